@@ -1,0 +1,20 @@
+package aldera
+
+import dg.Courier
+import javax.inject.Inject
+import app.analytics3.AppConfig
+import xa.ObbeRaRepository
+import xa.AlertsRepository
+import xh.CustomTheme
+
+/**
+ * Injected collaborators that AldeRaComponent receives through its builder's dependencies call.
+ */
+class AldeRaDependencies
+@Inject constructor(
+    val courier: Courier,
+    val breadCrumber: AppConfig,
+    val aldeRaEndpointConfigurationRepository: AlertsRepository,
+    val obbeRaRepository: ObbeRaRepository,
+    val customTheme: CustomTheme,
+)

@@ -1,0 +1,20 @@
+package app.abc.detail
+
+import app.cards2.ContentBlock
+import app.cards2.Titled
+import app.content.Image
+import app.content.Updates
+
+/**
+ * Metadata describing the content of a show.
+ */
+data class ShowLeadComponentDetail(
+    override val id2: String,
+    val thumbnail: Image?,
+    val logo: Image?,
+    val primaryText: String?,
+    override val title: String,
+    override val tags: List<String> = listOf(),
+    override val context: Map<String, String> = mapOf(),
+    override val updates: Updates? = null
+) : ContentBlock.Block.Placeholder(), Titled

@@ -1,0 +1,14 @@
+package app.abc.detail
+
+/**
+ * Has no id; equality compares title, type and every detail entry.
+ */
+data class WeatherComponentForecastItem(
+    val title: String,
+    val type: ForecastType,
+    val detail: List<Any?>,
+) {
+
+    override fun toString(): String =
+        "AbcWeatherComponentForecastItem(title=$title, type=$type, detail=$detail)"
+}

@@ -1,0 +1,63 @@
+package app.analytics
+
+import qy.EventHandlerRegistration
+import qy.TelxContextChain
+import app.analytics.events.ProfileEvent
+import app.analytics.events.SignInEvent
+import app.analytics.events.SignOutEvent
+import sentry.SentryReporter
+import app.context2.ApplicationContext
+
+internal object SentryIdentityEvents {
+
+    fun createIdentityHandler(): EventHandlerRegistration<SignInEvent, SentryReporter> {
+        return EventHandlerRegistration(SignInEvent::class.java, SentryReporter::class.java) {
+                _: SignInEvent,
+                contextChain: TelxContextChain,
+                receiver: SentryReporter
+            ->
+            updateSentryIdentity(receiver, contextChain)
+        }
+    }
+
+    fun createSessionHandler(): EventHandlerRegistration<SignOutEvent, SentryReporter> {
+        return EventHandlerRegistration(SignOutEvent::class.java, SentryReporter::class.java) {
+                _: SignOutEvent,
+                contextChain: TelxContextChain,
+                receiver: SentryReporter
+            ->
+            updateSentryIdentity(receiver, contextChain)
+        }
+    }
+
+    fun createEventHandler(): EventHandlerRegistration<ProfileEvent, SentryReporter> {
+        return EventHandlerRegistration(ProfileEvent::class.java, SentryReporter::class.java) {
+                _: ProfileEvent,
+                contextChain: TelxContextChain,
+                receiver: SentryReporter
+            ->
+            updateSentryIdentity(receiver, contextChain)
+        }
+    }
+
+    /**
+     * Profile, sign-in and sign-out events all run the same update, so the swid is re-read from
+     * the current profile after each change.
+     */
+    fun sentryHandlers(): Set<EventHandlerRegistration<*, *>> =
+        setOf(
+            createEventHandler(),
+            createIdentityHandler(),
+            createSessionHandler()
+        )
+
+    /**
+     * Only the first ApplicationContext in the chain is used. If there is none, the failure is
+     * reported to Sentry instead of thrown, and the existing swid is left unchanged.
+     */
+    private fun updateSentryIdentity(receiver: SentryReporter, contextChain: TelxContextChain) {
+        val newsd = contextChain.asSequence().filterIsInstance<ApplicationContext>().firstOrNull()
+            ?: return receiver.captureException(IllegalArgumentException("Failed to update Sentry identity. No application context found."))
+        receiver.setSwid(newsd.profile.swid)
+    }
+}

@@ -1,0 +1,47 @@
+package app.api
+
+import app.di2.AppSubcomponent
+import endpointconfig.EndpointIdentifier
+import featuresettings.FeatureSettingsRepository
+import featuretoggle.FeatureToggleParser
+import io.reactivex.Single
+import javax.inject.Provider
+
+class FeatureEndpointResolver(
+	private val featureSettingsPreferenceRepository: Provider<FeatureSettingsRepository>,
+	private val featureConfigurationSubcomponent: Provider<AppSubcomponent>
+) {
+	/**
+	 * Picks FETCH_CARD_FEED_V2 only when both the stored setting and the toggle are off. If either
+	 * is on, the result is V3.
+	 */
+	fun observeCardFeedEndpoint(): Single<EndpointIdentifier> {
+		return featureSettingsPreferenceRepository.get().getDesignUnificationHome()
+			.map { homeScreenUnificationFromSettings ->
+				when {
+					// The && short-circuits, so the toggle is only read when the stored setting is
+					// off.
+					!homeScreenUnificationFromSettings &&
+						!isDesignUnificationEnabled() -> EndpointKey.FETCH_CARD_FEED_V2
+					else -> EndpointKey.FETCH_CARD_FEED_V3
+				}
+			}
+	}
+
+	/**
+	 * Reads the home design unification toggle from the feature configuration; any failure counts as disabled.
+	 */
+	private fun isDesignUnificationEnabled(): Boolean {
+		return try {
+			FeatureToggleParser.parse(
+				featureConfigurationSubcomponent
+					.get()
+					.subcomponentBuilder()
+					.getFeatureToggle("Toggle.DesignUnification.Home")
+			)
+				.let(FeatureToggleParser::isEnabled)
+		} catch (exception: Exception) {
+			false
+		}
+	}
+}

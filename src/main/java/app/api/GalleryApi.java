@@ -1,0 +1,10 @@
+package app.api;
+
+import io.reactivex.Single;
+
+public interface GalleryApi {
+    /**
+     * Gallery by shortcode, unlike MediaGalleryApi.gallery, which takes an id.
+     */
+    Single fetchGallery(String shortcode);
+}

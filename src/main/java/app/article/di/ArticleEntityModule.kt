@@ -1,0 +1,194 @@
+package app.article.di
+
+import android.app.Application
+import app.analytics.Analytics
+import app.article.Article2
+import app.component.PersonalizationMessaging
+import app.prinotia.AppComponent
+import app.content.Content2
+import app.deeplink.DeepLinkFactory
+import app.di.AppComponent2
+import app.di.AppSessionComponent
+import app.di.ComponentFactoryHolder
+import app.di.TakeMeThereProvider
+import app.di.TelemetrySubcomponent
+import app.entity.lead.RequestMapper
+import app.zalratia.ArgumentsParser
+import app.zalratia.ZalraTiaDependencies
+import app.zalratia.LayoutArgument
+import app.zalratia.LayoutArguments
+import app.zalratia.ViewDependencies
+import app.event.ComponentEvent
+import app.lookup.ComponentLookup
+import app.presenter.ConfiguredPresenter
+import app.res.LayoutResources
+import app.share.ShareApplicationData
+import app.strings.LocalizedStrings
+import app.theme.ApplicationTheme
+import app.theme.CustomTheme
+import app.theme.Theme
+import app.toolbar.MviToolbar
+import app.util.IntegerHelper
+import app.util.StringHelper
+import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import entity.layout.view.ZalraTiaConfiguration
+import entity.layout.view.EntitySectionLayout
+import entity.layout.view.SectionComposable
+
+/**
+ * Builds [ZalraTiaDependencies] for this screen based on the entity ID included as an extra
+ * within the intent that started [ArticleEntityActivity], as well as other injected dependencies.
+ */
+class ArticleEntityModule {
+
+    /**
+     * Gathers this article screen's dependencies. Most services come from the injected
+     * subcomponents, and one new toolbar state holder is made for this activity.
+     */
+    fun createArticleEntity(
+        application: Application,
+        activity: ArticleEntityActivity,
+        serviceSubcomponent: AppComponent2,
+        telemetrySubcomponent: TelemetrySubcomponent,
+        personalizationSubcomponent: AppComponent,
+        castSubcomponent: AppSessionComponent,
+        deepLinkFactory: DeepLinkFactory,
+        shareApplicationData: ShareApplicationData,
+        personalizationMessaging: PersonalizationMessaging,
+        backStackMonitor: Analytics,
+        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference<*>,
+        layoutArguments: LayoutArguments,
+        zalraTiaConfiguration: ZalraTiaConfiguration,
+        viewDependencies: ViewDependencies,
+        sectionComposable: SectionComposable
+    ): ZalraTiaDependencies {
+        // The activity is passed both as the activity and as the intent provider. The string
+        // provider forwards each call to personalizationMessaging.
+        return ZalraTiaDependencies(
+            application,
+            activity,
+            intentProvider = activity,
+            layoutArguments = layoutArguments,
+            shareApplicationData = shareApplicationData,
+            deepLinkIntentFactory = deepLinkFactory,
+            viewConfiguration = zalraTiaConfiguration,
+            responseMonitor = telemetrySubcomponent.response(),
+            authMonitor = telemetrySubcomponent.auth(),
+            entitlementService = serviceSubcomponent.entitlements(),
+            layoutComposable = sectionComposable,
+            accountService = personalizationSubcomponent.accountService(),
+            profileSyncer = personalizationSubcomponent.syncer(),
+            accountRouter = personalizationSubcomponent.router(),
+            profileStore = personalizationSubcomponent.profileStore(),
+            profileContext = personalizationSubcomponent.context(),
+            componentFilterEngine = personalizationSubcomponent.filterEngine(),
+            cacheStore = personalizationSubcomponent.cacheStore(),
+            tokenStore = personalizationSubcomponent.tokenStore(),
+            appConfiguration = serviceSubcomponent.appConfig(),
+            componentCache = serviceSubcomponent.sessionTracker(),
+            accountLifecycleFactory = personalizationSubcomponent.observerFactory(),
+            profileContextProvider = personalizationSubcomponent.preferences(),
+            actionDispatcher = serviceSubcomponent.eventBus(),
+            openTelemetry = serviceSubcomponent.otelClientSdk(),
+            stringProvider = { action, lifecycle ->
+                personalizationMessaging.resolve(action, lifecycle)
+            },
+            videoManager = castSubcomponent.engineHolder(),
+            requestMapper = RequestMapper(telemetryContextContentReferenceSource),
+            backStackMonitor = backStackMonitor,
+            stateHolder = MviToolbar(activity),
+            viewDependencies = viewDependencies
+        )
+    }
+
+    /**
+     * The fragment manager comes from this activity, so the result belongs to that one activity
+     * instance.
+     */
+    fun createViewDependencies(
+        activity: ArticleEntityActivity,
+        applicationTheme: ApplicationTheme,
+        customTheme: CustomTheme,
+        theme: Theme,
+        snackbarActionsFactory: ConfiguredPresenter
+    ): ViewDependencies {
+        return ViewDependencies(
+            applicationTheme = applicationTheme,
+            layoutResources = theme,
+            appTheme = customTheme,
+            fragmentManager = activity.supportFragmentManager,
+            snackbarAction = snackbarActionsFactory
+        )
+    }
+
+    /**
+     * The arguments come only from the starting intent's extras and are parsed once per call.
+     */
+    fun extractLayoutArguments(
+        activity: ArticleEntityActivity
+    ): LayoutArguments {
+        // Throws if the intent carries no extras
+        val bundle = requireNotNull(activity.intent.extras)
+        return ArgumentsParser.parse(bundle)
+    }
+
+    fun createStringProvider(stringHelper: StringHelper): PersonalizationMessaging {
+        return LocalizedStrings(stringHelper)
+    }
+
+    fun createSectionComposable(
+        fragmentFactorySubcomponent: ComponentFactoryHolder,
+        layoutArguments: LayoutArguments,
+        viewDependencies: ViewDependencies,
+        integerHelper: IntegerHelper
+    ): SectionComposable {
+        // The grid column count is read from the prism_grid_count integer resource each time this
+        // runs.
+        return EntitySectionLayout(
+            fragmentFactorySubcomponent.repository,
+            layoutArguments.focusedComponentId,
+            integerHelper.resolve(
+                LayoutResources.prism_grid_count
+            ),
+            true,
+            viewDependencies.viewConfiguration()
+        )
+    }
+
+    fun createSnackbarActionsFactory(
+        stringHelper: StringHelper,
+        isRegionalizedUpsellEnabled: Boolean
+    ): ConfiguredPresenter {
+        return TakeMeThereProvider(stringHelper, isRegionalizedUpsellEnabled)
+    }
+
+    fun createRequestMapper(
+        layoutArguments: LayoutArguments,
+    ): (ComponentEvent) -> Content2.ContentReference<*> {
+        // The article ID is looked up once, when the mapper is built. If the layout identifier has
+        // no article ID argument, the ID falls back to an empty string instead of throwing.
+        val articleId = ComponentLookup.find(layoutArguments.layoutIdentifier, LayoutArgument.ArticleIdArgument::class)?.articleId() ?: ""
+        // The event argument is ignored, so every event maps to the same article reference.
+        return {
+            Content2.ContentReference(Article2::class.java, articleId)
+        }
+    }
+
+    fun isInlineVideoMuted(
+        activity: ArticleEntityActivity
+    ): Boolean {
+        // A missing intent or missing extras gives false.
+        activity.intent?.extras?.let {
+            // Bundle.getBoolean also returns false when the key is absent.
+            return it.getBoolean("ARGUMENT_INLINE_VIDEO_MUTED")
+        }
+        return false
+    }
+
+    /**
+     * Every configuration built here is marked as an article.
+     */
+    fun defaultLayoutConfigurartion(): ZalraTiaConfiguration {
+        return ZalraTiaConfiguration(isArticle = true)
+    }
+}

@@ -1,0 +1,72 @@
+package app.article.di;
+
+import app.zalratia.ViewDependencies;
+
+import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+
+import dagger.internal.Provider;
+
+import inject.Factory;
+import inject.Preconditions;
+
+import style.Theme;
+
+import presenter.ConfiguredPresenter;
+
+import theme.ApplicationTheme;
+import theme.CustomTheme;
+
+/**
+ * Supplies ViewDependencies from createViewDependencies on ArticleEntityModule, using the
+ * activity, two theme objects, a Theme and a ConfiguredPresenter.
+ */
+public final class ArticleRouterFactory implements Factory<ViewDependencies> {
+  public final ArticleEntityModule component;
+
+  public final Provider<ArticleEntityActivity> activityProvider;
+
+  public final Provider<ApplicationTheme> dataProvider;
+
+  public final Provider<CustomTheme> modelProvider;
+
+  public final Provider<Theme> eventProvider;
+
+  public final Provider<ConfiguredPresenter> bridgeProvider;
+
+  /**
+   * Stores the providers without calling any of them.
+   */
+  public ArticleRouterFactory(ArticleEntityModule component,
+      Provider<ArticleEntityActivity> activityProvider, Provider<ApplicationTheme> dataProvider,
+      Provider<CustomTheme> modelProvider, Provider<Theme> eventProvider,
+      Provider<ConfiguredPresenter> bridgeProvider) {
+    this.component = component;
+    this.activityProvider = activityProvider;
+    this.dataProvider = dataProvider;
+    this.modelProvider = modelProvider;
+    this.eventProvider = eventProvider;
+    this.bridgeProvider = bridgeProvider;
+  }
+
+  public static ArticleRouterFactory create(ArticleEntityModule component,
+      Provider<ArticleEntityActivity> activityProvider, Provider<ApplicationTheme> dataProvider,
+      Provider<CustomTheme> modelProvider, Provider<Theme> eventProvider,
+      Provider<ConfiguredPresenter> bridgeProvider) {
+    return new ArticleRouterFactory(component, activityProvider, dataProvider, modelProvider, eventProvider, bridgeProvider);
+  }
+
+  /**
+   * data, model and event go to createViewDependencies in this order. Their types are distinct, so
+   * a reorder fails to compile unless the module signature changes with it.
+   */
+  public static ViewDependencies provideArticleRouter(ArticleEntityModule component,
+      ArticleEntityActivity activity, ApplicationTheme data, CustomTheme model, Theme event,
+      ConfiguredPresenter bridge) {
+    return Preconditions.checkNotNull(component.createViewDependencies(activity, data, model, event, bridge));
+  }
+
+  @Override
+  public ViewDependencies get() {
+    return provideArticleRouter(component, activityProvider.get(), dataProvider.get(), modelProvider.get(), eventProvider.get(), bridgeProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package app.article.di;
+
+import app.injection.EventComponent;
+
+import dagger.internal.Provider;
+
+import component.ComponentActionSink;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Supplies the ComponentActionSink that ArticleFeedDependenciesModule derives from an
+ * EventComponent.
+ */
+public final class ClientFactory implements d {
+  public final ArticleFeedDependenciesModule module;
+
+  public final Provider<EventComponent> sourceProvider;
+
+  public ClientFactory(
+      ArticleFeedDependenciesModule module, Provider<EventComponent> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  /**
+   * The EventComponent is fetched, and the module called, on every request.
+   */
+  @Override
+  public ComponentActionSink get() {
+    return provideClient(module, sourceProvider.get());
+  }
+
+  public static ClientFactory create(
+      ArticleFeedDependenciesModule module, Provider<EventComponent> sourceProvider) {
+    return new ClientFactory(module, sourceProvider);
+  }
+
+  public static ComponentActionSink provideClient(
+      ArticleFeedDependenciesModule instance, EventComponent source) {
+    return (ComponentActionSink) f.e(
+        instance.provideComponentActionSink(source));
+  }
+}

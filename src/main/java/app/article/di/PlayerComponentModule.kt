@@ -1,0 +1,25 @@
+package app.article.di
+
+import androidx.appcompat.app.AppCompatActivity
+import app.di.ActivityComponent
+import app.di.AppComponent2
+import com.google.common.base.Optional
+
+class PlayerComponentModule {
+
+    /**
+     * Builds the activity component, passing the optional scroll state provider through unchanged,
+     * whether present or absent.
+     */
+    fun createPlayerComponent(
+        activity: AppCompatActivity,
+        factory: ActivityComponent.ActivityComponentFactory,
+        serviceSubcomponent: AppComponent2,
+        scrollStateProvider: Optional<ScrollStateProvider>
+    ): ActivityComponent = factory.create(
+        activity,
+        scrollStateProvider,
+        serviceSubcomponent.serviceProvider2
+    )
+
+}

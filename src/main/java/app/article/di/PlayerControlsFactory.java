@@ -1,0 +1,64 @@
+package app.article.di;
+
+import helper.IntegerHelper;
+
+import app.di.FragmentFactorySubcomponent;
+import app.zalratia.LayoutArguments;
+import app.zalratia.ViewDependencies;
+
+import dagger.internal.Provider;
+
+import entity.layout.view.SectionComposable;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Supplies SectionComposable from createSectionComposable. Its LayoutArguments and
+ * ViewDependencies inputs are types that ArticleMetaFactory and ArticleRouterFactory produce, and
+ * ArticleScreenFactory takes SectionComposable as an input.
+ */
+public final class PlayerControlsFactory implements Factory<SectionComposable> {
+  public final ArticleEntityModule component;
+
+  public final Provider<FragmentFactorySubcomponent> sourceProvider;
+
+  public final Provider<LayoutArguments> settingsProvider;
+
+  public final Provider<ViewDependencies> stateProvider;
+
+  public final Provider<IntegerHelper> clockProvider;
+
+  public PlayerControlsFactory(ArticleEntityModule component,
+      Provider<FragmentFactorySubcomponent> sourceProvider,
+      Provider<LayoutArguments> settingsProvider, Provider<ViewDependencies> stateProvider,
+      Provider<IntegerHelper> clockProvider) {
+    this.component = component;
+    this.sourceProvider = sourceProvider;
+    this.settingsProvider = settingsProvider;
+    this.stateProvider = stateProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  public static PlayerControlsFactory create(ArticleEntityModule component,
+      Provider<FragmentFactorySubcomponent> sourceProvider,
+      Provider<LayoutArguments> settingsProvider, Provider<ViewDependencies> stateProvider,
+      Provider<IntegerHelper> clockProvider) {
+    return new PlayerControlsFactory(component, sourceProvider, settingsProvider, stateProvider, clockProvider);
+  }
+
+  /**
+   * The order source, settings, state, clock must match createSectionComposable. The types are
+   * distinct, so a reorder fails to compile.
+   */
+  public static SectionComposable providePlayerControls(ArticleEntityModule component,
+      FragmentFactorySubcomponent source, LayoutArguments settings, ViewDependencies state,
+      IntegerHelper clock) {
+    return Preconditions.checkNotNull(component.createSectionComposable(source, settings, state, clock));
+  }
+
+  @Override
+  public SectionComposable get() {
+    return providePlayerControls(component, sourceProvider.get(), settingsProvider.get(), stateProvider.get(), clockProvider.get());
+  }
+}

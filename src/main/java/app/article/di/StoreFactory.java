@@ -1,0 +1,44 @@
+package app.article.di;
+
+import app.di.AppComponent;
+
+import dagger.internal.Provider;
+
+import component.ComponentBinding.ComponentBinder2;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Supplies the navigator binder that ArticleFeedDependenciesModule builds from an AppComponent.
+ */
+public final class StoreFactory implements d {
+  public final ArticleFeedDependenciesModule module;
+
+  public final Provider<AppComponent> storeProvider;
+
+  public StoreFactory(
+      ArticleFeedDependenciesModule module, Provider<AppComponent> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  /**
+   * The AppComponent is fetched, and the module called, on every request.
+   */
+  @Override
+  public ComponentBinder2 get() {
+    return provideStore(module, storeProvider.get());
+  }
+
+  public static StoreFactory create(
+      ArticleFeedDependenciesModule module, Provider<AppComponent> storeProvider) {
+    return new StoreFactory(module, storeProvider);
+  }
+
+  public static ComponentBinder2 provideStore(
+      ArticleFeedDependenciesModule instance, AppComponent store) {
+    return (ComponentBinder2) f.e(
+        instance.provideNavigatorComponentBinder(store));
+  }
+}

@@ -1,0 +1,7 @@
+package app.binding;
+
+/**
+ * Abstract type with no members; subclasses inherit no state or behavior.
+ */
+public abstract class ConnectionBase {
+}

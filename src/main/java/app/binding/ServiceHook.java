@@ -1,0 +1,8 @@
+package app.binding;
+
+/**
+ * Empty interface; implementing it adds no methods.
+ */
+public interface ServiceHook {
+
+}

@@ -1,0 +1,47 @@
+package app.browse
+
+import app.api.FollowApi2
+import app.cards2.ComponentData
+import app.zalratia.ArgumentsHolder
+import brivetia.LayoutRepository
+import datasource.ComponentSource
+import io.reactivex.Single
+import layout.ComponentEvent
+import layout.Section
+import app.velmedex.components.EmptyContentConfig
+
+class BrowseLandingLayoutSource(
+        private val endpointRepository: FollowApi2
+) : LayoutRepository {
+
+    /**
+     * Each URL from the follow endpoint becomes a one-section layout whose feed is loaded from
+     * that URL.
+     */
+    override fun loadLayout(identifier: ArgumentsHolder): Single<ComponentEvent> =
+            endpointRepository.fetchAllFollow()
+                    .map { buildLayoutItem(it) }
+
+    companion object {
+        /**
+         * The layout and its only section share the same id. The section has an empty title and no
+         * actions or manipulator. The layout carries a placeholder with the empty-content config.
+         */
+        fun buildLayoutItem(url: String): ComponentEvent =
+                ComponentEvent(
+                        "abc-browse-landing-layout",
+                        ComponentEvent.Kind.STANDARD,
+                        ComponentData.Placeholder(emptyContentConfig = EmptyContentConfig),
+                        listOf(
+                                Section(
+                                        id = "abc-browse-landing-layout",
+                                        title = "",
+                                        dataSource = ComponentSource.Feed(url = url),
+                                        actionsSource = emptyList(),
+                                        actionBar = Section.ActionBar2(emptyList()),
+                                        layoutManipulator = null
+                                )
+                        )
+                )
+    }
+}

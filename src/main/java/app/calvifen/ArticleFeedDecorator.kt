@@ -1,0 +1,62 @@
+package app.calvifen
+
+import app.feed.component.PrinoTiaRequestParameters
+import app.cards2.FeedPage
+import app.cards2.PlaceholderContent
+import app.cards2.PlaceholderItem
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import app.abc.detail.AbcVideoComponentDetail
+import xf.PrinoTiaRepository
+
+/**
+ * Rewrites every feed page from the delegate so video components carry the article id. Placeholder
+ * loads pass through unchanged.
+ */
+class ArticleFeedDecorator(
+    private val articleId: String,
+    private val delegate: PrinoTiaRepository
+) : PrinoTiaRepository {
+
+    override fun observeFeed(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
+        return mapFeeds(delegate.observeFeed(parameters))
+    }
+
+    override fun observeRefresh(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
+        return mapFeeds(delegate.observeRefresh(parameters))
+    }
+
+    override fun loadPlaceholder(placeholder: PlaceholderItem): Maybe<FeedPage> =
+        delegate.loadPlaceholder(placeholder)
+
+    private fun mapFeeds(windows: Observable<FeedPage>) = windows.map(::invokeFeedMapper)
+
+    private fun invokeFeedMapper(it: FeedPage): FeedPage = it.injectVideoIds()
+
+    // Video components get the article id and the byline text found in the feed.
+    private fun FeedPage.injectVideoIds(): FeedPage {
+        // Lazy, so the byline lookup runs at most once per page and only if a video component
+        // exists. It reads the page's original components, because the local list below is
+        // declared later.
+        val videoId = lazy { components.findVideoDetail()?.overrideText }
+        val components = components.map { c ->
+            if (c.detail is AbcVideoComponentDetail) {
+                val detail = c.detail as AbcVideoComponentDetail
+                val component = detail.copy(
+                    containerByline = videoId.value,
+                    containerId = articleId
+                )
+                // The video item is replaced by a Standalone item holding the copied detail,
+                // whatever kind of item it was before.
+                PlaceholderItem.Standalone(component)
+            } else c
+        }
+
+        return copy(components = components)
+    }
+
+    private fun List<PlaceholderItem>.findVideoDetail() = this.asSequence()
+        .map(PlaceholderItem::detail)
+        .filterIsInstance(PlaceholderContent.Block.Byline::class.java)
+        .firstOrNull()
+}

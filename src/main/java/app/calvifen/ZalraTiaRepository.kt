@@ -1,0 +1,58 @@
+package app.calvifen
+
+import app.cards2.PlaceholderItem
+import app.component.Component
+import app.content.mapper.ComponentMapper
+import app.entityfeed.EntityFeedRepository
+import app.entitymodel.EntityFeed
+import app.feed.mapper.ZalraTiaBuilder
+import app.lookup.ComponentLookup
+import com.evtetec.api.unison.component.CardComponent
+import com.evtetec.api.unison.entity.layout.ZalraTia
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi
+import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
+import io.reactivex.Single
+
+/**
+ * Builds an entity feed from one layout request; the same feature list is sent with every request.
+ */
+class ZalraTiaRepository(
+    private val zalraTiaApi: ZalraTiaApi,
+    private val features: List<String> = listOf()
+) : EntityFeedRepository() {
+    override fun loadLayout(id: String): Single<EntityFeed> {
+        return zalraTiaApi.a(id, features)
+            .map(::mapLayoutResponse)
+    }
+
+    private fun mapLayoutResponse(response: ZalraTiaResponse): EntityFeed =
+        response.b().toFeedPage()
+
+    private fun ZalraTia.toFeedPage(): EntityFeed {
+        return EntityFeed(
+            name = this.b(),
+            channelLogo = toPlaceholder(),
+            items = ZalraTiaBuilder.mapSections(
+                this,
+                componentMapper = { component: Component, index: Int, additionalTags: List<String> ->
+                    ComponentMapper.toPlaceholderItem(component, index, additionalTags)
+                }
+            )
+        )
+    }
+
+    private fun ZalraTia.toPlaceholder(): PlaceholderItem? {
+        // The channel logo is null when the layout has no logo or the logo is not a CardComponent.
+        return this.a()?.let { logo ->
+            ComponentLookup.asType(
+                mapComponent = logo,
+                componentType = CardComponent::class
+            )?.let { card ->
+                PrinoTiaMapper.toFeedItem(
+                    component = card.data.a(),
+                    tags = card.b()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.cards
+
+import eg.AdBinder
+import app.cards2.ContentBlock
+
+object AdRequestMapper {
+  /**
+   * Copies fields one to one; adStyle becomes style.
+   */
+  fun ContentBlock.Block.AdSlot.toAdRequest(): AdBinder.Request =
+    DefaultDisplayAdBinderRequest(
+      id = id,
+      adSystem = adSystem,
+      pathSuffix = pathSuffix,
+      parameters = parameters,
+      style = adStyle
+    )
+}

@@ -1,0 +1,448 @@
+package app.cast.session
+
+import app.ads.AdsManager
+import android.content.Context
+import android.view.SurfaceHolder
+import android.view.View
+import audio.AudioFocusMode
+import bitrate.Bitrate
+import castutils.CastMediaUtils
+import com.evtetec.media.common.error.MediaException
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.ResultCallback
+import config.ControlConfig
+import config.PlaybackConfig
+import config.StreamType
+import errors.ErrorSeverity
+import errors.MediaErrorCode
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import app.player.api.VideoPlayer
+import app.playback.events.PlaybackListener
+import app.playback.events.TransformingPlaybackListener
+import previews.DefaultThumbnailManager
+import receiver.ReceiverMetadata
+import schedulers.MainThreadSchedulers
+import state.PlaybackState2
+import thumbnails.ThumbnailManager
+import java.util.concurrent.TimeUnit
+
+class CastMediaPlayer(
+    private val context: Context,
+    private val castSessionManager: CastSessionTracker,
+    private val remoteClientCallback: CastPlaybackListener,
+    streamType: StreamType,
+    controlConfig: ControlConfig,
+    private val playerPlugins: List<PlaybackListener>,
+    private var mediaInfo: MediaInfo,
+    private val thumbnailManager: ThumbnailManager = DefaultThumbnailManager()
+) : VideoPlayer {
+    /**
+     * Non-null only between a mute and the next unmute performed by volume().
+     */
+    private var savedVolume: Double? = null
+    override var adsManager: AdsManager? = null
+
+    override fun getQueue() = playerPlugins.filterIsInstance<TransformingPlaybackListener>()
+
+    private var positionMs = 0L
+    private val disposables = CompositeDisposable()
+    private val statusSubject = PublishSubject.create<Pair<Float, Float>>()
+    /**
+     * Mirrors receiver volume changes: syncs muted from the session and emits the session volume
+     * as both values of the pair. prepare() also calls it directly after a successful load to seed
+     * state.
+     */
+    private val sessionCallback = object : Cast.Listener() {
+        override fun onVolumeChanged() {
+            castSessionManager.currentSession?.apply {
+                val currentPosition = volume.toFloat()
+                muted = isMute
+                statusSubject.onNext(currentPosition to currentPosition)
+            }
+        }
+    }
+    private val programChangeListener = ProgramChangeChannel()
+    private fun subscribePositionUpdates() {
+        disposables.d(
+            observePositionUpdates()
+                .subscribeWithLog({ broadcastVolume(it) }, "position update")
+        )
+    }
+
+    private fun <T> Observable<T>.subscribeWithLog(onNext: (T) -> Unit, type: String): Disposable {
+        return subscribe(Consumer { onNext(it) }, Consumer { logError("Error on $type", it) })
+    }
+
+    private fun broadcastVolume(position: Int) = playerPlugins.forEach { it.onStateChanged(position) }
+
+    fun subscribeToPlaybackStatus() {
+        disposables.c(
+            observeRemoteStatus().subscribe(
+                Consumer {
+                    playerState = it
+                },
+                Consumer {
+                    logError("Playback Status Disposable", it)
+                }
+            )
+        )
+    }
+
+    fun startPositionPolling() {
+        disposables.c(Observable.interval(200, TimeUnit.MILLISECONDS)
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe(Consumer {
+                // getCurrentPosition() reads this cached value, so positions can be up to 200 ms
+                // old. With no remote client it falls back to 0.
+                positionMs = remoteMediaClient?.approximateStreamPosition ?: 0L
+            }, Consumer {
+                logError("Position Disposable", it)
+            })
+        )
+    }
+
+    private fun logError(message: String, throwable: Throwable) {
+        // Errors are deliberately ignored.
+    }
+
+    fun updateRemoteQueue() {
+        val remoteMediaClient = remoteMediaClient ?: return
+        if (playbackManager.isCaptionsEnabled()) {
+            val tracks = CastMediaUtils.queueItems(remoteMediaClient, MediaTrack.TYPE_TEXT)
+            // Activates every text track in the queue, and only when at least one exists.
+            val trackIds = tracks.map { it.mediaTrack.id }.toLongArray()
+            if (trackIds.isNotEmpty()) {
+                remoteMediaClient.setActiveMediaTracks(trackIds)
+            }
+        }
+    }
+
+    private var playerState: PlaybackState2 = PlaybackState2.UNKNOWN
+
+    private val errorSubject = PublishSubject.create<MediaException>()
+    override val playbackManager: MediaTrackManager by lazy {
+        MediaTrackManager(
+            context,
+            remoteClientCallback.observeTracks(),
+            remoteMediaClient
+        )
+    }
+
+    constructor(
+        context: Context,
+        mediaId: String,
+        streamType: StreamType,
+        controlConfig: ControlConfig,
+        metadata: MediaMetadata,
+        receiverMetadata: ReceiverMetadata,
+        castSessionManager: CastSessionTracker,
+        remoteClientCallback: CastPlaybackListener,
+        playerPlugins: List<PlaybackListener>
+    ) : this(
+        context,
+        castSessionManager,
+        remoteClientCallback,
+        streamType,
+        controlConfig,
+        playerPlugins,
+        MediaInfo
+            .Builder(mediaId)
+            .setStreamType(if (streamType == StreamType.LIVE) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
+            .setMetadata(metadata)
+            .setCustomData(receiverMetadata.toJson())
+            .build()
+    )
+
+    override fun seekTo(position: Int) {
+        remoteMediaClient?.let { CastMediaUtils.seek(it, position) }
+    }
+
+    override fun setPosition(position: Int) {
+        remoteMediaClient?.let { CastMediaUtils.seek(it, position) }
+    }
+
+    override val isPlaying: Boolean
+        get() = remoteMediaClient?.isPlaying == true
+
+    override val playerState2: PlaybackState2
+        get() = playerState
+
+    private val pausable: Boolean = true
+    override val streamConfig = PlaybackConfig(streamType, controlConfig)
+
+    override var audioFocusMode: AudioFocusMode = AudioFocusMode.AUDIO_FOCUS_ALWAYS
+
+    override fun notifyQueueIndex(index: Int) {
+        playerPlugins.forEach { it.onPlaybackPaused(index) }
+    }
+
+    override fun seekStarted(position: Int, fromUser: Boolean) {
+        playerPlugins.forEach { it.onSeekStarted(position) }
+    }
+
+    /**
+     * A null result still yields a message, using placeholder text for the missing code and
+     * message.
+     */
+    fun toMediaException(connectionResult: ConnectionResult?): MediaException =
+        MediaException(
+            MediaErrorCode.UNEXPECTED_ERROR,
+            "MP",
+            "CSMP",
+            "000",
+            "Chromecast prepare failed because of connectionResult: " + "errorCode: " + (connectionResult?.errorCode
+                ?: "No error code") + " errorMessage: " + (connectionResult?.errorMessage ?: "No error message")
+        )
+
+    override fun observeRemoteStatus(): Observable<PlaybackState2> = remoteClientCallback.observePlaybackState()
+
+    /**
+     * Emits this player each time the receiver reports ENDED, not just once.
+     */
+    override fun observeCompletion(): Observable<VideoPlayer> =
+        remoteClientCallback.observePlaybackState()
+            .filter { it == PlaybackState2.ENDED }
+            .map<VideoPlayer> { this }
+
+    /**
+     * distinctUntilChanged drops ticks with an unchanged position, so nothing is emitted while
+     * playback is paused.
+     */
+    override fun observePositionUpdates(interval: Long, timeUnit: TimeUnit): Observable<Int> =
+        Observable.interval(interval, timeUnit)
+            .map { getCurrentPosition() }
+            .distinctUntilChanged()
+
+    override fun observeProgramChanges() = programChangeListener.changes()
+
+    override fun positionObservable(): Observable<Pair<Float, Float>> = statusSubject.hide()
+
+    /**
+     * The louder channel sets the level, e.g. x=0.3, y=0.5 gives 0.5. Muting needs both at or
+     * below 0, and unmuting needs both above 0 while muted, so mixed values never toggle mute.
+     */
+    override fun volume(x: Float, y: Float) {
+        castSessionManager.currentSession?.let {
+            var volume = x.coerceAtLeast(y).toDouble()
+            val shouldMute = x <= 0 && y <= 0
+            val shouldUnmute = x > 0 && y > 0 && muted
+
+            if (shouldUnmute) {
+                muted = false
+                it.setMute(muted)
+                playerPlugins.forEach { it.onLoadingChanged(muted) }
+
+                // Unmuting restores the level saved at mute time instead of the requested one,
+                // then clears it so it is used once.
+                volume = savedVolume ?: volume
+                savedVolume = null
+            } else if (shouldMute && !muted) {
+                muted = true
+                it.setMute(muted)
+                playerPlugins.forEach { it.onLoadingChanged(muted) }
+                // Saved after setMute and before applyVolume, so it holds the session volume from
+                // before this request.
+                savedVolume = it.volume
+            }
+            applyVolume(it, volume)
+        }
+    }
+
+    override val aspectRatio: Observable<Pair<Int, Int>>
+        get() = Observable.just(Pair(16, 9))
+
+    override val duration: Int
+        get() {
+            return remoteMediaClient?.streamDuration?.toInt() ?: 0
+        }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {}
+
+    override fun setControlsVisible(isVisible: Boolean) {}
+
+    override fun setSurfaceHolder(surfaceHolder: SurfaceHolder?) {}
+
+    override fun setPlayerView(view: View?) {}
+
+    fun isPausable() = pausable
+
+    private var muted = false
+
+    override fun isMuted() = muted
+
+    override fun setExtraParameters(parameters: Map<*, *>) {}
+
+    override fun setCaptionsEnabled(enabled: Boolean) {
+        playerPlugins.forEach { it.onCaptionsEnabledChanged(enabled) }
+        playbackManager.setCaptionsEnabled(enabled)
+    }
+
+    override fun pause() {
+        if (isPausable()) {
+            // The receiver's current custom data is passed back with the command.
+            remoteMediaClient?.pause(remoteMediaClient?.mediaInfo?.customData)
+            playerPlugins.forEach { it.onRetry(getCurrentPosition()) }
+        }
+    }
+
+    override fun observeErrors(severity: ErrorSeverity): Observable<MediaException> =
+        Observable.merge(errorSubject, remoteClientCallback.observeErrors())
+            .filter { severity.includes(it.severity) }
+
+    override fun observeMediaEvents(): Observable<out Any> = remoteClientCallback.observeContentIds()
+
+    override fun observeBitrateChanges(bitrate: Bitrate): Observable<Bitrate> = Observable.never()
+
+    override fun prepare(startPosition: Int): Single<VideoPlayer> {
+        val single = Single.create<VideoPlayer> { emitter ->
+            remoteMediaClient?.registerCallback(remoteClientCallback)
+            castSessionManager.currentSession?.addCastListener(sessionCallback)
+            castSessionManager.currentSession?.setMessageReceivedCallbacks(
+                "urn:x-cast:program-changed",
+                programChangeListener
+            )
+            playbackManager.initialize()
+            // The receiver is already playing this media, so nothing has to be loaded.
+            if (mediaInfo == remoteMediaClient?.mediaInfo) {
+                playerState = remoteClientCallback.currentPlaybackState()
+                emitter.onSuccess(this)
+                return@create
+            }
+            // Only success or a canceled or interrupted load settles the Single. Success first
+            // applies caption tracks and volume so plugins see synced state.
+            loadMedia(startPosition, PendingResult.StatusListener { status ->
+                if (status.isSuccess) {
+                    updateRemoteQueue()
+                    sessionCallback.onVolumeChanged()
+                    emitter.onSuccess(this)
+                } else if (status.isCanceled || status.isInterrupted) {
+                    emitter.onError(toMediaException(status.connectionResult))
+                }
+            })
+        }
+        // Polling, status and position subscriptions start only after a successful prepare.
+        // Subscribing on the main thread keeps RemoteMediaClient and CastSession calls on the
+        // thread the Cast framework requires.
+        return doOnPrepared(single).subscribeOn(MainThreadSchedulers.mainThread())
+    }
+
+    fun doOnPrepared(single: Single<VideoPlayer>): Single<VideoPlayer> =
+        single.doOnSuccess {
+            startPositionPolling()
+            subscribeToPlaybackStatus()
+            subscribePositionUpdates()
+            getThumbnailManager().attach(it)
+            playerPlugins.forEach { plugin -> plugin.onPlayerReady(getCurrentPosition()) }
+        }
+
+    /**
+     * Plugins get the last position before listeners and callbacks are removed. The subscriptions
+     * are disposed last, so polling runs until the end.
+     */
+    override fun release() {
+        playerPlugins.forEach { it.onPrepared(getCurrentPosition()) }
+        castSessionManager.currentSession?.removeCastListener(sessionCallback)
+        castSessionManager.currentSession?.removeMessageReceivedCallbacks("urn:x-cast:program-changed")
+        castSessionManager.unregister()
+        remoteMediaClient?.unregisterCallback(remoteClientCallback)
+        playbackManager.release()
+        disposables.e()
+    }
+
+    val remoteMediaClient: RemoteMediaClient?
+        get() = castSessionManager.currentSession?.remoteMediaClient
+
+    override val isReady: Boolean
+        get() = playbackManager.isReady()
+
+    override fun start() {
+        notifyPlaybackState(false)
+    }
+
+    fun loadMedia(begin: Int, listener: PendingResult.StatusListener) {
+        val remoteMediaClient = remoteMediaClient ?: return
+        val loadOptions = MediaLoadOptions.Builder()
+
+        // A start position of 0 and live streams both load without a play position. Only buffered
+        // content with a nonzero start gets one.
+        if (begin != 0 && streamConfig.streamType != StreamType.LIVE) {
+            loadOptions.setPlayPosition(begin.toLong())
+        }
+
+        val status = loadOptions.build()
+
+        remoteMediaClient.load(mediaInfo, status)
+            .addStatusListener(listener)
+    }
+
+    private fun notifyPlaybackState(ready: Boolean) {
+        remoteMediaClient?.play(remoteMediaClient?.mediaInfo?.customData)
+
+        playerPlugins.forEach { it.start(getCurrentPosition(), ready) }
+    }
+
+    override fun refreshMediaInfo() {
+        // The media info is replaced by a copy and then reloaded from position 0. A successful
+        // reload resumes playback. Failures are reported through errorSubject, which
+        // observeErrors() merges with receiver errors.
+        mediaInfo = copyMediaInfo(mediaInfo)
+        loadMedia(0, PendingResult.StatusListener {
+            if (it.isSuccess) {
+                notifyPlaybackState(true)
+            } else {
+                errorSubject.onNext(
+                    toMediaException(it.connectionResult)
+                )
+            }
+        })
+    }
+
+    override fun seek(second: Int): Completable {
+        val remoteMediaClient = remoteMediaClient ?: return Completable.complete()
+        // Plugins hear about the seek when seek() is called, before the Completable is subscribed.
+        // The seek request itself is sent on each subscription.
+        seekStarted(second)
+        return Completable.create { emitter ->
+            CastMediaUtils.seek(remoteMediaClient, second)
+                .setResultCallback(SeekCallback(this, emitter))
+        }
+    }
+
+    override fun getThumbnailManager(): ThumbnailManager = thumbnailManager
+
+    /**
+     * Converts the cached millisecond position, e.g. 12345 ms in SECONDS gives 12, truncating.
+     */
+    override fun getCurrentPosition(timeUnit: TimeUnit): Int =
+        timeUnit.convert(positionMs, TimeUnit.MILLISECONDS).toInt()
+
+    companion object {
+        private class SeekCallback(
+            private val player: CastMediaPlayer,
+            private val emitter: CompletableEmitter
+        ) : ResultCallback<RemoteMediaClient.MediaChannelResult> {
+            /**
+             * Completes whatever the result status is, after telling plugins the cached position.
+             */
+            override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
+                player.notifyQueueIndex(player.getCurrentPosition())
+                emitter.onComplete()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.config3
+
+import app.content2.ContentItem
+import app.content2.ContentKind
+
+/** Base class for settings ui content. */
+sealed class SettingsContent(
+    title: String,
+    subTitle: String? = null
+) : ContentItem {
+
+  /**
+   * Default kind for every subclass. Its value is always an empty string, and each read of
+   * contentType creates a new instance.
+   */
+  class EmptyContentType : ContentKind {
+
+    override val value: String
+      get() {
+        return ""
+      }
+  }
+
+  val title = title
+
+  val subTitle = subTitle
+
+  private val enabled = true
+
+  override val contentType: ContentKind
+    get() = EmptyContentType()
+
+  open fun isEnabled(): Boolean {
+    return this.enabled
+  }
+}

@@ -1,0 +1,18 @@
+package app.config3
+
+import app.contentitems.ContentItemType
+
+data class ToggleContent(
+    val itemId: String,
+    val type: ContentItemType,
+    val title: String?,
+    val default: Boolean?
+) : SettingsContent(title = title, subTitle = null) {
+
+    override val id: String = itemId
+
+    /**
+     * A null default is read as false.
+     */
+    fun isDefault(): Boolean = default ?: false
+}

@@ -1,0 +1,20 @@
+package app.configuration
+
+import com.evtetec.media.player.configuration.model.Configuration
+
+class ConfigurationProvider2(
+    private val configurationService: ConfigurationService
+) : MapProvider {
+
+    var configuration: Configuration? = null
+
+    /**
+     * This is read again on every access, so it follows later changes to configuration. It is
+     * empty while configuration is null.
+     */
+    override val map: Map<*, *>
+        get() {
+            return configuration?.properties() ?: emptyMap<Any?, Any?>()
+        }
+
+}

@@ -1,0 +1,8 @@
+package app.content;
+
+/**
+ * Another memberless Identifiable base; getId stays abstract for subclasses.
+ */
+public abstract class AbstractIdentified implements Identifiable {
+
+}

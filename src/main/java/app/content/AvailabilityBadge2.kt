@@ -1,0 +1,10 @@
+package app.content
+
+/**
+ * Every field may be null, the access type included.
+ */
+data class AvailabilityBadge2(
+    val availabilityBadgeType: ContentAccessType?,
+    val icon: String?,
+    val title: String?
+)

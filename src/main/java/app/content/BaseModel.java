@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * Memberless abstract base; unlike most bases here, it does not implement Identifiable.
+ */
+public abstract class BaseModel {
+}

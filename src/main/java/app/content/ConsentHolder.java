@@ -1,0 +1,8 @@
+package app.content;
+
+public interface ConsentHolder {
+    /**
+     * MeteredHolder extends this, so its implementers must also provide getConsent.
+     */
+    ConsentInfo getConsent();
+}

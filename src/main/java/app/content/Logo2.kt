@@ -1,0 +1,19 @@
+package app.content
+
+class Logo(
+           val url: String?
+          ) {
+override fun equals(other: Any?): Boolean {
+if (this === other) return true
+if (other !is Logo) return false
+ if (url != other.url) return false
+return true
+}
+override fun hashCode(): Int {
+// A null url hashes to 0, so url-less logos are equal and hash alike.
+var result = url?.hashCode() ?: 0
+
+return result
+}
+override fun toString(): String = "Logo(url=$url)" 
+}

@@ -1,0 +1,6 @@
+package app.content
+
+data class TagAction(
+    val action: String?,
+    val icon: String?
+)

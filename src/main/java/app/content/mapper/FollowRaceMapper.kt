@@ -1,0 +1,40 @@
+package app.content.mapper
+
+import app.cards2.ComponentData
+import app.content.Header2
+import app.content.InterestTarget
+import app.content.toContentReference
+import app.projection.FollowRaceComponentDetail
+import app.unison.mapper.toInteractions
+import app.unison.mapper.toParagraph
+import app.unison.mapper.toUpdates
+import com.evtetec.api.unison.component.Updates
+import com.evtetec.api.unison.raw.elections.FollowRace
+
+fun FollowRace.toFollowRaceData(
+    index: Int,
+    updates: Updates?,
+    tags: List<String>
+): ComponentData.Standard<FollowRaceComponentDetail> {
+    // An interest tag missing its id or name maps to null here.
+    val interestTagData = interestTag.toInterestTagData()
+    // The id joins hashCode and index with no separator. For example, hash 123 with index 4 gives
+    // "1234".
+    val id = "${hashCode()}$index"
+    return ComponentData.Standard(
+        FollowRaceComponentDetail(
+            id = id,
+            header = Header2(
+                title = header.title?.toParagraph(),
+                description = header.description?.toParagraph(),
+                attribution = header.attribution?.toInteractions() ?: emptyList(),
+                subHeaders = header.subHeaders?.map { it.toParagraph() }
+            ),
+            columns = columns.map { it.toParagraph() },
+            content = interestTagData?.toContentReference() ?: InterestTarget.Unspecified().toContentReference(),
+            interestTag = interestTagData,
+            updates = updates.toUpdates(),
+            tags = tags
+        )
+    )
+}

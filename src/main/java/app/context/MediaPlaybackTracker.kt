@@ -1,0 +1,25 @@
+package app.context
+
+import app.analytics.events.OpenMediaEvent
+import app.courier.Courier
+import app.mediatracking.BaseMediaTracker
+
+class MediaPlaybackTracker(
+    private val courier: Courier,
+) : BaseMediaTracker(courier) {
+
+    override fun onForegroundChanged(isInForeground: Boolean) {
+        super.onForegroundChanged(isInForeground)
+        // Sent on both entering and leaving the foreground, and only while a media item is
+        // current.
+        val mediaItem = currentMediaItem()
+        if (mediaItem != null) {
+            courier.send(
+                OpenMediaEvent(
+                    mediaId = mediaItem.getId(),
+                    mediaType = mediaItem.mediaType().toMediaTypeName(),
+                ),
+            )
+        }
+    }
+}

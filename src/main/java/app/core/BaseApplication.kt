@@ -1,0 +1,199 @@
+package app.core
+
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.auth.IdentityToken
+import app.bucketing.BucketingStrategy
+import app.cast.castContext
+import app.castsession.CastSession
+import app.di.AppComponent2
+import app.di.AppSessionComponent
+import app.di.SessionComponent
+import app.identity.isAuthenticated
+import app.imageloading.ImageLoading
+import app.imageloadingconfig.ImageLoadingConfig
+import app.imageresolver.ActivityModule2
+import app.imageresolver.ScaledImageUrlResolver
+import app.inappmessage.CustomHtmlActionListener
+import app.logging.Logger
+import app.login.LoginChangeAction
+import app.logsink.DefaultLogSink
+import app.rx.RxErrorHandler
+import app.telemetry.NetworkEvent
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.evtetec.velmedex.performance.PerformanceApplication
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import javax.inject.Inject
+import la0.c_2
+import la0.e
+import u.c0_2
+import u.r
+
+abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: c_2<Any>
+
+    lateinit var bucketingStrategy: BucketingStrategy
+
+    lateinit var coilImageLoader: r
+
+    val subscriptions = RxErrorHandler(false)
+
+    init {
+        // The sink is added when the application object is constructed, before onCreate, so log
+        // calls made during dependency setup are not lost.
+        Logger.addSink(DefaultLogSink())
+    }
+
+    abstract fun setupDependencies()
+
+    fun setupTelemetry(telemetrySubcomponent: SessionComponent) {
+        // Both the receivers and the decorators come from the same store, so its registries are
+        // filled from its own lists.
+        telemetrySubcomponent.getStore().receiverRegistry().registerAll(telemetrySubcomponent.getStore().receivers())
+        telemetrySubcomponent.getStore().decoratorRegistry().addAll(telemetrySubcomponent.getStore().decorators())
+    }
+
+    private fun logIdentityChange(identityEvent: IdentityToken) {
+        Logger.current().debug("Identity change event received: $identityEvent")
+    }
+
+    // Errors of the setup calls are swallowed, so the relay is notified in any case.
+    private fun handleIdentityChange(
+        serviceSubcomponent: AppComponent2,
+        loginChangeActionsRelay: ba0.a_2<LoginChangeAction>,
+        identityEvent: IdentityToken,
+    ): CompletableSource =
+        buildSetupCompletable(serviceSubcomponent)
+            .onErrorComplete()
+            .doOnComplete { logIdentityProcessed(identityEvent, loginChangeActionsRelay) }
+
+    private fun logIdentityProcessed(
+        identityEvent: IdentityToken,
+        loginChangeActionsRelay: ba0.a_2<LoginChangeAction>,
+    ) {
+        Logger.current().debug("Identity change processed for event: $identityEvent")
+        loginChangeActionsRelay.accept(LoginChangeAction.AuthorizationChanges)
+    }
+
+    private fun reportError(
+        telemetrySubcomponent: SessionComponent,
+        error: Throwable,
+    ) {
+        telemetrySubcomponent.getResponse().send(NetworkEvent(error))
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if called before initCoilImageLoader has run.
+     */
+    override fun a(appContext: Context) = coilImageLoader
+
+    override fun b() = dispatchingAndroidInjector
+
+    fun initBucketingStrategy(scaledImageUrlResolverSubcomponent: ActivityModule2) {
+        bucketingStrategy = scaledImageUrlResolverSubcomponent.bucketingStrategy()
+    }
+
+    fun initCoilImageLoader(serviceSubcomponent: AppComponent2) {
+        coilImageLoader = serviceSubcomponent.imageLoader()
+    }
+
+    fun addTelemetryDisposable(telemetrySubcomponent: SessionComponent) {
+        subscriptions.add(telemetrySubcomponent.getRequest())
+    }
+
+    fun buildSetupCompletable(appComponent: AppComponent2): Completable =
+        listOf(
+            appComponent.authRepository().refresh(),
+            appComponent.billingClient().refresh(),
+        ).run {
+            // mergeDelayError runs both refreshes together and holds back an error until the other
+            // refresh finishes, so one failing refresh never cancels the other.
+            Completable.mergeDelayError(this)
+        }
+
+    override fun onCreate() {
+        super.onCreate()
+        ob0.a_2.B(subscriptions)
+        // setupDependencies must set bucketingStrategy before the next line, or reading the
+        // lateinit property throws UninitializedPropertyAccessException.
+        setupDependencies()
+        ImageLoading.initialize(ImageLoadingConfig(this, imageUrlResolver = ScaledImageUrlResolver(bucketingStrategy)))
+        castContext(this).N()
+    }
+
+    fun subscribeCastEvents(castComponent: AppSessionComponent) {
+        castContext(this)
+            .S(ta0.a_2.a())
+            .O { castEvent -> dispatchCastEvent(castComponent, castEvent) }
+    }
+
+    fun registerLifecycleCallbacks(serviceSubcomponent: AppComponent2) {
+        registerActivityLifecycleCallbacks(serviceSubcomponent.activityLifecycleCallbacks())
+    }
+
+    fun registerSendActionReceiver(
+        application: Application,
+        telemetrySubcomponent: SessionComponent,
+    ) {
+        ContextCompat.registerReceiver(
+            application,
+            telemetrySubcomponent.getRepository(),
+            IntentFilter("${application.packageName}.SEND_ACTION"),
+            4,
+        )
+    }
+
+    // Refreshes session data for every authenticated token change, one change at a time.
+    fun observeLoginChanges(
+        serviceSubcomponent: AppComponent2,
+        loginChangeActionsRelay: ba0.a_2<LoginChangeAction>,
+        telemetrySubcomponent: SessionComponent,
+    ) {
+        // Setup errors never reach the error callback because handleIdentityChange completes them.
+        // Any other error that arrives there ends this subscription, so later token changes are no
+        // longer observed.
+        serviceSubcomponent
+            .identityRepository()
+            .tokenChanges()
+            .observeOn(rb0.a_2.c())
+            .filter { hasValidToken(it) }
+            .doOnNext { logIdentityChange(it) }
+            .concatMapCompletable {
+                handleIdentityChange(
+                    serviceSubcomponent,
+                    loginChangeActionsRelay,
+                    it,
+                )
+            }
+            .subscribe(
+                { },
+                { reportError(telemetrySubcomponent, it) },
+            )
+    }
+
+    fun setCustomHtmlActionListener(serviceSubcomponent: AppComponent2) {
+        BrazeInAppMessageManager.getInstance().setCustomHtmlInAppMessageActionListener(
+            CustomHtmlActionListener(
+                serviceSubcomponent.billingClient(),
+                rb0.a_2.a(),
+            ),
+        )
+    }
+
+    private fun dispatchCastEvent(
+        castComponent: AppSessionComponent,
+        castEvent: CastSession,
+    ) {
+        castComponent.castHandler().bind(castEvent)
+    }
+
+    /**
+     * A token with no identity counts as not authenticated and is filtered out.
+     */
+    private fun hasValidToken(token: IdentityToken): Boolean = token.identity()?.isAuthenticated() == true
+}

@@ -1,0 +1,29 @@
+package app.deeplink2
+
+import android.net.Uri
+import app.content.Content
+import app.detail.WeatherComponent
+import resources.StringRes
+import strings.StringHelper
+
+class WeatherAwareUriResolver(
+	stringHelper: StringHelper
+) : ReferenceUriResolver(stringHelper) {
+
+	/**
+	 * Weather is checked before the base lookup, which would map WeatherComponent to Uri.EMPTY.
+	 */
+	override fun resolve(reference: Content.ContentReference) = when {
+		reference.type == WeatherComponent::class.java -> Uri.Builder()
+			.scheme(stringHelper.getString(StringRes.application_uri_scheme))
+			.authority("weather")
+			.appendPath(reference.id)
+			.build()!!
+
+		else -> super.resolve(reference)
+	}
+
+	companion object {
+		const val CACHE_CAPACITY2 = ReferenceUriResolver.CACHE_CAPACITY
+	}
+}

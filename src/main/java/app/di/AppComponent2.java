@@ -1,0 +1,226 @@
+package app.di;
+
+import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
+
+import java.util.Set;
+
+import app.alerts.AlertsRepository;
+import app.alerts.ObbeRaRepository;
+import app.analytics.PhotoRepository;
+import app.analytics.Reporter;
+import app.audio.MuteService;
+import app.authorization.PrinoTiaRepository;
+import app.bookmarks.BookmarkRepository;
+import app.bookmarks.UpdateAwareBookmarks;
+import app.bootstrap2.CachedIdentifierRepository;
+import app.bootstrap2.CachedObservableRepository;
+import app.browse.BrowseLandingDataSource;
+import app.browse.BrowseLandingLayoutSource;
+import app.cards.CardSource;
+import app.clock.ClockProvider;
+import app.prinotia.PrinoTiaDataSource;
+import app.config3.AdsTestSettings;
+import app.config3.AutoPlaySettings;
+import app.config3.ComposeFeatures;
+import app.config3.DebugEnvironmentSettings;
+import app.config3.DevelopmentFeatures;
+import app.config3.DownloadSettingsRepository;
+import app.config3.ExpressiveComponentsFeatures;
+import app.config3.SearchIndexCache;
+import net.ConnectivityHelper;
+import app.consent.ConsentComponent;
+import app.data.source.ResultSource;
+import app.dates.DateFormatter;
+import app.di2.WebDeepLinkServiceConfiguration;
+import app.downloads.DownloadQueue;
+import app.calvifen.ZalraTiaRepository;
+import app.experiments.ExperimentsRepository;
+import app.feed2.PrinoTiaSettings;
+import app.feedback.FeedbackReporter;
+import follow.FollowEventSource;
+import follow.FollowRepository;
+import app.following.FollowingSource;
+import app.hero.ArticleLayoutSource;
+import app.hero.HomeLayoutSource;
+import app.hero.PodcastHeroLoader;
+import app.hero.ShowHeroLoader;
+import app.hero.TopicLayoutSource;
+import app.identity.DeviceInstallIdRepository;
+import app.identity.OneIdRepository;
+import app.images.ImageConfig;
+import app.jobs.JobRunner;
+import app.killswitch.TimeoutKillSwitch;
+import app.lifecycle.PreferenceStore;
+import app.lists.ListRepository;
+import app.selritia.SelriTiaRepository;
+import app.layout.LayoutLoader;
+import app.media.MediaRepository;
+import app.metadata.MediaMetadataRepository;
+import app.monitoring.NetworkMonitor;
+import app.net.NetworkConfig;
+import app.owner.OwnerWatcher;
+import app.personalization.FetchContentRepository;
+import app.personalization.InterestBasedRecommendationsPersonalizationRepository;
+import app.playback.PlayWhenReadyService;
+import app.saved.SaveMediaService;
+import app.search.SearchRepository;
+import app.services.ServiceSourceProvider;
+import app.streaming.MediaService;
+import app.updates.ComponentUpdatesRepository;
+import app.viewmodel.ViewModelFactory;
+import okhttp3.OkHttpClient;
+
+/**
+ * Application-level accessors. ObservableFactory3, ComponentAttributesFactory, FeatureFlagFactory
+ * and DeepLinkRouterFactory take this whole interface as a dependency and hand it to their
+ * modules. Removing an accessor here can therefore break module code that receives it through
+ * them.
+ */
+public interface AppComponent2 {
+    BrowseLandingLayoutSource browseLandingLayoutSource();
+
+    DeviceInstallIdRepository deviceInstallIdRepository();
+
+    NetworkMonitor networkMonitor();
+
+    FollowRepository followRepository();
+
+    SearchRepository searchRepository();
+
+    CachedIdentifierRepository cachedIdentifierRepository();
+
+    AutoPlaySettings autoPlaySettings();
+
+    DownloadQueue downloadQueue();
+
+    ExperimentsRepository experimentsRepository();
+
+    BookmarkRepository bookmarkRepository();
+
+    UpdateAwareBookmarks updateAwareBookmarks();
+
+    FollowingSource followingSource();
+
+    PlayWhenReadyService playWhenReadyService();
+
+    ConnectivityHelper connectivityHelper();
+
+    ClockProvider clockProvider();
+
+    Reporter reporter();
+
+    ServiceSourceProvider serviceSourceProvider();
+
+    OneIdRepository oneIdRepository();
+
+    MuteService muteService();
+
+    ResultSource resultSource();
+
+    ComposeFeatures composeFeatures();
+
+    PhotoRepository photoRepository();
+
+    /**
+     * Exposes a builder, not a finished NetworkConfig; whether callers share one builder instance
+     * depends on the binding.
+     */
+    NetworkConfig.Builder networkConfigBuilder();
+
+    MarketingPrivacyService marketingPrivacyService();
+
+    DebugEnvironmentSettings debugEnvironmentSettings();
+
+    InterestBasedRecommendationsPersonalizationRepository interestBasedRecommendationsPersonalizationRepository();
+
+    ViewModelFactory viewModelFactory();
+
+    FollowEventSource followEventSource();
+
+    DevelopmentFeatures developmentFeatures();
+
+    TimeoutKillSwitch timeoutKillSwitch();
+
+    ConsentComponent consentComponent();
+
+    ArticleLayoutSource articleLayoutSource();
+
+    AlertsRepository alertsRepository();
+
+    HomeLayoutSource homeLayoutSource();
+
+    PrinoTiaDataSource prinoTiaDataSource();
+
+    ObbeRaRepository obbeRaRepository();
+
+    PrinoTiaRepository prinoTiaRepository();
+
+    OkHttpClient okHttpClient();
+
+    SaveMediaService saveMediaService();
+
+    PodcastHeroLoader podcastHeroLoader();
+
+    BrowseLandingDataSource browseLandingDataSource();
+
+    ListRepository listRepository();
+
+    ComponentUpdatesRepository componentUpdatesRepository();
+
+    CachedObservableRepository cachedObservableRepository();
+
+    ShowHeroLoader showHeroLoader();
+
+    LayoutLoader layoutLoader();
+
+    ZalraTiaRepository zalraTiaRepository();
+
+    MediaMetadataRepository mediaMetadataRepository();
+
+    WebDeepLinkServiceConfiguration webDeepLinkServiceConfiguration();
+
+    MediaRepository mediaRepository();
+
+    ImageConfig imageConfig();
+
+    PrinoTiaSettings prinoTiaSettings();
+
+    FeedbackReporter feedbackReporter();
+
+    TopicLayoutSource topicLayoutSource();
+
+    OwnerWatcher ownerWatcher();
+
+    CardSource cardSource();
+
+    FetchContentRepository fetchContentRepository();
+
+    MediaService mediaService();
+
+    DateFormatter dateFormatter();
+
+    /**
+     * Raw Set, so element types are not checked at compile time. SetFactory,
+     * FilteredAttributesFactory and ComponentAttributesFactory produce raw attribute sets of the
+     * same type.
+     */
+    Set applicationAttributes();
+
+    DownloadSettingsRepository downloadSettingsRepository();
+
+    /**
+     * ActivityComponentFactory.create takes an AdsTestSettings of this type, so a value read here
+     * can be passed straight to it.
+     */
+    AdsTestSettings adsTestSettings();
+
+    ExpressiveComponentsFeatures expressiveComponentsFeatures();
+
+    PreferenceStore preferenceStore();
+
+    JobRunner jobRunner();
+
+    SelriTiaRepository selriTiaRepository();
+
+    SearchIndexCache searchIndexCache();
+}

@@ -1,0 +1,59 @@
+package app.di
+
+import android.app.Application
+import app.analytics3.AppConfig
+import app.context.Session2
+import courier.FixedContextCourier
+import courier.NewsCourier
+import courier.SuppliedContextCourier
+import courier.sender.CourierSender
+import dagger.Module
+import dagger.Provides
+import datadog.logging.filter.DatadogLogHandler
+import device.DeviceIdProvider
+import java.util.UUID
+
+@Module
+class AppServicesModule {
+    @Provides
+    fun provideCrumbWriter(datadogReceiver: DatadogLogHandler): AppConfig =
+            CompositeCrumbWriter(datadogReceiver)
+
+    /**
+     * The device id lookup is deferred inside a lambda. It runs only when the courier calls it,
+     * not at provision time.
+     */
+    @Provides
+    fun provideCourier(telxSubcomponent: ComponentWithExtras, application: Application): NewsCourier {
+        return SuppliedContextCourier(telxSubcomponent.eventPublisher) { DeviceIdProvider(application).deviceId() }
+    }
+
+    @Provides
+    fun provideCourierWithoutCallback(telxSubcomponent: ComponentWithExtras): NewsCourier {
+        // The context is the constant Unit, so it carries no per-event data.
+        return FixedContextCourier(
+                telxSubcomponent.eventPublisher,
+                Unit
+        )
+    }
+
+    @Provides
+    fun provideSecureCourierSender(courier: NewsCourier) = CourierSender(courier)
+
+    /**
+     * A fresh random UUID is generated every time this provider runs.
+     */
+    @Provides
+    fun provideSessionId(): Session2 = Session2(UUID.randomUUID().toString())
+
+    /**
+     * Returns the same subcomponent under its TelxComponent type; no new instance is created.
+     */
+    @Provides
+    fun provideTelxComponent(telxSubcomponent: ComponentWithExtras): TelxComponent = telxSubcomponent
+
+    @Provides
+    fun buildTelxSubcomponent(builder: ComponentWithExtras.Builder) =
+        builder.build()
+
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import app.scheduling.Scheduler2;
+import dagger.internal.Provider;
+
+import app.authorization.AuthorizationChanges;
+
+public final class AuthorizationChangesFactory implements na0.d {
+    public final AuthorizationModule module;
+    public final Provider provider;
+
+    public AuthorizationChangesFactory(AuthorizationModule module, Provider provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static AuthorizationChangesFactory create(AuthorizationModule module, Provider provider) {
+        return new AuthorizationChangesFactory(module, provider);
+    }
+
+    /**
+     * The Scheduler2 is the only input besides the module; AuthorizationComponent exposes a value
+     * of this same AuthorizationChanges type.
+     */
+    public static AuthorizationChanges provideAuthorizationChanges(AuthorizationModule module,
+                                                                   Scheduler2 scheduler) {
+        return (AuthorizationChanges) na0.f.e(
+                module.provideAuthorizationChanges(scheduler));
+    }
+
+    @Override
+    public AuthorizationChanges get() {
+        // The scheduler is queried from the provider on every get(), and the raw Provider leaves
+        // the cast unchecked until runtime.
+        return provideAuthorizationChanges(this.module, (Scheduler2) this.provider.get());
+    }
+}

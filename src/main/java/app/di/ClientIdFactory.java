@@ -1,0 +1,51 @@
+package app.di;
+
+/**
+ * Factory class for providing the MParticle API key.
+ * Retrieves the API key from ApplicationCoreDependencies.
+ */
+public final class ClientIdFactory implements na0.d {
+  /**
+   * Needs no providers. The string comes straight from the dependencies object and is read again
+   * on each get().
+   */
+  public final ApplicationCoreDependencies component;
+  
+  /**
+   * Constructor for ClientIdFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   */
+  public ClientIdFactory(ApplicationCoreDependencies component) {
+    this.component = component;
+  }
+
+  @Override
+  public String get() {
+    return provideClientId(component);
+  }
+
+  /**
+   * Creates a new instance of ClientIdFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   * @return A new ClientIdFactory instance
+   */
+  public static ClientIdFactory create(
+      ApplicationCoreDependencies component) {
+    return new ClientIdFactory(component);
+  }
+
+  /**
+   * Provides the MParticle API key from the component.
+   * 
+   * @param instance The ApplicationCoreDependencies instance
+   * @return The MParticle API key
+   */
+  public static String provideClientId(ApplicationCoreDependencies instance) {
+    // Reads the API key getter. Every consumer of this String binding gets whatever it returns at
+    // call time.
+    return (String) na0.f.e(
+        instance.getMParticleApiKey());
+  }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import receiver.ReceiverConfiguration;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Supplies the receiver configuration straight from the module, with no provider inputs.
+ */
+public final class ConfigHolderFactory implements Factory<ReceiverConfiguration> {
+
+    public final OneIdModule module;
+
+    public ConfigHolderFactory(OneIdModule module) {
+        this.module = module;
+    }
+
+    public static ConfigHolderFactory create(OneIdModule module) {
+        return new ConfigHolderFactory(module);
+    }
+
+    public static ReceiverConfiguration provideConfig(OneIdModule module) {
+        return Preconditions.checkNotNull(module.provideConfiguration());
+    }
+
+    /**
+     * Each call asks the module again; a null configuration is caught by checkNotNull.
+     */
+    @Override
+    public ReceiverConfiguration get() {
+        return provideConfig(module);
+    }
+}

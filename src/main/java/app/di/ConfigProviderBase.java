@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Capability;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class ConfigProviderBase implements Factory {
+
+    /**
+     * A null capability from the holder is caught by checkNotNull.
+     */
+    public static Capability getCapability(ProviderHolder holder) {
+        return (Capability) Preconditions.checkNotNull(holder.provideCapability());
+    }
+}

@@ -1,0 +1,52 @@
+package app.di;
+
+/**
+ * Factory class for providing the Taboola publisher ID.
+ * Retrieves the publisher ID from ApplicationCoreDependencies.
+ */
+public final class DescriptionFactory implements na0.d {
+  /**
+   * Provides the publisher ID string from the dependencies object. It is read again on every
+   * get().
+   */
+  public final ApplicationCoreDependencies component;
+  
+  /**
+   * Constructor for DescriptionFactory.
+   *
+   * @param component The ApplicationCoreDependencies instance
+   */
+  public DescriptionFactory(ApplicationCoreDependencies component) {
+    this.component = component;
+  }
+
+  @Override
+  public String get() {
+    return provideDescription(component);
+  }
+
+  /**
+   * Creates a new instance of DescriptionFactory.
+   *
+   * @param component The ApplicationCoreDependencies instance
+   * @return DescriptionFactory instance
+   */
+  public static DescriptionFactory create(
+      ApplicationCoreDependencies component) {
+    return new DescriptionFactory(component);
+  }
+
+  /**
+   * Provides the Taboola publisher ID from the component.
+   *
+   * @param instance The ApplicationCoreDependencies instance
+   * @return The Taboola publisher ID
+   */
+  public static String provideDescription(
+      ApplicationCoreDependencies instance) {
+    // The String binding is unqualified, so it reaches only consumers wired to this factory
+    // explicitly.
+    return (String) na0.f.e(
+        instance.getTaboolaPublisherId());
+  }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Event;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class EventProviderBase implements Factory {
+
+    /**
+     * A null event from the module is caught by checkNotNull.
+     */
+    public static Event getEvent(DomainProvidersModule domainProvidersModule) {
+        return Preconditions.checkNotNull(domainProvidersModule.provideEvent());
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Client;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class GroupProviderBase implements Factory {
+
+    /**
+     * A null client from the module is caught by checkNotNull.
+     */
+    public static Client getGroup(DomainProvidersModule domainProvidersModule) {
+        return Preconditions.checkNotNull(domainProvidersModule.provideClient());
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.navigation.IntentNavigationTarget;
+
+public abstract class IntentNavigationTargetModule implements na0.d {
+    /**
+     * Delegates to ProviderHolder like the other navigation target modules.
+     */
+    public static IntentNavigationTarget provideIntentNavigationTarget(ProviderHolder providerHolder) {
+        return (IntentNavigationTarget) na0.f.e(providerHolder.provideIntentNavigationTarget());
+    }
+}

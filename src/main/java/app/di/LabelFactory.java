@@ -1,0 +1,50 @@
+package app.di;
+
+/**
+ * Factory class for providing the Sentry data source name.
+ * Retrieves the data source name from ApplicationCoreDependencies.
+ */
+public final class LabelFactory implements na0.d {
+  /**
+   * Reads the data source name from the dependencies object on every get(). No providers are
+   * needed.
+   */
+  public final ApplicationCoreDependencies component;
+  
+  /**
+   * Constructor for LabelFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   */
+  public LabelFactory(ApplicationCoreDependencies component) {
+    this.component = component;
+  }
+
+  @Override
+  public String get() {
+    return provideLabel(component);
+  }
+
+  /**
+   * Creates a new instance of LabelFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   * @return A new LabelFactory instance
+   */
+  public static LabelFactory create(ApplicationCoreDependencies component) {
+    return new LabelFactory(component);
+  }
+
+  /**
+   * Provides the Sentry data source name from the component.
+   * 
+   * @param instance The ApplicationCoreDependencies instance
+   * @return The Sentry data source name
+   */
+  public static String provideLabel(ApplicationCoreDependencies instance) {
+    // This is the String that SourceFactory expects as its data source name, through an
+    // unqualified String provider.
+    return (String) na0.f.e(
+        instance.getSentryDataSourceName());
+  }
+}

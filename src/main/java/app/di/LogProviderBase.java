@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Log;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class LogProviderBase implements Factory {
+
+    /**
+     * A null log from the holder is caught by checkNotNull.
+     */
+    public static Log getLog(ProviderHolder holder) {
+        return Preconditions.checkNotNull(holder.provideLog());
+    }
+}

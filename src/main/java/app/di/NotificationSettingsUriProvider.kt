@@ -1,0 +1,15 @@
+package app.di
+
+import android.net.Uri
+import app.ui.common.UriProvider
+
+internal class NotificationSettingsUriProvider(private val scheme: String) :
+    UriProvider {
+
+    override val uri: Uri
+        get() = Uri
+            .Builder()
+            .scheme(scheme)
+            .authority("notificationSettings")
+            .build()
+}

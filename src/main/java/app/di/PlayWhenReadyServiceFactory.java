@@ -1,0 +1,28 @@
+package app.di;
+
+import app.playback.PlayWhenReadyService;
+
+public final class PlayWhenReadyServiceFactory implements na0.d {
+    public final CoreModule module;
+
+    public PlayWhenReadyServiceFactory(CoreModule module) {
+        this.module = module;
+    }
+
+    public static PlayWhenReadyServiceFactory create(CoreModule module) {
+        return new PlayWhenReadyServiceFactory(module);
+    }
+
+    /**
+     * Depends on the module only; the module call's result must be a PlayWhenReadyService, or the
+     * cast throws ClassCastException.
+     */
+    public static PlayWhenReadyService providePlayWhenReadyService(CoreModule module) {
+        return (PlayWhenReadyService) na0.f.e(module.provideDeviceInfoProvider());
+    }
+
+    @Override
+    public PlayWhenReadyService get() {
+        return providePlayWhenReadyService(this.module);
+    }
+}

@@ -1,0 +1,54 @@
+package app.di;
+
+import app.monitoring.SentryDelegate;
+
+import dagger.internal.Provider;
+
+/**
+ * Factory class for creating SentryDelegate instances.
+ */
+public final class ProcessorFactory implements na0.d {
+  /**
+   * Builds the SentryDelegate that SourceFactory consumes. Needs only the module and the
+   * AppComponent.
+   */
+  public final OneIdModule component;
+  public final Provider<AppComponent> appComponentProvider;
+
+  public ProcessorFactory(OneIdModule module, Provider<AppComponent> app) {
+    this.component = module;
+    this.appComponentProvider = app;
+  }
+
+  @Override
+  public SentryDelegate get() {
+    return provideProcessor(component, appComponentProvider.get());
+  }
+
+  /**
+   * Creates a new instance of ProcessorFactory.
+   *
+   * @param component The OneIdModule instance
+   * @param app The AppComponent provider
+   * @return A new ProcessorFactory instance
+   */
+  public static ProcessorFactory create(
+      OneIdModule component, 
+      Provider<AppComponent> app) {
+    return new ProcessorFactory(component, app);
+  }
+
+  /**
+   * Provides a SentryDelegate instance.
+   *
+   * @param instance The OneIdModule instance
+   * @param app The AppComponent instance
+   * @return The SentryDelegate instance
+   */
+  public static SentryDelegate provideProcessor(OneIdModule instance, AppComponent app) {
+    // A new AppComponent is fetched from the provider on each get() and passed to
+    // provideSentryWrapper.
+    return (SentryDelegate) na0.f.e(
+        instance.provideSentryWrapper(app));
+  }
+}

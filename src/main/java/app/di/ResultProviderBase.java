@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Result;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class ResultProviderBase implements Factory {
+
+    /**
+     * A null result from the holder is caught by checkNotNull.
+     */
+    public static Result getResult(ProviderHolder holder) {
+        return Preconditions.checkNotNull(holder.provideResult());
+    }
+}

@@ -1,0 +1,49 @@
+package app.di;
+
+/**
+ * Factory class for providing the OneID client ID.
+ * Retrieves the client ID from ApplicationCoreDependencies.
+ */
+public final class SecretFactory implements na0.d {
+  /**
+   * Provides the client ID string as read from the dependencies object. No providers are involved.
+   */
+  public final ApplicationCoreDependencies component;
+  
+  /**
+   * Constructor for SecretFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   */
+  public SecretFactory(ApplicationCoreDependencies component) {
+    this.component = component;
+  }
+
+  @Override
+  public String get() {
+    return provideSecret(component);
+  }
+
+  /**
+   * Creates a new instance of SecretFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   * @return A new SecretFactory instance
+   */
+  public static SecretFactory create(ApplicationCoreDependencies component) {
+    return new SecretFactory(component);
+  }
+
+  /**
+   * Provides the OneID client ID from the component.
+   * 
+   * @param instance The ApplicationCoreDependencies instance
+   * @return The OneID client ID
+   */
+  public static String provideSecret(ApplicationCoreDependencies instance) {
+    // The String return type is unqualified, so consumers receive the client ID only if they are
+    // wired to this factory.
+    return (String) na0.f.e(
+        instance.getOneIdClientId());
+  }
+}

@@ -1,0 +1,50 @@
+package app.di;
+
+import app.analytics3.AppConfig;
+
+import app.cache.Cache;
+
+import app.context.Session2;
+
+import app.courier.Courier;
+
+import app.repository.Repository;
+
+/**
+ * Interface defining a session component for dependency injection.
+ */
+public interface SessionComponent {
+    Cache getCache();
+    
+    /**
+     * getRequest and getResponse share the Courier type, so callers must choose by method, not by
+     * type.
+     */
+    Courier getRequest();
+    
+    Courier getResponse();
+    
+    ComponentSurface getStore();
+    
+    Repository getRepository();
+    
+    AppConfig getAuth();
+    
+    Session2 getSession();
+
+    /**
+     * Builder interface for creating SessionComponent instances.
+     */
+    interface SessionBuilder {
+        /**
+         * Setters return the builder for chaining, and build() comes last.
+         */
+        SessionBuilder setToken(String token);
+        
+        SessionBuilder setAgent(String agent);
+        
+        SessionBuilder setLocale(String locale);
+        
+        SessionComponent build();
+    }
+}

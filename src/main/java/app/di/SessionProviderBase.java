@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.FragmentDependencies;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class SessionProviderBase implements Factory {
+
+    /**
+     * A null value from provideFragmentDependencies is caught by checkNotNull.
+     */
+    public static FragmentDependencies getSession(DomainProvidersModule domainProvidersModule) {
+        return Preconditions.checkNotNull(domainProvidersModule.provideFragmentDependencies());
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Status;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class StatusProviderBase implements Factory {
+
+    /**
+     * A null status from the holder is caught by checkNotNull.
+     */
+    public static Status getStatus(ProviderHolder holder) {
+        return Preconditions.checkNotNull(holder.provideStatus());
+    }
+}

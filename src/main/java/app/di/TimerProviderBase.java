@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.FragmentRouter;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class TimerProviderBase implements Factory {
+
+    /**
+     * A null router from the module is caught by checkNotNull.
+     */
+    public static FragmentRouter getTimer(DomainProvidersModule domainProvidersModule) {
+        return Preconditions.checkNotNull(domainProvidersModule.provideFragmentRouter());
+    }
+}

@@ -1,0 +1,49 @@
+package app.di;
+
+/**
+ * Factory class for providing the MParticle API secret.
+ * Retrieves the API secret from ApplicationCoreDependencies.
+ */
+public final class TokenFactory implements na0.d {
+  /**
+   * No providers are needed. The secret is read from the dependencies object on every get().
+   */
+  public final ApplicationCoreDependencies component;
+  
+  /**
+   * Constructor for TokenFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   */
+  public TokenFactory(ApplicationCoreDependencies component) {
+    this.component = component;
+  }
+
+  @Override
+  public String get() {
+    return provideToken(component);
+  }
+
+  /**
+   * Creates a new instance of TokenFactory.
+   * 
+   * @param component The ApplicationCoreDependencies instance
+   * @return A new TokenFactory instance
+   */
+  public static TokenFactory create(ApplicationCoreDependencies component) {
+    return new TokenFactory(component);
+  }
+
+  /**
+   * Provides the MParticle API secret from the component.
+   * 
+   * @param instance The ApplicationCoreDependencies instance
+   * @return The MParticle API secret
+   */
+  public static String provideToken(ApplicationCoreDependencies instance) {
+    // Any String consumer bound to this factory receives the secret exactly as returned, with no
+    // transformation here.
+    return (String) na0.f.e(
+        instance.getMParticleApiSecret());
+  }
+}

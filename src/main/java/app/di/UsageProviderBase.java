@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Usage;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class UsageProviderBase implements Factory {
+
+    /**
+     * A null usage from the holder is caught by checkNotNull.
+     */
+    public static Usage getUsage(ProviderHolder holder) {
+        return Preconditions.checkNotNull(holder.provideUsage());
+    }
+}

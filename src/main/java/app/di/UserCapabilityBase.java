@@ -1,0 +1,16 @@
+package app.di;
+
+import domain.Cache;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class UserCapabilityBase implements Factory {
+
+    /**
+     * A null cache from the module is caught by checkNotNull.
+     */
+    public static Cache getUserCapability(DomainProvidersModule domainProvidersModule) {
+        return Preconditions.checkNotNull(domainProvidersModule.provideCache());
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.factories;
+
+import app.settings2.SettingsReducer;
+
+/**
+ * Supplies a SettingsReducer from createDefaultResult. The method name suggests a result, but its
+ * return value is cast to SettingsReducer.
+ */
+public final class ActionFactory implements na0.d {
+    public final SettingsViewModelModule module;
+
+    public ActionFactory(SettingsViewModelModule settingsViewModelModule) {
+        this.module = settingsViewModelModule;
+    }
+
+    public static ActionFactory create(SettingsViewModelModule settingsViewModelModule) {
+        return new ActionFactory(settingsViewModelModule);
+    }
+
+    public static SettingsReducer provideAction(SettingsViewModelModule settingsViewModelModule) {
+        return (SettingsReducer) na0.f.e(settingsViewModelModule.createDefaultResult());
+    }
+
+    @Override
+    public SettingsReducer get() {
+        return provideAction(this.module);
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.factories;
+
+import android.app.Application;
+
+import app.config3.AutoPlaySettings;
+
+import dagger.internal.Provider;
+
+/**
+ * Builds AutoPlaySettings from the Application through createAutoPlayRepository. The Application
+ * is resolved on each get(), and the factory keeps no instance of its own.
+ */
+public final class AppConfigFactory implements na0.d {
+    public final Provider<Application> applicationProvider;
+    public final SettingsAppModule module;
+
+    public AppConfigFactory(SettingsAppModule settingsAppModule, Provider<Application> provider) {
+        this.module = settingsAppModule;
+        this.applicationProvider = provider;
+    }
+
+    public static AppConfigFactory create(SettingsAppModule settingsAppModule, Provider<Application> provider) {
+        return new AppConfigFactory(settingsAppModule, provider);
+    }
+
+    public static AutoPlaySettings provideConfig(SettingsAppModule settingsAppModule, Application application) {
+        return (AutoPlaySettings) na0.f.e(settingsAppModule.createAutoPlayRepository(application));
+    }
+
+    @Override
+    public AutoPlaySettings get() {
+        return provideConfig(this.module, this.applicationProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.factories;
+
+import android.app.Application;
+
+import app.config3.NotificationSettings;
+
+import dagger.internal.Provider;
+
+/**
+ * Despite the class name, this produces NotificationSettings from the Application through
+ * createNotificationRepository. Each get() asks the module again with the resolved Application.
+ */
+public final class AppRouterFactory implements na0.d {
+    public final Provider<Application> applicationProvider;
+    public final SettingsAppModule module;
+
+    public AppRouterFactory(SettingsAppModule settingsAppModule, Provider<Application> provider) {
+        this.module = settingsAppModule;
+        this.applicationProvider = provider;
+    }
+
+    public static AppRouterFactory create(SettingsAppModule settingsAppModule, Provider<Application> provider) {
+        return new AppRouterFactory(settingsAppModule, provider);
+    }
+
+    public static NotificationSettings provideAppRouter(SettingsAppModule settingsAppModule, Application application) {
+        return (NotificationSettings) na0.f.e(settingsAppModule.createNotificationRepository(application));
+    }
+
+    @Override
+    public NotificationSettings get() {
+        return provideAppRouter(this.module, this.applicationProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factories;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.common.ContentLoader;
+
+import dagger.internal.Provider;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the Function0 that the module builds as a snack bar error callback, bound to the
+ * activity and the content loader. Each get() builds it again from freshly resolved providers.
+ */
+public final class CallbackFactory implements na0.d {
+    public final Provider<AppCompatActivity> activityProvider;
+    public final Provider<ContentLoader> loaderProvider;
+    public final SettingsModule parent;
+
+    public CallbackFactory(SettingsModule settingsModule, Provider<AppCompatActivity> provider, Provider<ContentLoader> provider2) {
+        this.parent = settingsModule;
+        this.activityProvider = provider;
+        this.loaderProvider = provider2;
+    }
+
+    public static CallbackFactory create(SettingsModule settingsModule, Provider<AppCompatActivity> provider, Provider<ContentLoader> provider2) {
+        return new CallbackFactory(settingsModule, provider, provider2);
+    }
+
+    /**
+     * The raw Function0 result carries no type check on what the callback returns.
+     */
+    public static Function0 provideCallback(SettingsModule settingsModule, AppCompatActivity appCompatActivity, ContentLoader contentLoader) {
+        return (Function0) na0.f.e(settingsModule.snackBarErrorCallback(appCompatActivity, contentLoader));
+    }
+
+    @Override
+    public Function0 get() {
+        return provideCallback(this.parent, this.activityProvider.get(), this.loaderProvider.get());
+    }
+}

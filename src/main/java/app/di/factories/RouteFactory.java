@@ -1,0 +1,32 @@
+package app.di.factories;
+
+import app.presenter.PageIntent;
+
+import dagger.internal.Provider;
+
+/**
+ * Turns the page id string into a PageIntent through loadPageIntent. The id is read from
+ * routeIdProvider on every get(), so each call uses whatever id the provider currently gives.
+ */
+public final class RouteFactory implements na0.d {
+    public final SettingsModule parent;
+    public final Provider<String> routeIdProvider;
+
+    public RouteFactory(SettingsModule settingsModule, Provider<String> provider) {
+        this.parent = settingsModule;
+        this.routeIdProvider = provider;
+    }
+
+    public static RouteFactory create(SettingsModule settingsModule, Provider<String> provider) {
+        return new RouteFactory(settingsModule, provider);
+    }
+
+    public static PageIntent provideRoute(SettingsModule settingsModule, String str) {
+        return (PageIntent) na0.f.e(settingsModule.loadPageIntent(str));
+    }
+
+    @Override
+    public PageIntent get() {
+        return provideRoute(this.parent, this.routeIdProvider.get());
+    }
+}

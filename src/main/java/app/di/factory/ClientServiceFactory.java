@@ -1,0 +1,54 @@
+package app.di.factory;
+
+import android.app.Application;
+
+import dagger.internal.Provider;
+
+import kp.ClientService;
+
+import na0.d;
+import na0.f;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the ClientService that the module's createWalkmanFactory builds from the Application
+ * and an OkHttpClient.
+ */
+public final class ClientServiceFactory implements d<ClientService> {
+    public final DmpPlayerModule module;
+    public final Provider<Application> applicationProvider;
+    public final Provider<OkHttpClient> clientProvider;
+
+    public ClientServiceFactory(
+            final DmpPlayerModule module,
+            final Provider<Application> applicationProvider,
+            final Provider<OkHttpClient> clientProvider
+    ) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+        this.clientProvider = clientProvider;
+    }
+    
+    /**
+     * Both providers are resolved again on each call, and this class keeps no ClientService of its
+     * own.
+     */
+    @Override
+    public ClientService get() {
+        return provideClientService(module, applicationProvider.get(), clientProvider.get());
+    }
+    
+    public static ClientServiceFactory create(final DmpPlayerModule module,
+    final Provider<Application> applicationProvider, final Provider<OkHttpClient> clientProvider) {
+        return new ClientServiceFactory(module, applicationProvider, clientProvider);
+    }
+    
+    /**
+     * The module result passes through f.e before it is returned.
+     */
+    public static ClientService provideClientService(final DmpPlayerModule instance,
+    final Application application, final OkHttpClient okHttpClient) {
+        return f.e(instance.createWalkmanFactory(application, okHttpClient));
+    }
+}

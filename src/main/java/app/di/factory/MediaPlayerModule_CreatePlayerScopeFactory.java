@@ -1,0 +1,15 @@
+package app.di.factory;
+
+import app.player3.PlayerFacade;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class MediaPlayerModule_CreatePlayerScopeFactory implements Factory<PlayerFacade> {
+  public static PlayerFacade providePlayerFacade(MediaPlayerModule instance,
+      SessionComponent playerComponent) {
+    // A null from createPlayerScope throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(
+        instance.createPlayerScope(playerComponent));
+  }
+}

@@ -1,0 +1,92 @@
+package app.di.factory;
+
+import ak.MediaPlayerContext;
+
+import am.StringHelper;
+
+import app.di.ServiceSubcomponent;
+import app.di.SessionConfig;
+
+import app.content.DefaultFeatureContext;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+import rj.TeamAssemblyEvent;
+
+import sb.ConvivaTracking;
+
+import ue.DeviceInfo;
+
+/**
+ * Builds ConvivaTracking through createConvivaTracking from seven inputs resolved on every get().
+ */
+public final class PlayerFactory implements d<ConvivaTracking> {
+    public final DmpPlayerModule module;
+    /**
+     * Go by each field's type parameter, not its name. clockProvider gives the MediaPlayerContext,
+     * keysProvider the SessionConfig, and pushProvider a TeamAssemblyEvent.
+     */
+    public final Provider<StringHelper> sessionProvider;
+    public final Provider<ServiceSubcomponent> authProvider;
+    public final Provider<MediaPlayerContext> clockProvider;
+    public final Provider<SessionConfig> keysProvider;
+    public final Provider<TeamAssemblyEvent> pushProvider;
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final Provider<DefaultFeatureContext.Builder> builderProvider;
+
+    public PlayerFactory(
+            final DmpPlayerModule module,
+            final Provider<StringHelper> sessionProvider,
+            final Provider<ServiceSubcomponent> authProvider,
+            final Provider<MediaPlayerContext> clockProvider,
+            final Provider<SessionConfig> keysProvider,
+            final Provider<TeamAssemblyEvent> pushProvider,
+            final Provider<DeviceInfo> deviceInfoProvider,
+            final Provider<DefaultFeatureContext.Builder> builderProvider
+    ) {
+        this.module = module;
+        this.sessionProvider = sessionProvider;
+        this.authProvider = authProvider;
+        this.clockProvider = clockProvider;
+        this.keysProvider = keysProvider;
+        this.pushProvider = pushProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.builderProvider = builderProvider;
+    }
+    
+    /**
+     * Java evaluates these arguments left to right, so providers resolve in the order written. An
+     * exception from any one stops the rest and the module call.
+     */
+    @Override
+    public ConvivaTracking get() {
+        return providePlayer(module, sessionProvider.get(), authProvider.get(), clockProvider.get(), keysProvider.get(), pushProvider.get(), deviceInfoProvider.get(), builderProvider.get());
+    }
+    
+    public static PlayerFactory create(final DmpPlayerModule module,
+    final Provider<StringHelper> sessionProvider,
+    final Provider<ServiceSubcomponent> authProvider,
+    final Provider<MediaPlayerContext> clockProvider,
+    final Provider<SessionConfig> keysProvider,
+    final Provider<TeamAssemblyEvent> pushProvider,
+    final Provider<DeviceInfo> deviceInfoProvider,
+    final Provider<DefaultFeatureContext.Builder> builderProvider) {
+        return new PlayerFactory(module, sessionProvider, authProvider, clockProvider, keysProvider, pushProvider, deviceInfoProvider, builderProvider);
+    }
+    
+    /**
+     * All seven parameter types differ, so a misordered call fails to compile instead of silently
+     * swapping inputs.
+     */
+    public static ConvivaTracking providePlayer(final DmpPlayerModule instance,
+    final StringHelper stringHelper, final ServiceSubcomponent serviceSubcomponent,
+    final MediaPlayerContext mediaPlayerContext, final SessionConfig sessionConfig,
+    final TeamAssemblyEvent userHandler,
+    final DeviceInfo deviceInfo,
+    final DefaultFeatureContext.Builder builder) {
+        return f.e(instance.createConvivaTracking(stringHelper, serviceSubcomponent, mediaPlayerContext, sessionConfig, userHandler, deviceInfo, builder));
+    }
+}

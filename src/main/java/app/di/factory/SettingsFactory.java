@@ -1,0 +1,31 @@
+package app.di.factory;
+
+import na0.d;
+import na0.f;
+
+import qq.PipSkinProvider;
+
+/**
+ * Returns the same PipSkinProvider type as the other CoreModule factories, but this one is backed
+ * by settingsPipSkinProvider().
+ */
+public final class SettingsFactory implements d<PipSkinProvider> {
+    public final CoreModule module;
+
+    public SettingsFactory(final CoreModule module) {
+        this.module = module;
+    }
+    
+    @Override
+    public PipSkinProvider get() {
+        return provideSettings(module);
+    }
+    
+    public static SettingsFactory create(final CoreModule module) {
+        return new SettingsFactory(module);
+    }
+    
+    public static PipSkinProvider provideSettings(final CoreModule instance) {
+        return f.e(instance.settingsPipSkinProvider());
+    }
+}

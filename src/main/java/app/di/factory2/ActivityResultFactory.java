@@ -1,0 +1,51 @@
+package app.di.factory2;
+
+import app.di.AppSessionComponent;
+import containers.Container;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import telemetry.Courier;
+import viewmodel.ResultFactory;
+
+/**
+ * Builds a result factory from the session, the courier and the container listener; all three
+ * providers are resolved on every get.
+ */
+public final class ActivityResultFactory implements Factory {
+  public final ExtendedPlayerViewModelModule module;
+
+  public final Provider provider1;
+
+  public final Provider provider2;
+
+  public final Provider provider3;
+
+  public ActivityResultFactory(ExtendedPlayerViewModelModule module, Provider provider1,
+      Provider provider2, Provider provider3) {
+    this.module = module;
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+  }
+
+  @Override
+  public ResultFactory get() {
+    // Casts follow the provider order, so providers swapped at create time fail here with
+    // ClassCastException, not at wiring.
+    return provideResult(module, (AppSessionComponent) provider1.get(), (Courier) provider2.get(), (Container.Listener) provider3.get());
+  }
+
+  public static ActivityResultFactory create(ExtendedPlayerViewModelModule module,
+      Provider provider1, Provider provider2, Provider provider3) {
+    return new ActivityResultFactory(module, provider1, provider2, provider3);
+  }
+
+  /**
+   * Throws NullPointerException if the module returns null.
+   */
+  public static ResultFactory provideResult(ExtendedPlayerViewModelModule module,
+      AppSessionComponent session, Courier p2, Container.Listener p3) {
+    return Preconditions.checkNotNullFromProvides(module.provideResultFactory(session, p2, p3));
+  }
+}

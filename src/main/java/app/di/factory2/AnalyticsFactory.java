@@ -1,0 +1,45 @@
+package app.di.factory2;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+import personalization.PersonalizationMessaging;
+
+import values.StringHelper;
+
+/**
+ * Supplies the PersonalizationMessaging that ActivityPresenterFactory consumes.
+ */
+public final class AnalyticsFactory implements d {
+  public final Banner module;
+
+  /**
+   * Despite its name, this holds the StringHelper passed to createPersonalizationMessaging.
+   */
+  public final Provider<StringHelper> eventProvider;
+
+  public AnalyticsFactory(Banner module, Provider<StringHelper> eventProvider) {
+    this.module = module;
+    this.eventProvider = eventProvider;
+  }
+
+  public static AnalyticsFactory create(Banner module,
+      Provider<StringHelper> eventProvider) {
+    return new AnalyticsFactory(module, eventProvider);
+  }
+
+  /**
+   * The StringHelper goes straight to the module method. The result passes through f.e.
+   */
+  public static PersonalizationMessaging provideAnalytics(Banner instance, StringHelper event) {
+    return f.e(instance.createPersonalizationMessaging(event));
+  }
+
+  @Override
+  public PersonalizationMessaging get() {
+    // Resolves the StringHelper provider on every call.
+    return provideAnalytics(module, eventProvider.get());
+  }
+}

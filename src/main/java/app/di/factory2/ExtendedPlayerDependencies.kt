@@ -1,0 +1,19 @@
+package app.di.factory2
+
+import dg.Courier
+import du.ExtendedPlayerNavigator
+import gp.NetworkConnectivity
+import app.analytics3.AppConfig
+import xh.CustomTheme
+
+/**
+ * Holds shared extended-player services. playbackTracker may be null, so callers must handle its
+ * absence.
+ */
+class ExtendedPlayerDependencies(
+    val courier: Courier,
+    val breadCrumber: AppConfig,
+    val extendedPlayerNavigator: ExtendedPlayerNavigator,
+    val playbackTracker: NetworkConnectivity?,
+    val customThemeConfiguration: CustomTheme
+)

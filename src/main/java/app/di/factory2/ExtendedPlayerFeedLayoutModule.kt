@@ -1,0 +1,125 @@
+package app.di.factory2
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import bi.PageBackground
+import cards.lists.DefaultInnerListFactory
+import cards.lists.DefaultTopLevelListFactory
+import cards.lists.InnerListContainerDecorator
+import cards.lists.ListFactoryConfiguration
+import cards.lists.ListSectionRenderer
+import cards.lists.PaddingProvider
+import cards.lists.ScaffoldRenderer
+import cards.lists.ScreenTreatment
+import cards.lists.TopLevelContainerDecorator
+import listspacing.ListItemSpacingConfiguration
+import xh.PrismColorPalette
+import app.theme2.ThemeConfiguration
+
+class ExtendedPlayerFeedLayoutModule {
+    /*
+     * Creates a copy of the theme configuration whose article and default themes are both
+     * a copy of the article theme with the prism palette's page background.
+     */
+    fun applyPrismTheme(
+        themeConfiguration: ThemeConfiguration,
+        prismColorPalette: PrismColorPalette
+    ): ThemeConfiguration {
+        val articleTheme = themeConfiguration.articleTheme.copy(
+            pageBackground = PageBackground(prismColorPalette.background)
+        )
+        // Both slots hold the same object, so screens that fall back to the default theme match
+        // articles exactly.
+        return themeConfiguration.copy(
+            articleTheme = articleTheme,
+            defaultTheme = articleTheme
+        )
+    }
+
+    fun provideListFactory(
+        listFactoryConfiguration: ListFactoryConfiguration
+    ): ListSectionRenderer {
+        // This is 6dp horizontal padding with no vertical gap between items. It is reused for
+        // every width slot not overridden below.
+        val defaultSpacing = ListItemSpacingConfiguration.Spacing(
+            paddingValues = PaddingValues(horizontal = 6.dp),
+            verticalSpacing = 0.dp
+        )
+
+        // Despite its name, this becomes the small-width entry of the configuration. Inside it,
+        // only the large-width slot differs, at 20dp.
+        val largeWidthSpacingConfiguration = ListItemSpacingConfiguration.WidthSpacingConfiguration(
+            smallWidthSpacingConfiguration = defaultSpacing,
+            largeWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
+                paddingValues = PaddingValues(horizontal = 20.dp),
+                verticalSpacing = 0.dp
+            ),
+            extraLargeWidthSpacingConfiguration = defaultSpacing,
+            heroWidthSpacingConfiguration = defaultSpacing
+        )
+
+        // This is passed as the large-width entry. Only its own large-width slot widens to 48dp,
+        // and the rest keep 6dp.
+        val extraLargeWidthSpacingItem = ListItemSpacingConfiguration.WidthSpacingConfiguration(
+            smallWidthSpacingConfiguration = defaultSpacing,
+            largeWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
+                paddingValues = PaddingValues(horizontal = 48.dp),
+                verticalSpacing = 0.dp
+            ),
+            extraLargeWidthSpacingConfiguration = defaultSpacing,
+            heroWidthSpacingConfiguration = defaultSpacing
+        )
+
+        val listItemSpacingConfiguration = ListItemSpacingConfiguration(
+            smallWidthListItemSpacingConfiguration = largeWidthSpacingConfiguration,
+            largeWidthListItemSpacingConfiguration = extraLargeWidthSpacingItem
+        )
+
+        return DefaultInnerListFactory(
+            listFactoryConfiguration,
+            listItemSpacingConfiguration,
+            InnerListContainerDecorator()
+        )
+    }
+
+    fun provideFeedListFactory(
+        listFactoryConfiguration: ListFactoryConfiguration,
+        listPaddingProvider: PaddingProvider
+    ): ScaffoldRenderer {
+
+        // PaddingValues with a single value applies 20dp to all four sides.
+        val defaultSmallWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
+            paddingValues = PaddingValues(20.dp),
+            verticalSpacing = 16.dp
+        )
+
+        // Wide layouts get 120dp at the sides, 24dp at top and bottom, and 24dp between items.
+        val defaultLargeWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
+            paddingValues = PaddingValues(horizontal = 120.dp, vertical = 24.dp),
+            verticalSpacing = 24.dp
+        )
+
+        val listItemSpacingConfiguration = ListItemSpacingConfiguration(
+            smallWidthListItemSpacingConfiguration = defaultSmallWidthSpacingConfiguration,
+            largeWidthListItemSpacingConfiguration = defaultLargeWidthSpacingConfiguration
+        )
+
+        // copy leaves the injected configuration unchanged, so text selection is enabled only for
+        // lists built here.
+        val updatedConfiguration = listFactoryConfiguration.copy(supportTextSelection = true)
+
+        // contentPadding is a lambda, so currentSpacing() is read each time padding is needed
+        // rather than fixed when the factory is built.
+        return DefaultTopLevelListFactory(
+            listItemSpacingConfiguration,
+            TopLevelContainerDecorator(
+                screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
+                contentPadding = {
+                    listItemSpacingConfiguration.currentSpacing()
+                }
+            ),
+            listFactoryConfiguration = updatedConfiguration,
+            listPaddingProvider = listPaddingProvider
+        )
+    }
+}

@@ -1,0 +1,182 @@
+package app.di.factory2
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import app.di.FragmentFactorySubcomponent
+import app.di.ServiceSubcomponent
+import app.di.TelemetrySubcomponent
+import app.di.UserSessionSubcomponent
+import app.content.Content2
+import dg.Courier
+import du.ContentUriFactory
+import app.prinotia.PersonalizationSubcomponent
+import app.cards2.ComponentData
+import app.cards2.contentReference
+import theme.ExtendedPlayerComposableColorProvider
+import theme.ExtendedPlayerComposableTextStyleProvider
+import iv.ComponentActionSink
+import jm.DeepLinkFactory
+import app.ui.common.ColorProvider
+import app.ui.common.ComposableSlot
+import app.ui.common.StyleProvider
+import app.media.VideoItem
+import prinotia.overflow.OverflowComponentFactory
+import ot.ShareApplicationData
+import cards.lists.DefaultLazyContainerScrollStateProvider
+import cards.lists.ScaffoldRenderer
+import app.feed2.PrinoTiaConfiguration
+import we.ComponentAction
+import we.ComponentLifecycle
+import we.PersonalizationMessaging
+import xh.ApplicationTheme
+import xh.CustomTheme
+import y0.ExtendedPlayerEvent
+import y0.ExtendedPlayerEventRelay
+import prinotia.PrinoTiaArgumentsBundleReader
+import prinotia.PrinoTiaDependencies
+import prinotia.PrinoTiaToolbarFragment
+import prinotia.PrinoTiaViewDependencies
+import app.theme2.ThemeConfiguration
+import zm.AppLogger
+
+class ExtendedPlayerFragmentModule {
+
+    /**
+     * Supplies the extended-player colour set wherever a ColorProvider is injected.
+     */
+    fun provideComponentFactory(): ColorProvider {
+        return ExtendedPlayerComposableColorProvider()
+    }
+
+    fun provideComponentRenderer(): StyleProvider {
+        return ExtendedPlayerComposableTextStyleProvider()
+    }
+
+    /**
+     * Component actions are forwarded to personalization messaging together with their lifecycle.
+     */
+    fun provideViewDependencies(
+        fragment: PrinoTiaToolbarFragment,
+        serviceSubcomponent: ServiceSubcomponent,
+        personalizationMessaging: PersonalizationMessaging,
+        applicationTheme: ApplicationTheme,
+        listFactory: ScaffoldRenderer,
+        componentToComposeRender: ComposableSlot,
+        componentActionSink: ComponentActionSink,
+        themeConfiguration: ThemeConfiguration,
+        customTheme: CustomTheme,
+        listScrollStateProvider: DefaultLazyContainerScrollStateProvider
+    ): PrinoTiaViewDependencies {
+        // Nested fragments go through the child fragment manager, so they are bound to the feed
+        // fragment whose lifecycle is passed alongside.
+        return PrinoTiaViewDependencies(theme = PrinoTiaViewDependencies.ComponentThemeConfig(
+            applicationTheme,
+            themeConfiguration,
+            customTheme
+        ),
+            listScrollStateProvider = listScrollStateProvider,
+            onComponentAction = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+                personalizationMessaging.handle(action, lifecycle)
+            },
+            listFactory = listFactory,
+            onViewContent = componentActionSink,
+            feedSettings = serviceSubcomponent.prinoTiaSettings(),
+            renderer = componentToComposeRender,
+            lifecycle = fragment.lifecycle,
+            fragmentManager = fragment.childFragmentManager
+        )
+    }
+
+    fun providePresenter(
+        application: Application,
+        activity: AppCompatActivity,
+        fragment: PrinoTiaToolbarFragment,
+        telemetrySubcomponent: TelemetrySubcomponent,
+        serviceSubcomponent: ServiceSubcomponent,
+        fragmentFactorySubcomponent: FragmentFactorySubcomponent,
+        personalizationSubcomponent: PersonalizationSubcomponent,
+        shareApplicationData: ShareApplicationData,
+        deepLinkFactory: DeepLinkFactory,
+        extendedPlayerEventRelay: ExtendedPlayerEventRelay,
+        userSessionSubcomponent: UserSessionSubcomponent,
+        contentUriFactory: ContentUriFactory,
+        prinoTiaConfiguration: PrinoTiaConfiguration,
+        courier: Courier,
+        viewDependencies: PrinoTiaViewDependencies
+    ): PrinoTiaDependencies {
+        // requireArguments() throws IllegalStateException when the fragment was created without
+        // arguments, so this must run only after they are set. Feeds load 50 items per page. The
+        // feed configuration is copied with a forced dark theme, and the injected one stays
+        // unchanged.
+        return PrinoTiaDependencies(
+            application,
+            activity,
+            fragment,
+            arguments = PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments()),
+            breadCrumber = telemetrySubcomponent.auth,
+            dataSource = serviceSubcomponent.dataSource(),
+            pageSize = 50,
+            eventBus = serviceSubcomponent.eventBus(),
+            repo = serviceSubcomponent.fetchContentRepository(),
+            personalization = personalizationSubcomponent.preferences(),
+            onFeedLoaded = { feed -> publishFeed(feed, extendedPlayerEventRelay) },
+            onFlagChanged = ::onFlagChanged,
+            viewDependencies = viewDependencies,
+            courier = courier,
+            authorizationChanges = userSessionSubcomponent.xfService(),
+            feedConfiguration = prinoTiaConfiguration.copy(forceDarkTheme = true),
+            deepLinkFactory = deepLinkFactory,
+            shareRepository = shareApplicationData,
+            overflowFactory = OverflowComponentFactory(
+                contentUriFactory,
+                serviceSubcomponent.eventBus()
+            ),
+            oracle = personalizationSubcomponent.options(),
+            observerFactory = personalizationSubcomponent.observerFactory(),
+            bookmarkRepository = personalizationSubcomponent.accountService(),
+            subscriptionRepository = personalizationSubcomponent.syncer(),
+            readingProgressRepository = personalizationSubcomponent.router(),
+            downloadRepository = personalizationSubcomponent.profileStore(),
+            personalizationRouter = personalizationSubcomponent.context(),
+            playbackRouter = personalizationSubcomponent.queryEngine(),
+            downloadSettings = serviceSubcomponent.sessionTracker(),
+            feedScreenFactory = fragmentFactorySubcomponent.feedScreenFactory(),
+            fragmentDependencies = fragmentFactorySubcomponent.fragmentDependencies(),
+            fragmentRouter = fragmentFactorySubcomponent.fragmentRouter()
+        )
+    }
+
+    private fun onFlagChanged(flagChanged: Boolean) {
+    }
+
+
+    /**
+     * Publishes the ids of video items only, in feed order. For a feed of video a, article b and
+     * video c, the event carries [a, c]. An empty or video-free feed still publishes an empty
+     * list.
+     */
+    private fun publishFeed(feed: List<ComponentData>, extendedPlayerEventRelay: ExtendedPlayerEventRelay) {
+        // The sequence maps, filters and collects in a single pass without building intermediate
+        // lists.
+        val feedIds = feed
+            .asSequence()
+            .map(::toFeedItem)
+            .filter(::isVideoItem)
+            .map(::extractItemId)
+            .toList()
+        AppLogger.instance().debug("ExtendedPlayer content feed is loaded, first videoId: ${feedIds.size}")
+        extendedPlayerEventRelay.publish(ExtendedPlayerEvent.FeedLoaded(feedIds))
+    }
+    /**
+     * The class comparison is exact, so references typed as a subclass of VideoItem are not
+     * treated as videos.
+     */
+    private fun isVideoItem(contentReference: Content2.ContentReference2) =
+        contentReference.type == VideoItem::class.java
+
+    private fun toFeedItem(componentData: ComponentData) =
+        componentData.contentReference
+
+    private fun extractItemId(contentReference: Content2.ContentReference2) =
+        contentReference.id
+}

@@ -1,0 +1,47 @@
+package app.di.factory2;
+
+import app.di.SessionComponent;
+
+import containers.Container;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import telemetry.Courier;
+
+/**
+ * Creates a courier from the session component and the container listener, both resolved on every
+ * get; nothing is cached.
+ */
+public final class HolderFactory implements Factory {
+  public final TelemetryCourierModule module;
+
+  public final Provider provider1;
+
+  public final Provider provider2;
+
+  public HolderFactory(TelemetryCourierModule module, Provider provider1, Provider provider2) {
+    this.module = module;
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+  }
+
+  @Override
+  public Courier get() {
+    return provideHolder(module, (SessionComponent) provider1.get(), (Container.Listener) provider2.get());
+  }
+
+  public static HolderFactory create(TelemetryCourierModule module, Provider provider1,
+      Provider provider2) {
+    return new HolderFactory(module, provider1, provider2);
+  }
+
+  /**
+   * Throws NullPointerException when createCourier returns null.
+   */
+  public static Courier provideHolder(TelemetryCourierModule module, SessionComponent p1,
+      Container.Listener p2) {
+    return Preconditions.checkNotNullFromProvides(module.createCourier(p1, p2));
+  }
+}

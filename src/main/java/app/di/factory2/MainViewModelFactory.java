@@ -1,0 +1,113 @@
+package app.di.factory2;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import prinotia.PrinoTiaDependencies;
+import prinotia.PrinoTiaToolbarFragment;
+import prinotia.PrinoTiaViewDependencies;
+import app.di.AppComponent2;
+import app.di.ComponentFactoryHolder;
+import app.di.SessionComponent;
+import app.di.XfComponent;
+import app.feed2.PrinoTiaConfiguration;
+import app.main.AppComponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import telemetry.Courier;
+import contenturi.ContentUriFactory;
+import deeplinks.DeepLinkFactory;
+import sharing.ShareApplicationData;
+import events.EventSource;
+
+/**
+ * Assembles the feed dependencies from fifteen providers; nothing is cached, so each get resolves
+ * all fifteen again.
+ */
+public final class MainViewModelFactory implements Factory {
+  public final ExtendedPlayerFragmentModule module;
+
+  public final Provider provider1;
+
+  public final Provider provider2;
+
+  public final Provider provider3;
+
+  public final Provider provider4;
+
+  public final Provider provider5;
+
+  public final Provider provider6;
+
+  public final Provider provider7;
+
+  public final Provider provider8;
+
+  public final Provider provider9;
+
+  public final Provider provider10;
+
+  public final Provider provider11;
+
+  public final Provider provider12;
+
+  public final Provider provider13;
+
+  public final Provider provider14;
+
+  public final Provider provider15;
+
+  public MainViewModelFactory(ExtendedPlayerFragmentModule module, Provider provider1,
+      Provider provider2, Provider provider3, Provider provider4, Provider provider5,
+      Provider provider6, Provider provider7, Provider provider8, Provider provider9,
+      Provider provider10, Provider provider11, Provider provider12, Provider provider13,
+      Provider provider14, Provider provider15) {
+    this.module = module;
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+    this.provider4 = provider4;
+    this.provider5 = provider5;
+    this.provider6 = provider6;
+    this.provider7 = provider7;
+    this.provider8 = provider8;
+    this.provider9 = provider9;
+    this.provider10 = provider10;
+    this.provider11 = provider11;
+    this.provider12 = provider12;
+    this.provider13 = provider13;
+    this.provider14 = provider14;
+    this.provider15 = provider15;
+  }
+
+  @Override
+  public PrinoTiaDependencies get() {
+    // Providers are resolved left to right, one to fifteen, so an exception from an earlier
+    // provider stops the later ones from being called. Each cast must match its provider's
+    // position, and a mismatch surfaces here as ClassCastException.
+    return provideMainViewModel(module, (Application) provider1.get(), (AppCompatActivity) provider2.get(), (PrinoTiaToolbarFragment) provider3.get(), (SessionComponent) provider4.get(), (AppComponent2) provider5.get(), (ComponentFactoryHolder) provider6.get(), (AppComponent) provider7.get(), (ShareApplicationData) provider8.get(), (DeepLinkFactory) provider9.get(), (EventSource) provider10.get(), (XfComponent) provider11.get(), (ContentUriFactory) provider12.get(), (PrinoTiaConfiguration) provider13.get(), (Courier) provider14.get(), (PrinoTiaViewDependencies) provider15.get());
+  }
+
+  public static MainViewModelFactory create(ExtendedPlayerFragmentModule module,
+      Provider provider1, Provider provider2, Provider provider3, Provider provider4,
+      Provider provider5, Provider provider6, Provider provider7, Provider provider8,
+      Provider provider9, Provider provider10, Provider provider11, Provider provider12,
+      Provider provider13, Provider provider14, Provider provider15) {
+    return new MainViewModelFactory(module, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15);
+  }
+
+  /**
+   * Parameters arrive in provider order, from the application first to the view dependencies last.
+   */
+  public static PrinoTiaDependencies provideMainViewModel(
+      ExtendedPlayerFragmentModule module, Application p1, AppCompatActivity p2,
+      PrinoTiaToolbarFragment p3, SessionComponent p4, AppComponent2 p5,
+      ComponentFactoryHolder p6, AppComponent p7, ShareApplicationData p8, DeepLinkFactory p9,
+      EventSource p10, XfComponent p11, ContentUriFactory p12, PrinoTiaConfiguration p13,
+      Courier p14, PrinoTiaViewDependencies p15) {
+    // Throws NullPointerException if providePresenter returns null.
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15));
+  }
+}

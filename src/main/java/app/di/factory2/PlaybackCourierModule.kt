@@ -1,0 +1,26 @@
+package app.di.factory2
+
+import app.content.ContentReference
+import app.courier.ContextualCourier
+import app.courier.Courier
+import app.di.SessionInjector
+import app.media.VideoItem
+import app.telemetry.context.TelemetryContext
+
+class PlaybackCourierModule {
+
+    fun createPlaybackBuilder(): TelemetryContext.Builder =
+        TelemetryContext.Builder()
+
+    fun createPlaybackCourier(
+        telemetrySubcomponent: SessionInjector,
+        builder: TelemetryContext.Builder
+    ): Courier =
+        builder
+            .add(ContentReference.OfType(VideoItem::class.java, ""))
+            .run {
+                // The lambda builds from builder itself, not from the value add returned; add runs
+                // only once, when the courier is created.
+                ContextualCourier(telemetrySubcomponent.courier()) { builder.build() }
+            }
+}

@@ -1,0 +1,45 @@
+package app.di.factory2;
+
+import app.zalratia.BaseFragment;
+import app.zalratia.LayoutArguments;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Supplies the LayoutArguments used by ConfigRepositoryFactory, PlaybackFactory and
+ * ActivityPresenterFactory.
+ */
+public final class RepositoryFactory2 implements d {
+  public final Banner module;
+
+  /**
+   * Despite its name, this holds the BaseFragment passed to createArguments.
+   */
+  public final Provider<BaseFragment> sessionProvider;
+
+  public RepositoryFactory2(Banner module, Provider<BaseFragment> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static RepositoryFactory2 create(Banner module,
+      Provider<BaseFragment> sessionProvider) {
+    return new RepositoryFactory2(module, sessionProvider);
+  }
+
+  /**
+   * The LayoutArguments come from the fragment alone. The result passes through f.e.
+   */
+  public static LayoutArguments provideRepository(Banner instance, BaseFragment session) {
+    return f.e(instance.createArguments(session));
+  }
+
+  @Override
+  public LayoutArguments get() {
+    // Resolves the BaseFragment provider on every call.
+    return provideRepository(module, sessionProvider.get());
+  }
+}

@@ -1,0 +1,55 @@
+package app.di.factory2;
+
+import app.di.SessionComponent;
+
+import courier.Courier;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+import session.SessionConfig.Parameters;
+
+/**
+ * Builds a Courier from a SessionComponent and the Parameters supplied by ViewModelFactory2.
+ */
+public final class SessionPipelineFactory implements d {
+  public final PlaybackCourierModule module;
+
+  /**
+   * Despite its name, this holds the SessionComponent given to createPlaybackCourier first.
+   */
+  public final Provider<SessionComponent> configProvider;
+
+  public final Provider<Parameters> viewModelProvider;
+
+  public SessionPipelineFactory(PlaybackCourierModule module,
+      Provider<SessionComponent> configProvider,
+      Provider<Parameters> viewModelProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static SessionPipelineFactory create(PlaybackCourierModule module,
+      Provider<SessionComponent> configProvider,
+      Provider<Parameters> viewModelProvider) {
+    return new SessionPipelineFactory(module, configProvider, viewModelProvider);
+  }
+
+  /**
+   * The argument order follows createPlaybackCourier: the SessionComponent, then the Parameters.
+   * The result passes through f.e.
+   */
+  public static Courier provideSessionPipeline(PlaybackCourierModule instance,
+      SessionComponent config, Parameters viewModel) {
+    return f.e(instance.createPlaybackCourier(config, viewModel));
+  }
+
+  @Override
+  public Courier get() {
+    // Resolves the SessionComponent provider before the Parameters provider on each call.
+    return provideSessionPipeline(module, configProvider.get(), viewModelProvider.get());
+  }
+}

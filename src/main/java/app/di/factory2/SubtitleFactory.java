@@ -1,0 +1,30 @@
+package app.di.factory2;
+
+import na0.d;
+
+/**
+ * Reads subtitle from the ContentViewSource that ExtendedPlayerControllerFactory builds.
+ */
+public final class SubtitleFactory implements d {
+  public final ContentViewSource module;
+
+  public SubtitleFactory(ContentViewSource module) {
+    this.module = module;
+  }
+
+  public static SubtitleFactory create(ContentViewSource module) {
+    return new SubtitleFactory(module);
+  }
+
+  /**
+   * Returned as is, without the f.e step that the object-building factories apply.
+   */
+  public static String provideSubtitle(ContentViewSource instance) {
+    return instance.subtitle();
+  }
+
+  @Override
+  public String get() {
+    return provideSubtitle(module);
+  }
+}

@@ -1,0 +1,22 @@
+package app.di.factory2
+
+import app.courier.ContextualCourier
+import app.courier.Courier
+import app.di.SessionInjector
+import app.telemetry.context.TelemetryContext
+
+class TelemetryCourierModule {
+
+    fun createBuilder(): TelemetryContext.Builder =
+        TelemetryContext.Builder()
+
+    /**
+     * The lambda calls build() each time it runs, so it reflects the builder's contents at that
+     * moment rather than at creation.
+     */
+    fun createCourier(
+        telemetrySubcomponent: SessionInjector,
+        builder: TelemetryContext.Builder
+    ): Courier =
+        ContextualCourier(telemetrySubcomponent.courier()) { builder.build() }
+}

@@ -1,0 +1,142 @@
+package app.di2;
+
+import android.content.res.AssetManager;
+
+import com.squareup.moshi.Moshi;
+
+import io.reactivex.Scheduler;
+
+import endpoints.link;
+import endpoints.subtitle;
+import endpoints.FragmentModule;
+import endpoints.caption;
+import endpoints.EndpointSettings;
+import endpoints.EndpointConfigurationRepository2;
+
+import alerts.AlertsRepository;
+
+import app.api.WeatherApi;
+import app.api.GalleryApi;
+import app.api.ServiceApi;
+import app.api.PreferenceSaveApi;
+import app.api.LocationApi2;
+import app.api.VersionApi;
+import app.api.ShowApi;
+import app.api.UpNextApi;
+import app.api.ArticleApi2;
+import app.api.FollowApi2;
+import app.api.ContentApi;
+import app.api.MediaGalleryApi;
+import app.api.TopicApi;
+import app.api.BrowseApi;
+import app.api.ArticleLayoutApi;
+import app.api.ExperimentApi;
+import app.api.PodcastApi;
+import app.api.AlertApi;
+import app.api.SearchApi2;
+import app.api.NewsFeedApi;
+import app.api.WatchApi;
+import app.api.ListenApi;
+import app.api.ProgressApi2;
+import app.api.ExtendedApi;
+import app.api.CardApi;
+import app.api.TopicLayoutApi;
+import app.api.AlertListApi;
+import app.api.VideoApi2;
+import app.api.DevelopmentFeaturesApi;
+import app.api.FeatureEndpointResolver;
+import app.config3.DebugEnvironmentSettings;
+
+/**
+ * Exposes the API clients and endpoint objects that other bindings receive through AppComponent
+ * parameters. It has only accessors and nothing that changes state.
+ */
+public interface AppComponent {
+  PreferenceSaveApi preferenceSaveApi();
+
+  WeatherApi weatherApi();
+
+  AlertsRepository alertsRepository();
+
+  ExperimentApi experimentApi();
+
+  WatchApi watchApi();
+
+  MediaGalleryApi mediaGalleryApi();
+
+  ShowApi showApi();
+
+  ServiceApi serviceApi();
+
+  ListenApi listenApi();
+
+  TopicApi topicApi();
+
+  link link();
+
+  EndpointConfigurationRepository2 endpointConfigurationRepository();
+
+  ContentApi contentApi();
+
+  ExtendedApi extendedApi();
+
+  GalleryApi galleryApi();
+
+  ProgressApi2 progressApi();
+
+  NewsFeedApi newsFeedApi();
+
+  ArticleApi2 articleApi();
+
+  PodcastApi podcastApi();
+
+  FollowApi2 followApi();
+
+  caption caption();
+
+  BrowseApi browseApi();
+
+  SearchApi2 searchApi();
+
+  AlertApi alertApi();
+
+  VersionApi versionApi();
+
+  UpNextApi upNextApi();
+
+  ArticleLayoutApi articleLayoutApi();
+
+  VideoApi2 videoApi();
+
+  CardApi cardApi();
+
+  LocationApi2 locationApi();
+
+  subtitle subtitle();
+
+  AlertListApi alertListApi();
+
+  EndpointSettings endpointSettings();
+
+  DevelopmentFeaturesApi developmentFeaturesApi();
+
+  TopicLayoutApi topicLayoutApi();
+
+  /**
+   * Returns a FragmentModule, even though the accessor is named getSessionScope.
+   */
+  FragmentModule getSessionScope();
+
+  /**
+   * This is the only way to create the component. It takes all five values at once, and the
+   * interface offers no setter for any of them afterwards.
+   */
+  interface Factory {
+    AppComponent create(
+        DebugEnvironmentSettings debugEnvironmentSettings,
+        FeatureEndpointResolver featureEndpointResolver, AssetManager assetManager,
+        Moshi moshi,
+        Scheduler scheduler
+    );
+  }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import com.evtetec.api.unison.ArticleApi;
+
+import dagger.internal.Provider;
+
+import kotlin.jvm.functions.Function1;
+
+import na0.f;
+
+/**
+ * Builds the article fetcher as a raw Function1 from ArticleModule, a ConfigurationComponent and
+ * an ArticleApi, so callers get no parameter types.
+ */
+public final class ArticleFeedFactory implements na0.d {
+  public final ArticleModule module;
+
+  public final Provider<ConfigurationComponent> dataSourceProvider;
+
+  public final Provider<ArticleApi> apiProvider;
+
+  public ArticleFeedFactory(ArticleModule module,
+      Provider<ConfigurationComponent> dataSourceProvider, Provider<ArticleApi> apiProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public Function1 get() {
+    // Both providers are asked on every call, configuration first, and nothing is cached here.
+    return provideArticleFeed(module, dataSourceProvider.get(), apiProvider.get());
+  }
+
+  public static ArticleFeedFactory create(ArticleModule module,
+      Provider<ConfigurationComponent> dataSourceProvider, Provider<ArticleApi> apiProvider) {
+    return new ArticleFeedFactory(module, dataSourceProvider, apiProvider);
+  }
+
+  public static Function1 provideArticleFeed(ArticleModule instance,
+      ConfigurationComponent dataSource, ArticleApi api) {
+    return f.e(instance.articleFetcher(dataSource, api));
+  }
+}

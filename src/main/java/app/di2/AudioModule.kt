@@ -1,0 +1,101 @@
+package app.di2
+
+import app.gallery.NetworkAudioRepository
+import app.gallery.StoreAudioContentRepository
+import app.media.AudioContentRepository
+import app.media.AudioItem
+import app.media.AudioRepository
+import app.media.VideoRepository
+import app.unison.mapper.MediaMapper
+import com.evtetec.api.unison.AudioApi
+import com.evtetec.api.unison.raw.AudioResponse
+import entities.AssociatedEntityStoreRegistry
+import entitystore.AssociatedVideoSaver
+import entitystore.CacheStorage
+import entitystore.EntityStore
+import entitystore.EntityStoreOutput
+import entitystore.SizedCache
+import entitystore.VideoStore
+import io.reactivex.Single
+import network.RetrofitClient
+
+class AudioModule {
+    fun provideAudioApi(retrofitClient: RetrofitClient): AudioApi = retrofitClient.create(AudioApi::class.java)
+
+    /**
+     * The network scheduler comes from the configuration component, not from the caller.
+     */
+    fun provideAudioRepository(audioApi: AudioApi, configurationComponent: AppComponent, videoRepository: VideoRepository): AudioRepository =
+        NetworkAudioRepository(
+            audioApi = audioApi,
+            networkCallScheduler = configurationComponent.networkCallScheduler(),
+            videoRepository = videoRepository
+        )
+
+    /**
+     * Memory storage for audio metadata, keyed by id
+     */
+    fun createStorage(): CacheStorage = SizedCache(AUDIO_CACHE_SIZE) { audio: AudioItem -> audio.id }
+
+    /**
+     * EntityStore for Audio metadata
+     */
+    fun createAudioStore(
+        fetcher: Function1<String, Single<AudioResponse>>,
+        storage: CacheStorage,
+        associatedEntityStoreRegistry: AssociatedEntityStoreRegistry
+    ): EntityStore {
+        // The storage passed in is the store's encoder, so fetched audio and audio saved by the
+        // registry callback below land in the same cache.
+        val store = VideoStore.Builder(
+            fetcher = fetcher,
+            parser = AudioResponse::audio,
+            mapper = MediaMapper::toAudio,
+            encoder = storage,
+            fetchExpiredToken = { Single.just(true) }
+        )
+
+        // audio that comes along with other content is saved into this store
+        associatedEntityStoreRegistry.register {
+            // Runs for each associated payload delivered through the registry and saves its audio
+            // into this store.
+            AssociatedVideoSaver.save(store, it.audio)
+        }
+
+        // This is the same instance captured by the registry callback above.
+        return store
+    }
+
+    /**
+     * Function to load audio data from the Audio API
+     * @return [Function1] that resolves the audio uri and performs the network call returning an [AudioResponse]
+     */
+    fun audioFetcher(api: AudioApi, configurationComponent: AppComponent) = { uri: String ->
+        configurationComponent
+            .mediaUri()
+            .audio(uri)
+            .flatMap(api::audio)
+    }
+
+    /**
+     * Audio repository reading audio content from the store output
+     */
+    fun createOutputRepository(
+        storeOutput: EntityStoreOutput
+    ): AudioContentRepository = StoreAudioContentRepository(
+        storeOutput = storeOutput
+    )
+
+    /**
+     * The store itself is returned as its output, with no wrapping, so readers see the same
+     * instance the fetcher fills.
+     */
+    fun provideStoreOutput(store: EntityStore): EntityStoreOutput = store
+
+    private companion object {
+        /**
+         * Audio keeps 100 entries, against 500 for photos.
+         */
+        const val AUDIO_CACHE_SIZE = 100
+    }
+}

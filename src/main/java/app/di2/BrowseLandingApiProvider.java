@@ -1,0 +1,17 @@
+package app.di2;
+
+import com.evtetec.api.unison.BrowseLandingApi;
+
+import http.RetrofitClient;
+
+import na0.f;
+
+public abstract class BrowseLandingApiProvider implements na0.d {
+  /**
+   * Static only; builds the BrowseLandingApi from a RetrofitClient supplied by the caller.
+   */
+  public static BrowseLandingApi provideBrowseLandingApi(
+      ApiModule instance, RetrofitClient retrofitClient) {
+    return f.e(instance.provideBrowseLandingApi(retrofitClient));
+  }
+}

@@ -1,0 +1,22 @@
+package app.di2;
+
+import common.IntegerHelper;
+import common.StringHelper;
+
+import app.browse.PrinoTiaMapper;
+
+import na0.f;
+
+public abstract class ConfigProvider implements na0.d {
+  /**
+   * Builds the PrinoTiaMapper via provideDataMapper from a string helper and an integer
+   * helper.
+   */
+  public static PrinoTiaMapper provideConfig(
+      ApiModule instance,
+      StringHelper stringHelper,
+      IntegerHelper integerHelper) {
+    return f.e(
+        instance.provideDataMapper(stringHelper, integerHelper));
+  }
+}

@@ -1,0 +1,30 @@
+package app.di2;
+
+import mapping.BookmarkMapper;
+
+import na0.f;
+
+/**
+ * Supplies the BookmarkMapper from BookmarkModule2 alone. Each get() calls the module again, so
+ * any reuse is up to the module.
+ */
+public final class ContentCacheFactory2 implements na0.d {
+  public final BookmarkModule2 module;
+
+  public ContentCacheFactory2(BookmarkModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public BookmarkMapper get() {
+    return provideContentCache(module);
+  }
+
+  public static ContentCacheFactory2 create(BookmarkModule2 module) {
+    return new ContentCacheFactory2(module);
+  }
+
+  public static BookmarkMapper provideContentCache(BookmarkModule2 instance) {
+    return f.e(instance.provideBookmarkMapper());
+  }
+}

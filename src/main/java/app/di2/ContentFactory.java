@@ -1,0 +1,73 @@
+package app.di2;
+
+import config.TeamAssemblyEvent;
+
+import dagger.internal.Provider;
+
+import di.network.NetworkComponent;
+
+import http.ClientSettings;
+import http.RetrofitClient;
+
+import na0.f;
+
+/**
+ * Supplies a RetrofitClient from the ExperimentsApiModule's provideApiRequest. Several factories
+ * in this package take a RetrofitClient provider.
+ */
+public final class ContentFactory implements na0.d {
+  public final ExperimentsApiModule module;
+
+  public final Provider<NetworkComponent> networkComponentProvider;
+
+  public final Provider<ClientSettings> clientSettingsProvider;
+
+  public final Provider<TeamAssemblyEvent> teamAssemblyEventProvider;
+
+  public ContentFactory(
+      ExperimentsApiModule module,
+      Provider<NetworkComponent> networkComponentProvider,
+      Provider<ClientSettings> clientSettingsProvider,
+      Provider<TeamAssemblyEvent> teamAssemblyEventProvider) {
+    this.module = module;
+    this.networkComponentProvider = networkComponentProvider;
+    this.clientSettingsProvider = clientSettingsProvider;
+    this.teamAssemblyEventProvider = teamAssemblyEventProvider;
+  }
+
+  public static ContentFactory create(
+      ExperimentsApiModule module,
+      Provider<NetworkComponent> networkComponentProvider,
+      Provider<ClientSettings> clientSettingsProvider,
+      Provider<TeamAssemblyEvent> teamAssemblyEventProvider) {
+    return new ContentFactory(
+        module,
+        networkComponentProvider,
+        clientSettingsProvider,
+        teamAssemblyEventProvider);
+  }
+
+  /**
+   * The network component, client settings and TeamAssemblyEvent go in this order. All three
+   * differ in type, so a swap fails to compile.
+   */
+  public static RetrofitClient provideContent(
+      ExperimentsApiModule instance,
+      NetworkComponent networkComponent,
+      ClientSettings clientSettings,
+      TeamAssemblyEvent teamAssemblyEvent) {
+    return f.e(
+        instance.provideApiRequest(
+            networkComponent, clientSettings, teamAssemblyEvent));
+  }
+
+  @Override
+  public RetrofitClient get() {
+    // Every get() resolves fresh inputs and asks the module for a client again.
+    return provideContent(
+        module,
+        networkComponentProvider.get(),
+        clientSettingsProvider.get(),
+        teamAssemblyEventProvider.get());
+  }
+}

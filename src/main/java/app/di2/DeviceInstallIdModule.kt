@@ -1,0 +1,16 @@
+package app.di2
+
+import android.content.SharedPreferences
+import installation.DeviceInstallIdRepository
+import session.SharedPreferencesDeviceInstallIdRepository
+
+class DeviceInstallIdModule {
+
+  /**
+   * The install id is kept in the given SharedPreferences, so it is only as durable as that
+   * preference file.
+   */
+  internal fun provideDeviceInstallIdRepository(sharedPreferences: SharedPreferences): DeviceInstallIdRepository {
+    return SharedPreferencesDeviceInstallIdRepository(sharedPreferences)
+  }
+}

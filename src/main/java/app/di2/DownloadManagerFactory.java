@@ -1,0 +1,67 @@
+package app.di2;
+
+import app.di.ApplicationConfigurationDependencies;
+
+import catalog.NetworkBuilder.Clients.Group.Client;
+import catalog.NetworkBuilder.FeatureConfigurationCatalog;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Builds the FeatureConfigurationCatalog through ConfigurationModule2.createConfigurationProvider
+ * from the dependencies and four Client values.
+ */
+public final class DownloadManagerFactory implements d<FeatureConfigurationCatalog> {
+  private final ConfigurationModule2 module;
+
+  private final Provider<ApplicationConfigurationDependencies> configProvider;
+
+  /**
+   * The four Client providers share one type, so only their position tells them apart. Swapping
+   * two still compiles but hands the module the wrong client.
+   */
+  private final Provider<Client> applicationProvider;
+
+  private final Provider<Client> clockProvider;
+
+  private final Provider<Client> storageProvider;
+
+  private final Provider<Client> networkProvider;
+
+  public DownloadManagerFactory(ConfigurationModule2 module,
+      Provider<ApplicationConfigurationDependencies> configProvider,
+      Provider<Client> applicationProvider, Provider<Client> clockProvider,
+      Provider<Client> storageProvider, Provider<Client> networkProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.applicationProvider = applicationProvider;
+    this.clockProvider = clockProvider;
+    this.storageProvider = storageProvider;
+    this.networkProvider = networkProvider;
+  }
+
+  @Override
+  public FeatureConfigurationCatalog get() {
+    return provideDownloadManager(module, configProvider.get(), applicationProvider.get(), clockProvider.get(), storageProvider.get(), networkProvider.get());
+  }
+
+  public static DownloadManagerFactory create(ConfigurationModule2 module,
+      Provider<ApplicationConfigurationDependencies> configProvider,
+      Provider<Client> applicationProvider, Provider<Client> clockProvider,
+      Provider<Client> storageProvider, Provider<Client> networkProvider) {
+    return new DownloadManagerFactory(module, configProvider, applicationProvider, clockProvider, storageProvider, networkProvider);
+  }
+
+  /**
+   * Mapping by position: applicationProvider goes to deviceAuthClient, clockProvider to
+   * tokenManagerClient, storageProvider to clockClient and networkProvider to sessionAuthClient.
+   */
+  public static FeatureConfigurationCatalog provideDownloadManager(ConfigurationModule2 instance,
+      ApplicationConfigurationDependencies dependencies, Client deviceAuthClient,
+      Client tokenManagerClient, Client clockClient, Client sessionAuthClient) {
+    return f.e(instance.createConfigurationProvider(dependencies, deviceAuthClient, tokenManagerClient, clockClient, sessionAuthClient));
+  }
+}

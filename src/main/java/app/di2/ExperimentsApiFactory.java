@@ -1,0 +1,41 @@
+package app.di2;
+
+import com.evtetec.experiments.api.ExperimentsApi;
+
+import dagger.internal.Provider;
+
+import http.RetrofitClient;
+
+import na0.f;
+
+public final class ExperimentsApiFactory implements na0.d {
+  public final ExperimentsApiModule module;
+
+  /**
+   * Although it is named scopeProvider, it only supplies the RetrofitClient for the API.
+   */
+  public final Provider<RetrofitClient> scopeProvider;
+
+  public ExperimentsApiFactory(
+      ExperimentsApiModule module, Provider<RetrofitClient> scopeProvider) {
+    this.module = module;
+    this.scopeProvider = scopeProvider;
+  }
+
+  public static ExperimentsApiFactory create(
+      ExperimentsApiModule module, Provider<RetrofitClient> scopeProvider) {
+    return new ExperimentsApiFactory(module, scopeProvider);
+  }
+
+  public static ExperimentsApi provideExperimentsApi(
+      ExperimentsApiModule instance, RetrofitClient scope) {
+    return f.e(instance.provideExperimentsApi(scope));
+  }
+
+  @Override
+  public ExperimentsApi get() {
+    // The client is resolved on every call, so a provider that returns fresh instances gives each
+    // ExperimentsApi its own client.
+    return provideExperimentsApi(module, scopeProvider.get());
+  }
+}

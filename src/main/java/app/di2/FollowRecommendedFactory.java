@@ -1,0 +1,41 @@
+package app.di2;
+
+import com.evtetec.api.unison.FollowRecommendedComponentsApi;
+
+import dagger.internal.Provider;
+
+import client.RetrofitClient;
+
+import na0.f;
+
+/**
+ * Creates FollowRecommendedComponentsApi from a RetrofitClient through FollowModule.
+ */
+public final class FollowRecommendedFactory implements na0.d {
+  public final FollowModule module;
+
+  public final Provider<RetrofitClient> retrofitClientProvider;
+
+  public FollowRecommendedFactory(FollowModule module,
+      Provider<RetrofitClient> retrofitClientProvider) {
+    this.module = module;
+    this.retrofitClientProvider = retrofitClientProvider;
+  }
+
+  @Override
+  public FollowRecommendedComponentsApi get() {
+    // A RetrofitClient is requested on each call. This API and FollowApi use the same client only
+    // if that provider returns the same instance.
+    return provideFollowRecommendedComponentsApi(module, retrofitClientProvider.get());
+  }
+
+  public static FollowRecommendedFactory create(FollowModule module,
+      Provider<RetrofitClient> retrofitClientProvider) {
+    return new FollowRecommendedFactory(module, retrofitClientProvider);
+  }
+
+  public static FollowRecommendedComponentsApi provideFollowRecommendedComponentsApi(
+      FollowModule instance, RetrofitClient retrofitClient) {
+    return f.e(instance.provideFollowRecommendedComponentsApi(retrofitClient));
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import client.RetrofitClient;
+
+import na0.f;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Derives an OkHttpClient from an existing RetrofitClient. HttpClientBuilderFactory is the variant
+ * that creates one from the module alone.
+ */
+public final class HttpClientFactory implements na0.d {
+  public final RetrofitClientModule module;
+
+  public final Provider<RetrofitClient> retrofitClientProvider;
+
+  public HttpClientFactory(RetrofitClientModule module,
+      Provider<RetrofitClient> retrofitClientProvider) {
+    this.module = module;
+    this.retrofitClientProvider = retrofitClientProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // The RetrofitClient is resolved again on each call.
+    return provideHttpClient(module, retrofitClientProvider.get());
+  }
+
+  public static HttpClientFactory create(RetrofitClientModule module,
+      Provider<RetrofitClient> retrofitClientProvider) {
+    return new HttpClientFactory(module, retrofitClientProvider);
+  }
+
+  public static OkHttpClient provideHttpClient(RetrofitClientModule instance,
+      RetrofitClient retrofit) {
+    return f.e(instance.provideOkHttpClient(retrofit));
+  }
+}

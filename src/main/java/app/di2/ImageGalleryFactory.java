@@ -1,0 +1,39 @@
+package app.di2;
+
+import com.evtetec.api.unison.ImageGalleryApi;
+
+import dagger.internal.Provider;
+
+import http.RetrofitClient;
+
+import na0.f;
+
+/**
+ * Supplies the ImageGalleryApi, built by the PhotoModule from a RetrofitClient.
+ */
+public final class ImageGalleryFactory implements na0.d {
+  public final PhotoModule module;
+
+  public final Provider<RetrofitClient> retrofitClientProvider;
+
+  public ImageGalleryFactory(PhotoModule module, Provider<RetrofitClient> retrofitClientProvider) {
+    this.module = module;
+    this.retrofitClientProvider = retrofitClientProvider;
+  }
+
+  public static ImageGalleryFactory create(PhotoModule module,
+      Provider<RetrofitClient> retrofitClientProvider) {
+    return new ImageGalleryFactory(module, retrofitClientProvider);
+  }
+
+  public static ImageGalleryApi provideImageGalleryApi(PhotoModule instance,
+      RetrofitClient retrofitClient) {
+    return f.e(instance.provideImageGalleryApi(retrofitClient));
+  }
+
+  @Override
+  public ImageGalleryApi get() {
+    // The client provider is resolved on each call, and the module is asked for an API every time.
+    return provideImageGalleryApi(module, retrofitClientProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import com.evtetec.api.unison.ImageGalleryApi;
+
+import dagger.internal.Provider;
+
+import kotlin.jvm.functions.Function1;
+
+import na0.f;
+
+/**
+ * Supplies the gallery fetcher as a raw Function1 from GalleryModule. The raw type means argument
+ * and result types are not checked here.
+ */
+public final class ImageGalleryFactory2 implements na0.d {
+  public final GalleryModule module;
+
+  public final Provider<ConfigurationComponent> configurationProvider;
+
+  public final Provider<ImageGalleryApi> imageGalleryApiProvider;
+
+  public ImageGalleryFactory2(GalleryModule module,
+      Provider<ConfigurationComponent> configurationProvider,
+      Provider<ImageGalleryApi> imageGalleryApiProvider) {
+    this.module = module;
+    this.configurationProvider = configurationProvider;
+    this.imageGalleryApiProvider = imageGalleryApiProvider;
+  }
+
+  @Override
+  public Function1 get() {
+    // Configuration is resolved before the ImageGalleryApi, in Java's left-to-right argument
+    // order. A new fetcher is requested on each call.
+    return provideImageGallery(module, configurationProvider.get(), imageGalleryApiProvider.get());
+  }
+
+  public static ImageGalleryFactory2 create(GalleryModule module,
+      Provider<ConfigurationComponent> configurationProvider,
+      Provider<ImageGalleryApi> imageGalleryApiProvider) {
+    return new ImageGalleryFactory2(module, configurationProvider, imageGalleryApiProvider);
+  }
+
+  public static Function1 provideImageGallery(GalleryModule instance,
+      ConfigurationComponent configuration, ImageGalleryApi client) {
+    return f.e(instance.galleryFetcher(configuration, client));
+  }
+}

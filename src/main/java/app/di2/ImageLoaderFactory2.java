@@ -1,0 +1,41 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import mapping.BookmarkMapper;
+
+import bookmarks.InMemoryBookmarks;
+
+import na0.f;
+
+/**
+ * Builds InMemoryBookmarks on top of a BookmarkMapper from BookmarkModule2.
+ */
+public final class ImageLoaderFactory2 implements na0.d {
+  public final BookmarkModule2 module;
+
+  public final Provider<BookmarkMapper> bookmarkMapperProvider;
+
+  public ImageLoaderFactory2(BookmarkModule2 module,
+      Provider<BookmarkMapper> bookmarkMapperProvider) {
+    this.module = module;
+    this.bookmarkMapperProvider = bookmarkMapperProvider;
+  }
+
+  @Override
+  public InMemoryBookmarks get() {
+    // The mapper provider is asked on each call. The in-memory store shares a mapper with other
+    // users only if that provider returns the same one.
+    return provideImageLoader(module, bookmarkMapperProvider.get());
+  }
+
+  public static ImageLoaderFactory2 create(BookmarkModule2 module,
+      Provider<BookmarkMapper> bookmarkMapperProvider) {
+    return new ImageLoaderFactory2(module, bookmarkMapperProvider);
+  }
+
+  public static InMemoryBookmarks provideImageLoader(BookmarkModule2 instance,
+      BookmarkMapper contentDao) {
+    return f.e(instance.provideMemoryBookmarks(contentDao));
+  }
+}

@@ -1,0 +1,67 @@
+package app.di2;
+
+import weather.ConsentValue;
+
+import com.evtetec.api.unison.LocationLookupApi;
+import com.evtetec.api.unison.WeatherForecastApi;
+
+import dagger.internal.Provider;
+
+import na0.f;
+
+/**
+ * Yields a ConsentValue, although the module method it calls is provideWeatherLookupRepository.
+ */
+public final class LocationFactory implements na0.d {
+  public final ApplicationModule module;
+
+  public final Provider<LocationLookupApi> locationLookupApiProvider;
+
+  public final Provider<WeatherForecastApi> weatherForecastApiProvider;
+
+  public final Provider<AppComponent> appComponentProvider;
+
+  public LocationFactory(
+      ApplicationModule module,
+      Provider<LocationLookupApi> locationLookupApiProvider,
+      Provider<WeatherForecastApi> weatherForecastApiProvider,
+      Provider<AppComponent> appComponentProvider) {
+    this.module = module;
+    this.locationLookupApiProvider = locationLookupApiProvider;
+    this.weatherForecastApiProvider = weatherForecastApiProvider;
+    this.appComponentProvider = appComponentProvider;
+  }
+
+  public static LocationFactory create(
+      ApplicationModule module,
+      Provider<LocationLookupApi> locationLookupApiProvider,
+      Provider<WeatherForecastApi> weatherForecastApiProvider,
+      Provider<AppComponent> appComponentProvider) {
+    return new LocationFactory(
+        module, locationLookupApiProvider, weatherForecastApiProvider, appComponentProvider);
+  }
+
+  /**
+   * The location lookup API, the weather forecast API and the AppComponent are passed in this
+   * order. None of the AppComponent accessors is called here.
+   */
+  public static ConsentValue provideLocation(
+      ApplicationModule instance,
+      LocationLookupApi locationLookupApi,
+      WeatherForecastApi weatherForecastApi,
+      AppComponent appComponent) {
+    return f.e(
+        instance.provideWeatherLookupRepository(
+            locationLookupApi, weatherForecastApi, appComponent));
+  }
+
+  @Override
+  public ConsentValue get() {
+    // All three providers are resolved on each call, the lookup API first.
+    return provideLocation(
+        module,
+        locationLookupApiProvider.get(),
+        weatherForecastApiProvider.get(),
+        appComponentProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.evtetec.api.unison.LocationLookupApi;
+
+import dagger.internal.Provider;
+
+import network.RetrofitClient;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Builds the LocationLookupApi from a RetrofitClient through EntityModule.createLocationLookupApi.
+ */
+public final class LocationLookupApiFactory implements d<LocationLookupApi> {
+  private final EntityModule module;
+
+  private final Provider<RetrofitClient> clientProvider;
+
+  public LocationLookupApiFactory(EntityModule module, Provider<RetrofitClient> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
+  /**
+   * clientProvider is queried on each call; this factory keeps no api instance.
+   */
+  @Override
+  public LocationLookupApi get() {
+    return provideLocationLookupApi(module, clientProvider.get());
+  }
+
+  public static LocationLookupApiFactory create(EntityModule module,
+      Provider<RetrofitClient> clientProvider) {
+    return new LocationLookupApiFactory(module, clientProvider);
+  }
+
+  public static LocationLookupApi provideLocationLookupApi(EntityModule instance,
+      RetrofitClient retrofit) {
+    return f.e(instance.createLocationLookupApi(retrofit));
+  }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import java.util.Map;
+
+import na0.f;
+
+/**
+ * Supplies the map from the module's provideKnownExperimentIds; it has no other inputs.
+ */
+public final class MapProviderFactory implements na0.d {
+  public final ExperimentsModule module;
+
+  public MapProviderFactory(ExperimentsModule module) {
+    this.module = module;
+  }
+
+  public static MapProviderFactory create(ExperimentsModule module) {
+    return new MapProviderFactory(module);
+  }
+
+  /**
+   * Static, so no factory instance is needed; each call asks the module again.
+   */
+  public static Map provideMap(ExperimentsModule instance) {
+    return f.e(instance.provideKnownExperimentIds());
+  }
+
+  @Override
+  public Map get() {
+    return provideMap(module);
+  }
+}

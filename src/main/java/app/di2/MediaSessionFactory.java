@@ -1,0 +1,58 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import mapping.BookmarkMapper;
+
+import bookmarks.InMemoryBookmarks;
+import bookmarks.RemoteBookmarks;
+import bookmarks.UpdateAwareBookmarks;
+
+import na0.f;
+
+/**
+ * Combines InMemoryBookmarks, RemoteBookmarks and the BookmarkMapper into UpdateAwareBookmarks.
+ */
+public final class MediaSessionFactory implements na0.d {
+  public final BookmarkModule2 module;
+
+  public final Provider<InMemoryBookmarks> inMemoryBookmarksProvider;
+
+  public final Provider<RemoteBookmarks> remoteBookmarksProvider;
+
+  public final Provider<BookmarkMapper> bookmarkMapperProvider;
+
+  public MediaSessionFactory(BookmarkModule2 module,
+      Provider<InMemoryBookmarks> inMemoryBookmarksProvider,
+      Provider<RemoteBookmarks> remoteBookmarksProvider,
+      Provider<BookmarkMapper> bookmarkMapperProvider) {
+    this.module = module;
+    this.inMemoryBookmarksProvider = inMemoryBookmarksProvider;
+    this.remoteBookmarksProvider = remoteBookmarksProvider;
+    this.bookmarkMapperProvider = bookmarkMapperProvider;
+  }
+
+  @Override
+  public UpdateAwareBookmarks get() {
+    // Resolves the in-memory bookmarks, then the remote ones, then the mapper. All three share one
+    // mapper only if the mapper provider returns the same instance each time.
+    return provideMediaSession(module, inMemoryBookmarksProvider.get(), remoteBookmarksProvider.get(), bookmarkMapperProvider.get());
+  }
+
+  public static MediaSessionFactory create(BookmarkModule2 module,
+      Provider<InMemoryBookmarks> inMemoryBookmarksProvider,
+      Provider<RemoteBookmarks> remoteBookmarksProvider,
+      Provider<BookmarkMapper> bookmarkMapperProvider) {
+    return new MediaSessionFactory(module, inMemoryBookmarksProvider, remoteBookmarksProvider, bookmarkMapperProvider);
+  }
+
+  /**
+   * imageLoader is the InMemoryBookmarks and preferencesRepository is the RemoteBookmarks. Keep
+   * this order in line with provideUpdateAwareBookmarks.
+   */
+  public static UpdateAwareBookmarks provideMediaSession(BookmarkModule2 instance,
+      InMemoryBookmarks imageLoader, RemoteBookmarks preferencesRepository,
+      BookmarkMapper contentDao) {
+    return f.e(instance.provideUpdateAwareBookmarks(imageLoader, preferencesRepository, contentDao));
+  }
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import android.app.Application
+import io.reactivex.Single
+import kotlin.reflect.KClass
+import di.network.NetworkComponent
+import service.NetworkBuilder
+import servicestore.StoreBuilder
+
+class NetworkStoreModule {
+
+    fun provideNetworkStore(
+        application: Application,
+        configurationComponent: ConfigurationComponent,
+        networkComponent: NetworkComponent
+    ): NetworkBuilder.Builder.Store.Environment {
+        return StoreBuilder(
+            application,
+            Single.defer { configurationComponent.getConfiguration().toSingle() },
+            { klass: KClass<*> -> networkComponent.getServices().create(klass) },
+            networkComponent.getMoshi()
+        )
+    }
+}

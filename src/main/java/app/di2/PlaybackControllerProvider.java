@@ -1,0 +1,56 @@
+package app.di2;
+
+import app.config3.AutoPlaySettings;
+import app.config3.ComposeFeatures;
+import app.config3.DebugEnvironmentSettings;
+import app.config3.DevelopmentFeatures;
+
+import app.di.AppSessionComponent;
+import app.di.ApplicationConfigurationDependencies;
+import app.di.SessionComponent;
+
+import app.settings.SettingsPageRepository;
+
+import common.NotificationHelper;
+import common.StringHelper;
+
+import identity.DeviceInstallIdRepository;
+import identity.OneIdRepository;
+
+import na0.f;
+
+public abstract class PlaybackControllerProvider implements na0.d {
+  /**
+   * Eleven collaborators pass straight through to provideAccountRepository in the same order; the
+   * result is typed SettingsPageRepository.
+   */
+  public static SettingsPageRepository providePlaybackController(
+      AccountModule instance,
+      OneIdRepository oneIdRepository,
+      AutoPlaySettings autoPlaySettings,
+      AppSessionComponent appSessionComponent,
+      DebugEnvironmentSettings debugEnvironmentSettings,
+      ComposeFeatures composeFeatures,
+      DevelopmentFeatures developmentFeatures,
+      DeviceInstallIdRepository deviceInstallIdRepository,
+      ApplicationConfigurationDependencies applicationConfigurationDependencies,
+      StringHelper stringHelper,
+      NotificationHelper notificationHelper,
+      SessionComponent sessionComponent) {
+    // All eleven parameter types differ, so a reordered call fails to compile rather than passing
+    // the wrong value.
+    return f.e(
+        instance.provideAccountRepository(
+            oneIdRepository,
+            autoPlaySettings,
+            appSessionComponent,
+            debugEnvironmentSettings,
+            composeFeatures,
+            developmentFeatures,
+            deviceInstallIdRepository,
+            applicationConfigurationDependencies,
+            stringHelper,
+            notificationHelper,
+            sessionComponent));
+  }
+}

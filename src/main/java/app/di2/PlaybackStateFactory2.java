@@ -1,0 +1,34 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import store.CacheStorage;
+
+/**
+ * CacheStorage from PlayerModule.createBlogEntryStorage. It has the same type as
+ * SessionStateFactory's output, which comes from createBlogStorage instead.
+ */
+public final class PlaybackStateFactory2 implements Factory<CacheStorage> {
+  public final PlayerModule module;
+
+  public PlaybackStateFactory2(PlayerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CacheStorage get() {
+    return createBlogEntryStorage(module);
+  }
+
+  public static PlaybackStateFactory2 create(PlayerModule module) {
+    return new PlaybackStateFactory2(module);
+  }
+
+  /**
+   * A null result throws NullPointerException.
+   */
+  public static CacheStorage createBlogEntryStorage(PlayerModule instance) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.createBlogEntryStorage());
+  }
+}

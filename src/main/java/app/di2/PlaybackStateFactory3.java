@@ -1,0 +1,30 @@
+package app.di2;
+
+import na0.f;
+
+import store.CacheStorage;
+
+/**
+ * Supplies the gallery CacheStorage from GalleryModule. There are no providers, so get() depends
+ * only on the module.
+ */
+public final class PlaybackStateFactory3 implements na0.d {
+  public final GalleryModule module;
+
+  public PlaybackStateFactory3(GalleryModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CacheStorage get() {
+    return provideState(module);
+  }
+
+  public static PlaybackStateFactory3 create(GalleryModule module) {
+    return new PlaybackStateFactory3(module);
+  }
+
+  public static CacheStorage provideState(GalleryModule instance) {
+    return f.e(instance.provideGalleryStorage());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di2;
+
+import na0.f;
+
+import photos.CacheStorage;
+
+/**
+ * Supplies CacheStorage from the PhotoModule, with no other dependencies.
+ */
+public final class PlayerCoreFactory implements na0.d {
+  public final PhotoModule module;
+
+  public PlayerCoreFactory(PhotoModule module) {
+    this.module = module;
+  }
+
+  public static PlayerCoreFactory create(PhotoModule module) {
+    return new PlayerCoreFactory(module);
+  }
+
+  /**
+   * Each call runs createStorage again; nothing here keeps the storage.
+   */
+  public static CacheStorage providePlayerCore(PhotoModule instance) {
+    return f.e(instance.createStorage());
+  }
+
+  @Override
+  public CacheStorage get() {
+    return providePlayerCore(module);
+  }
+}

@@ -1,0 +1,73 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import entities.AssociatedEntityStoreRegistry;
+
+import kotlin.jvm.functions.Function1;
+
+import na0.f;
+
+import photos.CacheStorage;
+import photos.EntityStore;
+
+/**
+ * Builds an EntityStore from cache storage, an entity store registry and a callback, via
+ * createPhotoStore.
+ */
+public final class PlayerFactory implements na0.d {
+  public final PhotoModule module;
+
+  public final Provider<CacheStorage> cacheStorageProvider;
+
+  public final Provider<AssociatedEntityStoreRegistry>
+          associatedEntityStoreRegistryProvider;
+
+  /**
+   * The Function1 is raw, so its argument and result types are unchecked and any one-argument
+   * function binding fits.
+   */
+  public final Provider<Function1> functionProvider;
+
+  public PlayerFactory(
+      PhotoModule module,
+      Provider<CacheStorage> cacheStorageProvider,
+      Provider<AssociatedEntityStoreRegistry> associatedEntityStoreRegistryProvider,
+      Provider<Function1> functionProvider) {
+    this.module = module;
+    this.cacheStorageProvider = cacheStorageProvider;
+    this.associatedEntityStoreRegistryProvider = associatedEntityStoreRegistryProvider;
+    this.functionProvider = functionProvider;
+  }
+
+  public static PlayerFactory create(
+      PhotoModule module,
+      Provider<CacheStorage> cacheStorageProvider,
+      Provider<AssociatedEntityStoreRegistry> associatedEntityStoreRegistryProvider,
+      Provider<Function1> functionProvider) {
+    return new PlayerFactory(
+        module, cacheStorageProvider, associatedEntityStoreRegistryProvider, functionProvider);
+  }
+
+  /**
+   * The callback parameter is named onWindowFocusChanged. It goes to createPhotoStore as the third
+   * argument and is never invoked here.
+   */
+  public static EntityStore providePlayer(
+          PhotoModule instance,
+          CacheStorage cacheStorage,
+          AssociatedEntityStoreRegistry associatedEntityStoreRegistry,
+          Function1 onWindowFocusChanged) {
+    return f.e(instance.createPhotoStore(
+                    cacheStorage, associatedEntityStoreRegistry, onWindowFocusChanged));
+  }
+
+  @Override
+  public EntityStore get() {
+    return providePlayer(
+        module,
+        cacheStorageProvider.get(),
+        associatedEntityStoreRegistryProvider.get(),
+        functionProvider.get());
+  }
+}

@@ -1,0 +1,74 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import follow.InMemoryFollowRepository;
+
+import follow.CompositeFollowRepository;
+
+import follow.FollowSyncSource;
+
+import follow.RemoteFollowRepository;
+
+import na0.f;
+
+/**
+ * Returns a CompositeFollowRepository from the module's provideSyncingFollowingRepository. It is
+ * built from an in-memory repository, a remote repository and a sync source.
+ */
+public final class PlayerRepositoryFactory implements na0.d {
+  public final FollowModule module;
+
+  public final Provider<InMemoryFollowRepository> inMemoryFollowRepositoryProvider;
+
+  public final Provider<RemoteFollowRepository> remoteFollowRepositoryProvider;
+
+  public final Provider<FollowSyncSource> syncSourceProvider;
+
+  public PlayerRepositoryFactory(
+      FollowModule module,
+      Provider<InMemoryFollowRepository> inMemoryFollowRepositoryProvider,
+      Provider<RemoteFollowRepository> remoteFollowRepositoryProvider,
+      Provider<FollowSyncSource> syncSourceProvider) {
+    this.module = module;
+    this.inMemoryFollowRepositoryProvider = inMemoryFollowRepositoryProvider;
+    this.remoteFollowRepositoryProvider = remoteFollowRepositoryProvider;
+    this.syncSourceProvider = syncSourceProvider;
+  }
+
+  public static PlayerRepositoryFactory create(
+      FollowModule module,
+      Provider<InMemoryFollowRepository> inMemoryFollowRepositoryProvider,
+      Provider<RemoteFollowRepository> remoteFollowRepositoryProvider,
+      Provider<FollowSyncSource> syncSourceProvider) {
+    return new PlayerRepositoryFactory(
+        module,
+        inMemoryFollowRepositoryProvider,
+        remoteFollowRepositoryProvider,
+        syncSourceProvider);
+  }
+
+  /**
+   * The argument order is in-memory, remote, then sync source. All three types differ, so a mix-up
+   * fails to compile.
+   */
+  public static CompositeFollowRepository providePlayerRepository(
+      FollowModule instance,
+      InMemoryFollowRepository inMemoryFollowRepository,
+      RemoteFollowRepository remoteFollowRepository,
+      FollowSyncSource syncSource) {
+    return f.e(
+        instance.provideSyncingFollowingRepository(
+            inMemoryFollowRepository, remoteFollowRepository, syncSource));
+  }
+
+  @Override
+  public CompositeFollowRepository get() {
+    // All three providers are resolved on each call, in parameter order.
+    return providePlayerRepository(
+        module,
+        inMemoryFollowRepositoryProvider.get(),
+        remoteFollowRepositoryProvider.get(),
+        syncSourceProvider.get());
+  }
+}

@@ -1,0 +1,62 @@
+package app.di2;
+
+import com.evtetec.api.unison.ProgressApi;
+import courier.Courier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import progress.ProgressRepository;
+
+/**
+ * Builds a ProgressRepository from the API, the whole ConfigurationComponent and a Courier. No
+ * instance is cached here.
+ */
+public final class ProgressRepositoryFactory implements Factory<ProgressRepository> {
+  public final ProgressModule module;
+
+  public final Provider<ProgressApi> apiProvider;
+
+  public final Provider<ConfigurationComponent> sessionProvider;
+
+  public final Provider<Courier> clockProvider;
+
+  public ProgressRepositoryFactory(
+      ProgressModule module,
+      Provider<ProgressApi> apiProvider,
+      Provider<ConfigurationComponent> sessionProvider,
+      Provider<Courier> clockProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  /**
+   * Resolves the API, then the component, then the courier. That order matches
+   * provideProgressRepository's parameters.
+   */
+  @Override
+  public ProgressRepository get() {
+    return provideProgressRepository(module, apiProvider.get(), sessionProvider.get(), clockProvider.get());
+  }
+
+  public static ProgressRepositoryFactory create(
+      ProgressModule module,
+      Provider<ProgressApi> apiProvider,
+      Provider<ConfigurationComponent> sessionProvider,
+      Provider<Courier> clockProvider) {
+    return new ProgressRepositoryFactory(module, apiProvider, sessionProvider, clockProvider);
+  }
+
+  /**
+   * A null from the module throws NullPointerException, so consumers never see a null repository.
+   */
+  public static ProgressRepository provideProgressRepository(
+      ProgressModule instance,
+      ProgressApi api,
+      ConfigurationComponent session,
+      Courier clock) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideProgressRepository(api, session, clock));
+  }
+}

@@ -1,0 +1,40 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import app.media.VideoRepository;
+
+import na0.f;
+
+import metadata.MediaMetadataRepository;
+
+/**
+ * Turns a VideoRepository into a MediaMetadataRepository through VideoModule.provideVideoSource.
+ */
+public final class ReviewConfigFactory implements na0.d {
+  public final VideoModule module;
+
+  public final Provider<VideoRepository> videoRepositoryProvider;
+
+  public ReviewConfigFactory(VideoModule module,
+      Provider<VideoRepository> videoRepositoryProvider) {
+    this.module = module;
+    this.videoRepositoryProvider = videoRepositoryProvider;
+  }
+
+  @Override
+  public MediaMetadataRepository get() {
+    // The VideoRepository is looked up on every call. Any reuse depends on that provider.
+    return provideReviewConfig(module, videoRepositoryProvider.get());
+  }
+
+  public static ReviewConfigFactory create(VideoModule module,
+      Provider<VideoRepository> videoRepositoryProvider) {
+    return new ReviewConfigFactory(module, videoRepositoryProvider);
+  }
+
+  public static MediaMetadataRepository provideReviewConfig(VideoModule instance,
+      VideoRepository videoRepository) {
+    return f.e(instance.provideVideoSource(videoRepository));
+  }
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+import com.evtetec.api.unison.SearchApi;
+
+import app.browse.PrinoTiaMapper;
+
+import search.SearchRepository;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Abstract holder. The static provideSearchResults builds the SearchRepository from the SearchApi,
+ * a PrinoTiaMapper and the AppComponent.
+ */
+public abstract class SearchResultsFactory implements d<SearchRepository> {
+  public static SearchRepository provideSearchResults(BrowseModule instance, SearchApi searchApi,
+      PrinoTiaMapper mapper, AppComponent config) {
+    return f.e(instance.provideSearchRepository(searchApi, mapper, config));
+  }
+}

@@ -1,0 +1,54 @@
+package app.di2;
+
+import com.evtetec.api.session.SessionApi;
+
+import config.TeamAssemblyEvent;
+
+import dagger.internal.Provider;
+
+import di.network.NetworkComponent;
+
+import na0.f;
+
+/**
+ * Builds the SessionApi from a NetworkComponent and a TeamAssemblyEvent, each held behind a
+ * provider.
+ */
+public final class SessionApiFactory implements na0.d {
+  public final SessionModule module;
+
+  /**
+   * Despite its name, this field supplies the NetworkComponent, not an event.
+   */
+  public final Provider<NetworkComponent> eventProvider;
+
+  public final Provider<TeamAssemblyEvent> configProvider;
+
+  public SessionApiFactory(
+      SessionModule module,
+      Provider<NetworkComponent> eventProvider,
+      Provider<TeamAssemblyEvent> configProvider) {
+    this.module = module;
+    this.eventProvider = eventProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static SessionApiFactory create(
+      SessionModule module,
+      Provider<NetworkComponent> eventProvider,
+      Provider<TeamAssemblyEvent> configProvider) {
+    return new SessionApiFactory(module, eventProvider, configProvider);
+  }
+
+  public static SessionApi provideSessionApi(
+      SessionModule instance, NetworkComponent event, TeamAssemblyEvent config) {
+    return f.e(instance.provideSessionApi(event, config));
+  }
+
+  @Override
+  public SessionApi get() {
+    // Both providers are resolved on every get(), the network component first and then the config;
+    // nothing here keeps the result.
+    return provideSessionApi(module, eventProvider.get(), configProvider.get());
+  }
+}

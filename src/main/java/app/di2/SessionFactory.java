@@ -1,0 +1,40 @@
+package app.di2;
+
+import dagger.internal.Provider;
+
+import bookmarks.BookmarkRepository;
+import bookmarks.UpdateAwareBookmarks;
+
+import na0.f;
+
+/**
+ * Supplies a BookmarkRepository built on UpdateAwareBookmarks. MediaSessionFactory is the factory
+ * here that yields that input type.
+ */
+public final class SessionFactory implements na0.d {
+  public final BookmarkModule2 module;
+
+  public final Provider<UpdateAwareBookmarks> updateAwareBookmarksProvider;
+
+  public SessionFactory(BookmarkModule2 module,
+      Provider<UpdateAwareBookmarks> updateAwareBookmarksProvider) {
+    this.module = module;
+    this.updateAwareBookmarksProvider = updateAwareBookmarksProvider;
+  }
+
+  @Override
+  public BookmarkRepository get() {
+    // The UpdateAwareBookmarks is fetched from its provider on every call.
+    return provideSession(module, updateAwareBookmarksProvider.get());
+  }
+
+  public static SessionFactory create(BookmarkModule2 module,
+      Provider<UpdateAwareBookmarks> updateAwareBookmarksProvider) {
+    return new SessionFactory(module, updateAwareBookmarksProvider);
+  }
+
+  public static BookmarkRepository provideSession(BookmarkModule2 instance,
+      UpdateAwareBookmarks state) {
+    return f.e(instance.provideBookmarkRepository(state));
+  }
+}

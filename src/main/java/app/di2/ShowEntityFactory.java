@@ -1,0 +1,19 @@
+package app.di2;
+
+import com.evtetec.velmedex.entity.shows.api.unison.ShowEntityApi;
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
+
+import app.hero.ShowHeroLoader;
+
+import na0.f;
+
+/**
+ * Static-only. The caller must resolve the configuration, the layout API and the show API before
+ * calling.
+ */
+public abstract class ShowEntityFactory implements na0.d {
+  public static ShowHeroLoader provideShowEntity(EntityModule instance,
+      ConfigurationComponent dataSource, ZalraTiaApi layout, ShowEntityApi show) {
+    return f.e(instance.showHeroLoader(dataSource, layout, show));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import entitlement.token.TokenParser
+import logging.Logger
+import session.EncryptedTokenDecoder
+
+class TokenDecoder(private val tokenParser: TokenParser) : EncryptedTokenDecoder {
+
+  /**
+   * Returns null when the parser yields no result. Decode errors and entitlement errors are logged
+   * with separate messages.
+   */
+  override fun decode(encryptedToken: String): String? {
+    return tokenParser.parse(
+      token = encryptedToken,
+      onTokenDecodeError = { Logger.current().error(it, "Error while decoding token") },
+      onEntitlementError = { Logger.current().error(it, "Json entitlement error") }
+    )?.token
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
+
+import dagger.internal.Provider;
+
+import http.RetrofitClient;
+
+import na0.f;
+
+/**
+ * Despite the Provider in its name, this is a factory holding the module and a RetrofitClient
+ * provider.
+ */
+public final class ZalraTiaApiProvider implements na0.d {
+  public final EntityModule module;
+
+  public final Provider<RetrofitClient> retrofitClientProvider;
+
+  public ZalraTiaApiProvider(EntityModule module, Provider<RetrofitClient> retrofitClientProvider) {
+    this.module = module;
+    this.retrofitClientProvider = retrofitClientProvider;
+  }
+
+  public static ZalraTiaApiProvider create(EntityModule module,
+      Provider<RetrofitClient> retrofitClientProvider) {
+    return new ZalraTiaApiProvider(module, retrofitClientProvider);
+  }
+
+  public static ZalraTiaApi provideZalraTiaApi(EntityModule instance,
+      RetrofitClient retrofitClient) {
+    return f.e(instance.provideZalraTiaApi(retrofitClient));
+  }
+
+  @Override
+  public ZalraTiaApi get() {
+    // The client is fetched on every get() and then handed to provideZalraTiaApi. A provider
+    // that returns new clients therefore gives each API its own client.
+    return provideZalraTiaApi(module, retrofitClientProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import landing.LandingAdapter;
+
+import na0.f;
+
+public abstract class ZsProvider implements na0.d {
+  /**
+   * Needs nothing but the ApiModule; every call asks provideLandingAdapter for an adapter.
+   */
+  public static LandingAdapter provideZs(ApiModule instance) {
+    return f.e(instance.provideLandingAdapter());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3
+
+import androidx.fragment.app.Fragment
+import app.di.FragmentFactorySubcomponent
+import menu.MenuArgs
+import menu.MenuFragments
+import tabs.HomeTab
+import tabs.TabIcon
+
+object FragmentFactoryModule {
+    @JvmStatic
+    fun createFragmentItem(
+        name: String, icon: Int, url: String, fragmentFactorySubcomponent: FragmentFactorySubcomponent
+    ): HomeTab {
+        // The lambda defers fragment creation to whenever HomeTab invokes it, not when the tab is
+        // built; each call makes a new fragment.
+        return HomeTab(name, TabIcon.ResId(icon), { createFragment(fragmentFactorySubcomponent, url) })
+    }
+
+    @JvmStatic
+    fun createFragment(
+        fragmentFactory: FragmentFactorySubcomponent,
+        url: String
+    ): Fragment {
+        // The second MenuArgs.Item argument is always an empty string here.
+        return MenuFragments.create(
+            fragmentFactory.network, MenuArgs.Item(url, "")
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.di3
+
+import androidx.fragment.app.Fragment
+import app.di5.HomeDependencies
+import app.di5.SharedBaseComponent
+import app.home.HomePagerAdapter
+import home.AudioFocusMode
+import io.reactivex.Observable
+import reactive.Scheduler2
+
+abstract class HomeSubcomponent : SharedBaseComponent<Any?>() {
+    abstract fun getHomeNavigator(): HomePagerAdapter
+    abstract val events: Scheduler2<AudioFocusMode>
+    abstract val updates: Scheduler2<*>
+
+    /**
+     * Exposes every event as it comes, with no filtering, typed as Observable<*>.
+     */
+    fun observeEvents(): Observable<*> {
+        return events
+    }
+
+    fun filterByFragment(fragment: Fragment): Observable<*> {
+        // Passes only events whose tab equals the tab the navigator finds for this fragment; the
+        // navigator is looked up again for each event.
+        return events.filter { event: AudioFocusMode -> isFragmentActive(this, fragment, event) }
+    }
+
+    fun observeUpdates(): Observable<*> {
+        return updates
+    }
+
+    interface HomeSubcomponentBuilder {
+        fun dependencies(dependencies: HomeDependencies?): HomeSubcomponentBuilder
+
+        fun build(): HomeSubcomponent
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = FLAG_SHARED
+        private fun isFragmentActive(
+            subcomponent: HomeSubcomponent, fragment: Fragment, event: AudioFocusMode
+        ): Boolean {
+            return event.tab() == subcomponent.getHomeNavigator().findTabByFragment(fragment)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di3
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.di.TelemetrySubcomponent
+import messaging.Courier
+import messaging.CourierImpl
+import pages.Pages
+
+/**
+ * Provides instances of [Courier] and [Pages.PageKey].
+ */
+internal class HomeViewModelModule {
+    fun provideCourier(
+        telemetrySubcomponent: TelemetrySubcomponent, builder: Pages.PageKey
+    ): Courier {
+        // build() sits inside the lambda, so it runs whenever CourierImpl invokes it, not once at
+        // provision time.
+        return CourierImpl(telemetrySubcomponent.response)
+        { builder.build() }
+    }
+
+    fun provideHomeViewModel(activity: AppCompatActivity): Pages.PageKey {
+        // The ViewModel is scoped to the activity, so every caller with the same activity gets the
+        // same instance.
+        val viewModel = ViewModelProvider(activity).get(Pages.PageKey::class.java)
+        return viewModel.withName("inline")
+    }
+}

@@ -1,0 +1,71 @@
+package app.di3;
+
+import app.di.AppComponent2;
+import app.di.TrackingComponent;
+
+import app.di2.AppComponent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import helpers.StringHelper;
+
+import tracking.EventTracker;
+
+/**
+ * Supplies an EventTracker from HomeTabs.tabListProvider. AppComponent is the app.di2 type, not
+ * the app.di one used by ProvideRepositoryFactory.
+ */
+public final class ProvideTaskFactory implements Factory<EventTracker> {
+  public final HomeTabs module;
+
+  public final Provider<AppComponent> viewProvider;
+
+  public final Provider<AppComponent2> requestProvider;
+
+  public final Provider<TrackingComponent> contextProvider;
+
+  public final Provider<StringHelper> sourceProvider;
+
+  public final Provider<Boolean> enabledProvider;
+
+  public final Provider<Boolean> visibleProvider;
+
+  public ProvideTaskFactory(HomeTabs module, Provider<AppComponent> viewProvider,
+      Provider<AppComponent2> requestProvider, Provider<TrackingComponent> contextProvider,
+      Provider<StringHelper> sourceProvider, Provider<Boolean> enabledProvider,
+      Provider<Boolean> visibleProvider) {
+    this.module = module;
+    this.viewProvider = viewProvider;
+    this.requestProvider = requestProvider;
+    this.contextProvider = contextProvider;
+    this.sourceProvider = sourceProvider;
+    this.enabledProvider = enabledProvider;
+    this.visibleProvider = visibleProvider;
+  }
+
+  @Override
+  public EventTracker get() {
+    // enabledProvider and visibleProvider are both Provider<Boolean>, so swapping them still
+    // compiles. They must stay in the order enabled, then visible, to match tabListProvider. A
+    // null from either throws NullPointerException on unboxing.
+    return provideTask(module, viewProvider.get(), requestProvider.get(), contextProvider.get(), sourceProvider.get(), enabledProvider.get(), visibleProvider.get());
+  }
+
+  public static ProvideTaskFactory create(HomeTabs module, Provider<AppComponent> viewProvider,
+      Provider<AppComponent2> requestProvider, Provider<TrackingComponent> contextProvider,
+      Provider<StringHelper> sourceProvider, Provider<Boolean> enabledProvider,
+      Provider<Boolean> visibleProvider) {
+    return new ProvideTaskFactory(module, viewProvider, requestProvider, contextProvider, sourceProvider, enabledProvider, visibleProvider);
+  }
+
+  /**
+   * A null from tabListProvider throws NullPointerException.
+   */
+  public static EventTracker provideTask(HomeTabs instance, AppComponent view,
+      AppComponent2 request, TrackingComponent context, StringHelper source, boolean enabled,
+      boolean visible) {
+    return Preconditions.checkNotNullFromProvides(instance.tabListProvider(view, request, context, source, enabled, visible));
+  }
+}

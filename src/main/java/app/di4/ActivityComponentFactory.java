@@ -1,0 +1,41 @@
+package app.di4;
+
+import androidx.activity.ComponentActivity;
+
+import dagger.internal.Provider;
+
+import app.dialogs.ActivityHelper;
+
+/**
+ * Supplies the ActivityHelper made from a ComponentActivity. The activity provider is resolved
+ * again on each get().
+ */
+public final class ActivityComponentFactory implements na0.d {
+  public final ActivityHelperModule module;
+
+  public final Provider<ComponentActivity> componentActivityProvider;
+
+  public ActivityComponentFactory(ActivityHelperModule module,
+      Provider<ComponentActivity> componentActivityProvider) {
+    this.module = module;
+    this.componentActivityProvider = componentActivityProvider;
+  }
+
+  public static ActivityComponentFactory create(ActivityHelperModule module,
+      Provider<ComponentActivity> componentActivityProvider) {
+    return new ActivityComponentFactory(module, componentActivityProvider);
+  }
+
+  /**
+   * Static so callers that already hold the activity can build the helper without a provider.
+   */
+  public static ActivityHelper provideActivityComponent(ActivityHelperModule instance,
+      ComponentActivity componentActivity) {
+    return (ActivityHelper) na0.f.e(instance.provideActivityHelper(componentActivity));
+  }
+
+  @Override
+  public ActivityHelper get() {
+    return provideActivityComponent(module, componentActivityProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package app.di4;
+
+import app.services.StringHelper;
+
+import android.app.Activity;
+
+import dagger.internal.Provider;
+
+import app.dialogs.ActivityHelper;
+import app.dialogs.DialogHelper;
+
+/**
+ * Supplies the DialogHelper built from the Activity, the ActivityHelper and the StringHelper.
+ * Providers resolve left to right on each get(), with no caching here.
+ */
+public final class ActivityPresenterFactory implements na0.d {
+  public final ActivityHelperModule module;
+
+  public final Provider<Activity> activityProvider;
+
+  public final Provider<ActivityHelper> activityHelperProvider;
+
+  public final Provider<StringHelper> stringHelperProvider;
+
+  public ActivityPresenterFactory(ActivityHelperModule module, Provider<Activity> activityProvider,
+      Provider<ActivityHelper> activityHelperProvider,
+      Provider<StringHelper> stringHelperProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+    this.activityHelperProvider = activityHelperProvider;
+    this.stringHelperProvider = stringHelperProvider;
+  }
+
+  public static ActivityPresenterFactory create(ActivityHelperModule module,
+      Provider<Activity> activityProvider, Provider<ActivityHelper> activityHelperProvider,
+      Provider<StringHelper> stringHelperProvider) {
+    return new ActivityPresenterFactory(module, activityProvider, activityHelperProvider, stringHelperProvider);
+  }
+
+  /**
+   * The argument order must match provideDialogHelper. The three types differ, so a swap fails to
+   * compile rather than mixing values.
+   */
+  public static DialogHelper provideActivityPresenter(ActivityHelperModule instance,
+      Activity activity, ActivityHelper activityHelper, StringHelper stringHelper) {
+    return (DialogHelper) na0.f.e(instance.provideDialogHelper(activity, activityHelper, stringHelper));
+  }
+
+  @Override
+  public DialogHelper get() {
+    return provideActivityPresenter(module, activityProvider.get(), activityHelperProvider.get(), stringHelperProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di4;
+
+import app.services.AnalyticsReceiver;
+
+import android.app.Application;
+
+import dagger.internal.Provider;
+
+/**
+ * Supplies the AnalyticsReceiver built from the Application. Each get() resolves the Application
+ * provider and asks the module again.
+ */
+public final class ApplicationTrackerFactory implements na0.d {
+  public final AppServicesModule module;
+
+  public final Provider<Application> applicationProvider;
+
+  public ApplicationTrackerFactory(AppServicesModule module,
+      Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ApplicationTrackerFactory create(AppServicesModule module,
+      Provider<Application> applicationProvider) {
+    return new ApplicationTrackerFactory(module, applicationProvider);
+  }
+
+  /**
+   * Static so callers already holding an Application can skip the provider.
+   */
+  public static AnalyticsReceiver provideApplicationTracker(AppServicesModule instance,
+      Application application) {
+    return (AnalyticsReceiver) na0.f.e(instance.provideAnalyticsReceiver(application));
+  }
+
+  @Override
+  public AnalyticsReceiver get() {
+    return provideApplicationTracker(module, applicationProvider.get());
+  }
+}

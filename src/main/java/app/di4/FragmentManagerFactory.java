@@ -1,0 +1,28 @@
+package app.di4;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Supplies the FragmentManager from getChildFragmentManager2 on the holder. Each get() asks the
+ * holder again.
+ */
+public final class FragmentManagerFactory implements na0.d {
+  public final FragmentHolder module;
+
+  public FragmentManagerFactory(FragmentHolder module) {
+    this.module = module;
+  }
+
+  public static FragmentManager provideFragmentManager(FragmentHolder instance) {
+    return (FragmentManager) na0.f.e(instance.getChildFragmentManager2());
+  }
+
+  public static FragmentManagerFactory create(FragmentHolder module) {
+    return new FragmentManagerFactory(module);
+  }
+
+  @Override
+  public FragmentManager get() {
+    return provideFragmentManager(module);
+  }
+}

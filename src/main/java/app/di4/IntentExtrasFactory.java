@@ -1,0 +1,34 @@
+package app.di4;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import dagger.internal.Provider;
+
+/**
+ * Supplies the Bundle of extras that the IntentModule derives from the provided Intent. The Intent
+ * is fetched afresh on each get().
+ */
+public final class IntentExtrasFactory implements na0.d {
+  public final IntentModule module;
+
+  public final Provider<Intent> intentProvider;
+
+  public IntentExtrasFactory(IntentModule module, Provider<Intent> intentProvider) {
+    this.module = module;
+    this.intentProvider = intentProvider;
+  }
+
+  public static IntentExtrasFactory create(IntentModule module, Provider<Intent> intentProvider) {
+    return new IntentExtrasFactory(module, intentProvider);
+  }
+
+  public static Bundle provideIntentExtras(IntentModule instance, Intent intent) {
+    return (Bundle) na0.f.e(instance.provideExtras(intent));
+  }
+
+  @Override
+  public Bundle get() {
+    return provideIntentExtras(module, intentProvider.get());
+  }
+}

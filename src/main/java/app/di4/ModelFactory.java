@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.mvi.MviCycleOptions;
+
+/**
+ * Supplies the MviCycleOptions from the customization module. There are no providers, so each
+ * get() asks the module again.
+ */
+public final class ModelFactory implements na0.d {
+  public final MviCycleCustomizationModule module;
+
+  public ModelFactory(MviCycleCustomizationModule module) {
+    this.module = module;
+  }
+
+  public static ModelFactory create(MviCycleCustomizationModule module) {
+    return new ModelFactory(module);
+  }
+
+  public static MviCycleOptions provideModel(MviCycleCustomizationModule instance) {
+    return (MviCycleOptions) na0.f.e(instance.getMviCycleCustomization());
+  }
+
+  @Override
+  public MviCycleOptions get() {
+    return provideModel(module);
+  }
+}

@@ -1,0 +1,38 @@
+package app.di4;
+
+import app.services.Request;
+import app.services.StringHelper;
+
+import dagger.internal.Provider;
+
+/**
+ * Supplies a Request built from a StringHelper. No instance is kept here, so each get() asks the
+ * module again.
+ */
+public final class RequestFactory implements na0.d {
+  public final AppServicesModule module;
+
+  public final Provider<StringHelper> stringHelperProvider;
+
+  public RequestFactory(AppServicesModule module, Provider<StringHelper> stringHelperProvider) {
+    this.module = module;
+    this.stringHelperProvider = stringHelperProvider;
+  }
+
+  public static RequestFactory create(AppServicesModule module,
+      Provider<StringHelper> stringHelperProvider) {
+    return new RequestFactory(module, stringHelperProvider);
+  }
+
+  /**
+   * Static so callers already holding a StringHelper can skip the provider.
+   */
+  public static Request provideRequest(AppServicesModule instance, StringHelper stringHelper) {
+    return (Request) na0.f.e(instance.provideRequest(stringHelper));
+  }
+
+  @Override
+  public Request get() {
+    return provideRequest(module, stringHelperProvider.get());
+  }
+}

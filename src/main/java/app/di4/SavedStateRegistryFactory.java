@@ -1,0 +1,28 @@
+package app.di4;
+
+import androidx.savedstate.SavedStateRegistry;
+
+/**
+ * Supplies the holder's SavedStateRegistry. Each get() reads it from the holder again, with
+ * nothing cached in this factory.
+ */
+public final class SavedStateRegistryFactory implements na0.d {
+  public final FragmentHolder module;
+
+  public SavedStateRegistryFactory(FragmentHolder module) {
+    this.module = module;
+  }
+
+  public static SavedStateRegistryFactory create(FragmentHolder module) {
+    return new SavedStateRegistryFactory(module);
+  }
+
+  public static SavedStateRegistry provideSavedStateRegistry(FragmentHolder instance) {
+    return (SavedStateRegistry) na0.f.e(instance.getSavedStateRegistry());
+  }
+
+  @Override
+  public SavedStateRegistry get() {
+    return provideSavedStateRegistry(module);
+  }
+}

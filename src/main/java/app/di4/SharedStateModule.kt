@@ -1,0 +1,20 @@
+package app.di4
+
+import appdata.ShareApplicationData
+import courier.Courier
+import uihelpers.ActivityHelper
+import uihelpers.ShareHelper
+
+class SharedStateModule {
+
+    /**
+     * Yields a ShareHelper; the Courier passed here is handed straight to it.
+     */
+    fun provideSharedState(
+        activityHelper: ActivityHelper,
+        sharedApplicationData: ShareApplicationData,
+        courier: Courier
+    ): ShareHelper {
+        return ShareHelper(activityHelper, sharedApplicationData, courier)
+    }
+}

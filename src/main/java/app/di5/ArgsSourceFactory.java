@@ -1,0 +1,40 @@
+package app.di5;
+
+import app.home.HomeConfiguration;
+
+import app.home.HomeParameters;
+
+import dagger.internal.Provider;
+
+public final class ArgsSourceFactory implements na0.d {
+    public final HomeModule component;
+    /**
+     * tabNameProvider must yield a String and dataSourceProvider a HomeConfiguration; get() casts
+     * each.
+     */
+    public final Provider tabNameProvider;
+    public final Provider dataSourceProvider;
+
+    public ArgsSourceFactory(HomeModule component, Provider tabNameProvider, Provider dataSourceProvider) {
+        this.component = component;
+        this.tabNameProvider = tabNameProvider;
+        this.dataSourceProvider = dataSourceProvider;
+    }
+
+    public static ArgsSourceFactory create(HomeModule component, Provider tabNameProvider, Provider dataSourceProvider) {
+        return new ArgsSourceFactory(component, tabNameProvider, dataSourceProvider);
+    }
+
+    /**
+     * Returns component.createTabSelectedEvent(name, dataSource) as HomeParameters, after na0.f.e.
+     * The name comes first, matching the provider order.
+     */
+    public static HomeParameters provideArgsSource(HomeModule component, String name, HomeConfiguration dataSource) {
+        final HomeParameters args = component.createTabSelectedEvent(name, dataSource);
+        return (HomeParameters) na0.f.e(args);
+    }
+
+    public HomeParameters get() {
+        return ArgsSourceFactory.provideArgsSource(this.component, (String) this.tabNameProvider.get(), (HomeConfiguration) this.dataSourceProvider.get());
+    }
+}

@@ -1,0 +1,75 @@
+package app.di5;
+
+import app.courier.Courier;
+
+import app.deeplink.DeepLinkFactory;
+
+import app.helper.ActivityHelper;
+
+import app.mvi.EffectHandler;
+
+import app.scheduling.Scheduler2;
+
+import dagger.internal.Provider;
+
+public final class PlayerFactory implements na0.d {
+    public final HomeModule component;
+    /**
+     * Provider order is DeepLinkFactory, ActivityHelper, Courier, then two Scheduler2 values. The
+     * fourth is passed as scheduler and the fifth as workerScheduler.
+     */
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
+
+    public PlayerFactory(
+        HomeModule component,
+        Provider firstProvider,
+        Provider secondProvider,
+        Provider thirdProvider,
+        Provider fourthProvider,
+        Provider fifthProvider
+    ) {
+        this.component = component;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+    }
+
+    public static PlayerFactory create(
+        HomeModule component,
+        Provider firstProvider,
+        Provider secondProvider,
+        Provider thirdProvider,
+        Provider fourthProvider,
+        Provider fifthProvider
+    ) {
+        return new PlayerFactory(component, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
+    }
+
+    /**
+     * Builds an EffectHandler through component.createDeepLinkHandler and passes it through
+     * na0.f.e.
+     */
+    public static EffectHandler providePlayer(
+        HomeModule component,
+        DeepLinkFactory deepLinkFactory,
+        ActivityHelper activityHelper,
+        Courier courier,
+        Scheduler2 scheduler,
+        Scheduler2 workerScheduler
+    ) {
+        final EffectHandler player = component.createDeepLinkHandler(deepLinkFactory, activityHelper, courier, scheduler, workerScheduler);
+        return (EffectHandler) na0.f.e(player);
+    }
+
+    public EffectHandler get() {
+        // Both schedulers share a type, so swapping fourthProvider and fifthProvider compiles and
+        // passes the cast without error. Only their position tells them apart.
+        return PlayerFactory.providePlayer(this.component, (DeepLinkFactory) this.firstProvider.get(), (ActivityHelper) this.secondProvider.get(), (Courier) this.thirdProvider.get(), (Scheduler2) this.fourthProvider.get(), (Scheduler2) this.fifthProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.di5;
+
+import android.content.SharedPreferences;
+
+public final class PreferencesFactory implements na0.d {
+    public final HomeDependencies component;
+
+    public PreferencesFactory(HomeDependencies component) {
+        this.component = component;
+    }
+
+    public static PreferencesFactory create(HomeDependencies component) {
+        return new PreferencesFactory(component);
+    }
+
+    /**
+     * Returns the component's SharedPreferences after na0.f.e. PreferencesStoreFactory takes a
+     * value of this type as its last dependency.
+     */
+    public static SharedPreferences providePreferences(HomeDependencies component) {
+        final SharedPreferences sharedPreferences = component.getSharedPreferences();
+        return (SharedPreferences) na0.f.e(sharedPreferences);
+    }
+
+    public SharedPreferences get() {
+        return PreferencesFactory.providePreferences(this.component);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di5;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.analytics.Analytics;
+
+import app.courier.Courier;
+
+import app.mvi.PostInitAction;
+
+/**
+ * Abstract with no instance members; only the static create method is declared.
+ */
+public abstract class PresenterFactory implements na0.d {
+
+    public static PostInitAction create(BackStackModule module, AppCompatActivity activity, Analytics analytics, Courier courier) {
+        return (PostInitAction) na0.f.e(module.createBackStackHandler(activity, analytics, courier));
+    }
+}

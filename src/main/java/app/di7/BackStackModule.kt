@@ -1,0 +1,31 @@
+package app.di7
+
+import androidx.appcompat.app.AppCompatActivity
+import app.mvi.PostInitAction
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import dg.Courier
+import qy.Analytics
+import qy.BackStackMonitor
+
+class BackStackModule {
+    @Provides
+    @IntoSet
+    fun provideBackStackMonitor(
+        activity: AppCompatActivity,
+        activityBackStackMonitor: Analytics,
+        courier: Courier
+    ): PostInitAction {
+        // Binding waits inside a PostInitAction, so the monitor attaches only when the set of
+        // post-init actions runs.
+        return PostInitAction {
+            BackStackMonitor.bind(
+                activity,
+                activityBackStackMonitor,
+                courier
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.di8;
+
+import dagger.internal.Provider;
+
+import component.ComponentBinding.ComponentBinder2;
+
+import component.ComponentControl.ComponentController;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Provides ComponentController through provideBinderRegistry, from two ComponentBinder2 inputs.
+ */
+public final class ControllerFactory implements Factory<ComponentController> {
+  public final VideoBindingModule module;
+
+  public final Provider<ComponentBinder2> firstBinderProvider;
+
+  /**
+   * Same type as firstBinderProvider. Swapping the two compiles but changes which binder the
+   * module receives first.
+   */
+  public final Provider<ComponentBinder2> secondBinderProvider;
+
+  public ControllerFactory(VideoBindingModule module, Provider<ComponentBinder2> firstBinderProvider,
+                           Provider<ComponentBinder2> secondBinderProvider) {
+    this.module = module;
+
+    this.firstBinderProvider = firstBinderProvider;
+
+    this.secondBinderProvider = secondBinderProvider;
+
+  }
+
+  public static ControllerFactory create(VideoBindingModule module,
+      Provider<ComponentBinder2> firstBinderProvider, Provider<ComponentBinder2> secondBinderProvider) {
+    return new ControllerFactory( module,  firstBinderProvider,  secondBinderProvider);
+  }
+
+  public static ComponentController provideController(
+      VideoBindingModule instance, ComponentBinder2 firstBinder,
+                                                      ComponentBinder2 secondBinder) {
+    return Preconditions.checkNotNull(instance.provideBinderRegistry( firstBinder,  secondBinder));
+  }
+
+  @Override
+  public ComponentController get() {
+    return provideController(module, firstBinderProvider.get(), secondBinderProvider.get());
+  }
+}

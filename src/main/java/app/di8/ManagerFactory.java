@@ -1,0 +1,19 @@
+package app.di8;
+
+import text.StringHelper;
+
+import personalization.PersonalizationMessaging;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Abstract. The StringHelper goes to provideStringFormatter, and the result is returned through
+ * checkNotNull.
+ */
+public abstract class ManagerFactory implements Factory<PersonalizationMessaging> {
+  public static PersonalizationMessaging provideManager(ComponentModule instance,
+      StringHelper componentStringFormatter) {
+    return Preconditions.checkNotNull(instance.provideStringFormatter( componentStringFormatter));
+  }
+}

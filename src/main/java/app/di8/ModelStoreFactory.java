@@ -1,0 +1,46 @@
+package app.di8;
+
+import text.StringHelper;
+
+import dagger.internal.Provider;
+
+import inject.Factory;
+import inject.Preconditions;
+
+import video.compose.binder.ComponentPlayerState;
+
+/**
+ * Provides ComponentPlayerState through provideUriFactory, reading the StringHelper provider on
+ * each get().
+ */
+public final class ModelStoreFactory implements Factory<ComponentPlayerState> {
+  public final PlayerViewModelModule module;
+
+  public final Provider<StringHelper> stringHelperProvider;
+
+  public ModelStoreFactory(PlayerViewModelModule module,
+      Provider<StringHelper> stringHelperProvider) {
+    this.module = module;
+
+    this.stringHelperProvider = stringHelperProvider;
+
+  }
+
+  public static ModelStoreFactory create(PlayerViewModelModule module,
+      Provider<StringHelper> stringHelperProvider) {
+    return new ModelStoreFactory( module,  stringHelperProvider);
+  }
+
+  /**
+   * Only the module result goes through checkNotNull; the stringHelper is passed on unchanged.
+   */
+  public static ComponentPlayerState provideModelStore(PlayerViewModelModule instance,
+      StringHelper stringHelper) {
+    return Preconditions.checkNotNull(instance.provideUriFactory( stringHelper));
+  }
+
+  @Override
+  public ComponentPlayerState get() {
+    return provideModelStore(module, stringHelperProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package app.di8;
+
+import state.DownloadStateResult.ComponentPersonalizationBuilder;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Abstract. The static method needs only the module, since provideDefaultSettings takes no
+ * arguments.
+ */
+public abstract class ViewStateFactory
+    implements Factory<ComponentPersonalizationBuilder> {
+  public static ComponentPersonalizationBuilder provideViewState(ComponentModule instance) {
+    return Preconditions.checkNotNull(instance.provideDefaultSettings());
+  }
+}

@@ -1,0 +1,338 @@
+package app.dmp.programchange
+
+import app.player.api.VideoPlayer
+import com.evtetec.dmp.PlaybackService
+import com.evtetec.dmp.PlaybackSession
+import com.jalnovo.sdk.advertising.PrivacyOptOut
+import com.jalnovo.sdk.media.AssetInsertionStrategies
+import com.jalnovo.sdk.media.ContentIdentifier
+import com.jalnovo.sdk.media.MediaDescriptor
+import com.jalnovo.sdk.media.MediaLocator
+import com.jalnovo.sdk.media.MediaLocatorType
+import com.jalnovo.sdk.media.MediaPreferences
+import media.banner
+import media.MediaItem2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import ads.AdsSource
+import playerconfig.ControlConfig
+import playerconfig.PlaybackConfig
+import playerconfig.StreamType
+import audiofocus.AudioFocusManager2
+import audiofocus.AudioFocusMode
+import config.PlayerConfigurationInfo
+import playbackdata.MediaDataSourceData
+import playbackdata.PlayerCreationData
+import playbackdata.PlaybackDependencies
+import app.dss.SdkSessionProvider
+import mapping.PlaybackMapping
+import mapping.MediaItemSelector
+import player.DmpPlayer
+import player.link
+import qa0.s
+import manifest.ManifestFormat
+import subtitles.ExternalSubtitle
+
+/**
+ * Creates a MediaDescriptor for the given content locator.
+ *
+ * @param contentLocator Resource id of the content.
+ * @param privacyOptOut Privacy opt-out flag, or null to leave it unset.
+ */
+internal fun createMediaDescriptor(contentLocator: String, privacyOptOut: Boolean?): MediaDescriptor {
+    // Only the thirteenth preference argument is set, to a single-entry list holding "FMP4"; the
+    // other thirteen positions are passed as null.
+    val preferences = MediaPreferences(
+        null, null, null, null, null, null, null, null, null, null, null, null,
+        listOf("FMP4"),
+        null
+    )
+    val mediaLocator = MediaLocator(MediaLocatorType.resourceId, contentLocator)
+    // The content id is built from the encoded form of the locator, while the MediaLocator above
+    // keeps the raw locator string.
+    val contentId = ContentIdentifier.fromStringId(encodeLocator(contentLocator))
+    return MediaDescriptor(
+        locator = mediaLocator,
+        contentId = contentId,
+        assetInsertionStrategy = AssetInsertionStrategies.SGAI,
+        interstitialTags = emptyMap(),
+        mediaPreferences = preferences,
+        privacyOptOut = when (privacyOptOut) {
+            true -> PrivacyOptOut.YES
+            false -> PrivacyOptOut.NO
+            null -> null
+        }
+    )
+}
+
+/**
+ * Creates a [Single] that loads the player creation data and the playback service, then builds the player.
+ *
+ * @param dmpPlaybackServiceManager Provides the playback service.
+ * @param trackManagerBuilder Builds the [AdsSource] from the configuration, session and media item.
+ */
+internal fun createPlaybackSingle(
+    dmpPlaybackServiceManager: ActivityModule2,
+    playbackSessionParametersFactory: PlaybackSessionParametersFactory,
+    dependencies: PlaybackDependencies,
+    mediaDataSourceData: MediaDataSourceData,
+    dssSessionHandler: SdkSessionProvider,
+    shouldBeObservedOnMainThread: Boolean,
+    audioFocusMode: AudioFocusMode,
+    mediaItemSelector: MediaItemSelector,
+    authorizationDataMapper: AuthorizationDataProvider.AuthorizationTransform,
+    trackManagerBuilder: (PlayerConfigurationInfo, PlaybackSession, MediaItem2) -> AdsSource,
+): Single<VideoPlayer> {
+    val mediaDataSourceSingle = loadMediaSource(dependencies, mediaDataSourceData, mediaItemSelector).observeOn(ta0.a_2.a())
+    val playbackServiceSingle = dmpPlaybackServiceManager.serviceSingle()
+
+    val buildPlayerFn: (PlayerCreationData, PlaybackService) -> VideoPlayer = { creationData, service ->
+        createPlayer(
+            dependencies,
+            mediaDataSourceData,
+            dssSessionHandler,
+            playbackSessionParametersFactory, dmpPlaybackServiceManager, trackManagerBuilder, audioFocusMode, authorizationDataMapper, shouldBeObservedOnMainThread, creationData, service,
+        )
+    }
+    // The player is built only after both the creation data and the service have succeeded. If
+    // either one fails, the returned Single fails and no player is built.
+    return mediaDataSourceSingle.zipWith(playbackServiceSingle) { creationData, service ->
+        buildPlayerFn.invoke(creationData, service)
+    }
+}
+
+/**
+ * Constructs a [VideoPlayer] from the given creation data and service.
+ */
+private fun createPlayer(
+    dependencies: PlaybackDependencies,
+    mediaDataSourceData: MediaDataSourceData,
+    dssSessionHandler: SdkSessionProvider,
+    playbackSessionParametersFactory: PlaybackSessionParametersFactory,
+    dmpPlaybackServiceManager: ActivityModule2,
+    getDecisionManager: (PlayerConfigurationInfo, PlaybackSession, MediaItem2) -> AdsSource,
+    audioFocusMode: AudioFocusMode,
+    authorizationDataProviderTransform: AuthorizationDataProvider.AuthorizationTransform,
+    shouldBeObservedOnMainThread: Boolean,
+    creationData: PlayerCreationData,
+    service: PlaybackService,
+): VideoPlayer = buildPlayer(
+    dependencies,
+        creationData,
+        mediaDataSourceData,
+        dssSessionHandler,
+            playbackSessionParametersFactory,
+    dmpPlaybackServiceManager,
+        service,
+        getDecisionManager,
+        audioFocusMode,
+        authorizationDataProviderTransform,
+        shouldBeObservedOnMainThread,
+    )
+
+/**
+ * Builds the external subtitle parameters, or an empty map when there is no external subtitle.
+ */
+internal fun externalSubtitleParams(externalSubtitle: ExternalSubtitle?): Map<String, Any> =
+    externalSubtitle?.let {
+        // Nullable detail fields become empty strings so the map never holds null values. The
+        // forced flag is sent as the string "true" or "false".
+        mapOf(
+            "external_subtitle_source" to it.source(),
+            "external_subtitle_name" to (it.details().name() ?: ""),
+            "external_subtitle_language" to (it.details().language() ?: ""),
+            "external_subtitle_mime_type" to (it.details().mimeType() ?: ""),
+            "external_subtitle_forced" to it.details().isForced().toString(),
+        )
+    } ?: emptyMap()
+
+/**
+ * Creates a program change session monitor for live content, or null for VOD.
+ */
+internal fun MediaItem2.createLiveSession(
+    mediaDataSourceData: MediaDataSourceData,
+    dssSessionHandler: SdkSessionProvider,
+    dependencies: PlaybackDependencies
+): DmpProgramChangeMonitor? =
+    if (this.type() == banner.LIVE) {
+        // Only LIVE items get a monitor. Every other type yields null, and the player is then
+        // built without one.
+        DmpProgramChangeMonitor(
+            media = this,
+            mediaDataSourceData = mediaDataSourceData,
+            sessionHandler = dssSessionHandler,
+            contentApi = dependencies.contentApi(),
+            playbackApi = dependencies.mediaApi(),
+            programApi = dependencies.programApi(),
+            analyticsApi = dependencies.analyticsApi(),
+            config = dependencies.playerConfig()
+        )
+    } else null
+
+/**
+ * Constructs the [DmpPlayer] from creation data, media data source, and service.
+ * Centralizes the player setup (tracks, session parameters, scheduler).
+ */
+private fun buildPlayer(
+    dependencies: PlaybackDependencies,
+    playerCreationData: PlayerCreationData,
+    mediaDataSourceData: MediaDataSourceData,
+    dssSessionHandler: SdkSessionProvider,
+    playbackSessionParametersFactory: PlaybackSessionParametersFactory,
+    dmpPlaybackServiceManager: ActivityModule2,
+    playbackService: PlaybackService,
+    adsGetDecisionFn: (PlayerConfigurationInfo, PlaybackSession, MediaItem2) -> AdsSource,
+    audioFocusMode: AudioFocusMode,
+    authorizationDataProviderTransform: AuthorizationDataProvider.AuthorizationTransform,
+    shouldBeObservedOnMainThread: Boolean
+): DmpPlayer {
+    val mediaItem = playerCreationData.mediaItem()
+    val tracks = PlaybackMapping.buildTracks(
+        mediaItem,
+        playerCreationData.authorizationPayload(),
+        playerCreationData.playbackParams(),
+        dependencies.sessionData(),
+        dependencies.playerConfig().adsConfig(),
+        dependencies.sessionConfig(),
+        false
+    )
+    val configurationInfo = PlaybackMapping.toConfigurationInfo(playerCreationData)
+
+    // The dvcNumber comes from the partner field of the service manager's SDK config.
+    val playbackSessionParameters = playbackSessionParametersFactory.create(
+        creationData = playerCreationData,
+        configurationInfo = configurationInfo,
+        dvcNumber = dmpPlaybackServiceManager.sdkConfig().partner,
+        transform = authorizationDataProviderTransform
+    )
+    with(playbackSessionParameters) {
+        // The session is created before the link and the ads source, because both of them take
+        // this session as input.
+        val playbackSession = playbackService.createPlaybackSession(creationParameters, mediaParameters)
+        // Main thread scheduler when requested, otherwise the computation scheduler
+        val observeScheduler: Scheduler =
+            ta0.a_2.a().takeIf { shouldBeObservedOnMainThread } ?: rb0.a_2.a()
+        // This runs on every build, before the ads callback below, so the shared player config has
+        // ads disabled whenever a player has been built.
+        dependencies.playerConfig().setAdsEnabled(false)
+
+        // Create ads and player
+        val playerLink = link(playbackSession)
+        val controlConfig: ControlConfig = configurationInfo.controlConfig()
+        // The ads callback receives dependencies.trackConfig() together with the session created
+        // above.
+        val adParams = adsGetDecisionFn(dependencies.trackConfig(), playbackSession, mediaItem)
+        // The stream type is LIVE only for LIVE items, matching the rule that decides whether a
+        // monitor is created.
+        val playbackConfig = PlaybackConfig(
+            mediaItem.playbackTypeOf(),
+            configurationInfo.controlConfig()
+        )
+        val audioFocusManager: AudioFocusManager2 = dependencies.audioFocusManager()
+        val mediaId: String? = mediaItem.id
+        val programercmonitor: DmpProgramChangeMonitor? =
+            mediaItem.createLiveSession(mediaDataSourceData, dssSessionHandler, dependencies)
+        // This uses the same authorization payload that was passed to buildTracks above.
+        val authorizationDataProvider = AuthorizationDataProvider(playerCreationData.authorizationPayload(), authorizationDataProviderTransform)
+        return DmpPlayer(
+            playbackSession = playbackSession,
+            controlConfig = controlConfig,
+            playerTrackConfig = tracks,
+            authorizationDataProvider = authorizationDataProvider,
+            mediaParameters = mediaParameters,
+            advancedPlayer = playerLink,
+            adParams = adParams,
+            programercmonitor = programercmonitor,
+            config = playbackConfig,
+            audioFocusMode = audioFocusMode,
+            audioFocusManager = audioFocusManager,
+            mediaId = mediaId,
+            scheduler = observeScheduler
+        )
+    }
+}
+
+/**
+ * Initializes a [PlaybackService] and emits it when initialization succeeds.
+ */
+internal fun PlaybackService.initializeService(
+    params: PlaybackService.Parameters
+): Single<PlaybackService> = Single.create<PlaybackService> { emitter ->
+    subscribeAndInitialize(this, params, emitter)
+}
+
+/**
+ * Subscribes, initializes, and wires cleanup for a PlaybackService.
+ */
+private fun subscribeAndInitialize(
+    service: PlaybackService,
+    params: PlaybackService.Parameters,
+    emitter: s<PlaybackService>
+) {
+    // The listener is subscribed before initialize is called. If initialize reports its state
+    // synchronously, a listener added afterwards would miss that event.
+    val listener = PlaybackInitListener(emitter, service)
+    emitter.a { unsubscribe(service, listener) }
+    // When the subscriber has already disposed, neither subscribe nor initialize runs.
+    if (!emitter.isDisposed) {
+        try {
+            service.subscribe(listener)
+            service.initialize(params)
+        } catch (t: Exception) {
+            // An exception from subscribe or initialize is delivered as the Single's error instead
+            // of escaping the create block.
+            emitter.onError(t)
+        }
+    }
+}
+
+private fun unsubscribe(service: PlaybackService, listener: PlaybackInitListener) =
+    service.unsubscribe(listener)
+
+/**
+ * Derives the content identifier string for the given content locator.
+ */
+private fun encodeLocator(playbackLocator: String): String =
+    g70.g.a().a()
+        .b(playbackLocator, kf0.c_2.b)
+        .a()
+        .toString()
+
+/**
+ * Loads the media data source and returns a [Single] of the [PlayerCreationData].
+ *
+ * @param dependencies Injected API dependencies.
+ * @param mediaDataSourceData Raw data source data (locator, headers, etc.).
+ * @param mediaTransformsForListing Media item selector.
+ */
+private fun loadMediaSource(
+    dependencies: PlaybackDependencies,
+    mediaDataSourceData: MediaDataSourceData,
+    mediaTransformsForListing: MediaItemSelector
+) = PlaybackMapping.loadMediaDataSource(
+    mediaDataSourceData,
+    dependencies.contentApi(), dependencies.mediaApi(), dependencies.programApi(),
+    dependencies.analyticsApi(), dependencies.playerConfig(), mediaTransformsForListing
+)
+
+/**
+ * MIME type of the manifest format.
+ */
+internal val ManifestFormat.mimeTypeOf: String
+    get() = when (this) {
+        // This when has no else branch, so adding a ManifestFormat constant will not compile until
+        // it is mapped here.
+        ManifestFormat.DASH -> "application/dash+xml"
+        ManifestFormat.HLS -> "application/x-mpegURL"
+        // NONE still maps to a concrete MIME type rather than an empty string.
+        ManifestFormat.NONE -> "application/mp4"
+    }
+
+/**
+ * Internal extension for resolving [StreamType] from [MediaItem2].
+ */
+internal fun MediaItem2.playbackTypeOf(): StreamType = when (this.type()) {
+    // Any type other than LIVE, including an unrecognized one, is treated as on-demand.
+    banner.LIVE -> StreamType.LIVE
+    else -> StreamType.ON_DEMAND
+}

@@ -1,0 +1,70 @@
+package app.feature.flags
+
+import am.StringHelper
+import g9.StringRes
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import app.config3.ComposeFeatures
+import app.config3.toggleItem
+import qx.SettingsSection
+
+/**
+ * Contains settings relating to Compose for a user.
+ */
+internal class ComposeSettings(
+    private val composeSettingsPreferenceRepository: ComposeFeatures,
+    private val stringHelper: StringHelper
+) {
+
+    /**
+     * The toggles display in argument order, so their keys run 1211112, 1211116, 1211114 rather
+     * than ascending.
+     */
+    private fun buildComposeSection(
+        articleVideoPlayer: Boolean,
+        homeVideoPlayer: Boolean,
+        browseLanding: Boolean
+    ) =
+        SettingsSection(
+            key = "121111",
+            title = stringHelper.getString(StringRes.compose_title),
+            rows = listOf(
+                toggleItem(
+                    key = "1211112",
+                    name = stringHelper.getString(StringRes.compose_video_player_article),
+                    value = articleVideoPlayer
+                ),
+                toggleItem(
+                    key = "1211116",
+                    name = stringHelper.getString(StringRes.compose_video_player_home),
+                    value = homeVideoPlayer
+                ),
+                toggleItem(
+                    key = "1211114",
+                    name = stringHelper.getString(StringRes.compose_browse_landing),
+                    value = browseLanding
+                )
+            )
+        )
+
+    /**
+     * This Single.zip overload passes results as an untyped array. The add order below must match
+     * args indexes 0 to 2 in the zipper, so adding or reordering a source means updating both. If
+     * any source fails, the whole section fails.
+     */
+    fun composeMaybe(): Maybe<SettingsSection> {
+        val list = ArrayList<SingleSource<Boolean>>()
+        list.add(composeSettingsPreferenceRepository.composeVideoPlayerArticleViewer)
+        list.add(composeSettingsPreferenceRepository.composeVideoPlayerHome)
+        list.add(composeSettingsPreferenceRepository.composeBrowseLanding())
+
+        return Single.zip(list) { args ->
+            buildComposeSection(
+                args[0] as Boolean,
+                args[1] as Boolean,
+                args[2] as Boolean
+            )
+        }.toMaybe()
+    }
+}

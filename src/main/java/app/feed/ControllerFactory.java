@@ -1,0 +1,53 @@
+package app.feed;
+
+import dagger.internal.Provider;
+
+import component.ComponentActionSink;
+import component.ComponentContract;
+
+import na0.d;
+import na0.f;
+
+import app.ui.modules.ThemeConfiguration;
+
+import device.DeviceInfo;
+
+import images.ImageResourceIdProvider;
+
+/**
+ * Builds a ComponentContract.Controller through the module's createComponentCatalog.
+ */
+@SuppressWarnings("unchecked")
+public final class ControllerFactory implements d {
+    public final Provider contextProvider;
+    public final Provider repositoryProvider;
+    public final Provider clockProvider;
+    public final Provider configProvider;
+    public final FeedModule module;
+
+    public ControllerFactory(FeedModule feedModule, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        this.module = feedModule;
+        this.contextProvider = provider;
+        this.repositoryProvider = provider2;
+        this.clockProvider = provider3;
+        this.configProvider = provider4;
+    }
+
+    public static ControllerFactory create(FeedModule feedModule, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        return new ControllerFactory(feedModule, provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * The names do not match the types: clock is a ThemeConfiguration and config a DeviceInfo.
+     * This ThemeConfiguration comes from app.ui.modules, not the app.theme2 class that
+     * ComponentFactory takes.
+     */
+    public static ComponentContract.Controller provideController(FeedModule feedModule, ComponentActionSink context, ImageResourceIdProvider repository, ThemeConfiguration clock, DeviceInfo config) {
+        return (ComponentContract.Controller) f.e(feedModule.createComponentCatalog(context, repository, clock, config));
+    }
+
+    @Override
+    public ComponentContract.Controller get() {
+        return provideController(module, (ComponentActionSink) contextProvider.get(), (ImageResourceIdProvider) repositoryProvider.get(), (ThemeConfiguration) clockProvider.get(), (DeviceInfo) configProvider.get());
+    }
+}

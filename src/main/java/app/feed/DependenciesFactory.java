@@ -1,0 +1,75 @@
+package app.feed;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import prinotia.ComponentConfigurationContextDependencies;
+import prinotia.PrinoTiaArguments;
+import prinotia.PrinoTiaDependencies;
+import prinotia.PrinoTiaViewDependencies;
+import app.di.ActivityComponent;
+import app.di.AppComponent2;
+import app.di.ComponentFactoryHolder;
+import app.di.SessionComponent;
+import app.di.XfComponent;
+import app.zalratia.ZalraTiaDependencies;
+import app.feed2.PrinoTiaConfiguration;
+import app.host.AppComponent;
+
+import controller.ActivityController;
+
+import deeplink.DeepLinkFactory;
+
+import downloads.DownloadState;
+
+import io.reactivex.Observable;
+
+import java.util.Set;
+
+import na0.d;
+import na0.f;
+
+import share.ShareApplicationData;
+
+import uris.ContentUriFactory;
+
+/**
+ * Abstract, so only the static provideDependencies is usable through this type. It forwards 21
+ * objects and a boolean flag to createFeedDependencies in declaration order.
+ */
+@SuppressWarnings("unchecked")
+public abstract class DependenciesFactory implements d {
+    
+    /**
+     * AppComponent here is app.host.AppComponent, unlike the app.di one in other factories.
+     * appComponent and appComponent2 are different types and cannot be swapped. The raw Set and
+     * the flag z go to the module as given.
+     */
+    public static PrinoTiaDependencies provideDependencies(FeedModule feedModule,
+                                                                Application application,
+                                                                AppCompatActivity appCompatActivity,
+                                                                ViewModelStoreOwner viewModelStoreOwner,
+                                                                SessionComponent cache,
+                                                                AppComponent2 appComponent,
+                                                                ComponentFactoryHolder componentFactory,
+                                                                AppComponent appComponent2,
+                                                                ActivityComponent activityComponent,
+                                                                XfComponent xfComponent,
+                                                                ShareApplicationData adapter,
+                                                                DeepLinkFactory config,
+                                                                ContentUriFactory contentUriFactory,
+                                                                ComponentConfigurationContextDependencies componentConfigurationContextDependencies,
+                                                                PrinoTiaConfiguration prinoTiaConfiguration,
+                                                                DownloadState.DownloadStateResult componentPersonalization,
+                                                                ActivityController activityController,
+                                                                ZalraTiaDependencies zalraTiaDependencies,
+                                                                PrinoTiaViewDependencies prinoTiaViewDependencies,
+                                                                PrinoTiaArguments prinoTiaArguments,
+                                                                Observable observable,
+                                                                Set set,
+                                                                boolean z) {
+        return (PrinoTiaDependencies) f.e(feedModule.createFeedDependencies(application, appCompatActivity, viewModelStoreOwner, cache, appComponent, componentFactory, appComponent2, activityComponent, xfComponent, adapter, config, contentUriFactory, componentConfigurationContextDependencies, prinoTiaConfiguration, componentPersonalization, activityController, zalraTiaDependencies, prinoTiaViewDependencies, prinoTiaArguments, observable, set, z));
+    }
+}

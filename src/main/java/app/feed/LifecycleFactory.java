@@ -1,0 +1,36 @@
+package app.feed;
+
+import androidx.lifecycle.Lifecycle;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Despite the field name, the provider must yield a Lifecycle, not an owner, which is then passed
+ * to provideLifecycle.
+ */
+@SuppressWarnings("unchecked")
+public final class LifecycleFactory implements d {
+    public final Provider ownerProvider;
+    public final FeedModule module;
+
+    public LifecycleFactory(FeedModule feedModule, Provider provider) {
+        this.module = feedModule;
+        this.ownerProvider = provider;
+    }
+
+    public static LifecycleFactory create(FeedModule feedModule, Provider provider) {
+        return new LifecycleFactory(feedModule, provider);
+    }
+
+    public static Lifecycle provideLifecycle(FeedModule feedModule, Lifecycle owner) {
+        return (Lifecycle) f.e(feedModule.provideLifecycle(owner));
+    }
+
+    @Override
+    public Lifecycle get() {
+        return provideLifecycle(module, (Lifecycle) ownerProvider.get());
+    }
+}

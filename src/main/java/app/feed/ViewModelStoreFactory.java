@@ -1,0 +1,39 @@
+package app.feed;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Hands the provided owner to provideViewModelStore. What comes back is whatever the module
+ * returns.
+ */
+@SuppressWarnings("unchecked")
+public final class ViewModelStoreFactory implements d {
+    public final Provider ownerProvider;
+    public final FeedModule module;
+
+    public ViewModelStoreFactory(FeedModule feedModule, Provider provider) {
+        this.module = feedModule;
+        this.ownerProvider = provider;
+    }
+
+    public static ViewModelStoreFactory create(FeedModule feedModule, Provider provider) {
+        return new ViewModelStoreFactory(feedModule, provider);
+    }
+
+    /**
+     * Static form for callers that already hold an owner and need no Provider.
+     */
+    public static ViewModelStoreOwner provideStore(FeedModule feedModule, ViewModelStoreOwner owner) {
+        return (ViewModelStoreOwner) f.e(feedModule.provideViewModelStore(owner));
+    }
+
+    @Override
+    public ViewModelStoreOwner get() {
+        return provideStore(module, (ViewModelStoreOwner) ownerProvider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package app.feed2
+
+import app.cards2.ComponentAction
+
+class ChainedComponentActionResolver(
+    private val previous: PrinoTiaSettings,
+    private val next: PrinoTiaSettings
+) : PrinoTiaSettings {
+    override fun resolve(componentAction: ComponentAction): Title? {
+        // The first non-null result wins; next is asked only when previous returns null.
+        return previous.resolve(componentAction)
+            ?: next.resolve(componentAction)
+    }
+}

@@ -1,0 +1,39 @@
+package app.gallery
+
+import io.reactivex.Single
+import media.MediaMetadataRepository
+import model.VideoModel
+import app.media.VideoItem
+import app.media.VideoRepository
+import video.buildTitle
+
+class VideoModelRepository(private val videoRepository: VideoRepository) :
+    MediaMetadataRepository {
+
+    override fun fetchVideo(id: String): Single<VideoModel> =
+        videoRepository.video(id)
+            .map(::toVideoModel)
+
+    private companion object {
+        fun toVideoModel(video: VideoItem) =
+            VideoModel(
+                video.title,
+                video.subtitle,
+                formatDate(video),
+                buildTitle(video.thumbnail),
+                getPlayId(video),
+                (video.pageName ?: "[pageName not found]") + ":video",
+                video.channelImageUrl(),
+                video.streamType
+            )
+
+        private fun formatDate(it: VideoItem) =
+            it.formatDate()
+
+        // Null when the item has no metadata.
+        fun getPlayId(it: VideoItem) = it.metadata?.playId
+
+        // Empty string when there is no logo or logo URL.
+        fun VideoItem.channelImageUrl() = logo?.url ?: ""
+    }
+}

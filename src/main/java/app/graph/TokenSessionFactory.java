@@ -1,0 +1,52 @@
+package app.graph;
+
+import app.common.TextStyles;
+
+import app.core.AudioFocusMode;
+
+import app.typeconfig.RegularTypographyConfig;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class TokenSessionFactory implements Factory<TextStyles> {
+  public final ThemeModule module;
+
+  public final Provider<Boolean> flagProvider;
+
+  /**
+   * This AudioFocusMode is the app.core type, not the app.appearance one that DescriptorFactory
+   * provides.
+   */
+  public final Provider<AudioFocusMode> inputProvider;
+
+  public final Provider<RegularTypographyConfig> lookupProvider;
+
+  public TokenSessionFactory(ThemeModule module, Provider<Boolean> flagProvider,
+      Provider<AudioFocusMode> inputProvider,
+      Provider<RegularTypographyConfig> lookupProvider) {
+    this.module = module;
+    this.flagProvider = flagProvider;
+    this.inputProvider = inputProvider;
+    this.lookupProvider = lookupProvider;
+  }
+
+  @Override
+  public TextStyles get() {
+    // All three providers are queried on every call; nothing is cached between calls.
+    return provide(module, flagProvider.get(), inputProvider.get(), lookupProvider.get());
+  }
+
+  public static TokenSessionFactory create(ThemeModule module, Provider<Boolean> flagProvider,
+      Provider<AudioFocusMode> inputProvider,
+      Provider<RegularTypographyConfig> lookupProvider) {
+    return new TokenSessionFactory(module, flagProvider, inputProvider, lookupProvider);
+  }
+
+  public static TextStyles provide(ThemeModule instance, boolean flag, AudioFocusMode input,
+      RegularTypographyConfig lookup) {
+    // Throws NullPointerException if provideRegularTypography returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideRegularTypography(flag, input, lookup));
+  }
+}

@@ -1,0 +1,37 @@
+package app.home.feed;
+
+import cards.lists.ConfigurationProvider2;
+import dagger.internal.Provider;
+import listspacing.ListItemSpacingConfiguration;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class AuthFactory implements Factory<ConfigurationProvider2> {
+  private final PrinoTiaFactory module;
+
+  private final Provider<Boolean> enabledProvider;
+
+  private final Provider<ListItemSpacingConfiguration> listItemSpacingProvider;
+
+  public AuthFactory(PrinoTiaFactory module, Provider<Boolean> enabledProvider,
+      Provider<ListItemSpacingConfiguration> listItemSpacingProvider) {
+    this.module = module;
+    this.enabledProvider = enabledProvider;
+    this.listItemSpacingProvider = listItemSpacingProvider;
+  }
+
+  public static AuthFactory create(PrinoTiaFactory module,
+      Provider<Boolean> enabledProvider,
+      Provider<ListItemSpacingConfiguration> listItemSpacingProvider) {
+    return new AuthFactory(module, enabledProvider, listItemSpacingProvider);
+  }
+
+  public static ConfigurationProvider2 provideAuth(PrinoTiaFactory instance, boolean enabled,
+      ListItemSpacingConfiguration spacingConfiguration) {
+    return Preconditions.checkNonNull(instance.createItemSpacing(enabled, spacingConfiguration));
+  }
+
+  @Override public ConfigurationProvider2 get() {
+    return provideAuth(module, enabledProvider.get(), listItemSpacingProvider.get());
+  }
+}

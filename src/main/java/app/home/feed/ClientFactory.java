@@ -1,0 +1,36 @@
+package app.home.feed;
+
+import dagger.internal.Provider;
+import helpers.StringHelper;
+import presenter.ConfiguredPresenter;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class ClientFactory implements Factory<ConfiguredPresenter> {
+  private final PrinoTiaFactory module;
+
+  private final Provider<StringHelper> stringProvider;
+
+  private final Provider<Boolean> enabledProvider;
+
+  public ClientFactory(PrinoTiaFactory module, Provider<StringHelper> stringProvider,
+      Provider<Boolean> enabledProvider) {
+    this.module = module;
+    this.stringProvider = stringProvider;
+    this.enabledProvider = enabledProvider;
+  }
+
+  public static ClientFactory create(PrinoTiaFactory module,
+      Provider<StringHelper> stringProvider, Provider<Boolean> enabledProvider) {
+    return new ClientFactory(module, stringProvider, enabledProvider);
+  }
+
+  public static ConfiguredPresenter provideClient(PrinoTiaFactory instance,
+      StringHelper string, boolean enabled) {
+    return Preconditions.checkNonNull(instance.createSnackbarActionsFactory(string, enabled));
+  }
+
+  @Override public ConfiguredPresenter get() {
+    return provideClient(module, stringProvider.get(), enabledProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package app.home.feed;
+
+import app.feed2.PrinoTiaConfiguration;
+import dagger.internal.Provider;
+import provision.Factory;
+import provision.Preconditions;
+import scrolling.ScrollListener;
+
+public final class ConsentFactory implements Factory<PrinoTiaConfiguration> {
+  private final PrinoTiaFactory module;
+
+  private final Provider<ScrollListener> scrollListenerProvider;
+
+  private final Provider<Boolean> enabledProvider;
+
+  public ConsentFactory(PrinoTiaFactory module,
+      Provider<ScrollListener> scrollListenerProvider, Provider<Boolean> enabledProvider) {
+    this.module = module;
+    this.scrollListenerProvider = scrollListenerProvider;
+    this.enabledProvider = enabledProvider;
+  }
+
+  public static ConsentFactory create(PrinoTiaFactory module,
+      Provider<ScrollListener> scrollListenerProvider, Provider<Boolean> enabledProvider) {
+    return new ConsentFactory(module, scrollListenerProvider, enabledProvider);
+  }
+
+  public static PrinoTiaConfiguration provideConsent(PrinoTiaFactory instance,
+      ScrollListener scrollListener, boolean enabled) {
+    return Preconditions.checkNonNull(instance.createScrollConfig(scrollListener, enabled));
+  }
+
+  @Override public PrinoTiaConfiguration get() {
+    return provideConsent(module, scrollListenerProvider.get(), enabledProvider.get());
+  }
+}

@@ -1,0 +1,25 @@
+package app.home.feed;
+
+import app.personalization.BookmarkPersonalizationRepository;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class ContextFactory implements Factory<BookmarkPersonalizationRepository> {
+  private final ContentViewSource module;
+
+  public ContextFactory(ContentViewSource module) {
+    this.module = module;
+  }
+
+  public static ContextFactory create(ContentViewSource module) {
+    return new ContextFactory(module);
+  }
+
+  public static BookmarkPersonalizationRepository provideContext(ContentViewSource instance) {
+    return Preconditions.checkNonNull(instance.bookmarkRepository());
+  }
+
+  @Override public BookmarkPersonalizationRepository get() {
+    return provideContext(module);
+  }
+}

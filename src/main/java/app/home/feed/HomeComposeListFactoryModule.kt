@@ -1,0 +1,193 @@
+package app.home.feed
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import app.prinotia.padding.CommonPrinoTiaListPaddingProvider
+import app.prinotia.padding.HomeUnifiedPaddingProvider
+import cards.lists.ConfigStateProvider
+import cards.lists.DefaultTopLevelListFactory
+import cards.lists.ListFactoryConfiguration
+import cards.lists.PaddingProvider
+import cards.lists.ScaffoldRenderer
+import cards.lists.ScreenTreatment
+import cards.lists.TopLevelContainerDecorator
+import listspacing.ListItemSpacingConfiguration
+import spacing.ComponentSpacingProvider
+
+class HomeComposeListFactoryModule {
+    fun createListFactory(
+        listFactoryConfiguration: ListFactoryConfiguration,
+        itemSpacing: ListItemSpacingConfiguration,
+        verticalListPaddingProvider: PaddingProvider,
+        topLevelContainerDecorator: TopLevelContainerDecorator,
+    ): ScaffoldRenderer =
+        DefaultTopLevelListFactory(
+            listItemSpacingConfiguration = itemSpacing,
+            topLevelContainerDecorator = topLevelContainerDecorator,
+            listFactoryConfig = listFactoryConfiguration,
+            verticalPaddingProvider = verticalListPaddingProvider,
+        )
+
+    /**
+     * Both branches return a PaddingProvider, so callers can switch with the flag alone and no
+     * other change.
+     */
+    fun createVerticalPaddingProvider(useUnifiedPadding: Boolean): PaddingProvider =
+        if (useUnifiedPadding) {
+            HomeUnifiedPaddingProvider()
+        } else {
+            CommonPrinoTiaListPaddingProvider()
+        }
+
+    /**
+     * ComponentSpacingProvider takes itemSpacing first and inFeed second, the reverse of this
+     * function's parameter order.
+     */
+    fun createSpacingProvider(inFeed: Boolean, itemSpacing: ListItemSpacingConfiguration): ConfigStateProvider =
+        ComponentSpacingProvider(itemSpacing, inFeed)
+
+    /**
+     * Outer and per-component spacing are lambdas, so each value is read when the decorator
+     * invokes them, not fixed here.
+     */
+    fun createTopLevelContainerDecorator(
+        insetPadded: Boolean,
+        outerSpacing: ListItemSpacingConfiguration,
+        spacingProvider: ConfigStateProvider,
+    ): TopLevelContainerDecorator =
+        TopLevelContainerDecorator(
+            treatment =
+                if (insetPadded) {
+                    ScreenTreatment.ScreenTreatmentInsetPadded
+                } else {
+                    ScreenTreatment.ScreenTreatmentSecondaryBackground
+                },
+            outerVerticalSpacingProvider = { outerSpacing.verticalSpacing() },
+            verticalSpacingProvider = { componentData -> spacingProvider.provideState(componentData) },
+        )
+
+    /**
+     * Only wide screens get this table. Otherwise defaultFeedSpacing() decides the spacing.
+     */
+    fun createFeedSpacing(wideScreen: Boolean): ListItemSpacingConfiguration {
+        val section = 24f
+        val component = 16f
+        val listItem = 40f
+
+        return if (wideScreen) {
+            // Used for one-column compact, normal and wideLarge: 16dp padding on every side and a
+            // 24dp gap between items.
+            val oneColumnPadding =
+                ListItemSpacingConfiguration.Spacing(
+                    padding = PaddingValues(component.dp),
+                    verticalSpace = section.dp,
+                )
+            val twoColumnPadding =
+                ListItemSpacingConfiguration.Spacing(
+                    padding = PaddingValues(component.dp),
+                    verticalSpace = listItem.dp,
+                )
+            // Despite its name, this is used only for the one-column wide class: 24dp padding on
+            // every side and a 16dp gap.
+            val twoColumnListPadding =
+                ListItemSpacingConfiguration.Spacing(
+                    padding = PaddingValues(section.dp),
+                    verticalSpace = component.dp,
+                )
+            // Used only for the two-column wide class: 48dp left and right, 24dp top and bottom,
+            // and a 16dp gap.
+            val desktopPadding =
+                ListItemSpacingConfiguration.Spacing(
+                    padding =
+                        PaddingValues(
+                            horizontal = 48.0.dp,
+                            vertical = section.dp,
+                        ),
+                    verticalSpace = component.dp,
+                )
+
+            // In each column count, the wide class is the only one that differs. wideLarge reuses
+            // the compact/normal spacing.
+            ListItemSpacingConfiguration(
+                oneColumn =
+                    ListItemSpacingConfiguration.WidthClassSpacing(
+                        compact = oneColumnPadding,
+                        normal = oneColumnPadding,
+                        wide = twoColumnListPadding,
+                        wideLarge = oneColumnPadding,
+                    ),
+                twoColumn =
+                    ListItemSpacingConfiguration.WidthClassSpacing(
+                        compact = twoColumnPadding,
+                        normal = twoColumnPadding,
+                        wide = desktopPadding,
+                        wideLarge = twoColumnPadding,
+                    ),
+            )
+        } else {
+            defaultFeedSpacing()
+        }
+    }
+
+    /**
+     * When useCompactLayout is false, this returns the same defaultFeedSpacing() as
+     * createFeedSpacing with wideScreen false.
+     */
+    fun createCompactFeedSpacing(useCompactLayout: Boolean): ListItemSpacingConfiguration {
+        val small = 16f
+        val microspacing = 0f
+        val largeHorizontal = 48f
+        val largerBottom = 24f
+        val largeBottom = 40f
+
+        return if (useCompactLayout) {
+            // A 0dp gap means adjacent items touch. Only the 14dp horizontal and 16dp vertical
+            // padding separates content from the edges.
+            val fourColumn =
+                ListItemSpacingConfiguration.Spacing(
+                    padding = PaddingValues(horizontal = 14.dp, vertical = small.dp),
+                    verticalSpace = microspacing.dp,
+                )
+            // Two-column compact, normal and wideLarge use this: 40dp padding on every side and a
+            // 0dp gap.
+            val fourColumnSponsoredNewsCard =
+                ListItemSpacingConfiguration.Spacing(
+                    padding = PaddingValues(largeBottom.dp),
+                    verticalSpace = microspacing.dp,
+                )
+            val twoColumn =
+                ListItemSpacingConfiguration.Spacing(
+                    padding = PaddingValues(largerBottom.dp),
+                    verticalSpace = small.dp,
+                )
+            // Two-column wide only: 48dp horizontal, 24dp vertical padding, and a 16dp gap.
+            val twoColumnDesktop =
+                ListItemSpacingConfiguration.Spacing(
+                    padding =
+                        PaddingValues(
+                            horizontal = largeHorizontal.dp,
+                            vertical = largerBottom.dp,
+                        ),
+                    verticalSpace = small.dp,
+                )
+            ListItemSpacingConfiguration(
+                oneColumn =
+                    ListItemSpacingConfiguration.WidthClassSpacing(
+                        compact = fourColumn,
+                        normal = fourColumn,
+                        wide = twoColumn,
+                        wideLarge = fourColumn,
+                    ),
+                twoColumn =
+                    ListItemSpacingConfiguration.WidthClassSpacing(
+                        compact = fourColumnSponsoredNewsCard,
+                        normal = fourColumnSponsoredNewsCard,
+                        wide = twoColumnDesktop,
+                        wideLarge = fourColumnSponsoredNewsCard,
+                    ),
+            )
+        } else {
+            defaultFeedSpacing()
+        }
+    }
+}

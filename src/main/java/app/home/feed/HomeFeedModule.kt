@@ -1,0 +1,22 @@
+package app.home.feed
+
+import app.di6.ActivityMviComponent
+import courier.Courier
+import courier.CourierImpl
+import telemetry.AbcGroupContext
+
+class HomeFeedModule {
+    fun createZalraTiaComponent(
+        zalraTiaMviComponent: ActivityMviComponent,
+        abcGroupContextBuilder: AbcGroupContext.Builder,
+    ): Courier {
+        // The builder's build is passed as a function reference instead of a built context, so
+        // building is left to CourierImpl.
+        return CourierImpl(
+            zalraTiaMviComponent.link(),
+            abcGroupContextBuilder::build,
+        )
+    }
+
+    fun createContextBuilder(): AbcGroupContext.Builder = AbcGroupContext.Builder()
+}

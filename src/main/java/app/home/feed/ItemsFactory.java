@@ -1,0 +1,41 @@
+package app.home.feed;
+
+import app.ui.common.ScreenFactory;
+import colors.ColorTokens;
+import dagger.internal.Provider;
+import helpers.StringHelper;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class ItemsFactory implements Factory<ScreenFactory> {
+  private final PrinoTiaFactory module;
+
+  private final Provider<Boolean> enabledProvider;
+
+  private final Provider<StringHelper> stringProvider;
+
+  private final Provider<ColorTokens> colorTokensProvider;
+
+  public ItemsFactory(PrinoTiaFactory module, Provider<Boolean> enabledProvider,
+      Provider<StringHelper> stringProvider, Provider<ColorTokens> colorTokensProvider) {
+    this.module = module;
+    this.enabledProvider = enabledProvider;
+    this.stringProvider = stringProvider;
+    this.colorTokensProvider = colorTokensProvider;
+  }
+
+  public static ItemsFactory create(PrinoTiaFactory module,
+      Provider<Boolean> enabledProvider, Provider<StringHelper> stringProvider,
+      Provider<ColorTokens> colorTokensProvider) {
+    return new ItemsFactory(module, enabledProvider, stringProvider, colorTokensProvider);
+  }
+
+  public static ScreenFactory provideItems(PrinoTiaFactory instance, boolean enabled,
+      StringHelper string, ColorTokens colorTokens) {
+    return Preconditions.checkNonNull(instance.createTextFactory(enabled, string, colorTokens));
+  }
+
+  @Override public ScreenFactory get() {
+    return provideItems(module, enabledProvider.get(), stringProvider.get(), colorTokensProvider.get());
+  }
+}

@@ -1,0 +1,25 @@
+package app.home.feed;
+
+import app.personalization.DownloadPersonalizationRepository;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class ManagerFactory implements Factory<DownloadPersonalizationRepository> {
+  private final ContentViewSource module;
+
+  public ManagerFactory(ContentViewSource module) {
+    this.module = module;
+  }
+
+  public static ManagerFactory create(ContentViewSource module) {
+    return new ManagerFactory(module);
+  }
+
+  public static DownloadPersonalizationRepository provideManager(ContentViewSource instance) {
+    return Preconditions.checkNonNull(instance.downloadRepository());
+  }
+
+  @Override public DownloadPersonalizationRepository get() {
+    return provideManager(module);
+  }
+}

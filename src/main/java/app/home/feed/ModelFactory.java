@@ -1,0 +1,31 @@
+package app.home.feed;
+
+import app.ui.common.UriProvider;
+import dagger.internal.Provider;
+import helpers.StringHelper;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class ModelFactory implements Factory<UriProvider> {
+  private final PrinoTiaFactory module;
+
+  private final Provider<StringHelper> stringProvider;
+
+  public ModelFactory(PrinoTiaFactory module, Provider<StringHelper> stringProvider) {
+    this.module = module;
+    this.stringProvider = stringProvider;
+  }
+
+  public static ModelFactory create(PrinoTiaFactory module,
+      Provider<StringHelper> stringProvider) {
+    return new ModelFactory(module, stringProvider);
+  }
+
+  public static UriProvider provideModel(PrinoTiaFactory instance, StringHelper string) {
+    return Preconditions.checkNonNull(instance.createUriFactory(string));
+  }
+
+  @Override public UriProvider get() {
+    return provideModel(module, stringProvider.get());
+  }
+}

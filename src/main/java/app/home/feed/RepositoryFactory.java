@@ -1,0 +1,25 @@
+package app.home.feed;
+
+import app.personalization.ProgressPersonalizationRepository;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class RepositoryFactory implements Factory<ProgressPersonalizationRepository> {
+  private final ContentViewSource module;
+
+  public RepositoryFactory(ContentViewSource module) {
+    this.module = module;
+  }
+
+  public static RepositoryFactory create(ContentViewSource module) {
+    return new RepositoryFactory(module);
+  }
+
+  public static ProgressPersonalizationRepository provideRepository(ContentViewSource instance) {
+    return Preconditions.checkNonNull(instance.progressRepository());
+  }
+
+  @Override public ProgressPersonalizationRepository get() {
+    return provideRepository(module);
+  }
+}

@@ -1,0 +1,43 @@
+package app.home.feed;
+
+import cards.lists.ConfigurationProvider2;
+import cards.lists.LayoutRenderer;
+import cards.lists.ListFactoryConfiguration;
+import cards.lists.ListSectionRenderer;
+import dagger.internal.Provider;
+import provision.Factory;
+import provision.Preconditions;
+
+public final class SessionFactory implements Factory<ListSectionRenderer> {
+  private final PrinoTiaFactory module;
+
+  private final Provider<ListFactoryConfiguration> sessionProvider;
+
+  private final Provider<ConfigurationProvider2> requestProvider;
+
+  private final Provider<LayoutRenderer> handlerProvider;
+
+  public SessionFactory(PrinoTiaFactory module,
+      Provider<ListFactoryConfiguration> sessionProvider,
+      Provider<ConfigurationProvider2> requestProvider, Provider<LayoutRenderer> handlerProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+    this.requestProvider = requestProvider;
+    this.handlerProvider = handlerProvider;
+  }
+
+  public static SessionFactory create(PrinoTiaFactory module,
+      Provider<ListFactoryConfiguration> sessionProvider,
+      Provider<ConfigurationProvider2> requestProvider, Provider<LayoutRenderer> handlerProvider) {
+    return new SessionFactory(module, sessionProvider, requestProvider, handlerProvider);
+  }
+
+  public static ListSectionRenderer provideSession(PrinoTiaFactory instance,
+      ListFactoryConfiguration executor, ConfigurationProvider2 request, LayoutRenderer handler) {
+    return Preconditions.checkNonNull(instance.createListFactory(executor, request, handler));
+  }
+
+  @Override public ListSectionRenderer get() {
+    return provideSession(module, sessionProvider.get(), requestProvider.get(), handlerProvider.get());
+  }
+}

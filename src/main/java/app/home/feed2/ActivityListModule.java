@@ -1,0 +1,23 @@
+package app.home.feed2;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Stateless holder of the provider method for the activity's list of action handlers.
+ */
+public abstract class ActivityListModule implements d {
+
+    /**
+     * Returns a raw List, so element types are not checked by the compiler at this point.
+     */
+    public static List provideActivityList(FragmentModule component, 
+            AppCompatActivity activity) {
+        List actionHandlers = component.createBrazeActionHandlers(activity);
+        return (List) f.e(actionHandlers);
+    }
+}

@@ -1,0 +1,46 @@
+package app.home.feed2;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+import styles.Theme;
+
+/**
+ * Provider for Theme. It takes a Theme and returns the result of applyThemeSpacing on it.
+ */
+public final class EventFactory implements d {
+
+    public final HomeFeedLayoutModule module;
+    public final Provider<Theme> sourceProvider;
+
+    public EventFactory(HomeFeedLayoutModule module, Provider<Theme> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    /**
+     * Same as the constructor. The source provider is not called here.
+     */
+    public static EventFactory create(HomeFeedLayoutModule module, 
+            Provider<Theme> sourceProvider) {
+        return new EventFactory(module, sourceProvider);
+    }
+
+    /**
+     * The input and output are both Theme, and the returned value is whatever the module and f.e
+     * yield, not necessarily the source.
+     */
+    public static Theme provideEvent(HomeFeedLayoutModule module, Theme source) {
+        Theme event = module.applyThemeSpacing(source);
+        return (Theme) f.e(event);
+    }
+
+    @Override
+    public Theme get() {
+        HomeFeedLayoutModule module = this.module;
+        Theme source = this.sourceProvider.get();
+        return EventFactory.provideEvent(module, source);
+    }
+}

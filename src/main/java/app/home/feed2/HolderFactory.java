@@ -1,0 +1,37 @@
+package app.home.feed2;
+
+import cards.lists.LayoutRenderer;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Provider for LayoutRenderer, the type PresenterFactory takes as its third input. Its only input
+ * is the component.
+ */
+public final class HolderFactory implements d {
+
+    public final FragmentModule component;
+
+    public HolderFactory(FragmentModule component) {
+        this.component = component;
+    }
+
+    public static HolderFactory create(FragmentModule component) {
+        return new HolderFactory(component);
+    }
+
+    /**
+     * Calls createContentDecorator on the component every time. Nothing is cached here.
+     */
+    public static LayoutRenderer provideHolder(FragmentModule component) {
+        LayoutRenderer renderer = component.createContentDecorator();
+        return (LayoutRenderer) f.e(renderer);
+    }
+
+    @Override
+    public LayoutRenderer get() {
+        FragmentModule component = this.component;
+        return HolderFactory.provideHolder(component);
+    }
+}

@@ -1,0 +1,526 @@
+package app.home.feed2
+
+import actionbar.ActionBarStyle
+import actioncard.ActionCardStyleProvider
+import analytics.braze.BrazeSdkHandler
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStoreOwner
+import app.R
+import prinotia.ComponentConfigurationContextDependencies
+import prinotia.PrinoTiaArguments
+import prinotia.PrinoTiaDependencies
+import prinotia.PrinoTiaViewDependencies
+import app.prinotia.updates.ComponentUpdatesRepository
+import app.components.unified.UnifiedComponentRegistryFactory
+import app.content.AbstractContent
+import app.content.FeatureEnabled
+import app.controller.ActivityController
+import app.di.ActivityComponent
+import app.di.AdSubcomponent
+import app.di.AppComponent
+import app.di.ComponentFactoryHolder
+import app.di.DefaultSnackbarActionFactory
+import app.di.DefaultUriProvider
+import app.di.TelemetrySubcomponent
+import app.di.UserSessionSubcomponent
+import app.zalratia.ZalraTiaDependencies
+import app.feed2.PrinoTiaConfiguration
+import app.feed2.ImageSource
+import app.helpers.NotificationHelper
+import app.helpers.StringHelper
+import app.mvi.MviCycleOptions
+import app.personalization.di.PersonalizationSubcomponent
+import app.stacked.StackedVideoPlayerFactory
+import app.stacked.WeatherModuleComponentBinder
+import app.theme.ApplicationTheme
+import app.theme.CustomTheme
+import app.theme.PrismColorPalette
+import app.ui.common.ComposableSlot
+import app.ui.common.ScreenFactory
+import app.ui.common.UriProvider
+import app.ui.modules.ThemeConfiguration
+import cards.lists.ComposeListFactory
+import cards.lists.ConfigurationProvider2
+import cards.lists.ContainerDecorator
+import cards.lists.DefaultInnerListFactory
+import cards.lists.DefaultListItemSpacingProvider
+import cards.lists.InnerListContainerDecorator
+import cards.lists.ListFactory
+import cards.lists.ListFactoryConfiguration
+import cards.lists.ScreenTreatment
+import cards.lists.ScrollStateProvider
+import cards.lists.hasNoBackground
+import colors.ColorTokens
+import com.braze.Braze
+import prinotia.binding.ComponentActionHandler
+import prinotia.binding.ComponentBinders
+import prinotia.binding.ComponentRegistries
+import prinotia.factory.ComponentFactory
+import prinotia.overflow.OverflowComponentFactory
+import prinotia.view.ErrorView
+import prinotia.view.ScrollEvent
+import compose.prism.PrismListItemSpacingConfiguration
+import content.navigation.ContentNavigation
+import courier.Courier
+import deeplink.DeepLinkFactory
+import device.DeviceInfo
+import featureflags.FeatureToggle
+import feed.empty.EmptyFeedConfigurationProvider
+import feed.events.RefreshDelay
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import lists.compose.ListFactoryWrapper
+import lists.spacing.ListItemSpacingProvider
+import app.abc.detail.ModuleComponentDetail
+import navigation.ContentUriFactory
+import overlay.OverlayStyleConfig
+import overlay.prism.PrismOverlayStyle
+import personalization.builder.ComponentPersonalizationBuilder
+import personalization.factory.Personalization
+import personalization.messaging.PersonalizationMessaging
+import player.ImagesProvider
+import prism.card.CardType
+import app.cards2.ComponentData
+import app.cards2.ContentBlock
+import resources.ImageResourceIdProvider
+import resources.TextStyleProvider
+import segments.SegmentsControlsStyleProvider
+import settings.PlaybackSettingsRepository
+import share.ShareApplicationData
+import snackbar.SnackbarActionFactory
+import stacked.style.StackedCardStyleProvider
+import telemetry.TelemetryScrollListener
+import theme.unified.ThemeConfigurationUnified
+import video.compose.binder.Clock
+import video.compose.binder.UriFactory
+import video.compose.binder.VideoPlayerFeatureFlags
+import video.focus.VideoFocusManagerImpl
+
+/**
+ * Builds the home feed's dependencies. Several factories choose an implementation from a boolean
+ * argument, so the same graph can be assembled with or without those features.
+ */
+class HomeFeedDependenciesModule {
+
+    fun createVideoPlayerFactory(
+        playerViewModelFactory: ImagesProvider,
+        videoFocusManager: VideoFocusManagerImpl,
+        componentActionHandler: ComponentActionHandler,
+        autoPlaySettingsRepository: PlaybackSettingsRepository,
+        scrollStateProvider: ScrollStateProvider,
+        disablePlaybackRepository: PlaybackSettingsRepository,
+        navigatorSubcomponent: ActivityComponent,
+        uriFactory: UriFactory,
+        serviceSubcomponent: AppComponent,
+        pictureInPictureSubject: BehaviorSubject<Boolean>,
+        stringHelper: StringHelper,
+        abcColorTokens: ColorTokens,
+        stackedCardStyleProvider: StackedCardStyleProvider,
+        prismColorPalette: PrismColorPalette
+    ): ComponentBinders.ComponentBinder2 {
+        // Both toggles are read once here as plain booleans. A flag change reaches the player only
+        // when a new binder is built through this method.
+        val inlineVideoPlayer = FeatureToggle(serviceSubcomponent.featureFlags().flag("playerReuse")).isEnabled()
+        val streamPlayerReuse = FeatureToggle(serviceSubcomponent.featureFlags().flag("videoPlaylist")).isEnabled()
+
+        return StackedVideoPlayerFactory(
+            playerViewModelFactory = playerViewModelFactory,
+            videoFocusManager = videoFocusManager,
+            autoPlaySettingsRepository = autoPlaySettingsRepository,
+            containerContext = componentActionHandler.actionHandler(),
+            scrollStateProvider = scrollStateProvider,
+            videoAction = navigatorSubcomponent.navigator(),
+            uriFactory = uriFactory,
+            flags = VideoPlayerFeatureFlags(
+                inlineVideoPlayer = inlineVideoPlayer,
+                isStreamPlayerReuseEnabled = inlineVideoPlayer,
+                isVideoPlaylistEnabled = streamPlayerReuse
+            ),
+            clock = Clock(),
+
+            disablePlaybackRepository = disablePlaybackRepository,
+            pictureInPictureSubject = pictureInPictureSubject,
+            formatProvider = serviceSubcomponent.formatProvider(),
+            stringHelper = stringHelper,
+            cardStyleProvider = stackedCardStyleProvider,
+            overlayStyleConfig = OverlayStyleConfig(true, abcColorTokens),
+            overlayStyle = PrismOverlayStyle(prismColorPalette)
+        )
+    }
+
+    /**
+     * Maps each layout view event to a [ScrollEvent].
+     */
+    fun mapLayoutDependencies(layoutDependenciesModule: ZalraTiaDependencies): Observable<ScrollEvent> {
+        // Each event's payload is dropped and the same ScrollEvent object is emitted. Downstream
+        // can only tell that an event happened, not which one.
+        return layoutDependenciesModule.viewEvents().map { ScrollEvent }
+    }
+
+    fun createStringDependentStyle(
+        stringHelper: StringHelper,
+        prismFeatures: Boolean
+    ): SnackbarActionFactory {
+        return DefaultSnackbarActionFactory(stringHelper = stringHelper, hasAutoPlayFix = prismFeatures)
+    }
+
+    /**
+     * Passed by reference as actionHandlerFactory, so every call builds a new list bound to the
+     * courier it is given.
+     */
+    private fun componentActionHandlerFactory(courier: Courier): List<Any> {
+        return listOf(ContentNavigation(courier))
+    }
+
+    /**
+     * Only an article block with no background gets 16dp padding on every side. Any other block,
+     * including an article with a background, gets zero padding.
+     */
+    internal fun innerListContentSpacing(componentData: ComponentData): PrismListItemSpacingConfiguration.Spacing = when {
+        componentData.content() is ContentBlock.Block.ArticleBlock
+                && componentData.hasNoBackground() -> PrismListItemSpacingConfiguration.Spacing(
+            PaddingValues(16.dp),
+            0.dp
+        )
+        else -> PrismListItemSpacingConfiguration.Spacing(
+            PaddingValues(0.dp),
+            0.dp
+        )
+    }
+
+    /**
+     * Both providers receive the same configuration. Only the provider class depends on
+     * prismFeatures.
+     */
+    fun createListItemSpacing(
+        prismFeatures: Boolean,
+        listItemSpacingConfiguration: PrismListItemSpacingConfiguration
+    ): ConfigurationProvider2 {
+        return if (prismFeatures) {
+            ListItemSpacingProvider(listItemSpacingConfiguration)
+        } else {
+            DefaultListItemSpacingProvider(listItemSpacingConfiguration)
+        }
+    }
+
+    fun createComponentFactory(
+        z: Boolean,
+        stringHelper: StringHelper,
+        abcColorTokens: ColorTokens
+    ): ScreenFactory {
+        return ComponentFactory(supportsQuickFeedback = z, stringHelper = stringHelper, colorTokens = abcColorTokens)
+    }
+
+    /**
+     * The annotation keeps the element type as List<Object> on the JVM, matching the
+     * componentActionHandlers parameter of createPrinoTiaFactory. Without it, that parameter
+     * would read List<? extends Object>.
+     */
+    fun createBrazeActionHandlers(activity: AppCompatActivity): List<@JvmSuppressWildcards Any> {
+        return listOf(BrazeSdkHandler(Braze.getInstance(activity)))
+    }
+
+    fun createFeedConfiguration(
+        visibilityScrollListener: TelemetryScrollListener,
+        z: Boolean
+    ): PrinoTiaConfiguration {
+        return PrinoTiaConfiguration(
+            contentWidth = when {
+                // When z is true, content width is capped at 688. Otherwise the feed applies no
+                // width override.
+                z -> PrinoTiaConfiguration.ContentWidth.MaxWidth(688)
+                else -> PrinoTiaConfiguration.ContentWidth.NoOverrides
+            },
+            appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
+            visibilityEventListener = visibilityScrollListener,
+            snackbarEnabled = true,
+            useRefreshContainerIfApplicable = true,
+            isNestedScrollEnabled = false
+        )
+    }
+
+    fun createComposeView(
+        activity: AppCompatActivity,
+        serviceSubcomponent: AppComponent,
+        personalizationMessaging: PersonalizationMessaging,
+        applicationTheme: ApplicationTheme,
+        layoutDependencies: ZalraTiaDependencies,
+        lifecycle: Lifecycle,
+        listFactory: ComposeListFactory,
+        componentToComposeRender: ComposableSlot,
+        componentActionSink: ComponentActionHandler,
+        themeConfiguration: ThemeConfiguration,
+        customTheme: CustomTheme,
+        listScrollStateProvider: ScrollStateProvider,
+        snackbarActionsFactory: SnackbarActionFactory
+    ): PrinoTiaViewDependencies {
+        // The wrapper's callback sends RefreshDelay on the courier taken from layoutDependencies,
+        // so it goes out on the courier that other feed events use.
+        val prismListFactory = ListFactoryWrapper(listFactory) { layoutDependencies.courier().send(RefreshDelay()) }
+        val config = PrinoTiaViewDependencies.ComponentThemeConfig(applicationTheme, themeConfiguration, customTheme)
+        val overrides = EmptyFeedConfigurationProvider(PrinoTiaConfiguration.EmptyFeedConfigurationOverrides())
+        // The error state renders RetryEffectRenderer, which reports ErrorShownEvent on the layout
+        // courier before showing the retry control.
+        return PrinoTiaViewDependencies(
+            componentThemeConfig = config,
+            emptyFeedConfigurationOverrides = overrides,
+            composeList = prismListFactory,
+            componentActionSink = componentActionSink,
+            containerRenderer = componentToComposeRender,
+            scrollStateProvider = listScrollStateProvider,
+            lifecycle = lifecycle,
+            supportFragmentManager = activity.supportFragmentManager,
+            personalizationMessaging = serviceSubcomponent.personalizationMessaging(),
+            errorContent = ErrorView.ErrorViewContent(screenContent = RetryEffectRenderer(layoutDependencies)),
+            snackbarActionsFactory = snackbarActionsFactory,
+            actionHandler = { action, lifecycle ->
+                personalizationMessaging.message(action, lifecycle)
+            }
+        )
+    }
+
+    fun provideComponentUpdatesRepository(serviceSubcomponent: AppComponent): ComponentUpdatesRepository {
+        return serviceSubcomponent.componentUpdatesRepository()
+    }
+
+    /**
+     * Returns its argument unchanged.
+     */
+    fun provideViewModelStoreOwner(
+        viewModelStoreOwner: ViewModelStoreOwner
+    ): ViewModelStoreOwner {
+        return viewModelStoreOwner
+    }
+
+    /**
+     * When z is false, the result is an empty ComponentRegistry, and every other argument,
+     * including stackedVideoBinder, goes unused.
+     */
+    fun createComponentRenderer(
+        z: Boolean,
+        stringHelper: StringHelper,
+        componentActionHandler: ComponentActionHandler,
+        telemetrySubcomponent: TelemetrySubcomponent,
+        imageResourceIdProvider: ImageResourceIdProvider,
+        abcColorTokens: ColorTokens,
+        innerListFactory: ListFactory,
+        nodeComponentFactory: ScreenFactory,
+        stackedVideoBinder: ComponentBinders.ComponentBinder2,
+        textStyleProvider: TextStyleProvider,
+        notificationHelper: NotificationHelper,
+        uriFactory: UriProvider,
+        actionCardStyleProvider: ActionCardStyleProvider,
+        segmentsControlsStyleProvider: SegmentsControlsStyleProvider,
+        stackedCardStyleProvider: StackedCardStyleProvider,
+        unifiedThemeConfiguration: ThemeConfigurationUnified,
+        deviceInfo: DeviceInfo,
+        prismColorPalette: PrismColorPalette
+    ): ComponentRegistries.ComponentRegistry {
+        return when {
+            z -> {
+                // This handler is handed to the unified registry. The weather binder below
+                // requests its own handler through a separate actionHandler() call.
+                val containerContext = componentActionHandler.actionHandler()
+                UnifiedComponentRegistryFactory.create(
+                    imageResourceIdProvider = imageResourceIdProvider,
+                    stringHelper = stringHelper,
+                    abcColorTokens = abcColorTokens,
+                    prismColorPalette = prismColorPalette,
+                    nodeComponentFactory = nodeComponentFactory,
+                    innerListFactory = innerListFactory,
+                    actionBarStyle = ActionBarStyle(stringHelper),
+                    textStyleProvider = textStyleProvider,
+                    notificationHelper = notificationHelper,
+                    uriProvider = uriFactory,
+                    actionCardStyleProvider = actionCardStyleProvider,
+                    segmentsControlsStyleProvider = segmentsControlsStyleProvider,
+                    stackedCardStyleProvider = stackedCardStyleProvider,
+                    unifiedThemeConfiguration = unifiedThemeConfiguration,
+                    deviceInfo = deviceInfo,
+                    containerContext = containerContext
+                ).apply {
+                    // Registered after create, so for GridCard content of type STACKED backed by
+                    // AbstractContent, lookups in this registry resolve to stackedVideoBinder.
+                    registerBinder(ContentBlock.Card.GridCard::class.java, CardType.STACKED, AbstractContent::class.java, stackedVideoBinder)
+                    registerDetailBinder(ModuleComponentDetail::class.java, WeatherModuleComponentBinder(componentActionHandler.actionHandler()))
+                }
+            }
+            else ->
+                ComponentRegistries.ComponentRegistry()
+        }
+    }
+
+    fun createPersonalizationFactory(z: Boolean): Personalization.DefaultPersonalizationFactory {
+        return ComponentPersonalizationBuilder(z)
+    }
+
+    /**
+     * Paging is switched off on a copy of prinoTiaConfiguration, so the caller's instance
+     * keeps its own isPagingEnabled value. Retries are capped at 50. Jank stats are registered
+     * each time onApplyJankStatsRegistry runs, and the retained state it receives is ignored.
+     */
+    fun createPrinoTiaFactory(
+        prinoTiaArguments: PrinoTiaArguments,
+        application: Application,
+        activity: AppCompatActivity,
+        telemetrySubcomponent: TelemetrySubcomponent,
+        serviceSubcomponent: AppComponent,
+        fragmentFactorySubcomponent: ComponentFactoryHolder,
+        personalizationSubcomponent: PersonalizationSubcomponent,
+        adSubcomponent: AdSubcomponent,
+        userSessionSubcomponent: UserSessionSubcomponent,
+        shareApplicationData: ShareApplicationData,
+        deepLinkFactory: DeepLinkFactory,
+        layoutDependencies: ZalraTiaDependencies,
+        viewModelStoreOwner: ViewModelStoreOwner,
+        contentUriFactory: ContentUriFactory,
+        prinoTiaConfiguration: PrinoTiaConfiguration,
+        defaultPersonalizationFactory: Personalization.DefaultPersonalizationFactory,
+        componentConfigurationContext: ComponentConfigurationContextDependencies,
+        lifeCycleRefreshTrigger: ImageSource,
+        composeView: PrinoTiaViewDependencies,
+        homeTabRelay: ActivityController,
+        componentUpdatesRepository: ComponentUpdatesRepository,
+        componentActionHandlers: List<@JvmSuppressWildcards Any>,
+        scrollToTopEvents: Observable<ScrollEvent>
+    ): PrinoTiaDependencies {
+        // Fetched once and passed to the feed, so the dependencies built here share a single
+        // courier reference.
+        val courier = layoutDependencies.courier()
+        val performanceOptions = MviCycleOptions(true)
+
+        // Named arguments follow the order in which the dependencies are fetched
+        return PrinoTiaDependencies(
+            application = application,
+            activity = activity,
+            viewModelStoreOwner = viewModelStoreOwner,
+            requestTriggerRelay = homeTabRelay,
+            prinoTiaArguments = prinoTiaArguments,
+            performanceOptions = performanceOptions,
+            tracker = telemetrySubcomponent.tracker(),
+            featureId = serviceSubcomponent.featureId(),
+            maxRetries = 50,
+            musicPlayback = serviceSubcomponent.musicPlayback(),
+            feedConfiguration = prinoTiaConfiguration.copy(isPagingEnabled = false),
+
+            // Playlist components
+            playbackRepository = serviceSubcomponent.playbackRepository(),
+            playbackContentOpenerMapFactory = OverflowComponentFactory(
+                contentUriFactory = contentUriFactory,
+                musicPlayback = serviceSubcomponent.musicPlayback()
+            ),
+            personalizationRepository = personalizationSubcomponent.personalizationRepository(),
+            fetchContent = personalizationSubcomponent.fetchContent(),
+            downloadRepository = personalizationSubcomponent.downloadRepository(),
+            policyRepository = personalizationSubcomponent.policyRepository(),
+            followRepository = personalizationSubcomponent.followRepository(),
+            followingCountRepository = personalizationSubcomponent.followingCountRepository(),
+            navigationRepository = personalizationSubcomponent.navigationRepository(),
+            progressPersonalizationRepository = personalizationSubcomponent.progressRepository(),
+            emptyViewFactory = personalizationSubcomponent.emptyViewFactory(),
+            interestsRepository = serviceSubcomponent.interestsRepository(),
+            fetchContentRepository = personalizationSubcomponent.fetchContentRepository(),
+            bookmarkRepository = personalizationSubcomponent.bookmarkRepository(),
+            factory = fragmentFactorySubcomponent.fragmentFactory(),
+            factory2 = fragmentFactorySubcomponent.fragmentRouter(),
+            fragmentArguments = fragmentFactorySubcomponent.fragmentArguments(),
+            videoMediaItemFactory = adSubcomponent.videoMediaItemFactory(),
+            videoAction = userSessionSubcomponent.videoAction(),
+
+            configurationContext = componentConfigurationContext,
+            repository = componentUpdatesRepository,
+
+            personalizationConfiguration = defaultPersonalizationFactory,
+
+            componentActionHandlers = componentActionHandlers,
+            actionHandlerFactory = ::componentActionHandlerFactory,
+            lifeCycleRefreshTrigger = lifeCycleRefreshTrigger,
+            composeListRenderer = composeView,
+            courier = courier,
+            shareApplicationData = shareApplicationData,
+
+            onApplyJankStatsRegistry = { retainedState ->
+                telemetrySubcomponent.jankStatsRegistry().register()
+            },
+
+            deepLinkFactory = deepLinkFactory,
+
+            scrollToTopEvents = scrollToTopEvents
+        )
+    }
+
+    /**
+     * Returns the builder unbuilt, preset to home, video and inline, so the caller can add further
+     * settings before building.
+     */
+    fun buildHomeVideoConfig(): FeatureEnabled.FeatureEnabledBuilder {
+        return FeatureEnabled.FeatureEnabledBuilder()
+            .page("home")
+            .contentType("video")
+            .placement("inline")
+    }
+
+    /**
+     * innerListContentSpacing is called for each item, so only article blocks without a background
+     * receive the 16dp inset.
+     */
+    fun createContentDecorator(): ContainerDecorator {
+        return InnerListContainerDecorator(ScreenTreatment.ScreenTreatmentInsetPadded, ::innerListContentSpacing)
+    }
+
+    fun createInnerListFactory(
+        listFactoryConfiguration: ListFactoryConfiguration,
+        prismListItemSpacingConfigurationProvider: ConfigurationProvider2,
+        contentDecorator: ContainerDecorator
+    ): ListFactory {
+        return DefaultInnerListFactory(
+            configuration = listFactoryConfiguration,
+            itemSpacingConfigurationProvider = prismListItemSpacingConfigurationProvider,
+            containerDecorator = contentDecorator
+        )
+    }
+
+    /**
+     * With prismListSpacing, the two SizeClassSpacing values differ only in their second slot. The
+     * first uses 14dp horizontal padding with 8dp, and the second uses 40dp with 16dp. Every other
+     * slot uses 0dp padding with 12dp.
+     */
+    fun createListSpacingConfiguration(
+        prismListSpacing: Boolean
+    ): PrismListItemSpacingConfiguration {
+        return when (prismListSpacing) {
+            true -> {
+                val defaultSpacing = PrismListItemSpacingConfiguration.Spacing(
+                    PaddingValues(0.dp),
+                    12.dp
+                )
+                val mediumSpacing = PrismListItemSpacingConfiguration.Spacing(
+                    PaddingValues(horizontal = 14.dp),
+                    8.dp
+                )
+                val expandedSpacing = PrismListItemSpacingConfiguration.Spacing(
+                    PaddingValues(horizontal = 40.dp),
+                    16.dp
+                )
+                PrismListItemSpacingConfiguration(
+                    PrismListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, mediumSpacing, defaultSpacing, defaultSpacing),
+                    PrismListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, expandedSpacing, defaultSpacing, defaultSpacing)
+                )
+            }
+
+            else -> defaultListItemSpacingConfiguration()
+        }
+    }
+
+    /**
+     * The scheme comes from a string resource, so it can vary per resource configuration without
+     * touching this code.
+     */
+    fun createUriFactory(stringHelper: StringHelper): UriProvider {
+        return DefaultUriProvider(stringHelper.getString(R.string.application_uri_scheme))
+    }
+}

@@ -1,0 +1,59 @@
+package app.home.feed2;
+
+import dagger.internal.Provider;
+
+import app.zalratia.LayoutArguments;
+
+import app.di3.HomeSubcomponent;
+
+import io.reactivex.Observable;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Provider for a raw Observable of home feed items, built from HomeSubcomponent and
+ * LayoutArguments.
+ */
+public final class ObservableSourceFactory implements d {
+
+    public final HomeFeedLayoutModule module;
+    public final Provider<HomeSubcomponent> firstProvider;
+    public final Provider<LayoutArguments> secondProvider;
+
+    public ObservableSourceFactory(HomeFeedLayoutModule module,
+            Provider<HomeSubcomponent> firstProvider,
+            Provider<LayoutArguments> secondProvider) {
+        this.module = module;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    /**
+     * Same as the constructor. Neither provider is called here.
+     */
+    public static ObservableSourceFactory create(HomeFeedLayoutModule module,
+            Provider<HomeSubcomponent> firstProvider,
+            Provider<LayoutArguments> secondProvider) {
+        return new ObservableSourceFactory(module, firstProvider, secondProvider);
+    }
+
+    /**
+     * The inputs go to observeHomeFeedItems in this order: HomeSubcomponent first, LayoutArguments
+     * second.
+     */
+    public static Observable provideObservableSource(HomeFeedLayoutModule module, HomeSubcomponent first,
+            LayoutArguments second) {
+        Observable source = module.observeHomeFeedItems(first, second);
+        Observable instance = (Observable) f.e(source);
+        return instance;
+    }
+
+    @Override
+    public Observable get() {
+        HomeFeedLayoutModule module = this.module;
+        HomeSubcomponent first = this.firstProvider.get();
+        LayoutArguments second = this.secondProvider.get();
+        return ObservableSourceFactory.provideObservableSource(module, first, second);
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.feed2;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import dagger.internal.Provider;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Provider for ViewModelStoreOwner, routed through FragmentModule.
+ */
+public final class OwnerFactory implements d {
+
+    public final FragmentModule component;
+    public final Provider<ViewModelStoreOwner> ownerProvider;
+
+    public OwnerFactory(FragmentModule component, 
+            Provider<ViewModelStoreOwner> ownerProvider) {
+        this.component = component;
+        this.ownerProvider = ownerProvider;
+    }
+
+    /**
+     * Same as the constructor. The owner provider is not called here.
+     */
+    public static OwnerFactory create(FragmentModule component, 
+            Provider<ViewModelStoreOwner> ownerProvider) {
+        return new OwnerFactory(component, ownerProvider);
+    }
+
+    /**
+     * The owner passed in is handed to the component, and what the component returns is passed
+     * through f.e. The result may not be the same owner.
+     */
+    public static ViewModelStoreOwner provideOwner(FragmentModule component,
+            ViewModelStoreOwner owner) {
+        ViewModelStoreOwner viewModelStoreOwner = component.provideViewModelStoreOwner(owner);
+        ViewModelStoreOwner instance = (ViewModelStoreOwner) f.e(viewModelStoreOwner);
+        return instance;
+    }
+
+    @Override
+    public ViewModelStoreOwner get() {
+        FragmentModule component = this.component;
+        ViewModelStoreOwner owner = this.ownerProvider.get();
+        return OwnerFactory.provideOwner(component, owner);
+    }
+}

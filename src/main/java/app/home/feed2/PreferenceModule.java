@@ -1,0 +1,22 @@
+package app.home.feed2;
+
+import downloads.DownloadStateResult;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Stateless holder of the provider method for the personalization builder.
+ */
+public abstract class PreferenceModule implements d {
+
+    /**
+     * The flag is passed to the component unchanged. It is the builder's only input.
+     */
+    public static DownloadStateResult.ComponentPersonalizationBuilder providePreference(FragmentModule component, 
+            boolean listeningProviders) {
+        DownloadStateResult.ComponentPersonalizationBuilder builder = component
+                .createPersonalizationFactory(listeningProviders);
+        return (DownloadStateResult.ComponentPersonalizationBuilder) f.e(builder);
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.feed2;
+
+import features.FeatureContext;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Provider for DefaultFeatureContext. It has no inputs apart from the component.
+ */
+public final class ProviderFactory implements d {
+
+    public final FragmentModule component;
+
+    public ProviderFactory(FragmentModule component) {
+        this.component = component;
+    }
+
+    public static ProviderFactory create(FragmentModule component) {
+        return new ProviderFactory(component);
+    }
+
+    /**
+     * Calls buildHomeVideoConfig on the component every time. Nothing is cached here.
+     */
+    public static FeatureContext.DefaultFeatureContext provideProvider(FragmentModule component) {
+        FeatureContext.DefaultFeatureContext featureContext = component.buildHomeVideoConfig();
+        return (FeatureContext.DefaultFeatureContext) f.e(featureContext);
+    }
+
+    @Override
+    public FeatureContext.DefaultFeatureContext get() {
+        FragmentModule component = this.component;
+        return ProviderFactory.provideProvider(component);
+    }
+}

@@ -1,0 +1,54 @@
+package app.home.feed2;
+
+import dagger.internal.Provider;
+
+import cards.lists.ConfigurationProvider2;
+
+import listspacing.ListItemSpacingConfiguration;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Provider for ConfigurationProvider2, the type PresenterFactory takes as its second input.
+ */
+public final class SessionFactory implements d {
+
+    public final FragmentModule component;
+    public final Provider<Boolean> enabled;
+    public final Provider<ListItemSpacingConfiguration> argProvider;
+
+    public SessionFactory(FragmentModule component, Provider<Boolean> enabled, 
+            Provider<ListItemSpacingConfiguration> argProvider) {
+        this.component = component;
+        this.enabled = enabled;
+        this.argProvider = argProvider;
+    }
+
+    /**
+     * Same as the constructor. It keeps the providers and does not call them.
+     */
+    public static SessionFactory create(FragmentModule component, 
+            Provider<Boolean> enabled, 
+            Provider<ListItemSpacingConfiguration> argProvider) {
+        return new SessionFactory(component, enabled, argProvider);
+    }
+
+    /**
+     * The flag and the spacing configuration are passed to the component in this order.
+     */
+    public static ConfigurationProvider2 provideSession(FragmentModule component, 
+            boolean enabled, ListItemSpacingConfiguration config) {
+        ConfigurationProvider2 session = component.createListItemSpacing(enabled, config);
+        ConfigurationProvider2 instance = (ConfigurationProvider2) f.e(session);
+        return instance;
+    }
+
+    @Override
+    public ConfigurationProvider2 get() {
+        FragmentModule component = this.component;
+        boolean enabled = this.enabled.get().booleanValue();
+        ListItemSpacingConfiguration config = this.argProvider.get();
+        return SessionFactory.provideSession(component, enabled, config);
+    }
+}

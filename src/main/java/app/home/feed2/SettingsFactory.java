@@ -1,0 +1,61 @@
+package app.home.feed2;
+
+import colors.ColorTokens;
+
+import app.ui.common.ScreenFactory;
+
+import dagger.internal.Provider;
+
+import helpers.StringHelper;
+
+import na0.d;
+import na0.f;
+
+/**
+ * Provider for ScreenFactory, the type ServiceFactory takes as an input.
+ */
+public final class SettingsFactory implements d {
+
+    public final FragmentModule component;
+    public final Provider<Boolean> enabled;
+    public final Provider<StringHelper> userProvider;
+    public final Provider<ColorTokens> configProvider;
+
+    public SettingsFactory(FragmentModule component, Provider<Boolean> enabled,
+            Provider<StringHelper> userProvider, 
+            Provider<ColorTokens> configProvider) {
+        this.component = component;
+        this.enabled = enabled;
+        this.userProvider = userProvider;
+        this.configProvider = configProvider;
+    }
+
+    /**
+     * Same as the constructor. No provider is called until get().
+     */
+    public static SettingsFactory create(FragmentModule component,
+            Provider<Boolean> enabled, 
+            Provider<StringHelper> userProvider, 
+            Provider<ColorTokens> configProvider) {
+        return new SettingsFactory(component, enabled, userProvider, configProvider);
+    }
+
+    /**
+     * The argument order must match createComponentFactory: flag, string helper, colour tokens.
+     */
+    public static ScreenFactory provideSettings(FragmentModule component, boolean enabled,
+            StringHelper user, ColorTokens config) {
+        ScreenFactory screen = component.createComponentFactory(enabled, user, config);
+        ScreenFactory instance = (ScreenFactory) f.e(screen);
+        return instance;
+    }
+
+    @Override
+    public ScreenFactory get() {
+        FragmentModule component = this.component;
+        boolean enabled = this.enabled.get().booleanValue();
+        StringHelper user = this.userProvider.get();
+        ColorTokens config = this.configProvider.get();
+        return SettingsFactory.provideSettings(component, enabled, user, config);
+    }
+}

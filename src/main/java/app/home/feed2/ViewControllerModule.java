@@ -1,0 +1,80 @@
+package app.home.feed2;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import prinotia.ComponentConfigurationContextDependencies;
+import prinotia.PrinoTiaArguments;
+import prinotia.PrinoTiaDependencies;
+import prinotia.PrinoTiaViewDependencies;
+
+import content.ContentUriFactory;
+
+import controllers.ActivityController;
+
+import app.prinotia.AppComponent;
+
+import deeplink.DeepLinkFactory;
+
+import app.di.ActivityComponent;
+import app.di.AppComponent2;
+import di.FragmentFactorySubcomponent;
+import di.TelemetrySubcomponent;
+import di.UserSessionSubcomponent;
+
+import downloads.DownloadStateResult;
+
+import app.zalratia.ZalraTiaDependencies;
+
+import app.feed2.PrinoTiaConfiguration;
+import app.feed2.ImageSource;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import na0.d;
+import na0.f;
+
+import share.ShareApplicationData;
+
+import updates.ComponentUpdatesRepository;
+
+/**
+ * Stateless holder of the provider method for PrinoTiaDependencies, the type DependencyHolder
+ * exposes.
+ */
+public abstract class ViewControllerModule implements d {
+
+    /**
+     * Twenty-three inputs are forwarded by position. The raw List and Observable accept any List
+     * or Observable without a compiler check, so keeping their positions matters most.
+     */
+    public static PrinoTiaDependencies provideViewController(FragmentModule component,
+            PrinoTiaArguments args, Application application, AppCompatActivity activity,
+            TelemetrySubcomponent telemetry, AppComponent2 appComponent,
+            FragmentFactorySubcomponent fragmentFactory, AppComponent prinoTiaComponent,
+            ActivityComponent activityComponent, UserSessionSubcomponent userSession,
+            ShareApplicationData adapterProvider, DeepLinkFactory sessionProvider,
+            ZalraTiaDependencies layoutDependencies, ViewModelStoreOwner viewModelOwner,
+            ContentUriFactory contentUriFactory, PrinoTiaConfiguration feedConfig,
+            DownloadStateResult.ComponentPersonalizationBuilder personalizationBuilder,
+            ComponentConfigurationContextDependencies contextDeps,
+            ImageSource imageSource, PrinoTiaViewDependencies viewDeps,
+            ActivityController activityController,
+            ComponentUpdatesRepository updatesRepository, List linkHandlers,
+            Observable observable) {
+        // The order here must match createPrinoTiaFactory exactly. The results of several
+        // sibling providers meet here, for example ZalraTiaDependencies,
+        // PrinoTiaConfiguration and ComponentUpdatesRepository.
+        PrinoTiaDependencies dependencies = component.createPrinoTiaFactory(args,
+                application, activity, telemetry, appComponent, fragmentFactory, prinoTiaComponent,
+                activityComponent, userSession, adapterProvider, sessionProvider,
+                layoutDependencies, viewModelOwner, contentUriFactory, feedConfig,
+                personalizationBuilder, contextDeps, imageSource, viewDeps, activityController,
+                updatesRepository, linkHandlers, observable);
+        return (PrinoTiaDependencies) f.e(dependencies);
+    }
+}

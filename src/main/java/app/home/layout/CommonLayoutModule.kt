@@ -1,0 +1,175 @@
+package app.home.layout
+
+import androidx.appcompat.app.AppCompatActivity
+import app.cards2.ComponentData
+import app.content.Identifier
+import app.di3.HomeSubcomponent
+import app.di4.Theme
+import app.di5.ApplicationTheme
+import app.di5.CustomTheme
+import app.zalratia.LayoutArguments
+import app.zalratia.ViewDependencies
+import app.home.events.HomeEvent
+import entity.layout.view.SectionResult
+import app.messaging.PersonalizationMessaging
+import app.personalization.BookmarkPersonalizationRepository
+import app.personalization.DownloadPersonalizationRepository
+import app.personalization.EmptyBookmarkRepository
+import app.personalization.EmptyDownloadRepository
+import app.personalization.EmptyFollowingCountRepository
+import app.personalization.EmptyInterestBasedRecommendationsRepository
+import app.personalization.EmptyNavigationRepository
+import app.personalization.EmptyPlaceholderPersonalization
+import app.personalization.EmptyPlaybackRepository
+import app.personalization.FetchContentRepository
+import app.personalization.FollowingCountPersonalizationRepository
+import app.personalization.InterestBasedRecommendationsPersonalizationRepository
+import app.personalization.NavigationPersonalizationRepository
+import app.personalization.PlaceholderPersonalization
+import app.personalization.PlaybackPersonalizationRepository
+import app.personalization.ProgressPersonalizationRepository
+import app.prism.R
+import app.prism.content.ListSizing
+import app.prism.content.ListType
+import app.prism.content.PrismContentConfiguration
+import app.reactive.stubCompletable
+import app.reactive.stubMaybe
+import app.resources.IntegerHelper
+import app.resources.StringHelper
+import app.strings.LocalizedStrings
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+
+/**
+ * Most providers here return Empty* repositories or private no-op classes. A layout built from
+ * this module therefore gets placeholder personalization instead of real bookmarks, downloads,
+ * playback or progress.
+ */
+class CommonLayoutModule {
+
+    fun provideSectionBinder(): BookmarkPersonalizationRepository = EmptyBookmarkRepository()
+
+    /**
+     * The count is read from a resource, so it can vary with the resource configuration, for
+     * example screen width.
+     */
+    fun provideGridLayoutConfiguration(integerHelper: IntegerHelper): PrismContentConfiguration {
+        return PrismContentConfiguration(
+            type = ListType.Linear(ListType.Orientation.VERTICAL),
+            sizing = ListSizing(
+                count = integerHelper.getInteger(R.integer.prism_grid_count),
+                kind = ListSizing.Kind.COLUMNS
+            )
+        )
+    }
+
+    fun provideLayoutProvider(): DownloadPersonalizationRepository = EmptyDownloadRepository()
+
+    fun provideActivityThemeConfig(
+        activity: AppCompatActivity,
+        applicationTheme: ApplicationTheme,
+        customTheme: CustomTheme,
+        theme: Theme
+    ): ViewDependencies {
+        // The fragment manager belongs to this activity instance, so these dependencies must not
+        // outlive it.
+        return ViewDependencies(
+            darkTheme = applicationTheme,
+            lightTheme = theme,
+            theme = customTheme,
+            fragmentManager = activity.supportFragmentManager
+        )
+    }
+
+    fun provideReferenceResolver(): FetchContentRepository {
+        return app.home.layout.CommonLayoutModule.NoOpReferenceResolver()
+    }
+
+    fun provideAnalyticsAdapter(): FollowingCountPersonalizationRepository = EmptyFollowingCountRepository()
+
+    fun provideDataTransformer(): PlaceholderPersonalization = EmptyPlaceholderPersonalization()
+
+    fun provideEventHandler(): InterestBasedRecommendationsPersonalizationRepository =
+        EmptyInterestBasedRecommendationsRepository()
+
+    /**
+     * Returns the given theme unchanged.
+     */
+    fun provideThemeConfiguration(themeConfiguration: Theme): Theme {
+        return themeConfiguration
+    }
+
+    fun provideErrorComponentProvider(): NavigationPersonalizationRepository {
+        return EmptyNavigationRepository()
+    }
+
+    fun provideStringFormatter(stringHelper: StringHelper): PersonalizationMessaging {
+        return LocalizedStrings(stringHelper)
+    }
+
+    fun provideNavigationContentProvider(): PlaybackPersonalizationRepository {
+        return EmptyPlaybackRepository()
+    }
+
+    fun provideNoOpComponentActions(): ProgressPersonalizationRepository {
+        return app.home.layout.CommonLayoutModule.NoOpComponentActions()
+    }
+
+    /**
+     * Maybe.empty completes with no value and no error, so every reference resolves to nothing.
+     */
+    private class NoOpReferenceResolver : FetchContentRepository {
+        override fun fetch(
+            reference: Identifier.ContentReference
+        ): Maybe<Any> {
+            return Maybe.empty<Any>()
+        }
+    }
+
+    /**
+     * load, save and remove delegate to the stub helpers. changes completes at once without
+     * emitting.
+     */
+    private class NoOpComponentActions : ProgressPersonalizationRepository {
+        override fun load(
+            componentData: ComponentData
+        ): Maybe<ComponentData> {
+            return stubMaybe()
+        }
+
+        override fun save(componentData: ComponentData): Completable {
+            return stubCompletable()
+        }
+
+        override fun remove(componentData: ComponentData): Completable {
+            return stubCompletable()
+        }
+
+        override fun changes(): Observable<ComponentData> {
+            return Observable.empty()
+        }
+    }
+
+    // Emits a refresh signal for every home event that targets this layout
+    fun observeHomeLayoutUpdates(
+        homeMviSubcomponent: HomeSubcomponent,
+        layoutArguments: LayoutArguments
+    ): Observable<Any> {
+        // A layout is matched by title alone, so layouts that share a title all refresh on the
+        // same event. Events with any other title are dropped.
+        return homeMviSubcomponent.observeEvents()
+            .filter { it.matchesLayout(layoutArguments) }
+            .map { it.toEmptyResult() }
+    }
+
+    private fun HomeEvent.matchesLayout(
+        layoutArguments: LayoutArguments
+    ): Boolean = this.content.title == layoutArguments.title
+
+    /**
+     * Every match maps to the same SectionResult object, so subscribers learn only that an event
+     * happened and get none of its content.
+     */
+    private fun HomeEvent.toEmptyResult(): Any = SectionResult
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import internal.Factory;
+import internal.Preconditions;
+import metadata.MediaMetadataRepository;
+
+public abstract class ProvideAccessibilityPolicyFactory implements Factory<MediaMetadataRepository> {
+  /**
+   * Reads the repository from the given component on each call and stores neither.
+   */
+  public static MediaMetadataRepository provide(MediaDependencies component) {
+    return Preconditions.checkNotNullFromProvides(component.getMediaMetadataRepository());
+  }
+}

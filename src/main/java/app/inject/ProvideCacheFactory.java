@@ -1,0 +1,14 @@
+package app.inject;
+
+import internal.Factory;
+import internal.Preconditions;
+import saving.SaveMediaService;
+
+public abstract class ProvideCacheFactory implements Factory<SaveMediaService> {
+  /**
+   * Returns the component's SaveMediaService; nothing is stored between calls.
+   */
+  public static SaveMediaService provide(MediaDependencies component) {
+    return Preconditions.checkNotNullFromProvides(component.getSaveMediaService());
+  }
+}

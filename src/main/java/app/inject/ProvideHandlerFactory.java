@@ -1,0 +1,16 @@
+package app.inject;
+
+import activity.ActivityController;
+import component.PlayerComponent;
+import internal.Factory;
+import internal.Preconditions;
+
+public abstract class ProvideHandlerFactory implements Factory<PlayerComponent> {
+  /**
+   * The activity controller is only passed on to provideEventRelay, and this class keeps no
+   * reference to it.
+   */
+  public static PlayerComponent provide(ServicesModule instance, ActivityController activityController) {
+    return Preconditions.checkNotNullFromProvides(instance.provideEventRelay(activityController));
+  }
+}

@@ -1,0 +1,56 @@
+package app.inject;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import component.ComponentHost;
+import context.PlayerContext;
+import di.AppComponent;
+import app.di.AppSessionComponent;
+import app.di.SessionComponent;
+import app.events4.EventPublisher;
+import internal.Factory;
+import internal.Preconditions;
+import app.player3.PlaybackSource;
+import app.player.state.PlaylistNavigator;
+import app.playback4.RelayMediaSourceHolder;
+
+import java.util.Set;
+
+public abstract class ProvideMainPresenterFactory implements Factory<ComponentHost> {
+  /**
+   * Thirteen inputs go to createPlayerViewModel in the declared order. The two booleans sit side
+   * by side, so swapping them still compiles; check the order when editing.
+   */
+  public static ComponentHost provide(
+      PlayerModule playerModule,
+      AppCompatActivity appCompatActivity,
+      String value,
+      boolean firstFlag,
+      boolean secondFlag,
+      PlaybackSource playbackSource,
+      PlayerContext playerContext,
+      Set categories,
+      AppComponent appComponent,
+      AppSessionComponent appSessionComponent,
+      EventPublisher eventPublisher,
+      PlaylistNavigator playlistNavigator,
+      RelayMediaSourceHolder relayMediaSourceHolder,
+      SessionComponent sessionComponent) {
+    // categories is a raw Set, so its element type is not checked at compile time.
+    return Preconditions.checkNotNullFromProvides(
+        playerModule.createPlayerViewModel(
+            appCompatActivity,
+            value,
+            firstFlag,
+            secondFlag,
+            playbackSource,
+            playerContext,
+            categories,
+            appComponent,
+            appSessionComponent,
+            eventPublisher,
+            playlistNavigator,
+            relayMediaSourceHolder,
+            sessionComponent));
+  }
+}

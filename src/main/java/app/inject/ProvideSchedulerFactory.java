@@ -1,0 +1,14 @@
+package app.inject;
+
+import internal.Factory;
+import internal.Preconditions;
+import media.MediaService;
+
+public abstract class ProvideSchedulerFactory implements Factory<MediaService> {
+  /**
+   * Each call reads getMediaService from the component again; nothing is kept here.
+   */
+  public static MediaService provide(MediaDependencies component) {
+    return Preconditions.checkNotNullFromProvides(component.getMediaService());
+  }
+}

@@ -1,0 +1,15 @@
+package app.inject;
+
+import component.PlayerComponent;
+import app.di.AppSessionComponent;
+import internal.Factory;
+import internal.Preconditions;
+
+public abstract class ProvideStorageFactory implements Factory<PlayerComponent> {
+  /**
+   * Hands the session component to provideCastService and returns its result as is.
+   */
+  public static PlayerComponent provide(ServicesModule instance, AppSessionComponent component) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCastService(component));
+  }
+}

@@ -1,0 +1,18 @@
+package app.inject;
+
+import component.PlayerComponent;
+import context.PlayerContext;
+import internal.Factory;
+import internal.Preconditions;
+import metadata.MediaMetadataRepository;
+
+public abstract class ProvideStreamFactory implements Factory<PlayerComponent> {
+  /**
+   * The repository comes first, then the player context, the same order provideMetadataSource
+   * takes them.
+   */
+  public static PlayerComponent provide(ServicesModule instance, MediaMetadataRepository repository,
+                                        PlayerContext playerContext) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMetadataSource(repository, playerContext));
+  }
+}

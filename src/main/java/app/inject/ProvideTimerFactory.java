@@ -1,0 +1,17 @@
+package app.inject;
+
+import android.app.Application;
+
+import component.PlayerComponent;
+import internal.Factory;
+import internal.Preconditions;
+
+public abstract class ProvideTimerFactory implements Factory<PlayerComponent> {
+  /**
+   * The application is passed straight to provideResourceProvider, and nothing from it is stored
+   * here.
+   */
+  public static PlayerComponent provide(ServicesModule instance, Application context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider(context));
+  }
+}

@@ -1,0 +1,15 @@
+package app.inject;
+
+import component.PlayerComponent;
+import internal.Factory;
+import internal.Preconditions;
+import saving.SaveMediaService;
+
+public abstract class ProvideTrackerFactory implements Factory<PlayerComponent> {
+  /**
+   * Passes the given save service to provideSaveMedia; the service itself is not kept here.
+   */
+  public static PlayerComponent provide(ServicesModule instance, SaveMediaService service) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveMedia(service));
+  }
+}

@@ -1,0 +1,21 @@
+package app.inject;
+
+import component.PlayerComponent;
+import core.CoreComponent;
+import app.di.AppSessionComponent;
+import app.events4.EventPublisher;
+import internal.Factory;
+import internal.Preconditions;
+import app.player.state.PlaylistNavigator;
+
+public abstract class ProvideViewModelFactory implements Factory<PlayerComponent> {
+  /**
+   * The four inputs reach provideCastEventSource in the declared order: session component, core,
+   * publisher, navigator.
+   */
+  public static PlayerComponent provide(ServicesModule instance, AppSessionComponent component,
+                                        CoreComponent core, EventPublisher eventPublisher,
+                                        PlaylistNavigator playlistNavigator) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCastEventSource(component, core, eventPublisher, playlistNavigator));
+  }
+}

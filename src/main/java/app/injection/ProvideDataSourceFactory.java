@@ -1,0 +1,40 @@
+package app.injection;
+
+import dagger.internal.Provider;
+
+import content.ContentConfiguration;
+import content.DataConfiguration;
+
+/**
+ * Each get reads the DataConfiguration provider again before calling provideLinkLanguageHandler.
+ * Nothing is cached here.
+ */
+public final class ProvideDataSourceFactory implements na0.d {
+    public final ComponentModule module;
+
+    public final Provider<DataConfiguration> carouselRepositoryProvider;
+
+  public ProvideDataSourceFactory(
+      ComponentModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
+    this.module = module;
+    this.carouselRepositoryProvider = carouselRepositoryProvider;
+  }
+
+  @Override
+  public ContentConfiguration get() {
+    return provideDataSource(module, carouselRepositoryProvider.get());
+  }
+
+  public static ProvideDataSourceFactory create(
+      ComponentModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
+    return new ProvideDataSourceFactory(module, carouselRepositoryProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a DataConfiguration.
+   */
+  public static ContentConfiguration provideDataSource(
+      ComponentModule instance, DataConfiguration carouselRepository) {
+    return na0.f.e(instance.provideLinkLanguageHandler(carouselRepository));
+  }
+}

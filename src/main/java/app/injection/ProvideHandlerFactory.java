@@ -1,0 +1,41 @@
+package app.injection;
+
+import app.di.AppComponent2;
+
+import dagger.internal.Provider;
+
+import privacy.PrivacyConfiguration;
+
+/**
+ * Each get reads the AppComponent2 provider again before calling provideServiceListener. Nothing
+ * is cached here.
+ */
+public final class ProvideHandlerFactory implements na0.d {
+  public final ComponentModule module;
+
+  public final Provider<AppComponent2> flagManagerServiceProvider;
+
+  public ProvideHandlerFactory(
+      ComponentModule module, Provider<AppComponent2> flagManagerServiceProvider) {
+    this.module = module;
+    this.flagManagerServiceProvider = flagManagerServiceProvider;
+  }
+
+  @Override
+  public PrivacyConfiguration get() {
+    return provideHandler(module, flagManagerServiceProvider.get());
+  }
+
+  public static ProvideHandlerFactory create(
+      ComponentModule module, Provider<AppComponent2> flagManagerServiceProvider) {
+    return new ProvideHandlerFactory(module, flagManagerServiceProvider);
+  }
+
+  /**
+   * Static form for callers that already hold an AppComponent2.
+   */
+  public static PrivacyConfiguration provideHandler(
+      ComponentModule instance, AppComponent2 flagManagerService) {
+    return na0.f.e(instance.provideServiceListener(flagManagerService));
+  }
+}

@@ -1,0 +1,40 @@
+package app.injection;
+
+import dagger.internal.Provider;
+
+import cards.lists.ListFactoryConfiguration;
+import cards.lists.ListSectionRenderer;
+
+/**
+ * Each get reads the configuration provider again before calling provideDefaultListFactory.
+ * Nothing is cached in this factory.
+ */
+public final class ProvideInteractorFactory implements na0.d {
+    public final ComponentModule module;
+
+    public final Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider;
+
+    public ProvideInteractorFactory(
+            ComponentModule module, Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider) {
+        this.module = module;
+        this.defaultListFactoryConfigProvider = defaultListFactoryConfigProvider;
+    }
+
+    @Override
+    public ListSectionRenderer get() {
+        return provideInteractor(module, defaultListFactoryConfigProvider.get());
+    }
+
+    public static ProvideInteractorFactory create(
+            ComponentModule module, Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider) {
+        return new ProvideInteractorFactory(module, defaultListFactoryConfigProvider);
+    }
+
+    /**
+     * Static form for callers that already hold a ListFactoryConfiguration.
+     */
+    public static ListSectionRenderer provideInteractor(
+            ComponentModule instance, ListFactoryConfiguration defaultListFactoryConfig) {
+        return na0.f.e(instance.provideDefaultListFactory(defaultListFactoryConfig));
+    }
+}

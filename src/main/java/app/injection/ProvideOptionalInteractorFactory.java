@@ -1,0 +1,53 @@
+package app.injection;
+
+import com.google.common.base.Optional;
+
+import dagger.internal.Provider;
+
+import cards.lists.ListSectionRenderer;
+
+/**
+ * Builds a ListSectionRenderer from a default one plus an optional extension. Both are fetched on
+ * every get.
+ */
+public final class ProvideOptionalInteractorFactory implements na0.d {
+    public final ComponentModule module;
+
+    public final Provider<ListSectionRenderer> defaultInteractorProvider;
+
+    public final Provider<Optional> extensionInteractorOptionalProvider;
+
+    public ProvideOptionalInteractorFactory(
+            ComponentModule module,
+            Provider<ListSectionRenderer> defaultInteractorProvider,
+            Provider<Optional> extensionInteractorOptionalProvider) {
+        this.module = module;
+        this.defaultInteractorProvider = defaultInteractorProvider;
+        this.extensionInteractorOptionalProvider = extensionInteractorOptionalProvider;
+    }
+
+    @Override
+    public ListSectionRenderer get() {
+        return provideOptionalInteractor(
+                module, defaultInteractorProvider.get(), extensionInteractorOptionalProvider.get());
+    }
+
+    public static ProvideOptionalInteractorFactory create(
+            ComponentModule module,
+            Provider<ListSectionRenderer> defaultInteractorProvider,
+            Provider<Optional> extensionInteractorOptionalProvider) {
+        return new ProvideOptionalInteractorFactory(
+                module, defaultInteractorProvider, extensionInteractorOptionalProvider);
+    }
+
+    /**
+     * extensionInteractorOptional is a raw Optional, so nothing here checks its element type
+     * before it reaches provideInnerListFactory.
+     */
+    public static ListSectionRenderer provideOptionalInteractor(
+            ComponentModule instance,
+            ListSectionRenderer defaultInteractor,
+            Optional extensionInteractorOptional) {
+        return na0.f.e(instance.provideInnerListFactory(defaultInteractor, extensionInteractorOptional));
+    }
+}

@@ -1,0 +1,41 @@
+package app.injection;
+
+import dagger.internal.Provider;
+
+import di.network.NetworkComponent;
+
+import content.DataConfiguration;
+
+/**
+ * Each get reads the NetworkComponent provider again before calling provideJsonParser. Nothing is
+ * cached in this factory.
+ */
+public final class ProvideRepositoryFactory implements na0.d {
+    public final ComponentModule module;
+
+    public final Provider<NetworkComponent> carouselServiceProvider;
+
+    public ProvideRepositoryFactory(
+            ComponentModule module, Provider<NetworkComponent> carouselServiceProvider) {
+        this.module = module;
+        this.carouselServiceProvider = carouselServiceProvider;
+    }
+
+    @Override
+    public DataConfiguration get() {
+        return provideRepository(module, carouselServiceProvider.get());
+    }
+
+    public static ProvideRepositoryFactory create(
+            ComponentModule module, Provider<NetworkComponent> carouselServiceProvider) {
+        return new ProvideRepositoryFactory(module, carouselServiceProvider);
+    }
+
+    /**
+     * Static form for callers that already hold a NetworkComponent.
+     */
+    public static DataConfiguration provideRepository(
+            ComponentModule instance, NetworkComponent carouselService) {
+        return na0.f.e(instance.provideJsonParser(carouselService));
+    }
+}

@@ -1,0 +1,41 @@
+package app.injection;
+
+import dagger.internal.Provider;
+
+import tracking.Tracker;
+
+import activity.ActivityHelper;
+
+/**
+ * Each get reads the ActivityHelper provider again before calling provideWebViewChromeClient.
+ * Nothing is cached here.
+ */
+public final class ProvideTrackerFactory implements na0.d {
+  public final ComponentModule module;
+
+  public final Provider<ActivityHelper> webViewChromeHelperProvider;
+
+  public ProvideTrackerFactory(
+      ComponentModule module, Provider<ActivityHelper> webViewChromeHelperProvider) {
+    this.module = module;
+    this.webViewChromeHelperProvider = webViewChromeHelperProvider;
+  }
+
+  @Override
+  public Tracker get() {
+    return provideTracker(module, webViewChromeHelperProvider.get());
+  }
+
+  public static ProvideTrackerFactory create(
+      ComponentModule module, Provider<ActivityHelper> webViewChromeHelperProvider) {
+    return new ProvideTrackerFactory(module, webViewChromeHelperProvider);
+  }
+
+  /**
+   * Static form for callers that already hold an ActivityHelper.
+   */
+  public static Tracker provideTracker(
+      ComponentModule instance, ActivityHelper webViewChromeHelper) {
+    return na0.f.e(instance.provideWebViewChromeClient(webViewChromeHelper));
+  }
+}

@@ -1,0 +1,41 @@
+package app.injection;
+
+import dagger.internal.Provider;
+
+import app.ui.common.UriProvider;
+
+import helpers.StringHelper;
+
+/**
+ * Each get reads the StringHelper provider again before calling provideUriFactory. Nothing is
+ * cached here.
+ */
+public final class ProvideUseCaseFactory implements na0.d {
+  public final ComponentModule module;
+
+  public final Provider<StringHelper> carouselRepositoryProvider;
+
+  public ProvideUseCaseFactory(
+      ComponentModule module, Provider<StringHelper> carouselRepositoryProvider) {
+    this.module = module;
+    this.carouselRepositoryProvider = carouselRepositoryProvider;
+  }
+
+  @Override
+  public UriProvider get() {
+    return provideUseCase(module, carouselRepositoryProvider.get());
+  }
+
+  public static ProvideUseCaseFactory create(
+      ComponentModule module, Provider<StringHelper> carouselRepositoryProvider) {
+    return new ProvideUseCaseFactory(module, carouselRepositoryProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a StringHelper.
+   */
+  public static UriProvider provideUseCase(
+      ComponentModule instance, StringHelper carouselRepository) {
+    return na0.f.e(instance.provideUriFactory(carouselRepository));
+  }
+}

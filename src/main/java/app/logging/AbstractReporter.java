@@ -1,0 +1,7 @@
+package app.logging;
+
+/**
+ * Declares no members, so subclasses must implement report themselves.
+ */
+public abstract class AbstractReporter implements Reporter {
+}

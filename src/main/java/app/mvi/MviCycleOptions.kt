@@ -1,0 +1,9 @@
+package app.mvi
+
+/**
+ * By default nothing renders while suspended, but every side effect still passes.
+ */
+internal data class MviCycleOptions(
+    val renderOnSuspendedState: Boolean = false,
+    val sideEffectWhileSuspendedFilter: MviCycle.SideEffectFilter = MviCycle.SideEffectFilter.AcceptAllFilter,
+)

@@ -1,0 +1,16 @@
+package app.nav.intent
+
+import androidx.fragment.app.Fragment
+import feature.PreviewFixtures
+import navigation.MenuArgs
+import navigation.NewsRouter
+
+class NewsFragmentFactory : NewsRouter {
+
+    /**
+     * Builds the news fragment for the section id in the arguments.
+     */
+    override fun create(arguments: MenuArgs.Section): Fragment = with(arguments) {
+        PreviewFixtures.createNewsFixture(sectionId)
+    }
+}

@@ -1,0 +1,24 @@
+package app.onboarding
+
+import app.breadcrumb.BreadCrumber
+import app.mvi.MviViewModel
+
+/**
+ * Passes the onboarding processor, reducer and side-effect factory into MviViewModel, whose
+ * parameter names differ from these.
+ */
+class OnboardingViewModel(
+    resultFactory: OnboardingActionProcessor,
+    viewStateFactory: OnboardingReducer,
+    sideEffectFactory: OnboardingSideEffectFactory,
+    exceptionHandler: (Throwable) -> Unit,
+    breadCrumber: BreadCrumber,
+    defaultViewState: OnboardingViewState
+) : MviViewModel(
+    actor = resultFactory,
+    viewStateReducer = viewStateFactory,
+    defaultViewState = defaultViewState,
+    sideEffectFactory = sideEffectFactory,
+    errorHandler = exceptionHandler,
+    breadCrumber = breadCrumber
+)

@@ -1,0 +1,36 @@
+package app.onboarding.view
+
+import androidx.compose.runtime.Composable
+import androidx.savedstate.SavedStateRegistry
+import app.activity.ActivityHelper
+import app.mvi.ViewState
+import app.onboarding.navigation.OnboardingNavGraph
+import app.presenter.BasePresenter
+import app.state.OnboardingViewState
+
+class OnboardingView(
+    savedStateRegistry: SavedStateRegistry,
+    exceptionHandler: (Throwable) -> Unit,
+    private val activityHelper: ActivityHelper
+) : BasePresenter(
+    exceptionHandler
+) {
+
+    @Composable
+    override fun Theme(content: @Composable () -> Unit) {
+        // No theme is applied here; content renders with whatever theme surrounds it.
+        content()
+    }
+
+    @Composable
+    override fun render(state: ViewState) {
+        // Throws ClassCastException if any other ViewState type arrives.
+        View(state as OnboardingViewState)
+    }
+
+    @Composable
+    fun View(state: OnboardingViewState) {
+        // The state is not read; the nav graph drives the onboarding screens itself.
+        OnboardingNavGraph()
+    }
+}

@@ -1,0 +1,27 @@
+package app.page
+
+import app.auth.TokenRepository
+import app.mvi.Actor
+import app.page.intent.PageIntent
+import app.settings.SettingsService
+import io.reactivex.Observable
+
+class PageActionProcessor(
+    private val settingsService: SettingsService,
+    private val tokenRepository: TokenRepository
+) : Actor<PageIntent, PageResult> {
+    /**
+     * Emits Initialize once settings are fetched; the reducer rebuilds the back stack from its
+     * root page id.
+     */
+    private fun initialize(): Observable<PageResult> =
+        settingsService.fetchSettings().map<PageResult> {
+            PageResult.Initialize(it)
+        }.toObservable()
+
+    override fun handle(intent: PageIntent): Observable<PageResult> = when (intent) {
+        is PageIntent.Initialize -> initialize()
+        is PageIntent.LoadPage -> Observable.just(PageResult.LoadPage(intent.pageId))
+        is PageIntent.Idle -> Observable.just(PageResult.Idle)
+    }
+}

@@ -1,0 +1,27 @@
+package app.playback.renderer;
+
+import com.evtetec.media.player.configuration.model.Feature;
+
+import app.model.AuthorizationPayload;
+
+import events.PlaybackListener;
+
+import media.MediaItem2;
+
+import ads.link;
+
+/**
+ * Factory for renderers. The returned type is the events package's PlaybackListener, not the
+ * app.playback.listener one.
+ */
+public interface RendererFactory {
+    /**
+     * Implementations that don't override this all report "undefined", so the name alone may not
+     * tell two factories apart.
+     */
+    default String getName() {
+        return "undefined";
+    }
+
+    PlaybackListener createRenderer(MediaItem2 item, AuthorizationPayload authPayload, link adsLoader, Feature engineFeature);
+}

@@ -1,0 +1,122 @@
+package app.playback4
+
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import app.player.api.VideoPlayer
+import app.player.api.startPlayback
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import playerstate.PlaybackState2
+
+class MediaPlayerWrapper(
+    private val mediaPlayer: VideoPlayer,
+    private val mediaSession: MediaSessionCompat,
+    private val stateUpdateHandler: (Int) -> Unit = {},
+    private val errorHandler: (Throwable) -> Unit = {},
+    private val shouldReleaseSession: Boolean = false
+) : VideoPlayer by mediaPlayer {
+    private val playbackStateBuilder = PlaybackStateCompat.Builder()
+    private val disposables = CompositeDisposable()
+
+    init {
+        setStateFromPlayer(mediaPlayer.playerState)
+        subscribeToPlayerStates()
+        subscribeToPlayerErrors()
+        subscribeToReady()
+    }
+
+    private fun setStateFromPlayer(state: PlaybackState2) {
+        val newState = when (state) {
+            PlaybackState2.UNKNOWN -> PlaybackStateCompat.STATE_STOPPED
+            PlaybackState2.PLAYING -> PlaybackStateCompat.STATE_PLAYING
+            PlaybackState2.BUFFERING -> PlaybackStateCompat.STATE_BUFFERING
+            PlaybackState2.READY,
+            PlaybackState2.PAUSED -> PlaybackStateCompat.STATE_PAUSED
+            PlaybackState2.FAILED -> PlaybackStateCompat.STATE_ERROR
+            else -> null
+        }
+        if (newState != null) {
+            updateState(newState)
+        }
+    }
+
+    private fun subscribeToReady() {
+        ready()
+                .subscribe(
+                        // A player that became ready is reported as paused
+                        { updateState(PlaybackStateCompat.STATE_PAUSED) },
+                        { setErrorState(it) }
+                )
+                .let { disposables.c(it) }
+    }
+
+    private fun subscribeToPlayerErrors() {
+        errorObservable()
+                .subscribe(
+                        { setErrorState(it) },
+                        { setErrorState(it) }
+                )
+                .let { disposables.c(it) }
+    }
+
+    private fun subscribeToPlayerStates() {
+        playerStateChanges()
+                .subscribe(
+                        { setStateFromPlayer(it) },
+                        { setErrorState(it) }
+                )
+                .let { disposables.c(it) }
+    }
+
+    private companion object
+
+    private fun updateState(newState: Int) {
+        if (newState == PlaybackStateCompat.STATE_PLAYING) {
+            playbackStateBuilder.c(
+                    PlaybackStateCompat.ACTION_PAUSE or
+                            PlaybackStateCompat.ACTION_STOP or
+                            PlaybackStateCompat.ACTION_FAST_FORWARD or
+                            PlaybackStateCompat.ACTION_REWIND or
+                            PlaybackStateCompat.ACTION_SEEK_TO)
+        } else if (newState == PlaybackStateCompat.STATE_PAUSED) {
+            playbackStateBuilder.c(
+                    PlaybackStateCompat.ACTION_PLAY or
+                            PlaybackStateCompat.ACTION_STOP or
+                            PlaybackStateCompat.ACTION_FAST_FORWARD or
+                            PlaybackStateCompat.ACTION_REWIND or
+                            PlaybackStateCompat.ACTION_SEEK_TO)
+        }
+
+        playbackStateBuilder.setState(newState, currentPosition().toLong(), 1f)
+        mediaSession.setPlaybackState(playbackStateBuilder.build())
+        stateUpdateHandler(newState)
+    }
+
+    private fun setErrorState(e: Throwable) {
+        updateState(PlaybackStateCompat.STATE_ERROR)
+        presenterProvider.publishError(mediaSession, e)
+        errorHandler(e)
+    }
+
+    override fun release() {
+        mediaPlayer.release()
+        disposables.e()
+
+        if (shouldReleaseSession) {
+            mediaSession.h(null)
+            mediaSession.f()
+        }
+    }
+
+    override fun start() {
+        mediaSession.g(true)
+        mediaPlayer.startPlayback()
+    }
+
+    override fun stop() {
+        mediaSession.g(false)
+        mediaPlayer.stop()
+    }
+
+    override fun defaults(startVolume: Int): Single<VideoPlayer> = mediaPlayer.defaults(startVolume).map { this }
+}

@@ -1,0 +1,31 @@
+package app.playback4
+
+import app.player.api.VideoPlayer
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.cast
+import playerstate.PlaybackState2
+
+class RelayMediaSourceHolder : MediaSourceHolder() {
+    private val relaySubject = BehaviorRelay.create<Pair<String, VideoPlayer?>>()
+
+    override fun onCleared() {
+        relaySubject.accept("" to null)
+    }
+
+    override fun setCurrent(mediaId: String, mediaPlayer: VideoPlayer) {
+        super.setCurrent(mediaId, mediaPlayer)
+        relaySubject.accept(mediaId to mediaPlayer)
+    }
+
+    fun observePlayers(): Observable<Pair<String, PlaybackState2>> {
+        return relaySubject
+                .filter { it.second != null }
+                .cast<Pair<String, VideoPlayer>>()
+                .flatMap { (mediaId, player) ->
+                    player.playerStateChanges()
+                            .map { mediaId to it }
+                            .startWith(mediaId to player.playerState)
+                }
+    }
+}

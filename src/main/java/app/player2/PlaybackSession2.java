@@ -1,0 +1,25 @@
+package app.player2;
+
+import app.di4.ScreenModule;
+
+import channel.Channel;
+
+import connectivity.NetworkConnectivity;
+
+import delivery.Courier;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * Abstract ScreenModule exposing connectivity, a Courier, a state subject and a channel.
+ */
+public abstract class PlaybackSession2 extends ScreenModule {
+
+    public abstract NetworkConnectivity getPlaybackInfo();
+
+    public abstract Courier getClock();
+
+    public abstract BehaviorSubject getStateSubject();
+
+    public abstract Channel getChannel();
+}

@@ -1,0 +1,68 @@
+package app.prinotia
+
+import app.associatedentity.AssociatedEntityStoreRegistry
+import app.cards2.ComponentData
+import app.cards2.ComponentDetail
+import app.content.ContentItem
+import app.content.Identifier
+import app.content.RecommendationsChange
+import app.content.mapper.toSectionWithDefaults
+import app.personalization.InterestBasedRecommendationsPersonalizationRepository
+import app.rx.andThenCompletable
+import app.update.NodeUpdate
+import com.evtetec.api.unison.component.PrinoTiaApi
+import com.evtetec.api.unison.component.PlaceholderPrinoTiaResponse
+import follow.FollowEventSource
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+class BasedOnInterestsComponentProvider(
+    private val feedApi: PrinoTiaApi,
+    private val associatedEntityStoreRegistry: AssociatedEntityStoreRegistry,
+    private val updateAwareFollowRepository: FollowEventSource
+) : InterestBasedRecommendationsPersonalizationRepository {
+    override fun getPlaceholderKey() = "based-on-interests"
+
+    // Refetches the placeholder content every time the follow state changes
+    override fun placeholderChanges(placeholderComponentData: ComponentData.ImageComponentData): Observable<RecommendationsChange.RecommendationsChangeLoaded> {
+        // Each follow change starts a new fetch, and flatMapSingle runs them concurrently, so
+        // results can arrive in any order. An error from any fetch ends the whole stream.
+        return updateAwareFollowRepository.followChanges().flatMapSingle {
+            // Every result is keyed by the same fixed content reference, so each emission replaces
+            // the previous recommendations.
+            fetchPlaceholderContent(placeholderComponentData)
+                .map { updatedNode ->
+                    RecommendationsChange.RecommendationsChangeLoaded(
+                        mapOf(
+                            Identifier.ContentReference(
+                                ContentItem.Recommendations::class.java,
+                                "InterestBasedRecommendationsId"
+                            ) to NodeUpdate(updatedNode)
+                        )
+                    )
+                }
+        }
+    }
+
+    fun fetchPlaceholderContent(placeholderComponentData: ComponentData.ImageComponentData): Single<ComponentData.Block> {
+        // Precondition: the detail must be a CardGroup.Placeholder. Any other detail type throws
+        // ClassCastException here.
+        return feedApi.placeholderContent(
+            (placeholderComponentData.detail as ComponentDetail.CardGroup.Placeholder).url
+        ).andThenCompletable(::storeResponseEntities)
+            .map { placeholderResponse ->
+                placeholderComponentData.toSectionWithDefaults(
+                    placeholderResponse.data
+                )
+            }
+    }
+
+    /**
+     * Stores the associated entities that came with a placeholder response.
+     */
+    private fun storeResponseEntities(placeholderResponse: PlaceholderPrinoTiaResponse): Completable {
+        return associatedEntityStoreRegistry.store(placeholderResponse.associatedEntities)
+    }
+
+}

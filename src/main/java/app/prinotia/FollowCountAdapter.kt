@@ -1,0 +1,54 @@
+package app.prinotia
+
+import app.content.Content2
+import app.content.CountContent
+import app.content.CountItem
+import app.personalization.FollowingCountPersonalizationRepository
+import follow.FollowEventSource
+import follow.FollowRepository
+import followdata.Follow
+import io.reactivex.Observable
+import io.reactivex.Single
+
+class FollowCountAdapter(
+    private val followRepository: FollowRepository,
+    private val updateAwareFollowRepository: FollowEventSource
+) : FollowingCountPersonalizationRepository {
+
+    /**
+     * Each follow change event triggers a fresh repository read and emits the count wrapped in
+     * Count2.
+     */
+    override fun observeFollowCount(): Observable<*> {
+        return updateAwareFollowRepository
+            .observeFollows().flatMapSingle {
+                fetchFollowCount()
+            }
+    }
+
+    /**
+     * Unlike observeFollowCount, this emits the bare set size rather than a Count2.
+     */
+    override fun getFollowCount(): Single<*> {
+        return followRepository
+            .follows()
+            .map { it.size }
+    }
+
+    private fun fetchFollowCount(): Single<CountItem.Count2> {
+        return followRepository
+            .follows()
+            .map { follows -> toFollowCount(follows) }
+    }
+
+    /**
+     * The count is stored under one FollowingCount reference with id "FollowingCount". For
+     * example, three follows give a single entry with the value 3.
+     */
+    private fun toFollowCount(set: Set<Follow>): CountItem.Count2 {
+        return CountItem.Count2(
+            mapOf(Content2.ContentReference2(CountContent.FollowingCount::class.java, "FollowingCount") to set.size)
+        )
+    }
+
+}

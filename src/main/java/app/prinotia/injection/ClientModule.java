@@ -1,0 +1,23 @@
+package app.prinotia.injection;
+
+import core.AppComponent;
+
+import killswitch.KillSwitch;
+
+import di.network.NetworkComponent;
+
+import okhttp3.OkHttpClient;
+
+import serverdetails.WebSocketServerDetailsRepository;
+
+import websocket.WebSocketClient;
+
+/**
+ * Abstract and holds only a static method. The WebSocketClient is built from the app component,
+ * the server details, the OkHttp client, the network component and the KillSwitch.
+ */
+public abstract class ClientModule implements na0.d {
+    public static WebSocketClient provideClient(PrinoTiaNetworkModule prinoTiaNetworkModule, AppComponent appComponent, WebSocketServerDetailsRepository webSocketServerDetailsRepository, OkHttpClient okHttpClient, NetworkComponent networkComponent, KillSwitch killSwitch) {
+        return (WebSocketClient) na0.f.e(prinoTiaNetworkModule.provideWebSocketClient(appComponent, webSocketServerDetailsRepository, okHttpClient, networkComponent, killSwitch));
+    }
+}

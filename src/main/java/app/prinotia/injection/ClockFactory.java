@@ -1,0 +1,34 @@
+package app.prinotia.injection;
+
+import dagger.internal.Provider;
+
+import messaging.PersonalizationMessaging;
+
+import strings.StringHelper;
+
+/**
+ * Supplies PersonalizationMessaging, which the module builds from a StringHelper through
+ * provideStringHelper. The helper is fetched on every get().
+ */
+public final class ClockFactory implements na0.d {
+    public final FragmentModule module;
+    public final Provider stringHelperProvider;
+
+    public ClockFactory(FragmentModule fragmentModule, Provider provider) {
+        this.module = fragmentModule;
+        this.stringHelperProvider = provider;
+    }
+
+    public static ClockFactory create(FragmentModule fragmentModule, Provider provider) {
+        return new ClockFactory(fragmentModule, provider);
+    }
+
+    public static PersonalizationMessaging provideClock(FragmentModule fragmentModule, StringHelper stringHelper) {
+        return (PersonalizationMessaging) na0.f.e(fragmentModule.provideStringHelper(stringHelper));
+    }
+
+    @Override
+    public PersonalizationMessaging get() {
+        return provideClock(this.module, (StringHelper) this.stringHelperProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package app.prinotia.injection;
+
+import downloads.DownloadStateResult;
+
+/**
+ * Takes no providers, so every get() calls the module's default personalization factory again.
+ */
+public final class ConfigFactory implements na0.d {
+  private final InternetReportingHandler module;
+
+  public ConfigFactory(InternetReportingHandler module) {
+    this.module = module;
+  }
+
+  @Override
+  public DownloadStateResult.ComponentPersonalizationBuilder get() {
+    return provideConfig(module);
+  }
+
+  /**
+   * Same as calling the constructor.
+   */
+  public static ConfigFactory create(InternetReportingHandler module) {
+    return new ConfigFactory(module);
+  }
+
+  public static DownloadStateResult.ComponentPersonalizationBuilder provideConfig(
+      InternetReportingHandler module) {
+    return na0.f.e(module.createDefaultPersonalizationFactory());
+  }
+}

@@ -1,0 +1,27 @@
+package app.prinotia.injection;
+
+import cards.lists.PaddingProvider;
+
+/**
+ * Needs no providers. Each get() calls the module's list padding provider factory again.
+ */
+public final class DependencyFactory implements na0.d {
+  private final ListLayoutModule module;
+
+  public DependencyFactory(ListLayoutModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PaddingProvider get() {
+    return provideDependency(module);
+  }
+
+  public static DependencyFactory create(ListLayoutModule module) {
+    return new DependencyFactory(module);
+  }
+
+  public static PaddingProvider provideDependency(ListLayoutModule module) {
+    return na0.f.e(module.createListPaddingProvider());
+  }
+}

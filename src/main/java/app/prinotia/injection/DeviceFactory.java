@@ -1,0 +1,35 @@
+package app.prinotia.injection;
+
+import dagger.internal.Provider;
+
+import cards.lists.ListFactoryConfiguration;
+import cards.lists.ScaffoldRenderer;
+
+/**
+ * Supplies a ScaffoldRenderer, which the module's createListFactory builds from the list factory
+ * configuration.
+ */
+public final class DeviceFactory implements na0.d {
+    public final Provider listFactoryConfigurationProvider;
+    public final PrinoTiaDependenciesModule module;
+
+    public DeviceFactory(PrinoTiaDependenciesModule prinoTiaDependenciesModule, Provider provider) {
+        this.module = prinoTiaDependenciesModule;
+        this.listFactoryConfigurationProvider = provider;
+    }
+
+    public static DeviceFactory create(PrinoTiaDependenciesModule prinoTiaDependenciesModule, Provider provider) {
+        return new DeviceFactory(prinoTiaDependenciesModule, provider);
+    }
+
+    public static ScaffoldRenderer provideDevice(PrinoTiaDependenciesModule prinoTiaDependenciesModule, ListFactoryConfiguration listFactoryConfiguration) {
+        return (ScaffoldRenderer) na0.f.e(prinoTiaDependenciesModule.createListFactory(listFactoryConfiguration));
+    }
+
+    @Override
+    public ScaffoldRenderer get() {
+        // The configuration is fetched again on each call, so the result follows whatever its
+        // provider returns at that moment.
+        return provideDevice(this.module, (ListFactoryConfiguration) this.listFactoryConfigurationProvider.get());
+    }
+}

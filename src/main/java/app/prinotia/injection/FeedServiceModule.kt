@@ -1,0 +1,15 @@
+package app.prinotia.injection
+
+import app.prinotia.AppComponent
+import updates.ComponentUpdatesRepository
+
+/** Provides the [ComponentUpdatesRepository] of the service subcomponent. */
+class FeedServiceModule {
+
+    /**
+     * Hands back the service subcomponent's own repository; nothing is constructed here.
+     */
+    fun provideFeedRepository(
+        serviceSubcomponent: AppComponent
+    ): ComponentUpdatesRepository = serviceSubcomponent.componentUpdatesRepository
+}

@@ -1,0 +1,27 @@
+package app.prinotia.injection;
+
+import scrolling.ScrollListener;
+
+/**
+ * Takes no providers, so every get() asks the player module for a scroll listener again.
+ */
+public final class ModelFactory implements na0.d {
+  private final PlayerModule module;
+
+  public ModelFactory(PlayerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ScrollListener get() {
+    return provideModel(module);
+  }
+
+  public static ModelFactory create(PlayerModule module) {
+    return new ModelFactory(module);
+  }
+
+  public static ScrollListener provideModel(PlayerModule module) {
+    return na0.f.e(module.createScrollListener());
+  }
+}

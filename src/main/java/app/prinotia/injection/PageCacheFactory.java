@@ -1,0 +1,28 @@
+package app.prinotia.injection;
+
+import navigation.InternalDestinations;
+
+/**
+ * Wraps PageCacheModule. That module builds a new builder on each call, so each get() here asks
+ * for a fresh one.
+ */
+public final class PageCacheFactory implements na0.d {
+    public final PageCacheModule module;
+
+    public PageCacheFactory(PageCacheModule pageCacheModule) {
+        this.module = pageCacheModule;
+    }
+
+    public static PageCacheFactory create(PageCacheModule pageCacheModule) {
+        return new PageCacheFactory(pageCacheModule);
+    }
+
+    public static InternalDestinations.InternalDestinationBuilder providePageCache(PageCacheModule pageCacheModule) {
+        return (InternalDestinations.InternalDestinationBuilder) na0.f.e(pageCacheModule.providePageCache());
+    }
+
+    @Override
+    public InternalDestinations.InternalDestinationBuilder get() {
+        return providePageCache(this.module);
+    }
+}

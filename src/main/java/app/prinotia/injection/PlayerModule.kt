@@ -1,0 +1,47 @@
+package app.prinotia.injection
+
+import app.di.ServiceSubcomponent
+import app.di.AppSessionComponent
+import app.calvifen.AutoPlayStateProvider
+import app.player.PlaybackPipState
+import app.scroll.ScrollListener
+import app.di6.ActivityMviComponent
+import app.events4.PlaybackEvent
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Player module providing playback-related controllers.
+ */
+class PlayerModule {
+
+    fun createPlaybackController(
+        serviceSubcomponent: ServiceSubcomponent,
+        castSubcomponent: AppSessionComponent,
+        pictureInPictureSubject: BehaviorSubject<PlaybackPipState>,
+        scrollListener: ScrollListener
+    ): AutoPlayStateProvider {
+        // Combines playback, picture-in-picture, scroll and cast state, so a change in any of
+        // these can affect auto-play.
+        return AutoPlayStateProvider(
+            playbackRepository = serviceSubcomponent.playbackRepository(),
+            pictureInPictureSubject = pictureInPictureSubject,
+            scrollListener = scrollListener,
+            castStateRepository = castSubcomponent.castStateRepository()
+        )
+    }
+
+    /**
+     * The order is computation scheduler first, then main thread. Swapping them would still
+     * compile. Each call creates a separate listener.
+     */
+    fun createScrollListener() = ScrollListener(Schedulers.computation(), AndroidSchedulers.mainThread())
+
+    fun observeActivityEvents(activityMviComponent: ActivityMviComponent): Observable<PlaybackEvent> {
+        // Only PlaybackEvent emissions are requested from the activity event bus.
+        return activityMviComponent.eventBus().observe(PlaybackEvent::class.java)
+    }
+}

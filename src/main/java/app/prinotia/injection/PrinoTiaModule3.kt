@@ -1,0 +1,282 @@
+package app.prinotia.injection
+
+import android.app.Application
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+
+import app.di.FragmentFactorySubcomponent
+import app.di.ServiceSubcomponent
+import app.di.TelemetrySubcomponent
+import app.di.UserSessionSubcomponent
+import app.prinotia.AppComponent
+
+import app.feed2.PrinoTiaConfiguration
+import app.feed2.PrinoTiaConfiguration.EmptyFeedConfigurationOverrides
+import app.feed2.ImageSource
+import app.feed2.RefreshTriggerEvent
+
+import app.abc.detail.InterestTagComponentDetail
+import app.di6.ActivityMviComponent
+import app.feed.action.ScrollToTopAction
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import cards.lists.DefaultTopLevelListFactory
+import cards.lists.ListFactoryConfiguration
+import cards.lists.PaddingProvider
+import cards.lists.ScaffoldRenderer
+import cards.lists.ScreenTreatment
+import cards.lists.TopLevelContainerDecorator
+
+import prinotia.PrinoTiaArguments
+import prinotia.PrinoTiaArgumentsBundleReader
+import prinotia.PrinoTiaDependencies
+import prinotia.PrinoTiaToolbarFragment
+import prinotia.PrinoTiaViewDependencies
+import app.prinotia.action.ComponentActionSink
+import app.prinotia.padding.ComponentMapProvider
+import prinotia.view.practical.DefaultPrinoTiaStyleProvider
+import listspacing.ListItemSpacingConfiguration
+import app.content.MviDetailHolder
+import app.courier.Courier
+import app.deeplink.DeepLinkFactory
+import app.navigation.ContentUriFactory
+import app.personalization.DefaultPersonalizationMessaging
+import app.personalization.component.ComponentPersonalization.ComponentPersonalizationBuilder
+import app.personalization.messaging.PersonalizationMessaging
+import app.personalization.FetchContentPredicate
+import app.saved.R
+import app.scroll.ScrollListener
+import app.share.ShareApplicationData
+import app.sortmenu.SortMenuTheme
+import app.strings.StringHelper
+import app.theme.ApplicationTheme
+import app.theme.CustomTheme
+import app.theme2.ThemeConfiguration
+import app.ui.common.ComposableSlot
+
+class PrinoTiaModule3 {
+
+    /**
+     * requireArguments() throws IllegalStateException when the fragment has no arguments bundle,
+     * so the fragment must be created with its feed arguments before this runs.
+     */
+    fun readFeedArguments(fragment: PrinoTiaToolbarFragment): PrinoTiaArguments {
+        return PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments())
+    }
+
+    /**
+     * The app bar is hidden and scroll state is kept page-wide, with view state saved. The given
+     * listener is passed to the feed as is.
+     */
+    fun createFeedConfiguration(visibilityScrollListener: ScrollListener): PrinoTiaConfiguration {
+        return PrinoTiaConfiguration(
+            appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
+            usePageWideScrollState = true,
+            scrollListener = visibilityScrollListener,
+            saveViewState = true
+        )
+    }
+
+    fun createViewDependencies(
+        fragment: PrinoTiaToolbarFragment,
+        serviceSubcomponent: ServiceSubcomponent,
+        personalizationMessaging: PersonalizationMessaging,
+        applicationTheme: ApplicationTheme,
+        listFactory: ScaffoldRenderer,
+        componentToComposeRender: ComposableSlot,
+        componentActionSink: ComponentActionSink,
+        themeConfiguration: ThemeConfiguration,
+        customTheme: CustomTheme,
+        sortMenuTheme: SortMenuTheme,
+        emptyFeedConfigurationOverrides: EmptyFeedConfigurationOverrides
+    ): PrinoTiaViewDependencies {
+        // The four theme parameters are positional. Keep this order in line with the constructor.
+        val themeConfigurations = PrinoTiaViewDependencies.ComponentThemeConfig(
+            applicationTheme,
+            themeConfiguration,
+            customTheme,
+            sortMenuTheme
+        )
+        // The empty-feed overrides reach the view only through this style provider.
+        val styleProvider = DefaultPrinoTiaStyleProvider(emptyFeedConfigurationOverrides = emptyFeedConfigurationOverrides)
+        // The message provider is a lambda that calls personalizationMessaging on every request,
+        // so messages are looked up per action and lifecycle rather than once here. Lifecycle and
+        // child fragment manager come from this fragment, tying these dependencies to its
+        // lifetime.
+        return PrinoTiaViewDependencies(
+            styleProvider = styleProvider,
+            componentDataRenderer = listFactory,
+            componentPreviewRenderer = componentToComposeRender,
+            actionReceiver = componentActionSink,
+            personalizationMessageProvider = { action, lifecycle -> personalizationMessaging.messageFor(action, lifecycle) },
+            lifecycleOwner = fragment.lifecycle,
+            fragmentManager = fragment.childFragmentManager,
+            viewModelStoreOwner = serviceSubcomponent.viewModelStoreOwner(),
+            themeConfigurations = themeConfigurations,
+        )
+    }
+
+    fun createFeedDependencies(
+        application: Application,
+        activity: AppCompatActivity,
+        fragment: PrinoTiaToolbarFragment,
+        telemetrySubcomponent: TelemetrySubcomponent,
+        serviceSubcomponent: ServiceSubcomponent,
+        fragmentFactorySubcomponent: FragmentFactorySubcomponent,
+        personalizationSubcomponent: AppComponent,
+        userSessionSubcomponent: UserSessionSubcomponent,
+        shareApplicationData: ShareApplicationData,
+        deepLinkFactory: DeepLinkFactory,
+        contentUriFactory: ContentUriFactory,
+        prinoTiaConfiguration: PrinoTiaConfiguration,
+        defaultPersonalizationFactory: ComponentPersonalizationBuilder,
+        lifecycleRefreshTrigger: ImageSource,
+        fetchContentPredicate: FetchContentPredicate,
+        courier: Courier,
+        viewDependencies: PrinoTiaViewDependencies,
+        prinoTiaArguments: PrinoTiaArguments,
+        scrollToTopEvents: Observable<ScrollToTopAction>,
+    ): PrinoTiaDependencies {
+        // Several argument names differ from the values they receive. rootView gets the activity,
+        // appComponent the user profile repository, startWithSingle the refresh trigger,
+        // singleFetchContentProvider the deep link factory and repository the personalization
+        // builder. Check the types when changing any of them.
+        return PrinoTiaDependencies(
+            application = application,
+            rootView = activity,
+            fragment = fragment,
+            feedArguments = prinoTiaArguments,
+            analyticsTracker = telemetrySubcomponent.analyticsTracker(),
+            appComponent = serviceSubcomponent.userProfileRepository(),
+            clipMarker = 50,
+            profileImageProvider = serviceSubcomponent.profileImageProvider(),
+            clipViewSource = MviDetailHolder(contentUriFactory, serviceSubcomponent.profileImageProvider()),
+            fetchContentRepository = fetchContentPredicate,
+            graphicsClipProvider = serviceSubcomponent.graphicsClipProvider(),
+            componentPersonalizationRepository = personalizationSubcomponent.componentPersonalizationRepository(),
+            followRepository = personalizationSubcomponent.followRepository(),
+            followingCountRepository = personalizationSubcomponent.followingCountRepository(),
+            progressPersonalizationRepository = personalizationSubcomponent.progressPersonalizationRepository(),
+            followPersonalizationRepository = personalizationSubcomponent.followPersonalizationRepository(),
+            interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.interestBasedRecommendationsPersonalizationRepository(),
+            playbackPersonalizationRepository = personalizationSubcomponent.playbackPersonalizationRepository(),
+            navigationPersonalizationRepository = personalizationSubcomponent.navigationPersonalizationRepository(),
+            bookmarkPersonalizationRepository = personalizationSubcomponent.bookmarkPersonalizationRepository(),
+            dynamicColorContextRepository = personalizationSubcomponent.dynamicColorContextRepository(),
+            componentLaunchedRepository = serviceSubcomponent.componentLaunchedRepository(),
+            appSettingsRepository = fragmentFactorySubcomponent.appSettingsRepository(),
+            dialogFactory = fragmentFactorySubcomponent.dialogFactory(),
+            bottomSheetFactory = fragmentFactorySubcomponent.bottomSheetFactory(),
+            appActionDispatcher = userSessionSubcomponent.appActionDispatcher(),
+            startWithSingle = lifecycleRefreshTrigger,
+            feedDependencies = viewDependencies,
+            courier = courier,
+            shareApplicationData = shareApplicationData,
+            actionHandlerRepository = { _ -> },
+            feedConfig = prinoTiaConfiguration,
+            singleFetchContentProvider = deepLinkFactory,
+            repository = defaultPersonalizationFactory,
+            scrollToTopEventObservable = scrollToTopEvents,
+        )
+    }
+
+    /**
+     * This overload of createFeedConfiguration is selected by its StringHelper parameter and
+     * returns empty-state overrides, not a feed configuration. Title and subtitle are resolved
+     * once here and stored as plain strings.
+     */
+    fun createFeedConfiguration(stringHelper: StringHelper): EmptyFeedConfigurationOverrides {
+        val title = stringHelper.getString(R.string.saved_tab_empty_layout_title)
+        val subtitle = stringHelper.getString(R.string.saved_tab_empty_layout_subtitle)
+        return EmptyFeedConfigurationOverrides(
+            title = title,
+            subtitle = subtitle,
+            icon = R.drawable.saved_tab_empty_layout_icon
+        )
+    }
+
+    fun createPersonalizationMessaging(stringHelper: StringHelper): PersonalizationMessaging = DefaultPersonalizationMessaging(stringHelper)
+
+    fun createDefaultPersonalizationFactory(): ComponentPersonalizationBuilder = ComponentMapProvider()
+
+    // Refreshes the feed whenever either of the two change streams emits.
+    fun createLifecycleRefreshTrigger(serviceSubcomponent: ServiceSubcomponent) = ImageSource {
+        // The merged stream emits whenever either source emits, and ends with an error if either
+        // source fails. Each emission is replaced by a new RefreshTriggerEvent, so the changed
+        // value is discarded. A new stream is built on every call of the lambda.
+        Observable.merge(
+            serviceSubcomponent.authorizationRepository().changes(),
+            serviceSubcomponent.followRepository().changes()
+        )
+            .map { RefreshTriggerEvent() }
+    }
+
+    /**
+     * Returns its argument unchanged, so any theme adjustment has to happen where override is
+     * produced.
+     */
+    fun overrideThemeConfiguration(override: ThemeConfiguration): ThemeConfiguration = override
+
+    /**
+     * Both arguments are schedulers, so swapping them would still compile. Keep computation first
+     * and main thread second. Each call creates a separate listener.
+     */
+    fun createScrollListener() = ScrollListener(Schedulers.computation(), AndroidSchedulers.mainThread())
+
+    /**
+     * Only events for this feed's id are used, and each one becomes the same ScrollToTopAction
+     * value with its payload dropped.
+     */
+    fun createScrollToTopEvents(component: ActivityMviComponent, prinoTiaArguments: PrinoTiaArguments): Observable<ScrollToTopAction> {
+        return component.entityEvents(
+            prinoTiaArguments.id
+        ).map { ScrollToTopAction }
+    }
+
+    fun createListFactory(
+        listFactoryConfiguration: ListFactoryConfiguration,
+        listPaddingProvider: PaddingProvider,
+        sectionHeaderScreenTreatment: Boolean
+    ): ScaffoldRenderer {
+        // Base spacing uses 20dp padding on all sides and a 16dp gap. The width-class spacing uses
+        // 120dp horizontal and 24dp vertical padding with a 24dp gap.
+        val spacing = ListItemSpacingConfiguration(
+            baseSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = PaddingValues(20.dp),
+                verticalSpacing = 16.dp
+            ),
+            widthClassSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = PaddingValues(horizontal = 120.dp, vertical = 24.dp),
+                verticalSpacing = 24.dp
+            )
+        )
+        // The decorator runs per component, and the flag and detail type are checked on every
+        // call.
+        val containerDecorator = TopLevelContainerDecorator(
+            screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
+            spacingDecorator = { componentData ->
+                // Interest tag sections get a tighter vertical gap when the treatment is enabled.
+                if (sectionHeaderScreenTreatment && componentData.detail is InterestTagComponentDetail) {
+                    // Only the gap changes and padding is kept. With base spacing this gives 20dp
+                    // padding and an 8dp gap.
+                    spacing.currentSpacing().copy(verticalSpacing = 8.dp)
+                } else {
+                    spacing.currentSpacing()
+                }
+            },
+        )
+        // displayViewAllCta is always forced to true. All other settings come from
+        // listFactoryConfiguration.
+        return DefaultTopLevelListFactory(
+            containerDecorator = containerDecorator,
+            spacing = spacing,
+            defaultConfiguration = listFactoryConfiguration.copy(displayViewAllCta = true),
+            paddingProvider = listPaddingProvider
+        )
+    }
+}

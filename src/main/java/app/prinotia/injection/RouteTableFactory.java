@@ -1,0 +1,27 @@
+package app.prinotia.injection;
+
+import app.content.DefaultFeatureContext;
+
+/**
+ * Needs only the module. Each get() asks newBuilder for a DefaultFeatureContext.Builder.
+ */
+public final class RouteTableFactory implements na0.d {
+    public final ScrollablePrinoTiaModule module;
+
+    public RouteTableFactory(ScrollablePrinoTiaModule scrollablePrinoTiaModule) {
+        this.module = scrollablePrinoTiaModule;
+    }
+
+    public static RouteTableFactory create(ScrollablePrinoTiaModule scrollablePrinoTiaModule) {
+        return new RouteTableFactory(scrollablePrinoTiaModule);
+    }
+
+    public static DefaultFeatureContext.Builder provideRouteTable(ScrollablePrinoTiaModule scrollablePrinoTiaModule) {
+        return (DefaultFeatureContext.Builder) na0.f.e(scrollablePrinoTiaModule.newBuilder());
+    }
+
+    @Override
+    public DefaultFeatureContext.Builder get() {
+        return provideRouteTable(this.module);
+    }
+}

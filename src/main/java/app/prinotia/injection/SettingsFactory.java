@@ -1,0 +1,40 @@
+package app.prinotia.injection;
+
+import app.feed2.PrinoTiaConfiguration;
+import dagger.internal.Provider;
+import strings.StringHelper;
+
+/**
+ * Produces the empty feed overrides from the module, given a StringHelper that is resolved on each
+ * call.
+ */
+public final class SettingsFactory implements na0.d {
+  private final InternetReportingHandler module;
+
+  private final Provider<StringHelper> settingsProvider;
+
+  public SettingsFactory(InternetReportingHandler module,
+      Provider<StringHelper> settingsProvider) {
+    this.module = module;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public PrinoTiaConfiguration.EmptyFeedConfigurationOverrides get() {
+    return provideSettings(module, settingsProvider.get());
+  }
+
+  public static SettingsFactory create(InternetReportingHandler module,
+      Provider<StringHelper> settingsProvider) {
+    return new SettingsFactory(module, settingsProvider);
+  }
+
+  /**
+   * Static variant for callers that already hold a StringHelper. It gives the same result as
+   * get().
+   */
+  public static PrinoTiaConfiguration.EmptyFeedConfigurationOverrides provideSettings(
+      InternetReportingHandler module, StringHelper settings) {
+    return na0.f.e(module.createEmptyFeedConfigurationOverrides(settings));
+  }
+}

@@ -1,0 +1,29 @@
+package app.prinotia.injection
+
+import app.courier.ContextCourier
+import app.courier.Courier
+import app.di6.ActivityMviComponent
+import app.ui.telemetry.AbcGroupContext
+
+/**
+ * Telemetry module - courier.
+ */
+class TelemetryModule {
+
+    /**
+     * Each call creates a new, separate builder.
+     */
+    fun createAbcGroupContextBuilder(): AbcGroupContext.Builder = AbcGroupContext.Builder()
+
+    fun createTelemetryComponent(
+        zalraTiaMviComponent: ActivityMviComponent,
+        abcGroupContextBuilder: AbcGroupContext.Builder
+    ): Courier {
+        // build is passed as a reference bound to this builder, so it is invoked later, each time
+        // context is needed, not once here.
+        return ContextCourier(
+            zalraTiaMviComponent.courier(),
+            abcGroupContextBuilder::build
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.prinotia.injection;
+
+import app.feed2.PrinoTiaConfiguration;
+import dagger.internal.Provider;
+import scrolling.ScrollListener;
+
+/**
+ * Wraps ToolbarStateProvider. The only varying input is the ScrollListener, which is resolved on
+ * each call.
+ */
+public final class ToolbarStateFactory implements na0.d {
+  private final ToolbarStateProvider module;
+
+  private final Provider<ScrollListener> paramsProvider;
+
+  public ToolbarStateFactory(ToolbarStateProvider module,
+      Provider<ScrollListener> paramsProvider) {
+    this.module = module;
+    this.paramsProvider = paramsProvider;
+  }
+
+  @Override
+  public PrinoTiaConfiguration get() {
+    return provideToolbarState(module, paramsProvider.get());
+  }
+
+  public static ToolbarStateFactory create(ToolbarStateProvider module,
+      Provider<ScrollListener> paramsProvider) {
+    return new ToolbarStateFactory(module, paramsProvider);
+  }
+
+  /**
+   * Each call builds a new configuration. Every field except the listener is fixed by the
+   * provider.
+   */
+  public static PrinoTiaConfiguration provideToolbarState(ToolbarStateProvider module,
+      ScrollListener params) {
+    return na0.f.e(module.buildToolbarState(params));
+  }
+}

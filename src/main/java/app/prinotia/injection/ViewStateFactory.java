@@ -1,0 +1,28 @@
+package app.prinotia.injection;
+
+import scroll.ScrollListener;
+
+/**
+ * Supplies the ScrollListener, which the module builds through provideSchedulers. No other input
+ * is needed.
+ */
+public final class ViewStateFactory implements na0.d {
+    public final FragmentModule module;
+
+    public ViewStateFactory(FragmentModule fragmentModule) {
+        this.module = fragmentModule;
+    }
+
+    public static ViewStateFactory create(FragmentModule fragmentModule) {
+        return new ViewStateFactory(fragmentModule);
+    }
+
+    public static ScrollListener provideViewState(FragmentModule fragmentModule) {
+        return (ScrollListener) na0.f.e(fragmentModule.provideSchedulers());
+    }
+
+    @Override
+    public ScrollListener get() {
+        return provideViewState(this.module);
+    }
+}

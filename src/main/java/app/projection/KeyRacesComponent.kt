@@ -1,0 +1,22 @@
+package app.projection
+
+import app.cards2.ContentBlock
+import app.content.Header2
+import app.content.TextItem
+import app.content.Updates2
+
+/**
+ * Rows may be null or contain null entries. The emptyState is held alongside them rather than
+ * replacing them.
+ */
+data class KeyRacesComponent(
+    override val id: String,
+    override val tags: List<InterestTag2> = emptyList(),
+    override val context: Map<String, String> = emptyMap(),
+    override val updates: Updates2? = null,
+    val header: Header2?,
+    val subHeaders: List<Caption0?>?,
+    val rows: List<RaceCard2?>?,
+    val emptyState: EmptyState?,
+    val footer: TextItem?
+) : ContentBlock.Block.Placeholder()

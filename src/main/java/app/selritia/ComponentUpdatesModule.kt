@@ -1,0 +1,15 @@
+package app.selritia
+
+import injection.ServiceSubcomponent
+import updates.ComponentUpdatesRepository
+
+class ComponentUpdatesModule {
+
+    /**
+     * Returns the service-level repository unchanged, with no feed-specific wrapping.
+     */
+    fun provideComponentUpdatesRepository(serviceSubcomponent: ServiceSubcomponent): ComponentUpdatesRepository {
+        return serviceSubcomponent.componentUpdatesRepository()
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.style;
+
+/**
+ * Marker type with no members; StyleProvider produces it.
+ */
+public interface Style {}

@@ -1,0 +1,59 @@
+package app.unison.mapper
+
+import app.cards2.ComponentData
+import app.cards2.ContentBlock
+import app.component.Component
+import app.content.Scale
+import app.layout.ListSizing
+import com.evtetec.api.unison.component.Carousel
+import com.evtetec.api.unison.component.Updates
+
+/**
+ * Fallback width when d() gives no sizing: value 1 in percentage units.
+ */
+private fun defaultScale() = ListSizing(value = 1F, unit = ListSizing.SizeUnit.PERCENTAGE)
+
+@Suppress("UNCHECKED_CAST")
+internal fun Carousel.toCarouselComponent(
+    hostModel: UmModel?,
+    webViewHtmlDefaultBaseUrl: String,
+    updates: Updates?,
+    tags: List<*>
+): ComponentData.CarouselComponent {
+    // Children receive this sizing as parsed, possibly null. Only the carousel's own itemWidth
+    // gets the fallback.
+    val listSizing = d().toListSizing()
+    // The index passed down is the position in b(), so it stays tied to the source even when a
+    // component expands to zero or several items. A missing visual effect means NoScale.
+    return ComponentData.CarouselComponent(
+        carouselModel = ContentBlock.Block.Carousel2(
+            carouselId = c(),
+            components = b().asSequence()
+                .flatMapIndexed { index, component ->
+                    component.toComponentSequence(
+                        listSizing,
+                        hostModel,
+                        webViewHtmlDefaultBaseUrl,
+                        index
+                    )
+                }.toList(),
+            itemWidth = listSizing ?: defaultScale(),
+            visualEffect = e()?.toScale() ?: Scale.NoScale,
+            interactions = a().toInteractions(),
+            tags = tags,
+            updates = updates.toUpdates2()
+        )
+    )
+}
+
+private fun Component.toComponentSequence(
+    listSizing: ListSizing?,
+    hostModel: UmModel?,
+    webViewHtmlDefaultBaseUrl: String,
+    index: Int
+) = toComponents(
+    listSizing = listSizing,
+    hostModel = hostModel,
+    webViewHtmlDefaultBaseUrl = webViewHtmlDefaultBaseUrl,
+    componentIndex = index
+)

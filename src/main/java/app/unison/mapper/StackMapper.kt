@@ -1,0 +1,98 @@
+package app.unison.mapper
+
+import app.cards2.ComponentData
+import app.cards2.ContentBlock
+import ui.stack.StackContent
+import app.ui.stack.StackContentItem
+import com.evtetec.api.unison.component.Updates
+import com.evtetec.api.unison.raw.prinotia.ItemWidth
+import com.evtetec.api.unison.raw.practical.Stack
+import layout.Alignment2
+import layout.Axis
+import layout.DpValue
+import layout.StackContentSize
+import sizing.ListSizing
+
+/**
+ * The id is built as hashCode followed by index. Each content item is mapped with its own position
+ * in contents, not with the stack's index.
+ */
+fun Stack.toStackComponent(
+    index: Int,
+    sizing: ListSizing?,
+    webViewWeb: ((String, String, WebViewBridgeHandler) -> Unit)?,
+    webViewHtmlDefaultBaseUrl: String,
+    updates: Updates?,
+): ComponentData.BlockData {
+    return ComponentData.BlockData(
+        block = ContentBlock.Block.Stack2(
+            id = "${hashCode()}$index",
+            stack = StackContent(
+                axis = axis.toOrientation(),
+                alignment = alignment.toAlignment(),
+                placeableContent = contents.mapIndexed { itemIndex, content ->
+                    StackContentItem(
+                        alignment = content.alignment.toAlignment(),
+                        sizeConfig = content.widthType.toItemWidth(content.width),
+                        content = StackContentItem.Content.Wrapper(
+                            data = content.component.toComponentSequence(
+                                sizing,
+                                webViewWeb,
+                                webViewHtmlDefaultBaseUrl,
+                                itemIndex,
+                            ).firstOrNull(),
+                        ),
+                    )
+                },
+            ),
+            updates = updates.toUpdates2(),
+        ),
+    )
+}
+
+/**
+ * A null or unknown value falls back to LEFT. "top" is the only value mapping to TOP_CENTER.
+ */
+fun String?.toAlignment() =
+    when (this) {
+        "centered" -> Alignment2.CENTER
+        "leading" -> Alignment2.LEFT
+        "trailing" -> Alignment2.RIGHT
+        "top" -> Alignment2.TOP_CENTER
+        else -> Alignment2.LEFT
+    }
+
+/**
+ * Anything other than "horizontal" yields VERTICAL.
+ */
+fun String.toOrientation() =
+    when (this) {
+        "horizontal" -> Axis.HORIZONTAL
+        "vertical" -> Axis.VERTICAL
+        else -> Axis.VERTICAL
+    }
+
+/**
+ * An unknown unit string is treated as DP.
+ */
+fun String.toSizeUnit() =
+    when (this) {
+        "columns" -> DpValue.SizeUnit.COLUMNS
+        "dp" -> DpValue.SizeUnit.DP
+        "percentage" -> DpValue.SizeUnit.PERCENTAGE
+        else -> DpValue.SizeUnit.DP
+    }
+
+/**
+ * With "fixed", a missing width gives 0 and a missing unit gives DP. For example, amount 50 with
+ * unit "percentage" gives DpValue(50f, PERCENTAGE). A null or unknown type gives Intrinsic.
+ */
+fun String?.toItemWidth(value: ItemWidth?) =
+    when (this) {
+        "distributed" -> StackContentSize.Distributed
+        "fixed" -> StackContentSize.Fixed(
+            DpValue(value?.amount ?: 0f, (value?.unit?.toSizeUnit() ?: DpValue.SizeUnit.DP)),
+        )
+        "intrinsic" -> StackContentSize.Intrinsic
+        else -> StackContentSize.Intrinsic
+    }

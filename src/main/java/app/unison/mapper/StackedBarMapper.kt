@@ -1,0 +1,33 @@
+package app.unison.mapper
+
+import app.content.Color2
+import app.content.Segment
+import app.content.SegmentedBar
+import com.evtetec.api.unison.raw.elections.StackedBar
+import com.evtetec.api.unison.raw.elections.StackedBarSegment
+import java.util.UUID
+
+/**
+ * Segments without a value are dropped. A missing label is replaced by a random UUID, so it
+ * differs on every mapping. A missing color falls back to Color2.defaultColor().
+ */
+fun List<StackedBarSegment>.toSegments() = mapNotNull {
+    it.value?.toInt()?.let { value ->
+        Segment(
+            label = it.label ?: UUID.randomUUID().toString(),
+            percentValue = value,
+            accentColor = it.color?.run { toColor() } ?: Color2.defaultColor(),
+            textColor = it.textColor?.run { toColor() },
+            background = it.highlighted,
+        )
+    }
+}
+
+fun StackedBar.toStackedBar() = SegmentedBar(
+    segments = segments?.toSegments(),
+    segmentLabelFont = header?.toParagraph(),
+    segmentLabelFontLegacy = footer?.toParagraph(),
+    panelFill = fillColor?.toColor(),
+    panelBorderColor = borderColor?.toColor(),
+    panelBorderFont = notes?.map { it.toParagraph() },
+)

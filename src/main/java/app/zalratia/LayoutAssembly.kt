@@ -1,0 +1,392 @@
+package app.zalratia
+
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
+import assembly.ComposableAssembly
+import app.analytics3.BreadCrumbCategory
+import courier.Courier
+import diagnostics.AppLaunchEvent
+import diagnostics.NetworkEvent
+import effects.LayoutEffectHandler
+import entity.BasePersonalizationViewModel
+import entity.ComponentEvent
+import brivetia.BriveTiaProcessor
+import brivetia.EntityViewState
+import entity.InnerListFactory
+import brivetia.SideEffectMapper
+import app.events4.EventPublisher
+import events.LayoutArgumentSourceHolder
+import app.events4.LifecycleEventSource
+import events.ViewEvent
+import factory.ViewModelFactoryBuilder
+import fragments.FragmentManagerHelper
+import hosting.ViewModelHost
+import io.reactivex.Observable
+import layout.AlternateSectionRenderer
+import entity.layout.view.CollapsingAppBarHelper
+import layout.DefaultSectionRenderer
+import entity.layout.view.ZalraTiaConfiguration
+import entity.layout.view.ZalraTiaView
+import layoutcontent.LayoutContent
+import layoutcontent.MviController
+import layoutcontent.ViewUnhandledExceptionEvent
+import layoutdata.LayoutService
+import lifecyclebinding.bindToLifecycle
+import logging.Logger
+import app.mvi.AndroidMviCycleFacade
+import app.mvi.EffectHandler
+import app.mvi.MviCycle
+import app.mvi.MviCycleLifecycleObserver
+import app.mvi.PostInitAction
+import app.mvi.ViewModelUnhandledExceptionEvent
+import mvi.initialIntentSource
+import mvi.lifecycleIntentSource
+import navigation.PositionUtils
+import net.ConnectivityHelper
+import reactive.Scheduler2
+import rxutil.handleErrors
+import sharing.ShareHelper
+import app.content.ThemeColorSpec
+
+/**
+ * Wires one entity layout screen: the Compose content, the view model, the MVI cycle that observes
+ * the event sources, and the presenter facade. Everything is built in init.
+ */
+internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
+    ComposableAssembly() {
+    val services = dependencies.systemEventRelay
+    override val lifecycle = dependencies.lifecycle
+    override val errorReporter = dependencies.courierBridge
+    val layoutSubject = Scheduler2.create()
+    val reloadAction = PostInitAction {
+        PositionUtils.handleIntent(dependencies.intent, dependencies.backStackMonitor, dependencies.courierBridge)
+    }
+    private val layoutContent: LayoutContent
+    override val layoutViewModel: BasePersonalizationViewModel
+    override val viewModelHost: ViewModelHost
+    override val pipeline: MviCycleLifecycleObserver
+    val presenter: AndroidMviCycleFacade
+
+    /**
+     * Order matters here. The content and the view model share one initial state. The router needs
+     * both of them plus the data source. The pipeline must exist before the presenter that takes
+     * it.
+     */
+    init {
+        val argumentsHolder = dependencies.createArguments()
+        layoutContent = dependencies.createLayoutContent(argumentsHolder, lifecycleEvents, dependencies.courierBridge)
+        // The arguments are positional: the intent processor, the reducer, the shared initial
+        // state, the side-effect mapper from createLayoutState, and then the error handler.
+        layoutViewModel = dependencies.createLayoutViewModel(
+            dependencies.createLayoutDependencies(dependencies.layoutServiceFactory, dependencies.courierBridge),
+            createLayoutReducer(dependencies.layoutServiceFactory, dependencies.courierBridge, dependencies.configuration),
+            argumentsHolder,
+            createLayoutState(),
+            viewModelErrorHandler(dependencies.courierBridge),
+        )
+        viewModelHost = ViewModelHost(layoutViewModel, dependencies.courierBridge)
+        // The data source receives layoutSubject as its errorBridge, the same Scheduler2 instance
+        // this class exposes.
+        val dataSource = dependencies.createLayoutDataSource(dependencies.courierBridge, layoutSubject)
+        val layoutRouter = dependencies.createLayoutRouter(layoutContent, layoutViewModel, dataSource)
+        val errorAction = dependencies.createErrorAction(dependencies.courierBridge)
+        val eventSources = dependencies.createEventSources(
+            layoutContent, dependencies.systemEventRelay, lifecycleEvents, dependencies.additionalIntentSources,
+        )
+        pipeline = createPipeline(
+            layoutRouter, layoutContent, layoutViewModel,
+            dependencies.courierBridge, errorAction, eventSources,
+        )
+        presenter = createPresenter(
+            layoutContent, layoutViewModel, pipeline, lifecycleEvents, dependencies.courierBridge,
+        )
+    }
+
+    @Composable
+    override fun invoke() {
+        layoutContent.Content()
+    }
+
+    fun ZalraTiaDependencies.createLayoutContent(
+        state: EntityViewState,
+        layoutLifecycle: LifecycleEventSource,
+        errorReporter: Courier,
+    ) = LayoutContent(createLayoutConfig(errorReporter, layoutLifecycle, state))
+
+    /**
+     * The inner renderer depends on configuration.useAlternateSectionRenderer, while the outer one
+     * is always the plain sectionComposable. If no collapsingAppBarHelper is supplied, one is
+     * built from whether a toolbar helper exists. Exceptions that escape the view are reported as
+     * ViewUnhandledExceptionEvent, tagged with ZalraTiaView's class name.
+     */
+    fun ZalraTiaDependencies.createLayoutConfig(
+        errorReporter: Courier,
+        lifecycle: LifecycleEventSource,
+        state: EntityViewState,
+    ): ZalraTiaView = ZalraTiaView(
+        toolbarHelper = viewDependencies.toolbarHelper,
+        layoutModuleProvider = viewDependencies.layoutModuleProvider,
+        contentPadding = viewDependencies.contentPadding,
+        configuration = configuration,
+        externalLayoutIds = viewDependencies.externalLayoutIds,
+        sectionLoadingListener = viewDependencies.sectionLoadingListener,
+        sectionProviders = viewDependencies.sectionProviders,
+        sectionDataSourceFactories = viewDependencies.sectionDataSourceFactories,
+        getBackStack = viewDependencies.getBackStack,
+        fragmentManager = viewDependencies.fragmentManager,
+        innerSectionComposable = if(!configuration.useAlternateSectionRenderer) {
+            DefaultSectionRenderer(sectionComposable)
+        }
+        else {
+            AlternateSectionRenderer(sectionComposable)
+        },
+        outerSectionComposable = sectionComposable,
+        collapsingAppBarHelper = viewDependencies.collapsingAppBarHelper ?: CollapsingAppBarHelper(toolbarHelper != null, appBarBehavior),
+        activityHelper = activityHelper,
+        errorReporter = errorReporter,
+        lifecycleEvents = lifecycle.events(),
+        refreshTrigger = refreshTrigger,
+        onDemandRefreshTrigger = onDemandRefreshTrigger,
+        lifecycleEventConsumer = personalizationMessageFunction,
+        navigatable = castViewInflater,
+        fragmentManagerHelper = FragmentManagerHelper(viewDependencies.fragmentManager),
+        applicationInfo = viewDependencies.applicationInfo,
+        layoutAnalyticsHelper = viewDependencies.layoutAnalyticsHelper,
+        initialState = state,
+        scrollToTopEvents = scrollToTopEvents,
+        viewAnalyticsLogger = viewDependencies.viewAnalyticsLogger,
+        viewStatusProvider = viewDependencies.viewStatusProvider) { throwable ->
+        errorReporter.send(ViewUnhandledExceptionEvent(ZalraTiaView::class.java.name, throwable))
+    }
+
+    /**
+     * Sources are returned in a fixed order: the initial or lifecycle source, Mount, theme colour,
+     * Layout, and then the additional sources in the set's iteration order. Each source is wrapped
+     * so that its errors are reported to courierBridge as ViewUnhandledExceptionEvent.
+     */
+    fun ZalraTiaDependencies.createEventSources(
+        layoutContent: MviController,
+        services: EventPublisher,
+        lifecycleEvents: LifecycleEventSource,
+        additionalSources: Set<Observable<*>>,
+    ): List<Observable<*>> =
+        sequenceOf(
+            createSource(lifecycleEvents),
+            services
+                .observe(LayoutArgumentSourceHolder::class.java)
+                .flatMap { source ->
+                    val intent = source.intent
+                    // The typed overload of getParcelableExtra exists from API 33 on.
+                    val identifier = if (Build.VERSION.SDK_INT >= 33) {
+                        intent.getParcelableExtra("ARGUMENT_ID", ArgumentsHolder::class.java)
+                    } else {
+                        intent.getParcelableExtra<ArgumentsHolder>("ARGUMENT_ID")
+                    }
+                    // A missing ARGUMENT_ID extra becomes an empty stream, so that holder emits no
+                    // Mount event.
+                    identifier
+                        ?.let { Observable.just(it) }
+                        ?: Observable.empty()
+                }
+                .map(ComponentEvent::Mount),
+            services
+                .observe(ViewEvent::class.java)
+                .flatMap { event -> ThemeColorSpec.from(this, event) },
+            services
+                .observe(LayoutArgumentSourceHolder::class.java)
+                .flatMap { source ->
+                    val intent = source.intent
+                    // This is the same lookup as the Mount source, so each holder that carries the
+                    // extra yields both a Mount and a Layout event.
+                    val identifier = if (Build.VERSION.SDK_INT >= 33) {
+                        intent.getParcelableExtra("ARGUMENT_ID", ArgumentsHolder::class.java)
+                    } else {
+                        intent.getParcelableExtra<ArgumentsHolder>("ARGUMENT_ID")
+                    }
+                    identifier
+                        ?.let { Observable.just(it) }
+                        ?: Observable.empty()
+                }
+                .map(ComponentEvent::Layout))
+            .plus(additionalSources.toList())
+            .map { source ->
+                source.handleErrors { throwable ->
+                    courierBridge.send(ViewUnhandledExceptionEvent(layoutContent::class.java.name, throwable))
+                }
+            }
+            .toList()
+
+    /**
+     * With reloadOnLifecycle set, the Initialize event is driven by the lifecycle events.
+     * Otherwise the initial intent source is used.
+     */
+    fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> {
+        val initialize = ComponentEvent.Initialize(arguments.layoutIdentifier)
+        if (configuration.reloadOnLifecycle) {
+            return lifecycleIntentSource(viewModelStoreOwner, lifecycleEvents, initialize)
+        }
+        return initialIntentSource(viewModelStoreOwner, initialize)
+    }
+
+    /**
+     * Both handlers report first and then run errorAction, so the report is sent whatever the
+     * dialog does. Only the fatal handler also logs through Logger.
+     */
+    fun createPipeline(
+        layoutRouter: MviCycle,
+        layoutContent: MviController,
+        layoutViewModel: BasePersonalizationViewModel,
+        errorReporter: Courier,
+        errorAction: () -> Unit,
+        eventSources: List<Observable<*>>,
+    ): MviCycleLifecycleObserver = MviCycleLifecycleObserver(
+        component = layoutRouter,
+        fatalErrorHandler = { throwable ->
+            Logger.instance.error(throwable, String.format("Fatal exception in %s", layoutContent::class.java.name))
+            errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutContent::class.java.name), throwable))
+            errorAction.invoke()
+        },
+        viewModelErrorHandler = { throwable ->
+            errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutViewModel::class.java.name), throwable))
+            errorAction.invoke()
+        },
+        observables = eventSources,
+    )
+
+    fun createPresenter(
+        layoutContent: MviController,
+        layoutViewModel: BasePersonalizationViewModel,
+        pipeline: MviCycleLifecycleObserver,
+        lifecycle: LifecycleEventSource,
+        errorReporter: Courier,
+    ): AndroidMviCycleFacade = AndroidMviCycleFacade(
+        controller = layoutContent,
+        component = layoutViewModel,
+        pipeline = pipeline,
+        lifecycle = lifecycle,
+        logger = errorReporter,
+    )
+
+    /**
+     * A failure to show the dialog is reported as AppLaunchEvent and not rethrown, so the error
+     * handlers that call this never throw an Exception from it.
+     */
+    fun ZalraTiaDependencies.createErrorAction(errorReporter: Courier): () -> Unit = {
+        try {
+            dialog.show()
+        }
+        catch(e: Exception) {
+            errorReporter.send(AppLaunchEvent("Failed to show unhandled exception dialog.", e))
+        }
+    }
+
+    /**
+     * The starting view state has Default status, the layout identifier and the optional title.
+     */
+    fun ZalraTiaDependencies.createArguments() =
+        EntityViewState(
+            arguments.layoutIdentifier,
+            EntityViewState.Status.Default,
+            title = arguments.title,
+        )
+
+    fun ZalraTiaDependencies.createLayoutRouter(
+        layoutContent: MviController,
+        layoutViewModel: BasePersonalizationViewModel,
+        dataSource: EffectHandler,
+    ): MviCycle = MviCycle(
+        controller = layoutContent,
+        component = layoutViewModel,
+        dataSource = dataSource,
+        breadCrumber = { breadCrumber.drop(layoutViewModel, BreadCrumbCategory.MVI, it) },
+        cycleOptions,
+    )
+
+    /**
+     * ViewModelProvider returns the instance already stored for this owner. The initializer runs
+     * only when no instance exists, so on reuse the processor, reducer and initial state passed
+     * here are ignored.
+     */
+    fun ZalraTiaDependencies.createLayoutViewModel(
+        intentProcessor: BriveTiaProcessor,
+        reducer: InnerListFactory,
+        initialState: EntityViewState,
+        sideEffectMapper: SideEffectMapper,
+        errorHandler: (Throwable) -> Unit,
+    ): BasePersonalizationViewModel {
+        val owner = viewModelStoreOwner
+        val factory = ViewModelFactoryBuilder()
+            .addInitializer(BasePersonalizationViewModel::class.java) {
+                BasePersonalizationViewModel(
+                    intentProcessor,
+                    reducer,
+                    initialState,
+                    sideEffectMapper,
+                    errorHandler,
+                    breadCrumber)
+            }
+            .build()
+        val viewModel = ViewModelProvider(owner, factory)[BasePersonalizationViewModel::class.java]
+        // Forwarding only happens when an observer is present. Only the state half of each emitted
+        // pair reaches the observer, and the subscription is bound to lifecycle. It applies to the
+        // returned instance, whether reused or new.
+        if (viewStateObserver != null) {
+            viewModel.states()
+                .map { (state, _) -> state }
+                .bindToLifecycle(lifecycle)
+                .subscribe(viewStateObserver::onNext)
+        }
+        return viewModel
+    }
+
+    /**
+     * Errors from the view model are tagged with BasePersonalizationViewModel's class name.
+     */
+    private fun viewModelErrorHandler(errorReporter: Courier): (Throwable) -> Unit = { throwable: Throwable ->
+        errorReporter.send(ViewModelUnhandledExceptionEvent(BasePersonalizationViewModel::class.java.name, throwable))
+    }
+
+    /**
+     * A new ConnectivityHelper is built on every call.
+     */
+    fun ZalraTiaDependencies.createLayoutDependencies(
+        layoutServiceFactory: LayoutService.Factory,
+        errorReporter: Courier,
+    ) =
+        BriveTiaProcessor(
+            componentRepository,
+            errorReporter,
+            layoutServiceFactory,
+            entitlementRepository,
+            identityRepository,
+            bookmarkPersonalizationRepository,
+            followPersonalizationRepository,
+            progressPersonalizationRepository,
+            downloadPersonalizationRepository,
+            sectionRepository,
+            playbackPersonalizationRepository,
+            followingCountPersonalizationRepository,
+            interestBasedRecommendationsPersonalizationRepository,
+            defaultPersonalizationFactory,
+            fetchContentRepository,
+            updateComponentDataWithContent,
+            downloadSettingsPreferenceRepository,
+            ConnectivityHelper(application),
+            telemetryContextContentReferenceSource,
+            doOnRefresh)
+
+    fun createLayoutReducer(
+        layoutServiceFactory: LayoutService.Factory,
+        errorReporter: Courier,
+        configuration: ZalraTiaConfiguration,
+    ) = InnerListFactory(configuration, layoutServiceFactory, errorReporter)
+
+    fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: Scheduler2): EffectHandler = LayoutEffectHandler(
+        shareHelper = ShareHelper(activityHelper, shareApplicationData, errorReporter),
+        deepLinkFactory = deepLinkFactory,
+        settingsNavigator = settingsNavigator,
+        errorBridge = layoutSubject)
+
+    fun createLayoutState(): SideEffectMapper = SideEffectMapper()
+}

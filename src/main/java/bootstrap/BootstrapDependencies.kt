@@ -1,0 +1,26 @@
+package bootstrap
+
+import io.reactivex.Completable
+import bootstrapcore.BootstrapNavigationFactory
+import bootstrapcore.TeamAssemblyEvent
+import ageverification.AgeVerificationService
+import bootstrapmvi.DeeplinkNavigationFunctionFactory
+import courier.Courier
+import app.analytics3.AppConfig
+import appversion.ApplicationVersionCheckService
+
+/**
+ * Plain holder of everything the bootstrap component needs from outside; it is handed whole to the
+ * component builder in BootSequenceBuilder.
+ */
+class BootstrapDependencies(
+    val populateProgressInMemoryCache: Completable,
+    val bootstrapSplashAnimationEvents: TeamAssemblyEvent,
+    val bootstrapNavigationFactory: BootstrapNavigationFactory,
+    val courier: Courier,
+    val breadCrumber: AppConfig,
+    val deeplinkNavigationFunctionFactory: DeeplinkNavigationFunctionFactory,
+    val ageVerificationService: AgeVerificationService,
+    val applicationVersionCheckService: ApplicationVersionCheckService,
+    val defaultNavigation: () -> Unit
+)

@@ -1,0 +1,32 @@
+package bootstrap
+
+import bootstrap.view.BootstrapView
+import bootstrapcore.TeamAssemblyEvent
+import theme.ApplicationTheme
+
+class SplashViewModelFactory {
+
+    companion object {
+        /**
+         * Tags every error with the BootstrapView class name before passing it to the two-argument
+         * handler.
+         */
+        private fun logThrowable(exceptionHandler: (String, Throwable) -> Unit, throwable: Throwable) {
+            exceptionHandler(BootstrapView::class.java.name, throwable)
+        }
+    }
+
+    fun createSplashState(
+        bootstrapSplashAnimationEvents: TeamAssemblyEvent,
+        applicationTheme: ApplicationTheme,
+        animated: Boolean,
+        exceptionHandler: (String, Throwable) -> Unit,
+    ): BootstrapView {
+        return BootstrapView(
+            animated = animated,
+            applicationTheme = applicationTheme,
+            bootstrapSplashAnimationEvents = bootstrapSplashAnimationEvents,
+            logErrorFunction = { throwable -> logThrowable(exceptionHandler, throwable) },
+        )
+    }
+}

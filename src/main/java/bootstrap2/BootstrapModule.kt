@@ -1,0 +1,90 @@
+package bootstrap2
+
+import android.content.SharedPreferences
+import app.bootstrap2.createSyncCompletable
+import app.di.AppComponent2
+import app.di.SessionComponent
+import app.di2.EndpointConfigurationComponent
+import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import fb.toCompletable
+import io.reactivex.Completable
+import ke.BootstrapNavigationFactory
+import ke.BootstrapSplashAnimationEvents
+import le.BootstrapStrategy
+import bootstrap.BootstrapDependencies
+import app.bootstrap.DeeplinkNavigationFunctionFactory
+import threading.Schedulers
+import xm.ApplicationVersionCheckService
+
+/**
+ * The Bootstrapping module
+ */
+@Suppress("unused")
+class BootstrapModule {
+
+    /**
+     * Creates the bootstrap dependencies; the startup tasks are merged into one
+     * [Completable] whose errors are ignored.
+     */
+    fun createBootstrapPresenter(
+        activity: BootstrapActivity,
+        telemetrySubcomponent: SessionComponent,
+        serviceSubcomponent: AppComponent2,
+        endpointConfigurationSubcomponent: EndpointConfigurationComponent,
+        bootstrapSplashAnimationEvents: BootstrapSplashAnimationEvents,
+        bootstrapOnExitNavigationFunctionFactory: BootstrapNavigationFactory,
+        deeplinkNavigationFunctionFactory: DeeplinkNavigationFunctionFactory,
+        applicationVersionCheckService: ApplicationVersionCheckService,
+        defaultNavigation: () -> Unit,
+        sharedPreferences: SharedPreferences
+    ): BootstrapDependencies {
+
+        val deepLinkUri = activity.intent.data
+
+        val bootstrapConfigUpdater = Completable.mergeDelayError(
+            listOf(
+                Completable.fromAction { initializeServices(serviceSubcomponent) },
+                Completable.fromAction { refreshSession(serviceSubcomponent) },
+                serviceSubcomponent.syncSource.toCompletable(),
+                serviceSubcomponent.resourceLoader.fetch("")
+                    .asCompletable()
+                    .onErrorComplete()
+                    .subscribeOn(Schedulers.io()),
+                createSyncCompletable(
+                    deepLinkUri,
+                    serviceSubcomponent,
+                    endpointConfigurationSubcomponent,
+                    sharedPreferences
+                )
+            )
+        ).onErrorComplete()
+
+        return BootstrapDependencies(
+            bootstrapOperation = bootstrapConfigUpdater,
+            bootstrapLogoAnimation = bootstrapSplashAnimationEvents,
+            onExitBootstrapFunction = bootstrapOnExitNavigationFunctionFactory,
+            response = telemetrySubcomponent.response,
+            auth = telemetrySubcomponent.auth,
+            onDeepLinkNavigation = deeplinkNavigationFunctionFactory,
+            strategy = BootstrapStrategy(),
+            appUpdate = applicationVersionCheckService,
+            onDefaultNavigation = defaultNavigation
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        private fun initializeServices(serviceSubcomponent: AppComponent2) {
+            serviceSubcomponent.initializer.initialize()
+        }
+
+        @JvmStatic
+        private fun refreshSession(serviceSubcomponent: AppComponent2) {
+            serviceSubcomponent.billingClient().fetch()
+                .ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .onErrorComplete()
+                .subscribe()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package brivetia
+
+import app.download.DownloadStateResult.DownloadStateValue
+import app.action.ComponentAction
+
+/**
+ * Maps each download state emitted for one fixed action to a one-entry PersonalizationUpdate.
+ */
+class UpdateMapper(
+    private val action: ComponentAction
+) : (DownloadStateValue) -> PersonalizationResult {
+
+    override fun invoke(newState: DownloadStateValue) = toUpdate(newState)
+
+    private fun toUpdate(newState: DownloadStateValue): PersonalizationResult {
+        return PersonalizationResult.PersonalizationUpdate(action, newState)
+    }
+}

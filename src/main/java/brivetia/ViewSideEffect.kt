@@ -1,0 +1,20 @@
+package brivetia
+
+import android.net.Uri
+import app.content.Content2.ContentReference
+import app.mvi.SideEffect
+import app.share.Share
+
+/**
+ * SideEffectMapper creates these from the PersonalizationResult cases of the same name.
+ */
+sealed class ViewSideEffect : SideEffect {
+
+    data class ShareEntity(val share: Share, val contentReference: ContentReference) : ViewSideEffect()
+
+    data class Navigate(val uri: Uri) : ViewSideEffect()
+
+    data class ScrollSectionToTop(val layoutSectionId: String) : ViewSideEffect()
+
+    data object OpenSettingsPage : ViewSideEffect()
+}

@@ -1,0 +1,24 @@
+package brivetia
+
+import app.cards2.ComponentData
+
+object ZalraTiaPersonalization {
+
+    /**
+     * On a duplicate key the value from map replaces the component's own value, because Kotlin's
+     * map plus keeps the right-hand entry.
+     */
+    internal fun withPersonalization(
+        componentData: ComponentData,
+        map: Map<String, Any?>
+    ) = applyPersonalization(componentData, map)
+
+    // Merges the given entries into the component's own map and returns the updated copy.
+    private fun applyPersonalization(
+        componentData: ComponentData,
+        map: Map<String, Any?>
+    ): ComponentData = when (componentData) {
+        is ComponentData.Data -> componentData.copy(components = componentData.components + map)
+        is ComponentData.ImageComponentData -> componentData.copy(components = componentData.components + map)
+    }
+}

@@ -1,0 +1,20 @@
+package cards.compose
+
+import androidx.compose.runtime.Composable
+import app.cards2.ComponentData
+import binding.ComponentBinding
+import style.CardStyleProvider
+import ui.practical.stack.RenderStackComponents
+
+class AdaptiveCardComponentStackBinder(
+  private val cardStyleProvider: CardStyleProvider
+) : ComponentBinding.ComponentBinder2 {
+
+  @Composable
+  override fun Bind(componentData: ComponentData) {
+    // Renders whatever cardStyleProvider.bind produces for this component data as one stack.
+    RenderStackComponents(
+      components = cardStyleProvider.bind(componentData)
+    )
+  }
+}

@@ -1,0 +1,14 @@
+package cards.compose.ui
+
+import ads.AdBinder
+
+/**
+ * Default [AdBinder.AdRequest] for display ads.
+ */
+data class DefaultDisplayAdBinderRequest(
+    val id: String,
+    override val adSystem: String,
+    override val pathSuffix: String?,
+    override val parameters: Map<String, String>,
+    override val adStyle: String
+) : AdBinder.AdRequest

@@ -1,0 +1,200 @@
+package cards.compose.ui
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.binding.ComponentBinding
+import app.cards.mapContent
+import app.cards2.ComponentData
+import app.cards2.ComponentDetail
+import app.container.CuentoCard
+import app.content.Content
+import app.content.ImageGallery
+import app.theme2.AppTheme
+import app.ui.common.buildCardMetadata
+import app.ui.common.dispatchClick
+import app.ui.common.requireAspectRatio
+import badges.CardMediaBadge
+
+/**
+ * Data binder for Enhanced Card with multiple image gallery.
+ *
+ * Implements ComponentBinder to provide a HorizontalPager with multiple images
+ * and an image indicator.
+ */
+class EnhancedImageGalleryComponentBinder(
+    private val actionHandler: (Uri) -> Unit
+) : ComponentBinding.ComponentBinder<ComponentDetail.Card.EnhancedCard> {
+
+    @Composable
+    override fun Bind(componentData: ComponentData<ComponentDetail.Card.EnhancedCard>) {
+        // Throws IllegalArgumentException for any other data type. The smart cast lets
+        // componentData be passed where ImageComponentData is required.
+        require(componentData is ComponentData.ImageComponentData)
+
+        val imageGallery = componentData.card
+
+        val (imagesList, totalImages) = mapGalleryContent(componentData)
+
+        // PagerState with initial page 0; full content gets one extra page
+        val pagerState =
+            rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f) {
+                // The page count is evaluated lazily by the pager state. Content.Full reports one
+                // page more than the number of images mapped.
+                if (componentData.content is Content.Full) totalImages + 1 else totalImages
+            }
+
+        // The clicked deep link carries the page showing at click time as the "position" query
+        // parameter. So the pager state must be the same instance passed to the gallery content.
+        CuentoCard(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(requireAspectRatio(imageGallery.cardStyle.value, AppTheme.styles.spacing.defaultAspectRatio))
+                    .testTag("enhancedImmersiveCardParent"),
+            onClick = {
+                dispatchClick(componentData, actionHandler) { uri ->
+                    // Add current page index to the deep link
+                    uri.buildUpon().appendQueryParameter("position", pagerState.currentPage.toString()).build()
+                }
+            }
+        ) {
+            RenderGalleryContent(
+                componentData = componentData,
+                pagerState = pagerState,
+                imageUrls = imagesList
+            )
+        }
+    }
+
+    @Composable
+    private fun RenderGalleryContent(
+        componentData: ComponentData.ImageComponentData<ComponentDetail.Card.EnhancedCard>,
+        pagerState: PagerState,
+        imageUrls: List<String>
+    ) {
+        // Whether the pager has settled on the last image
+        val isOnPhotoPage = remember { mutableStateOf(false) }
+
+        val mediaBadge = componentData.card.mediaBadge
+
+        // With three images, the last image settles at page 2.
+        val totalImages = imageUrls.size
+
+        // Background container with Box layout
+        Box(
+            // Fill the entire card
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.BottomStart
+        ) {
+            // ========== HorizontalPager - PRIMARY CONTENT ==========
+            HorizontalPager(state = pagerState) { pageIndex ->
+                val settledPage = pagerState.settledPage
+
+                ImmersiveImageGalleryThumbnail(imageUrl = imageUrls[pageIndex])
+
+                // Check if the last image is settled
+                val isPhotoPage = totalImages - 1 == settledPage
+                // This state is written while a page composes and read outside the pager to decide
+                // on the content overlay. It depends only on settledPage, not pageIndex, so every
+                // composed page writes the same value.
+                isOnPhotoPage.value = isPhotoPage
+
+                // The check uses the settled page, so the overlay appears only once paging comes
+                // to rest on the last image, not mid-swipe.
+                if (isPhotoPage) {
+                    LastImageOverlay(mediaBadge = mediaBadge, pageCount = pagerState.pageCount)
+                }
+            }
+
+            // ========== Content Overlay - Show until the last image is settled ==========
+            if (!isOnPhotoPage.value) {
+                PhotoContentOverlay(imageData = componentData)
+            }
+
+            // ========== Image Position Indicator ==========
+            ImageCounter(totalCount = totalImages, pagerState = pagerState)
+        }
+    }
+
+    @Composable
+    private fun PhotoContentOverlay(imageData: ComponentData.ImageComponentData<ComponentDetail.Card.EnhancedCard>) {
+        val colors = AppTheme.styles.colors
+        val textScheme = AppTheme.typography.enhancedCard
+        val spacing = AppTheme.styles.spacing
+
+        // Drawn before the column so the text sits on top of the gradient in the enclosing Box.
+        GradientOverlay(color = textScheme.gradient)
+
+        Column(
+            modifier = Modifier.padding(20.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            CardMediaBadge(
+                modifier = Modifier.padding(bottom = 8.dp).testTag("immersiveCardMediaBadge"),
+                badge = imageData.card.mediaBadge,
+                backgroundColor = colors.onSurface,
+                accentColor = textScheme.accent
+            )
+
+            CardPrimaryText(
+                text = imageData.card.primaryText,
+                style = spacing.titleText,
+                color = colors.titleColor,
+                textScheme = textScheme
+            )
+
+            Spacer(modifier = Modifier.height(4.dp))
+
+            // Secondary text directly under the title
+            ImageGallerySecondaryTextDirect(imageData.card.secondaryText, colors, textScheme)
+
+            CardMetadataRow(
+                cardMetadata = buildCardMetadata(imageData.card),
+                colors = colors,
+                textScheme = textScheme
+            )
+
+            Spacer(modifier = Modifier.height(spacing.md))
+        }
+    }
+
+    /**
+     * Maps the gallery content to its image URLs and image count.
+     */
+    private fun mapGalleryContent(
+        componentData: ComponentData.ImageComponentData<ComponentDetail.Card.EnhancedCard>
+    ): Pair<List<String>, Int> {
+        // The cast is unchecked, so a content of another element type is not caught here. It only
+        // fails where its elements are used.
+        @Suppress("UNCHECKED_CAST")
+        val content = componentData.content as Content<ImageGallery>
+        val mediaUrl = componentData.card.image?.url
+        val result =
+            mapContent(
+                content = content,
+                mediaUrl = mediaUrl ?: "",
+                aspectRatio = componentData.card.deviceAspectRatio.value
+            )
+        // Destructured in Bind as the URL list and the image count.
+        return result.first to result.second
+    }
+}

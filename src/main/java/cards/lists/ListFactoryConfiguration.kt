@@ -1,0 +1,14 @@
+package cards.lists
+
+import androidx.compose.runtime.Immutable
+import layout.LayoutConfiguration
+
+/**
+ * Compose may skip recomposition when an equal configuration arrives.
+ */
+@Immutable
+data class ListFactoryConfiguration(
+    val layoutConfiguration: LayoutConfiguration,
+    val focusConfiguration: ListFocusConfiguration,
+    val supportTextSelection: Boolean = false,
+)

@@ -1,0 +1,11 @@
+package com.evtetec.dmp
+
+/**
+ * Separate from AuthorizationDataTokenType, which AuthorizationData uses as its source.
+ */
+enum class AuthorizationType {
+    Direct,
+    TveMvpd,
+    TveIsp,
+    TveOpen,
+}

@@ -1,0 +1,10 @@
+package com.evtetec.dmp
+
+/**
+ * Has no Unknown entry, unlike BreakContentSubtype.
+ */
+enum class BreakContentType {
+    MainContent,
+    AdServiceContent,
+    AuxiliaryContent,
+}

@@ -1,0 +1,103 @@
+package com.evtetec.dmp.internal.conviva
+
+import com.evtetec.dmp.PlaybackSessionEvent
+import com.evtetec.dmp.TimelineType
+import e5.g
+import e5.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import tg0.b_2
+import tg0.c_2
+import ug0.a_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+public class DMPPlayerClientMeasureInterface(
+    private val events: Flow<PlaybackSessionEvent>,
+    private val scope: CoroutineScope,
+    private val analytics: t_2
+) : g.h {
+
+    /**
+     * -1 marks a value not yet set by a timeline event.
+     */
+    private var cachedBufferedTime = -1L
+    private var playheadTime = -1L
+    private var contentDuration = -1L
+
+    init {
+        // Collection runs until the scope is cancelled or the flow completes.
+        scope.launch {
+            events.collect { sessionEvent ->
+                when (sessionEvent) {
+                    is PlaybackSessionEvent.TimelineProgressEvent -> {
+                        // LiveSlide progress is ignored, so the playhead and duration keep their
+                        // last values from other timeline types.
+                        if (sessionEvent.timeline.type != TimelineType.LiveSlide) {
+                            playheadTime =
+                                sessionEvent.timeline.playheadPosition
+
+                            sessionEvent.timeline.duration?.let {
+                                // Duration is reported only when it changes, not on every progress
+                                // event; 3600000 converts back to 3600000, so the comparison stays
+                                // consistent.
+                                if (it != contentDuration) {
+                                    contentDuration = it.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
+
+                                    // Both keys always carry the same value.
+                                    analytics.T(
+                                        mapOf(
+                                            "contentDuration" to contentDuration,
+                                            "Conviva.duration" to contentDuration
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    else -> {
+                        // Log through every installed logger that accepts this priority and tag
+                        val priority = b_2.VERBOSE
+                        if (c_2.a.d()) {
+                            val tag = a_2.a(this)
+                            val loggers = c_2.a.a().filter { it.b(priority, tag) }
+                            if (loggers.isNotEmpty()) {
+                                c_2.a.b()
+                                // The message is built only when some logger accepts it.
+                                val message = "DMPPlayerClientMeasureInterface#onEvent event: $sessionEvent"
+                                loggers.forEach { it.a(priority, tag, message) }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the latest playhead, or -1 before the first non-LiveSlide progress event.
+     */
+    override fun update() {
+        analytics.Q("Conviva.playback_head_time", playheadTime)
+        analytics.T(mapOf("playheadPos" to playheadTime))
+    }
+
+    override fun update(data: String?) {
+        // Log through every installed logger that accepts this priority and tag
+        val priority = b_2.DEBUG
+        if (c_2.a.d()) {
+            val tag = a_2.a(this)
+            val loggers = c_2.a.a().filter { it.b(priority, tag) }
+            if (loggers.isNotEmpty()) {
+                c_2.a.b()
+                val message = "DMPPlayerClientMeasureInterface#update var1: $data"
+                loggers.forEach { it.a(priority, tag, message) }
+            }
+        }
+    }
+
+    fun getBufferLength(): Int {
+        return cachedBufferedTime.toInt()
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtetec.dmp.internal.pcs
+
+import androidx.annotation.Keep
+import com.jalnovo.sdk.media.SlugDuration
+import jsonsupport.JsonModel
+
+/**
+ * slugDuration is required; parsing fails when it is absent or null.
+ */
+@Keep
+@JsonModel(generateAdapter = true)
+data class VodConfig(
+    val slugDuration: SlugDuration
+)

@@ -1,0 +1,47 @@
+package com.evtetec.dmp.session
+
+import com.evtetec.dmp.PlaybackSessionEvent.PlaybackSessionStateChangedEvent
+import com.evtetec.dmp.PlaybackSessionState
+import com.evtetec.dmp.internal.sdk.hasDrm
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import tg0.b_2
+import tg0.c_2
+import ug0.a_2
+
+internal class StateChangeCollector(
+  private val session: MediaXPlaybackSession,
+  private val scope: CoroutineScope,
+) : FlowCollector<PlaybackSessionStateChangedEvent> {
+  override suspend fun emit(value: PlaybackSessionStateChangedEvent) {
+    val payload = session.transformation?.payload
+    // A Prepared event for a DRM payload is dropped, not queued, while the DRM challenge has not
+    // passed, so the session never shows Prepared before that.
+    if (value.newState == PlaybackSessionState.Prepared && payload?.hasDrm() == true && !session.passedDrmChallenge) {
+      debug(scope) { "${session.playbackSessionId} waiting for DRM challenge to be fetched before emitting Prepared state" }
+    } else if (session.state != PlaybackSessionState.Error && session.state != PlaybackSessionState.Released) {
+      debug(scope) { "${session.playbackSessionId} playback session state changed: ${session.state} -> ${value.newState}, error: ${value.error}" }
+      // Error and Released are final here: once the session holds either, later events are logged
+      // nowhere and never overwrite it.
+      session.state = value.newState
+    }
+  }
+}
+
+/**
+ * Logs at debug priority with a tag derived from [scope]; the message is only built
+ * when at least one installed logger accepts it.
+ */
+private inline fun debug(scope: CoroutineScope, message: () -> String) {
+  val priority = b_2.DEBUG
+  val registry = c_2.a
+  if (registry.d()) {
+    val tag = a_2.a(scope)
+    val accepting = registry.a().filter { it.b(priority, tag) }
+    if (accepting.isNotEmpty()) {
+      c_2.a.b()
+      val text = message()
+      accepting.forEach { it.a(priority, tag, text) }
+    }
+  }
+}

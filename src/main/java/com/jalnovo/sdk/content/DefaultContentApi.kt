@@ -1,0 +1,14 @@
+package com.jalnovo.sdk.content
+
+import com.jalnovo.sdk.content.custom.CustomContentApi
+import com.jalnovo.sdk.content.search.SearchApi
+
+import inject.Inject
+
+/**
+ * This holds the two injected sub-APIs and adds no behaviour of its own.
+ */
+internal class DefaultContentApi @Inject constructor(
+        override val customApi: CustomContentApi,
+        override val searchApi: SearchApi
+) : ContentApi

@@ -1,0 +1,42 @@
+package com.jalnovo.sdk.internal.plugin;
+
+import com.jalnovo.sdk.internal.configuration.ConfigurationProvider;
+import com.jalnovo.sdk.plugin.PluginRegistry;
+
+import na0.d;
+import na0.f;
+
+public final class DefaultExtensionModule_ConfigurationFactory implements d {
+  private final DefaultExtensionModule module;
+
+  private final javax.inject.Provider<PluginRegistry> registryProvider;
+
+  public DefaultExtensionModule_ConfigurationFactory(DefaultExtensionModule module,
+      javax.inject.Provider<PluginRegistry> registryProvider) {
+    this.module = module;
+    this.registryProvider = registryProvider;
+  }
+
+  /**
+   * The registry is taken from its provider on every call, while the same module instance serves
+   * all calls.
+   */
+  @Override
+  public ConfigurationProvider get() {
+    return configuration(module, registryProvider.get());
+  }
+
+  /**
+   * Static entry point for callers that already hold a module and a registry. The module's result
+   * is passed through f.e before it is returned.
+   */
+  public static ConfigurationProvider configuration(DefaultExtensionModule instance,
+      PluginRegistry registry) {
+    return f.e(instance.configuration(registry));
+  }
+
+  public static DefaultExtensionModule_ConfigurationFactory create(DefaultExtensionModule module,
+      javax.inject.Provider<PluginRegistry> registryProvider) {
+    return new DefaultExtensionModule_ConfigurationFactory(module, registryProvider);
+  }
+}

@@ -1,0 +1,42 @@
+package com.jalnovo.sdk.internal.plugin;
+
+import com.jalnovo.sdk.plugin.PluginRegistry;
+import com.jalnovo.sdk.session.RenewSessionTransformers;
+
+import na0.d;
+import na0.f;
+
+public final class DefaultExtensionModule_RenewSessionTransformerFactory implements d {
+  private final DefaultExtensionModule module;
+
+  private final javax.inject.Provider<PluginRegistry> registryProvider;
+
+  public DefaultExtensionModule_RenewSessionTransformerFactory(DefaultExtensionModule module,
+      javax.inject.Provider<PluginRegistry> registryProvider) {
+    this.module = module;
+    this.registryProvider = registryProvider;
+  }
+
+  /**
+   * Each call resolves the registry again. The same module, set at construction, supplies the
+   * transformers.
+   */
+  @Override
+  public RenewSessionTransformers get() {
+    return renewSessionTransformer(module, registryProvider.get());
+  }
+
+  public static DefaultExtensionModule_RenewSessionTransformerFactory create(
+      DefaultExtensionModule module, javax.inject.Provider<PluginRegistry> registryProvider) {
+    return new DefaultExtensionModule_RenewSessionTransformerFactory(module, registryProvider);
+  }
+
+  /**
+   * Static form usable without a factory object. The module method is singular, while the returned
+   * type is RenewSessionTransformers. The result goes through f.e.
+   */
+  public static RenewSessionTransformers renewSessionTransformer(DefaultExtensionModule instance,
+      PluginRegistry registry) {
+    return f.e(instance.renewSessionTransformer(registry));
+  }
+}

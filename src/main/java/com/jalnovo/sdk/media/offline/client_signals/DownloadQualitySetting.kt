@@ -1,0 +1,17 @@
+package com.jalnovo.sdk.media.offline.client_signals
+
+import androidx.annotation.Keep
+import com.jalnovo.sdk.media.offline.VideoQuality
+import ga0.d
+
+/**
+ * Every field is nullable, so any quality detail may be absent.
+ */
+@Keep
+@d(generateAdapter = true)
+data class DownloadQualitySetting(
+    val bitrate: Int?,
+    val videoHeight: Int?,
+    val videoWidth: Int?,
+    val videoQuality: VideoQuality?,
+)

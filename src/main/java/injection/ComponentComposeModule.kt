@@ -1,0 +1,393 @@
+package injection
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+
+import styles.StringLabels
+import styles.StyleOverrides
+
+import app.di.ActivityComponent
+import app.di.AppComponent
+import di.ServiceSubcomponent
+import di.TelemetrySubcomponent
+import app.di.NotificationSettingsUriProvider
+
+import content.Contributor
+import app.content.GalleryModel
+import content.toTargetOrNull
+
+import app.cards.PhotoDeepLinkFactory
+import cardstyle.StackedCardStyleProvider
+import cardstyle.ComposeStyleProvider
+
+import app.cards2.ContentBlock
+import blocks.LayoutMode
+
+import bindings.ComponentBinding
+
+import app.ui.modules.AppTheme
+
+import app.ui.common.ColorProvider
+import app.ui.common.ComposableSlot
+import componentui.ComponentDataSourceImpl
+import app.ui.common.ScreenFactory
+import componentui.StyleProvider
+import app.ui.common.UriProvider
+
+import style.TextStyleProvider
+
+import helpers.NotificationHelper
+import helpers.StringHelper
+import activity.ActivityHelper
+
+import catalogs.ComponentCatalogImpl
+
+import colors.ColorTokens
+import resources.R
+
+import binders.AdSlotBinder
+import cards.compose.ui.EnhancedImageGalleryBinder
+import cards.compose.ui.RegularImageGalleryComponentBinder
+import cards.compose.ui.WebViewComponentBinder
+import binders.createComponentRegistryWithDefaults
+import binders.createListComponent
+
+import cards.lists.DefaultInnerListFactory
+import cards.lists.InnerListContainerDecorator
+import lists.InnerListFactory
+import cards.lists.ListFactoryConfiguration
+import cards.lists.SectionRenderer
+import lists.CarouselFactoryImpl
+import cards.lists.DefaultLazyContainerScrollStateProvider
+
+import listspacing.ListItemSpacingConfiguration
+
+import layout.LayoutConfiguration
+
+import components.ComponentActionSink
+import components.ComponentCatalog
+
+import entity.EntityDeeplinkFactory
+
+import di.network.NetworkComponent
+import parsing.JsonParser
+import parsing.ContentConfiguration
+import web.NetworkJsonParser
+import web.DefaultContentConfiguration
+import web.WebViewChromeClient
+
+import privacy.PrivacyConfiguration
+import privacyservice.PrivacyConfigurationImpl
+
+import photos.PhotoLinkFactory
+
+import com.google.common.base.Optional
+
+import io.reactivex.subjects.PublishSubject
+
+class ComponentComposeModule {
+
+    /**
+     * Always wraps the catalog in the brand, unlike the optional variants below.
+     */
+    fun provideBrandedCatalog(defaultCatalog: ComponentCatalog, brand: ComponentCatalog.Brand): ComponentCatalog{
+        return ComponentCatalog.Branded(defaultCatalog,brand)
+    }
+
+    fun withOptionalBrand(
+        applicationCatalog: ComponentCatalog,
+        prinoTiaStore: Optional<ComponentCatalog.Brand>
+    ): ComponentCatalog {
+        // When no brand is present, the catalog is returned unwrapped rather than failing.
+        return prinoTiaStore.orNull()?.let {
+            ComponentCatalog.Branded(applicationCatalog, it)
+        } ?: applicationCatalog
+    }
+
+    fun withOptionalFeedStore(
+        applicationCatalog: ComponentCatalog,
+        prinoTiaStore: Optional<ComponentCatalog.Brand>
+    ) : ComponentCatalog{
+        // When no brand is present, the catalog is returned unwrapped rather than failing.
+        return prinoTiaStore.orNull()?.let {
+            ComponentCatalog.Branded(
+                applicationCatalog,
+                it
+            )
+        } ?: applicationCatalog
+    }
+
+    /**
+     * Each call creates a separate sink. Binders built from one sink all report through its
+     * callback.
+     */
+    fun provideComponentActionHandler() = ComponentActionSink()
+
+    fun provideComponentDataSource(componentCatalog: ComponentCatalog): ComposableSlot {
+        return ComponentDataSourceImpl(componentCatalog)
+    }
+
+    // Prefers a non-blank entity deeplink and falls back to the contributor's URL.
+    fun provideDeeplinkMapper(entityDeeplinkFactory: EntityDeeplinkFactory): (Contributor?) -> String? {
+        // A null contributor yields null. A missing target, a failed deeplink or a blank deeplink
+        // all fall back to the contributor's URL, which may itself be null.
+        return { contributor ->
+            contributor
+                ?.content
+                ?.toTargetOrNull()
+                ?.let(entityDeeplinkFactory::create)
+                ?.toString()
+                ?.takeUnless { it.isBlank() }
+                ?: contributor?.url
+        }
+    }
+
+    fun provideCustomComponentCatalogStore(    adSubcomponent: ActivityComponent,
+                                    listFactory: InnerListFactory,
+                                    privacyConfiguration: PrivacyConfiguration,
+                                    webViewComponentChromeClient: WebViewChromeClient,
+                                    stringHelper: StringHelper,
+                                    componentActionHandler: ComponentActionSink,
+                                    navigatorSubcomponent: AppComponent,
+                                    linkLanguageCallbackHandler: ContentConfiguration,
+                                    telemetrySubcomponent: TelemetrySubcomponent,
+                                    textStyleProvider: TextStyleProvider,
+                                    brazeWebViewCallbackHandler: PublishSubject<Any?>?,
+                                    contributorDestination: (Contributor?) -> String?,
+                                    notificationHelper: NotificationHelper,
+                                    uriFactory: UriProvider,
+                                    hasGrainOverlay: Boolean,
+                                    isBrandColorFaded: Boolean,
+                                    stackedCardStyleProvider: StackedCardStyleProvider,
+
+                                    abcColorTokens: ColorTokens,
+                                    applyStyle: (
+                                        ContentBlock.Block.WebView,
+                                        ComponentBinding
+                                    ) -> Unit
+    ): ComponentCatalog.Brand {
+        // The returned Brand is this same catalog object, with the binders registered below.
+        val defaultCatalog = ComponentCatalogImpl(
+            stringHelper = stringHelper,
+            styleOverrides = StyleOverrides(),
+            stringLabels = StringLabels(stringHelper),
+            actionHandler = componentActionHandler.callback(),
+            videoPlayerDelegate = navigatorSubcomponent.navigator(),
+            deeplinkMapper = contributorDestination,
+            courier = telemetrySubcomponent.courier(),
+            stackedCardStyleProvider = stackedCardStyleProvider,
+            abcColorTokens = abcColorTokens,
+            textStyleProvider = textStyleProvider,
+            viewBinder= notificationHelper,
+            uriFactory = uriFactory,
+            hasGrainOverlay = hasGrainOverlay,
+            isBrandColorFaded = isBrandColorFaded
+        )
+
+        defaultCatalog.register(
+            ContentBlock.Block.AdSlot::class.java,
+            AdSlotBinder(adSubcomponent.sharedComponent())
+        )
+
+        // The style provider lambda reads the theme's colour tokens each time it runs; they are
+        // not captured when this module is set up.
+        defaultCatalog.register(
+            ContentBlock.Block.WebView::class.java,
+            WebViewComponentBinder(
+                privacyConfiguration = privacyConfiguration,
+                webChromeClient = webViewComponentChromeClient,
+                actionHandler = componentActionHandler.callback(),
+                linkLanguageCallbackHandler = linkLanguageCallbackHandler,
+                brazeWebViewCallbackHandler = brazeWebViewCallbackHandler,
+                applyStyle = applyStyle,
+                courier = telemetrySubcomponent.courier(),
+                styleProvider = {
+                    val mappedColorTokens = AppTheme.colorScheme.tokens
+                    ComposeStyleProvider(mappedColorTokens)
+                }
+            )
+        )
+
+        // The gallery binders apply only to IMMERSIVE layout with a GalleryModel; other layouts
+        // and models are not served by these registrations.
+        defaultCatalog.registerForLayout(
+            ContentBlock.Card.GridCard::class.java,
+            LayoutMode.IMMERSIVE,
+            GalleryModel::class.java,
+            RegularImageGalleryComponentBinder(actionHandler = componentActionHandler.callback())
+        )
+
+        defaultCatalog.registerForLayout(
+            ContentBlock.Card.EnhancedCard::class.java,
+            LayoutMode.IMMERSIVE,
+            GalleryModel::class.java,
+            EnhancedImageGalleryBinder(actionHandler = componentActionHandler.callback())
+        )
+
+        // BannerCard is served by the list component in both IMMERSIVE and GRID layouts, for any
+        // model type. Each layout gets its own component instance.
+        defaultCatalog.registerForLayout(
+            ContentBlock.Card.BannerCard::class.java,
+            LayoutMode.IMMERSIVE,
+            Any::class.java,
+            createListComponent(
+                listFactory = listFactory,
+                actionHandler = componentActionHandler.callback()
+            )
+        )
+
+        defaultCatalog.registerForLayout(
+            ContentBlock.Card.BannerCard::class.java,
+            LayoutMode.GRID,
+            Any::class.java,
+            createListComponent(
+                listFactory = listFactory,
+                actionHandler = componentActionHandler.callback()
+            )
+        )
+
+        return defaultCatalog
+    }
+
+    fun provideCarouselFactory(
+        layoutConfiguration: LayoutConfiguration
+    ): SectionRenderer {
+        // Carousel items sit flush with the edges, with 16dp between items.
+        return CarouselFactoryImpl(
+            layoutConfiguration,
+            spacingConfiguration = ListItemSpacingConfiguration(
+                spacing = ListItemSpacingConfiguration.Spacing(
+                    edgePadding = PaddingValues(0.dp),
+                    spaceBetweenItems = 16.dp
+                )
+            )
+        )
+    }
+    fun provideCarouselComponentCatalog(
+        listFactory: InnerListFactory,
+        carouselFactory: SectionRenderer,
+        photoDeepLinkFactory: PhotoDeepLinkFactory,
+        componentActionHandler: ComponentActionSink,
+        nodeComponentFactory: Optional<ScreenFactory>,
+        composableColorProvider: Optional<ColorProvider>,
+        composableTextStyleProvider: Optional<StyleProvider>,
+        scrollStateProvider: Optional<DefaultLazyContainerScrollStateProvider>,
+        telemetrySubcomponent: TelemetrySubcomponent,
+    ): ComponentCatalog {
+
+        // Absent optionals are passed on as null, except the scroll state, which falls back to a
+        // fresh default provider.
+        return createComponentRegistryWithDefaults(
+                listFactory = listFactory,
+                carouselFactory = carouselFactory,
+                nodeComponentFactory = nodeComponentFactory.orNull(),
+                photoDeepLinkFactory = photoDeepLinkFactory,
+                styleOverrides = StyleOverrides(),
+                colorProvider = composableColorProvider.orNull(),
+                styleProvider = composableTextStyleProvider.orNull(),
+                courier = telemetrySubcomponent.courier(),
+                scrollState = scrollStateProvider.orNull() ?: DefaultLazyContainerScrollStateProvider(),
+                actionHandler = componentActionHandler.callback()
+        )
+    }
+
+    fun provideDefaultListFactory(
+        listFactoryConfiguration: ListFactoryConfiguration
+    ): InnerListFactory {
+        // All slots share 24dp between items. Only the second slot of each set adds horizontal
+        // edge padding: 20dp in the first set and 48dp in the second. Every other slot has no edge
+        // padding.
+        val spaceBetweenItems = 24.dp
+
+        val globalSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
+            edgePadding = PaddingValues(0.dp),
+            spaceBetweenItems = spaceBetweenItems
+        )
+
+        val spacingConfiguration = ListItemSpacingConfiguration.Spacing(
+            edgePadding = PaddingValues(horizontal = 20.dp),
+            spaceBetweenItems = spaceBetweenItems
+        )
+
+        val vlazyListSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
+            edgePadding = PaddingValues(horizontal = 48.dp),
+            spaceBetweenItems = spaceBetweenItems
+        )
+
+
+        return DefaultInnerListFactory(
+            listFactoryConfiguration = listFactoryConfiguration,
+            spacingConfiguration = ListItemSpacingConfiguration(
+                ListItemSpacingConfiguration.SpacingSet(
+                    globalSpacingConfiguration,
+                    spacingConfiguration,
+                    globalSpacingConfiguration,
+                    globalSpacingConfiguration
+                ),
+                ListItemSpacingConfiguration.SpacingSet(
+                    globalSpacingConfiguration,
+                    vlazyListSpacingConfiguration,
+                    globalSpacingConfiguration,
+                    globalSpacingConfiguration
+                )
+            ),
+            container = InnerListContainerDecorator()
+        )
+    }
+
+
+    /**
+     * A feed-specific factory, when present, replaces the default one entirely.
+     */
+    fun provideInnerListFactory(
+        defaultInnerListFactory: InnerListFactory,
+        feedInnerListFactory: Optional<InnerListFactory>
+    ) = feedInnerListFactory.orNull() ?: defaultInnerListFactory
+    fun provideJsonParser(networkComponent: NetworkComponent): JsonParser{
+        // The parser uses the network component's serializer, so content parsing follows the same
+        // serialization setup as network responses.
+        return NetworkJsonParser(networkComponent.serializer())
+    }
+    fun provideLinkLanguageHandler(jsonParser: JsonParser): ContentConfiguration {
+        return DefaultContentConfiguration(jsonParser)
+    }
+
+    fun provideUriFactory(stringHelper: StringHelper): UriProvider {
+        // The scheme is read from resources once, when the provider is created.
+        return NotificationSettingsUriProvider(stringHelper.getString(R.string.application_uri_scheme))
+    }
+    fun providePhotoDeepLinkFactory(): PhotoDeepLinkFactory{
+        return PhotoLinkFactory()
+    }
+
+    fun provideWebViewChromeClient(activityHelper: ActivityHelper): WebViewChromeClient {
+        return WebViewChromeClient(activityHelper)
+    }
+
+    // Rounds the web view's card corners when the component is tagged for it.
+    fun provideApplyStyle(): (
+        ContentBlock.Block.WebView,
+        ComponentBinding
+    ) -> Unit {
+        // Setting 0f rather than skipping untagged web views keeps a radius from an earlier bind
+        // of the same container from persisting.
+        return { componentDetail: ContentBlock.Block.WebView, binding: ComponentBinding ->
+            val offset =
+                if (componentDetail.tags.contains("decoration:roundedCorners"))
+                    // The dimension is resolved to whole device pixels. For example, an 8dp
+                    // dimension at density 2.0 gives 16f.
+                    binding.cardContainer.resources.getDimensionPixelSize(R.dimen.dp_8).toFloat()
+                else
+                    0f
+
+            binding.cardContainer.setRadius(offset)
+        }
+
+    }
+
+    fun provideServiceListener(serviceSubcomponent: ServiceSubcomponent) : PrivacyConfiguration {
+        // Privacy decisions for web views come from the service subcomponent's privacy manager.
+        return PrivacyConfigurationImpl(serviceSubcomponent.privacyManager())
+    }
+
+}

@@ -1,0 +1,164 @@
+package mynews
+
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import backstack.BackStackMonitor
+import courier.Courier
+import deeplinks.DeepLinkFactory
+import di.CastSubcomponent
+import di.NavigatorSubcomponent
+import di.ServiceSubcomponent
+import di.TelemetrySubcomponent
+import entity.layout.view.ZalraTiaConfiguration
+import zalratia.LayoutScrollEvent
+import entity.layout.view.SectionComposable
+import home.HomeMviSubcomponent
+import io.reactivex.Observable
+import app.zalratia.ZalraTiaDependencies
+import app.zalratia.LayoutArguments
+import app.zalratia.ViewDependencies
+import messaging.PersonalizationMessaging
+import app.personalization.BookmarkPersonalizationRepository
+import app.personalization.DownloadPersonalizationRepository
+import app.personalization.FetchContentRepository
+import app.personalization.FollowPersonalizationRepository
+import app.personalization.FollowingCountPersonalizationRepository
+import app.personalization.InterestBasedRecommendationsPersonalizationRepository
+import app.personalization.NavigationPersonalizationRepository
+import app.personalization.PlaybackPersonalizationRepository
+import app.personalization.ProgressPersonalizationRepository
+import prism.PrismContentConfiguration
+import app.home.layout.LayoutSectionFactory
+import sharing.ShareApplicationData
+
+/**
+ * Builds the home entity layout: its configuration, dependencies, section composable and the
+ * scroll-to-top events aimed at this layout.
+ */
+class HomeLayoutModule {
+
+    fun provideHomeLayoutConfiguration(
+        supportPersonalization: Boolean
+    ): ZalraTiaConfiguration {
+        // Personalized renaming is always prevented and navigation bar padding always applied.
+        // Only personalization support depends on the caller.
+        return ZalraTiaConfiguration(
+            preventPersonalizedRenaming = true,
+            shouldApplyNavigationBarPadding = true,
+            supportPersonalization = supportPersonalization
+        )
+    }
+
+    fun provideLayoutDependencies(
+        application: Application,
+        activity: AppCompatActivity,
+        serviceSubcomponent: ServiceSubcomponent,
+        telemetrySubcomponent: TelemetrySubcomponent,
+        shareApplicationData: ShareApplicationData,
+        deepLinkFactory: DeepLinkFactory,
+        castSubcomponent: CastSubcomponent,
+        lifecycleOwner: LifecycleOwner,
+        viewModelStoreOwner: ViewModelStoreOwner,
+        personalizationMessaging: PersonalizationMessaging,
+        fetchContentRepository: FetchContentRepository,
+        bookmarkPersonalizationRepository: BookmarkPersonalizationRepository,
+        followPersonalizationRepository: FollowPersonalizationRepository,
+        progressPersonalizationRepository: ProgressPersonalizationRepository,
+        downloadPersonalizationRepository: DownloadPersonalizationRepository,
+        navigationPersonalizationRepository: NavigationPersonalizationRepository,
+        playbackPersonalizationRepository: PlaybackPersonalizationRepository,
+        followingCountPersonalizationRepository: FollowingCountPersonalizationRepository,
+        interestBasedRecommendationsPersonalizationRepository: InterestBasedRecommendationsPersonalizationRepository,
+        navigatorSubcomponent: NavigatorSubcomponent,
+        courier: Courier,
+        backStackMonitor: BackStackMonitor,
+        scrollToTopEvents: Observable<LayoutScrollEvent>,
+        layoutArguments: LayoutArguments,
+        zalraTiaConfiguration: ZalraTiaConfiguration,
+        viewDependencies: ViewDependencies,
+        sectionComposable: SectionComposable
+    ): ZalraTiaDependencies {
+        // The cast session state is fetched once here and shared with the layout, instead of being
+        // looked up later.
+        val castSessionState = castSubcomponent.castSessionState()
+        // Most personalization repositories arrive as parameters. The layout, download status,
+        // service source and account repositories come from the service subcomponent.
+        return ZalraTiaDependencies(
+            application = application,
+            activity = activity,
+            lifecycleOwner = lifecycleOwner,
+            viewModelStoreOwner = viewModelStoreOwner,
+            arguments = layoutArguments,
+            courierBridge = courier,
+            telemetryDispatcher = telemetrySubcomponent.telemetryDispatcher(),
+            configuration = zalraTiaConfiguration,
+            viewDependencies = viewDependencies,
+            zalraTiaRepository = serviceSubcomponent.zalraTiaRepository(),
+            sectionProvider = sectionComposable,
+            bookmarkPersonalizationRepository = bookmarkPersonalizationRepository,
+            followPersonalizationRepository = followPersonalizationRepository,
+            progressPersonalizationRepository = progressPersonalizationRepository,
+            downloadPersonalizationRepository = downloadPersonalizationRepository,
+            navigationPersonalizationRepository = navigationPersonalizationRepository,
+            playbackPositionPersonalizationRepository = playbackPersonalizationRepository,
+            followingCountPersonalizationRepository = followingCountPersonalizationRepository,
+            interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
+            fetchContentPersonalizationRepository = fetchContentRepository,
+            downloadStatusRepository = serviceSubcomponent.downloadStatusRepository(),
+            componentResolver = { action, lifecycle ->
+                personalizationMessaging.message(action, lifecycle)
+            },
+            serviceSource = serviceSubcomponent.serviceSourceProvider(),
+            deepLinkFactory = deepLinkFactory,
+            shareData = shareApplicationData,
+            accountRepository = serviceSubcomponent.accountRepository(),
+            castSessionState = castSessionState,
+            navigator = navigatorSubcomponent.navigator(),
+            backStackMonitor = backStackMonitor,
+            scrollToTopEvents = scrollToTopEvents
+        )
+    }
+
+    fun provideSectionComposable(
+        layoutArguments: LayoutArguments,
+        prinoTiaDependenciesFactory: PrinoTiaSubcomponent.PrinoTiaDependenciesFactory,
+        defaultPrismContentConfiguration: PrismContentConfiguration
+    ): SectionComposable {
+        // Each time the section factory needs feed dependencies, it calls create with that
+        // section's feed arguments, view model store owner and lifecycle. Only the resulting
+        // dependencies are handed on.
+        return LayoutSectionFactory.createSectionComposable(
+            arguments = layoutArguments,
+            configuration = defaultPrismContentConfiguration,
+            dependenciesFactory = { feedArguments, viewModelStoreOwner, lifecycle ->
+                prinoTiaDependenciesFactory.create(
+                    feedArguments,
+                    viewModelStoreOwner,
+                    lifecycle
+                ).dependencies
+            }
+        )
+    }
+
+    /**
+     * Turns the home events aimed at this layout (matched by the [LayoutArguments] id)
+     * into scroll-to-top events.
+     */
+    fun observeFilteredLayout(
+        homeMviSubcomponent: HomeMviSubcomponent,
+        layoutArguments: LayoutArguments
+    ): Observable<LayoutScrollEvent> {
+        // Events for other layouts are dropped. If no event carries this layout's id, the stream
+        // never emits. Each match becomes the single LayoutScrollEvent value, and the event itself
+        // is discarded.
+        return homeMviSubcomponent.observeEvents()
+            .filter { event ->
+                event.layout.id == layoutArguments.id
+            }
+            .map {
+                LayoutScrollEvent
+            }
+    }
+}

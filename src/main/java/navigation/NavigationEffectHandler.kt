@@ -1,0 +1,44 @@
+package navigation
+
+import app.mvi.EffectHandler
+import app.mvi.SideEffect
+import relay.Scheduler
+import brivetia.ViewSideEffect
+import settings.NavigationAction
+import settings.SettingsNavigator
+import deeplink.DeepLinkFactory
+import share.ShareHelper
+
+class NavigationEffectHandler(
+    private val shareHelper: ShareHelper,
+    private val deepLinkFactory: DeepLinkFactory,
+    private val settingsNavigator: SettingsNavigator,
+    private val scrollSectionToTopRelay: Scheduler<ComponentState>
+) : EffectHandler<SideEffect> {
+    /**
+     * Each effect goes to exactly one collaborator. Effects without a branch are dropped, and so
+     * is a NavigateEffect whose uri yields no deep-link action.
+     */
+    override fun handle(sideEffect: SideEffect) {
+        when (sideEffect) {
+            is ViewSideEffect.ShareEntityEffect ->
+                shareHelper.shareEntity(
+                    shareText = sideEffect.share,
+                    entityId = sideEffect.contentReference.id,
+                    feature = sideEffect.contentReference.type
+                )
+            is ViewSideEffect.NavigateEffect ->
+                deepLinkFactory.createDeepLinkAction(sideEffect.uri)?.invoke()
+            is ViewSideEffect.OpenSettingsPageEffect ->
+                settingsNavigator.navigate(NavigationAction.SettingsPage())
+            is ViewSideEffect.ScrollSectionToTopEffect -> {
+                // The section id is wrapped in a ComponentState so relay subscribers receive which
+                // section to scroll.
+                scrollSectionToTopRelay.accept(ComponentState(sectionName = sideEffect.layoutSectionId))
+            }
+            else -> {
+                // no operations
+            }
+        }
+    }
+}

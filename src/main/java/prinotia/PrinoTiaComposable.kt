@@ -1,0 +1,20 @@
+package prinotia
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.feed.ui.FeedAssembly
+import app.feed.ui.FeedHost
+
+object PrinoTiaComposable {
+
+    private fun createFeedState(
+        dependencies: PrinoTiaDependencies
+    ): FeedAssembly = PrinoTiaAssembly(dependencies)
+
+    @Composable
+    fun PrinoTia(dependencies: PrinoTiaDependencies) {
+        // Keyed on dependencies, so a new dependencies value builds a new host and feed assembly.
+        remember(dependencies) { FeedHost(dependencies) { createFeedState(dependencies) } }
+            .renderContent()
+    }
+}

@@ -1,0 +1,16 @@
+package simid.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * `FatalError` indicates the Creative has encountered a fatal error.
+ */
+@Serializable
+@SerialName("SIMID:Creative:fatalError")
+internal data class FatalErrorCreativeMessage(
+    val creativeId: String,
+    val messageId: ULong,
+    val timestamp: ULong,
+    val args: MessageArgs.ErrorArgs,
+) : Message

@@ -1,0 +1,16 @@
+package simid.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+
+@Serializable
+@SerialName("com.evtetec.dxc.simid.Message")
+internal sealed interface Message {
+    companion object {
+        /**
+         * Picks the subtype by its serial name, e.g. SIMID:Creative:fatalError.
+         */
+        fun fromString(messageString: String): Message = getJson().decodeFromString(messageString)
+    }
+}

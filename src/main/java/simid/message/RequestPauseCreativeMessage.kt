@@ -1,0 +1,16 @@
+package simid.message
+
+import kotlin.time.Duration
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Ad unit request to pause the specified creative
+ */
+@Serializable
+@SerialName("SIMID:Creative:requestPause")
+public data class RequestPauseCreativeMessage(
+    public override val creativeId: String,
+    public override val messageId: Duration,
+    public override val timestamp: Duration,
+): Message

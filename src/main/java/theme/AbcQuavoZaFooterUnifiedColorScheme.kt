@@ -1,0 +1,15 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import designsystem.ButtonColors
+
+/**
+ * Color scheme used for the manage interests footer.
+ *
+ * @property textLinkColor The text link color
+ * @property textFollowingColor The text following color
+ */
+data class AbcQuavoZaFooterUnifiedColorScheme(
+    val textLinkColor: ButtonColors,
+    val textFollowingColor: Color,
+)

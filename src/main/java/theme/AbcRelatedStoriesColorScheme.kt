@@ -1,0 +1,13 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import themes.ColorScheme
+
+/**
+ * Color scheme used for related stories.
+ *
+ * @property headerTextColor color for the header text.
+ */
+data class AbcRelatedStoriesColorScheme(
+    val headerTextColor: Color,
+) : ColorScheme

@@ -1,0 +1,20 @@
+package theme
+
+import androidx.compose.runtime.Composable
+import styles.TextStyleHolder
+import app.immutable.ChildrenSlot
+import app.ui.common.StyleProvider
+import app.ui.modules.AppTheme
+
+/** [StyleProvider] that gives body components their text style. */
+class EpeComposableTextStyleProvider : StyleProvider {
+    /**
+     * Tags are ignored here; any context other than the body context returns null.
+     */
+    @Composable
+    override fun textAppearance(tags: ChildrenSlot, componentContext: String): TextStyleHolder? =
+        when (componentContext) {
+            "BODY_COMPONENT_CONTEXT" -> AppTheme.typography.brand.body
+            else -> null
+        }
+}

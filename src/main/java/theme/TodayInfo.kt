@@ -1,0 +1,11 @@
+package theme
+
+import formatting.AudioFocusMode
+
+/**
+ * The defaults describe a non-today item that uses the short hour-minutes pattern.
+ */
+data class TodayInfo(
+    val isToday: Boolean = false,
+    val todayPattern: AudioFocusMode = AudioFocusMode.SHORT_HOUR_MINUTES_AM_PM_TIMEZONE,
+)

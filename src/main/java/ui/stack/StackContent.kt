@@ -1,0 +1,20 @@
+package ui.stack
+
+import androidx.compose.ui.focus.FocusRequester
+import app.config.ViewConfiguration
+import layout.Alignment2
+import layout.AudioFocusMode
+import layout.radio
+
+/**
+ * Only placeableContent has no default; otherwise a VERTICAL axis, LEFT alignment, scrollType
+ * NONE.
+ */
+data class StackContent(
+    val containerView: ViewConfiguration? = null,
+    val initialFocusRequester: FocusRequester? = null,
+    val axis: AudioFocusMode = AudioFocusMode.VERTICAL,
+    val alignment: Alignment2 = Alignment2.LEFT,
+    val scrollType: radio = radio.NONE,
+    val placeableContent: List<Any>
+)

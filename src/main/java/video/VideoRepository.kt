@@ -1,0 +1,60 @@
+package video
+
+import com.evtetec.api.unison.raw.VideoResponse
+import com.evtetec.api.unison.raw.VideoResponseJsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import entity.EntityStoreOutput
+import io.reactivex.Maybe
+import io.reactivex.Single
+import json.IncompleteJsonException
+import app.unison.mapper.MediaMapper
+import app.media.VideoItem
+import media.VideoProvider
+import retrofit2.HttpException
+
+abstract class VideoRepository(
+    private val store: EntityStoreOutput,
+) : VideoProvider {
+
+    private val moshi = Moshi.Builder().build()
+    private val adapter: VideoResponseJsonAdapter = VideoResponseJsonAdapter(moshi)
+
+    companion object {
+        // Only HttpException errors can yield a video; any other throwable maps to null.
+        fun mapErrorToVideo(
+            throwable: Throwable,
+            repository: VideoRepository,
+        ): VideoItem? = (throwable as? HttpException)?.let { e ->
+            repository.parseErrorBody(e)?.let { MediaMapper.toVideo(it.video) }
+        }
+
+        // Live videos keep their metadata, but without a duration.
+        fun toLiveVideo(video: VideoItem): VideoItem {
+            // A null metadata stays null; only live videos lose their duration.
+            return if (LiveVideoChecks.isLiveVideo(video)) video.copy(metadata = video.metadata?.copy(duration = null)) else video
+        }
+    }
+
+    /**
+     * A null result from the callable makes the Maybe complete empty.
+     */
+    override fun mapError(throwable: Throwable): Maybe<VideoItem> = Maybe.fromCallable { mapErrorToVideo(throwable, this) }
+
+    /**
+     * Returns null when there is no response or error body; throws IncompleteJsonException if
+     * content remains after the JSON value.
+     */
+    fun parseErrorBody(e: HttpException): VideoResponse? = e.response()?.errorBody()?.source()?.use { source ->
+        val reader: JsonReader = JsonReader.of(source)
+        val response: VideoResponse? = adapter.fromJson(reader)
+        if (reader.peek() == JsonReader.Token.END_DOCUMENT) response else throw IncompleteJsonException("JSON document was not fully consumed.")
+    }
+
+    /**
+     * Every entity from the store passes through toLiveVideo.
+     */
+    override fun video(id: String): Single<VideoItem> = store
+        .getEntity(id)
+        .map { video -> toLiveVideo(video) }
+}

@@ -1,0 +1,23 @@
+package video.compose.binder
+
+import card.CardComponentData
+import player.PlayerViewModel
+import playback.StickyDisabled
+import playback.StickyEnabled
+
+class PlaybackStateUpdater(
+    private val viewModel: PlayerViewModel,
+    private val enabled: Boolean,
+    private val binder: BaseComponentBinder,
+    private val sourceId: String,
+    private val params: VideoComponentParams,
+    private val sessionTag: String,
+    private val item: CardComponentData
+) {
+    suspend operator fun invoke() {
+        // The sticky event is dispatched first, and playback for this source is updated only after
+        // it.
+        viewModel.dispatch(if (enabled) StickyEnabled else StickyDisabled)
+        binder.updatePlayback(sourceId, params, viewModel, sessionTag, item)
+    }
+}

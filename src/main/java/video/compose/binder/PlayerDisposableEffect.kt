@@ -1,0 +1,44 @@
+package video.compose.binder
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableIntState
+import card.CardComponentData
+import app.ui.common.CodeRanges
+import app.player.sticky.PlayerEvents
+import io.reactivex.disposables.CompositeDisposable
+import player.PlayerViewModel
+
+class PlayerDisposableEffect(
+    private val binder: BaseComponentBinder,
+    private val logTag: String,
+    private val bindingId: Int,
+    private val item: CardComponentData,
+    private val params: VideoComponentParams,
+    private val viewModel: PlayerViewModel,
+    private val compositeDisposable: CompositeDisposable,
+    private val orientation: MutableIntState) : DisposableEffectResult {
+    override fun dispose() {
+        binder.logEvent("onDispose", logTag, "")
+        // Keep the playback state only while the orientation still matches this binding
+        if (CodeRanges.isValidCombination(orientation.intValue, bindingId)) {
+            // A ComponentBinder never saves playback state here, even when the item is playable.
+            if (binder !is ComponentBinder) {
+                if (binder.isPlayable(item)) {
+                    binder.savePlaybackState(item, binder.getSessionStore(), params,
+                        viewModel.getState().getMedia().getContentId(), viewModel)
+                }
+            }
+        }
+        // This runs on every dispose, whatever the orientation check decided.
+        binder.getSessionStore().set(logTag, false)
+        // The sticky state is reset only when autoplay is off.
+        if (!binder.getAutoPlaySettings().isEnabled) {
+            viewModel.dispatch(PlayerEvents.StickyState())
+        }
+        // After this, the CompositeDisposable disposes anything added to it at once.
+        compositeDisposable.dispose()
+        if (binder.isInlineEnabled(item.getId()) && binder.getOrientationListener() != null) {
+            binder.getOrientationListener()?.disable()
+        }
+    }
+}

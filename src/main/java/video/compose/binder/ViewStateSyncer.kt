@@ -1,0 +1,16 @@
+package video.compose.binder
+
+import card.CardComponentData
+import card.CardViewModel
+import player.PlayerViewModel
+
+/**
+ * Holds the arguments so syncViewState can run later without passing them again.
+ */
+class ViewStateSyncer(private val binder: BaseComponentBinder,
+                       private val item: CardComponentData, private val action: CardViewModel,
+                       private val params: VideoComponentParams, private val viewModel: PlayerViewModel) {
+    operator fun invoke() {
+        binder.syncViewState(item, action, params, viewModel)
+    }
+}
