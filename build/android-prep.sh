@@ -1,0 +1,30 @@
+#!/bin/sh
+# Prepares the build: copies the sources that the build takes (src/main/java less build/excluded.txt)
+# to target/src, unpacks the AARs copied to target/aar (classes onto the class path, res through
+# Debian's aapt into R classes and a resource apk), and writes Robolectric's test_config.properties.
+set -e
+B=$1; BASE=$2; PKG=$3
+rm -rf "$B/src"; mkdir -p "$B/src"
+cp -r "$BASE/src/main/java/." "$B/src/"
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build/excluded.txt" | grep -v '^$' | (cd "$B/src" && xargs -r rm -rf)
+cd "$B/aar"
+S=""; P=""
+for a in *.aar; do
+  n=${a%.aar}
+  if [ ! -d "x/$n" ]; then
+    mkdir -p "x/$n"; unzip -qo "$a" -d "x/$n"
+    [ -f "x/$n/classes.jar" ] && unzip -qo "x/$n/classes.jar" -d "$B/classes" -x META-INF/MANIFEST.MF 2>/dev/null || true
+    [ -d "x/$n/res" ] && python3 "$BASE/build/fix-aar-res.py" "x/$n/res"
+  fi
+  if [ -d "x/$n/res" ] && [ -n "$(ls "x/$n/res")" ]; then
+    S="$S -S x/$n/res"
+    P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "x/$n/AndroidManifest.xml" | head -1)"
+  fi
+done
+# R packages that the app's own code imports or uses unqualified
+P="$P:$(tr '\n' ':' < "$BASE/build/r-packages.txt")"
+mkdir -p "$B/generated-sources/r"
+aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" $S \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$B/generated-sources/r" -F "$B/resources.ap_" --extra-packages "${P#:}"
+mkdir -p "$B/test-classes/com/android/tools"
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$BASE/src/main/AndroidManifest.xml" "$B/resources.ap_" "$PKG" > "$B/test-classes/com/android/tools/test_config.properties"
