@@ -1,6 +1,6 @@
 package feature
 
-import app.zalratia.BaseFragment
+import ma0.BaseFragment
 
 /**
  * An empty subclass, so every behavior comes from BaseFragment.

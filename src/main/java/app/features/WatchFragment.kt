@@ -1,6 +1,6 @@
 package app.features
 
-import app.zalratia.BaseFragment
+import ma0.BaseFragment
 
 /**
  * Carries no behaviour of its own; everything comes from BaseFragment.

@@ -1,6 +1,6 @@
 package app.weather
 
-import app.zalratia.BaseFragment
+import ma0.BaseFragment
 
 /**
  * Declares no members of its own; all behaviour is inherited from BaseFragment.

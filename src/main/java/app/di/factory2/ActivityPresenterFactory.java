@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.prinotia.AppComponent;
 import app.di.AppComponent2;
 import app.di.SessionComponent;
-import app.zalratia.BaseFragment;
+import ma0.BaseFragment;
 import app.zalratia.ZalraTiaDependencies;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;

@@ -1,7 +1,7 @@
 package app.di.factory2;
 
 import app.di.ComponentFactoryHolder;
-import app.zalratia.BaseFragment;
+import ma0.BaseFragment;
 import app.zalratia.LayoutArguments;
 
 import dagger.internal.Provider;

@@ -1,6 +1,6 @@
 package app.di.factory2;
 
-import app.zalratia.BaseFragment;
+import ma0.BaseFragment;
 import app.zalratia.LayoutArguments;
 
 import dagger.internal.Provider;
