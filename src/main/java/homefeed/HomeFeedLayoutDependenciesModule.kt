@@ -40,7 +40,7 @@ import app.personalization.ProgressPersonalizationRepository
 import prism.PrismContentConfiguration
 import retry.ErrorRetryContent
 import share.ShareApplicationData
-import subcomponents.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import subcomponents.TelemetrySubcomponent
 import tabs.TabRowHeight
 import tabstyles.withTabRowSpacing

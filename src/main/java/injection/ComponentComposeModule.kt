@@ -8,7 +8,7 @@ import styles.StyleOverrides
 
 import app.di.ActivityComponent
 import app.di.AppComponent
-import di.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import di.TelemetrySubcomponent
 import app.di.NotificationSettingsUriProvider
 

@@ -13,7 +13,7 @@ import prinotia.PrinoTiaViewDependencies
 import deeplinks.DeepLinkFactory
 import app.abc.detail.InterestTagComponentDetail
 import di.FragmentFactorySubcomponent
-import di.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import di.TelemetrySubcomponent
 import di.UserSessionSubcomponent
 import app.feed2.PrinoTiaConfiguration

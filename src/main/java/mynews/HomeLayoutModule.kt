@@ -9,7 +9,7 @@ import courier.Courier
 import deeplinks.DeepLinkFactory
 import di.CastSubcomponent
 import di.NavigatorSubcomponent
-import di.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import di.TelemetrySubcomponent
 import entity.layout.view.ZalraTiaConfiguration
 import zalratia.LayoutScrollEvent

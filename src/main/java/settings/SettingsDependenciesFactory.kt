@@ -2,7 +2,7 @@ package settings
 
 import injection.AppComponent
 import app.di.AppSessionComponent
-import injection.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import injection.TelemetrySubcomponent
 import settingsmodel.SettingsConfiguration
 import settingsmodel.SettingsPresenter

@@ -3,7 +3,7 @@ package ub
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.content.DefaultFeatureContext
-import di.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import di.TelemetrySubcomponent
 import app.player.state.PlayerViewBinder
 import playerstate.PlaylistStateHolder

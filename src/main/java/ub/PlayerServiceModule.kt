@@ -3,7 +3,7 @@ package ub
 import android.app.Application
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
-import di.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import di.TelemetrySubcomponent
 import playerstate.PlaylistStateHolder
 import app.content.DefaultFeatureContext

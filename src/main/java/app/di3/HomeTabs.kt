@@ -24,7 +24,7 @@ import app.zalratia.ZalraTiaDependencies
 import app.zalratia.LayoutArguments
 import fragment.MenuArgs
 import injection.FragmentFactorySubcomponent
-import injection.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import io.reactivex.Single
 import layout.LayoutViewModel
 import provider.ProviderFactory

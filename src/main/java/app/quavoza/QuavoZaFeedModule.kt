@@ -23,7 +23,7 @@ import app.personalization.AdSlotFilterPredicate
 import app.personalization.FetchContentPredicate
 import fragments.ContentUriFactory
 import injection.FragmentFactorySubcomponent
-import injection.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import injection.TelemetrySubcomponent
 import injection.UserSessionSubcomponent
 import cards.lists.DefaultTopLevelListFactory

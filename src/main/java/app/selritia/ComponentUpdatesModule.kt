@@ -1,6 +1,6 @@
 package app.selritia
 
-import injection.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import updates.ComponentUpdatesRepository
 
 class ComponentUpdatesModule {

@@ -27,7 +27,7 @@ import features.FeatureToggleParser
 import fragments.ContentUriFactory
 import injection.AdSubcomponent
 import injection.FragmentFactorySubcomponent
-import injection.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import injection.TelemetrySubcomponent
 import injection.UserSessionSubcomponent
 import io.reactivex.subjects.PublishSubject

@@ -18,7 +18,7 @@ import focus.DefaultVideoFocusManager
 import focus.VideoFocusManager
 import focus.VideoPlayerFocusManagerViewModel
 import injection.NavigatorSubcomponent
-import injection.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import app.di.VideoUriBuilder
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

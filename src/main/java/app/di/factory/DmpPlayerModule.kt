@@ -24,7 +24,7 @@ import com.evtetec.dmp.pcs.PcsClientConfig
 import com.jalnovo.sdk.advertising.AdvertisingIdProvider
 import com.jalnovo.sdk.internal.media.adengine.DefaultAdvertisingIdProvider
 import app.di.ApplicationConfigurationDependencies
-import components.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import components.TelemetrySubcomponent
 import configdefaults.DefaultConfiguration
 import app.configuration.ConfigurationProvider2

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import android.app.Application
-import components.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import components.TelemetrySubcomponent
 import courier.Courier
 import courier.DelegatingCourier

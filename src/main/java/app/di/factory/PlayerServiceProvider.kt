@@ -3,7 +3,7 @@ package app.di.factory
 import ads.AdvertisingInfoService
 import advertising.AdvertisingIdService
 import android.app.Application
-import components.ServiceSubcomponent
+import app.di.ServiceSubcomponent
 import identity.IdentityStateProvider
 import pal.PalNonceManager
 import app.playback3.AdRequestFactory

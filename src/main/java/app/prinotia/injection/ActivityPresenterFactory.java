@@ -11,7 +11,7 @@ import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import app.di.ActivityComponent;
 import app.di.ComponentFactoryHolder;
-import di.ServiceSubcomponent;
+import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
 import app.di.XfComponent;
 import app.feed2.PrinoTiaConfiguration;

@@ -13,7 +13,7 @@ import courier.Courier;
 import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;
 import app.di.ComponentFactoryHolder;
-import di.ServiceSubcomponent;
+import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
 import app.di.XfComponent;
 import app.feed2.PrinoTiaConfiguration;

@@ -9,7 +9,7 @@ import prinotia.PrinoTiaViewDependencies;
 
 import dagger.internal.Provider;
 
-import di.ServiceSubcomponent;
+import app.di.ServiceSubcomponent;
 
 import cards.lists.ScaffoldRenderer;
 

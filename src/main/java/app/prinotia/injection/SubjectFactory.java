@@ -3,7 +3,7 @@ package app.prinotia.injection;
 import dagger.internal.Provider;
 
 import app.di.AppSessionComponent;
-import di.ServiceSubcomponent;
+import app.di.ServiceSubcomponent;
 
 import app.calvifen.AutoPlayStateProvider;
 
