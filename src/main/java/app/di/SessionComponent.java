@@ -33,6 +33,17 @@ public interface SessionComponent {
     Session2 getSession();
 
     /**
+     * The modules also ask for the AppConfig by these names; it is the one getAuth returns.
+     */
+    default AppConfig auth() {
+        return getAuth();
+    }
+
+    default AppConfig appConfig() {
+        return getAuth();
+    }
+
+    /**
      * Builder interface for creating SessionComponent instances.
      */
     interface SessionBuilder {
