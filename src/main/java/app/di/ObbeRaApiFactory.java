@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import remote.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 /**
  * Supplies ObbeRaApi from a RetrofitClient through ObbeRaModule. Nothing is cached here,

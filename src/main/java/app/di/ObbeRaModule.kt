@@ -2,7 +2,7 @@ package app.di
 
 import com.evtetec.velmedex.obbera.repository.ObbeRaApi
 import app.di2.AppComponent
-import networking.RetrofitClient
+import network.retrofit.RetrofitClient
 import alerts.AlertsRepository
 import alerts.HomeAlertsRepository
 import alerts.HomeAlertsRepositoryImpl

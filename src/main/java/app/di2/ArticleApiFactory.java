@@ -4,7 +4,7 @@ import com.evtetec.api.unison.ArticleApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 /**
  * ArticleApi built from a RetrofitClient. The client is requested again on each get(), and no API

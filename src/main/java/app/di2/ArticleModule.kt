@@ -11,7 +11,7 @@ import com.evtetec.api.unison.raw.ArticleResponse
 import com.evtetec.api.unison.raw.Associated
 import app.completion.ContentResponse
 import courier.Courier
-import http.RetrofitClient
+import network.retrofit.RetrofitClient
 import io.reactivex.Single
 import mapper.toArticleModelOrDefault
 import app.media.AudioRepository

@@ -4,7 +4,7 @@ import com.evtetec.api.unison.AudioApi;
 
 import dagger.internal.Provider;
 
-import network.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.d;
 import na0.f;

@@ -17,7 +17,7 @@ import entitystore.EntityStoreOutput
 import entitystore.SizedCache
 import entitystore.VideoStore
 import io.reactivex.Single
-import network.RetrofitClient
+import network.retrofit.RetrofitClient
 
 class AudioModule {
     fun provideAudioApi(retrofitClient: RetrofitClient): AudioApi = retrofitClient.create(AudioApi::class.java)

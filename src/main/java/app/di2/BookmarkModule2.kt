@@ -6,7 +6,7 @@ import bookmark.InMemoryBookmarks
 import bookmark.RemoteBookmarks
 import bookmark.UpdateAwareBookmarks
 import com.evtetec.api.unison.PreferenceApi
-import http.RetrofitClient
+import network.retrofit.RetrofitClient
 import mapping.BookmarkMapper
 import preferences.DefaultBookmarkMapper
 

@@ -17,7 +17,7 @@ import filter.FilterQueryParameterTransformer
 import helpers.IntegerHelper
 import helpers.StringHelper
 import landing.LandingAdapter
-import networking.RetrofitClient
+import network.retrofit.RetrofitClient
 import app.data.source.ResultSource
 import search.SearchRepository
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import client.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

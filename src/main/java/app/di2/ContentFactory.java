@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import di.network.NetworkComponent;
 
 import http.ClientSettings;
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

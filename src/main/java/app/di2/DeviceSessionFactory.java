@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import io.reactivex.Single;
 
-import network.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.d;
 import na0.f;

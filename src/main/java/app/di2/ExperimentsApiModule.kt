@@ -7,7 +7,7 @@ import dagger.Provides
 import di.network.NetworkComponent
 import experiments.ExperimentsRepository
 import io.reactivex.Single
-import networking.RetrofitClient
+import network.retrofit.RetrofitClient
 import networking.TokenProvider
 import query.StandardQueryParameters
 import remote.RemoteExperimentsRepository

@@ -8,7 +8,7 @@ import experiments.KnownExperiment
 import featureconfig.FeatureConfig
 import io.reactivex.Single
 import java.io.File
-import network.RetrofitClient
+import network.retrofit.RetrofitClient
 import remoteconfig.CachedConfigLoader
 
 class ExperimentsModule2(

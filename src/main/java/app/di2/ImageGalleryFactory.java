@@ -4,7 +4,7 @@ import com.evtetec.api.unison.ImageGalleryApi;
 
 import dagger.internal.Provider;
 
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

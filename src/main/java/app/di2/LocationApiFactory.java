@@ -2,7 +2,7 @@ package app.di2;
 
 import com.evtetec.api.unison.LocationApi;
 
-import network.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.d;
 import na0.f;

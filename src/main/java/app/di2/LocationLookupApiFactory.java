@@ -4,7 +4,7 @@ import com.evtetec.api.unison.LocationLookupApi;
 
 import dagger.internal.Provider;
 
-import network.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.d;
 import na0.f;

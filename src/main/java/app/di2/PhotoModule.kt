@@ -17,7 +17,7 @@ import entitystore.CacheStorage
 import entitystore.EntityStore
 import entitystore.SizedCache
 import io.reactivex.Single
-import network.RetrofitClient
+import network.retrofit.RetrofitClient
 import photos.PhotoRepository
 
 /**

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.evtetec.velmedex.media.service.cfa.PlaybackApi;
 
-import client.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import requests.RequestConfig;
 
-import client.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import client.ClientConfig;
 

@@ -3,7 +3,7 @@ package app.di2;
 import com.evtetec.api.unison.entity.podcast.PodcastShowApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 public abstract class PodcastShowApiFactory implements Factory<PodcastShowApi> {
   /**

@@ -3,7 +3,7 @@ package app.di2
 import app.content.Content2
 import com.evtetec.api.unison.ProgressApi
 import dg.Courier
-import fu.RetrofitClient
+import network.retrofit.RetrofitClient
 import lw.DefaultProgressRepository
 import lw.ProgressRepository
 import lw.UpdateAwareProgressRepository

@@ -3,7 +3,7 @@ package app.di2;
 import com.evtetec.velmedex.entity.shows.api.unison.ShowEntityApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 public abstract class ShowEntityApiFactory implements Factory<ShowEntityApi> {
   /**

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.evtetec.api.unison.entity.topic.TopicEntityApi;
 
-import client.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.evtetec.libupdate.api.UpdateVersionApi;
 
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

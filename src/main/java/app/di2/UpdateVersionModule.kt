@@ -4,7 +4,7 @@ import app.di.ApplicationConfigurationDependencies
 import com.evtetec.libupdate.api.UpdateVersionApi
 import dagger.Module
 import dagger.Provides
-import networking.RetrofitClient
+import network.retrofit.RetrofitClient
 import update.RemoteUpdateVersionRepository
 import update.UpdateVersionRepository
 

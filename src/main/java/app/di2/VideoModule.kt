@@ -9,7 +9,7 @@ import com.evtetec.api.unison.raw.ContentAuthorization
 import com.evtetec.api.unison.raw.Video
 import com.evtetec.api.unison.raw.VideoResponse
 import net.ConnectivityHelper
-import http.RetrofitClient
+import network.retrofit.RetrofitClient
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlin.Pair

@@ -4,7 +4,7 @@ import com.evtetec.api.unison.WeatherForecastApi;
 
 import dagger.internal.Provider;
 
-import client.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import com.evtetec.api.unison.WebDeepLinkApi
-import network.RetrofitClient
+import network.retrofit.RetrofitClient
 
 class WebDeepLinkModule {
 

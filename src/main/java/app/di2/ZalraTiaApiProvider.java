@@ -4,7 +4,7 @@ import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
 import dagger.internal.Provider;
 
-import http.RetrofitClient;
+import network.retrofit.RetrofitClient;
 
 import na0.f;
 

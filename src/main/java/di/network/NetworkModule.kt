@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import config.BaseUrlProvider
 import config.CacheDirectoryProvider
 import http.RequestInterceptor
-import http.RetrofitClient
+import network.retrofit.RetrofitClient
 import json.TimestampAdapter
 import datetime.DateAdapter
 import io.reactivex.Scheduler

@@ -6,7 +6,7 @@ import app.selritia.BlogLayoutRepository
 import com.evtetec.velmedex.application.prinotia.FastcastHintsComponentUpdateDeserializer
 import com.evtetec.api.unison.component.ComponentApi
 import di.network.NetworkComponent
-import http.RetrofitClient
+import network.retrofit.RetrofitClient
 import websocket.WebSocketClient
 import updates.BlogUpdatesHandler
 import updates.ComponentUpdatesRepository

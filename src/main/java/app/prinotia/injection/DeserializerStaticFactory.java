@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.network.RetrofitClient;
+import network.retrofit.RetrofitClient;
 import di.network.NetworkComponent;
 
 import com.evtetec.velmedex.application.prinotia.FastcastHintsComponentUpdateDeserializer;

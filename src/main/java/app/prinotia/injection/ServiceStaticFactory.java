@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import app.core.AppComponent;
-import app.network.RetrofitClient;
+import network.retrofit.RetrofitClient;
 import app.websocket.WebSocketServerDetailsRepository;
 
 import dagger.internal.Factory;
