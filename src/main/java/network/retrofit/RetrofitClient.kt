@@ -36,7 +36,7 @@ class RetrofitClient(
         private val tokenProviders = mutableListOf<Pair<Int, TokenProvider>>()
 
         fun addQueryParameter(parameter: Pair<String, String>): ApiClientBuilder =
-            addInterceptor { chain -> chain.proceed(chain.withQueryParameters(listOf(parameter))) }
+            addInterceptor(Interceptor { chain -> chain.proceed(chain.withQueryParameters(listOf(parameter))) })
 
         /**
          * Adds the parameters last emitted by [parameters] (a map, or pairs, of names to values)
@@ -45,7 +45,7 @@ class RetrofitClient(
         fun addQueryParameters(parameters: Observable<*>): ApiClientBuilder {
             val latest = AtomicReference<List<Pair<String, String>>>(emptyList())
             parameters.subscribe({ latest.set(toPairs(it)) }, { latest.set(emptyList()) })
-            return addInterceptor { chain -> chain.proceed(chain.withQueryParameters(latest.get())) }
+            return addInterceptor(Interceptor { chain -> chain.proceed(chain.withQueryParameters(latest.get())) })
         }
 
         /**
@@ -54,7 +54,7 @@ class RetrofitClient(
          */
         fun addTokenProvider(priority: Int, tokenProvider: TokenProvider): ApiClientBuilder {
             if (tokenProviders.isEmpty()) {
-                addInterceptor { chain ->
+                addInterceptor(Interceptor { chain ->
                     val token = tokenProviders.sortedBy { it.first }
                         .firstNotNullOfOrNull { it.second.token() }
                     val request = if (token == null) {
@@ -63,7 +63,7 @@ class RetrofitClient(
                         chain.request().newBuilder().header("Authorization", "Bearer $token").build()
                     }
                     chain.proceed(request)
-                }
+                })
             }
             tokenProviders += priority to tokenProvider
             return this
@@ -81,10 +81,10 @@ class RetrofitClient(
          * Requests fail at once with an IOException while the device has no network.
          */
         fun addConnectivity(connectivityHelper: ConnectivityHelper): ApiClientBuilder =
-            addInterceptor { chain ->
+            addInterceptor(Interceptor { chain ->
                 if (!connectivityHelper.isNetworkConnected()) throw IOException("No network connection")
                 chain.proceed(chain.request())
-            }
+            })
 
         fun build(): RetrofitClient {
             val baseClient = base.callFactory() as? OkHttpClient ?: OkHttpClient()
