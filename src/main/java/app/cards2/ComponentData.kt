@@ -1,0 +1,48 @@
+package app.cards2
+
+import app.content.Content2
+
+/**
+ * One item of a component feed: the [block] it shows and the personalization state (bookmark,
+ * follow, progress, download ...) attached to it, keyed by the personalization key of the action
+ * that reads or changes that state.
+ *
+ * A plain block travels as [Standard]; a card that links to content travels as
+ * [ImageComponentData].
+ */
+sealed interface ComponentData {
+
+    val block: ContentBlock
+
+    val personalizations: Map<String, Any?>
+
+    // The block under the other names the feed code reads it by.
+    val detail: ContentBlock get() = block
+    val content: ContentBlock get() = block
+    val component: ContentBlock get() = block
+    val contentBlock: ContentBlock get() = block
+    val data: ContentBlock get() = block
+
+    /**
+     * The block cast to the type the caller expects; throws ClassCastException for another type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ContentBlock> block(): T = block as T
+
+    data class Standard<out T : ContentBlock>(
+        override val block: T,
+        override val personalizations: Map<String, Any?> = emptyMap(),
+    ) : ComponentData
+
+    /**
+     * A card: the [card] block, the [layout] it is drawn in and the content it opens ([link]).
+     */
+    data class ImageComponentData(
+        val card: ContentBlock.Card2,
+        val layout: Any? = null,
+        val link: Content2 = Content2.Empty,
+        override val personalizations: Map<String, Any?> = emptyMap(),
+    ) : ComponentData {
+        override val block: ContentBlock.Card2 get() = card
+    }
+}

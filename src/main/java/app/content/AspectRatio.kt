@@ -1,0 +1,57 @@
+package app.content
+
+/**
+ * Width-to-height ratio of an image, video or card frame. Crops carry their width and height;
+ * Default, Unspecified and FIT carry none and leave the choice to the renderer.
+ */
+sealed class AspectRatio {
+
+    /**
+     * width / height as a float, or null when the ratio has no size of its own.
+     */
+    open val value: Float? get() = null
+
+    open class Crop(val width: Int, val height: Int) : AspectRatio() {
+
+        override val value: Float get() = width.toFloat() / height
+
+        object Ratio16x9 : Crop(16, 9)
+        object Ratio9x16 : Crop(9, 16)
+        object Ratio5x2 : Crop(5, 2)
+        object Ratio4x1 : Crop(4, 1)
+        object Ratio4x3 : Crop(4, 3)
+        object Ratio3x4 : Crop(3, 4)
+        object Ratio3x2 : Crop(3, 2)
+        object Ratio3x1 : Crop(3, 1)
+        object Ratio2x3 : Crop(2, 3)
+        object Ratio2x1 : Crop(2, 1)
+        object Ratio1x1 : Crop(1, 1)
+
+        /**
+         * A ratio read from an image's own size.
+         */
+        class Custom(width: Int, height: Int) : Crop(width, height)
+
+        // Two crops are equal when they describe the same width and height.
+        override fun equals(other: Any?): Boolean =
+            other is Crop && width == other.width && height == other.height
+
+        override fun hashCode(): Int = 31 * width + height
+
+        override fun toString(): String = "AspectRatio.Crop(${width}x$height)"
+    }
+
+    object Default : AspectRatio()
+
+    object Unspecified : AspectRatio()
+
+    /**
+     * Fit the image inside its frame, keeping its own ratio.
+     */
+    object FIT : AspectRatio()
+
+    companion object {
+        @JvmField
+        val DEFAULT: AspectRatio = Default
+    }
+}
