@@ -6,8 +6,8 @@ import app.cards2.ContentBlock
 import card.contentReferenceOf
 import card.findBy
 import card.first
-import cardaction.ComponentAction
-import cardaction.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import cardpersonalization.DownloadStateFilter
 import cardpersonalization.Personalization.ComponentPersonalizationBuilder
 import cardpersonalization.Personalization.DownloadStateValue
@@ -32,7 +32,7 @@ import layoutcontext.FollowUpdatedEvent
 import layoutcontext.LoadErrorEvent
 import app.entity.lead.RequestMapper
 import layoutcontext.ResetEvent
-import media.Content.ContentReference2
+import app.content.Content2.ContentReference2
 import app.content.DownloadStatus2
 import messaging.Courier
 import mvi.MviActor

@@ -211,14 +211,14 @@ class ComponentComposeModule {
         // The gallery binders apply only to IMMERSIVE layout with a GalleryModel; other layouts
         // and models are not served by these registrations.
         defaultCatalog.registerForLayout(
-            ContentBlock.Card.GridCard::class.java,
+            ContentBlock.Card2.GridCard::class.java,
             LayoutMode.IMMERSIVE,
             GalleryModel::class.java,
             RegularImageGalleryComponentBinder(actionHandler = componentActionHandler.callback())
         )
 
         defaultCatalog.registerForLayout(
-            ContentBlock.Card.EnhancedCard::class.java,
+            ContentBlock.Card2.EnhancedCard::class.java,
             LayoutMode.IMMERSIVE,
             GalleryModel::class.java,
             EnhancedImageGalleryBinder(actionHandler = componentActionHandler.callback())
@@ -227,7 +227,7 @@ class ComponentComposeModule {
         // BannerCard is served by the list component in both IMMERSIVE and GRID layouts, for any
         // model type. Each layout gets its own component instance.
         defaultCatalog.registerForLayout(
-            ContentBlock.Card.BannerCard::class.java,
+            ContentBlock.Card2.BannerCard::class.java,
             LayoutMode.IMMERSIVE,
             Any::class.java,
             createListComponent(
@@ -237,7 +237,7 @@ class ComponentComposeModule {
         )
 
         defaultCatalog.registerForLayout(
-            ContentBlock.Card.BannerCard::class.java,
+            ContentBlock.Card2.BannerCard::class.java,
             LayoutMode.GRID,
             Any::class.java,
             createListComponent(

@@ -1,7 +1,7 @@
 package prinotia
 
-import app.component.ComponentAction
-import app.component.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 
 /**
  * Action callback that ignores both arguments and always returns null.

@@ -11,7 +11,7 @@ import cards.CardActionRouter
 import kotlinx.coroutines.flow.filterIsInstance
 import layout.LayoutInfo
 import lists.ScrollStateProvider
-import media.AspectRatio
+import app.content.AspectRatio
 import media.Thumbnail2
 import playback.AutoPlaySettingsRepository
 import playback.DisablePlaybackRepository

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.actions.ComponentAction
+import app.action.ComponentAction
 import app.analytics.events.ContentInteractionEvent
 import app.analytics.events.TabInteractionEvent
 import app.article.Article2

@@ -19,7 +19,7 @@ import component.feed.FeedState
 import events.ComponentActionEvent
 import events.PrinoTiaContext
 import events.ComponentImpressionEvent
-import feed.ComponentData
+import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
 import app.cards2.ContentBlock
 import items.ItemSequenceUtils

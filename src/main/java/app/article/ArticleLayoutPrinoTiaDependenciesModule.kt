@@ -49,8 +49,8 @@ import cards.lists.ScaffoldRenderer
 import cards.lists.ScreenTreatment
 import cards.lists.TopLevelContainerDecorator
 import marketing.BrazeSdkHandler
-import messaging.ComponentAction
-import messaging.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import prinotia.overflow.OverflowComponentFactory
 import personalization.PersonalizationComponent

@@ -5,7 +5,7 @@ import app.content.AbstractModel
 import app.content.Content
 import feed.CardDisplayStyle
 import app.cards2.CardType
-import feed.ComponentData
+import app.cards2.ComponentData
 import results.ResultTitleFormatter
 import search.SearchResultEntry
 

@@ -40,7 +40,7 @@ internal fun CardLayoutBinding.bindCardIcon(@DrawableRes icon: Int?) {
 }
 
 internal fun CardLayoutBinding.bindCard(
-    detail: ContentBlock.Detail.BannerCard,
+    detail: ContentBlock.Card2.BannerCard,
     imageResourceIdProvider: ImageResourceIdProvider
 ) {
     // Only the first header action is used; a missing header, missing action list or empty list

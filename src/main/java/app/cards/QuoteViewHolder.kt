@@ -11,7 +11,7 @@ class QuoteViewHolder(view: android.view.View) : EndpointKey {
   private val binding = ButtonLabel.bind(view)
   override fun bind2(cardData: ComponentData): Observable<Any> {
     // This cast throws ClassCastException when the card data is not a PullQuote2.
-    val data = cardData.data as ContentBlock.Item.PullQuote2
+    val data = cardData.data as ContentBlock.Block.PullQuote2
 
     binding.quote.setTextOrHide(data.text)
 
@@ -19,7 +19,7 @@ class QuoteViewHolder(view: android.view.View) : EndpointKey {
     return Observable.empty()
   }
 
-  private fun bindAttribution(data: ContentBlock.Item.PullQuote2) {
+  private fun bindAttribution(data: ContentBlock.Block.PullQuote2) {
     val attribution = data.attribution
 
     // The suffix is appended only for a non-blank title, so attribution "A" with title "B" gives

@@ -61,7 +61,9 @@ sealed interface ContentBlock {
         data class Empty(
             override val id: String,
             val message: String? = null,
-        ) : Block
+        ) : Block {
+            val title: String? get() = message
+        }
 
         data class Heading2(
             override val id: String,

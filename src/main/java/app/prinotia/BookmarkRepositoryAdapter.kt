@@ -4,7 +4,7 @@ import app.content.Content2.ContentReference2
 import app.personalization.BookmarkPersonalizationRepository
 import bookmarks.UpdateAwareBookmarks
 import errors.ErrorFactory
-import feed.ComponentData
+import app.cards2.ComponentData
 import feed.toReference
 import io.reactivex.Completable
 import io.reactivex.Observable

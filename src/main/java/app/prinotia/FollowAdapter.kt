@@ -3,7 +3,7 @@ package app.prinotia
 import app.content.Content2.ContentReference2
 import app.personalization.FollowPersonalizationRepository
 import errors.ErrorFactory
-import feed.ComponentData
+import app.cards2.ComponentData
 import feed.toReference
 import follow.FollowEventSource
 import follow.FollowRepository

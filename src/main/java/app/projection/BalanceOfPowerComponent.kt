@@ -27,4 +27,4 @@ data class BalanceOfPowerComponent(
     val leadingImage: Image2?,
     val trailingImage: Image2?,
     val backgroundHexColor: Color2?,
-) : ContentBlock.Block.Placeholder()
+) : ContentBlock.Block.Placeholder2()

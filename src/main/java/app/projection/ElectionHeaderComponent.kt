@@ -17,4 +17,4 @@ data class ElectionHeaderComponent(
     val header: Header2?,
     val badge: Caption?,
     val date: DateField?
-) : ContentBlock.Block.Placeholder()
+) : ContentBlock.Block.Placeholder2()

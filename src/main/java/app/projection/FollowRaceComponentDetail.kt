@@ -20,4 +20,4 @@ data class FollowRaceComponentDetail(
     val columns: List<Caption2?>,
     val interestTag: InterestTag?,
     override val content: Content2,
-) : ContentBlock.Block.Placeholder(), Contextual
+) : ContentBlock.Block.Placeholder2(), Contextual

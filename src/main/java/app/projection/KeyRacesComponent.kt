@@ -19,4 +19,4 @@ data class KeyRacesComponent(
     val rows: List<RaceCard2?>?,
     val emptyState: EmptyState?,
     val footer: TextItem?
-) : ContentBlock.Block.Placeholder()
+) : ContentBlock.Block.Placeholder2()

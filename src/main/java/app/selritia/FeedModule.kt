@@ -38,8 +38,8 @@ import cards.lists.PaddingProvider
 import cards.lists.ScreenTreatment
 import cards.lists.TopLevelContainerDecorator
 import lists.TopLevelListFactory
-import messaging.ComponentAction
-import messaging.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import prinotia.overflow.OverflowComponentFactory
 import personalizationcomponent.PersonalizationSubcomponent

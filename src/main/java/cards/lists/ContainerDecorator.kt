@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.dp
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.cards2.ContentBlock.Card2.BannerCard
-import app.cards2.ContentBlock.Container.ArticleBlock
-import app.cards2.ContentBlock.Container.ListBlock
+import app.cards2.ContentBlock.Block.ArticleBlock
+import app.cards2.ContentBlock.Block.ListBlock
 import app.cards2.TextBlock
 import app.ui.common.topPaddingForTags
 import contentconfig.ListConfiguration.ListType

@@ -11,7 +11,7 @@ internal class DefaultNodeFooterFactory : ItemRenderer {
 
   @Composable
   override fun Create(
-      nodeComponentDetail: ContentBlock.Detail.ArticleBlock,
+      nodeComponentDetail: ContentBlock.Block.ArticleBlock,
       actionHandler: (Any) -> Unit
   ) {
     // Renders the article footer through NodeComponentBinder and passes footer actions straight to

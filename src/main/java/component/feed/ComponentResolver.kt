@@ -86,7 +86,7 @@ fun findComponentById(inComponents: List<ComponentData<*>>, targetId: String): C
 		// continue` moves on to the next sibling when a subtree has no match.
 		return when {
 			block.id == targetId -> component
-			block is ContentBlock.Card.BannerCard -> findComponentById(block.cards, targetId) ?: continue
+			block is ContentBlock.Card2.BannerCard -> findComponentById(block.cards, targetId) ?: continue
 			block is ContentBlock.Block.Group -> findComponentById(block.components, targetId) ?: continue
 			block is ContentBlock.Block.Container -> findComponentById(block.components, targetId) ?: continue
 			block is ContentBlock.Block.Section -> findComponentById(block.components, targetId) ?: continue

@@ -23,7 +23,7 @@ fun childrenOf(component: ComponentData<*>): Sequence<ComponentData<*>> {
 	return when {
 		// Both the ComponentData subtype and the block type must match; a BannerCard held in a
 		// Standard falls through to the else branch.
-		component is ComponentData.Card<*> && block is ContentBlock.Card.BannerCard -> block.cards.asSequence()
+		component is ComponentData.Card<*> && block is ContentBlock.Card2.BannerCard -> block.cards.asSequence()
 		component is ComponentData.Standard<*> && block is ContentBlock.Block.Group -> block.components.asSequence()
 		component is ComponentData.Standard<*> && block is ContentBlock.Block.Section -> block.components.asSequence()
 		else -> component.toSequence()

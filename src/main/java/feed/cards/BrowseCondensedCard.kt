@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.cards2.CardPresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
-import app.cards2.ContentBlock.Card.CondensedCard
+import app.cards2.ContentBlock.Card2.CondensedCard
 import databinding.BrowseCondensedCardBinding
 import design.R
 import io.reactivex.Observable

@@ -39,7 +39,7 @@ object ComponentCatalogFactory {
             )
 
         // ArticleBlock is the only block type this builder maps.
-        builder.register(ContentBlock.Node.ArticleBlock::class.java, articleCardComponent)
+        builder.register(ContentBlock.Block.ArticleBlock::class.java, articleCardComponent)
     }
 
     fun createComponentCatalog(

@@ -4,7 +4,7 @@ import android.view.View
 import app.cards2.CardPresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
-import app.cards2.ContentBlock.Card.CondensedCard
+import app.cards2.ContentBlock.Card2.CondensedCard
 import databinding.ShowingCardBinding
 import design.R
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package prinotia.overflow
 
 import action.DetailUris
 import android.net.Uri
-import cards.ComponentData
+import app.cards2.ComponentData
 import cards.contentReference
 import cards.isShareable
 import cards.queryState

@@ -1,7 +1,7 @@
 package prinotia.overflow
 
-import cards.ComponentData
-import cards.ComponentData.ImageComponentData
+import app.cards2.ComponentData
+import app.cards2.ComponentData.ImageComponentData
 import cards.ComponentData.Other
 import cards.ComponentDetail.Standard.BannerCard
 import cards.ComponentDetail.Standard.EnclosedCard

@@ -65,7 +65,7 @@ import component.feed.OverflowMenuState
 import component.feed.PagingState
 import component.feed.ToastState
 import component.feed.TopOverlayState
-import components.ComponentAction
+import app.cards2.ComponentAction
 import app.cards2.ComponentActionUris
 import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils

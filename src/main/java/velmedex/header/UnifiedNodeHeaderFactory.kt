@@ -3,7 +3,7 @@ package velmedex.header
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-import app.cards2.ContentBlock.Node.ArticleBlock
+import app.cards2.ContentBlock.Block.ArticleBlock
 import theme.AppTheme
 import epg.EpgHeader
 

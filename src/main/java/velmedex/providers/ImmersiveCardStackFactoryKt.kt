@@ -2,7 +2,7 @@ package velmedex.providers
 
 import androidx.compose.runtime.Composable
 import app.cards2.ComponentData
-import app.cards2.ContentBlock.Card.AdaptiveCard2
+import app.cards2.ContentBlock.Block.AdaptiveCard2
 import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration

@@ -1,7 +1,7 @@
 package app.abc.detail
 
 import android.net.Uri
-import app.cards2.ContentBlock.Detail.Placeholder
+import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
 import app.cards2.Contextual
 import app.content.ActionItem
 import app.content.Content

@@ -1,6 +1,6 @@
 package app.abc.detail
 
-import app.cards2.ContentBlock.Detail.Placeholder
+import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
 import app.content.Updates
 
 /**

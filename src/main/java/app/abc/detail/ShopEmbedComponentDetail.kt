@@ -19,7 +19,7 @@ data class ShopEmbedComponentDetail(
     override val tags: List<String>,
     override val context: Map<String, String> = mapOf(),
     override val updates: Updates? = null
-) : ContentBlock.Block.Placeholder(), Contextual {
+) : ContentBlock.Block.Placeholder2(), Contextual {
 
     /**
      * Either date may be null, but format is always required.

@@ -17,4 +17,4 @@ data class ShowLeadComponentDetail(
     override val tags: List<String> = listOf(),
     override val context: Map<String, String> = mapOf(),
     override val updates: Updates? = null
-) : ContentBlock.Block.Placeholder(), Titled
+) : ContentBlock.Block.Placeholder2(), Titled

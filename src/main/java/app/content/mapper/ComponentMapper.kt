@@ -6,7 +6,7 @@ import android.net.Uri
 import article.Article
 import blog.LiveBlog
 import app.cards2.CardType
-import cards.ComponentData
+import app.cards2.ComponentData
 import cards.ComponentLayout
 import com.evtetec.velmedex.cfa.model.ActionCard
 import com.evtetec.velmedex.cfa.model.ActionCardComponent

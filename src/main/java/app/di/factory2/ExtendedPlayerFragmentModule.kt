@@ -25,8 +25,8 @@ import ot.ShareApplicationData
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.ScaffoldRenderer
 import app.feed2.PrinoTiaConfiguration
-import we.ComponentAction
-import we.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import we.PersonalizationMessaging
 import xh.ApplicationTheme
 import xh.CustomTheme

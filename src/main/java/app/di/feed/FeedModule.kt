@@ -25,8 +25,8 @@ import app.feed2.PrinoTiaConfiguration
 import app.following.tags.FollowingTagsMapper
 import app.following.tags.FollowingTagsSource
 import app.fragments.ContentUriFactory
-import app.messaging.ComponentAction
-import app.messaging.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import app.messaging.PersonalizationMessaging
 import app.personalization.PersonalizationSubcomponent
 import app.share.ShareApplicationData

@@ -345,7 +345,7 @@ class HomeFeedDependenciesModule {
                 ).apply {
                     // Registered after create, so for GridCard content of type STACKED backed by
                     // AbstractContent, lookups in this registry resolve to stackedVideoBinder.
-                    registerBinder(ContentBlock.Card.GridCard::class.java, CardType.STACKED, AbstractContent::class.java, stackedVideoBinder)
+                    registerBinder(ContentBlock.Card2.GridCard::class.java, CardType.STACKED, AbstractContent::class.java, stackedVideoBinder)
                     registerDetailBinder(ModuleComponentDetail::class.java, WeatherModuleComponentBinder(componentActionHandler.actionHandler()))
                 }
             }

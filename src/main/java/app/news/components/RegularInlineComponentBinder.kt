@@ -76,7 +76,7 @@ class RegularInlineComponentBinder(
     ) {
         // The binder assumes the content is a GridCard. Any other content type throws
         // ClassCastException here and again in renderMainContent.
-        val card = componentData.content as ContentBlock.Card.GridCard
+        val card = componentData.content as ContentBlock.Card2.GridCard
 
         val defaultColors = ButtonTheme.colors.card
         // The "decoration:noBackground" tag only makes the container transparent. All other card
@@ -96,7 +96,7 @@ class RegularInlineComponentBinder(
                     // The card type becomes the state description of the merged node.
                     // mergeDescendants makes the title, footer and badges read as a single
                     // accessible element.
-                    stateDescription = (componentData.content as ContentBlock.Card.GridCard).type.toString()
+                    stateDescription = (componentData.content as ContentBlock.Card2.GridCard).type.toString()
                 },
             colors = cardColors,
             onClick = {
@@ -135,7 +135,7 @@ class RegularInlineComponentBinder(
     @Composable
     private fun renderMainContent(componentData: ComponentData) {
         val tokens = AppTheme.styles.inlineCard
-        val card = componentData.content as ContentBlock.Card.GridCard
+        val card = componentData.content as ContentBlock.Card2.GridCard
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -170,7 +170,7 @@ class RegularInlineComponentBinder(
     }
 
     @Composable
-    private fun renderFooter(card: ContentBlock.Card.GridCard) {
+    private fun renderFooter(card: ContentBlock.Card2.GridCard) {
         val tokens = AppTheme.styles.inlineCard
         val colors = AppTheme.colors.inlineCard
 
@@ -200,7 +200,7 @@ class RegularInlineComponentBinder(
     }
 
     @Composable
-    private fun renderTitle(card: ContentBlock.Card.GridCard) {
+    private fun renderTitle(card: ContentBlock.Card2.GridCard) {
         val tokens = AppTheme.styles.inlineCard
         val colors = AppTheme.colors.inlineCard
 

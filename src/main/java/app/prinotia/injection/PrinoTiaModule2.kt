@@ -16,8 +16,8 @@ import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaConfiguration
 import home.HomeEvent
 import prinotia.view.ScrollEvent
-import messaging.ComponentAction
-import messaging.ComponentLifecycle
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import tokens.AbcColorTokens
 import strings.StringHelper
@@ -233,7 +233,7 @@ class PrinoTiaModule2 {
         val builder = ComponentCatalog.Builder().apply {
             // Only GridCard blocks with STACKED layout and AbstractContent get the sticky player
             // binder; other card combinations find no entry in this builder.
-            add(ContentBlock.Card.GridCard::class.java, CardLayout.STACKED, AbstractContent::class.java, abcRegularStickyPlayerBinder)
+            add(ContentBlock.Card2.GridCard::class.java, CardLayout.STACKED, AbstractContent::class.java, abcRegularStickyPlayerBinder)
         }
         return ComponentCatalog.Stacked(
             componentComposeSubcomponent.componentToComposeRender(),

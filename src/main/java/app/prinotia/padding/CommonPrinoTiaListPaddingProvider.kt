@@ -11,7 +11,7 @@ import app.abc.detail.AbcLeadImmersiveVideoComponentDetail
 import app.abc.detail.BreakingNewsComponentDetail
 import app.cards2.ContentBlock
 import app.cards2.ContentBlock.Card2.GridCard
-import app.cards2.ContentBlock.Standard.ArticleBlock
+import app.cards2.ContentBlock.Block.ArticleBlock
 import app.prinotia.standard.StandardTextComponentDetail
 import app.layout.ContextChain
 import listspacing.ListItemSpacingConfiguration.Spacing

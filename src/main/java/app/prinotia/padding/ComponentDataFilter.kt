@@ -6,9 +6,9 @@ import app.abc.detail.InlineAmbientComponentDetail
 import app.abc.detail.ModuleComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.cards2.ComponentData
-import app.cards2.ContentBlock.Standard.Byline2
-import app.cards2.ContentBlock.Standard.DateComponent2
-import app.cards2.ContentBlock.Standard.PhotoBlock
+import app.cards2.ContentBlock.Block.Byline2
+import app.cards2.ContentBlock.Block.DateComponent2
+import app.cards2.ContentBlock.Block.PhotoBlock
 import app.cards2.dataClass
 import app.prinotia.standard.StandardCardComponentDetail
 import app.prinotia.standard.StandardTextComponentDetail

@@ -14,7 +14,7 @@ import app.abc.detail.TopicLeadComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.abc.detail.WeatherComponentDetail
 import app.cards2.ComponentData
-import app.cards2.ContentBlock.Standard.Placeholder2
+import app.cards2.ContentBlock.Block.Placeholder2
 import app.prinotia.promo.PromoBannerComponentDetail
 import app.prinotia.promo.PromoComponentDetail
 import app.prinotia.standard.StandardCardComponentDetail

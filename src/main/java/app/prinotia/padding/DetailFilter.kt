@@ -5,8 +5,8 @@ import app.abc.detail.BreakingNewsComponentDetail
 import app.abc.detail.InterestTagComponentDetail
 import app.cards2.ContentBlock
 import app.cards2.ContentBlock.Card2
-import app.cards2.ContentBlock.Standard.ArticleBlock
-import app.cards2.ContentBlock.Standard.Flow2
+import app.cards2.ContentBlock.Block.ArticleBlock
+import app.cards2.ContentBlock.Block.Flow2
 import app.personalization.PersonalizationPolicy
 import app.projection.FollowRaceComponentDetail
 import app.projection.LiveActivityToggleComponent2

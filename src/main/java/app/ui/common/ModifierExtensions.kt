@@ -47,7 +47,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration
-import content.AspectRatio
+import app.content.AspectRatio
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.delay

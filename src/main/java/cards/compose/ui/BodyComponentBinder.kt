@@ -20,7 +20,7 @@ import components.TextRenderer
 import kotlinx.collections.immutable.toImmutableList
 
 /**
- * Binds a [ComponentData] holding a [ContentBlock.Detail.Body] to a composable using Compose.
+ * Binds a [ComponentData] holding a [ContentBlock.Block.Body] to a composable using Compose.
  */
 class BodyComponentBinder(
     private val colorProvider: ColorProvider?,
@@ -38,7 +38,7 @@ class BodyComponentBinder(
 
         // Throws ClassCastException unless detail is a Body; callers must route only Body
         // components here.
-        val tags = (componentData.detail as ContentBlock.Detail.Body).tags
+        val tags = (componentData.detail as ContentBlock.Block.Body).tags
         // Keyed on tags so the immutable copy is rebuilt only when tags change, not on every
         // recomposition.
         val styleIndex = remember(tags) {
@@ -71,7 +71,7 @@ class BodyComponentBinder(
 
         // A null body text renders as an empty string.
         val cardText = CardText(
-            text = (componentData.detail as ContentBlock.Detail.Body).text ?: "",
+            text = (componentData.detail as ContentBlock.Block.Body).text ?: "",
             spanStart = spanStart,
             contentColor = primaryTextColor,
             textLinkColor = AppTheme.colors.text.link,
@@ -98,7 +98,7 @@ class BodyComponentBinder(
      * Returns the first behavior that is a link, or null when there is none.
      */
     fun findFirstItem(componentData: ComponentData): link? =
-        (componentData.detail as ContentBlock.Detail.Body).behaviors.firstOrNull { item ->
+        (componentData.detail as ContentBlock.Block.Body).behaviors.firstOrNull { item ->
             item is link
         } as? link
 }

@@ -16,7 +16,7 @@ class CondensedInlineComponentBinder(
 
     @Composable
     override fun bind(componentData: ComponentData) {
-        val block = componentData.block<ContentBlock.Card.CondensedCard>()
+        val block = componentData.block<ContentBlock.Card2.CondensedCard>()
         CuentoCard(
             modifier = Modifier.fillMaxWidth(),
             onClick = {

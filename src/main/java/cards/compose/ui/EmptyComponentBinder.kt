@@ -15,7 +15,7 @@ import binding.ComponentBinding.ComponentBinder
 import components.StateBadgeView
 
 /**
- * Binds a [ComponentData] holding a [ContentBlock.Detail.Empty] to a composable that shows
+ * Binds a [ComponentData] holding a [ContentBlock.Block.Empty] to a composable that shows
  * its title centered.
  */
 class EmptyComponentBinder : ComponentBinder {
@@ -33,7 +33,7 @@ class EmptyComponentBinder : ComponentBinder {
                 modifier = Modifier
                     .padding(16.dp)
                     .testTag("empty"),
-                text = (componentData.detail as ContentBlock.Detail.Empty).title,
+                text = (componentData.detail as ContentBlock.Block.Empty).title,
                 large = AppTheme.typography.heading.small,
                 color = AppTheme.colors.neutral.strong,
             )

@@ -2,7 +2,7 @@ package video.compose.binder
 
 import java.util.HashMap
 import audio.AudioFocusMode
-import content.AspectRatio
+import app.content.AspectRatio
 import params.VideoPlayerParams
 import tracking.PlayerParams
 import trigger.PlaybackTrigger

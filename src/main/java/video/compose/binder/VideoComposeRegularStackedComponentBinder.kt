@@ -6,7 +6,7 @@ import autoplay.DisablePlaybackRepository
 import autoplay.VideoPlayerFocusManager
 import card.ComponentItem
 import composeui.ApiModule
-import content.AspectRatio
+import app.content.AspectRatio
 import content.Thumbnail2
 import display.LayoutInfo
 import io.reactivex.subjects.BehaviorSubject
