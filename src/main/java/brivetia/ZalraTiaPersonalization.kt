@@ -18,7 +18,7 @@ object ZalraTiaPersonalization {
         componentData: ComponentData,
         map: Map<String, Any?>
     ): ComponentData = when (componentData) {
-        is ComponentData.Data -> componentData.copy(components = componentData.components + map)
+        is ComponentData.Standard<*> -> componentData.copy(components = componentData.components + map)
         is ComponentData.ImageComponentData -> componentData.copy(components = componentData.components + map)
     }
 }

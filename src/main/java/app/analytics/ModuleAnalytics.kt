@@ -400,7 +400,7 @@ fun resolveTrackingLabel(event: ComponentActionEvent, metadata: ComponentMetadat
         event.isHero -> "hero"
         type != null && isLive(type) -> "acmestream"
         else -> when (val componentData = event.componentData) {
-            is ComponentData.BlockComponentData -> when (val block = componentData.block) {
+            is ComponentData.Standard<*> -> when (val block = componentData.block) {
                 is BreakingNewsComponentDetail -> BannerAnalytics.contentDetailName(block)
                 is SelriTiaComponentDetail -> "live blog widget"
                 is ModuleComponentDetail -> "weather card"

@@ -202,12 +202,12 @@ private fun List<*>.joinFilterIds(): String {
 
 private fun contentTypeOf(componentData: ComponentData): String? {
   // Null for any component that is not a BlockData holding an InterestTagComponentDetail.
-  val detail = (componentData as? ComponentData.BlockData)?.block as? InterestTagComponentDetail
+  val detail = (componentData as? ComponentData.Standard<*>)?.block as? InterestTagComponentDetail
   return detail?.let { it.content.value.title }
 }
 
 private fun interestModuleName(componentData: ComponentData): String? =
-  if (componentData is ComponentData.BlockData && componentData.block is InterestTagComponentDetail) {
+  if (componentData is ComponentData.Standard<*> && componentData.block is InterestTagComponentDetail) {
     "interest module"
   } else null
 

@@ -168,8 +168,8 @@ class GroupCardPresenter(
      * The index is used as the id and also stored as the PlaceholderPosition, which
      * PlaceholderCardPresenter reads back to stagger its fade.
      */
-    private fun createPlaceholderCard(i: Int): ComponentData.Card {
-        return ComponentData.Card(
+    private fun createPlaceholderCard(i: Int): ComponentData.ImageComponentData {
+        return ComponentData.ImageComponentData(
             content =
                 ContentBlock.Card2.CardPlaceholder(
                     id = i.toString(),

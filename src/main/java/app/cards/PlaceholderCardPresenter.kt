@@ -39,7 +39,7 @@ class PlaceholderCardPresenter(
 
     override fun bind(cardData: ComponentData): Observable<*> {
         // Non-card data is left unstyled and gets no animation.
-        if (cardData !is ComponentData.Card) {
+        if (cardData !is ComponentData.ImageComponentData) {
             return Observable.never<String>()
         }
         val rootView = view.rootView

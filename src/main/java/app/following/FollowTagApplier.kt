@@ -11,7 +11,7 @@ import recommendations.TagApplier
 class FollowTagApplier : TagApplier {
     override fun applyTags(componentData: ComponentData, selectionTags: List<String>): ComponentData? {
         val detail = componentData.detail
-        return if (componentData is ComponentData.BlockData && detail is EntitySelectionComponentDetail) {
+        return if (componentData is ComponentData.Standard<*> && detail is EntitySelectionComponentDetail) {
             // The given tags replace any existing tags on the detail rather than being added to
             // them.
             componentData.copy(block = detail.copy(tags = selectionTags))

@@ -45,14 +45,14 @@ class ArticleLayoutSource(
     private fun buildItem(
         layout: ZalraTia,
         articleId: String,
-    ): ComponentData.Item {
+    ): ComponentData.Standard<*> {
         // The hero item points back at the article by its id, with the layout id as slug.
         val ref = Content2.ContentReference2(
             contentClass = Article2::class.java,
             id = articleId,
         )
-        return ComponentData.Item(
-            data = TeamAssemblyEvent(
+        return ComponentData.Standard(
+            block = TeamAssemblyEvent(
                 slug = layout.id,
                 content = ref,
             ),

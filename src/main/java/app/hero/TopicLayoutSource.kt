@@ -80,7 +80,7 @@ class TopicLayoutSource(
     private fun buildHero(
         layout: ZalraTia,
         id: String,
-    ): ComponentData.Item {
+    ): ComponentData.Standard<*> {
         // The fallback is used when the layout has no components, no TopicHeroComponent, or no
         // data on it, or when buildHeroItem gives null.
         layout.components?.let { dsl ->
@@ -96,7 +96,7 @@ class TopicLayoutSource(
     private fun buildHeroItem(
         info: TopicHero,
         id: String,
-    ): ComponentData.Item? {
+    ): ComponentData.Standard<*>? {
         // A missing thumbnail leaves the hero without an image.
         val thumbnail = info.thumbnail?.let { ThumbnailMapper.toImage(it) }
         val detail = TopicLeadComponentDetail(
@@ -110,8 +110,8 @@ class TopicLayoutSource(
                 id = info.id,
             ),
         )
-        return ComponentData.Item(
-            data = detail,
+        return ComponentData.Standard(
+            block = detail,
         )
     }
 
@@ -119,7 +119,7 @@ class TopicLayoutSource(
      * A placeholder hero with empty id, text and image and no content. The screen still gets a
      * hero titled with the topic id.
      */
-    private fun buildFallback(id: String): ComponentData.Item {
+    private fun buildFallback(id: String): ComponentData.Standard<*> {
         val detail = TopicLeadComponentDetail(
             id = "",
             thumbnail = Image2("", isLocal = false),
@@ -128,8 +128,8 @@ class TopicLayoutSource(
             title = id,
             content = Content2.NoContent,
         )
-        return ComponentData.Item(
-            data = detail,
+        return ComponentData.Standard(
+            block = detail,
         )
     }
 }

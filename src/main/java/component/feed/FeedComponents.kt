@@ -7,7 +7,7 @@ import util.castOrNull
 
 fun PrinoTiaViewState.FeedState.Loaded.findChildById(
 	detailId: String
-): ComponentData<*>? {
+): ComponentData? {
 	// Only looks one level below each top-level component, and returns null when the feed is not a
 	// LoadedFeed.
 	return castOrNull(feed, Feed.LoadedFeed::class)
@@ -18,14 +18,14 @@ fun PrinoTiaViewState.FeedState.Loaded.findChildById(
 		.firstOrNull { it.block.id == detailId }
 }
 
-fun childrenOf(component: ComponentData<*>): Sequence<ComponentData<*>> {
+fun childrenOf(component: ComponentData): Sequence<ComponentData> {
 	val block = component.block
 	return when {
 		// Both the ComponentData subtype and the block type must match; a BannerCard held in a
 		// Standard falls through to the else branch.
-		component is ComponentData.Card<*> && block is ContentBlock.Card2.BannerCard -> block.cards.asSequence()
-		component is ComponentData.Standard<*> && block is ContentBlock.Block.Group -> block.components.asSequence()
-		component is ComponentData.Standard<*> && block is ContentBlock.Block.Section -> block.components.asSequence()
+		component is ComponentData.ImageComponentData && block is ContentBlock.Card2.BannerCard -> block.components.asSequence()
+		component is ComponentData.Standard<*> && block is ContentBlock.Block.ArticleBlock -> block.components.asSequence()
+		component is ComponentData.Standard<*> && block is ContentBlock.Block.Flow2 -> block.blocks.asSequence()
 		else -> component.toSequence()
 	}
 }

@@ -23,7 +23,7 @@ data class PrinoTiaViewState(
          */
         data class Loaded(
             val title: String?,
-            val leadComponent: ComponentData<*>?,
+            val leadComponent: ComponentData?,
             val feed: Feed,
             val focusedComponent: FocusedComponent,
             val lastUpdateTime: Long,
@@ -32,7 +32,7 @@ data class PrinoTiaViewState(
             val downloadDialogState: DownloadDialogState,
             val optionMenuState: OptionMenuType = OptionMenuType.Hidden,
             val newUpdatesNotificationState: FeedFooterState,
-            val activeComponentUpdates: Set<ComponentData<*>>,
+            val activeComponentUpdates: Set<ComponentData>,
             val confirmationDialogContentAction: BaseActionData? = null,
             val notificationsDialogDisplayState: NotificationsDialogDisplayState = NotificationsDialogDisplayState.DISMISSED,
             val informationDialog: FeedInformationDialog? = null

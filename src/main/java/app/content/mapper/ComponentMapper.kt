@@ -131,7 +131,7 @@ object ComponentMapper {
             CardType.VIDEO,
             updates = updates.toUpdates()
         )
-        return ComponentData.Tile(content)
+        return ComponentData.Standard(content)
     }
 
     fun formatDetailTag(tag: DetailTag, format: DateFormat = DateFormat.SHORT_HOUR_MINUTES_AM_PM): String {
@@ -288,12 +288,12 @@ object ComponentMapper {
         component.dispatchComponent(sectionIndex, metadataTags)
 
     /**
-     * Wraps [buildModuleSection] in a [ComponentData.Tile].
+     * Wraps [buildModuleSection] in a [ComponentData.Standard].
      */
     fun ComponentData.Placeholder.mapToSection(
         components: List<UnisonComponent> = emptyList(),
         updatesToken: Updates? = null
-    ): ComponentData.Tile {
+    ): ComponentData.Standard<*> {
         // Throws ClassCastException if the layout is not a Placeholder.Module.
         val moduleSection = (layout as ComponentLayout.Placeholder.Module).buildModuleSection(
             components,
@@ -302,15 +302,15 @@ object ComponentMapper {
         // Checks the resolved tags, so the feature is attached whenever the marker is present,
         // whether it was added or inherited.
         return if (moduleSection.tags.contains("module:basedOnInterest")) {
-            ComponentData.Tile(moduleSection, featureMapOf(BasedOnInterestFeature))
+            ComponentData.Standard(moduleSection, featureMapOf(BasedOnInterestFeature))
         } else {
-            ComponentData.Tile(moduleSection)
+            ComponentData.Standard(moduleSection)
         }
     }
 
     fun ComponentData.Placeholder.mapInterestTagSection(
         components: List<UnisonComponent>
-    ): ComponentData.Tile {
+    ): ComponentData.Standard<*> {
         // Throws ClassCastException if the layout is not a Placeholder.Module.
         val module = layout as ComponentLayout.Placeholder.Module
         // Components that are not InterestTagComponent, and tags missing an id or name, are
@@ -324,7 +324,7 @@ object ComponentMapper {
                     metadataTags = module.tags
                 )
             }
-        val interestSection = ComponentData.Tile(
+        val interestSection = ComponentData.Standard(
             ComponentLayout.Resolved.InterestTags(
                 module.type,
                 mappedComponents,
@@ -337,7 +337,7 @@ object ComponentMapper {
         )
         // The outer module carries no updates token. Each interest tag keeps its own token in its
         // detail.
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ComponentLayout.Resolved.Module(
                 module.type,
                 listOf(interestSection),
@@ -360,7 +360,7 @@ object ComponentMapper {
         // hidden module.
         val data = response.components.firstOrNull()?.data
         if (data is Empty) {
-            return ComponentData.Tile(
+            return ComponentData.Standard(
                 ComponentLayout.Resolved.EmptyState((layout as ComponentLayout.Placeholder.Module).type, data.message)
             )
         }
@@ -560,7 +560,7 @@ object ComponentMapper {
             ContentRef.Remote(VideoItem::class.java, reference.id)
         }
         val program = data.container?.toContainerRef()
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             VideoComponentDetail(
                 data.id,
                 playlistId,
@@ -588,7 +588,7 @@ object ComponentMapper {
     fun DividerComponent.mapDivider(
         sectionIndex: Int,
         metadataTags: List<String>
-    ): ComponentData = ComponentData.Tile(
+    ): ComponentData = ComponentData.Standard(
         DividerComponentDetail(
             id = hashCode().toString().plus(sectionIndex),
             metadataTags = metadataTags
@@ -624,7 +624,7 @@ object ComponentMapper {
         // Without content, the id is built from the data's hashCode plus the index. The video
         // branch uses the component's hashCode instead.
         val photoId = data.content?.id ?: ("" + data.hashCode() + sectionIndex)
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             LeadImmersivePhotoComponentDetail(
                 imageAspectRatio,
                 contentRef,
@@ -654,7 +654,7 @@ object ComponentMapper {
         // For example, a hashCode of 1234 at sectionIndex 5 gives the id "12345".
         val videoId = "" + hashCode() + sectionIndex
         val uri = inline?.url?.let { Uri.parse(it) }
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             LeadImmersiveVideoComponentDetail(
                 overlayContent,
                 imageAspectRatio,
@@ -689,7 +689,7 @@ object ComponentMapper {
         // Unlike the lead immersive video, the label is never null. It falls back to "Watch Video"
         // when there is no inline action with a url, or when that action has no label.
         val displayTitle = inline?.takeIf { it.url != null }?.label ?: "Watch Video"
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             InlineAmbientComponentDetail(
                 imageAspectRatio,
                 contentRef,
@@ -719,7 +719,7 @@ object ComponentMapper {
             metadataTags,
             updates = updatesToken.toUpdates()
         )
-        return ComponentData.Tile(detail, featureMapOf(InterestTagFeature))
+        return ComponentData.Standard(detail, featureMapOf(InterestTagFeature))
     }
 
     fun BreakingNews.mapBreakingNews(
@@ -743,7 +743,7 @@ object ComponentMapper {
             ?.toDisplayString() ?: ""
         val tag = interest?.toInterestTag()
         val tapAction = actions?.tap?.uri?.let { Uri.parse(it) }
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             BreakingNewsComponentDetail(
                 title,
                 alertType,
@@ -771,7 +771,7 @@ object ComponentMapper {
             "style:pinned" -> BadgeComponentDetail.Style.PINNED
             else -> BadgeComponentDetail.Style.UNKNOWN
         }
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             BadgeComponentDetail(
                 hashCode().toString().plus(sectionIndex),
                 text,
@@ -796,7 +796,7 @@ object ComponentMapper {
         val action = actions?.inline?.firstOrNull()?.let { inline ->
             inline.url?.let { ActionItem(it, inline.label, inline.icon) }
         }
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             WeatherComponentDetail(
                 forecastType,
                 tapActionUri,
@@ -842,7 +842,7 @@ object ComponentMapper {
         // detailTags.
         val stats = detailTags?.map { it.toStatString(CardType.BLOG) ?: "" } ?: emptyList()
         val relevantTags = metadata?.map { it.toContentMetadataTag() } ?: emptyList()
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             BlogComponentDetail(
                 id,
                 title,
@@ -882,7 +882,7 @@ object ComponentMapper {
         } ?: ContentRef.Empty
         // A ratio that is not Fixed gives null rather than a default.
         val previouslyWatchedType = aspectRatio?.toAspectRatio() as? AspectRatio.Fixed
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             PlaylistEntryComponentDetail(
                 entryId,
                 displayName,
@@ -910,7 +910,7 @@ object ComponentMapper {
         val label = detailTags
             ?.firstOrNull { DetailTagType.LABEL == it.type.toDetailTagType() }
             ?.value
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ProgramEntryComponentDetail(
                 id ?: ("" + hashCode() + sectionIndex),
                 title ?: "",
@@ -935,7 +935,7 @@ object ComponentMapper {
         val links = body?.links?.mapNotNull { it.toPodcastLink() } ?: emptyList()
         val uri = actions?.tap?.uri?.let { Uri.parse(it) }
         val episode = PodcastEpisode(id, episodeTitle, description, links, credits, media, uri)
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             PodcastEpisodeComponentDetail(
                 id,
                 ContentRef.Inline(episode),
@@ -976,7 +976,7 @@ object ComponentMapper {
             (aspectRatio ?: "").toAspectRatio(),
             isVertical
         )
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ShopEmbedComponentDetail(
                 componentId,
                 ContentRef.Inline(content),
@@ -996,7 +996,7 @@ object ComponentMapper {
                 Uri.parse(resource.url ?: "")
             )
         }
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ArticleEmbedResourcesDetail(
                 hashCode().toString(),
                 lead ?: "",
@@ -1021,7 +1021,7 @@ object ComponentMapper {
         // A ratio that is missing or not Fixed falls back to Standard.
         val imageAspectRatio = aspectRatio?.let { it.toAspectRatio() as? AspectRatio.Fixed }
             ?: AspectRatio.Fixed.Standard
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ArticleEmbedDetail(
                 hashCode().toString(),
                 contentReference,
@@ -1043,7 +1043,7 @@ object ComponentMapper {
             inline.url?.let { ActionItem(it, inline.label, inline.icon) }
         }
         // The id is the hashCode with sectionIndex appended. The card carries only its own tags.
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ActionCardComponentDetail(
                 hashCode().toString().plus(sectionIndex),
                 title,
@@ -1056,7 +1056,7 @@ object ComponentMapper {
 
     fun AiringLiveNow.mapAiringLiveNow(
         updatesToken: Updates?
-    ): ComponentData = ComponentData.Tile(
+    ): ComponentData = ComponentData.Standard(
         AiringLiveNowDetail(
             id,
             title,
@@ -1075,7 +1075,7 @@ object ComponentMapper {
         } else {
             ""
         }
-        return ComponentData.Tile(
+        return ComponentData.Standard(
             ScheduledAiringDetail(
                 id,
                 title,

@@ -28,8 +28,8 @@ fun String?.fromValue(): EntryType {
  * The id is the hash followed by i, e.g. hash 42 at index 3 gives "423". Null projections or
  * notYetProjected stay null.
  */
-fun RecentProjections.toProjectionTile(i: Int, updates: Updates?, tags: List<String>): ComponentData.CoreComponent {
-    return ComponentData.CoreComponent(
+fun RecentProjections.toProjectionTile(i: Int, updates: Updates?, tags: List<String>): ComponentData.Standard<*> {
+    return ComponentData.Standard(
         RecentProjectionComponent2(
             id = "${this.hashCode()}$i",
             tags = tags,

@@ -28,7 +28,7 @@ class ComponentDataFilter : FetchContentPredicate {
         return when (data) {
             is ComponentData.ImageComponentData ->
                 data.dataClass == GalleryModel::class && DetailHelper.isCollapsible(data.detail)
-            is ComponentData.DetailComponentData -> when (data.detail) {
+            is ComponentData.Standard<*> -> when (data.detail) {
                 is DateComponent2 -> true
                 is PhotoBlock -> true
                 is Byline2 -> true

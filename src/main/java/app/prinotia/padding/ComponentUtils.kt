@@ -49,7 +49,7 @@ object ComponentUtils {
             // Only DetailComponentData with a Placeholder2 detail gets a manual copy. Everything
             // else goes straight to the final require.
             when (updatedComponentData) {
-                is ComponentData.DetailComponentData -> {
+                is ComponentData.Standard<*> -> {
                     if (updatedComponentData.detail is Placeholder2) {
                         // Each listed type is copied with id = newKey. Any other Placeholder2 is
                         // returned unchanged, keeping its old id, so the require below throws for

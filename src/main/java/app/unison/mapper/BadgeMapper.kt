@@ -7,10 +7,10 @@ import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.Badge
 import com.evtetec.api.unison.raw.practical.BadgeComponentModel
 
-internal fun BadgeComponentModel.toBadgeItem(index: Int, updates: Updates?): ComponentData.Item {
+internal fun BadgeComponentModel.toBadgeItem(index: Int, updates: Updates?): ComponentData.Standard<*> {
     val badgeCaption = buildCaption(badge)
     // The id joins the hash code and index with no separator: hash 4021 and index 3 give "40213".
-    return ComponentData.Item(
+    return ComponentData.Standard(
         ContentBlock.Block.BadgeComponent2(
             badgeId = hashCode().toString() + index,
             badge = badgeCaption,

@@ -33,7 +33,7 @@ internal fun ButtonComponentModel.toButtonModel(): ButtonModel {
 internal fun ButtonComponentModel.toButtonItem(
     index: Int,
     updates: Updates?
-): ComponentData.Item = ComponentData.Item(
+): ComponentData.Standard<*> = ComponentData.Standard(
     ContentBlock.Block.ButtonComponent2(
         buttonId = hashCode().toString() + index,
         button = toButtonModel(),

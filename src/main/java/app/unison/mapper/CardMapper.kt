@@ -84,7 +84,7 @@ fun GroupCardSection.toGroupSection(): GroupCardSection2 {
 }
 
 // Cards without a title are left out of the group feed.
-private fun toFeedItems(cards: List<Card>?): List<ComponentData.Image?> {
+private fun toFeedItems(cards: List<Card>?): List<ComponentData.ImageComponentData?> {
     // A null card list gives an empty list.
     return cards
         ?.asSequence()
@@ -99,7 +99,7 @@ fun Card.toFeedItem(
     tags: List<String> = emptyList(),
     context: Map<String, Any?> = emptyMap(),
     updates: Updates? = null
-): ComponentData.Image? {
+): ComponentData.ImageComponentData? {
     // An unrecognised or null style yields null. toFeedItems keeps such nulls in its list.
     return when (s()) {
         "groupPlaceholder" -> toGroupPlaceholderFeedItem(tags, updates)
@@ -114,8 +114,8 @@ fun Card.toFeedItem(
 fun Card.toGroupFeedItem(
     tags: List<String>,
     updates: Updates?
-): ComponentData.Image {
-    return ComponentData.Image(
+): ComponentData.ImageComponentData {
+    return ComponentData.ImageComponentData(
         data = toGroupCardModel(tags, updates),
         layout = b().toLayout(),
         link = e()?.toContentRef() ?: Content2.Empty
@@ -125,8 +125,8 @@ fun Card.toGroupFeedItem(
 fun Card.toGroupPlaceholderFeedItem(
     tags: List<String>,
     updates: Updates?
-): ComponentData.Image {
-    return ComponentData.Image(
+): ComponentData.ImageComponentData {
+    return ComponentData.ImageComponentData(
         data = toGroupPlaceholderCardModel(tags, updates),
         layout = b().toLayout(),
         link = e()?.toContentRef() ?: Content2.Empty
@@ -138,14 +138,14 @@ fun Card.toRegularFeedItem(
     tags: List<String>,
     context: Map<String, Any?>,
     updates: Updates?
-): ComponentData.Image {
+): ComponentData.ImageComponentData {
     val layout = b().toLayout()
     // The override applies only to IMMERSIVE layouts. For other layouts it is null, and the card
     // model uses buildTitleStyle's 2:1 preset instead.
     val overrideAspectRatio = toImmersiveTitleStyle(layout)
     val link = resolveCardLink(this, tags) ?: Content2.Empty
 
-    return ComponentData.Image(
+    return ComponentData.ImageComponentData(
         data = toRegularCardModel(index, overrideAspectRatio, tags, context, updates),
         layout = layout,
         link = link,
@@ -158,12 +158,12 @@ fun Card.toEnhancedFeedItem(
     tags: List<String>,
     context: Map<String, Any?>,
     updates: Updates?
-): ComponentData.Image {
+): ComponentData.ImageComponentData {
     val layout = b().toLayout()
     val overrideAspectRatio = toImmersiveTitleStyle(layout)
     val link = resolveCardLink(this, tags) ?: Content2.Empty
 
-    return ComponentData.Image(
+    return ComponentData.ImageComponentData(
         data = toEnhancedCardModel(index, tags, overrideAspectRatio, context, updates),
         layout = layout,
         link = link,
@@ -175,8 +175,8 @@ fun Card.toCondensedFeedItem(
     tags: List<String>,
     context: Map<String, Any?>,
     updates: Updates?
-): ComponentData.Image {
-    return ComponentData.Image(
+): ComponentData.ImageComponentData {
+    return ComponentData.ImageComponentData(
         data = toCondensedCardModel(tags, context, updates),
         layout = b().toLayout(),
         link = e()?.toContentRef() ?: Content2.Empty,

@@ -17,7 +17,7 @@ fun StackCard.toCardComponent(
     webViewWeb: ((String, String, WebViewBridgeHandler) -> Unit)?,
     webViewHtmlDefaultBaseUrl: String,
     updates: Updates?,
-): ComponentData.BlockData = ComponentData.BlockData(
+): ComponentData.Standard<*> = ComponentData.Standard(
     block = StackCardComponent2(
         id = "${hashCode()}$i",
         content = content?.toContentRef() ?: ContentRef.None,

@@ -7,8 +7,8 @@ import app.cards2.ComponentData
 /**
  * Wraps toComponentDataCard as a function value so card lists can map with it directly.
  */
-object ComponentCardMapper : Function1<Card, ComponentData.Card> {
-    override fun invoke(card: Card): ComponentData.Card {
+object ComponentCardMapper : Function1<Card, ComponentData.ImageComponentData> {
+    override fun invoke(card: Card): ComponentData.ImageComponentData {
         return card.toComponentDataCard()
     }
 }

@@ -17,11 +17,11 @@ import java.util.UUID
 private fun Sequence<ComponentData>.applyIdToAll(id: String) = map { it.setId(id) }
 
 /**
- * Variant2 and Custom blocks come back unchanged, so callers can't assume the id was applied.
+ * Variant2 and the app's own (Placeholder2) blocks come back unchanged, so callers can't assume the id was applied.
  */
 fun ComponentData.setId(id: String): ComponentData =
     when (this) {
-        is ComponentData.BlockData -> setBlockId(
+        is ComponentData.Standard<*> -> setBlockId(
             this,
             id,
         )
@@ -52,20 +52,20 @@ private fun setAssetId(
 }
 
 private fun setBlockId(
-    data: ComponentData.BlockData,
+    data: ComponentData.Standard<*>,
     id: String,
-): ComponentData.BlockData {
+): ComponentData.Standard<*> {
     // Block types keep their id under different property names (bylineId, cardId, bodyId, ...), so
     // each branch sets its own field. A null result means the block is kept as it was.
     val block =
         when (val block2 = data.block) {
-            is ContentBlock.Block.Empty2 -> block2.copy(id = id)
+            is ContentBlock.Block.Empty -> block2.copy(id = id)
             is ContentBlock.Block.Heading2 -> block2.copy(id = id)
             is ContentBlock.Block.Byline2 -> block2.copy(bylineId = id)
             is ContentBlock.Block.ArticleBlock -> block2.copy(id = id)
             is ContentBlock.Block.AdaptiveCard2 -> block2.copy(cardId = id)
             is ContentBlock.Block.PullQuote2 -> block2.copy(id = id)
-            is ContentBlock.Block.Banner -> block2.copy(bodyId = id)
+            is ContentBlock.Block.Body -> block2.copy(bodyId = id)
             is ContentBlock.Block.CaptionComponent2 -> block2.copy(captionId = id)
             is ContentBlock.Block.DateComponent2 -> block2.copy(dateId = id)
             is ContentBlock.Block.Summary -> block2.copy(id = id)
@@ -76,16 +76,16 @@ private fun setBlockId(
             is ContentBlock.Block.ListBlock -> block2.copy(id = id)
             is ContentBlock.Block.Flow2 -> block2.copy(id = id)
             is ContentBlock.Block.Variant2 -> null
-            is ContentBlock.Block.Image2 -> block2.copy(id = id)
+            is ContentBlock.Block.Image -> block2.copy(id = id)
             is ContentBlock.Block.Stack2 -> block2.copy(id = id)
             is ContentBlock.Block.VerticalVideo2 -> block2.copy(verticalVideoId = id)
             is ContentBlock.Block.Carousel2 -> block2.copy(carouselId = id)
-            is ContentBlock.Block.Placeholder3 -> block2.copy(id = id)
+            is ContentBlock.Block.Placeholder -> block2.copy(id = id)
             is ContentBlock.Block.BadgeComponent2 -> block2.copy(badgeId = id)
-            is ContentBlock.Block.Placeholder2 -> block2.copy(id = id)
+            is ContentBlock.Block.AdSlot -> block2.copy(id = id)
             is ContentBlock.Block.ButtonComponent2 -> block2.copy(buttonId = id)
             is ContentBlock.Block.SegmentedControl -> block2.copy(id = id)
-            is ContentBlock.Block.Custom -> {
+            is ContentBlock.Block.Placeholder2 -> {
                 // Custom blocks keep their incoming id, and a warning is logged each time one
                 // passes through here.
                 LoggerHolder.warn()
@@ -94,7 +94,7 @@ private fun setBlockId(
             }
         }
     return if (block != null) {
-        data.copy(block = block)
+        ComponentData.Standard(block, data.personalizations)
     } else {
         data
     }
@@ -114,7 +114,7 @@ fun Variant.variantToComponents(
 
     val defaultVariantId = defaultComponentId
     ItemSequenceUtils.singleSequence(
-        ComponentData.BlockData(
+        ComponentData.Standard(
             block = ContentBlock.Block.Variant2(
                 variantId = variantId,
                 defaultVariantId = defaultVariantId,

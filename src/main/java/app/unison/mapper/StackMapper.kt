@@ -23,8 +23,8 @@ fun Stack.toStackComponent(
     webViewWeb: ((String, String, WebViewBridgeHandler) -> Unit)?,
     webViewHtmlDefaultBaseUrl: String,
     updates: Updates?,
-): ComponentData.BlockData {
-    return ComponentData.BlockData(
+): ComponentData.Standard<*> {
+    return ComponentData.Standard(
         block = ContentBlock.Block.Stack2(
             id = "${hashCode()}$index",
             stack = StackContent(
