@@ -6,7 +6,7 @@ import app.cards2.AspectRatio
 import app.cards2.CardTitleStyle
 import app.cards2.CardType
 import app.cards2.ComponentData
-import app.cards2.ComponentDetail
+import app.cards2.ContentBlock
 import app.content.AbstractIdentifiable
 import app.content.AspectRatioType
 import app.content.ComponentMetadata
@@ -123,7 +123,7 @@ class PrinoTiaMapper(
      * The card's declared aspect ratio type falls back to Default when absent or unmapped. It is
      * paired with a width:1 ratio built from the given width.
      */
-    private fun Card.buildCardWithAspectRatio(width: Int): ComponentDetail.Item.GridCard {
+    private fun Card.buildCardWithAspectRatio(width: Int): ContentBlock.Card2.GridCard {
         val type = attributes?.aspectRatio
                 .orEmpty()
                 .toAspectRatioType()

@@ -7,7 +7,7 @@ import com.evtetec.widget.styleabletext.StyleRange
 import com.evtetec.widget.styleabletext.TextAppearanceStylingProvider
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
-import component.ComponentDetail.Standard.Banner
+import app.cards2.ContentBlock.Block.Body as Banner
 import component.EndpointKey
 import component.ExpandableBehavior
 import content.Link

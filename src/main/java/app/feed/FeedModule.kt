@@ -8,7 +8,7 @@ import apptheme.ApplicationTheme
 import apptheme.CustomTheme
 import cards.compose.AdaptiveCardComponentStackBinder
 import cards.CardStyle
-import cards.ComponentDetail
+import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
 import catalog.ComponentActionSink
 import catalog.ComponentBinding
@@ -215,7 +215,7 @@ class FeedModule {
             // Only AdaptiveCard details are registered here, so other component types need a
             // registration of their own.
             register(
-                ComponentDetail.Adaptive.AdaptiveCard::class.java,
+                ContentBlock.Block.AdaptiveCard2::class.java,
                 AdaptiveCardComponentStackBinder(
                     CardStyleProvider(
                         unifiedThemeConfiguration,
@@ -240,7 +240,7 @@ class FeedModule {
         // The match is on the detail class, the style and the content class together, so a grid
         // card with any other style is not handled by this registration.
         builder.registerWithStyle(
-            ComponentDetail.Grid.GridCard::class.java,
+            ContentBlock.Card2.GridCard::class.java,
             CardStyle.STACKED,
             AbstractContent::class.java,
             abcRegularStickyPlayerBinder

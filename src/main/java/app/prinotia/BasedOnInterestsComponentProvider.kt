@@ -2,7 +2,7 @@ package app.prinotia
 
 import app.associatedentity.AssociatedEntityStoreRegistry
 import app.cards2.ComponentData
-import app.cards2.ComponentDetail
+import app.cards2.ContentBlock
 import app.content.ContentItem
 import app.content.Identifier
 import app.content.RecommendationsChange
@@ -49,7 +49,7 @@ class BasedOnInterestsComponentProvider(
         // Precondition: the detail must be a CardGroup.Placeholder. Any other detail type throws
         // ClassCastException here.
         return feedApi.placeholderContent(
-            (placeholderComponentData.detail as ComponentDetail.CardGroup.Placeholder).url
+            (placeholderComponentData.detail as ContentBlock.Card2.CardGroupPlaceholder).url
         ).andThenCompletable(::storeResponseEntities)
             .map { placeholderResponse ->
                 placeholderComponentData.toSectionWithDefaults(

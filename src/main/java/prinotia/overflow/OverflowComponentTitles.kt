@@ -3,7 +3,7 @@ package prinotia.overflow
 import app.cards2.ComponentData
 import app.cards2.ComponentData.ImageComponentData
 import cards.ComponentData.Other
-import cards.ComponentDetail.Standard.BannerCard
+import app.cards2.ContentBlock.Card2.BannerCard
 import cards.ComponentDetail.Standard.EnclosedCard
 import formatting.hashtagSuffix
 import formatting.label

@@ -8,7 +8,7 @@ import blog.BlogContent
 import blog.BlogEntryContent
 import app.cards2.CardType
 import app.cards2.ComponentData
-import card.ComponentDetail.Block
+import app.cards2.ContentBlock.Block
 import card.ComponentFeed
 import app.cards2.Contextual
 import card.toCardType

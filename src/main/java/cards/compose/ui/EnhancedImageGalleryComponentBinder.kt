@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.binding.ComponentBinding
 import app.cards.mapContent
 import app.cards2.ComponentData
-import app.cards2.ComponentDetail
+import app.cards2.ContentBlock
 import app.container.CuentoCard
 import app.content.Content
 import app.content.ImageGallery
@@ -41,10 +41,10 @@ import badges.CardMediaBadge
  */
 class EnhancedImageGalleryComponentBinder(
     private val actionHandler: (Uri) -> Unit
-) : ComponentBinding.ComponentBinder<ComponentDetail.Card.EnhancedCard> {
+) : ComponentBinding.ComponentBinder<ContentBlock.Card2.EnhancedCard> {
 
     @Composable
-    override fun Bind(componentData: ComponentData<ComponentDetail.Card.EnhancedCard>) {
+    override fun Bind(componentData: ComponentData) {
         // Throws IllegalArgumentException for any other data type. The smart cast lets
         // componentData be passed where ImageComponentData is required.
         require(componentData is ComponentData.ImageComponentData)
@@ -86,7 +86,7 @@ class EnhancedImageGalleryComponentBinder(
 
     @Composable
     private fun RenderGalleryContent(
-        componentData: ComponentData.ImageComponentData<ComponentDetail.Card.EnhancedCard>,
+        componentData: ComponentData.ImageComponentData,
         pagerState: PagerState,
         imageUrls: List<String>
     ) {
@@ -135,7 +135,7 @@ class EnhancedImageGalleryComponentBinder(
     }
 
     @Composable
-    private fun PhotoContentOverlay(imageData: ComponentData.ImageComponentData<ComponentDetail.Card.EnhancedCard>) {
+    private fun PhotoContentOverlay(imageData: ComponentData.ImageComponentData) {
         val colors = AppTheme.styles.colors
         val textScheme = AppTheme.typography.enhancedCard
         val spacing = AppTheme.styles.spacing
@@ -181,7 +181,7 @@ class EnhancedImageGalleryComponentBinder(
      * Maps the gallery content to its image URLs and image count.
      */
     private fun mapGalleryContent(
-        componentData: ComponentData.ImageComponentData<ComponentDetail.Card.EnhancedCard>
+        componentData: ComponentData.ImageComponentData
     ): Pair<List<String>, Int> {
         // The cast is unchecked, so a content of another element type is not caught here. It only
         // fails where its elements are used.
