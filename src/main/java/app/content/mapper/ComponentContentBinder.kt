@@ -32,7 +32,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
      * the detail and content type again.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <Data : ComponentData<*>> invoke(componentData: Data, content: Content.Instance<*>): Data {
+    override fun <Data : ComponentData> invoke(componentData: Data, content: Content.Instance<*>): Data {
         val updated = when (componentData) {
             is ComponentData.ImageComponentData ->
                 componentData.copy(content = content)

@@ -19,14 +19,14 @@ internal fun Carousel.toCarouselComponent(
     webViewHtmlDefaultBaseUrl: String,
     updates: Updates?,
     tags: List<*>
-): ComponentData.CarouselComponent {
+): ComponentData.Standard<ContentBlock.Block.Carousel2> {
     // Children receive this sizing as parsed, possibly null. Only the carousel's own itemWidth
     // gets the fallback.
     val listSizing = d().toListSizing()
     // The index passed down is the position in b(), so it stays tied to the source even when a
     // component expands to zero or several items. A missing visual effect means NoScale.
-    return ComponentData.CarouselComponent(
-        carouselModel = ContentBlock.Block.Carousel2(
+    return ComponentData.Standard(
+        block = ContentBlock.Block.Carousel2(
             carouselId = c(),
             components = b().asSequence()
                 .flatMapIndexed { index, component ->
