@@ -14,7 +14,7 @@ import app.abc.detail.TopicLeadComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.abc.detail.WeatherComponentDetail
 import app.cards2.ComponentData
-import app.cards2.ContentBlock.Standard.Placeholder2
+import app.cards2.ContentBlock.Block.Placeholder2
 import app.prinotia.promo.PromoBannerComponentDetail
 import app.prinotia.promo.PromoComponentDetail
 import app.prinotia.standard.StandardCardComponentDetail
@@ -49,7 +49,7 @@ object ComponentUtils {
             // Only DetailComponentData with a Placeholder2 detail gets a manual copy. Everything
             // else goes straight to the final require.
             when (updatedComponentData) {
-                is ComponentData.DetailComponentData -> {
+                is ComponentData.Standard<*> -> {
                     if (updatedComponentData.detail is Placeholder2) {
                         // Each listed type is copied with id = newKey. Any other Placeholder2 is
                         // returned unchanged, keeping its old id, so the require below throws for
