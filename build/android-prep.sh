@@ -6,7 +6,7 @@ set -e
 B=$1; BASE=$2; PKG=$3
 rm -rf "$B/src"; mkdir -p "$B/src"
 cp -r "$BASE/src/main/java/." "$B/src/"
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/build/excluded.txt" | grep -v '^$' | (cd "$B/src" && xargs -r rm -rf)
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${EXCLUDED_LIST:-$BASE/build/excluded.txt}" | grep -v '^$' | (cd "$B/src" && xargs -r rm -rf)
 cd "$B/aar"
 S=""; P=""
 for a in *.aar; do
