@@ -1,11 +1,13 @@
 #!/bin/sh
-# Prepares the build: copies the sources that the build takes (src/main/java less build/excluded.txt)
+# Prepares the build: copies the sources that the build takes (src/main/java and the stand-ins in
+# stubs/src, less build/excluded.txt)
 # to target/src, unpacks the AARs copied to target/aar (classes onto the class path, res through
 # Debian's aapt into R classes and a resource apk), and writes Robolectric's test_config.properties.
 set -e
 B=$1; BASE=$2; PKG=$3
 rm -rf "$B/src"; mkdir -p "$B/src"
 cp -r "$BASE/src/main/java/." "$B/src/"
+[ -d "$BASE/stubs/src" ] && cp -r "$BASE/stubs/src/." "$B/src/"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${EXCLUDED_LIST:-$BASE/build/excluded.txt}" | grep -v '^$' | (cd "$B/src" && xargs -r rm -rf)
 cd "$B/aar"
 S=""; P=""
