@@ -9,7 +9,7 @@ class EventBus : EventSource {
      */
     private val subject = PublishSubject.create<Any>()
 
-    override fun observe(clazz: Class<*>): Observable<*> =
+    override fun <T : Any> observe(clazz: Class<T>): Observable<T> =
         subject.hide().ofType(clazz)
 
     fun asObservable(): Observable<Any> = subject.hide()

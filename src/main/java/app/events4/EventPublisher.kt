@@ -6,7 +6,7 @@ import app.mvi.SystemEvent
 class EventPublisher : EventSource {
     private val bus = EventBus()
 
-    override fun observe(clazz: Class<*>): Observable<*> = bus.observe(clazz)
+    override fun <T : Any> observe(clazz: Class<T>): Observable<T> = bus.observe(clazz)
 
     /**
      * Takes only SystemEvent, so this bus carries nothing else.

@@ -13,7 +13,7 @@ class LifecycleEventSource :
     DefaultLifecycleObserver {
     private val bus = EventBus()
 
-    override fun observe(clazz: Class<*>): Observable<*> = bus.observe(clazz)
+    override fun <T : Any> observe(clazz: Class<T>): Observable<T> = bus.observe(clazz)
 
     fun asObservable(): Observable<Any> = bus.asObservable()
 

@@ -50,7 +50,7 @@ internal class AndroidMviCycleFacade(
         val view: View? = when (androidMviView) {
             is ComposeMviView  -> {
                 host.find(MviViewFactories.ComposeContent::class)?.run {
-                    setComposeContent(androidMviView.composeConfig.renderOnSuspendedState) {
+                    createComposeView(androidMviView.composeConfig.renderOnSuspendedState) {
                         androidMviView.Content()
                     }
                 }

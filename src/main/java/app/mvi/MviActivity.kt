@@ -36,10 +36,10 @@ abstract class MviActivity : BaseActivity() {
      * lateinit properties.
      */
     fun bindProvider(dependencyProvider: ScreenModule) {
-        this.mviCycleFacade = dependencyProvider.provideMviCycleFacade()
-        this.systemEventRelay = dependencyProvider.provideSystemEventRelay()
+        this.mviCycleFacade = dependencyProvider.provideFirst()
+        this.systemEventRelay = dependencyProvider.provideThird()
 
-        this.postInitializationAction = dependencyProvider.providePostInitializationAction()
+        this.postInitializationAction = dependencyProvider.provideSecond()
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,12 +14,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.di4.ScreenModule
 import app.events4.EventPublisher
-import app.events4.SystemEvents
+import app.events4.Cancel
 import injection.DispatchingInjector
 import injection.HasAndroidInjector
 import javax.inject.Inject
-import screen.ScreenModule
 import supportinjection.AndroidSupportInjection
 
 /**
@@ -50,7 +50,7 @@ abstract class MviBottomSheetDialogFragment<D : ScreenModule> : BottomSheetDialo
     container: ViewGroup?
   ): View {
     return mviCycleFacade.createView(
-      object : MviViewFactory.BindingInflater, MviViewFactory.ComposeFactory {
+      object : MviViewFactories.BindingContent, MviViewFactories.ComposeContent {
         // Uses the view lifecycle, so work ends when the view is destroyed even if the fragment
         // lives on.
         override val lifecycle: Lifecycle = viewLifecycleOwner.lifecycle
@@ -78,7 +78,7 @@ abstract class MviBottomSheetDialogFragment<D : ScreenModule> : BottomSheetDialo
             // window detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-              this@MviBottomSheetDialogFragment.ProvideFragmentLocals(composition)
+              provideFragmentLocals(this@MviBottomSheetDialogFragment, composition)
             }
           }
         }
@@ -97,7 +97,7 @@ abstract class MviBottomSheetDialogFragment<D : ScreenModule> : BottomSheetDialo
   override fun onCancel(dialog: DialogInterface) {
     // The event is posted before the superclass handles the cancel; systemEventRelay must already
     // be bound.
-    sendSystemEvent(SystemEvents.dialogCancelled)
+    sendSystemEvent(Cancel)
     super.onCancel(dialog)
   }
 

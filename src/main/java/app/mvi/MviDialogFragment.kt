@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import androidx.annotation.LayoutRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -17,18 +16,18 @@ import androidx.viewbinding.ViewBinding
 import app.di4.ScreenModule
 import app.events4.Cancel
 import app.events4.EventPublisher
-import app.fragmentinjection.FragmentInjector
-import app.injection.ChildFragmentInjector
-import app.injection.HasInjector
-import app.injection.Injector
 import app.ui.applyWindowInsets
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Base MVI [DialogFragment].
  */
-abstract class MviDialogFragment<D : ScreenModule> : DialogFragment(), HasInjector {
+abstract class MviDialogFragment<D : ScreenModule> : DialogFragment(), HasAndroidInjector {
 
-    override fun injector(): Injector {
+    override fun androidInjector(): AndroidInjector<Any> {
         return childFragmentInjector
     }
 
@@ -39,13 +38,13 @@ abstract class MviDialogFragment<D : ScreenModule> : DialogFragment(), HasInject
     open fun onCreateViewInternal(inflater: LayoutInflater, container: ViewGroup?): View {
         // One object serves both content kinds, so the facade picks view binding or Compose.
         val view = mviCycleFacade.createView(
-            object : ComposeContent, BindingContent {
+            object : MviViewFactories.ComposeContent, MviViewFactories.BindingContent {
                 // Read once, when the content object is built during onCreateView.
                 override val lifecycle: Lifecycle =
                     this@MviDialogFragment.viewLifecycleOwner.lifecycle
 
-                override fun createBinding(
-                    @LayoutRes layoutId: Int,
+                override fun inflateBinding(
+                    theme: Int,
                     viewBindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
                 ): ViewBinding {
                     // attachToParent is false; the fragment machinery adds the returned root
@@ -109,14 +108,14 @@ abstract class MviDialogFragment<D : ScreenModule> : DialogFragment(), HasInject
     lateinit var systemEventRelay: EventPublisher
 
     /**
-     * The injector provided through [injector].
+     * The injector provided through [androidInjector].
      */
-    lateinit var childFragmentInjector: ChildFragmentInjector
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so the injected fields are set before the base
         // class attach runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -34,8 +34,8 @@ abstract class MviFragment<D : ScreenModule> : BaseFragment() {
      * called.
      */
     fun bindProvider(provider: D) {
-        mviCycleFacade = provider.provideMviCycleFacade()
-        systemEventRelay = provider.provideSystemEventRelay()
+        mviCycleFacade = provider.provideFirst()
+        systemEventRelay = provider.provideThird()
     }
 
     open fun onCreateViewInternal(inflater: LayoutInflater, container: ViewGroup?): View {

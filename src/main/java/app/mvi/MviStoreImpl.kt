@@ -70,7 +70,7 @@ class MviStoreImpl(
          */
         val reduce = { previous: Pair<ViewState, SideEffect?>, result: MviResult ->
             try {
-                val viewState = viewStateFactory.createViewState(previous.first, result)
+                val viewState = viewStateFactory.reduce(previous.first, result)
                 val sideEffect = sideEffectFactory.createSideEffect(
                     result,
                     previous.first,
@@ -97,7 +97,7 @@ class MviStoreImpl(
 
         val results = intents
             .doOnNext(breadCrumber)
-            .withErrorHandler(resultFactory::create, exceptionHandler)
+            .withErrorHandler(resultFactory::act, exceptionHandler)
             .doOnNext(breadCrumber)
         // With no scheduler, reducing runs on whatever thread delivers the results.
         val scheduled = if (computationScheduler != null) results.observeOn(computationScheduler) else results
@@ -123,7 +123,7 @@ class MviStoreImpl(
         }
     }
 
-    override fun processIntent(intent: MviIntent) {
+    override fun process(intent: MviIntent) {
         intents.onNext(intent)
     }
 

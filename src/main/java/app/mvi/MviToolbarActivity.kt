@@ -94,7 +94,7 @@ abstract class MviToolbarActivity : MviActivity() {
                     }
             }
 
-            override fun setComposeContent(
+            override fun createComposeView(
                 renderOnSuspendedState: Boolean,
                 composition: @Composable () -> Unit
             ): View {
