@@ -1,6 +1,6 @@
 package aldera
 
-import dg.Courier
+import courier.Courier
 import javax.inject.Inject
 import app.analytics3.AppConfig
 import xa.ObbeRaRepository

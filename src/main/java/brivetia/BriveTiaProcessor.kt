@@ -34,7 +34,7 @@ import app.entity.lead.RequestMapper
 import layoutcontext.ResetEvent
 import media.Content.ContentReference2
 import app.content.DownloadStatus2
-import messaging.Courier
+import courier.Courier
 import mvi.MviActor
 import app.mvi.MviIntent
 import pagelayout.EntityLayout

@@ -51,7 +51,7 @@ import entity.layout.view.EntitySectionLayout
 import sectionlayout.ScrollToTopEvent
 import entity.layout.view.SectionComposable
 import share.ShareApplicationData
-import telemetry.Courier
+import courier.Courier
 import theme.Theme
 
 class HomeModule {

@@ -22,7 +22,7 @@ import hometab.HomeTab
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
-import messaging.Courier
+import courier.Courier
 
 import navigation.NavClickEvent
 import navigation.NavTapEvent

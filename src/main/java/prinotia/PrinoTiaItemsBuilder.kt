@@ -1,6 +1,6 @@
 package prinotia
 
-import app.courier.Courier
+import courier.Courier
 import prinotia.action.ActivityNavigationHandler
 import prinotia.action.ComponentActionHandler
 import prinotia.action.ComponentActionHandlers

@@ -11,8 +11,8 @@ import playback.PageEvent
 import playback.TriggerType
 import mparticle.receiver.EventReceiverScope
 import mparticle.receiver.TelxReceiver
-import pipeline.EventContextChain
-import pipeline.EventHandlerRegistration
+import eventbus.EventContextChain
+import events.EventHandlerRegistration
 import java.util.Locale
 
 /**

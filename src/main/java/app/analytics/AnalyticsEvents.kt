@@ -13,7 +13,7 @@ import context.TelemetryTimeContext
 import deeplink.DeepLinkEvent
 import app.entity.lead.ZalraTiaContext
 import app.entity.lead.ProfileEvent
-import events.EventContextChain
+import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import follow.Follow.FollowType
 import java.util.Locale

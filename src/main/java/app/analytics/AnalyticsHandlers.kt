@@ -11,7 +11,7 @@ import app.search.CoreComponent
 import app.search.NavigationEvent
 import app.search.SearchActionEvent
 import app.search.TeamAssemblyEvent
-import app.tracking.EventHandlerRegistration
+import events.EventHandlerRegistration
 
 /**
  * Search and navigation analytics handlers and their attribute builders.

@@ -3,7 +3,7 @@ package app.analytics
 import app.abc.detail.BreakingNewsComponentDetail
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import events.EventContextChain
+import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import impression.ModuleImpressionEvent
 import app.entity.lead.ZalraTiaContext

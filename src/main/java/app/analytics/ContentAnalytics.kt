@@ -15,7 +15,7 @@ import blog.Blog2
 import component.ContentHolder
 import brivetia.EntityViewState
 import contenttype.contentTypeNameOf
-import eventcontext.EventContextChain
+import eventbus.EventContextChain
 import podcast.Podcast2
 import source.ContentSource
 import util.find

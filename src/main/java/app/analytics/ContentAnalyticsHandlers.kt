@@ -23,7 +23,7 @@ import app.focus.InFocusScreen
 import app.pages.contentTypeNameOf
 import mparticle.receiver.EventReceiverScope
 import app.screen.UntrackedScreen
-import app.tracking.EventHandlerRegistration
+import events.EventHandlerRegistration
 import java.util.Locale
 
 /**

@@ -11,7 +11,7 @@ import app.content.FilterOption
 import app.context.Analytics
 import app.context.PageViewTracker
 import eventbus.EventContextChain
-import eventbus.EventHandlerRegistration
+import events.EventHandlerRegistration
 import app.analytics.events.TabInteractionEvent
 import sorting.SortInteractionEvent
 import mparticle.receiver.EventReceiverScope

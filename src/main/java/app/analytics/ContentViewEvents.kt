@@ -3,7 +3,7 @@ package app.analytics
 import app.analytics.events.OpenMediaEvent
 import app.entity.lead.ZalraTiaContext
 import browse.BrowseEvent
-import events.EventContextChain
+import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import focus.FocusFilter
 import focus.FocusState2

@@ -1,7 +1,7 @@
 package app.analytics
 
 import api.ApiException
-import events.EventContextChain
+import eventbus.EventContextChain
 import events.EventData
 import events.EventReceiver
 import network.NetworkFailure

@@ -6,8 +6,8 @@ import lm.DeeplinkEvent
 import app.context.PersonalizedAlertContext
 import app.context.track
 import oe.StartEvent
-import qy.EventHandlerRegistration
-import qy.TelxContextChain
+import events.EventHandlerRegistration
+import eventbus.EventContextChain
 import sy.BrazeNotificationOpenedEvent
 import mparticle.receiver.MParticleReceiver
 
@@ -15,7 +15,7 @@ object LaunchInteractionEvents {
     // Entry point for callers outside this object; forwards to the tracking logic.
     fun reportLaunchInteraction(
         receiver: MParticleReceiver,
-        contextChain: TelxContextChain,
+        contextChain: EventContextChain,
         type: InteractionType,
         mktgCampaignId: String?,
         notificationId: String?,
@@ -33,28 +33,28 @@ object LaunchInteractionEvents {
         )
     }
 
-    fun launchHandlers(): Set<EventHandlerRegistration<*, *>> {
+    fun launchHandlers(): Set<EventHandlerRegistration> {
         // All three registrations share this one tracker instance rather than each getting its
         // own.
         val tracker = PushAwareInteractionTracker()
         return setOf(
             EventHandlerRegistration(StartEvent::class.java, MParticleReceiver::class.java) {
                     _: StartEvent,
-                    contextChain: TelxContextChain,
+                    contextChain: EventContextChain,
                     receiver: MParticleReceiver
                 ->
                 tracker.trackInteraction(InteractionType.DIRECT, contextChain, receiver)
             },
             EventHandlerRegistration(BrazeNotificationOpenedEvent::class.java, MParticleReceiver::class.java) {
                     openedEvent: BrazeNotificationOpenedEvent,
-                    contextChain: TelxContextChain,
+                    contextChain: EventContextChain,
                     receiver: MParticleReceiver
                 ->
                 tracker.onLaunchInteractionEvent(openedEvent, contextChain, receiver)
             },
             EventHandlerRegistration(DeeplinkEvent::class.java, MParticleReceiver::class.java) {
                     _: DeeplinkEvent,
-                    contextChain: TelxContextChain,
+                    contextChain: EventContextChain,
                     receiver: MParticleReceiver
                 ->
                 tracker.trackInteraction(InteractionType.DEEPLINK, contextChain, receiver)
@@ -64,7 +64,7 @@ object LaunchInteractionEvents {
 
     private fun trackLaunchInteraction(
         receiver: MParticleReceiver,
-        contextChain: TelxContextChain,
+        contextChain: EventContextChain,
         type: InteractionType,
         mktgCampaignId: String? = null,
         notificationId: String? = null,

@@ -11,7 +11,7 @@ import errors.LoggedError
 import errors.RequestError
 import errors.ResponseError
 import errors.ServiceError
-import events.EventContextChain
+import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import fault.ErrorEvent
 import kotlinx.collections.immutable.persistentSetOf
@@ -140,7 +140,7 @@ object MediaAnalyticsHandlers {
         return FilteredCourier(parent, disallowedStatusCodes)
     }
 
-    fun datadogEventHandlers(connectivityService: ConnectivityHelper): Set<EventHandlerRegistration<*, *>> {
+    fun datadogEventHandlers(connectivityService: ConnectivityHelper): Set<EventHandlerRegistration> {
         // One handler instance serves every registration below. Connectivity is passed as a bound
         // reference, so it is queried each time it is called rather than read once here.
         val errorHandler = DatadogErrorHandler(connectivityService::internetConnected)

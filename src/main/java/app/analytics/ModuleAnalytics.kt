@@ -26,8 +26,8 @@ import items.ItemSequenceUtils
 import leadcard.AudioFocusMode
 import leadcard.LeadCardComponentDetail
 import mparticle.receiver.EventReceiverScope
-import tracking.EventContextChain
-import tracking.EventHandlerRegistration
+import eventbus.EventContextChain
+import events.EventHandlerRegistration
 import java.util.Locale
 
 fun isLive(type: String): Boolean = type == "live"

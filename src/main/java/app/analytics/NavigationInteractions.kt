@@ -5,7 +5,7 @@ import dialog.CloseEvent
 import entity.BackEvent
 import app.entity.lead.ZalraTiaContext
 import eventbus.EventContextChain
-import eventbus.EventHandlerRegistration
+import events.EventHandlerRegistration
 import team.TeamAssemblyEvent
 import mparticle.receiver.EventReceiverScope
 

@@ -6,8 +6,8 @@ import android.webkit.URLUtil
 import n20.OffsiteLinkEvent
 import g9.StringResources
 import app.context.track
-import qy.EventHandlerRegistration
-import qy.TelxContextChain
+import events.EventHandlerRegistration
+import eventbus.EventContextChain
 import mparticle.receiver.MParticleReceiver
 
 internal object OffsiteInteractionEvents {
@@ -23,10 +23,10 @@ internal object OffsiteInteractionEvents {
         return if ( hosts.firstOrNull { host.contains(it) } != null ) "internal" else "external"
     }
 
-    fun createOffsiteHandler(stringHelper: StringHelper): EventHandlerRegistration<OffsiteLinkEvent, MParticleReceiver> {
+    fun createOffsiteHandler(stringHelper: StringHelper): EventHandlerRegistration {
         return EventHandlerRegistration(OffsiteLinkEvent::class.java, MParticleReceiver::class.java) {
                 event: OffsiteLinkEvent,
-                contextChain: TelxContextChain,
+                contextChain: EventContextChain,
                 receiver: MParticleReceiver
             ->
             track(
@@ -43,7 +43,7 @@ internal object OffsiteInteractionEvents {
         }
     }
 
-    fun offsiteHandlers(stringHelper: StringHelper): Set<EventHandlerRegistration<*, *>> {
+    fun offsiteHandlers(stringHelper: StringHelper): Set<EventHandlerRegistration> {
         return setOf(createOffsiteHandler(stringHelper))
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics
 
-import qy.EventHandlerRegistration
-import qy.TelxContextChain
+import events.EventHandlerRegistration
+import eventbus.EventContextChain
 import app.analytics.events.ProfileEvent
 import app.analytics.events.SignInEvent
 import app.analytics.events.SignOutEvent
@@ -10,30 +10,30 @@ import app.context2.ApplicationContext
 
 internal object SentryIdentityEvents {
 
-    fun createIdentityHandler(): EventHandlerRegistration<SignInEvent, SentryReporter> {
+    fun createIdentityHandler(): EventHandlerRegistration {
         return EventHandlerRegistration(SignInEvent::class.java, SentryReporter::class.java) {
                 _: SignInEvent,
-                contextChain: TelxContextChain,
+                contextChain: EventContextChain,
                 receiver: SentryReporter
             ->
             updateSentryIdentity(receiver, contextChain)
         }
     }
 
-    fun createSessionHandler(): EventHandlerRegistration<SignOutEvent, SentryReporter> {
+    fun createSessionHandler(): EventHandlerRegistration {
         return EventHandlerRegistration(SignOutEvent::class.java, SentryReporter::class.java) {
                 _: SignOutEvent,
-                contextChain: TelxContextChain,
+                contextChain: EventContextChain,
                 receiver: SentryReporter
             ->
             updateSentryIdentity(receiver, contextChain)
         }
     }
 
-    fun createEventHandler(): EventHandlerRegistration<ProfileEvent, SentryReporter> {
+    fun createEventHandler(): EventHandlerRegistration {
         return EventHandlerRegistration(ProfileEvent::class.java, SentryReporter::class.java) {
                 _: ProfileEvent,
-                contextChain: TelxContextChain,
+                contextChain: EventContextChain,
                 receiver: SentryReporter
             ->
             updateSentryIdentity(receiver, contextChain)
@@ -44,7 +44,7 @@ internal object SentryIdentityEvents {
      * Profile, sign-in and sign-out events all run the same update, so the swid is re-read from
      * the current profile after each change.
      */
-    fun sentryHandlers(): Set<EventHandlerRegistration<*, *>> =
+    fun sentryHandlers(): Set<EventHandlerRegistration> =
         setOf(
             createEventHandler(),
             createIdentityHandler(),
@@ -55,7 +55,7 @@ internal object SentryIdentityEvents {
      * Only the first ApplicationContext in the chain is used. If there is none, the failure is
      * reported to Sentry instead of thrown, and the existing swid is left unchanged.
      */
-    private fun updateSentryIdentity(receiver: SentryReporter, contextChain: TelxContextChain) {
+    private fun updateSentryIdentity(receiver: SentryReporter, contextChain: EventContextChain) {
         val newsd = contextChain.asSequence().filterIsInstance<ApplicationContext>().firstOrNull()
             ?: return receiver.captureException(IllegalArgumentException("Failed to update Sentry identity. No application context found."))
         receiver.setSwid(newsd.profile.swid)

@@ -4,8 +4,8 @@ import app.analytics.events.ContentInteractionEvent
 import app.cards2.ComponentData
 import app.content.TitledFilterOption
 import app.content.contentId
-import app.dispatch.EventContextChain
-import app.dispatch.EventHandlerRegistration
+import eventbus.EventContextChain
+import events.EventHandlerRegistration
 import app.entity.lead.ZalraTiaContext
 import app.feed.PrinoTiaContext
 import app.feed.ElementEvent

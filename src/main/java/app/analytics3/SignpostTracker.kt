@@ -2,7 +2,7 @@ package app.analytics3
 
 import java.util.concurrent.ConcurrentHashMap
 import app.core.ActionQueue
-import app.core.EventReceiver
+import events.EventReceiver
 import app.signposts.SignpostDelegate
 import app.signposts.TeamAssemblyEvent
 

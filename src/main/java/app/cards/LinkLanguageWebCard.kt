@@ -24,7 +24,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.content.AspectRatio
 import app.ui.binding.CondensedCardStyles
-import dg.Courier
+import courier.Courier
 import app.card.ui.applyAspectRatio
 import app.cards2.ComponentAction
 import app.cards2.ComponentData

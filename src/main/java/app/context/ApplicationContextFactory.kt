@@ -2,9 +2,8 @@ package app.context
 
 import app.consent.ConsentDefaults
 import app.consent.ConsentSource
-import app.courier.ContextualCourier
-import app.courier.Courier
-import app.courier.ParentCourier
+import courier.CourierBundle
+import courier.Courier
 import app.experimentmeta.toExperimentMetaData
 import app.experiments.ExperimentsRepository
 import app.identity.DeviceInstallIdRepository
@@ -79,7 +78,7 @@ private fun createApplicationContext(
 )
 
 fun createTelexContext(
-    parent: ParentCourier,
+    parent: Courier,
     applicationTelexContextSource: Observable<ApplicationContext2>,
 ): Courier =
-    ContextualCourier(parent, applicationTelexContextSource)
+    CourierBundle(parent, applicationTelexContextSource)

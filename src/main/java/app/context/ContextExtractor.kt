@@ -5,7 +5,7 @@ import app.cards2.ContentBlock
 import app.carddecoration.isTakeover
 import app.carddecoration.isTakeoverParent
 import app.prinotia.PrinoTiaContext
-import app.eventcontext.EventContextChain
+import eventbus.EventContextChain
 import component.feed.PrinoTiaViewState
 import component.feed.FeedState
 import app.reflection.castOrNull

@@ -1,7 +1,7 @@
 package app.context
 
 import app.analytics.events.OpenMediaEvent
-import app.courier.Courier
+import courier.Courier
 import app.mediatracking.BaseMediaTracker
 
 class MediaPlaybackTracker(

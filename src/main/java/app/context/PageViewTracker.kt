@@ -2,7 +2,7 @@ package app.context
 
 import app.analytics.AnalyticsReceiver
 import app.content.DefaultFeatureContext
-import app.eventcontext.EventContextChain
+import eventbus.EventContextChain
 import app.focus.FocusState2
 import app.focus.focusEntry
 

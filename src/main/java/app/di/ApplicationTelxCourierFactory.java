@@ -1,6 +1,6 @@
 package app.di;
 
-import telemetry.Courier;
+import courier.Courier;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.cache.Cache;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import dagger.internal.Provider;
 

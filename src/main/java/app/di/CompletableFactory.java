@@ -1,6 +1,6 @@
 package app.di;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import dagger.internal.Provider;
 

@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import telemetry.Courier;
+import courier.Courier;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

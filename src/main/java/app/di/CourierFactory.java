@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Provider;
 
-import app.courier.Courier;
+import courier.Courier;
 
 public final class CourierFactory implements na0.d {
     public final TelemetryModule module;

@@ -5,7 +5,7 @@ import app.consent.ConsentSource
 import app.context.Session2
 import datadog.logging.filter.DatadogLogHandler
 import app.di.DatadogConfiguration
-import couriers.Courier
+import courier.Courier
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer

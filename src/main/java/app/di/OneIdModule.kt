@@ -14,7 +14,7 @@ import app.consent.ConsentSource
 import app.content.ConsentState
 import app.context.BrandTelxContext
 import app.context.Session
-import app.courier.Courier
+import courier.Courier
 import datadog.logging.filter.DatadogLogHandler
 import app.device.DeviceIdentifiers
 import app.device.RetryPolicy
@@ -44,7 +44,7 @@ import mparticle.receiver.MParticleIdentityAuthenticated
 import mparticle.receiver.MParticleReceiverInitDataProvider
 import mparticle.receiver.TelxReceiver
 import telx.context.AppTelxContext
-import telx.receiver.EventReceiver
+import events.EventReceiver
 
 class OneIdModule {
 

@@ -6,7 +6,7 @@ import app.cache.Cache;
 
 import app.context.Session2;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import app.repository.Repository;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.context.Session2;
 
-import app.events.EventReceiver;
+import events.EventReceiver;
 
 import app.monitoring.SentryDelegate;
 

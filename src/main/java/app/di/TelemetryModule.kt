@@ -15,10 +15,8 @@ import telemetrydata.MediaMetadata
 import telemetrydata.TelemetryContext
 import errors.ErrorEvent
 import telxsession.TelxSession
-import couriers.ContextCourier
-import couriers.Courier
-import couriers.CourierBundle
-import couriers.SupplierCourier
+import courier.CourierBundle
+import courier.Courier
 import res.StringRes
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -103,7 +101,7 @@ internal class TelemetryModule {
     fun provideApplicationTelxCourier(
         rootCourier: Courier,
         applicationTelxContext: Observable<TelemetryContext>
-    ): Courier = ContextCourier(
+    ): Courier = CourierBundle(
         rootCourier,
         applicationTelxContext
     )
@@ -119,7 +117,7 @@ internal class TelemetryModule {
     fun provideDatadogCourier(
         datadogConfigurationCourier: Courier,
         mediaApplicationContext: Observable<MediaContext>
-    ): Courier = ContextCourier(
+    ): Courier = CourierBundle(
         datadogConfigurationCourier,
         mediaApplicationContext
     )
@@ -187,7 +185,7 @@ internal class TelemetryModule {
      */
     fun provideMediaSpecificCourier(
         mediaSpecificApplicationContextCourier: Courier
-    ): Courier = SupplierCourier(
+    ): Courier = CourierBundle(
         mediaSpecificApplicationContextCourier,
         { Ticker() }
     )

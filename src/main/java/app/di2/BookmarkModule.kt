@@ -1,7 +1,7 @@
 package app.di2
 
 import android.app.Application
-import dg.Courier
+import courier.Courier
 import fb.LegacyBookmarkRepository
 import fb.MigratingBookmarkRepository
 import ie.BookmarkRepository

@@ -2,7 +2,7 @@ package app.di2
 
 import app.content.Content2
 import com.evtetec.api.unison.ProgressApi
-import dg.Courier
+import courier.Courier
 import fu.RetrofitClient
 import lw.DefaultProgressRepository
 import lw.ProgressRepository

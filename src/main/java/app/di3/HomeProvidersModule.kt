@@ -14,7 +14,7 @@ import config.EventTracker
 import features.FeatureToggleParser
 import helpers.Listener
 import helpers.StringHelper
-import messaging.Courier
+import courier.Courier
 
 /**
  * Module providing [HomeDependencies] and [HomeConfiguration].

@@ -3,8 +3,8 @@ package app.di3
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.di.TelemetrySubcomponent
-import messaging.Courier
-import messaging.CourierImpl
+import courier.Courier
+import courier.CourierBundle
 import pages.Pages
 
 /**
@@ -14,9 +14,9 @@ internal class HomeViewModelModule {
     fun provideCourier(
         telemetrySubcomponent: TelemetrySubcomponent, builder: Pages.PageKey
     ): Courier {
-        // build() sits inside the lambda, so it runs whenever CourierImpl invokes it, not once at
+        // build() sits inside the lambda, so it runs whenever CourierBundle invokes it, not once at
         // provision time.
-        return CourierImpl(telemetrySubcomponent.response)
+        return CourierBundle(telemetrySubcomponent.response)
         { builder.build() }
     }
 

@@ -4,7 +4,7 @@ import app.di.TelemetrySubcomponent
 import beacon.Card2
 import beacon.Options
 import links.Link2
-import messaging.Courier
+import courier.Courier
 import tokens.TokenResult
 
 internal class TrackerModule {

@@ -2,7 +2,7 @@ package app.di4;
 
 import dagger.internal.Provider;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import kotlin.jvm.functions.Function2;
 

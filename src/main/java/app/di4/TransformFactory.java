@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.courier.Courier;
+import courier.Courier;
 import app.mvi.MviStore;
 
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package app.di5
 
 import androidx.appcompat.app.AppCompatActivity
 import app.mvi.PostInitAction
-import dg.Courier
+import courier.Courier
 import qy.Analytics
 import qy.PositionUtils
 

@@ -2,7 +2,7 @@ package app.di5
 
 import android.content.SharedPreferences
 import app.home.HomeConfiguration
-import dg.Courier
+import courier.Courier
 import du.SettingsNavigator
 import td.EventTracker
 import app.analytics3.AppConfig

@@ -10,8 +10,8 @@ import app.home.HomeConfiguration
 import app.home.HomeEvent
 import app.mvi.EffectHandler
 import ba0.Scheduler2
-import dg.Courier
-import dg.CourierBundle
+import courier.Courier
+import courier.CourierBundle
 import home.HomeSideEffectHandler
 import home2.HomeViewState
 import io.reactivex.Observable

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.repository.DataSource2
 import cu.ViewModelFactoryBuilder
-import dg.Courier
+import courier.Courier
 import home2.HomeIntentHandler
 import home2.HomeSideEffectCreator
 import home2.HomeStateReducer

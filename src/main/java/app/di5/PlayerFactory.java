@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import app.deeplink.DeepLinkFactory;
 

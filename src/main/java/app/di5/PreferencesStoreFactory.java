@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.SharedPreferences;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import app.repository.DataSource2;
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.Analytics;
 
-import app.courier.Courier;
+import courier.Courier;
 
 import app.mvi.PostInitAction;
 

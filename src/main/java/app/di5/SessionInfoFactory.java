@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.courier.Courier;
+import courier.Courier;
 
 public final class SessionInfoFactory implements na0.d {
     public final HomeDependencies component;

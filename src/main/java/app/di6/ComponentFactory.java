@@ -6,7 +6,7 @@ import app.events4.EventPublisher;
 
 import inject.Checks;
 
-import messaging.Courier;
+import courier.Courier;
 
 import app.mvi.AndroidMviCycleFacade;
 import app.mvi.PostInitAction;

@@ -5,7 +5,7 @@ import app.zalratia.LayoutAssembly;
 import inject.BindingFactory;
 import inject.Checks;
 
-import messaging.Courier;
+import courier.Courier;
 
 public abstract class ConfigProvider implements BindingFactory {
     /**

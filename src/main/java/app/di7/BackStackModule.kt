@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.mvi.PostInitAction
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import dg.Courier
+import courier.Courier
 import qy.Analytics
 import qy.BackStackMonitor
 

@@ -13,7 +13,7 @@ import app.playback.CourierAttachment
 import app.playback.CourierRepository
 import app.content.DefaultFeatureContext
 import cu.ViewModelFactoryBuilder
-import dg.Courier
+import courier.Courier
 import dg.CourierWrapper
 import es.PlayerLocation
 import app.player.state.MediaPlayerFeatureViewModel

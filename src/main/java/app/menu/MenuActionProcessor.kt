@@ -8,7 +8,7 @@ import app.mvi.MviResult
 
 import app.viewmenu.ViewMenuIntent
 
-import messaging.Courier
+import courier.Courier
 
 import io.reactivex.Observable
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import au.AndroidMviView
 import au.BindingMviView
 import au.ComposeMviView
-import dg.Courier
+import courier.Courier
 import rk.find
 import app.events4.LifecycleEventSource
 import zt.Telemetry

@@ -1,7 +1,7 @@
 package app.playback3
 
-import app.courier.Courier
-import app.courier.CourierBundle
+import courier.Courier
+import courier.CourierBundle
 import app.mediaplayer.MediaPlayerContext
 import app.playback.CourierRepository
 import app.playback4.PlaybackSessionController

@@ -6,7 +6,7 @@ import channel.Channel;
 
 import connectivity.NetworkConnectivity;
 
-import delivery.Courier;
+import courier.Courier;
 
 import io.reactivex.subjects.BehaviorSubject;
 

@@ -1,7 +1,7 @@
 package app.prilero
 
 import app.tracking.EndpointKey
-import app.tracking.EventReceiver
+import events.EventReceiver
 import io.reactivex.Single
 
 class PrileroQueue(

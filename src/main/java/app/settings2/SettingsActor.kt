@@ -2,7 +2,7 @@ package app.settings2
 
 import app.configuration.SettingsConfiguration
 import app.content2.DialogContentKind
-import app.courier.Courier
+import courier.Courier
 import app.mvi.Actor
 import app.oneid.LogoutResult
 import app.oneid.OneIdRepository

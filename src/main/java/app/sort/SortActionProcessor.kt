@@ -3,7 +3,7 @@ package app.sort
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.mvi.MviResult
-import dg.Courier
+import courier.Courier
 import io.reactivex.Observable
 import ly.SortAnalyticsEvent
 import ny.SortIntent

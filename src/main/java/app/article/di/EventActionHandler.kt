@@ -3,7 +3,7 @@ package app.article.di
 import app.action.PayloadAction
 import app.cards2.ComponentAction
 import app.cards2.ComponentActionUris
-import app.courier.Courier
+import courier.Courier
 import app.handler.ComponentActionHandler
 import io.reactivex.Observable
 

@@ -15,7 +15,7 @@ import velmedex.video.AmbientVideoPlayerComposeBinder
 import binders.BasicPlayerComponentBinder
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import prinotia.PrinoTiaToolbarFragment
-import messaging.Courier
+import courier.Courier
 import features.FeatureToggleParser
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

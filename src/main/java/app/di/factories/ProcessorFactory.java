@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.content.DefaultFeatureContext;
-import app.courier.Courier;
+import courier.Courier;
 
 import dagger.internal.Provider;
 

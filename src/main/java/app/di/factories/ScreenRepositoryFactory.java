@@ -13,7 +13,7 @@ import app.config3.NotificationSettings;
 import app.config3.OneIdTestUrlSettings;
 import app.config3.SearchIndexCache;
 import app.config3.SettingsItemMapper;
-import app.courier.Courier;
+import courier.Courier;
 import app.prefs.PreferenceStore;
 import app.resources.ScreenConfig;
 import app.scope.ScopeOwner;

@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.courier.Courier;
+import courier.Courier;
 import app.deeplink.DeepLinkFactory;
 import app.home.HomeParams;
 import app.home.HomeSource;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import telemetry.Courier;
+import courier.Courier;
 
 import tracker.CourierTracker;
 

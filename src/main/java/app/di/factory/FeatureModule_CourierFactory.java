@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import telemetry.Courier;
+import courier.Courier;
 
 public abstract class FeatureModule_CourierFactory implements Factory<Courier> {
   public static Courier courier(FeatureModule instance) {

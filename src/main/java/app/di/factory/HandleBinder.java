@@ -3,7 +3,7 @@ package app.di.factory;
 import na0.d;
 import na0.f;
 
-import dg.Courier;
+import courier.Courier;
 
 public abstract class HandleBinder implements d<Courier> {
   /**

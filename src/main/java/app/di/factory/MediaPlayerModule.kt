@@ -4,7 +4,7 @@ import android.app.Application
 import components.ServiceSubcomponent
 import components.TelemetrySubcomponent
 import courier.Courier
-import courier.DelegatingCourier
+import courier.CourierBundle
 import datastore.ServiceDataStore
 import app.content.DefaultFeatureContext
 import app.playback3.PendingIntentFactory
@@ -28,7 +28,7 @@ class MediaPlayerModule {
         parentCourier: Courier,
         mediaSubcomponent: SessionComponent
     ): Courier =
-        DelegatingCourier(parentCourier) { unwrapMediaPlayerCourier(mediaSubcomponent) }
+        CourierBundle(parentCourier) { unwrapMediaPlayerCourier(mediaSubcomponent) }
     
     /**
      * Every feature context built from this builder carries the page name "audio" unless it is
@@ -46,7 +46,7 @@ class MediaPlayerModule {
         teleCurrentComponent: TelemetrySubcomponent,
         featureContextBuilder: DefaultFeatureContext.Builder
     ): Courier =
-        DelegatingCourier(teleCurrentComponent.response) { unwrapFeatureContext(featureContextBuilder) }
+        CourierBundle(teleCurrentComponent.response) { unwrapFeatureContext(featureContextBuilder) }
     
     fun createPlaybackCoordinator(
         mediaSubcomponent: SessionComponent,

@@ -5,7 +5,7 @@ import app.playback4.PlaybackCoordinator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import telemetry.Courier;
+import courier.Courier;
 
 public abstract class MediaPlayerModule_CreatePlaybackCoordinatorFactory implements Factory<PlaybackCoordinator> {
   public static PlaybackCoordinator providePlaybackCoordinator(

@@ -5,7 +5,7 @@ import app.di.TelemetrySubcomponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import telemetry.Courier;
+import courier.Courier;
 
 import tracking.CourierSettings;
 

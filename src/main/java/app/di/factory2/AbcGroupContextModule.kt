@@ -1,7 +1,7 @@
 package app.di.factory2
 
-import app.courier.ContextualCourier
-import app.courier.Courier
+import courier.CourierBundle
+import courier.Courier
 import app.di6.ActivityMviComponent
 import com.evtetec.prism.ui.telemetry.AbcGroupContext
 
@@ -17,6 +17,6 @@ class AbcGroupContextModule {
         val contentContextReference = zalraTiaMviComponent.courier()
         // The bound build reference runs on each invocation, so the courier uses the builder's
         // contents at that time, not at creation.
-        return ContextualCourier(contentContextReference, abcGroupContextBuilder::build)
+        return CourierBundle(contentContextReference, abcGroupContextBuilder::build)
     }
 }

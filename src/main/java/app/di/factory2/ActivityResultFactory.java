@@ -5,7 +5,7 @@ import containers.Container;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import telemetry.Courier;
+import courier.Courier;
 import viewmodel.ResultFactory;
 
 /**

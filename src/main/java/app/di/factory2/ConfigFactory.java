@@ -2,7 +2,7 @@ package app.di.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import telemetry.Courier;
+import courier.Courier;
 
 /**
  * Supplies the courier held by the player dependencies and asks for it again on every get.

@@ -1,6 +1,6 @@
 package app.di.factory2
 
-import dg.Courier
+import courier.Courier
 import du.ExtendedPlayerNavigator
 import gp.NetworkConnectivity
 import app.analytics3.AppConfig

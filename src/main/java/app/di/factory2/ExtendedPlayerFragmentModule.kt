@@ -7,7 +7,7 @@ import app.di.ServiceSubcomponent
 import app.di.TelemetrySubcomponent
 import app.di.UserSessionSubcomponent
 import app.content.Content2
-import dg.Courier
+import courier.Courier
 import du.ContentUriFactory
 import app.prinotia.PersonalizationSubcomponent
 import app.cards2.ComponentData

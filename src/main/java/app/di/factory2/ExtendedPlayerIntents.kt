@@ -1,7 +1,7 @@
 package app.di.factory2
 
 import android.content.Intent
-import app.courier.Courier
+import courier.Courier
 import app.di.AppComponent
 import app.di.AppSessionComponent
 import app.effects.ExtendedPlayerEffectHandler

@@ -2,7 +2,7 @@ package app.di.factory2
 
 import androidx.fragment.app.FragmentManager
 import androidx.savedstate.SavedStateRegistry
-import app.courier.Courier
+import courier.Courier
 import app.di.ServiceSubcomponent
 import app.events4.PictureInPictureModeChanged
 import app.extendedplayer.ExtendedPlayerSubcomponent

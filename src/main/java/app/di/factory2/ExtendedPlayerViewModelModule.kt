@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.di.AppSessionComponent
 import playlist.control.PlaylistController
 import cu.ViewModelFactoryBuilder
-import dg.Courier
+import courier.Courier
 import app.player.state.PlaylistNavigator
 import javax.inject.Provider
 import kn.PlaybackTrigger

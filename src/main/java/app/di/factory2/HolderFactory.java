@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import telemetry.Courier;
+import courier.Courier;
 
 /**
  * Creates a courier from the session component and the container listener, both resolved on every

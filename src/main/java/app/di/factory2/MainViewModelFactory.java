@@ -16,7 +16,7 @@ import app.main.AppComponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import telemetry.Courier;
+import courier.Courier;
 import contenturi.ContentUriFactory;
 import deeplinks.DeepLinkFactory;
 import sharing.ShareApplicationData;

@@ -1,8 +1,8 @@
 package app.di.factory2
 
 import app.content.ContentReference
-import app.courier.ContextualCourier
-import app.courier.Courier
+import courier.CourierBundle
+import courier.Courier
 import app.di.SessionInjector
 import app.media.VideoItem
 import app.telemetry.context.TelemetryContext
@@ -21,6 +21,6 @@ class PlaybackCourierModule {
             .run {
                 // The lambda builds from builder itself, not from the value add returned; add runs
                 // only once, when the courier is created.
-                ContextualCourier(telemetrySubcomponent.courier()) { builder.build() }
+                CourierBundle(telemetrySubcomponent.courier()) { builder.build() }
             }
 }

@@ -1,7 +1,7 @@
 package app.di.factory2
 
-import app.courier.ContextualCourier
-import app.courier.Courier
+import courier.CourierBundle
+import courier.Courier
 import app.di.SessionInjector
 import app.telemetry.context.TelemetryContext
 
@@ -18,5 +18,5 @@ class TelemetryCourierModule {
         telemetrySubcomponent: SessionInjector,
         builder: TelemetryContext.Builder
     ): Courier =
-        ContextualCourier(telemetrySubcomponent.courier()) { builder.build() }
+        CourierBundle(telemetrySubcomponent.courier()) { builder.build() }
 }

@@ -2,7 +2,7 @@ package app.home.feed
 
 import app.di6.ActivityMviComponent
 import courier.Courier
-import courier.CourierImpl
+import courier.CourierBundle
 import telemetry.AbcGroupContext
 
 class HomeFeedModule {
@@ -11,8 +11,8 @@ class HomeFeedModule {
         abcGroupContextBuilder: AbcGroupContext.Builder,
     ): Courier {
         // The builder's build is passed as a function reference instead of a built context, so
-        // building is left to CourierImpl.
-        return CourierImpl(
+        // building is left to CourierBundle.
+        return CourierBundle(
             zalraTiaMviComponent.link(),
             abcGroupContextBuilder::build,
         )

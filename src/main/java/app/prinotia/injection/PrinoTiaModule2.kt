@@ -44,7 +44,7 @@ import app.cards2.ContentBlock
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
 import navigation.ContentUriFactory
-import telemetry.Courier
+import courier.Courier
 import controller.ActivityController
 import prinotia.overflow.OverflowComponentFactory
 import sharing.ShareApplicationData

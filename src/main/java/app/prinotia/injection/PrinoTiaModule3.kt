@@ -42,7 +42,7 @@ import app.prinotia.padding.ComponentMapProvider
 import prinotia.view.practical.DefaultPrinoTiaStyleProvider
 import listspacing.ListItemSpacingConfiguration
 import app.content.MviDetailHolder
-import app.courier.Courier
+import courier.Courier
 import app.deeplink.DeepLinkFactory
 import app.navigation.ContentUriFactory
 import app.personalization.DefaultPersonalizationMessaging

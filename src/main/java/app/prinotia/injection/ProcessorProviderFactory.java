@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.courier.Courier;
+import courier.Courier;
 import app.di6.ActivityMviComponent;
 import app.telemetry.GroupContext;
 

@@ -12,7 +12,7 @@ import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import app.componentpersonalization.ComponentPersonalization;
 import app.content.ContentUriFactory;
-import app.courier.Courier;
+import courier.Courier;
 import app.deeplink.DeepLinkFactory;
 import app.di.ActivityComponent;
 import app.di.ClientComponent;

@@ -1,7 +1,7 @@
 package app.prinotia.injection
 
-import app.courier.ContextCourier
-import app.courier.Courier
+import courier.CourierBundle
+import courier.Courier
 import app.di6.ActivityMviComponent
 import app.ui.telemetry.AbcGroupContext
 
@@ -21,7 +21,7 @@ class TelemetryModule {
     ): Courier {
         // build is passed as a reference bound to this builder, so it is invoked later, each time
         // context is needed, not once here.
-        return ContextCourier(
+        return CourierBundle(
             zalraTiaMviComponent.courier(),
             abcGroupContextBuilder::build
         )

@@ -31,7 +31,7 @@ import app.ui.common.ColorProvider
 import app.ui.common.ScreenFactory
 import app.ui.common.StyleProvider
 import listspacing.ListItemSpacingConfiguration
-import messaging.Courier
+import courier.Courier
 import privacy.DefaultPrivacyConfiguration
 import privacy.PrivacyConfiguration
 

@@ -4,7 +4,7 @@ import app.analytics3.AppConfig
 import app.analytics3.BreadCrumbCategory
 import app.content.ConsentState
 import app.eventbus.EventQueue
-import app.eventbus.EventReceiver
+import events.EventReceiver
 import app.featureconfig.NetworkBuilder
 import app.featureflags.FeatureFlags.Flag
 import app.featuretoggles.FeatureToggleParser

@@ -4,8 +4,8 @@ import app.analytics.events.SessionStartEvent
 import app.analytics.events.SignInEvent
 import app.analytics.events.SignOutEvent
 import app.context.SessionContext
-import app.eventbus.EventContextChain
-import app.eventbus.EventHandlerRegistration
+import eventbus.EventContextChain
+import events.EventHandlerRegistration
 import app.eventbus.EventSource
 
 /**
@@ -20,22 +20,22 @@ object InterceptorRegistry {
      */
     fun createInterceptors(): Set<EventHandlerRegistration> = setOf<EventHandlerRegistration>(
         EventHandlerRegistration(
-            eventType = SessionStartEvent::class.java,
-            receiverType = DatadogLogHandler::class.java,
+            eventClass = SessionStartEvent::class.java,
+            receiverClass = DatadogLogHandler::class.java,
             handler = { event, source, receiver ->
                 SessionStartForwarder.forward(event, source, receiver)
             },
         ),
         EventHandlerRegistration(
-            eventType = SignInEvent::class.java,
-            receiverType = DatadogLogHandler::class.java,
+            eventClass = SignInEvent::class.java,
+            receiverClass = DatadogLogHandler::class.java,
             handler = { event, source, receiver ->
                 SignInForwarder.forward(event, source, receiver)
             },
         ),
         EventHandlerRegistration(
-            eventType = SignOutEvent::class.java,
-            receiverType = DatadogLogHandler::class.java,
+            eventClass = SignOutEvent::class.java,
+            receiverClass = DatadogLogHandler::class.java,
             handler = { event, source, receiver ->
                 SignOutForwarder.forward(event, source, receiver)
             },
