@@ -47,7 +47,7 @@ import prinotia.navigation.ServiceComponent
 import prinotia.state.PrinoTiaFeature
 import prinotia.view.PrinoTiaView
 import courier.Courier
-import courier.DefaultCourier
+import courier.CourierBundle
 import courier.events.FatalExceptionEvent
 import courier.events.NonFatalExceptionEvent
 import feed.repository.ComponentFeedRepository
@@ -351,7 +351,7 @@ internal class PrinoTiaAssembly(
     ): Courier {
         // Events go to the parent courier. The context comes from the feature state holder through
         // a lambda, not as a fixed value.
-        return DefaultCourier(
+        return CourierBundle(
             dependencies.parentCourier
         ) { stateHolder.courierContext() }
     }

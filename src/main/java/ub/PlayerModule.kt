@@ -21,7 +21,7 @@ import app.playback.CourierAttachment
 import app.playback.CourierRepository
 import viewmodelfactory.ViewModelFactoryBuilder
 import courier.Courier
-import courier.CourierWithValue
+import courier.CourierBundle
 import featureflags.FeatureToggleParser
 import playwhenready.PlayWhenReadyService
 import javax.inject.Provider
@@ -162,13 +162,13 @@ class PlayerModule {
     ): InteractionTracker {
         // Passing the build method reference means the feature context is built again for each
         // value requested, not once here.
-        val courierWithFeatureContext = CourierWithValue(courier, featureContextBuilder::build)
-        val courierWithDefaultContext = CourierWithValue(courierWithFeatureContext) { MediaKey("NA", "NA") }
+        val courierWithFeatureContext = CourierBundle(courier, featureContextBuilder::build)
+        val courierWithDefaultContext = CourierBundle(courierWithFeatureContext) { MediaKey("NA", "NA") }
         // The snapshot is switched to CARD before the lambda below captures the context object.
         mediaPlayerBuilderContext.snapshot = mediaPlayerBuilderContext.snapshot.copy(displayMode = DisplayMode.CARD)
         // The lambda reads the snapshot each time it is invoked, so later changes to the context
         // are picked up.
-        val courierWithSnapshot = CourierWithValue(courierWithDefaultContext) { mediaPlayerBuilderContext.snapshot }
+        val courierWithSnapshot = CourierBundle(courierWithDefaultContext) { mediaPlayerBuilderContext.snapshot }
 
         // This registers the wrapped courier on the repository, which is also passed to the
         // tracker below.

@@ -6,7 +6,7 @@ import config.FeatureConfigurations
 import consent.ConsentValue
 import app.content.DefaultFeatureContext
 import courier.Courier
-import courier.FilteredCourier
+import courier.CourierBundle
 import errors.LoggedError
 import errors.RequestError
 import errors.ResponseError
@@ -137,7 +137,7 @@ object MediaAnalyticsHandlers {
             .toObservable()
         // The filter is passed as an Observable built from the catalog lookup. An empty lookup or
         // a lookup error still emits the default, so the stream always produces a filter.
-        return FilteredCourier(parent, disallowedStatusCodes)
+        return CourierBundle(parent, disallowedStatusCodes)
     }
 
     fun datadogEventHandlers(connectivityService: ConnectivityHelper): Set<EventHandlerRegistration> {

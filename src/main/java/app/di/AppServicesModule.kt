@@ -3,9 +3,8 @@ package app.di
 import android.app.Application
 import app.analytics3.AppConfig
 import app.context.Session2
-import courier.FixedContextCourier
-import courier.NewsCourier
-import courier.SuppliedContextCourier
+import courier.CourierBundle
+import courier.Courier
 import courier.sender.CourierSender
 import dagger.Module
 import dagger.Provides
@@ -24,21 +23,21 @@ class AppServicesModule {
      * not at provision time.
      */
     @Provides
-    fun provideCourier(telxSubcomponent: ComponentWithExtras, application: Application): NewsCourier {
-        return SuppliedContextCourier(telxSubcomponent.eventPublisher) { DeviceIdProvider(application).deviceId() }
+    fun provideCourier(telxSubcomponent: ComponentWithExtras, application: Application): Courier {
+        return CourierBundle(telxSubcomponent.eventPublisher) { DeviceIdProvider(application).deviceId() }
     }
 
     @Provides
-    fun provideCourierWithoutCallback(telxSubcomponent: ComponentWithExtras): NewsCourier {
+    fun provideCourierWithoutCallback(telxSubcomponent: ComponentWithExtras): Courier {
         // The context is the constant Unit, so it carries no per-event data.
-        return FixedContextCourier(
+        return CourierBundle(
                 telxSubcomponent.eventPublisher,
                 Unit
         )
     }
 
     @Provides
-    fun provideSecureCourierSender(courier: NewsCourier) = CourierSender(courier)
+    fun provideSecureCourierSender(courier: Courier) = CourierSender(courier)
 
     /**
      * A fresh random UUID is generated every time this provider runs.

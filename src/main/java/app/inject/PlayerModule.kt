@@ -14,7 +14,7 @@ import app.playback.CourierRepository
 import app.content.DefaultFeatureContext
 import cu.ViewModelFactoryBuilder
 import courier.Courier
-import dg.CourierWrapper
+import courier.CourierBundle
 import es.PlayerLocation
 import app.player.state.MediaPlayerFeatureViewModel
 import app.player.state.PlayerViewBinder
@@ -92,13 +92,13 @@ class PlayerModule {
         courierRepository: CourierRepository,
     ): AttributesTracker {
 
-        val featureCourier = CourierWrapper(courier) { featureContextBuilder.build() }
-        val sessionCourier = CourierWrapper(featureCourier) { PlaceholderSession("", "") }
+        val featureCourier = CourierBundle(courier) { featureContextBuilder.build() }
+        val sessionCourier = CourierBundle(featureCourier) { PlaceholderSession("", "") }
         mediaPlayerBuilderContext.snapshot = mediaPlayerBuilderContext.snapshot.copy(
             displayMode = "FULLSCREEN",
             focus = FocusState.IN_FOCUS
         )
-        courierRepository.pendingCourier = CourierWrapper(sessionCourier) {
+        courierRepository.pendingCourier = CourierBundle(sessionCourier) {
             mediaPlayerBuilderContext.snapshot
         }
 

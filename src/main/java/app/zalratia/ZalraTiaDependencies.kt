@@ -34,7 +34,7 @@ import app.personalization.ProgressPersonalizationRepository
 import app.toolbar.ToolbarBase
 import brivetia.CoreComponent
 import courier.Courier
-import courier.CourierBridge
+import courier.CourierBundle
 import settings.SettingsNavigator
 import entitlement.ServiceSourceProvider
 import entity.layout.view.EmptyUriProvider
@@ -189,7 +189,7 @@ data class ZalraTiaDependencies(
          * The lambda reads personalizationViewModel only when it is invoked, so creating the
          * bridge does not obtain the view model.
          */
-        private fun createCourierBridge(dependencies: ZalraTiaDependencies) = CourierBridge(dependencies.parentCourier) { dependencies.personalizationViewModel.build() }
+        private fun createCourierBridge(dependencies: ZalraTiaDependencies) = CourierBundle(dependencies.parentCourier) { dependencies.personalizationViewModel.build() }
 
         private fun noOp() {}
     }

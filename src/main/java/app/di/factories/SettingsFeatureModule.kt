@@ -2,18 +2,18 @@ package app.di.factories
 
 import app.content.DefaultFeatureContext
 import courier.Courier
-import courier.FeatureCourier
+import courier.CourierBundle
 import dagger.Provides
 
 class SettingsFeatureModule {
     /**
-     * Passes a lambda, so the feature context is built when FeatureCourier calls it, not here.
+     * Passes a lambda, so the feature context is built when CourierBundle calls it, not here.
      */
     @Provides
     fun getCourier(
         featureContextBuilder: DefaultFeatureContext.Builder,
         parentCourier: Courier
-    ): Courier = FeatureCourier(parentCourier) { featureContextBuilder.build() }
+    ): Courier = CourierBundle(parentCourier) { featureContextBuilder.build() }
 
     /**
      * Settings has no single content item, hence placeholder content id and type.
