@@ -7,7 +7,7 @@ import app.bootstrap2.OnboardingNavigationProvider
 import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.SessionComponent
-import du.NavigationAction
+import navigation.NavigationAction
 import handlers.FallbackDeepLinkHandler
 import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler

@@ -4,7 +4,7 @@ import app.mvi.EffectHandler
 import app.mvi.SideEffect
 import relay.Scheduler
 import brivetia.ViewSideEffect
-import settings.NavigationAction
+import navigation.NavigationAction
 import settings.SettingsNavigator
 import deeplink.DeepLinkFactory
 import share.ShareHelper

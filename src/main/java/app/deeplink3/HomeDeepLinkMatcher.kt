@@ -2,7 +2,7 @@ package app.deeplink3
 
 import android.net.Uri
 import du.HomeNavigator
-import du.NavigationAction
+import navigation.NavigationAction
 import app.cards2.ComponentActionUris
 import jm.DeepLinkMatcher
 

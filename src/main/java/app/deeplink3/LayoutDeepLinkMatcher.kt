@@ -2,7 +2,7 @@ package app.deeplink3
 
 import android.net.Uri
 import du.LayoutNavigator
-import du.NavigationAction
+import navigation.NavigationAction
 import jm.DeepLinkMatcher
 
 /**

@@ -1,7 +1,7 @@
 package app.deeplink3
 
 import android.net.Uri
-import du.NavigationAction
+import navigation.NavigationAction
 import du.ShowNavigator
 import jm.DeepLinkMatcher
 

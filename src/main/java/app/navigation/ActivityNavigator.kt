@@ -4,7 +4,7 @@ import android.app.Activity
 import app.intents.IntentFactory
 import app.routing.AudioFocusMode
 import app.routing.HomeStyleProvider
-import app.routing.NavigationAction
+import navigation.NavigationAction
 
 /**
  * navigate only handles NavigationAction.Launch; any other action throws ClassCastException at the

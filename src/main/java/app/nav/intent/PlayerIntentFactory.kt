@@ -10,36 +10,37 @@ import playback.PlaybackTrigger
 import time.TimeFormatter
 
 /**
- * Converts a play action into a player intent; the lambda calls the companion because instance
+ * Converts a video action into a player intent; the lambda calls the companion because instance
  * members are unavailable during super construction.
  */
 class PlayerIntentFactory(
     activity: Activity
-) : ActivityIntentNavigator<NavigationAction.Play>(activity, { action ->
+) : ActivityIntentNavigator<NavigationAction.Video>(activity, { action ->
     createIntent(activity, action)
 }), Radio {
     private companion object {
         /**
          * Arguments are positional and must stay in the order `PlayerIntents.createPlayerIntent`
-         * declares. The start time is formatted with `PlaybackTrigger.MANUAL` before being passed.
+         * declares. The start type goes through TimeFormatter with `PlaybackTrigger.MANUAL` before being
+         * passed.
          */
         fun createIntent(
             activity: Activity,
-            action: NavigationAction.Play
+            action: NavigationAction.Video
         ): Intent =
             PlayerIntents.createPlayerIntent(
                 activity,
-                action.mediaId,
-                TimeFormatter.format(action.startTime, PlaybackTrigger.MANUAL),
-                action.title,
-                action.subtitle,
-                action.imageUrl,
-                action.duration,
-                action.brandId,
-                action.seriesId,
-                action.isLive,
-                action.autoPlay,
-                action.source
+                action.videoId,
+                TimeFormatter.format(action.startType, PlaybackTrigger.MANUAL),
+                action.playlistId,
+                action.containerId,
+                action.containerByline,
+                action.playerSync,
+                action.articleEnterFullscreen,
+                action.sourceComponent,
+                action.shouldUseContentProvider,
+                action.videoTitle,
+                action.failFastOnError
             )
     }
 }
