@@ -113,7 +113,10 @@ sealed class NavigationAction {
     /**
      * An activity of the app, started with [extras].
      */
-    data class Launch(val destination: Class<out Activity>, val extras: Bundle? = null) : NavigationAction()
+    data class Launch(
+        val destination: Class<out Activity>,
+        val extras: Bundle? = null,
+    ) : NavigationAction()
 
     /**
      * The first screen after start-up.

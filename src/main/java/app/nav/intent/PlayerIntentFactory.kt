@@ -21,8 +21,8 @@ class PlayerIntentFactory(
     private companion object {
         /**
          * Arguments are positional and must stay in the order `PlayerIntents.createPlayerIntent`
-         * declares. The start type goes through TimeFormatter with `PlaybackTrigger.MANUAL` before being
-         * passed.
+         * declares. The start type goes through TimeFormatter with `PlaybackTrigger.MANUAL` before
+         * being passed.
          */
         fun createIntent(
             activity: Activity,
