@@ -1,6 +1,6 @@
 package bootstrap2
 
-import am.StringHelper
+import helpers.StringHelper
 import android.content.SharedPreferences
 import app.bootstrap2.DeepLinkResolver
 import app.bootstrap2.OnboardingNavigationProvider

@@ -23,7 +23,7 @@ import app.imaging.ImageRequest
 import app.imaging.resourceImage
 import app.provider.ImageResourceIdProvider
 import app.res.Drawables
-import app.strings.StringHelper
+import helpers.StringHelper
 import app.style.ColorScheme2
 import app.style.StateBadgeStyle
 import app.style.TextBadgeStyle

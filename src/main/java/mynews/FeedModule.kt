@@ -43,7 +43,7 @@ import scroll.ScrollListener
 import sharing.ShareApplicationData
 import sortmenu.SortMenuTheme
 import spacing.ListSpacing
-import strings.StringHelper
+import helpers.StringHelper
 import theme.ApplicationTheme
 import theme.CustomTheme
 import app.theme2.ThemeConfiguration

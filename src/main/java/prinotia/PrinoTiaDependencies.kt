@@ -80,7 +80,7 @@ import app.personalization.PersonalizationPolicy
 import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
 import sharing.ShareApplicationData
-import strings.StringHelper
+import helpers.StringHelper
 import viewstate.ViewStateObserver
 
 /**

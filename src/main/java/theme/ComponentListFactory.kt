@@ -1,6 +1,6 @@
 package theme
 
-import formatting.StringHelper
+import helpers.StringHelper
 import app.ui.common.ScreenFactory
 import cards.compose.ui.NodeComponentBinder2
 import cards.lists.DefaultLazyContainerScrollStateProvider

@@ -1,6 +1,6 @@
 package app.analytics
 
-import am.StringHelper
+import helpers.StringHelper
 import android.net.Uri
 import android.webkit.URLUtil
 import n20.OffsiteLinkEvent

@@ -61,7 +61,7 @@ import share.ShareApplicationData
 import snackbar.ConfiguredPresenter
 import listspacing.ListItemSpacingConfiguration
 import video.compose.binder.Clock
-import strings.StringHelper
+import helpers.StringHelper
 import style.PrismGradient
 import theme.ApplicationTheme
 import theme.CustomTheme

@@ -9,7 +9,7 @@ import feed.cards.CardCatalogFactory
 import images.ImageResourceIdProvider
 import prism.LayoutConfiguration
 import prism.PrismItemDecoratorConfiguration
-import text.StringHelper
+import helpers.StringHelper
 
 /**
  * Cast variant of the prism list. It takes a cast controller and has no screen factory, so card

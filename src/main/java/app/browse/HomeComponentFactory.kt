@@ -9,7 +9,7 @@ import app.di.SessionComponent
 import app.di3.HomeSubcomponent
 import events.EndpointKey
 import feed.cards.CardCatalogFactory
-import helper.StringHelper
+import helpers.StringHelper
 import home.HomeEvent
 import image.ImageResourceIdProvider
 import io.reactivex.Observable

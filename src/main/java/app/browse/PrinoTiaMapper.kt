@@ -31,7 +31,7 @@ import entity.Entity2
 import entity.EntitySortItem
 import entity.SortFilterState
 import helper.IntegerHelper
-import helper.StringHelper
+import helpers.StringHelper
 import java.util.Locale
 import reference.toTypeReference
 import search.SearchItemData

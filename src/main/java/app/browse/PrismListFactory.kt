@@ -9,7 +9,7 @@ import images.ImageResourceIdProvider
 import prism.LayoutConfiguration
 import prism.PrismItemDecoratorConfiguration
 import prismlist.PrismList
-import text.StringHelper
+import helpers.StringHelper
 
 /**
  * Provides the list that renders prism cards. Clicks go to the shared event bus, and screens come

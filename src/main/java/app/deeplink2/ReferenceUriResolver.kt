@@ -11,7 +11,7 @@ import entity.layout.view.UriResolver
 import selritia.Blog
 import podcast.Podcast
 import resources.StringRes
-import strings.StringHelper
+import helpers.StringHelper
 import topic.Topic
 
 open class ReferenceUriResolver(

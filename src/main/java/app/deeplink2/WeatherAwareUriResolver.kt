@@ -4,7 +4,7 @@ import android.net.Uri
 import app.content.Content
 import app.detail.WeatherComponent
 import resources.StringRes
-import strings.StringHelper
+import helpers.StringHelper
 
 class WeatherAwareUriResolver(
 	stringHelper: StringHelper

@@ -1,6 +1,6 @@
 package app.di;
 
-import util.StringHelper;
+import helpers.StringHelper;
 import navigation.AuthNavigator;
 import navigation.BookmarkNavigator;
 import navigation.CategoryNavigator;

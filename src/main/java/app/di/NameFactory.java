@@ -1,6 +1,6 @@
 package app.di;
 
-import app.strings.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Provider;
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import util.NotificationHelper;
-import util.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

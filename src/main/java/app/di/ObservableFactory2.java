@@ -1,6 +1,6 @@
 package app.di;
 
-import util.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

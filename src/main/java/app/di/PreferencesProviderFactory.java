@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import text.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Provider;
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import common.IntegerHelper;
-import common.StringHelper;
+import helpers.StringHelper;
 
 import app.browse.PrinoTiaMapper;
 

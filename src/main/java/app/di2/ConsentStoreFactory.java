@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import privacy.ConsentSource;
 
-import text.StringHelper;
+import helpers.StringHelper;
 
 import na0.d;
 import na0.f;

@@ -9,7 +9,7 @@ import com.evtetec.libmarketingprivacy.OneTrustApi
 import di.network.NetworkComponent
 import oneid.OneIdRepository
 import privacy.R
-import util.StringHelper
+import helpers.StringHelper
 import java.util.Locale
 import javax.inject.Provider
 

@@ -12,7 +12,7 @@ import app.di.SessionComponent;
 import app.settings.SettingsPageRepository;
 
 import common.NotificationHelper;
-import common.StringHelper;
+import helpers.StringHelper;
 
 import identity.DeviceInstallIdRepository;
 import identity.OneIdRepository;

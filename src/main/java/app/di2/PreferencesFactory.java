@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import common.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Provider;
 

@@ -10,7 +10,7 @@ import session.DefaultSessionManager
 import session.SessionConfiguration
 import storage.SharedPreferenceStore
 import util.PreferenceStore
-import util.StringHelper
+import helpers.StringHelper
 
 class SessionStoreModule {
     /**

@@ -28,7 +28,7 @@ import injection.ServiceSubcomponent
 import io.reactivex.Single
 import layout.LayoutViewModel
 import provider.ProviderFactory
-import strings.StringHelper
+import helpers.StringHelper
 import tab.HomeTab
 import tab.TabIcon
 import tab.ThemeMode

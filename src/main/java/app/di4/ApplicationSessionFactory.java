@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.services.StringHelper;
+import helpers.StringHelper;
 
 import android.app.Application;
 

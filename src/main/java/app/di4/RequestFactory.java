@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.services.Request;
-import app.services.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Provider;
 

@@ -22,7 +22,7 @@ import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
 import personalization.ComponentPersonalization
 import scroll.ScrollListener
-import strings.StringHelper
+import helpers.StringHelper
 
 /**
  * Injection for components extension components created in app

@@ -1,6 +1,6 @@
 package app.di8;
 
-import text.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Provider;
 

@@ -22,7 +22,7 @@ import player.PlayerComponent
 import ub.PlayerDependencies
 import resources.R
 import scroll.ScrollListener
-import strings.StringHelper
+import helpers.StringHelper
 import video.UriFactory
 import viewmodel.Factory
 

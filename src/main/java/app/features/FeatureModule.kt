@@ -44,7 +44,7 @@ import io.reactivex.Observable
 import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
 import resources.IntegerHelper
-import resources.StringHelper
+import helpers.StringHelper
 import rx.complete
 import rx.completeMaybe
 import share.ShareApplicationData

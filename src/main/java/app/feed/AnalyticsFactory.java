@@ -1,6 +1,6 @@
 package app.feed;
 
-import text.StringHelper;
+import helpers.StringHelper;
 
 import app.ui.common.ScreenFactory;
 

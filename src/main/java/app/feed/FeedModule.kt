@@ -56,7 +56,7 @@ import routing.ContentUriFactory
 import scroll.ScrollToTop
 import settings.PlaybackSettingRepository
 import share.ShareApplicationData
-import strings.StringHelper
+import helpers.StringHelper
 import subcomponents.PersonalizationComponent
 import theme.ThemeConfiguration
 import unifiedtheme.UnifiedThemeConfiguration

@@ -16,7 +16,7 @@ import app.toolbar.MviToolbar
 import com.evtetec.velmedex.quavoza.QuavoZaActivity
 import localization.LocalizedStrings
 import resources.IntegerHelper
-import resources.StringHelper
+import helpers.StringHelper
 import courier.Courier
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.EntitySectionLayout

@@ -26,7 +26,7 @@ import extensions.submitItems
 import extensions.visible
 import filter.SearchFilter
 import helper.SnackBarHelper
-import helper.StringHelper
+import helpers.StringHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers

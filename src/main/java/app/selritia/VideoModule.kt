@@ -29,7 +29,7 @@ import ub.PlayerDependencies
 import playercomponent.PlayerSubcomponent
 import app.player.state.PlaylistNavigator
 import resources.R
-import strings.StringHelper
+import helpers.StringHelper
 import velmedex.video.AbcStickyComposePlayerComponentBinder
 import velmedex.video.AbcVideoComposePlayerComponentBinder
 import videoplayer.StickyPlayerStateManager

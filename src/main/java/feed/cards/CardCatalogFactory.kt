@@ -19,7 +19,7 @@ import app.prism.PrismLayoutConfiguration
 import app.prism.PrismLayoutStylist
 import app.prism.PrismSpacing
 import app.resources.R
-import app.strings.StringHelper
+import helpers.StringHelper
 
 object CardCatalogFactory {
 

@@ -15,7 +15,7 @@ import app.content.TitledContent
 import app.databinding.InterestToggleBinding
 import app.resources.R
 import app.rx.clicks
-import app.strings.StringHelper
+import helpers.StringHelper
 import app.views.setFormattedContentDescription
 import app.views.showText
 import com.google.android.material.button.MaterialButton

@@ -8,7 +8,7 @@ import app.cards2.ContentBlock.Card.CondensedCard
 import databinding.ShowingCardBinding
 import design.R
 import io.reactivex.Observable
-import strings.StringHelper
+import helpers.StringHelper
 
 class ShowingCard(
     private val view: View,

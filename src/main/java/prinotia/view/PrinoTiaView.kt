@@ -123,7 +123,7 @@ import rendering.ComponentRenderer
 import rxflow.mergeWithLatest
 import rxutil.emptyDisposable
 import sortmenu.SortMenuFragment
-import strings.StringHelper
+import helpers.StringHelper
 import prinotia.view.practical.PrinoTiaStyleProvider
 import prinotia.view.practical.EmptyContentState
 import prinotia.view.practical.EmptyFilterState

@@ -29,7 +29,7 @@ import app.theme.CustomTheme
 import app.theme.Theme
 import app.toolbar.MviToolbar
 import app.util.IntegerHelper
-import app.util.StringHelper
+import helpers.StringHelper
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.EntitySectionLayout

@@ -1,6 +1,6 @@
 package app.article.di;
 
-import helper.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Provider;
 

@@ -1,6 +1,6 @@
 package app.article.di
 
-import text.StringHelper
+import helpers.StringHelper
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.di.ServiceSubcomponent

@@ -1,6 +1,6 @@
 package app.content.action
 
-import strings.StringHelper
+import helpers.StringHelper
 import app.resources2.EntityResources
 import app.resources2.SheetStyles
 import android.app.Dialog

@@ -18,7 +18,7 @@ import app.grouplist.DefaultGroupRecyclerViewStylist
 import app.grouplist.GroupRecyclerViewStylist
 import app.grouplist.ItemDecoratorConfiguration
 import app.grouplist.LayoutConfiguration
-import app.helpers.StringHelper
+import helpers.StringHelper
 import app.images.ImageResourceIdProvider
 import app.layout.ListType
 import app.layout.PrismContentConfiguration

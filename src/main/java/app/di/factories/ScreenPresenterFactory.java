@@ -4,7 +4,7 @@ import androidx.savedstate.SavedStateRegistry;
 
 import app.adapter.PinwheelAdapter;
 import app.common.ContentLoader;
-import app.common.StringHelper;
+import helpers.StringHelper;
 import app.config3.SettingsItemMapper;
 
 import app.events4.LifecycleEventSource;

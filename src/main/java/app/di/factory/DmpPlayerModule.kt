@@ -66,7 +66,7 @@ import resources.StringRes
 import session.SessionManager
 import session.SessionType
 import sessionhandler.DefaultSessionHandler
-import strings.StringHelper
+import helpers.StringHelper
 import telx.MParticleTelxSession
 import app.context.MediaPlaybackTracker
 import walkman.WalkmanFactory

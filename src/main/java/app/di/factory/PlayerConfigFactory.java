@@ -13,7 +13,7 @@ import na0.f;
 
 import sb.ConvivaTracking;
 
-import am.StringHelper;
+import helpers.StringHelper;
 
 import app.playback3.PlaybackSessionFactory;
 

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import ak.MediaPlayerContext;
 
-import am.StringHelper;
+import helpers.StringHelper;
 
 import app.di.ServiceSubcomponent;
 import app.di.SessionConfig;

@@ -7,7 +7,7 @@ import na0.f;
 
 import personalization.PersonalizationMessaging;
 
-import values.StringHelper;
+import helpers.StringHelper;
 
 /**
  * Supplies the PersonalizationMessaging that ActivityPresenterFactory consumes.

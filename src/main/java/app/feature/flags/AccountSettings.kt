@@ -1,6 +1,6 @@
 package app.feature.flags
 
-import am.StringHelper
+import helpers.StringHelper
 import com.evtetec.identity.core.IdentityState
 import com.evtetec.identity.oneid.OneIdProfile
 import fm.OneIdRepository

@@ -1,6 +1,6 @@
 package app.feature.flags
 
-import am.StringHelper
+import helpers.StringHelper
 import android.os.Build
 import app.di.ApplicationConfigurationDependencies
 import com.evtetec.identity.core.IdentityState

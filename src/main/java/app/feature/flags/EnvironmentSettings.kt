@@ -1,6 +1,6 @@
 package app.feature.flags
 
-import am.StringHelper
+import helpers.StringHelper
 import g9.StringRes
 import io.reactivex.Maybe
 import io.reactivex.Single

@@ -6,7 +6,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import resources.StringRes
 import settings.SettingsSection
-import strings.StringHelper
+import helpers.StringHelper
 
 /**
  * Builds the developer feature-flag settings section from the development feature repository.

@@ -1,7 +1,7 @@
 package app.feature.flags
 
 import am.NotificationHelper
-import am.StringHelper
+import helpers.StringHelper
 import android.net.Uri
 import g9.StringRes
 import io.reactivex.Maybe

@@ -1,6 +1,6 @@
 package app.feature.flags
 
-import am.StringHelper
+import helpers.StringHelper
 import app.di.ApplicationConfigurationDependencies
 import g9.IntRes
 import g9.StringRes

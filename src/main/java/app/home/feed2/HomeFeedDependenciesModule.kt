@@ -31,7 +31,7 @@ import app.zalratia.ZalraTiaDependencies
 import app.feed2.PrinoTiaConfiguration
 import app.feed2.ImageSource
 import app.helpers.NotificationHelper
-import app.helpers.StringHelper
+import helpers.StringHelper
 import app.mvi.MviCycleOptions
 import app.personalization.di.PersonalizationSubcomponent
 import app.stacked.StackedVideoPlayerFactory

@@ -35,7 +35,7 @@ import app.prism.content.PrismContentConfiguration
 import app.reactive.stubCompletable
 import app.reactive.stubMaybe
 import app.resources.IntegerHelper
-import app.resources.StringHelper
+import helpers.StringHelper
 import app.strings.LocalizedStrings
 import io.reactivex.Completable
 import io.reactivex.Maybe

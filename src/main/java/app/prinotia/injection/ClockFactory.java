@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import messaging.PersonalizationMessaging;
 
-import strings.StringHelper;
+import helpers.StringHelper;
 
 /**
  * Supplies PersonalizationMessaging, which the module builds from a StringHelper through

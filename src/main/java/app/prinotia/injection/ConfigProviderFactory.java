@@ -2,7 +2,7 @@ package app.prinotia.injection;
 
 import app.colors.ColorTokens;
 import app.ui.common.ScreenFactory;
-import app.strings.StringHelper;
+import helpers.StringHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -25,7 +25,7 @@ import io.reactivex.subjects.BehaviorSubject
 import localization.LocalizedStrings
 import personalization.PersonalizationMessaging
 import scroll.ScrollListener
-import strings.StringHelper
+import helpers.StringHelper
 
 class FragmentModule {
 

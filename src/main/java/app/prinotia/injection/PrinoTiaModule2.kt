@@ -20,7 +20,7 @@ import messaging.ComponentAction
 import messaging.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import tokens.AbcColorTokens
-import strings.StringHelper
+import helpers.StringHelper
 import theme.ComponentListFactory
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory

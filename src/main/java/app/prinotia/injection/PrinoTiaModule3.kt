@@ -53,7 +53,7 @@ import app.saved.R
 import app.scroll.ScrollListener
 import app.share.ShareApplicationData
 import app.sortmenu.SortMenuTheme
-import app.strings.StringHelper
+import helpers.StringHelper
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
 import app.theme2.ThemeConfiguration

@@ -2,7 +2,7 @@ package app.prinotia.injection;
 
 import app.feed2.PrinoTiaConfiguration;
 import dagger.internal.Provider;
-import strings.StringHelper;
+import helpers.StringHelper;
 
 /**
  * Produces the empty feed overrides from the module, given a StringHelper that is resolved on each

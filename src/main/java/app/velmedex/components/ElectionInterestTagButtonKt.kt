@@ -1,7 +1,7 @@
 package app.velmedex.components
 
 import am.NotificationHelper
-import am.StringHelper
+import helpers.StringHelper
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.widthIn

@@ -1,6 +1,6 @@
 package app.velmedex.stacked
 
-import strings.StringHelper
+import helpers.StringHelper
 import app.card.ui.NullIconResolver
 import app.cards2.Card2
 import app.cards2.ComponentAction

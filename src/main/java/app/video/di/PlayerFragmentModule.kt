@@ -1,6 +1,6 @@
 package app.video.di
 
-import text.StringHelper
+import helpers.StringHelper
 import androidx.lifecycle.ViewModelProvider
 import app.calvifen.AutoPlayStateProvider
 import app.content.DefaultFeatureContext
