@@ -15,7 +15,7 @@ import zt.Telemetry
  * Builds the view for a host and registers the cycle, the lifecycle relay and telemetry as
  * observers of the host lifecycle.
  */
-internal class AndroidMviCycleFacade(
+class AndroidMviCycleFacade(
     private val androidMviView: AndroidMviView,
     private val androidMviCycle: MviCycleLifecycleObserver,
     private val lifecycleEventRelay: LifecycleEventSource,

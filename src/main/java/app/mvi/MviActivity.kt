@@ -106,7 +106,7 @@ abstract class MviActivity : BaseActivity() {
                 ): View {
                     setContent { composition() }
                     // setContent places its ComposeView as the first child of the content frame.
-                    return findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+                    return findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
                 }
             }
         )

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import tk.combineLatest
 
-internal class MviCycle(
+class MviCycle(
     private val view: MviView,
     private val viewModel: MviStore,
     private val router: EffectHandler,

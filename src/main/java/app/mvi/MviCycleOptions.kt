@@ -3,7 +3,7 @@ package app.mvi
 /**
  * By default nothing renders while suspended, but every side effect still passes.
  */
-internal data class MviCycleOptions(
+data class MviCycleOptions(
     val renderOnSuspendedState: Boolean = false,
     val sideEffectWhileSuspendedFilter: MviCycle.SideEffectFilter = MviCycle.SideEffectFilter.AcceptAllFilter,
 )

@@ -101,7 +101,7 @@ abstract class MviToolbarActivity : MviActivity() {
                 setContent { composition() }
                 // setContent puts the composition in the content frame, so its first child is the
                 // created view.
-                return findViewById<ViewGroup>(android.R.id.content)
+                return findViewById<ViewGroup>(android.R.id.content)!!
                     .getChildAt(0)
             }
         }
