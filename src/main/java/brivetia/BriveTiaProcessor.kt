@@ -35,7 +35,7 @@ import layoutcontext.ResetEvent
 import media.Content.ContentReference2
 import app.content.DownloadStatus2
 import courier.Courier
-import mvi.MviActor
+import app.mvi.Actor as MviActor
 import app.mvi.MviIntent
 import pagelayout.EntityLayout
 import pagelayout.Section

@@ -3,7 +3,7 @@ package app.di4
 import androidx.lifecycle.ViewModelStoreOwner
 import io.reactivex.Observable
 import app.mvi.MviIntent
-import mvi.initialIntentSource
+import app.mvi.createMviCycleConnectIntentSource as initialIntentSource
 
 /**
  * Default method delegates to initialIntentSource; implementors may override createInitialIntents

@@ -3,7 +3,7 @@ package app.di4
 import androidx.lifecycle.ViewModelStoreOwner
 import io.reactivex.Observable
 import app.mvi.MviIntent
-import mvi.reconnectingIntentSource
+import app.mvi.createMviCycleConnectIntentSource as reconnectingIntentSource
 
 /**
  * Default method delegates to reconnectingIntentSource; implementors inherit it unless they

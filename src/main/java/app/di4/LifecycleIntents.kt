@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.events4.LifecycleEventSource
 import io.reactivex.Observable
 import app.mvi.MviIntent
-import mvi.lifecycleIntentSource
+import app.mvi.lifecycleIntentSource
 
 /**
  * Default method simply forwards all three arguments to lifecycleIntentSource; implementors may

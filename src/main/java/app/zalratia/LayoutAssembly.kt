@@ -40,8 +40,8 @@ import app.mvi.MviCycle
 import app.mvi.MviCycleLifecycleObserver
 import app.mvi.PostInitAction
 import app.mvi.ViewModelUnhandledExceptionEvent
-import mvi.initialIntentSource
-import mvi.lifecycleIntentSource
+import app.mvi.createMviCycleConnectIntentSource as initialIntentSource
+import app.mvi.lifecycleIntentSource
 import navigation.PositionUtils
 import net.ConnectivityHelper
 import reactive.Scheduler2
