@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import uk.applySystemBarInsets
-import vt.StringResources
+import app.resources.R
 import app.events4.HomeSystemEvent
 import app.events4.MenuSystemEvent
 
@@ -88,7 +88,7 @@ abstract class MviToolbarActivity : MviActivity() {
                         // inflated layout. A missing toolbarId passes null.
                         setSupportActionBar(
                             findViewById<Toolbar?>(toolbarId)?.apply {
-                                setNavigationContentDescription(getString(StringResources.navigate_up_label))
+                                setNavigationContentDescription(getString(R.string.navigate_up_label))
                             }
                         )
                     }
