@@ -1,13 +1,13 @@
 package bootstrap2
 
-import am.StringHelper
+import helpers.StringHelper
 import android.content.SharedPreferences
 import app.bootstrap2.DeepLinkResolver
 import app.bootstrap2.OnboardingNavigationProvider
 import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.SessionComponent
-import du.NavigationAction
+import navigation.NavigationAction
 import handlers.FallbackDeepLinkHandler
 import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler

@@ -34,8 +34,8 @@ import app.entity.lead.RequestMapper
 import layoutcontext.ResetEvent
 import app.content.Content2.ContentReference2
 import app.content.DownloadStatus2
-import messaging.Courier
-import mvi.MviActor
+import courier.Courier
+import app.mvi.Actor as MviActor
 import app.mvi.MviIntent
 import pagelayout.EntityLayout
 import pagelayout.Section

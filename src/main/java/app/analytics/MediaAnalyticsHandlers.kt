@@ -6,12 +6,12 @@ import config.FeatureConfigurations
 import consent.ConsentValue
 import app.content.DefaultFeatureContext
 import courier.Courier
-import courier.FilteredCourier
+import courier.CourierBundle
 import errors.LoggedError
 import errors.RequestError
 import errors.ResponseError
 import errors.ServiceError
-import events.EventContextChain
+import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import fault.ErrorEvent
 import kotlinx.collections.immutable.persistentSetOf
@@ -137,10 +137,10 @@ object MediaAnalyticsHandlers {
             .toObservable()
         // The filter is passed as an Observable built from the catalog lookup. An empty lookup or
         // a lookup error still emits the default, so the stream always produces a filter.
-        return FilteredCourier(parent, disallowedStatusCodes)
+        return CourierBundle(parent, disallowedStatusCodes)
     }
 
-    fun datadogEventHandlers(connectivityService: ConnectivityHelper): Set<EventHandlerRegistration<*, *>> {
+    fun datadogEventHandlers(connectivityService: ConnectivityHelper): Set<EventHandlerRegistration> {
         // One handler instance serves every registration below. Connectivity is passed as a bound
         // reference, so it is queried each time it is called rather than read once here.
         val errorHandler = DatadogErrorHandler(connectivityService::internetConnected)

@@ -36,10 +36,10 @@ abstract class MviActivity : BaseActivity() {
      * lateinit properties.
      */
     fun bindProvider(dependencyProvider: ScreenModule) {
-        this.mviCycleFacade = dependencyProvider.provideMviCycleFacade()
-        this.systemEventRelay = dependencyProvider.provideSystemEventRelay()
+        this.mviCycleFacade = dependencyProvider.provideFirst()
+        this.systemEventRelay = dependencyProvider.provideThird()
 
-        this.postInitializationAction = dependencyProvider.providePostInitializationAction()
+        this.postInitializationAction = dependencyProvider.provideSecond()
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,7 +106,7 @@ abstract class MviActivity : BaseActivity() {
                 ): View {
                     setContent { composition() }
                     // setContent places its ComposeView as the first child of the content frame.
-                    return findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+                    return findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
                 }
             }
         )

@@ -20,7 +20,7 @@ import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import tokens.AbcColorTokens
-import strings.StringHelper
+import helpers.StringHelper
 import theme.ComponentListFactory
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
@@ -44,7 +44,7 @@ import app.cards2.ContentBlock
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
 import navigation.ContentUriFactory
-import telemetry.Courier
+import courier.Courier
 import controller.ActivityController
 import prinotia.overflow.OverflowComponentFactory
 import sharing.ShareApplicationData
