@@ -4,13 +4,13 @@ import com.jalnovo.sdk.internal.graphql.adapters.CustomScalarTypeAdapterProvider
 
 import javax.inject.Provider;
 
-import q70.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultApolloGraphQlClient on demand; the adapter provider is resolved only when get()
  * runs, not at construction.
  */
-public final class DefaultApolloGraphQlClient_Factory implements d_2 {
+public final class DefaultApolloGraphQlClient_Factory implements Factory {
 
     private final Provider adapterProvider;
 

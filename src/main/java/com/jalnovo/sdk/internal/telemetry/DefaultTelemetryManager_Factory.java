@@ -7,14 +7,14 @@ import com.jalnovo.sdk.internal.token.AccessTokenProvider;
 
 import javax.inject.Provider;
 
-import q70.d_2;
+import dagger.internal.Factory;
 
 /**
  * Since every argument is a raw Provider, swapping two in create() or the constructor still
  * compiles. Keep the order eventEdge, sessionReferenceTable, sessionInfo, transaction,
  * accessToken, configuration.
  */
-public final class DefaultTelemetryManager_Factory implements d_2 {
+public final class DefaultTelemetryManager_Factory implements Factory {
 
     private final Provider eventEdgeManagerProvider;
 

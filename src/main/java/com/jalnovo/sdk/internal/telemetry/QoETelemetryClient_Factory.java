@@ -5,13 +5,13 @@ import com.jalnovo.sdk.internal.networking.ConverterProvider;
 
 import javax.inject.Provider;
 
-import q70.d_2;
+import dagger.internal.Factory;
 
 /**
  * Argument order is configuration first, then converters; both are raw Providers, so a swap
  * compiles.
  */
-public final class QoETelemetryClient_Factory implements d_2 {
+public final class QoETelemetryClient_Factory implements Factory {
 
     private final Provider configurationProvider;
 

@@ -5,14 +5,14 @@ import com.jalnovo.sdk.internal.networking.ConverterProvider;
 
 import javax.inject.Provider;
 
-import q70.d_2;
-import q70.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The module must be non-abstract state held here, because the client is obtained from an instance
  * method of the module.
  */
-public final class TelemetryClientModule_GlimpseClientFactory implements d_2 {
+public final class TelemetryClientModule_GlimpseClientFactory implements Factory {
 
     private final TelemetryClientModule module;
 
@@ -31,9 +31,9 @@ public final class TelemetryClientModule_GlimpseClientFactory implements d_2 {
     }
 
     public static TelemetryClient glimpseClient(TelemetryClientModule module, ConfigurationProvider configurationProvider, ConverterProvider convertersProvider) {
-        // The module's result goes through f_2.e before the cast; keep that call when changing
+        // The module's result goes through Preconditions.checkNotNullFromProvides before the cast; keep that call when changing
         // this line.
-        return (TelemetryClient) f_2.e(module.glimpseClient(configurationProvider, convertersProvider));
+        return (TelemetryClient) Preconditions.checkNotNullFromProvides(module.glimpseClient(configurationProvider, convertersProvider));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.jalnovo.sdk.internal.sockets.processors;
 
-import q70.d_2;
+import dagger.internal.Factory;
 
 /**
  * The factory has no state, so one shared instance is handed out, while every get() still builds a
  * new dispatcher.
  */
-public final class DefaultEmitterDispatcher_Factory implements d_2 {
+public final class DefaultEmitterDispatcher_Factory implements Factory {
 
     public static DefaultEmitterDispatcher_Factory create() {
         return InstanceHolder.getInstance();
