@@ -7,7 +7,7 @@ import com.jalnovo.sdk.plugin.Plugin
 import com.jalnovo.sdk.plugin.PluginExtra
 import com.jalnovo.sdk.plugin.PluginRegistry
 
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * This is the content plugin class. A [ContentPlugin] implementation will register a [ContentApi], its [SearchApi] and its [CustomContentApi] with the [PluginRegistry].

@@ -3,7 +3,7 @@ package com.jalnovo.sdk.content
 import com.jalnovo.sdk.content.custom.CustomContentApi
 import com.jalnovo.sdk.content.search.SearchApi
 
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * This holds the two injected sub-APIs and adds no behaviour of its own.

@@ -4,7 +4,7 @@ import com.jalnovo.sdk.content.ContentExtension
 
 import javax.inject.Provider
 
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * Both dependencies come from injection. The provider's element type is left open.
