@@ -22,24 +22,26 @@ import app.login.LoginChangeAction
 import app.logsink.DefaultLogSink
 import app.rx.RxErrorHandler
 import app.telemetry.NetworkEvent
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.jakewharton.rxrelay2.Relay
 import com.evtetec.velmedex.performance.PerformanceApplication
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
+import io.reactivex.plugins.RxJavaPlugins
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import la0.c_2
-import la0.e
-import u.c0_2
-import u.r
 
-abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
+abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, SingletonImageLoader.Factory {
 
     @Inject
-    lateinit var dispatchingAndroidInjector: c_2<Any>
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     lateinit var bucketingStrategy: BucketingStrategy
 
-    lateinit var coilImageLoader: r
+    lateinit var coilImageLoader: ImageLoader
 
     val subscriptions = RxErrorHandler(false)
 
@@ -65,7 +67,7 @@ abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
     // Errors of the setup calls are swallowed, so the relay is notified in any case.
     private fun handleIdentityChange(
         serviceSubcomponent: AppComponent2,
-        loginChangeActionsRelay: ba0.a_2<LoginChangeAction>,
+        loginChangeActionsRelay: Relay<LoginChangeAction>,
         identityEvent: IdentityToken,
     ): CompletableSource =
         buildSetupCompletable(serviceSubcomponent)
@@ -74,7 +76,7 @@ abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
 
     private fun logIdentityProcessed(
         identityEvent: IdentityToken,
-        loginChangeActionsRelay: ba0.a_2<LoginChangeAction>,
+        loginChangeActionsRelay: Relay<LoginChangeAction>,
     ) {
         Logger.current().debug("Identity change processed for event: $identityEvent")
         loginChangeActionsRelay.accept(LoginChangeAction.AuthorizationChanges)
@@ -90,9 +92,9 @@ abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
     /**
      * Throws UninitializedPropertyAccessException if called before initCoilImageLoader has run.
      */
-    override fun a(appContext: Context) = coilImageLoader
+    override fun newImageLoader(context: Context) = coilImageLoader
 
-    override fun b() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     fun initBucketingStrategy(scaledImageUrlResolverSubcomponent: ActivityModule2) {
         bucketingStrategy = scaledImageUrlResolverSubcomponent.bucketingStrategy()
@@ -118,7 +120,7 @@ abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
 
     override fun onCreate() {
         super.onCreate()
-        ob0.a_2.B(subscriptions)
+        RxJavaPlugins.setErrorHandler(subscriptions)
         // setupDependencies must set bucketingStrategy before the next line, or reading the
         // lateinit property throws UninitializedPropertyAccessException.
         setupDependencies()
@@ -151,7 +153,7 @@ abstract class BaseApplication : PerformanceApplication(), e, c0_2.a_2 {
     // Refreshes session data for every authenticated token change, one change at a time.
     fun observeLoginChanges(
         serviceSubcomponent: AppComponent2,
-        loginChangeActionsRelay: ba0.a_2<LoginChangeAction>,
+        loginChangeActionsRelay: Relay<LoginChangeAction>,
         telemetrySubcomponent: SessionComponent,
     ) {
         // Setup errors never reach the error callback because handleIdentityChange completes them.

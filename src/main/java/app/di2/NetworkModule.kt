@@ -3,13 +3,13 @@ package app.di2
 import android.app.Application
 import dagger.Module
 import dagger.Provides
-import h0.a_2
-import k0.j
-import m0.b
-import q0.f
-import u.g0_2
-import u.h
-import u.r
+import coil3.ComponentRegistry
+import coil3.ImageLoader
+import coil3.Uri
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.request.crossfade
+import coil3.util.DebugLogger
+import okhttp3.OkHttpClient
 
 @Module
 class NetworkModule {
@@ -19,17 +19,17 @@ class NetworkModule {
      * before it is passed to the builder.
      */
     @Provides
-    fun provideRequestClient(context: Application): r {
-        val builder = r.a_2(context)
-        val configBuilder = h.a_2()
-        configBuilder.k(j(callFactory = { a_2() }), g0_2::class)
+    fun provideRequestClient(context: Application): ImageLoader {
+        val builder = ImageLoader.Builder(context)
+        val configBuilder = ComponentRegistry.Builder()
+        configBuilder.add(OkHttpNetworkFetcherFactory(callFactory = { OkHttpClient() }), Uri::class)
 
-        val requestConfig = configBuilder.p()
+        val requestConfig = configBuilder.build()
         return builder
-            .f(requestConfig)
-            .h(f())
-            .b(1000)
-            .c()
+            .components(requestConfig)
+            .logger(DebugLogger())
+            .crossfade(1000)
+            .build()
     }
 
 }

@@ -2,7 +2,7 @@ package app.mvi
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
-import ta0.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics3.AppConfig
 import app.analytics3.BreadCrumbCategory
 
@@ -27,7 +27,7 @@ abstract class MviViewModel(
         exceptionHandler,
         { breadCrumber.log(this, BreadCrumbCategory.MVI, it) },
         viewStateEmissionStrategy,
-        MainThreadSchedulers.mainThread()
+        AndroidSchedulers.mainThread()
     )
 
     final override val viewStates: Observable<Pair<ViewState, SideEffect?>>
