@@ -55,7 +55,7 @@ import messaging.PersonalizationMessaging
 import prinotia.overflow.OverflowComponentFactory
 import personalization.PersonalizationComponent
 import repository.ComponentFeedRepository
-import sb0.c_2
+import io.reactivex.subjects.Subject
 import scroll.ScrollListener
 import share.ShareApplicationData
 import snackbar.ConfiguredPresenter
@@ -97,7 +97,7 @@ class ArticleLayoutPrinoTiaDependenciesModule {
 
     fun createStickyVideoViewModel(
         fragment: PrinoTiaToolbarFragment,
-        stickyVideoRelay: c_2,
+        stickyVideoRelay: Subject<Any>,
     ): Clock = run {
         @Suppress("DEPRECATION")
         val factory = ViewModelFactoryBuilder()
@@ -116,7 +116,7 @@ class ArticleLayoutPrinoTiaDependenciesModule {
      * must receive the same instance, or events sent on one are never seen on the other. A
      * PublishSubject only delivers to subscribers present at emission time.
      */
-    fun createStickyVideoRelay(): c_2 {
+    fun createStickyVideoRelay(): Subject<Any> {
         return PublishSubject.create()
     }
 
@@ -319,7 +319,7 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         contentUriFactory: ContentUriFactory,
         prinoTiaConfiguration: PrinoTiaConfiguration,
         articlePrinoTiaRepository: ComponentFeedRepository,
-        stickyVideoRelay: c_2,
+        stickyVideoRelay: Subject<Any>,
         courier: Courier,
         composeView: PrinoTiaViewDependencies,
         componentActionHandlers: List<@JvmSuppressWildcards ComponentActionHandler>,

@@ -2,7 +2,7 @@ package app.di5;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.activity.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import dagger.internal.Provider;
 
@@ -20,18 +20,18 @@ public final class ActivityScopeFactory implements na0.d {
     }
 
     /**
-     * Builds the ActivityController through module.getSelectionSubject from the given activity,
+     * Builds the Subject through module.getSelectionSubject from the given activity,
      * and passes it through na0.f.e before returning.
      */
-    public static ActivityController provideController(HomeTabStreams module, AppCompatActivity context) {
-        final ActivityController controller = module.getSelectionSubject(context);
-        return (ActivityController) na0.f.e(controller);
+    public static Subject provideController(HomeTabStreams module, AppCompatActivity context) {
+        final Subject controller = module.getSelectionSubject(context);
+        return (Subject) na0.f.e(controller);
     }
 
     /**
      * remoteProvider must yield an AppCompatActivity, or the cast throws ClassCastException.
      */
-    public ActivityController get() {
+    public Subject get() {
         return ActivityScopeFactory.provideController(this.module, (AppCompatActivity) this.remoteProvider.get());
     }
 }

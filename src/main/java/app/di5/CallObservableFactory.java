@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.activity.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import dagger.internal.Provider;
 
@@ -20,10 +20,10 @@ public final class CallObservableFactory implements na0.d {
     }
 
     /**
-     * Delegates to module.tabSelections with an ActivityController, the type ActivityScopeFactory
+     * Delegates to module.tabSelections with a Subject, the type ActivityScopeFactory
      * produces, and passes the result through na0.f.e.
      */
-    public static Observable provideObservable(HomeTabStreams module, ActivityController subjectContainer) {
+    public static Observable provideObservable(HomeTabStreams module, Subject subjectContainer) {
         final Observable observable = module.tabSelections(subjectContainer);
         return (Observable) na0.f.e(observable);
     }
@@ -33,6 +33,6 @@ public final class CallObservableFactory implements na0.d {
      * cast.
      */
     public Observable get() {
-        return CallObservableFactory.provideObservable(this.module, (ActivityController) this.remoteProvider.get());
+        return CallObservableFactory.provideObservable(this.module, (Subject) this.remoteProvider.get());
     }
 }

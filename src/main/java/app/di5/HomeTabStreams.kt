@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.HomeEvent
 import home2.SubjectViewModel
 import io.reactivex.Observable
-import sb0.ActivityController
+import io.reactivex.subjects.Subject
 
 class HomeTabStreams {
 
-    fun tabSelections(selectionSubject: ActivityController<String>): Observable<HomeEvent> {
+    fun tabSelections(selectionSubject: Subject<String>): Observable<HomeEvent> {
         // Every emitted tab name becomes one DeepLink event, with no filtering.
         return selectionSubject.map {
             createTabEvent(it)
         }
     }
 
-    fun getSelectionSubject(activity: AppCompatActivity): ActivityController<String> {
+    fun getSelectionSubject(activity: AppCompatActivity): Subject<String> {
         // Scoping the provider to the activity returns the same SubjectViewModel, and so the same
         // subject, while that activity's view model store lives.
         return ViewModelProvider(activity).get(SubjectViewModel::class.java).subject

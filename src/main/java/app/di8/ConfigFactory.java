@@ -7,14 +7,14 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import activity.ActivityController;
+import io.reactivex.subjects.Subject;
 
 /**
- * Provides ActivityController through provideStickyVideoRelay. appComponent2Provider is read on
+ * Provides Subject through provideStickyVideoRelay. appComponent2Provider is read on
  * every get(), and no instance is kept here.
  */
 public final class ConfigFactory
-  implements Factory<ActivityController> {
+  implements Factory<Subject> {
   public final VideoBindingModule module;
 
   public final Provider<AppComponent2> appComponent2Provider;
@@ -33,13 +33,13 @@ public final class ConfigFactory
   /**
    * Static, so callers that already hold an AppComponent2 need no factory instance.
    */
-  public static ActivityController provideConfig(VideoBindingModule instance,
+  public static Subject provideConfig(VideoBindingModule instance,
                                                          AppComponent2 appComponent2) {
     return Preconditions.checkNotNull(instance.provideStickyVideoRelay(appComponent2));
   }
 
   @Override
-  public ActivityController get() {
+  public Subject get() {
     return provideConfig(module, appComponent2Provider.get());
   }
 }

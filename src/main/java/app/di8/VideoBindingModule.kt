@@ -16,6 +16,7 @@ import components.ComponentBinder
 import components.ComponentBindings
 import dagger.Module
 import dagger.Provides
+import io.reactivex.subjects.Subject
 import featureflags.FeatureToggleParser
 import focus.Config2
 import images.ImageResourceIdProvider
@@ -72,7 +73,7 @@ class VideoBindingModule {
   fun provideStickyPlayerStateManager(
     viewModelStoreOwner: ViewModelStoreOwner,
     lifecycle: Lifecycle,
-    stickyVideoRelay: sb0.c_2
+    stickyVideoRelay: Subject<Boolean>
   ): ComponentPlayerState {
     // The factory is used only if the owner holds no ComponentPlayerState yet, but bind runs on
     // every provision, including on a retained instance, with the current lifecycle.
@@ -89,7 +90,7 @@ class VideoBindingModule {
   }
 
   @Provides
-  fun provideStickyVideoRelay(serviceSubcomponent: ServiceSubcomponent): sb0.c_2 {
+  fun provideStickyVideoRelay(serviceSubcomponent: ServiceSubcomponent): Subject<Boolean> {
     // Without the personalization opt-in or the feature flag, the relay is handed out already completed.
     return if (serviceSubcomponent.getPersonalization().isEnabled().blockingGet() == true ||
                FeatureToggleParser.isEnabled(

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import activity.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import video.compose.binder.Clock;
 
@@ -24,12 +24,12 @@ public final class ViewModelFactory
 
   public final Provider<Lifecycle> lifecycleProvider;
 
-  public final Provider<ActivityController> dispatcherProvider;
+  public final Provider<Subject> dispatcherProvider;
 
   public ViewModelFactory(VideoBindingModule module,
                           Provider<ViewModelStoreOwner> ownerProvider,
                           Provider<Lifecycle> lifecycleProvider,
-                          Provider<ActivityController> dispatcherProvider
+                          Provider<Subject> dispatcherProvider
                           ) {
     this.module = module;
     this.ownerProvider = ownerProvider;
@@ -40,7 +40,7 @@ public final class ViewModelFactory
   public static ViewModelFactory create(VideoBindingModule module,
                                         Provider<ViewModelStoreOwner> ownerProvider,
                                         Provider<Lifecycle> lifecycleProvider,
-                                        Provider<ActivityController> dispatcherProvider
+                                        Provider<Subject> dispatcherProvider
                                         ) {
     return new ViewModelFactory(module, ownerProvider, lifecycleProvider, dispatcherProvider);
   }
@@ -52,7 +52,7 @@ public final class ViewModelFactory
   public static Clock provideViewModel(VideoBindingModule instance,
                                                ViewModelStoreOwner owner,
                                                Lifecycle lifecycle,
-                                               ActivityController dispatcher) {
+                                               Subject dispatcher) {
     return Preconditions.checkNotNull(instance.provideStickyPlayerStateManager(
         owner, lifecycle, dispatcher));
   }

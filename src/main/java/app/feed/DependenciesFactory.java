@@ -18,7 +18,7 @@ import app.zalratia.ZalraTiaDependencies;
 import app.feed2.PrinoTiaConfiguration;
 import app.host.AppComponent;
 
-import controller.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import deeplink.DeepLinkFactory;
 
@@ -63,7 +63,7 @@ public abstract class DependenciesFactory implements d {
                                                                 ComponentConfigurationContextDependencies componentConfigurationContextDependencies,
                                                                 PrinoTiaConfiguration prinoTiaConfiguration,
                                                                 DownloadState.DownloadStateResult componentPersonalization,
-                                                                ActivityController activityController,
+                                                                Subject activityController,
                                                                 ZalraTiaDependencies zalraTiaDependencies,
                                                                 PrinoTiaViewDependencies prinoTiaViewDependencies,
                                                                 PrinoTiaArguments prinoTiaArguments,

@@ -22,7 +22,7 @@ import theme.ComponentListFactory
 import compose.ComponentComposeSubcomponent
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
-import controller.ActivityController
+import io.reactivex.subjects.Subject
 import dagger.Module
 import dagger.Provides
 import deeplink.DeepLinkFactory
@@ -272,7 +272,7 @@ class FeedModule {
         componentConfigurationContext: ComponentConfigurationContextDependencies,
         prinoTiaConfiguration: PrinoTiaConfiguration,
         defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder,
-        stickyVideoRelay: ActivityController,
+        stickyVideoRelay: Subject<Any>,
         layoutDependencies: ZalraTiaDependencies,
         viewDependencies: HomeStyleProvider,
         prinoTiaArguments: PrinoTiaArguments,
@@ -333,7 +333,7 @@ class FeedModule {
 
     // Hands out an already completed relay when sticky video is turned off.
     @Provides
-    fun stickyVideoRelay(serviceSubcomponent: AppComponent2): ActivityController {
+    fun stickyVideoRelay(serviceSubcomponent: AppComponent2): Subject<Any> {
         // blockingGet() blocks the providing thread until the setting emits. Comparing with ==
         // true treats a null result as disabled. Sticky video is on when either the stored setting
         // or the "watchStickyVideo" toggle is enabled.

@@ -2,18 +2,18 @@ package app.feed;
 
 import app.di.AppComponent2;
 
-import controller.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import na0.d;
 import na0.f;
 
 /**
- * Despite the class name, this yields an ActivityController, built by createStickyVideoRelay.
+ * Despite the class name, this yields an Subject, built by createStickyVideoRelay.
  */
 @SuppressWarnings("unchecked")
 public abstract class SchedulerFactory implements d {
 
-    public static ActivityController provideScheduler(FeedModule feedModule, AppComponent2 appComponent) {
-        return (ActivityController) f.e(feedModule.createStickyVideoRelay(appComponent));
+    public static Subject provideScheduler(FeedModule feedModule, AppComponent2 appComponent) {
+        return (Subject) f.e(feedModule.createStickyVideoRelay(appComponent));
     }
 }

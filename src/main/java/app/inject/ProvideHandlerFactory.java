@@ -1,6 +1,6 @@
 package app.inject;
 
-import activity.ActivityController;
+import io.reactivex.subjects.Subject;
 import component.PlayerComponent;
 import internal.Factory;
 import internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class ProvideHandlerFactory implements Factory<PlayerComponent> 
    * The activity controller is only passed on to provideEventRelay, and this class keeps no
    * reference to it.
    */
-  public static PlayerComponent provide(ServicesModule instance, ActivityController activityController) {
+  public static PlayerComponent provide(ServicesModule instance, Subject activityController) {
     return Preconditions.checkNotNullFromProvides(instance.provideEventRelay(activityController));
   }
 }

@@ -10,6 +10,7 @@ import playback.TransportControls
 import epe.EpeEventRelay
 import app.player.state.DefaultFocusState
 import app.player.state.EventSubjectForwarder
+import app.player.sticky.StickyTag
 import app.player.state.PlaylistStateHolder
 import app.player.state.TelemetryReporter
 import io.reactivex.subjects.BehaviorSubject
@@ -22,7 +23,7 @@ import or.MetadataSource
 import player.R
 import sq.PlayerComponent
 import sr.SeekPreview
-import subjects.ActivityController
+import io.reactivex.subjects.Subject
 import tb.AttributesTracker
 import tb.EventTracker
 import tr.TrackSelector
@@ -113,10 +114,10 @@ class ServicesModule {
     }
 
     /**
-     * Provides an event relay from the [ActivityController] to connected observers,
+     * Provides an event relay from the [Subject] to connected observers,
      */
     fun provideEventRelay(
-        eventSubject: ActivityController,
+        eventSubject: Subject<StickyTag>,
     ): PlayerComponent = EventSubjectForwarder(eventSubject)
 
     fun provideMetadataSource(

@@ -15,7 +15,9 @@ import com.evtetec.media.common.error.MediaException
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.SingleSubject
 import java.lang.ref.WeakReference
 
 class MediaPlayerManager(
@@ -59,7 +61,7 @@ class MediaPlayerManager(
         }
     }
 
-    override fun getPlayer(): VideoPlayer? = mediaInfoCache[tag]?.session?.subject?.g()
+    override fun getPlayer(): VideoPlayer? = mediaInfoCache[tag]?.session?.subject?.value
 
     override fun reset() {
         mediaInfoCache.clear()
@@ -129,13 +131,13 @@ class MediaPlayerManager(
         this.key?.let { subject.onNext(it) }
         this.key = key
         tags += key
-        val model = if (session.subject.h()) {
+        val model = if (session.subject.hasValue()) {
             this
         } else {
             notifyStolen()
             // The copy keeps the session key. The load callbacks look the entry up by key when
             // they fire, so the fresh subject still gets the pending result.
-            copy(session = session.copy(subject = sb0.b_2.f()), ref = ref)
+            copy(session = session.copy(subject = SingleSubject.create()), ref = ref)
         }
         mediaInfoCache.put(session.key, model)
         return model.session.subject
@@ -207,7 +209,7 @@ class MediaPlayerManager(
             }
             .observeOn(ta0.a_2.a())
             .subscribe(onPlayerReady, onPlayerError)
-        qb0.a_2.b(disposable, subscription)
+        disposable += subscription
         return cacheEntry.session.subject
     }
 
@@ -251,7 +253,7 @@ class MediaPlayerManager(
         disposable: CompositeDisposable,
         ref: WeakReference<*>?
     ): MediaInfo {
-        val subject = sb0.b_2.f<VideoPlayer>()
+        val subject = SingleSubject.create<VideoPlayer>()
         val session = PlayerSession(key, subject, disposable)
         return MediaInfo(tag, session, mutableSetOf(tag), ref)
     }

@@ -44,7 +44,7 @@ import messaging.PersonalizationMessaging
 import prinotia.overflow.OverflowComponentFactory
 import personalizationcomponent.PersonalizationSubcomponent
 import renderers.StickyComponentRenderer
-import sb0.c_2
+import io.reactivex.subjects.Subject
 import share.ShareApplicationData
 import sortmenu.SortMenuTheme
 import theme.ApplicationTheme
@@ -148,7 +148,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
             composeView: PrinoTiaViewDependencies,
             componentActionHandlers: List<Any>,
             internalDestinationBuilder: InternalDestination.Builder,
-            stickyVideoRelay: c_2<Any>,
+            stickyVideoRelay: Subject<Any>,
     ): PrinoTiaDependencies {
         // Feeds are paged 50 items at a time, and loading state changes are ignored.
         return PrinoTiaDependencies(
@@ -243,7 +243,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
 
     fun provideStickyPlayerStateManager(
             fragment: PrinoTiaToolbarFragment,
-            stickyVideoRelay: c_2<Any>,
+            stickyVideoRelay: Subject<Any>,
     ): StickyPlayerStateManager {
         // The factory runs only when the fragment's ViewModelStore has no instance yet. Later
         // calls get the existing manager.
@@ -262,7 +262,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
      * on. blockingGet() blocks the calling thread until the setting emits, and `!= true` treats a
      * null result as off.
      */
-    fun provideStickyVideoRelay(serviceSubcomponent: ServiceSubcomponent): c_2<Any> {
+    fun provideStickyVideoRelay(serviceSubcomponent: ServiceSubcomponent): Subject<Any> {
         if (serviceSubcomponent.stickyVideoSettings().stickyVideoEnabled().blockingGet() != true &&
                 !FeatureToggleParser.isEnabled(
                         FeatureToggleParser.parse(serviceSubcomponent.featureToggles().toggle("selriTiaStickyVideo"))

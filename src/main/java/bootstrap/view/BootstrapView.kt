@@ -34,7 +34,7 @@ import app.mvi.ViewState
 import app.presenter.BasePresenter
 import app.rive.runtime.kotlin.core.Fit
 import app.splash.TeamAssemblyEvent
-import app.streams.ActivityController
+import io.reactivex.subjects.Subject
 import app.theme.ApplicationTheme
 import app.theme.ButtonTheme
 import app.theme.ProvideTheme
@@ -53,7 +53,7 @@ class BootstrapView(
      * Serialized so that onNext calls from the animation stream and from the LaunchedEffect can't
      * interleave. As a PublishSubject, it drops any event emitted before intents() subscribes.
      */
-    private val events: ActivityController<SplashAnimationEvent> =
+    private val events: Subject<SplashAnimationEvent> =
         PublishSubject.create<SplashAnimationEvent>().toSerialized()
 
     @Composable

@@ -28,7 +28,7 @@ import inject.Preconditions;
 
 import share.ShareApplicationData;
 
-import controller.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import feed.ComponentFeedRepository;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Supplies PrinoTiaDependencies by passing nineteen resolved dependencies to
  * createArticleFeedViewModel on ArticleFeedDependenciesModule. Some inputs are types that other
  * factories here produce: ComponentUpdatesRepository comes from ProgressBarFactory and
- * ActivityController from SchedulerFactory. Each get() resolves all of them again.
+ * Subject from SchedulerFactory. Each get() resolves all of them again.
  */
 public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
   public final ArticleFeedDependenciesModule component;
@@ -75,7 +75,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
 
   public final Provider<ComponentFeedRepository> loggerProvider;
 
-  public final Provider<ActivityController> schedulerProvider;
+  public final Provider<Subject> schedulerProvider;
 
   public final Provider<Courier> dispatcherProvider;
 
@@ -103,7 +103,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       Provider<ContentUriFactory> cacheProvider,
       Provider<PrinoTiaConfiguration> bannerProvider,
       Provider<ComponentFeedRepository> loggerProvider,
-      Provider<ActivityController> schedulerProvider, Provider<Courier> dispatcherProvider,
+      Provider<Subject> schedulerProvider, Provider<Courier> dispatcherProvider,
       Provider<PrinoTiaViewDependencies> itemsProvider, Provider<List> listProvider) {
     this.component = component;
     this.applicationProvider = applicationProvider;
@@ -143,7 +143,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       Provider<ContentUriFactory> cacheProvider,
       Provider<PrinoTiaConfiguration> bannerProvider,
       Provider<ComponentFeedRepository> loggerProvider,
-      Provider<ActivityController> schedulerProvider, Provider<Courier> dispatcherProvider,
+      Provider<Subject> schedulerProvider, Provider<Courier> dispatcherProvider,
       Provider<PrinoTiaViewDependencies> itemsProvider, Provider<List> listProvider) {
     return new ArticleHostFactory(component, applicationProvider, activityProvider, presenterProvider, settingsProvider, sessionProvider, adsProvider, qualityProvider, imageProvider, languageProvider, trackerProvider, navigationProvider, userProvider, cacheProvider, bannerProvider, loggerProvider, schedulerProvider, dispatcherProvider, itemsProvider, listProvider);
   }
@@ -160,7 +160,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       ComponentUpdatesRepository image, ActivityComponent language,
       UserSessionSubcomponent tracker, ShareApplicationData navigation, DeepLinkFactory user,
       ContentUriFactory cache, PrinoTiaConfiguration banner,
-      ComponentFeedRepository logger, ActivityController scheduler, Courier dispatcher,
+      ComponentFeedRepository logger, Subject scheduler, Courier dispatcher,
       PrinoTiaViewDependencies items, List list) {
     return Preconditions.checkNotNull(component.createArticleFeedViewModel(application, activity, presenter, settings, session, ads, quality, image, language, tracker, navigation, user, cache, banner, logger, scheduler, dispatcher, items, list));
   }

@@ -7,24 +7,24 @@ import prinotia.PrinoTiaToolbarFragment;
 import inject.Factory;
 import inject.Preconditions;
 
-import controller.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import video.compose.binder.Clock;
 
 /**
  * Supplies Clock from createStickyVideoViewModel, given a PrinoTiaToolbarFragment and an
- * ActivityController. SchedulerFactory supplies ActivityController from the same module.
+ * Subject. SchedulerFactory supplies Subject from the same module.
  */
 public final class ContentRepositoryFactory implements Factory<Clock> {
   public final ArticleFeedDependenciesModule component;
 
   public final Provider<PrinoTiaToolbarFragment> parserProvider;
 
-  public final Provider<ActivityController> schedulerProvider;
+  public final Provider<Subject> schedulerProvider;
 
   public ContentRepositoryFactory(ArticleFeedDependenciesModule component,
       Provider<PrinoTiaToolbarFragment> parserProvider,
-      Provider<ActivityController> schedulerProvider) {
+      Provider<Subject> schedulerProvider) {
     this.component = component;
     this.parserProvider = parserProvider;
     this.schedulerProvider = schedulerProvider;
@@ -32,12 +32,12 @@ public final class ContentRepositoryFactory implements Factory<Clock> {
 
   public static ContentRepositoryFactory create(ArticleFeedDependenciesModule component,
       Provider<PrinoTiaToolbarFragment> parserProvider,
-      Provider<ActivityController> schedulerProvider) {
+      Provider<Subject> schedulerProvider) {
     return new ContentRepositoryFactory(component, parserProvider, schedulerProvider);
   }
 
   public static Clock provideContentRepository(ArticleFeedDependenciesModule component,
-      PrinoTiaToolbarFragment parser, ActivityController scheduler) {
+      PrinoTiaToolbarFragment parser, Subject scheduler) {
     return Preconditions.checkNotNull(component.createStickyVideoViewModel(parser, scheduler));
   }
 

@@ -3,13 +3,13 @@ package app.article.di;
 import inject.Factory;
 import inject.Preconditions;
 
-import controller.ActivityController;
+import io.reactivex.subjects.Subject;
 
 /**
- * Supplies ActivityController from createStickyVideoRelay, which takes no inputs.
+ * Supplies Subject from createStickyVideoRelay, which takes no inputs.
  * ContentRepositoryFactory and ArticleHostFactory both take this type as input.
  */
-public final class SchedulerFactory implements Factory<ActivityController> {
+public final class SchedulerFactory implements Factory<Subject> {
   public final ArticleFeedDependenciesModule component;
 
   public SchedulerFactory(ArticleFeedDependenciesModule component) {
@@ -20,12 +20,12 @@ public final class SchedulerFactory implements Factory<ActivityController> {
     return new SchedulerFactory(component);
   }
 
-  public static ActivityController provideScheduler(ArticleFeedDependenciesModule component) {
+  public static Subject provideScheduler(ArticleFeedDependenciesModule component) {
     return Preconditions.checkNotNull(component.createStickyVideoRelay());
   }
 
   @Override
-  public ActivityController get() {
+  public Subject get() {
     return provideScheduler(component);
   }
 }

@@ -1,6 +1,6 @@
 package app.di.factory2
 
-import app.activity.ActivityController
+import io.reactivex.subjects.Subject
 import app.di.AppComponent
 import app.di.AppSessionComponent
 import app.di.SessionInjector
@@ -54,6 +54,6 @@ class ExtendedPlayerModule {
      * Each call creates a new PublishSubject, which replays nothing, so subscribers see only
      * events sent after they subscribe.
      */
-    fun createSubject(): ActivityController = PublishSubject.create<Any>()
+    fun createSubject(): Subject<Any> = PublishSubject.create<Any>()
 
 }

@@ -1,12 +1,12 @@
 package app.di.factory2;
 
-import controller.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import na0.d;
 import na0.f;
 
 /**
- * Supplies the ActivityController built by ExtendedPlayerModule.createSubject.
+ * Supplies the Subject built by ExtendedPlayerModule.createSubject.
  */
 public final class SubscriptionFactory implements d {
   public final ExtendedPlayerModule module;
@@ -22,12 +22,12 @@ public final class SubscriptionFactory implements d {
   /**
    * Takes no inputs besides the module. The result passes through f.e before it is returned.
    */
-  public static ActivityController provideSubscription(ExtendedPlayerModule instance) {
+  public static Subject provideSubscription(ExtendedPlayerModule instance) {
     return f.e(instance.createSubject());
   }
 
   @Override
-  public ActivityController get() {
+  public Subject get() {
     return provideSubscription(module);
   }
 }

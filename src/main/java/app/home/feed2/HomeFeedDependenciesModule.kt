@@ -18,7 +18,7 @@ import app.prinotia.updates.ComponentUpdatesRepository
 import app.components.unified.UnifiedComponentRegistryFactory
 import app.content.AbstractContent
 import app.content.FeatureEnabled
-import app.controller.ActivityController
+import io.reactivex.subjects.Subject
 import app.di.ActivityComponent
 import app.di.AdSubcomponent
 import app.di.AppComponent
@@ -383,7 +383,7 @@ class HomeFeedDependenciesModule {
         componentConfigurationContext: ComponentConfigurationContextDependencies,
         lifeCycleRefreshTrigger: ImageSource,
         composeView: PrinoTiaViewDependencies,
-        homeTabRelay: ActivityController,
+        homeTabRelay: Subject<Any>,
         componentUpdatesRepository: ComponentUpdatesRepository,
         componentActionHandlers: List<@JvmSuppressWildcards Any>,
         scrollToTopEvents: Observable<ScrollEvent>

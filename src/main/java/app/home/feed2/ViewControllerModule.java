@@ -12,7 +12,7 @@ import prinotia.PrinoTiaViewDependencies;
 
 import content.ContentUriFactory;
 
-import controllers.ActivityController;
+import io.reactivex.subjects.Subject;
 
 import app.prinotia.AppComponent;
 
@@ -63,7 +63,7 @@ public abstract class ViewControllerModule implements d {
             DownloadStateResult.ComponentPersonalizationBuilder personalizationBuilder,
             ComponentConfigurationContextDependencies contextDeps,
             ImageSource imageSource, PrinoTiaViewDependencies viewDeps,
-            ActivityController activityController,
+            Subject activityController,
             ComponentUpdatesRepository updatesRepository, List linkHandlers,
             Observable observable) {
         // The order here must match createPrinoTiaFactory exactly. The results of several

@@ -3,12 +3,12 @@ package app.player.state
 import app.player.sticky.StickyTag
 import component.ComponentHost
 import component.PlayerComponent
-import qa0.q
+import io.reactivex.Observer
 
 /**
  * Holds no host state and passes every event to the subject.
  */
-internal class EventSubjectForwarder(private val eventSubject: q<StickyTag>) : PlayerComponent {
+internal class EventSubjectForwarder(private val eventSubject: Observer<StickyTag>) : PlayerComponent {
 
     override fun attach(parent: ComponentHost) {
         // no-op

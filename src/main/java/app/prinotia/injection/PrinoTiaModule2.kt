@@ -45,7 +45,7 @@ import app.content.AbstractContent
 import app.content.DefaultFeatureContext
 import navigation.ContentUriFactory
 import telemetry.Courier
-import controller.ActivityController
+import io.reactivex.subjects.Subject
 import prinotia.overflow.OverflowComponentFactory
 import sharing.ShareApplicationData
 import deeplink.DeepLinkFactory
@@ -127,7 +127,7 @@ class PrinoTiaModule2 {
         prinoTiaConfiguration: PrinoTiaConfiguration,
         defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder,
         componentConfigurationContext: ComponentConfigurationContextDependencies,
-        stickyVideoRelay: ActivityController,
+        stickyVideoRelay: Subject<Any>,
         courier: Courier,
         viewDependencies: PrinoTiaViewDependencies,
         prinoTiaArguments: PrinoTiaArguments,

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.activity.ActivityController;
+import io.reactivex.subjects.Subject;
 import prinotia.ComponentConfigurationContextDependencies;
 import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaDependencies;
@@ -78,7 +78,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
    * fifteenthProvider takes a Courier, the type ProcessorProviderFactory builds from telemetry
    * inputs.
    */
-  public final Provider<ActivityController> fourteenthProvider;
+  public final Provider<Subject> fourteenthProvider;
 
   public final Provider<Courier> fifteenthProvider;
 
@@ -118,7 +118,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
       Provider<PrinoTiaConfiguration> eleventhProvider,
       Provider<ComponentPersonalization.Builder> twelfthProvider,
       Provider<ComponentConfigurationContextDependencies> thirteenthProvider,
-      Provider<ActivityController> fourteenthProvider, Provider<Courier> fifteenthProvider,
+      Provider<Subject> fourteenthProvider, Provider<Courier> fifteenthProvider,
       Provider<PrinoTiaViewDependencies> sixteenthProvider,
       Provider<PrinoTiaArguments> seventeenthProvider,
       Provider<Observable> eighteenthProvider,
@@ -167,7 +167,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
       Provider<PrinoTiaConfiguration> eleventhProvider,
       Provider<ComponentPersonalization.Builder> twelfthProvider,
       Provider<ComponentConfigurationContextDependencies> thirteenthProvider,
-      Provider<ActivityController> fourteenthProvider, Provider<Courier> fifteenthProvider,
+      Provider<Subject> fourteenthProvider, Provider<Courier> fifteenthProvider,
       Provider<PrinoTiaViewDependencies> sixteenthProvider,
       Provider<PrinoTiaArguments> seventeenthProvider,
       Provider<Observable> eighteenthProvider,
@@ -189,7 +189,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
       PrinoTiaConfiguration prinoTiaConfiguration,
       ComponentPersonalization.Builder personalizationBuilder,
       ComponentConfigurationContextDependencies configurationContextDependencies,
-      ActivityController activityController, Courier dispatcher,
+      Subject activityController, Courier dispatcher,
       PrinoTiaViewDependencies viewDependencies,
       PrinoTiaArguments feedArguments, Observable componentUpdateBlogEvents,
       Set componentSet) {

@@ -21,7 +21,7 @@ import components.ComponentActionSink
 import components.ComponentBinding
 import components.ComponentRegistry
 import javax.inject.Provider
-import relay.ActivityController
+import io.reactivex.subjects.Subject
 import focus.Config2
 import video.compose.binder.Clock
 import video.compose.binder.ComponentPlayerState
@@ -40,7 +40,7 @@ class VideoBinderModule {
     @Provides
     fun provideStickyPlayerState(
         fragment: PrinoTiaToolbarFragment,
-        stickyVideoRelay: ActivityController
+        stickyVideoRelay: Subject<ContentBlock.Content<*>?>
     ): Clock {
         return ViewModelProvider(
             fragment,
@@ -57,7 +57,7 @@ class VideoBinderModule {
      * off.
      */
     @Provides
-    fun provideStickyVideoRelay(serviceSubcomponent: AppComponent2): ActivityController {
+    fun provideStickyVideoRelay(serviceSubcomponent: AppComponent2): Subject<ContentBlock.Content<*>?> {
         // When sticky video is off, the relay is handed out already completed
         return if (serviceSubcomponent.cacheManager().observeFlag().blockingGet() == true ||
             FeatureToggleParser.isEnabled(
