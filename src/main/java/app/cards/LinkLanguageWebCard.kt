@@ -38,7 +38,7 @@ import i00.RenderProcessClient
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import qb0.addTo
+import io.reactivex.rxkotlin.addTo
 import tk.asSource
 import uk.appendParams
 import uk.handleRenderProcessGone

@@ -47,7 +47,7 @@ class MediaPlayerWrapper(
                         { updateState(PlaybackStateCompat.STATE_PAUSED) },
                         { setErrorState(it) }
                 )
-                .let { disposables.c(it) }
+                .let { disposables.add(it) }
     }
 
     private fun subscribeToPlayerErrors() {
@@ -56,7 +56,7 @@ class MediaPlayerWrapper(
                         { setErrorState(it) },
                         { setErrorState(it) }
                 )
-                .let { disposables.c(it) }
+                .let { disposables.add(it) }
     }
 
     private fun subscribeToPlayerStates() {
@@ -65,7 +65,7 @@ class MediaPlayerWrapper(
                         { setStateFromPlayer(it) },
                         { setErrorState(it) }
                 )
-                .let { disposables.c(it) }
+                .let { disposables.add(it) }
     }
 
     private companion object
@@ -100,7 +100,7 @@ class MediaPlayerWrapper(
 
     override fun release() {
         mediaPlayer.release()
-        disposables.e()
+        disposables.dispose()
 
         if (shouldReleaseSession) {
             mediaSession.h(null)

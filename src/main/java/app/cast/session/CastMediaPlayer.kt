@@ -77,7 +77,7 @@ class CastMediaPlayer(
     }
     private val programChangeListener = ProgramChangeChannel()
     private fun subscribePositionUpdates() {
-        disposables.d(
+        disposables.add(
             observePositionUpdates()
                 .subscribeWithLog({ broadcastVolume(it) }, "position update")
         )
@@ -90,7 +90,7 @@ class CastMediaPlayer(
     private fun broadcastVolume(position: Int) = playerPlugins.forEach { it.onStateChanged(position) }
 
     fun subscribeToPlaybackStatus() {
-        disposables.c(
+        disposables.add(
             observeRemoteStatus().subscribe(
                 Consumer {
                     playerState = it
@@ -103,7 +103,7 @@ class CastMediaPlayer(
     }
 
     fun startPositionPolling() {
-        disposables.c(Observable.interval(200, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.interval(200, TimeUnit.MILLISECONDS)
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(Consumer {
                 // getCurrentPosition() reads this cached value, so positions can be up to 200 ms
@@ -360,7 +360,7 @@ class CastMediaPlayer(
         castSessionManager.unregister()
         remoteMediaClient?.unregisterCallback(remoteClientCallback)
         playbackManager.release()
-        disposables.e()
+        disposables.dispose()
     }
 
     val remoteMediaClient: RemoteMediaClient?

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.Flow
 
 import simid.message.SimidProvider
 
-import ub0.e
 
 /**
  * Every member of this interface is expected to be called on the main thread.
@@ -78,9 +77,7 @@ interface PlaybackSession {
     fun updateAuthorization(authorizationData: AuthorizationData)
     fun updateTelemetryParameters(parameters: TelemetryParameters)
     fun onClick(type: ClickType, data: String)
-    @e
     fun subscribe(listener: PlaybackSessionListener)
-    @e
     fun unsubscribe(listener: PlaybackSessionListener)
     fun debugString(): String
     fun events(): Flow<PlayerEvent>

@@ -44,8 +44,7 @@ import o00.f
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-import qb0.d
-import qb0.g
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Manages the scheduling and resolution of interstitial content and ad break sessions within a media stream.
@@ -146,7 +145,7 @@ internal class InterstitialManager(
      */
     fun release() {
         // this function will reset all trackers for use in a new session
-        compositeDisposable.e()
+        compositeDisposable.dispose()
 
         insertionPointMap.clear()
         interstitialMap.clear()
@@ -163,10 +162,10 @@ internal class InterstitialManager(
                 endingAvailId = endingAvailId,
                 startingAvailId = startingAvailId,
                 sessionMidRollIndex = sessionMidRollIndex
-            ).g(::logE) {
+            ).subscribeBy(::logE) {
                 logD("reportProgramRollover finish, response = $it")
             }
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -290,12 +289,12 @@ internal class InterstitialManager(
             }
             .onErrorComplete()
             .observeOn(ta0.a_2.a())
-            .d(::logE) {
+            .subscribeBy(::logE) {
                 insertionPoint.resolveState = ResolveState.RESOLVED
                 logD("Break resolution completed: ${breakData.id}")
                 sgaiPlugin.prepareAndNotifyAssets(breakSession, insertionPoint)
             }
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -370,10 +369,10 @@ internal class InterstitialManager(
             }
             .onErrorComplete()
             .observeOn(ta0.a_2.a())
-            .d(::logE) {
+            .subscribeBy(::logE) {
                 insertionPoint.resolveState = ResolveState.RESOLVED
                 sgaiPlugin.prepareAndNotifyAssets(interstitialSession, insertionPoint)
-            }.let(compositeDisposable::c)
+            }.let(compositeDisposable::add)
     }
 
     /**
