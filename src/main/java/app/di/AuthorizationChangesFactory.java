@@ -1,6 +1,6 @@
 package app.di;
 
-import app.scheduling.Scheduler2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import dagger.internal.Provider;
 
 import app.authorization.AuthorizationChanges;
@@ -19,11 +19,11 @@ public final class AuthorizationChangesFactory implements na0.d {
     }
 
     /**
-     * The Scheduler2 is the only input besides the module; AuthorizationComponent exposes a value
+     * The PublishRelay is the only input besides the module; AuthorizationComponent exposes a value
      * of this same AuthorizationChanges type.
      */
     public static AuthorizationChanges provideAuthorizationChanges(AuthorizationModule module,
-                                                                   Scheduler2 scheduler) {
+                                                                   PublishRelay scheduler) {
         return (AuthorizationChanges) na0.f.e(
                 module.provideAuthorizationChanges(scheduler));
     }
@@ -32,6 +32,6 @@ public final class AuthorizationChangesFactory implements na0.d {
     public AuthorizationChanges get() {
         // The scheduler is queried from the provider on every get(), and the raw Provider leaves
         // the cast unchecked until runtime.
-        return provideAuthorizationChanges(this.module, (Scheduler2) this.provider.get());
+        return provideAuthorizationChanges(this.module, (PublishRelay) this.provider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import scheduling.Scheduler2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Has no dependencies. Each get() calls AppModule.provideScheduler again.
  */
-public final class SchedulerFactory implements Factory<Scheduler2> {
+public final class SchedulerFactory implements Factory<PublishRelay> {
   public final AppModule module;
 
   public SchedulerFactory(AppModule module) {
@@ -19,13 +19,13 @@ public final class SchedulerFactory implements Factory<Scheduler2> {
     return new SchedulerFactory(module);
   }
 
-  public static Scheduler2 provideScheduler(AppModule instance) {
+  public static PublishRelay provideScheduler(AppModule instance) {
     // A null scheduler throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideScheduler());
   }
 
   @Override
-  public Scheduler2 get() {
+  public PublishRelay get() {
     return provideScheduler(module);
   }
 }

@@ -6,12 +6,12 @@ import app.di5.SharedBaseComponent
 import app.home.HomePagerAdapter
 import home.AudioFocusMode
 import io.reactivex.Observable
-import reactive.Scheduler2
+import com.jakewharton.rxrelay2.PublishRelay
 
 abstract class HomeSubcomponent : SharedBaseComponent<Any?>() {
     abstract fun getHomeNavigator(): HomePagerAdapter
-    abstract val events: Scheduler2<AudioFocusMode>
-    abstract val updates: Scheduler2<*>
+    abstract val events: PublishRelay<AudioFocusMode>
+    abstract val updates: PublishRelay<*>
 
     /**
      * Exposes every event as it comes, with no filtering, typed as Observable<*>.

@@ -1,14 +1,14 @@
 package app.di3
 
 import reactive.Entry
-import reactive.Scheduler2
+import com.jakewharton.rxrelay2.PublishRelay
 
 internal class SubjectModule {
     /**
-     * Provides a new [Scheduler2] instance as an [Entry].
+     * Provides a new [PublishRelay] instance as an [Entry].
      */
     fun provideSubject(): Entry {
-        // Each call creates a new Scheduler2, so no instance is shared between callers.
-        return Scheduler2.create()
+        // Each call creates a new PublishRelay, so no instance is shared between callers.
+        return PublishRelay.create<Any>()
     }
 }

@@ -9,7 +9,7 @@ import app.events4.IntentEvent
 import app.home.HomeConfiguration
 import app.home.HomeEvent
 import app.mvi.EffectHandler
-import ba0.Scheduler2
+import com.jakewharton.rxrelay2.PublishRelay
 import dg.Courier
 import dg.CourierBundle
 import home.HomeSideEffectHandler
@@ -49,10 +49,10 @@ class HomeModule : MviModule<Any>(), InitialIntents {
             deepLinkFactory: DeepLinkFactory,
             activityHelper: ActivityHelper,
             courier: Courier,
-            reselectTabEventRelay: Scheduler2,
-            selectTabEventRelay: Scheduler2
+            reselectTabEventRelay: PublishRelay<Any>,
+            selectTabEventRelay: PublishRelay<Any>
     ): EffectHandler {
-        // Both relays share the type Scheduler2, so swapping these two arguments would still
+        // Both relays share the type PublishRelay, so swapping these two arguments would still
         // compile but mix up the reselect and select streams.
         return HomeSideEffectHandler(
                 deepLinkFactory,
@@ -65,12 +65,12 @@ class HomeModule : MviModule<Any>(), InitialIntents {
     /**
      * Each call creates a new relay, so the reselect and select relays are separate instances.
      */
-    fun createReselectTabRelay(): Scheduler2 {
-        return Scheduler2.create()
+    fun createReselectTabRelay(): PublishRelay<Any> {
+        return PublishRelay.create()
     }
 
-    fun createSelectTabRelay(): Scheduler2 {
-        return Scheduler2.create()
+    fun createSelectTabRelay(): PublishRelay<Any> {
+        return PublishRelay.create()
     }
 
     /**

@@ -8,14 +8,14 @@ import app.helper.ActivityHelper;
 
 import app.mvi.EffectHandler;
 
-import app.scheduling.Scheduler2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import dagger.internal.Provider;
 
 public final class PlayerFactory implements na0.d {
     public final HomeModule component;
     /**
-     * Provider order is DeepLinkFactory, ActivityHelper, Courier, then two Scheduler2 values. The
+     * Provider order is DeepLinkFactory, ActivityHelper, Courier, then two PublishRelay values. The
      * fourth is passed as scheduler and the fifth as workerScheduler.
      */
     public final Provider firstProvider;
@@ -60,8 +60,8 @@ public final class PlayerFactory implements na0.d {
         DeepLinkFactory deepLinkFactory,
         ActivityHelper activityHelper,
         Courier courier,
-        Scheduler2 scheduler,
-        Scheduler2 workerScheduler
+        PublishRelay scheduler,
+        PublishRelay workerScheduler
     ) {
         final EffectHandler player = component.createDeepLinkHandler(deepLinkFactory, activityHelper, courier, scheduler, workerScheduler);
         return (EffectHandler) na0.f.e(player);
@@ -70,6 +70,6 @@ public final class PlayerFactory implements na0.d {
     public EffectHandler get() {
         // Both schedulers share a type, so swapping fourthProvider and fifthProvider compiles and
         // passes the cast without error. Only their position tells them apart.
-        return PlayerFactory.providePlayer(this.component, (DeepLinkFactory) this.firstProvider.get(), (ActivityHelper) this.secondProvider.get(), (Courier) this.thirdProvider.get(), (Scheduler2) this.fourthProvider.get(), (Scheduler2) this.fifthProvider.get());
+        return PlayerFactory.providePlayer(this.component, (DeepLinkFactory) this.firstProvider.get(), (ActivityHelper) this.secondProvider.get(), (Courier) this.thirdProvider.get(), (PublishRelay) this.fourthProvider.get(), (PublishRelay) this.fifthProvider.get());
     }
 }

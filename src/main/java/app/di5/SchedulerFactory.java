@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.scheduling.Scheduler2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class SchedulerFactory implements na0.d {
     public final HomeModule module;
@@ -14,15 +14,15 @@ public final class SchedulerFactory implements na0.d {
     }
 
     /**
-     * Yields module.createReselectTabRelay() as a Scheduler2. WorkerSchedulerFactory calls
+     * Yields module.createReselectTabRelay() as a PublishRelay. WorkerSchedulerFactory calls
      * createSelectTabRelay instead, and both give the same type.
      */
-    public static Scheduler2 provideScheduler(HomeModule module) {
-        final Scheduler2 scheduler = module.createReselectTabRelay();
-        return (Scheduler2) na0.f.e(scheduler);
+    public static PublishRelay provideScheduler(HomeModule module) {
+        final PublishRelay scheduler = module.createReselectTabRelay();
+        return (PublishRelay) na0.f.e(scheduler);
     }
 
-    public Scheduler2 get() {
+    public PublishRelay get() {
         return SchedulerFactory.provideScheduler(this.module);
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.scheduling.Scheduler2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 public final class WorkerSchedulerFactory implements na0.d {
     public final HomeModule module;
@@ -15,14 +15,14 @@ public final class WorkerSchedulerFactory implements na0.d {
 
     /**
      * Uses module.createSelectTabRelay(), while SchedulerFactory uses createReselectTabRelay. Both
-     * return Scheduler2, so mixing up the two factories still compiles.
+     * return PublishRelay, so mixing up the two factories still compiles.
      */
-    public static Scheduler2 provideWorkerScheduler(HomeModule module) {
-        final Scheduler2 workerScheduler = module.createSelectTabRelay();
-        return (Scheduler2) na0.f.e(workerScheduler);
+    public static PublishRelay provideWorkerScheduler(HomeModule module) {
+        final PublishRelay workerScheduler = module.createSelectTabRelay();
+        return (PublishRelay) na0.f.e(workerScheduler);
     }
 
-    public Scheduler2 get() {
+    public PublishRelay get() {
         return WorkerSchedulerFactory.provideWorkerScheduler(this.module);
     }
 }

@@ -11,7 +11,7 @@ import messaging.Courier;
 import app.mvi.AndroidMviCycleFacade;
 import app.mvi.PostInitAction;
 
-import scheduling.Scheduler2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Builds ActivityMviComponent instances for a LayoutAssembly.
@@ -58,7 +58,7 @@ public abstract class ComponentFactory {
         }
 
         @Override
-        public Scheduler2 getScheduler() {
+        public PublishRelay getScheduler() {
             return AssetProvider.provideAsset(this.module, this.request);
         }
     }

@@ -44,7 +44,7 @@ import mvi.initialIntentSource
 import mvi.lifecycleIntentSource
 import navigation.PositionUtils
 import net.ConnectivityHelper
-import reactive.Scheduler2
+import com.jakewharton.rxrelay2.PublishRelay
 import rxutil.handleErrors
 import sharing.ShareHelper
 import app.content.ThemeColorSpec
@@ -58,7 +58,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
     val services = dependencies.systemEventRelay
     override val lifecycle = dependencies.lifecycle
     override val errorReporter = dependencies.courierBridge
-    val layoutSubject = Scheduler2.create()
+    val layoutSubject = PublishRelay.create<Any>()
     val reloadAction = PostInitAction {
         PositionUtils.handleIntent(dependencies.intent, dependencies.backStackMonitor, dependencies.courierBridge)
     }
@@ -86,7 +86,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             viewModelErrorHandler(dependencies.courierBridge),
         )
         viewModelHost = ViewModelHost(layoutViewModel, dependencies.courierBridge)
-        // The data source receives layoutSubject as its errorBridge, the same Scheduler2 instance
+        // The data source receives layoutSubject as its errorBridge, the same PublishRelay instance
         // this class exposes.
         val dataSource = dependencies.createLayoutDataSource(dependencies.courierBridge, layoutSubject)
         val layoutRouter = dependencies.createLayoutRouter(layoutContent, layoutViewModel, dataSource)
@@ -382,7 +382,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         configuration: ZalraTiaConfiguration,
     ) = InnerListFactory(configuration, layoutServiceFactory, errorReporter)
 
-    fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: Scheduler2): EffectHandler = LayoutEffectHandler(
+    fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: PublishRelay<Any>): EffectHandler = LayoutEffectHandler(
         shareHelper = ShareHelper(activityHelper, shareApplicationData, errorReporter),
         deepLinkFactory = deepLinkFactory,
         settingsNavigator = settingsNavigator,
