@@ -11,7 +11,6 @@ import io.reactivex.Observable
 import app.di4.InitialIntents
 import app.di4.MviModule
 import app.mvi.EffectHandler
-import vb0.ListUtils
 import app.events4.EventPublisher
 import app.events4.PermissionResult
 import zl.ActivityHelper
@@ -47,7 +46,7 @@ class AldeRaModule : MviModule(), InitialIntents {
         return systemEventRelay.observe(PermissionResult::class.java)
             .filter { it.getRequestCode() == 569 }
             .map { event ->
-                val isPermissionGranted = ListUtils.firstOrNull(event.getGrantResults()) == PackageManager.PERMISSION_GRANTED
+                val isPermissionGranted = event.getGrantResults().firstOrNull() == PackageManager.PERMISSION_GRANTED
                 if (isPermissionGranted) ObbeRaIntent.Refresh else ObbeRaIntent.Dismiss
             }
     }

@@ -16,8 +16,6 @@ import app.di4.ScreenModule
 import uk.DarkModeChecker
 import uk.applySystemWindowInsets
 import uk.registerInitialAction
-import vb0.arrayToList
-import vb0.intArrayToList
 import app.events4.ActivityResult
 import app.events4.EventPublisher
 import app.events4.PermissionResult
@@ -69,8 +67,8 @@ abstract class MviActivity : BaseActivity() {
         postSystemEvent(
             PermissionResult(
                 requestCode,
-                permissions.arrayToList(),
-                grantResults.intArrayToList()
+                permissions.toList(),
+                grantResults.toList()
             )
         )
     }

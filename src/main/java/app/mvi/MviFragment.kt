@@ -18,8 +18,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import ma0.BaseFragment
 import app.di4.ScreenModule
-import vb0.arrayToList
-import vb0.intArrayToList
 import app.events4.ActivityResult
 import app.events4.EventPublisher
 import app.events4.PermissionResult
@@ -141,8 +139,8 @@ abstract class MviFragment<D : ScreenModule> : BaseFragment() {
         postSystemEvent(
             PermissionResult(
                 requestCode,
-                permissions.arrayToList(),
-                grantResults.intArrayToList()
+                permissions.toList(),
+                grantResults.toList()
             )
         )
     }

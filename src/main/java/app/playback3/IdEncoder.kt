@@ -1,6 +1,6 @@
 package app.playback3
 
-import encoding.IdEncoding
+import com.google.common.hash.Hashing
 
 // Encodes content ids before they are wrapped in a ContentIdentifier
 object IdEncoder {
@@ -17,6 +17,6 @@ object IdEncoder {
      */
     private fun encodeIdValue(value: String): String {
         // Runs the value through the shared encoder as UTF-8 text
-        return IdEncoding.encoding().newEncoder().putString(value, Charsets.UTF_8).result().toString()
+        return Hashing.sha256().newHasher().putString(value, Charsets.UTF_8).hash().toString()
     }
 }

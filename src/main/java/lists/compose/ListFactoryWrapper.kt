@@ -15,7 +15,6 @@ import cards.lists.ListScroller
 import cards.lists.ScaffoldRenderer
 import locals.LocalDownloadState
 import styles.ListType
-import vb0.h0_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -45,7 +44,7 @@ class ListFactoryWrapper(private val listFactory: ScaffoldRenderer, private val 
             if (LocalLifecycleOwner.current.lifecycle.currentStateAsState().value.isAtLeast(Lifecycle.State.RESUMED)) {
                 // While resumed, publish whether the list is at its top and starts with a takeover component
                 val downloadState = LocalDownloadState.current
-                val firstComponent = h0_2.B0(components)
+                val firstComponent = components.firstOrNull()
                 val pullToRefresh = firstComponent != null &&
                     (ContainerDecorator.isTakeoverParent(firstComponent) || ContainerDecorator.isTakeover(firstComponent))
 

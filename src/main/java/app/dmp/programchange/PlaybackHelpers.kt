@@ -29,7 +29,8 @@ import mapping.PlaybackMapping
 import mapping.MediaItemSelector
 import player.DmpPlayer
 import player.link
-import qa0.s
+import com.google.common.hash.Hashing
+import io.reactivex.SingleEmitter
 import manifest.ManifestFormat
 import subtitles.ExternalSubtitle
 
@@ -267,12 +268,12 @@ internal fun PlaybackService.initializeService(
 private fun subscribeAndInitialize(
     service: PlaybackService,
     params: PlaybackService.Parameters,
-    emitter: s<PlaybackService>
+    emitter: SingleEmitter<PlaybackService>
 ) {
     // The listener is subscribed before initialize is called. If initialize reports its state
     // synchronously, a listener added afterwards would miss that event.
     val listener = PlaybackInitListener(emitter, service)
-    emitter.a { unsubscribe(service, listener) }
+    emitter.setCancellable { unsubscribe(service, listener) }
     // When the subscriber has already disposed, neither subscribe nor initialize runs.
     if (!emitter.isDisposed) {
         try {
@@ -293,9 +294,9 @@ private fun unsubscribe(service: PlaybackService, listener: PlaybackInitListener
  * Derives the content identifier string for the given content locator.
  */
 private fun encodeLocator(playbackLocator: String): String =
-    g70.g.a().a()
-        .b(playbackLocator, kf0.c_2.b)
-        .a()
+    Hashing.sha256().newHasher()
+        .putString(playbackLocator, Charsets.UTF_8)
+        .hash()
         .toString()
 
 /**

@@ -4,7 +4,7 @@ import com.evtetec.dmp.PlaybackService
 import com.evtetec.dmp.PlaybackServiceEvent
 import com.evtetec.dmp.PlaybackServiceListener
 import com.evtetec.dmp.PlaybackServiceState
-import qa0.s
+import io.reactivex.SingleEmitter
 
 /**
  * Listener for PlaybackService initialization events.
@@ -16,7 +16,7 @@ import qa0.s
  * @param service The [PlaybackService] being initialized.
  */
 internal class PlaybackInitListener(
-    private val emitter: s<PlaybackService>,
+    private val emitter: SingleEmitter<PlaybackService>,
     private val service: PlaybackService
 ) : PlaybackServiceListener {
     override fun onEvent(event: PlaybackServiceEvent) {

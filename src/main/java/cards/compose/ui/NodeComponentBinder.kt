@@ -40,7 +40,6 @@ import resources.R
 import text.TextAppearance
 import app.theme2.AppTheme
 import app.theme2.NodeHeaderLogoStyle
-import vb0.h0_2
 
 private const val NODE_HEADER_CONTENT_TEST_TAG = "nodeHeaderContent"
 
@@ -205,7 +204,7 @@ fun NodeFooterContent(
     val footerElement = nodeComponentDetail.footer
     // Any null link in the footer, actions or items chain leaves footerActionContent null, so no
     // button is shown.
-    val footerActionContent = footerElement?.actions?.items?.let { h0_2.B0(it) }
+    val footerActionContent = footerElement?.actions?.items?.firstOrNull()
     val title = footerActionContent?.title
     // uri is never null here; a missing link is parsed from empty text, and the check below
     // decides whether that counts as usable.

@@ -1,6 +1,5 @@
 package com.evtetec.dmp
 
-import kf0.a0_2
 
 /**
  * Sentinel for an unknown time, so valid times are never negative.
@@ -58,8 +57,8 @@ fun PlaybackSession.setTextLanguage(language: TimedTextLanguageInfo?) {
 
 fun PlaybackSession.isMultiView(): Boolean {
     val audioLanguages = dataSource.mediaAvailability.audio.languages
-    // True only when at least two audio languages' names give a non-null result from a0_2.u.
-    return audioLanguages.count { a0_2.u(it.name) != null } > 1
+    // True only when at least two audio languages' names give a non-null result from toIntOrNull.
+    return audioLanguages.count { it.name.toIntOrNull() != null } > 1
 }
 
 /**

@@ -1,7 +1,6 @@
 package com.evtetec.dmp.media3
 
 import com.evtetec.dmp.PlaybackSession
-import kf0.u_2
 
 internal class MediaItemUnavailableException : Exception {
     /**
@@ -9,12 +8,11 @@ internal class MediaItemUnavailableException : Exception {
      * runs and writes null there.
      */
     constructor(playbackParameters: PlaybackSession.PlaybackParameters, throwable: Throwable?) : super(
-        u_2.n(
-            """
+        """
 MediaItem Unavailable for parameters $playbackParameters
     ${throwable?.message.let { "\t$it" }}
 """
-        ),
+            .trimIndent(),
         throwable,
     )
 

@@ -72,7 +72,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import vb0.w0_2
 
 /**
  * Synchronizes PqoeSessionState updates in response to Playback events.
@@ -460,7 +459,7 @@ internal class PqoeSessionManager constructor(
 
             // trackingQos is replaced with this result, keyed by product type name, before the
             // event is built; the args object passed in is left unchanged.
-            val qosDimensions = w0_2.n(fetchedEventArgs.trackingQos, sessionState.context.productType.name)
+            val qosDimensions = fetchedEventArgs.trackingQos.getValue(sessionState.context.productType.name)
             val event = FetchedEventBuilder.createEvent(
                 sessionState,
                 platformMetricsProvider.networkType(),

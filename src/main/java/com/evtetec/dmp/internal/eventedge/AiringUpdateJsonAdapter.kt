@@ -10,7 +10,6 @@ import ga0.n
 import ia0.c_2
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
-import vb0.e1_2
 
 /**
  * Reads and writes AiringUpdate as a JSON object with nine named keys. A key that never appears on
@@ -24,24 +23,24 @@ public class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>()
   private val options: JsonReader.Options = JsonReader.Options.of("airingId", "mediaId", "alid",
       "scheduleStart", "scheduleEnd", "avails", "pccAiringId", "playState", "allowStartover")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, e1_2.f(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "airingId")
 
   private val versionedIdAdapter: JsonAdapter<VersionedId> =
-      moshi.adapter(VersionedId::class.java, e1_2.f(), "alid")
+      moshi.adapter(VersionedId::class.java, emptySet(), "alid")
 
   private val dateTimeAdapter: JsonAdapter<DateTime> = moshi.adapter(DateTime::class.java,
-      e1_2.f(), "scheduleStart")
+      emptySet(), "scheduleStart")
 
   private val listOfAvailAdapter: JsonAdapter<List<Avail>> =
-      moshi.adapter(n.j(List::class.java, Avail::class.java), e1_2.f(),
+      moshi.adapter(n.j(List::class.java, Avail::class.java), emptySet(),
       "avails")
 
   private val programPlayStateAdapter: JsonAdapter<ProgramPlayState> =
-      moshi.adapter(ProgramPlayState::class.java, e1_2.f(), "playState")
+      moshi.adapter(ProgramPlayState::class.java, emptySet(), "playState")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
-      e1_2.f(), "allowStartover")
+      emptySet(), "allowStartover")
 
   /**
    * The constructor is looked up by reflection once and then cached. It is volatile so other

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import ia0.c_2
 import java.lang.reflect.Constructor
-import vb0.e1_2
 
 public class AvailJsonAdapter(moshi: Moshi) : JsonAdapter<Avail>() {
   /**
@@ -14,11 +13,11 @@ public class AvailJsonAdapter(moshi: Moshi) : JsonAdapter<Avail>() {
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "version", "rightsHash")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, e1_2.f(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
-      e1_2.f(), "version")
+      emptySet(), "version")
 
   @Volatile
   private var constructorRef: Constructor<Avail>? = null

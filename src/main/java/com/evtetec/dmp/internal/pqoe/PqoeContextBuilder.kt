@@ -3,7 +3,6 @@ package com.evtetec.dmp.internal.pqoe
 import com.evtetec.dmp.PlaybackSession
 import com.jalnovo.sdk.pqoe.models.PlayerDetails
 import com.jalnovo.sdk.pqoe.models.PqoeContext
-import vb0.x_2
 
 /** Builds the [PqoeContext] for this session from the given [PlaybackSession.PqoeParameters]. */
 internal fun PqoeSessionManager.buildPqoeContext(
@@ -37,7 +36,7 @@ internal fun PqoeSessionManager.buildPqoeContext(
             null,
         ),
         parameters.playbackIntent,
-        x_2.q(),
+        emptyList(),
         playbackSessionId,
         parameters.pqmGroupId,
         parameters.pqmVersion ?: "0.0.0",

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
-import vb0.t1
 import java.io.IOException
 
 /**
@@ -119,8 +118,8 @@ internal class MediaSourceListener(
             events.tryEmit(
                 PlaybackSessionEvent.CdnSelectionEvent(
                     current = newCdn,
-                    failed = state.failedCdns.t1(),
-                    attempted = state.allCdns.t1(),
+                    failed = state.failedCdns.toList(),
+                    attempted = state.allCdns.toList(),
                 ),
             )
         }

@@ -20,10 +20,6 @@ import unnamed.requestSummary
 
 import v80.a_2
 
-import w80.c_2
-
-import x80.w_2
-
 internal class DefaultConfigurationClient @a_2 constructor(private val converter: Converter) : ConfigurationClient {
 
     private fun notFoundResponseHandler(transaction: ServiceTransaction): ResponseHandler<Configuration> =
@@ -33,7 +29,7 @@ internal class DefaultConfigurationClient @a_2 constructor(private val converter
                 // A 404 becomes NotFoundException with code configuration.not.found and the
                 // requested URL, not the generic service error.
                 throw NotFoundException(
-                    transaction.id, w_2.e(
+                    transaction.id, listOf(
                         ServiceError(
                             "configuration.not.found",
                             "Requested url: ${response.request.url}"
@@ -52,7 +48,7 @@ internal class DefaultConfigurationClient @a_2 constructor(private val converter
             // No handler accepted the response: throw the service error with the request summary attached
             if (handler == null) {
                 val e = exceptionHandler(transaction).handle(response) as Throwable
-                c_2.a(e, DustServerPlayloadException(requestSummary(response)))
+                e.addSuppressed(DustServerPlayloadException(requestSummary(response)))
                 throw e
             }
             com.disneystreaming.core.networking.Response(response, handler.handle(response))
