@@ -18,7 +18,6 @@ import app.content.AvailabilityBadge2
 import app.content.ContentAccessType
 import resources.Drawables
 import resources.Strings
-import util.PairFactory
 
 /**
  * Shows nothing, not even the padded background, when availabilityBadge is null or its type is
@@ -34,12 +33,12 @@ fun subscriberExclusiveBadge(
     // Icon and its description for the access type; other types show nothing
     val result = when (availabilityBadge?.availabilityBadgeType) {
         ContentAccessType.SUBSCRIPTION_REQUIRING ->
-            PairFactory.create(
+            Pair(
                 Drawables.subscriber_exclusive_immersive_left_icon,
                 Strings.subscriber_exclusive
             )
         ContentAccessType.FAMILY_BUNDLE ->
-            PairFactory.create(
+            Pair(
                 Drawables.family_bundle_exclusive_left_aligned,
                 Strings.premium_exclusive
             )

@@ -2,10 +2,10 @@ package app.analytics2;
 
 import java.util.Map;
 
-import pairs.PairFactory;
+import kotlin.TuplesKt;
 
 import maps.MapFactory;
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps the app's analytics keys to Comscore streaming labels.
@@ -16,30 +16,30 @@ public abstract class ComscoreKeys {
      * Keys are the app's own analytics field names and values are the Comscore labels they are
      * reported under. A key with no entry here has no label in this map. Keep each app key unique.
      */
-    public static final Map contentKeys = MapUtils.mapOf(
-                              PairFactory.create("content_season", "ns_st_sn"),
-                              PairFactory.create("content_id", "ns_st_ci"),
-                              PairFactory.create("content_show", "ns_st_pr"),
-                              PairFactory.create("content_title", "ns_st_ep"),
-                              PairFactory.create("content_family", "ns_st_pu"),
-                              PairFactory.create("content_show_id", "ns_st_tpr"),
-                              PairFactory.create("content_genre", "ns_st_ge"),
-                              PairFactory.create("content_first_air_date", "ns_st_tdt"),
-                              PairFactory.create("content_digital_date", "ns_st_ddt"),
-                              PairFactory.create("episode_number", "ns_st_en"),
-                              PairFactory.create("episode_id", "ns_st_tep"),
-                              PairFactory.create("complete_episode", "ns_st_ce"),
-                              PairFactory.create("content_affiliate", "ns_st_st"),
-                              PairFactory.create("comscore_app_brand", "c3"),
-                              PairFactory.create("vmx4", "c4"),
-                              PairFactory.create("vmx6", "c6")
+    public static final Map contentKeys = MapsKt.mapOf(
+                              TuplesKt.to("content_season", "ns_st_sn"),
+                              TuplesKt.to("content_id", "ns_st_ci"),
+                              TuplesKt.to("content_show", "ns_st_pr"),
+                              TuplesKt.to("content_title", "ns_st_ep"),
+                              TuplesKt.to("content_family", "ns_st_pu"),
+                              TuplesKt.to("content_show_id", "ns_st_tpr"),
+                              TuplesKt.to("content_genre", "ns_st_ge"),
+                              TuplesKt.to("content_first_air_date", "ns_st_tdt"),
+                              TuplesKt.to("content_digital_date", "ns_st_ddt"),
+                              TuplesKt.to("episode_number", "ns_st_en"),
+                              TuplesKt.to("episode_id", "ns_st_tep"),
+                              TuplesKt.to("complete_episode", "ns_st_ce"),
+                              TuplesKt.to("content_affiliate", "ns_st_st"),
+                              TuplesKt.to("comscore_app_brand", "c3"),
+                              TuplesKt.to("vmx4", "c4"),
+                              TuplesKt.to("vmx6", "c6")
                           );
     /**
      * This is kept apart from contentKeys, so code reading only contentKeys never sees the ad load
      * flag.
      */
     public static final Map adLoadKeys = MapFactory.singleEntry(
-            PairFactory.create("ad_load_flag", "ns_st_ia")
+            TuplesKt.to("ad_load_flag", "ns_st_ia")
                                           );
 
     /**

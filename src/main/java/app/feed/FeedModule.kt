@@ -60,7 +60,6 @@ import strings.StringHelper
 import subcomponents.PersonalizationComponent
 import theme.ThemeConfiguration
 import unifiedtheme.UnifiedThemeConfiguration
-import util.Sets
 import videoplayer.StickyPlayerStateManager
 import videoplayer.UriFactory
 import video.compose.binder.VideoPlayerFeatureFlags
@@ -84,7 +83,7 @@ class FeedModule {
     fun providePersonalizationEvents(
         component: NavigationComponent
     ): Set<@JvmSuppressWildcards Observable<ComponentFeedIntent>> =
-        Sets.of(
+        setOf(
             component.navigationEvents()
                 .filter { it.destination().title() != "Watch" }
                 .map<ComponentFeedIntent> { ComponentFeedIntent.NavigatedAway }

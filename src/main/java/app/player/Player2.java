@@ -4,13 +4,12 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import app.callbacks.PlayerListener;
-import app.collections.EmptySets;
-import app.collections.MapUtils;
-import app.collections.SingletonMaps;
-import app.enums.EnumEntriesFactory;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.enums.EnumEntriesKt;
 import app.media.Bitrate;
 import app.playback.QualityInfo;
-import app.tuples.PairFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -84,13 +83,13 @@ public interface Player2 {
          * Key strings must match what the player reads; SOURCE_PROVIDER_PARAMS repeats only the
          * SourceProvider entry, without the DRM keys.
          */
-        public static final Map DRM_PARAMS = MapUtils.mapOf(
-                PairFactory.of("SourceProvider", "uplynk"),
-                PairFactory.of("DrmType", "widevine"),
-                PairFactory.of("DrmLicenseURL", "https://content.uplynk.com/wv")
+        public static final Map DRM_PARAMS = MapsKt.mapOf(
+                TuplesKt.to("SourceProvider", "uplynk"),
+                TuplesKt.to("DrmType", "widevine"),
+                TuplesKt.to("DrmLicenseURL", "https://content.uplynk.com/wv")
         );
-        public static final Map SOURCE_PROVIDER_PARAMS = SingletonMaps.mapOf(
-                PairFactory.of("SourceProvider", "uplynk")
+        public static final Map SOURCE_PROVIDER_PARAMS = MapsKt.mapOf(
+                TuplesKt.to("SourceProvider", "uplynk")
         );
     }
 
@@ -102,7 +101,7 @@ public interface Player2 {
         /**
          * Built once from values() at class load; getEntries shares this one instance.
          */
-        private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;
@@ -118,6 +117,6 @@ public interface Player2 {
         // Bit 2 set replaces roles with an empty set and bit 4 set replaces forced with false;
         // language is always passed through. For example, mask 6 calls with the given language, an
         // empty set and false.
-        player.setTextTrackSelectionPreferences(language, (defaultMask & 2) != 0 ? EmptySets.emptySet() : roles, (defaultMask & 4) != 0 ? false : forced);
+        player.setTextTrackSelectionPreferences(language, (defaultMask & 2) != 0 ? SetsKt.emptySet() : roles, (defaultMask & 4) != 0 ? false : forced);
     }
 }

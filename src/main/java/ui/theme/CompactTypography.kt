@@ -58,7 +58,6 @@ import app.theme2.TextDecorationStyles
 import app.theme2.ThemeSpec
 import app.theme2.TitleSpec
 import typography.TypographyTokens
-import util.PairFactory
 
 /**
  * Compact variant of the component styles, built from the given typography tokens.
@@ -96,7 +95,7 @@ class CompactTypography(abcTypographyCompact: TypographyTokens): ThemeSpec {
         noteFlagStyle = TextStyleHolder(maxLines = 1, style = abcTypographyCompact.titleLarge, padding = PaddingValues(end = 8.dp)),
         flagWidth = 6.dp,
         flagAlignment = Alignment.Top,
-        flagShape = PairFactory.pairOf(RoundedCornerShape(6.dp, 6.dp), RoundedCornerShape(bottomStart = 6.dp, bottomEnd = 6.dp)),
+        flagShape = Pair(RoundedCornerShape(6.dp, 6.dp), RoundedCornerShape(bottomStart = 6.dp, bottomEnd = 6.dp)),
         noteEntryStroke = 0.5.dp,
         noteStyle = TextStyleHolder(maxLines = 1, style = abcTypographyCompact.bodyMedium, padding = PaddingValues(bottom = 16.dp)),
         rowContainerPad = PaddingValues(top = 0.dp, bottom = 8.dp),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga0.n
+import com.squareup.moshi.Types
 import ia0.c_2
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
@@ -33,7 +33,7 @@ public class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>()
       emptySet(), "scheduleStart")
 
   private val listOfAvailAdapter: JsonAdapter<List<Avail>> =
-      moshi.adapter(n.j(List::class.java, Avail::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Avail::class.java), emptySet(),
       "avails")
 
   private val programPlayStateAdapter: JsonAdapter<ProgramPlayState> =

@@ -1,7 +1,7 @@
 package com.evtetec.dmp.internal.eventedge
 
-import jsonannotation.FromJson
-import jsonannotation.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import org.joda.time.DateTime
 

@@ -5,14 +5,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import setutil.EmptySets
 
 class PlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<Playlist>() {
     private val options: JsonReader.Options =
             JsonReader.Options.of("maxSlideDuration", "maxSlideDurationMultiView")
 
     private val nullableSlideDurationAdapter: JsonAdapter<SlideDuration?> =
-            moshi.adapter(SlideDuration::class.java, EmptySets.emptySet(), "maxSlideDuration")
+            moshi.adapter(SlideDuration::class.java, emptySet(), "maxSlideDuration")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"Playlist"})"
 

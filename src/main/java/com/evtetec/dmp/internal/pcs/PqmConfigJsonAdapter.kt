@@ -4,14 +4,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonFieldExceptions
-import setutil.EmptySets
+import com.squareup.moshi.internal.Util as JsonFieldExceptions
 
 class PqmConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PqmConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of("document")
 
     private val pqmDocumentAdapter: JsonAdapter<PqmDocument> =
-            moshi.adapter(PqmDocument::class.java, EmptySets.emptySet(), "document")
+            moshi.adapter(PqmDocument::class.java, emptySet(), "document")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"PqmConfig"})"
 

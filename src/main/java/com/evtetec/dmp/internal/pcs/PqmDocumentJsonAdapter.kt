@@ -4,13 +4,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonFieldExceptions
-import setutil.EmptySets
+import com.squareup.moshi.internal.Util as JsonFieldExceptions
 
 class PqmDocumentJsonAdapter(moshi: Moshi) : JsonAdapter<PqmDocument>() {
     private val options: JsonReader.Options = JsonReader.Options.of("pqmGroupID")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, EmptySets.emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "pqmGroupID")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"PqmDocument"})"

@@ -5,14 +5,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonFieldExceptions
-import setutil.EmptySets
+import com.squareup.moshi.internal.Util as JsonFieldExceptions
 
 class VodConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VodConfig>() {
     private val options: JsonReader.Options = JsonReader.Options.of("slugDuration")
 
     private val slugDurationAdapter: JsonAdapter<SlugDuration> =
-        moshi.adapter(SlugDuration::class.java, EmptySets.emptySet(), "slugDuration")
+        moshi.adapter(SlugDuration::class.java, emptySet(), "slugDuration")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"VodConfig"})"
 

@@ -4,9 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonFieldExceptions
-import jsonsupport.TypeFactory
-import setutil.EmptySets
+import com.squareup.moshi.internal.Util as JsonFieldExceptions
+import com.squareup.moshi.Types
 
 /**
  * [JsonAdapter] for [VodPlaybackConfig].
@@ -20,19 +19,19 @@ class VodPlaybackConfigJsonAdapter(moshi: Moshi) : JsonAdapter<VodPlaybackConfig
         JsonReader.Options.of("scenario", "maxVideoHeight", "maxVideoWidth", "allowedCreatives")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(), "scenario")
+        moshi.adapter(String::class.java, emptySet(), "scenario")
     /**
      * javaObjectType asks for the boxed Integer so the adapter can return null; it serves both
      * height and width.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Int::class.javaObjectType, EmptySets.emptySet(), "maxVideoHeight")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "maxVideoHeight")
     /**
      * A JSON null or missing list stays null rather than becoming an empty list.
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            TypeFactory.parameterizedType(List::class.java, String::class.java), EmptySets.emptySet(),
+            Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "allowedCreatives"
         )
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import moshi.Util
+import com.squareup.moshi.internal.Util
 
 import content.ContentType
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ga0.n
+import com.squareup.moshi.Types
 import ia0.c_2
 
 /**
@@ -36,7 +36,7 @@ internal class DownloadFailedJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadFai
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            n.j(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java
             ), emptySet(), "networkConnectionType"
