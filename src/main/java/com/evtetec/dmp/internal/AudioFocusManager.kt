@@ -18,9 +18,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import tg0.b_2
-import tg0.c_2
-import ug0.a_2
+import logcat.LogPriority
+import logcat.logcat
 
 class AudioFocusManager(private val audioManager: AudioManager, private val scope: CoroutineScope,
   private val audioFocusRequestHandler: AudioFocusRequestHandler = AudioFocusRequestHandler(audioManager)
@@ -54,20 +53,12 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
   }
 
   // Passes the message to every installed logger that accepts the level and tag; the tag defaults to the caller's class.
-  private inline fun log(level: b_2, tag: String? = null, message: () -> String) {
-    if (c_2.a.d()) {
-      val loggerTag = tag ?: a_2.a(this)
-      val loggers = c_2.a.a().filter { it.b(level, loggerTag) }
-      if (loggers.isNotEmpty()) {
-        c_2.a.b()
-        val text = message()
-        loggers.forEach { it.a(level, loggerTag, text) }
-      }
-    }
+  private inline fun log(level: LogPriority, tag: String? = null, message: () -> String) {
+    logcat(level, tag, message)
   }
 
   fun addPlaybackSession(playbackSession: PlaybackSession) {
-    log(b_2.DEBUG) { "[${playbackSession.playbackSessionId}] adding playback session" }
+    log(LogPriority.DEBUG) { "[${playbackSession.playbackSessionId}] adding playback session" }
     val focusState = FocusState()
     sessionToFocusState[playbackSession] = focusState
     val playbackState = playbackSession.events()
@@ -86,7 +77,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
       playbackState
         .flatMapLatest { state ->
           muteState.map { isMuted ->
-            log(b_2.DEBUG, TAG) { "[${playbackSession.playbackSessionId}] needsAudioFocus:${state.needsFocus()} state:$state isMuted:$isMuted" }
+            log(LogPriority.DEBUG, TAG) { "[${playbackSession.playbackSessionId}] needsAudioFocus:${state.needsFocus()} state:$state isMuted:$isMuted" }
             // A muted session does not need focus even while playing, so muting can lead to focus
             // being abandoned.
             state.needsFocus() && !isMuted
@@ -101,7 +92,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
   }
 
   fun removePlaybackSession(playbackSession: PlaybackSession) {
-    log(b_2.DEBUG) { "[${playbackSession.playbackSessionId}] removing playback session" }
+    log(LogPriority.DEBUG) { "[${playbackSession.playbackSessionId}] removing playback session" }
     // Cancelling the collector first stops it from changing needsFocus or requesting focus after
     // the session is gone.
     sessionToFocusState[playbackSession]?.job?.cancel()
@@ -120,18 +111,18 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
   }
 
   override fun onAudioFocusGain() {
-    log(b_2.INFO) { "Audio focus gained" }
+    log(LogPriority.INFO) { "Audio focus gained" }
     acquired = true
     for (entry in sessionToFocusState) {
       val session = entry.key
       val focusState = entry.value
       focusState.restoreVolume?.let {
-        log(b_2.INFO) { "[${session.playbackSessionId}] Restoring volume to $it after ducking" }
+        log(LogPriority.INFO) { "[${session.playbackSessionId}] Restoring volume to $it after ducking" }
         focusState.restoreVolume = null
         session.audioControl.volume = it
       }
       if (focusState.resumeOnGain) {
-        log(b_2.INFO) { "[${session.playbackSessionId}] Resuming playback after audio focus regained" }
+        log(LogPriority.INFO) { "[${session.playbackSessionId}] Resuming playback after audio focus regained" }
         focusState.resumeOnGain = false
         session.resume(PlaybackResumedCause.player)
       }
@@ -139,7 +130,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
   }
 
   override fun onAudioFocusLoss() {
-    log(b_2.INFO) { "Audio focus lost" }
+    log(LogPriority.INFO) { "Audio focus lost" }
     acquired = false
     for (entry in sessionToFocusState) {
       val session = entry.key
@@ -148,7 +139,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
         // A permanent loss pauses without setting resumeOnGain, so a later gain does not restart
         // these sessions.
         focusState.needsFocus -> {
-          log(b_2.INFO) { "[${session.playbackSessionId}] Pausing playback due to audio focus loss" }
+          log(LogPriority.INFO) { "[${session.playbackSessionId}] Pausing playback due to audio focus loss" }
           session.pause(PlaybackPausedCause.player)
         }
       }
@@ -156,7 +147,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
   }
 
   override fun onAudioFocusLossTransiently() {
-    log(b_2.INFO) { "Audio focus lost transiently" }
+    log(LogPriority.INFO) { "Audio focus lost transiently" }
     acquired = false
     for (entry in sessionToFocusState) {
       val session = entry.key
@@ -166,7 +157,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
           // Only a session that was actually Playing resumes on gain. Sessions in Starting,
           // Rebuffering or Seeking are paused but not resumed automatically.
           focusState.resumeOnGain = session.sessionState == PlaybackSessionState.Playing
-          log(b_2.INFO) { "[${session.playbackSessionId}] Pausing playback due to transient audio focus loss, resumeOnGain:${focusState.resumeOnGain}" }
+          log(LogPriority.INFO) { "[${session.playbackSessionId}] Pausing playback due to transient audio focus loss, resumeOnGain:${focusState.resumeOnGain}" }
           session.pause(PlaybackPausedCause.player)
         }
       }
@@ -174,7 +165,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
   }
 
   override fun onAudioFocusLossCanDuck() {
-    log(b_2.INFO) { "Audio focus lost transiently - can duck" }
+    log(LogPriority.INFO) { "Audio focus lost transiently - can duck" }
     acquired = false
     for (entry in sessionToFocusState) {
       val session = entry.key
@@ -188,7 +179,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
           // left untouched.
           if (currentVolume > DUCKING_VOLUME) {
             focusState.restoreVolume = currentVolume
-            log(b_2.INFO) { "[${session.playbackSessionId}] Ducking volume from $currentVolume to $DUCKING_VOLUME" }
+            log(LogPriority.INFO) { "[${session.playbackSessionId}] Ducking volume from $currentVolume to $DUCKING_VOLUME" }
             audioControl.volume = DUCKING_VOLUME
           }
         }
@@ -211,14 +202,14 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
             val focusState = entry.value
             when {
               focusState.needsFocus -> {
-                log(b_2.WARN) { "[${session.playbackSessionId}] Pausing playback due to audio focus request failure" }
+                log(LogPriority.WARN) { "[${session.playbackSessionId}] Pausing playback due to audio focus request failure" }
                 session.pause(PlaybackPausedCause.player)
               }
             }
           }
         }
         true -> {
-          log(b_2.INFO) { "Audio focus acquired" }
+          log(LogPriority.INFO) { "Audio focus acquired" }
           acquired = true
         }
       }
@@ -230,7 +221,7 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
       // Another session may have started needing focus during the debounce window, so focus is
       // kept while any session still needs it.
       if (sessionToFocusState.values.any { it.needsFocus }) return
-      log(b_2.INFO) { "Abandoning audio focus" }
+      log(LogPriority.INFO) { "Abandoning audio focus" }
       audioFocusRequestHandler.abandonAudioFocus()
       acquired = false
     }

@@ -11,9 +11,8 @@ import com.evtetec.dmp.PlaybackServiceListener
 import com.evtetec.dmp.internal.lifecycle.BroadcastReceiverRegistrar
 import com.evtetec.dmp.internal.util.isHdmiAudioPluggedIn
 
-import tg0.LogLevel
-import tg0.LogSink
-import ug0.LogTag
+import logcat.LogPriority
+import logcat.logcat
 
 @SuppressLint("CheckResult")
 internal class HdmiBroadcastEventListener(
@@ -49,13 +48,6 @@ internal class HdmiBroadcastEventListener(
 
   /** Builds the message only when at least one sink accepts debug output for this tag. */
   private inline fun logDebug(message: () -> String) {
-    val level = LogLevel.DEBUG
-    if (!LogSink.isEnabled()) return
-    val tag = LogTag.from(this)
-    val sinks = LogSink.sinks().filter { it.isLoggable(level, tag) }
-    if (sinks.isEmpty()) return
-    LogSink.beforeLog()
-    val text = message()
-    sinks.forEach { it.log(level, tag, text) }
+    logcat(LogPriority.DEBUG, message = message)
   }
 }

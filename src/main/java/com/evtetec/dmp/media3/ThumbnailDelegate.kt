@@ -30,9 +30,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import tg0.b_2
-import tg0.c_2
-import tg0.e
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 
 internal class ThumbnailDelegate(
     private val events: Flow<PlaybackSessionEvent>,
@@ -131,23 +131,15 @@ internal class ThumbnailDelegate(
         if (throwable is IOException) {
             // IOException is logged at INFO with only its cause. Any other throwable is logged at
             // WARN.
-            log(b_2.INFO) { "Thumbnails failed to download: ${throwable.cause}" }
+            log(LogPriority.INFO) { "Thumbnails failed to download: ${throwable.cause}" }
         } else {
-            log(b_2.WARN) { "Unexpected exception" + (e.a(throwable) ?: "") }
+            log(LogPriority.WARN) { "Unexpected exception" + throwable.asLog() }
         }
     }
 
     // Builds the message only when at least one installed logger accepts the level and tag.
-    private inline fun log(level: b_2, message: () -> String) {
-        val logging = c_2.a
-        if (logging.d()) {
-            val loggers = logging.a().filter { it.b(level, TAG) }
-            if (loggers.isNotEmpty()) {
-                c_2.a.b()
-                val text = message()
-                loggers.forEach { it.a(level, TAG, text) }
-            }
-        }
+    private inline fun log(level: LogPriority, message: () -> String) {
+        logcat(level, TAG, message)
     }
 
     companion object {

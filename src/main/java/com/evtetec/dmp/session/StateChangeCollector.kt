@@ -5,9 +5,8 @@ import com.evtetec.dmp.PlaybackSessionState
 import com.evtetec.dmp.internal.sdk.hasDrm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import tg0.b_2
-import tg0.c_2
-import ug0.a_2
+import logcat.LogPriority
+import logcat.logcat
 
 internal class StateChangeCollector(
   private val session: MediaXPlaybackSession,
@@ -33,15 +32,5 @@ internal class StateChangeCollector(
  * when at least one installed logger accepts it.
  */
 private inline fun debug(scope: CoroutineScope, message: () -> String) {
-  val priority = b_2.DEBUG
-  val registry = c_2.a
-  if (registry.d()) {
-    val tag = a_2.a(scope)
-    val accepting = registry.a().filter { it.b(priority, tag) }
-    if (accepting.isNotEmpty()) {
-      c_2.a.b()
-      val text = message()
-      accepting.forEach { it.a(priority, tag, text) }
-    }
-  }
+  scope.logcat(LogPriority.DEBUG, message = message)
 }

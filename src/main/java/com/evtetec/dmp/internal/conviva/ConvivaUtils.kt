@@ -5,8 +5,8 @@ import com.evtetec.dmp.ErrorInfo
 import com.evtetec.dmp.PlaybackSession
 import e5.d
 import e5.p
-import tg0.b_2
-import tg0.c_2
+import logcat.LogPriority
+import logcat.logcat
 
 /**
  * Formats [ErrorInfo] objects into the Conviva error string format.
@@ -24,15 +24,7 @@ fun initializeConviva(
     customerKey: String,
     gatewayUrl: String?
 ) {
-    // Log through every installed logger that accepts this priority and tag
-    val priority = b_2.DEBUG
-    if (c_2.a.d()) {
-        val loggers = c_2.a.a().filter { it.b(priority, "ConvivaUtils.Kt") }
-        if (loggers.isNotEmpty()) {
-            c_2.a.b()
-            loggers.forEach { it.a(priority, "ConvivaUtils.Kt", "Initializing Conviva SDK") }
-        }
-    }
+    logcat("ConvivaUtils.Kt", LogPriority.DEBUG) { "Initializing Conviva SDK" }
     // Null values are dropped first, so a null gatewayUrl leaves the key out instead of mapping it
     // to null.
     d.n(

@@ -7,9 +7,8 @@ import e5.t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import tg0.b_2
-import tg0.c_2
-import ug0.a_2
+import logcat.LogPriority
+import logcat.logcat
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -57,18 +56,8 @@ public class DMPPlayerClientMeasureInterface(
                         }
                     }
                     else -> {
-                        // Log through every installed logger that accepts this priority and tag
-                        val priority = b_2.VERBOSE
-                        if (c_2.a.d()) {
-                            val tag = a_2.a(this)
-                            val loggers = c_2.a.a().filter { it.b(priority, tag) }
-                            if (loggers.isNotEmpty()) {
-                                c_2.a.b()
-                                // The message is built only when some logger accepts it.
-                                val message = "DMPPlayerClientMeasureInterface#onEvent event: $sessionEvent"
-                                loggers.forEach { it.a(priority, tag, message) }
-                            }
-                        }
+                        // The message is built only when the logger accepts it.
+                        logcat(LogPriority.VERBOSE) { "DMPPlayerClientMeasureInterface#onEvent event: $sessionEvent" }
                     }
                 }
             }
@@ -84,17 +73,7 @@ public class DMPPlayerClientMeasureInterface(
     }
 
     override fun update(data: String?) {
-        // Log through every installed logger that accepts this priority and tag
-        val priority = b_2.DEBUG
-        if (c_2.a.d()) {
-            val tag = a_2.a(this)
-            val loggers = c_2.a.a().filter { it.b(priority, tag) }
-            if (loggers.isNotEmpty()) {
-                c_2.a.b()
-                val message = "DMPPlayerClientMeasureInterface#update var1: $data"
-                loggers.forEach { it.a(priority, tag, message) }
-            }
-        }
+        logcat(LogPriority.DEBUG) { "DMPPlayerClientMeasureInterface#update var1: $data" }
     }
 
     fun getBufferLength(): Int {

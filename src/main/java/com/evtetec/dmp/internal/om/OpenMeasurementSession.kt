@@ -18,9 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tg0.LogLevel
-import tg0.LogSink
-import ug0.LogTag
+import logcat.LogPriority
+import logcat.logcat
 
 class OpenMeasurementSession(
     private val scope: CoroutineScope,
@@ -38,7 +37,7 @@ class OpenMeasurementSession(
      * The loaded event is reported as soon as the session is built, before any playback quartile.
      */
     init {
-        log(LogLevel.DEBUG) { "started a new OM ad session" }
+        log(LogPriority.DEBUG) { "started a new OM ad session" }
         reportAdLoaded()
     }
 
@@ -79,7 +78,7 @@ class OpenMeasurementSession(
             adSession.c(rootView)
             adSession.d { _, reasons ->
                 if (reasons.isNotEmpty()) {
-                    log(LogLevel.WARN) { "Possible obstructions detected: $reasons" }
+                    log(LogPriority.WARN) { "Possible obstructions detected: $reasons" }
                 }
             }
             // Generate various event for tracking the native ad.
@@ -111,8 +110,8 @@ class OpenMeasurementSession(
                     Quartile.THIRD -> mediaEvents.m()
                     else -> {}
                 }
-                log(LogLevel.DEBUG) { "adProgressMs: $adProgressMs, adDurationMs:$duration" }
-                log(LogLevel.DEBUG) { "sent $currentQuartile Quartile to OM SDK" }
+                log(LogPriority.DEBUG) { "adProgressMs: $adProgressMs, adDurationMs:$duration" }
+                log(LogPriority.DEBUG) { "sent $currentQuartile Quartile to OM SDK" }
             }
 
             // This is updated at once, before the launched SDK call runs, so repeated progress
@@ -123,7 +122,7 @@ class OpenMeasurementSession(
 
     fun finish() {
         safeSdkCall {
-            log(LogLevel.DEBUG) { "finished the OM ad session" }
+            log(LogPriority.DEBUG) { "finished the OM ad session" }
 
             adSession.b()
             // Cancelling the scope here stops any SDK calls queued after finish.
@@ -141,27 +140,27 @@ class OpenMeasurementSession(
                     e90.b_2.FULLSCREEN
                 }
             )
-            log(LogLevel.DEBUG) { "orientation changed" }
+            log(LogPriority.DEBUG) { "orientation changed" }
         }
     }
 
     fun onPlayerVolumeChanged(volume: Float) {
         safeSdkCall {
             mediaEvents.n(volume)
-            log(LogLevel.DEBUG) { "onPlayerVolumeChanged $volume" }
+            log(LogPriority.DEBUG) { "onPlayerVolumeChanged $volume" }
         }
     }
 
     fun onPlayAd() {
         safeSdkCall {
             mediaEvents.k()
-            log(LogLevel.DEBUG) { "ad resumed" }
+            log(LogPriority.DEBUG) { "ad resumed" }
         }
     }
 
     fun onPauseAd() {
         safeSdkCall {
-            log(LogLevel.DEBUG) { "ad paused" }
+            log(LogPriority.DEBUG) { "ad paused" }
             mediaEvents.i()
         }
     }
@@ -169,14 +168,14 @@ class OpenMeasurementSession(
     fun onBufferingFinished() {
         safeSdkCall {
             mediaEvents.a()
-            log(LogLevel.DEBUG) { "ad buffering finished" }
+            log(LogPriority.DEBUG) { "ad buffering finished" }
         }
     }
 
     fun onBufferingStarted() {
         safeSdkCall {
             mediaEvents.b()
-            log(LogLevel.DEBUG) { "ad buffering started" }
+            log(LogPriority.DEBUG) { "ad buffering started" }
         }
     }
 
@@ -188,7 +187,7 @@ class OpenMeasurementSession(
                 mediaEvents.m()
             }
             mediaEvents.c()
-            log(LogLevel.DEBUG) { "ad completed" }
+            log(LogPriority.DEBUG) { "ad completed" }
         }
 
         finish()
@@ -221,7 +220,7 @@ class OpenMeasurementSession(
 
     private fun reportAdLoaded() {
         safeSdkCall {
-            log(LogLevel.DEBUG) { "report ad loaded, pod position: ${asset.podPosition}" }
+            log(LogPriority.DEBUG) { "report ad loaded, pod position: ${asset.podPosition}" }
 
             adEvents.c(
                 e90.d.b(
@@ -244,16 +243,7 @@ class OpenMeasurementSession(
 /**
  * Sends the message, tagged after the receiver, to every sink that accepts [level].
  */
-private inline fun Any.log(level: LogLevel, message: () -> String) {
-    // The message lambda runs only when at least one sink accepts the level and tag. beforeLog is
-    // called once per message, not once per sink.
-    if (LogSink.isEnabled) {
-        val tag = LogTag.of(this)
-        val sinks = LogSink.sinks.filter { it.isLoggable(level, tag) }
-        if (sinks.isNotEmpty()) {
-            LogSink.beforeLog()
-            val text = message()
-            sinks.forEach { it.log(level, tag, text) }
-        }
-    }
+private inline fun Any.log(level: LogPriority, message: () -> String) {
+    // The message lambda runs only when the installed logger accepts the level.
+    logcat(level, message = message)
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import tg0.b_2
-import tg0.c_2
-import ug0.a_2
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 import kotlin.math.max
 
 class ExoAdPlaybackState(
@@ -76,16 +76,7 @@ class ExoAdPlaybackState(
         action()
     } catch (e: Exception) {
         // Log the exception at WARN level to every logger that accepts it.
-        val priority = b_2.WARN
-        if (c_2.a.d()) {
-            val tag = a_2.a(this)
-            val loggers = (c_2.a.a() as Iterable<*>).filter { (it as c_2).b(priority, tag) }
-            if (loggers.isNotEmpty()) {
-                c_2.a.b()
-                val message = tg0.e.a(e) ?: ""
-                loggers.forEach { (it as c_2).a(priority, tag, message) }
-            }
-        }
+        logcat(LogPriority.WARN) { e.asLog() }
         null
     }
 

@@ -16,9 +16,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import tg0.b_2
-import tg0.c_2
-import ug0.a_2
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 import java.util.UUID
 
 class DmpMediaDrmCallback(
@@ -70,8 +70,7 @@ class DmpMediaDrmCallback(
                     ),
                 )
             } catch (e: Exception) {
-                // When tg0.e.a(e) gives null, the message ends without it.
-                log(this, b_2.ERROR) { "Failed to emit DRM key fetched event " + (tg0.e.a(e) ?: "") }
+                                log(this, LogPriority.ERROR) { "Failed to emit DRM key fetched event " + e.asLog() }
             }
         }
     }
@@ -80,17 +79,8 @@ class DmpMediaDrmCallback(
      * Passes the message to every registered logger that accepts the level and the tag
      * derived from [tagSource]; the message is only built when at least one does.
      */
-    private inline fun log(tagSource: Any, level: b_2, message: () -> String) {
-        val registry = c_2.a
-        if (registry.d()) {
-            val tag = a_2.a(tagSource)
-            val accepting = (registry.a() as Iterable<*>).filter { (it as c_2).b(level, tag) }
-            if (accepting.isNotEmpty()) {
-                c_2.a.b()
-                val text = message()
-                accepting.forEach { (it as c_2).a(level, tag, text) }
-            }
-        }
+    private inline fun log(tagSource: Any, level: LogPriority, message: () -> String) {
+        tagSource.logcat(level, message = message)
     }
 
     /**

@@ -23,11 +23,10 @@ import com.evtetec.dmp.media3.toPrettyString
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-import tg0.LogLevel
-import tg0.LogSink
-import tg0.ThrowableFormatter
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 
-import ug0.LogTag
 
 @Suppress("TooManyFunctions")
 internal class PlayerEventListener constructor(
@@ -161,8 +160,8 @@ internal class PlayerEventListener constructor(
     }
 
     override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
-        log(LogLevel.ERROR) {
-            ThrowableFormatter.format(error).orEmpty()
+        log(LogPriority.ERROR) {
+            error.asLog()
         }
         // The state is recomputed from the player, but the error passed on is this callback's
         // error, not player.playerError.
@@ -176,7 +175,7 @@ internal class PlayerEventListener constructor(
         newPosition: Player.PositionInfo,
         reason: Int,
     ) {
-        log(LogLevel.INFO) {
+        log(LogPriority.INFO) {
             "onPositionDiscontinuity oldPosition=$oldPosition newPosition=$newPosition reason=$reason"
         }
         // A seek makes later buffering report Seeking until READY. An automatic transition while
@@ -201,7 +200,7 @@ internal class PlayerEventListener constructor(
     }
 
     override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
-        log(LogLevel.VERBOSE) { tracks.toPrettyString() }
+        log(LogPriority.VERBOSE) { tracks.toPrettyString() }
         tracksDataProvider.onTracksChanged(tracks)
     }
 
@@ -229,19 +228,8 @@ internal class PlayerEventListener constructor(
     }
 
     // Builds the message only when at least one sink accepts the level for this tag.
-    private inline fun log(level: LogLevel, message: () -> String) {
-        // With no sinks, no filtered list is built. message() runs only when at least one sink
-        // accepts the level.
-        if (LogSink.hasSinks()) {
-            val tag = LogTag.of(this)
-            val sinks = LogSink.sinks().filter { it.isLoggable(level, tag) }
-            if (sinks.isNotEmpty()) {
-                LogSink.prepare()
-                val text = message()
-                for (sink in sinks) {
-                    sink.log(level, tag, text)
-                }
-            }
-        }
+    private inline fun log(level: LogPriority, message: () -> String) {
+        // message() runs only when the installed logger accepts the level.
+        logcat(level, message = message)
     }
 }
