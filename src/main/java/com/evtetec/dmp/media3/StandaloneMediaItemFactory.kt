@@ -23,9 +23,8 @@ import com.jalnovo.sdk.media.AssetInsertionStrategy
 import com.jalnovo.sdk.pqoe.models.NetworkType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.LogLevel
-import logging.LogSink
-import logtag.LogTag
+import logcat.LogPriority
+import logcat.logcat
 
 class StandaloneMediaItemFactory(
     private val pqoeEventFlow: MutableSharedFlow<PqoeEventData>,
@@ -91,17 +90,7 @@ class StandaloneMediaItemFactory(
             if (licenseUrl.isNullOrEmpty() ||
                 token.isNullOrEmpty()
             ) {
-                val level = LogLevel.INFO
-                if (LogSink.hasSinks()) {
-                    val tag = LogTag.of(this)
-                    // Sinks are filtered by level and tag first, and beforeLog runs once only when
-                    // at least one sink will log.
-                    val sinks = LogSink.sinks().filter { it.isLoggable(level, tag) }
-                    if (sinks.isNotEmpty()) {
-                        LogSink.beforeLog()
-                        sinks.forEach { it.log(level, tag, "Playback with SDK but licenseUrl is null") }
-                    }
-                }
+                logcat(LogPriority.INFO) { "Playback with SDK but licenseUrl is null" }
                 null
             } else {
                 val provider = StandaloneSessionTokenProvider(token)

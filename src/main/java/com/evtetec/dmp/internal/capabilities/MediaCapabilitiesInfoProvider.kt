@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
-import logging.LogLevel
-import logging.log
+import logcat.LogPriority
+import logcat.logcat
 
 /**
  * DMP: Provides and updates the media capabilities of the device
@@ -107,7 +107,7 @@ internal class MediaCapabilitiesInfoProvider(
                     .collect { device ->
                         val audioFormats = withContext(Dispatchers.Default) { getSupportedAudioFormats() }
 
-                        log(LogLevel.VERBOSE) { "Active audio output device changed: $device" }
+                        logcat(LogPriority.VERBOSE) { "Active audio output device changed: $device" }
 
                         // Each child job replaces only its own field and keeps the rest from the
                         // latest value, so the three updates can land in any order.

@@ -1,10 +1,10 @@
 package com.evtetec.dmp.internal.logcat
 
-import logging.LevelFilterSink
-import logging.LogLevel
-import logging.LogSink
-import logging.ThrowableFormatter
-import logtag.LogTag
+import logcat.AndroidLogcatLogger
+import logcat.LogPriority
+import logcat.LogcatLogger
+import logcat.asLog
+import logcat.logcat
 
 /**
  * Initializes logcat by setting the detail level in accordance with [logLevelString]. This function only performs an
@@ -12,9 +12,8 @@ import logtag.LogTag
  */
 public fun initializeLogcat(logLevelString: String?) {
     logLevelString?.toLogPriority()?.also { level ->
-        if (LogSink.isEnabled()) return
-        LogSink.enable()
-        LogSink.sinks().add(LevelFilterSink(level))
+        if (LogcatLogger.isInstalled) return
+        LogcatLogger.install(AndroidLogcatLogger(level))
     }
 }
 
@@ -23,26 +22,10 @@ public fun initializeLogcat(logLevelString: String?) {
  * constructed lazily via [message] only when a sink accepts the level.
  */
 public inline fun Any.logcatD(tag: String? = null, throwable: Throwable? = null, message: () -> Any?) {
-    val level = LogLevel.DEBUG
-    if (!LogSink.isEnabled()) return
-
-    val logTag = tag ?: LogTag.tagOf(this)
-    // Filtering comes before prepare and before the message lambda runs, so a rejected level costs
-    // no message building.
-    val targetSinks = LogSink.sinks().filter { it.isLoggable(level, logTag) }.takeIf(List<LogSink>::isNotEmpty)
-        ?: return
-
-    LogSink.prepare()
     // The lambda may return null. The template below then renders it as "null", unlike logcatE and
-    // logcatW, which use "".
-    val msg = message()
-    // The formatted throwable is appended directly after the message with no separator.
-    val formattedThrowable = throwable?.let { ThrowableFormatter.format(throwable) } ?: ""
-    val outputMessage = "$msg$formattedThrowable"
-
-    targetSinks.forEach { sink ->
-        sink.log(level, logTag, outputMessage)
-    }
+    // logcatW, which use "". The formatted throwable is appended directly after the message with
+    // no separator.
+    logcat(LogPriority.DEBUG, tag) { "${message()}${throwable?.asLog() ?: ""}" }
 }
 
 /**
@@ -56,24 +39,10 @@ public inline fun Any.logcatE(
         null
     },
 ) {
-    val level = LogLevel.ERROR
-    if (!LogSink.isEnabled()) return
-
     // Because this is inline, the receiver is the caller's object, so the derived tag reflects the
-    // calling class.
-    val logTag = tag ?: LogTag.tagOf(this)
-    val targetSinks = LogSink.sinks().filter { it.isLoggable(level, logTag) }.takeIf(List<LogSink>::isNotEmpty)
-        ?: return
-
-    LogSink.prepare()
-    // A null message becomes empty, so an error passed alone is logged as just its formatted text.
-    val msg = message() ?: ""
-    val formattedError = error?.let { ThrowableFormatter.format(error) } ?: ""
-    val outputMessage = "$msg$formattedError"
-
-    targetSinks.forEach { sink ->
-        sink.log(level, logTag, outputMessage)
-    }
+    // calling class. A null message becomes empty, so an error passed alone is logged as just its
+    // formatted text.
+    logcat(LogPriority.ERROR, tag) { (message() ?: "") + (error?.asLog() ?: "") }
 }
 
 /**
@@ -81,19 +50,7 @@ public inline fun Any.logcatE(
  * constructed lazily via [message] only when a sink accepts the level.
  */
 public inline fun Any.logcatI(tag: String? = null, message: () -> String) {
-    val level = LogLevel.INFO
-    if (!LogSink.isEnabled()) return
-
-    val logTag = tag ?: LogTag.tagOf(this)
-    val targetSinks = LogSink.sinks().filter { it.isLoggable(level, logTag) }.takeIf(List<LogSink>::isNotEmpty)
-        ?: return
-
-    LogSink.prepare()
-    val msg = message()
-
-    targetSinks.forEach { sink ->
-        sink.log(level, logTag, msg)
-    }
+    logcat(LogPriority.INFO, tag, message)
 }
 
 /**
@@ -101,19 +58,7 @@ public inline fun Any.logcatI(tag: String? = null, message: () -> String) {
  * constructed lazily via [message] only when a sink accepts the level.
  */
 public inline fun Any.logcatV(tag: String? = null, message: () -> String) {
-    val level = LogLevel.VERBOSE
-    if (!LogSink.isEnabled()) return
-
-    val logTag = tag ?: LogTag.tagOf(this)
-    val targetSinks = LogSink.sinks().filter { it.isLoggable(level, logTag) }.takeIf(List<LogSink>::isNotEmpty)
-        ?: return
-
-    LogSink.prepare()
-    val msg = message()
-
-    targetSinks.forEach { sink ->
-        sink.log(level, logTag, msg)
-    }
+    logcat(LogPriority.VERBOSE, tag, message)
 }
 
 /**
@@ -128,42 +73,28 @@ public inline fun Any.logcatW(
         null
     },
 ) {
-    val level = LogLevel.WARN
-    if (!LogSink.isEnabled()) return
-
-    val logTag = tag ?: LogTag.tagOf(this)
-    val targetSinks = LogSink.sinks().filter { it.isLoggable(level, logTag) }.takeIf(List<LogSink>::isNotEmpty)
-        ?: return
-
-    LogSink.prepare()
-    val msg = message() ?: ""
-    val formattedThrowable = throwable?.let { ThrowableFormatter.format(throwable) } ?: ""
-    val outputMessage = "$msg$formattedThrowable"
-
-    targetSinks.forEach { sink ->
-        sink.log(level, logTag, outputMessage)
-    }
+    logcat(LogPriority.WARN, tag) { (message() ?: "") + (throwable?.asLog() ?: "") }
 }
 
 @Suppress("ComplexMethod")
-private fun String.toLogPriority(): LogLevel? {
+private fun String.toLogPriority(): LogPriority? {
     return when (this) {
         "info" -> {
-            LogLevel.INFO
+            LogPriority.INFO
         }
         "warn" -> {
-            LogLevel.WARN
+            LogPriority.WARN
         }
         "debug" -> {
-            LogLevel.DEBUG
+            LogPriority.DEBUG
         }
         "error" -> {
-            LogLevel.ERROR
+            LogPriority.ERROR
         }
         "trace" -> {
             // Matching is case-sensitive, so "TRACE" or "Info" return null and initializeLogcat
             // does nothing.
-            LogLevel.VERBOSE
+            LogPriority.VERBOSE
         }
         else -> {
             null

@@ -18,7 +18,7 @@ import com.jalnovo.sdk.service.ForbiddenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.d
+import com.evtetec.dmp.internal.logcat.logcatD
 
 /**
  * This class is responsible for fetching, caching, and retrieving Playback Rights.
@@ -113,7 +113,7 @@ internal class PlaybackRightsCache(
         isTve: Boolean,
         tveAuth: TveAuth?,
     ): Result<PlaybackRights?> {
-        d { "sdkCheckPlaybackRights playbackId=${params.playbackId} airing=$airing" }
+        logcatD { "sdkCheckPlaybackRights playbackId=${params.playbackId} airing=$airing" }
         // This fails before any SDK call, and fetchPlaybackRights turns the failure into
         // Undetermined.
         if (params.playbackId.isEmpty()) {

@@ -2,10 +2,9 @@ package com.evtetec.dmp.internal.thumbnails
 
 import app.network.converters.MoshiConverter
 import com.evtetec.dmp.internal.sdk.requestPreparers
-import logging.LogLevel
-import logging.LogSink
-import logging.ThrowableFormatter
-import logtag.LogTag
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 import com.evtetec.dmp.trickplay.bif.BifSpec
 import com.evtetec.dmp.trickplay.sdk.downloadAllThumbnails
 import com.jalnovo.sdk.MediaThumbnailLink
@@ -81,18 +80,8 @@ internal class ThumbnailService(
             val thumbnailManifestString = sdkResponse.responseData?.d0()
             moshiConverter.deserializeString(thumbnailManifestString, ThumbnailManifest::class.java)
         } catch (e: EdgeError) {
-            // Report the failure to every sink that accepts error messages for this tag
-            if (LogSink.isEnabled()) {
-                val tag = LogTag.of(this)
-                val sinks = LogSink.sinks().filter { it.isLoggable(LogLevel.ERROR, tag) }
-                if (sinks.isNotEmpty()) {
-                    // Called only when at least one sink will actually log.
-                    LogSink.beforeLog()
-                    // Falls back to an empty message when the formatter returns null.
-                    val message = ThrowableFormatter.format(e) ?: ""
-                    sinks.forEach { it.log(LogLevel.ERROR, tag, message) }
-                }
-            }
+            // Built only when the installed logger accepts error messages
+            logcat(LogPriority.ERROR) { e.asLog() }
             null
         }
     }

@@ -5,7 +5,7 @@ import android.hardware.display.DisplayManager
 import android.os.Build
 import android.view.Display
 import android.view.WindowManager
-import logging.warn
+import com.evtetec.dmp.internal.logcat.logcatW
 
 /**
  * Creates a window context associated with the [Context] referenced by this [Context]
@@ -46,7 +46,7 @@ internal fun Context.getUiContext(): Context {
     } catch (e: Exception) {
         // Any failure falls back to the display context, which is tied to the default display but
         // is not a window context.
-        warn(e) {
+        logcatW(throwable = e) {
             "Exception thrown while creating a windowContext, returning the displayContext"
         }
         displayContext ?: this

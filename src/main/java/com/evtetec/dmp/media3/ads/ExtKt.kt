@@ -35,9 +35,8 @@ import com.jalnovo.sdk.pqoe.models.AdPodPlacement
 import com.jalnovo.sdk.pqoe.models.AdSlotData
 import com.jalnovo.sdk.pqoe.models.PresentationType
 import kotlin.math.max
-import logging.LogLevel
-import logging.LogSink
-import logtags.LogTag
+import logcat.LogPriority
+import logcat.logcat
 import com.evtetec.dmp.SeekCause as DmpSeekCause
 import com.jalnovo.sdk.pqoe.models.PodPosition as PqoePodPosition
 
@@ -101,18 +100,9 @@ internal fun Asset.deriveInsertionType(): InsertionType =
             this.isNoahCard -> InsertionType.NOAH_CARD
             this.isTuneInCard -> InsertionType.TUNE_IN_CARD
             else -> {
-                val level = LogLevel.ERROR
-                // The message is built only when some sink accepts ERROR for this tag, so unmapped
-                // types cost nothing when logging is off.
-                if (LogSink.hasLoggers()) {
-                    val tag = LogTag.tagOf(this)
-                    val sinks = LogSink.loggers().filter { it.isLoggable(level, tag) }
-                    if (sinks.isNotEmpty()) {
-                        LogSink.beforeLog()
-                        val message = "Unmapped asset type:$type / subtype:$subType"
-                        sinks.forEach { it.log(level, tag, message) }
-                    }
-                }
+                // The message is built only when the logger accepts ERROR, so unmapped types cost
+                // nothing when logging is off.
+                logcat(LogPriority.ERROR) { "Unmapped asset type:$type / subtype:$subType" }
                 InsertionType.UNKNOWN
             }
         }
@@ -266,16 +256,7 @@ internal fun HlsManifest?.playlistVideoRange(format: Format?): String {
             ?.substringAfter("VIDEO-RANGE=")
             ?.substringBefore(",")
 
-    val level = LogLevel.DEBUG
-    if (LogSink.hasLoggers()) {
-        val tag = LogTag.tagOf(this)
-        val sinks = LogSink.loggers().filter { it.isLoggable(level, tag) }
-        if (sinks.isNotEmpty()) {
-            LogSink.beforeLog()
-            val message = "playlistVideoRange formatId $formatId formatTag $formatTag videoRange $videoRange"
-            sinks.forEach { it.log(level, tag, message) }
-        }
-    }
+    logcat(LogPriority.DEBUG) { "playlistVideoRange formatId $formatId formatTag $formatTag videoRange $videoRange" }
 
     return videoRange ?: "SDR"
 }

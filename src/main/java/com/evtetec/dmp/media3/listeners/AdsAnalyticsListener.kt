@@ -23,9 +23,8 @@ import com.evtetec.dmp.media3.ads.toDiscontinuityReasonString
 import com.evtetec.dmp.media3.ads.toStateString
 import com.evtetec.dmp.media3.ads.toTimelineChangeReasonString
 import java.io.IOException
-import logging.LogLevel
-import logging.LogSink
-import logtag.LogTag
+import logcat.LogPriority
+import logcat.logcat
 
 /**
  * Interstitial [AnalyticsListenerJava], reacts to state changes to manage the
@@ -102,19 +101,8 @@ internal class AdsAnalyticsListener(
                     hlsManifest = player.currentManifest as? HlsManifest,
                     representationFormat = mediaPeriodVideo),
         )
-    // Debug log sent to every registered sink that accepts this tag.
-    val priority = LogLevel.DEBUG
-    // Sinks are filtered before the message is built, and beforeLog runs only when at least one
-    // sink accepts the tag.
-    if (LogSink.isEnabled()) {
-      val tag = LogTag.of(this)
-      val sinks = LogSink.loggers().filter { it.isLoggable(priority, tag) }
-      if (sinks.isNotEmpty()) {
-        LogSink.beforeLog()
-        val message = "toMediaPeriodData() $mediaPeriodData"
-        sinks.forEach { it.log(priority, tag, message) }
-      }
-    }
+    // The message is built only when the installed logger accepts DEBUG.
+    logcat(LogPriority.DEBUG) { "toMediaPeriodData() $mediaPeriodData" }
     return mediaPeriodData
   }
 

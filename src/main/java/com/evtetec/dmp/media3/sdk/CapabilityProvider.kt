@@ -12,10 +12,9 @@ import com.jalnovo.sdk.media.drm.CapabilityResponse
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.LogLevel
-import logging.LogSink
-import logging.ThrowableFormatter
-import logtag.LogTag
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 
 /**
  * Obtains DRM capability from the Edge Service.
@@ -63,19 +62,8 @@ internal class CapabilityProvider(
                 ).capability
             },
             onFailure = { e ->
-                // Hand the failure to every log sink that accepts errors for this tag.
-                val level = LogLevel.ERROR
-                if (LogSink.isEnabled()) {
-                    val tag = LogTag.of(this)
-                    val sinks = LogSink.sinks().filter { it.isLoggable(level, tag) }
-                    // The throwable is formatted only when at least one sink accepts this tag and
-                    // level.
-                    if (sinks.isNotEmpty()) {
-                        LogSink.prepare()
-                        val message = ThrowableFormatter.format(e).orEmpty()
-                        sinks.forEach { it.log(level, tag, message) }
-                    }
-                }
+                // The throwable is formatted only when the installed logger accepts ERROR.
+                logcat(LogPriority.ERROR) { e.asLog() }
                 Capability.none
             }
         )

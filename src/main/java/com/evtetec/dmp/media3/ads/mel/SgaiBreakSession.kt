@@ -19,7 +19,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import logging.log
+import logcat.logcat as log
 
 /**
  * Representation of the current SGAI Break Session.

@@ -22,11 +22,10 @@ import com.jalnovo.sdk.internal.media.StreamingType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.LogSink
+import logcat.LogPriority
+import logcat.logcat
 import org.joda.time.DateTime
 import recipes.InsertionRecipe
-import tagging.LogTag
 
 /**
  * MEL [PlaybackSession] for SGAI
@@ -123,19 +122,9 @@ internal class SgaiPlaybackSession(
     }
 
     override fun signalProgramRollover(endingAvailId: String, startingAvailId: String) {
-        val level = LogLevel.DEBUG
-        // The message string is built only when at least one installed sink accepts DEBUG for this
-        // tag. The listener is notified either way.
-        if (LogSink.isInstalled()) {
-            val tag = LogTag.tagOf(this)
-            // only sinks accepting this level and tag receive the message
-            val sinks = LogSink.sinks().filter { it.isLoggable(level, tag) }
-            if (sinks.isNotEmpty()) {
-                LogSink.beforeDispatch()
-                val message = "signalProgramRollover() endingAvailId: $endingAvailId, startingAvailId: $startingAvailId"
-                sinks.forEach { it.log(level, tag, message) }
-            }
-        }
+        // The message string is built only when the installed logger accepts DEBUG. The listener is
+        // notified either way.
+        logcat(LogPriority.DEBUG) { "signalProgramRollover() endingAvailId: $endingAvailId, startingAvailId: $startingAvailId" }
         externalListener?.signalProgramRollover(endingAvailId, startingAvailId)
     }
 
