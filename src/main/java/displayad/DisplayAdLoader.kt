@@ -5,14 +5,14 @@ import app.cards2.ContentBlock
 import app.personalization.AdSlotFilterPredicate
 import cards.compose.ui.AdRequestFactory
 import kotlinx.coroutines.rx2.rxSingle
-import tf0.r0_2
+import kotlinx.coroutines.Dispatchers
 
 public class DisplayAdLoader(private val displayAdBinderSourceCatalog: DisplayAdBinderSourceCatalog) : AdSlotFilterPredicate {
     /**
-     * Runs the catalog lookup in a coroutine on the context from r0_2.c() and exposes the result
+     * Runs the catalog lookup in a coroutine on the main dispatcher and exposes the result
      * as an RxJava Single.
      */
-    override fun loadAd(adSlot: ContentBlock.Block.AdSlot) = rxSingle(r0_2.c()) {
+    override fun loadAd(adSlot: ContentBlock.Block.AdSlot) = rxSingle(Dispatchers.Main) {
         val adRequest = AdRequestFactory.create(adSlot)
         displayAdBinderSourceCatalog.find(adRequest)
     }

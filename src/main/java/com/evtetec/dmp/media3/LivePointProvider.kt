@@ -5,7 +5,7 @@ import com.evtetec.dmp.PlaybackSessionEvent
 import com.evtetec.dmp.PlaybackSessionState
 import com.evtetec.dmp.TimelineType
 import javax.inject.Provider
-import ka0.a_2
+import com.tinder.StateMachine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal class LivePointProvider(
     initialState: State = State.Unknown,
 ) : Provider<Boolean> {
     // Playback counts as live while at the live edge or while seeking back to it.
-    override fun get(): Boolean = stateMachine.b() == State.Live || stateMachine.b() == State.SeekingToLive
+    override fun get(): Boolean = stateMachine.state == State.Live || stateMachine.state == State.SeekingToLive
 
     internal sealed class State {
         object Unknown : State()
@@ -50,25 +50,25 @@ internal class LivePointProvider(
 
     // Pausing, buffering or seeking leaves the live edge; only an explicit seek to live returns to it.
     @VisibleForTesting
-    val stateMachine = a_2.c.b<State, Event, SideEffect> {
-        b(initialState)
+    val stateMachine = StateMachine.create<State, Event, SideEffect> {
+        initialState(initialState)
 
-        c<State.Unknown> {
-            b<Event.LiveMedia> { d(State.Live) }
+        state<State.Unknown> {
+            on<Event.LiveMedia> { transitionTo(State.Live) }
         }
 
-        c<State.NotLive> {
-            b<Event.SeekToLive> { d(State.SeekingToLive) }
+        state<State.NotLive> {
+            on<Event.SeekToLive> { transitionTo(State.SeekingToLive) }
         }
 
-        c<State.SeekingToLive> {
-            b<Event.Playing> { d(State.Live) }
+        state<State.SeekingToLive> {
+            on<Event.Playing> { transitionTo(State.Live) }
         }
 
-        c<State.Live> {
-            b<Event.Pause> { d(State.NotLive) }
-            b<Event.Buffering> { d(State.NotLive) }
-            b<Event.Seek> { d(State.NotLive) }
+        state<State.Live> {
+            on<Event.Pause> { transitionTo(State.NotLive) }
+            on<Event.Buffering> { transitionTo(State.NotLive) }
+            on<Event.Seek> { transitionTo(State.NotLive) }
         }
     }
 
@@ -114,31 +114,31 @@ internal class LivePointProvider(
      */
     @VisibleForTesting
     fun playing() {
-        stateMachine.g(Event.Playing)
+        stateMachine.transition(Event.Playing)
     }
 
     @VisibleForTesting
     fun paused() {
-        stateMachine.g(Event.Pause)
+        stateMachine.transition(Event.Pause)
     }
 
     @VisibleForTesting
     fun buffering() {
-        stateMachine.g(Event.Buffering)
+        stateMachine.transition(Event.Buffering)
     }
 
     @VisibleForTesting
     fun liveMedia() {
-        stateMachine.g(Event.LiveMedia)
+        stateMachine.transition(Event.LiveMedia)
     }
 
     @VisibleForTesting
     fun seek() {
-        stateMachine.g(Event.Seek)
+        stateMachine.transition(Event.Seek)
     }
 
     @VisibleForTesting
     fun seekToLive() {
-        stateMachine.g(Event.SeekToLive)
+        stateMachine.transition(Event.SeekToLive)
     }
 }
