@@ -1,13 +1,13 @@
 package useragent;
 
-import ub0.l;
+import kotlin.KotlinVersion;
 
 public abstract class AndroidVersionProvider {
   public static String loadVersion() {
     // Returns null instead of failing when the class is absent at runtime, so callers must handle
     // null.
     try {
-      return l.f.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError noClassDefFoundError) {
       // The class may be missing at runtime.
       return null;

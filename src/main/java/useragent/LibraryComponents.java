@@ -2,8 +2,8 @@ package useragent;
 
 import android.content.Context;
 
-import z70.c_2;
-import z70.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * A helper collection of components for registering libraries for use with
@@ -16,10 +16,10 @@ public abstract class LibraryComponents {
    * @param version the library version
    * @return the user agent component
    */
-  public static c_2 libraryComponent(String libraryName, String version) {
+  public static Component<?> libraryComponent(String libraryName, String version) {
     // The version is fixed at the moment the component is created.
-    return c_2
-        .l(
+    return Component
+        .intoSet(
             LibraryVersionInfo.create(libraryName, version), LibraryVersionInfo.class);
   }
 
@@ -29,16 +29,16 @@ public abstract class LibraryComponents {
    * @param versionSupplier A supplier that will be used to populate the library version
    * @return the user agent component
    */
-  public static c_2 libraryComponentWithContext(String libraryName,
+  public static Component<?> libraryComponentWithContext(String libraryName,
       ContextVersionSupplier versionSupplier) {
     // The version is computed inside a lambda. It runs only when the container invokes it, using
     // the Context the container supplies.
-    return c_2
-          .m(LibraryVersionInfo.class)
-          .b(q.j(Context.class))
-          .e(container -> LibraryVersionInfo.create(
+    return Component
+          .intoSetBuilder(LibraryVersionInfo.class)
+          .add(Dependency.required(Context.class))
+          .factory(container -> LibraryVersionInfo.create(
               libraryName, versionSupplier.getVersion((Context) container.get(Context.class))))
-          .d();
+          .build();
     }
 
   /**

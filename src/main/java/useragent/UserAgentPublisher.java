@@ -3,8 +3,8 @@ package useragent;
 import java.util.Iterator;
 import java.util.Set;
 
-import z70.c_2;
-import z70.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public class UserAgentPublisher implements UserAgentProvider {
 
@@ -17,12 +17,12 @@ public class UserAgentPublisher implements UserAgentProvider {
     this.registry = libraryRegistry;
   }
 
-  public static c_2 component() {
-    return c_2
-        .c(UserAgentProvider.class)
-        .b(q.m(LibraryVersionInfo.class))
-        .e(container -> new UserAgentPublisher(container.a(LibraryVersionInfo.class), LibraryRegistry.getInstance()))
-        .d();
+  public static Component<?> component() {
+    return Component
+        .builder(UserAgentProvider.class)
+        .add(Dependency.setOf(LibraryVersionInfo.class))
+        .factory(container -> new UserAgentPublisher(container.setOf(LibraryVersionInfo.class), LibraryRegistry.getInstance()))
+        .build();
   }
 
   public static String buildUserAgent(Set<LibraryVersionInfo> libraries) {
