@@ -1,6 +1,7 @@
 package app.playback3
 
 import app.cast.NetworkConnectivity
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
@@ -16,7 +17,7 @@ class CastStateProvider(
      * Returns null when there is no shared context or no current session.
      */
     override fun isRemotePlaying(): Boolean? {
-        return CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.s()
+        return CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.isConnected
     }
 
     /**
@@ -28,7 +29,7 @@ class CastStateProvider(
         return if (session != null) {
             val remoteMediaClient = session.remoteMediaClient
             if (remoteMediaClient != null) {
-                remoteMediaClient.s() && remoteMediaClient.mediaInfo != null
+                remoteMediaClient.hasMediaSession() && remoteMediaClient.mediaInfo != null
             } else {
                 null
             }
@@ -45,7 +46,7 @@ class CastStateProvider(
             ?.sessionManager
             ?.currentCastSession
             ?.castDevice
-            ?.l() ?: ""
+            ?.friendlyName ?: ""
     }
 
     override fun getMediaTitle(): String? {
@@ -54,7 +55,8 @@ class CastStateProvider(
             val remoteMediaClient = session.remoteMediaClient
             remoteMediaClient
                 ?.mediaInfo
-                ?.l()
+                ?.metadata
+                ?.getString(MediaMetadata.KEY_TITLE)
         } else {
             null
         }

@@ -15,7 +15,7 @@ abstract class MediaSourceHolder {
     }
 
     internal fun setError(throwable: Throwable) {
-        if (!stateSubject.l()) {
+        if (!stateSubject.hasThrowable()) {
             stateSubject.onError(throwable)
         }
     }

@@ -1,7 +1,7 @@
 package app.cast.session
 
 import android.content.Context
-import k40.CastContext
+import com.google.android.gms.cast.framework.CastContext
 import xo.CastSessionState
 
 class CastErrorHandler(

@@ -5,8 +5,8 @@ import com.google.android.gms.cast.MediaError
 import com.google.android.gms.cast.MediaTrack
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import j40.MediaStatus
-import l40.RemoteMediaClient
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import ln.ErrorSeverity
 import ln.MediaErrorCode
 import zo.PlaybackState2

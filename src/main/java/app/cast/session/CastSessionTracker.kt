@@ -1,9 +1,9 @@
 package app.cast.session
 
-import k40.CastContext
-import k40.CastSession
-import k40.SessionManager
-import k40.SessionManagerListener
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
 
 /**
  * Store and track of [CastSession].

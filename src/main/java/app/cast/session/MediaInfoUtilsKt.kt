@@ -1,7 +1,7 @@
 package app.cast.session
 
 import com.google.android.gms.cast.MediaInfo
-import k40.CastSession
+import com.google.android.gms.cast.framework.CastSession
 import org.json.JSONObject
 
 /**

@@ -9,8 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import l40.RemoteMediaClient
-import l40.RemoteMediaClient.RemoteMediaResult
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import wo.tracksOfType
 import java.util.Locale
 
@@ -63,9 +62,9 @@ class MediaTrackManager(
     private fun findPreferredLanguage(): String =
             audioTracks.firstOrNull()?.mediaTrack?.language ?: Locale.getDefault().language
 
-    class TrackSelectCallback(val enabled: Boolean, private val manager: MediaTrackManager) : ResultCallback<RemoteMediaResult> {
+    class TrackSelectCallback(val enabled: Boolean, private val manager: MediaTrackManager) : ResultCallback<RemoteMediaClient.MediaChannelResult> {
 
-        override fun onResult(result: RemoteMediaResult) {
+        override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
             // The result status is not read, so the stored setting and the emitted flag follow the
             // requested value.
             if (enabled) {

@@ -4,11 +4,11 @@ import android.util.Log
 import com.google.android.gms.cast.CastDevice
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import j40.CastSessionEvents
+import com.google.android.gms.cast.Cast
 import org.json.JSONException
 import org.json.JSONObject
 
-class ProgramChangeChannel : CastSessionEvents.MessageListener {
+class ProgramChangeChannel : Cast.MessageReceivedCallback {
 
     private val airingIds = PublishSubject.create<String>()
 

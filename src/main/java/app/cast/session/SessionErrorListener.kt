@@ -1,8 +1,8 @@
 package app.cast.session
 
-import j40.g
-import k40.Session
-import k40.SessionManagerListener
+import com.google.android.gms.cast.CastStatusCodes
+import com.google.android.gms.cast.framework.Session
+import com.google.android.gms.cast.framework.SessionManagerListener
 import xo.CastSessionState
 
 /**
@@ -25,7 +25,7 @@ public class SessionErrorListener : SessionManagerListener<Session> {
   }
 
   override fun onSessionEnded(session: Session, error: Int) {
-    logError("onSessionEnded error " + g.a(error))
+    logError("onSessionEnded error " + CastStatusCodes.getStatusCodeString(error))
     if (isReportableError(error)) {
       errorListener?.invoke(CastSessionState.Error.ConnectionLost(error))
     }
@@ -38,7 +38,7 @@ public class SessionErrorListener : SessionManagerListener<Session> {
   }
 
   override fun onSessionStartFailed(session: Session, error: Int) {
-    logError("onSessionStartFailed error " + g.a(error))
+    logError("onSessionStartFailed error " + CastStatusCodes.getStatusCodeString(error))
     if (isReportableError(error)) {
       errorListener?.invoke(CastSessionState.Error.ConnectionFailed(error))
     }
@@ -46,14 +46,14 @@ public class SessionErrorListener : SessionManagerListener<Session> {
 
   override fun onSessionSuspended(session: Session, reason: Int) {
     // A suspension counts as a lost connection and carries the reason as its code.
-    logError("onSessionSuspended error " + g.a(reason))
+    logError("onSessionSuspended error " + CastStatusCodes.getStatusCodeString(reason))
     if (isReportableError(reason)) {
       errorListener?.invoke(CastSessionState.Error.ConnectionLost(reason))
     }
   }
 
   override fun onSessionResumeFailed(session: Session, error: Int) {
-    logError("onSessionResumeFailed error " + g.a(error))
+    logError("onSessionResumeFailed error " + CastStatusCodes.getStatusCodeString(error))
   }
 
   /**
