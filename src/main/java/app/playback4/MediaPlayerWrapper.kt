@@ -72,14 +72,14 @@ class MediaPlayerWrapper(
 
     private fun updateState(newState: Int) {
         if (newState == PlaybackStateCompat.STATE_PLAYING) {
-            playbackStateBuilder.c(
+            playbackStateBuilder.setActions(
                     PlaybackStateCompat.ACTION_PAUSE or
                             PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_FAST_FORWARD or
                             PlaybackStateCompat.ACTION_REWIND or
                             PlaybackStateCompat.ACTION_SEEK_TO)
         } else if (newState == PlaybackStateCompat.STATE_PAUSED) {
-            playbackStateBuilder.c(
+            playbackStateBuilder.setActions(
                     PlaybackStateCompat.ACTION_PLAY or
                             PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_FAST_FORWARD or
@@ -103,18 +103,18 @@ class MediaPlayerWrapper(
         disposables.dispose()
 
         if (shouldReleaseSession) {
-            mediaSession.h(null)
-            mediaSession.f()
+            mediaSession.setCallback(null)
+            mediaSession.release()
         }
     }
 
     override fun start() {
-        mediaSession.g(true)
+        mediaSession.isActive = true
         mediaPlayer.startPlayback()
     }
 
     override fun stop() {
-        mediaSession.g(false)
+        mediaSession.isActive = false
         mediaPlayer.stop()
     }
 

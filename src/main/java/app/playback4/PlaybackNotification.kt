@@ -80,7 +80,7 @@ class PlaybackNotification(
         if (notificationHelper.canShowNotifications()) {
             notificationManager.notify(notificationId, newNotification)
 
-            val playing = state != null && state.n() == PlaybackStateCompat.STATE_PLAYING
+            val playing = state != null && state.state == PlaybackStateCompat.STATE_PLAYING
             callback.onNotificationUpdated(playing || firstUpdate, newNotification, notificationId)
         }
     }
@@ -103,7 +103,7 @@ class PlaybackNotification(
             // Only display actions that are applicable in current state
             val applicableActions = mutableListOf<Pair<Long, NotificationCompat.Action>>()
             actions.forEach {
-                if ((state.b() and it.first) == it.first) {
+                if ((state.actions and it.first) == it.first) {
                     applicableActions.add(it)
                 }
             }
