@@ -7,5 +7,5 @@ public interface ReadOnlyDelegate {
     /**
      * Returns an untyped Object, which callers cast to the type they expect.
      */
-    Object getValue(Object instance, sc0.i property);
+    Object getValue(Object instance, kotlin.reflect.KProperty property);
 }

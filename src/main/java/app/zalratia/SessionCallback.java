@@ -1,6 +1,6 @@
 package app.zalratia;
 
-import android.support.v4.media.a_2;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,13 +12,13 @@ public final class SessionCallback implements Function1 {
   }
 
   /**
-   * The argument goes only to a_2.a; the result always comes from the captured session, with null
+   * The argument goes only to the null check; the result always comes from the captured session, with null
    * as the second argument.
    */
   @Override
   public final Object invoke(Object it) {
     ZalraTiaDependencies session = this.session;
-    a_2.a(it);
+    Objects.requireNonNull(it);
     return LayoutAssembly.createSource(session, null);
   }
 }

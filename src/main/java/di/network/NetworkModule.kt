@@ -14,7 +14,7 @@ import json.TimestampAdapter
 import datetime.DateAdapter
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
-import io.sentry.okhttp.b_2
+import io.sentry.okhttp.SentryOkHttpInterceptor
 import java.io.File
 import java.util.Date
 import okhttp3.Cache
@@ -37,7 +37,7 @@ class NetworkModule {
 
         return builder
             .addFactory(RequestInterceptor())
-            .addSentry(b_2())
+            .addSentry(SentryOkHttpInterceptor())
             .logLevel(HttpLoggingInterceptor.Level.BODY)
             .cache(cache)
             .build()

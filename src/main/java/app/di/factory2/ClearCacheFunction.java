@@ -3,12 +3,12 @@ package app.di.factory2;
 import kotlin.jvm.functions.Function1;
 
 /**
- * p1 only reaches a_2.a. mapUnsupportedAction always receives null, whatever the input.
+ * p1 only reaches the null check. mapUnsupportedAction always receives null, whatever the input.
  */
 public final class ClearCacheFunction implements Function1 {
   @Override
   public final Object invoke(Object p1) {
-    android.support.v4.media.a_2.a(p1);
+    java.util.Objects.requireNonNull(p1);
     return ExtendedPlayerIntents.mapUnsupportedAction(null);
   }
 }

@@ -16,10 +16,10 @@ public final class SubscriptionFunction implements Function1 {
 
   @Override
   public final Object invoke(Object p1) {
-    // p1 only reaches a_2.a. filterCastEvent always gets the stored session and a null second
+    // p1 only reaches the null check. filterCastEvent always gets the stored session and a null second
     // argument.
     AppSessionComponent sessionRef = this.sessionRef;
-    android.support.v4.media.a_2.a(p1);
+    java.util.Objects.requireNonNull(p1);
     return ExtendedPlayerIntents.filterCastEvent(sessionRef, null);
   }
 }

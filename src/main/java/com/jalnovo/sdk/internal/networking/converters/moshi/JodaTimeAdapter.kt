@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
-import org.joda.time.format.h
+import org.joda.time.format.ISODateTimeFormat
 
 internal class JodaTimeAdapter(
     private var formatter: DateTimeFormatter,
@@ -12,7 +12,7 @@ internal class JodaTimeAdapter(
 ) {
     // withOffsetParsed keeps the offset from the parsed text instead of converting to the default
     // zone.
-    constructor() : this(h.c().withOffsetParsed())
+    constructor() : this(ISODateTimeFormat.dateTimeParser().withOffsetParsed())
 
     @FromJson
     fun deserialize(json: String): DateTime? = try {
