@@ -18,9 +18,9 @@ internal class SentryBreadcrumbLogger : AppConfig {
         Sentry.addBreadcrumb(
             Breadcrumb().apply {
                 setLevel(SentryLevel.DEBUG)
-                s(type.toString().lowercase())
-                o(identifier.toString())
-                r(
+                category = type.toString().lowercase()
+                setType(identifier.toString())
+                setMessage(
                     crumb.asLoggableString()
                 )
             }

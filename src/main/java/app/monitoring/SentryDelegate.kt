@@ -3,11 +3,11 @@ package app.monitoring
 import completable.createCompletable
 import emitter.completeSafely
 import io.reactivex.Completable
+import io.sentry.IScope
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroid
 import io.sentry.protocol.User
-import io.sentry.w0_2
 import net.ConnectivityHelper
 
 class SentryDelegate(
@@ -15,8 +15,8 @@ class SentryDelegate(
 ) {
 
     fun captureWithLevel(throwable: Throwable, eventLevel: TeamAssemblyEvent) {
-        Sentry.captureException(throwable) { scope: w0_2 ->
-            scope.c(eventLevel.toSentryLevel())
+        Sentry.captureException(throwable) { scope: IScope ->
+            scope.level = eventLevel.toSentryLevel()
         }
     }
 
@@ -26,7 +26,7 @@ class SentryDelegate(
 
     fun initializeAsync(params: SentryParams): Completable {
         return createCompletable { emitter ->
-            if (!Sentry.x()) {
+            if (!Sentry.isEnabled()) {
                 initializeSdk(params)
             }
             emitter.completeSafely()
@@ -54,18 +54,18 @@ class SentryDelegate(
         }
         // The user is set after init so it applies to the configured SDK.
         setUser(params.swid)
-        Sentry.m()
+        Sentry.startSession()
     }
 
-    private fun clearUser(scope: w0_2) {
-        scope.e(null)
+    private fun clearUser(scope: IScope) {
+        scope.user = null
     }
 
     fun setUser(swid: String) {
-        Sentry.o { scope ->
+        Sentry.configureScope { scope ->
             clearUser(scope)
         }
-        val user = User().apply { p(swid) }
+        val user = User().apply { id = swid }
         Sentry.setUser(user)
     }
 
