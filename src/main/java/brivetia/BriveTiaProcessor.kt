@@ -126,10 +126,10 @@ class BriveTiaProcessor(
             .let { component ->
                 val fetch = contentReferenceOf(action)?.let { target ->
                     fetchContentRepository.fetch(target)
-                } ?: Maybe.r()
+                } ?: Maybe.empty()
                 component.flatMap { updated ->
                     fetch
-                        .F()
+                        .onErrorComplete()
                         .map { content ->
                             withContent.apply(updated, content)
                         }

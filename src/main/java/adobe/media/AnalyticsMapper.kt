@@ -1,7 +1,6 @@
 package adobe.media
 
 import com.adobe.marketing.mobile.Media
-import com.adobe.marketing.mobile.media.internal.p1_2
 import com.mparticle.media.events.MediaContent
 import com.mparticle.media.events.MediaEvent
 import java.util.HashMap
@@ -285,12 +284,12 @@ object AnalyticsMapper {
     /**
      * A missing duration is sent as 0.0 seconds.
      */
-    fun buildMediaInfo(content: MediaContent): HashMap<String, Any?> = p1_2.createMediaInfo(
-        content.contentId,
+    fun buildMediaInfo(content: MediaContent): HashMap<String, Any?> = Media.createMediaObject(
         content.name,
+        content.contentId,
+        content.duration?.let { millisToSeconds(it) } ?: 0.0,
         mapStreamType(content.streamType),
-        getMediaType(content),
-        content.duration?.let { millisToSeconds(it) } ?: 0.0
+        getMediaType(content)
     )
 
     fun mapStreamType(streamType: String?): String =

@@ -36,7 +36,7 @@ class AdCard(
     return adBinderSource.getAdBinder(
       adRequest = (cardData.content as ContentBlock.Block.AdSlot).toAdRequest()
     )
-      .j(AdBinderMapper())
+      .map(AdBinderMapper())
       .flatMapObservable { adBinder -> adBinder.bindAdBinder() }
       .doOnError { hideAdSlot() }
       .handleErrors()

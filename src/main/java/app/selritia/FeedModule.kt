@@ -100,7 +100,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
         ),
         listFactory = listFactory,
         componentActionHandler = componentComposeSubcomponent.componentActionHandler(),
-        listScrollStateProvider = listScrollStateProvider.f() as DefaultLazyContainerScrollStateProvider,
+        listScrollStateProvider = listScrollStateProvider.get() as DefaultLazyContainerScrollStateProvider,
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
         personalizationMessage = { action: ComponentAction, lifecycle: ComponentLifecycle ->
             personalizationMessaging.message(action, lifecycle)

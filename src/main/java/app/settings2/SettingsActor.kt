@@ -126,9 +126,9 @@ class SettingsActor(
 
     private fun mapPageItems(page: SettingsDropdown): SingleSource<Pair<List<SettingsSection>, String>> {
         // Sections with the id "-1" are left out
-        return Maybe.g(page.sections)
-            .u { it.id != "-1" }
-            .t0()
+        return Observable.fromIterable(page.sections)
+            .filter { it.id != "-1" }
+            .toList()
             .map { pairItemsWithTitle(page, it) }
     }
 
@@ -159,15 +159,15 @@ class SettingsActor(
             return Observable.just(page.dropdown)
         }
 
-        return Maybe.g(page.dropdown.sections)
-            .L { it.items }
-            .k { list ->
+        return Observable.fromIterable(page.dropdown.sections)
+            .map { it.items }
+            .flatMapMaybe { list ->
                 list.asSequence()
                     .map { it.dropdown }
                     .firstOrNull { it.id == pageId }
                     .toMaybe()
             }
-            .v0()
+            .take(1)
     }
 
     /**
@@ -315,8 +315,8 @@ class SettingsActor(
         return oneIdRepository.state()
             .firstOrError()
             .filter { !(it.c() as OneIdProfile).d() }
-            .U(oneIdRepository.logout().ignoreElement().toMaybe())
-            .z()
+            .switchIfEmpty(oneIdRepository.logout().ignoreElement().toMaybe())
+            .ignoreElement()
             .andThen(tokenRepository.clear())
             .andThen(preferenceRepository.setLogoutPending(true))
             .andThen(

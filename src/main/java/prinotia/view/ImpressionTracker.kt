@@ -115,7 +115,7 @@ class ImpressionTracker(
       nullableLast == null -> this
       nullableLast.configuration.extractId() != pageId -> this
       (0 < remainingDelay) -> disposeOnPause(
-          this.l(remainingDelay, TimeUnit.MILLISECONDS).observeOn(mainThreadScheduler)
+          this.delay(remainingDelay, TimeUnit.MILLISECONDS).observeOn(mainThreadScheduler)
       )
       else -> this
     }

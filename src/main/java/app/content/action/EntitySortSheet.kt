@@ -133,8 +133,8 @@ class EntitySortSheet : CoreComponent() {
             val radius = dialog.context.resources.getDimension(EntityResources.entity_bottom_sheet_corner_radius)
             background = MaterialShapeDrawable(
                 ShapeAppearanceModel.builder()
-                    .A(0, radius)
-                    .F(0, radius)
+                    .setTopLeftCorner(0, radius)
+                    .setTopRightCorner(0, radius)
                     .build()
             )
         }

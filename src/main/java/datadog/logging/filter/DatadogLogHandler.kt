@@ -221,7 +221,7 @@ class DatadogLogHandler(
             .link(
                 key = featureFlag,
             )
-            .F()
+            .firstElement()
             .map { flagValue ->
                 isDatadogEnabled(
                     flag = flagValue,
