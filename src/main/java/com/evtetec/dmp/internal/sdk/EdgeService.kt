@@ -504,7 +504,7 @@ internal class EdgeService(
         ).getOrThrow()
 
         // Returns null when the response carries no data.
-        return response.responseData?.d0()
+        return response.responseData?.readUtf8()
     }
 
     /**

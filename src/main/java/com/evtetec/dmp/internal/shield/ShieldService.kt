@@ -46,6 +46,6 @@ internal class ShieldService(private val edgeSdk: EdgeSdk) {
         // Failures propagate to the caller; no result is turned into null here.
         val sdkResponse = edgeSdk.executeRequest(request).getOrThrow()
         // Null when the response carries no data.
-        return sdkResponse.responseData?.d0()
+        return sdkResponse.responseData?.readUtf8()
     }
 }

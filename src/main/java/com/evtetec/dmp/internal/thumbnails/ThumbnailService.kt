@@ -77,7 +77,7 @@ internal class ThumbnailService(
         // deserialization, reaches the caller.
         return try {
             val sdkResponse = edgeSdk.executeRequest(request).getOrThrow()
-            val thumbnailManifestString = sdkResponse.responseData?.d0()
+            val thumbnailManifestString = sdkResponse.responseData?.readUtf8()
             moshiConverter.deserializeString(thumbnailManifestString, ThumbnailManifest::class.java)
         } catch (e: EdgeError) {
             // Built only when the installed logger accepts error messages
