@@ -13,7 +13,7 @@ import ke.BootstrapSplashAnimationEvents
 import le.BootstrapStrategy
 import bootstrap.BootstrapDependencies
 import app.bootstrap.DeeplinkNavigationFunctionFactory
-import threading.Schedulers
+import io.reactivex.schedulers.Schedulers
 import xm.ApplicationVersionCheckService
 
 /**

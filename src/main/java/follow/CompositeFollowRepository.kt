@@ -1,7 +1,7 @@
 package follow
 
 import app.content.FollowUpdate
-import relay.Scheduler
+import com.jakewharton.rxrelay2.PublishRelay
 import sync.SyncController
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
@@ -28,7 +28,7 @@ class CompositeFollowRepository(
      * holds cold Singles, so each observer re-runs sync and read on every emission.
      */
     private val followsRelay: BehaviorRelay<Single<Set<Follow>>> = BehaviorRelay.createDefault(getFollows())
-    private val followEventsRelay = Scheduler.create<FollowUpdate>()
+    private val followEventsRelay = PublishRelay.create<FollowUpdate>()
 
     /**
      * map is used only to merge the remote set into memory. Local follows missing remotely are

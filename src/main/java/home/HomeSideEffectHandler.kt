@@ -8,14 +8,14 @@ import app.mvi.EffectHandler
 import app.mvi.SideEffect
 import mviextensions.asTypeOrNull
 import navevents.NavTapEvent
-import relay.Scheduler
+import com.jakewharton.rxrelay2.PublishRelay
 
 class HomeSideEffectHandler(
     private val deepLinkFactory: DeepLinkFactory,
     private val activityHelper: ActivityHelper,
     private val courier: Courier,
-    private val reselectTabEventRelay: Scheduler,
-    private val selectTabEventRelay: Scheduler
+    private val reselectTabEventRelay: PublishRelay<Any>,
+    private val selectTabEventRelay: PublishRelay<Any>
 ) : EffectHandler {
 
     override fun handleSideEffect(sideEffect: SideEffect) {

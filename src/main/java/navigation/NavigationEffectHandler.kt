@@ -2,7 +2,7 @@ package navigation
 
 import app.mvi.EffectHandler
 import app.mvi.SideEffect
-import relay.Scheduler
+import com.jakewharton.rxrelay2.PublishRelay
 import brivetia.ViewSideEffect
 import settings.NavigationAction
 import settings.SettingsNavigator
@@ -13,7 +13,7 @@ class NavigationEffectHandler(
     private val shareHelper: ShareHelper,
     private val deepLinkFactory: DeepLinkFactory,
     private val settingsNavigator: SettingsNavigator,
-    private val scrollSectionToTopRelay: Scheduler<ComponentState>
+    private val scrollSectionToTopRelay: PublishRelay<ComponentState>
 ) : EffectHandler<SideEffect> {
     /**
      * Each effect goes to exactly one collaborator. Effects without a branch are dropped, and so

@@ -20,7 +20,7 @@ import injection.DispatchingInjector
 import injection.HasAndroidInjector
 import javax.inject.Inject
 import screen.ScreenModule
-import supportinjection.AndroidSupportInjection
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Bottom sheet whose view comes from the MVI facade. bindProvider must run before onCreateView and

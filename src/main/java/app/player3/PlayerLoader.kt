@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 import mediaservice.MediaPlayerService
 import network.NetworkConnectivity
 import resume.ResumePositionStore
-import schedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class PlayerLoader(
         private val mediaPlayerFactory: MediaPlayerFactory,
@@ -53,7 +53,7 @@ internal class PlayerLoader(
 
         return resumeSingle.flatMap { progress ->
             mediaPlayerFactory.create(id, type, params)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { player ->
                         mediaPlayerService.attach(player)
                         // The listener is held weakly; if it has been collected, the change goes

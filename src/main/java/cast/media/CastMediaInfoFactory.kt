@@ -31,7 +31,7 @@ import app.player.config.ControlConfig
 import app.player.config.StreamType
 import app.player.plugin.PlayerPluginHelpers
 import app.player.plugin.PlayerPluginItem
-import app.rx.MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.session.SessionManager
 import app.tracking.mapContentType
 import com.google.android.gms.cast.MediaMetadata
@@ -98,7 +98,7 @@ class CastMediaInfoFactory(
                             pluginItems = pluginItems,
                             mediaInfo = currentMediaInfo
                         )
-                    ).subscribeOn(MainThreadSchedulers.io())
+                    ).subscribeOn(Schedulers.io())
                 } else {
                     // Only this path authorizes, loads ad data and builds request parameters.
                     loadAndBuildRequest(

@@ -34,7 +34,7 @@ import playlist.control.ServiceComponent
 import playlist.control.getPlaylistState
 import progress.Progress
 import quality.Quality
-import rxutil.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import source.PlayFromSource
 
 class CastPlaylistController(

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import schedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import settings.toRequestSettings
 import types.toRequestType
 
@@ -42,7 +42,7 @@ class ImpressionTracker(
     windowSize: Int,
     produceIntent: (PrinoTiaAction) -> Unit,
     lifecycle: Lifecycle
-  ) : this(windowSize, produceIntent, lifecycle, MainThreadSchedulers.mainThread())
+  ) : this(windowSize, produceIntent, lifecycle, AndroidSchedulers.mainThread())
 
   init {
     // switchMapMaybe drops a still-delayed request when a newer event passes the filters, so only

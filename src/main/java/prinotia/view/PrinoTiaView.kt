@@ -121,7 +121,7 @@ import prism.PrismContentConfiguration
 import relay.TopOverlayEvents
 import rendering.ComponentRenderer
 import rxflow.mergeWithLatest
-import rxutil.emptyDisposable
+import io.reactivex.disposables.Disposables
 import sortmenu.SortMenuFragment
 import strings.StringHelper
 import prinotia.view.practical.PrinoTiaStyleProvider
@@ -660,7 +660,7 @@ class PrinoTiaView(
                 OptionMenuType.Sort -> showSortMenu(configuration)
                 OptionMenuType.View -> showViewMenu(configuration)
                 OptionMenuType.DisplayOption -> showDisplayOptionMenu(configuration)
-                else -> null to emptyDisposable()
+                else -> null to Disposables.empty()
             }
             onDispose {
                 disposable.dispose()

@@ -35,7 +35,7 @@ import app.playback.events.PlaybackListener
 import app.playback.events.TransformingPlaybackListener
 import previews.DefaultThumbnailManager
 import receiver.ReceiverMetadata
-import schedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import state.PlaybackState2
 import thumbnails.ThumbnailManager
 import java.util.concurrent.TimeUnit
@@ -104,7 +104,7 @@ class CastMediaPlayer(
 
     fun startPositionPolling() {
         disposables.add(Observable.interval(200, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // getCurrentPosition() reads this cached value, so positions can be up to 200 ms
                 // old. With no remote client it falls back to 0.
@@ -337,7 +337,7 @@ class CastMediaPlayer(
         // Polling, status and position subscriptions start only after a successful prepare.
         // Subscribing on the main thread keeps RemoteMediaClient and CastSession calls on the
         // thread the Cast framework requires.
-        return doOnPrepared(single).subscribeOn(MainThreadSchedulers.mainThread())
+        return doOnPrepared(single).subscribeOn(AndroidSchedulers.mainThread())
     }
 
     fun doOnPrepared(single: Single<VideoPlayer>): Single<VideoPlayer> =

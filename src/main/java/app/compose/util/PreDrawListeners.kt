@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalView
-import disposable.DisposableHandle
+import kotlinx.coroutines.DisposableHandle
 
 internal fun CompositionLocalConsumerModifierNode.observePreDraw(listener: () -> Unit): DisposableHandle {
     val view = currentValueOf(LocalView)

@@ -32,7 +32,7 @@ import rh.ButtonContent
 import rh.ButtonText
 import rh.IconPosition
 import tu.Dimensions
-import uh.Provider
+import javax.inject.Provider
 import uk.appendQueryParameters
 
 @Composable

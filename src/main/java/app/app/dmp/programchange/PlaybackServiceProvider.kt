@@ -15,7 +15,7 @@ import com.jalnovo.sdk.media.MediaCapabilitiesProvider
 import com.jalnovo.sdk.session.SessionApi
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dss.SdkSessionProvider
 
 class PlaybackServiceProvider(
@@ -86,7 +86,7 @@ class PlaybackServiceProvider(
                     // observeOn affects only downstream steps, so initializeService is called on
                     // the main thread. The zip combiner still runs on the thread of the last
                     // source to emit.
-                    single.observeOn(MainThreadSchedulers.mainThread())
+                    single.observeOn(AndroidSchedulers.mainThread())
                 } else {
                     single
                 }

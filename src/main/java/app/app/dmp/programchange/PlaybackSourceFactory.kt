@@ -8,7 +8,7 @@ import com.evtetec.dmp.PlaybackSession
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import media.MediaItem2
 import player.PlaybackSessionAdsSource
 import playerdata.MediaDataSourceData
@@ -76,7 +76,7 @@ fun createSession(
     mediaItem: MediaItem2,
 ): AdsSource {
     // takeIf yields null unless adControlsEnabled is true, which falls back to the io scheduler.
-    val scheduler: Scheduler = MainThreadSchedulers.mainThread().takeIf { adControlsEnabled } ?: Schedulers.io()
+    val scheduler: Scheduler = AndroidSchedulers.mainThread().takeIf { adControlsEnabled } ?: Schedulers.io()
     // One scheduler serves both subscription and observation, so with ad controls enabled the
     // source both subscribes and delivers results on the main thread.
     return PlaybackSessionAdsSource(

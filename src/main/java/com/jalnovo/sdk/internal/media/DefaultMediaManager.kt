@@ -10,7 +10,7 @@ import com.jalnovo.sdk.media.PlaybackContext
 import com.jalnovo.sdk.media.PlaybackRights
 import io.reactivex.Completable
 import io.reactivex.Single
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The default implementation for a [MediaManager].
