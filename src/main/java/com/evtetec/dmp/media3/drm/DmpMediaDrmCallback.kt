@@ -118,7 +118,7 @@ class DmpMediaDrmCallback(
         uuid: UUID,
         request: ExoMediaDrm.KeyRequest,
     ): ByteArray {
-        log(this, b_2.DEBUG) { "Executing DRM key request for session: $playbackSessionId" }
+        log(this, LogPriority.DEBUG) { "Executing DRM key request for session: $playbackSessionId" }
 
         // NDOC_PQOE_START: Wrap DRM key request with timing context
         val networkRequestData = PqoeNetworkRequestData()
@@ -146,7 +146,7 @@ class DmpMediaDrmCallback(
                 error = e,
                 url = licenseUrl,
             )
-            log(this, b_2.ERROR) { "Failed to execute DRM key request " + (tg0.e.a(e) ?: "") }
+            log(this, LogPriority.ERROR) { "Failed to execute DRM key request " + e.asLog() }
             throw e
         }
         // NDOC_PQOE_END

@@ -1,5 +1,8 @@
 package com.evtetec.dmp.internal.capabilities.mediaroute
 
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.ContentResolver
@@ -314,18 +317,7 @@ internal class MediaRouteObserver(application: Application) {
             audioTrack?.release()
             audioRouteInfo
         } catch (e: Exception) {
-            val priority = tg0.b_2.WARN
-            val logger = tg0.c_2.a
-            if (logger.d()) {
-                val tag = ug0.a_2.a(this)
-                val loggers = logger.a().filter { it.b(priority, tag) }
-                if (loggers.isNotEmpty()) {
-                    tg0.c_2.a.b()
-                    val reason = tg0.e.a(e)
-                    val message = "Audio track routed device lookup failed" + (reason ?: "")
-                    loggers.forEach { it.a(priority, tag, message) }
-                }
-            }
+            logcat(LogPriority.WARN) { "Audio track routed device lookup failed" + e.asLog() }
             null
         }
     }
@@ -372,17 +364,7 @@ internal class MediaRouteObserver(application: Application) {
             // Compared with ActiveOutputDevice equality, so an unchanged device is neither logged
             // nor emitted.
             if (activeOutputDevice != outputDevice) {
-                val priority = tg0.b_2.VERBOSE
-                val logger = tg0.c_2.a
-                if (logger.d()) {
-                    val tag = ug0.a_2.a(this)
-                    val loggers = logger.a().filter { it.b(priority, tag) }
-                    if (loggers.isNotEmpty()) {
-                        tg0.c_2.a.b()
-                        val message = "updateRoute() : cause: $cause"
-                        loggers.forEach { it.a(priority, tag, message) }
-                    }
-                }
+                logcat(LogPriority.VERBOSE) { "updateRoute() : cause: $cause" }
                 activeOutputDevice = outputDevice
                 _activeOutputDeviceFlow.emit(activeOutputDevice)
             }
