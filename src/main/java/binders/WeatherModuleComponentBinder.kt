@@ -53,7 +53,6 @@ import text.NumberParser
 import text.StringSlicer
 import text.StringUtils
 
-import collections.ListUtils
 
 import images.ImageLoader
 import images.ImagePainter2
@@ -234,7 +233,7 @@ class WeatherModuleComponentBinder(
             // container is still there.
             if (section != null) {
                 // Only up to styles.forecastItemCount entries from the section's detail are shown.
-                ListUtils.takeFirst(section.detail, styles.forecastItemCount).forEach {
+                section.detail.take(styles.forecastItemCount).forEach {
                     ForecastItem(it)
                 }
             }

@@ -23,7 +23,6 @@ import app.components.ButtonComposables
 import app.components.ButtonSpec
 import app.components.ButtonText
 import app.components.IconPosition
-import app.util.ListUtils
 import app.images.ImageResourceIdProvider
 
 @Composable
@@ -35,7 +34,7 @@ fun QuavoZaFooter(
 
     // Only the first action is used; a missing actions block, missing items or an empty list all
     // leave this null and hide the footer.
-    val action = footer.getActions()?.getItems()?.let { ListUtils.firstOrNull(it) }
+    val action = footer.getActions()?.getItems()?.firstOrNull()
     val label = action?.getLabel()
     // A missing url parses from an empty string, and that result equals Uri.EMPTY, so the check
     // below hides the footer.

@@ -18,7 +18,6 @@ import app.buttons.TextSpanStyle2
 import app.components.ButtonComposables
 import app.components.ButtonSpec
 import app.components.ButtonText
-import app.util.ListUtils
 
 @Composable
 fun RecentProjectionsFooter(
@@ -28,7 +27,7 @@ fun RecentProjectionsFooter(
     val buttonStyle = AppTheme.buttons.getElectionFooter()
     val footerStyle = AppTheme.tabs.getElectionFooter()
 
-    val action = groupCardSection.getActions()?.getItems()?.let { ListUtils.firstOrNull(it) }
+    val action = groupCardSection.getActions()?.getItems()?.firstOrNull()
     val label = action?.getLabel()
 
     // Unlike the interests footer, the url is not checked here. The election uri is built only

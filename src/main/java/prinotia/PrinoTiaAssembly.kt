@@ -28,7 +28,6 @@ import app.mvi.ViewStateEmitter
 import app.mvi.state.SharedState
 import app.personalization.updates.PersonalizationUpdates
 import app.viewmodel.ViewModelFactoryBuilder
-import collections.ImmutableLists
 import component.feed.PrinoTiaResultFactory
 import component.feed.PrinoTiaViewModel
 import component.feed.PrinoTiaViewState
@@ -600,8 +599,8 @@ internal class PrinoTiaAssembly(
                     "",
                     "",
                     ContentType.Custom(""),
-                    ImmutableLists.empty(),
-                    Content2.Tags(ImmutableLists.empty()),
+                    emptyList(),
+                    Content2.Tags(emptyList()),
                     null
                 ),
                 PagingState.Idle,

@@ -4,7 +4,6 @@ import java.util.Map;
 
 import kotlin.TuplesKt;
 
-import maps.MapFactory;
 import kotlin.collections.MapsKt;
 
 /**
@@ -38,7 +37,7 @@ public abstract class ComscoreKeys {
      * This is kept apart from contentKeys, so code reading only contentKeys never sees the ad load
      * flag.
      */
-    public static final Map adLoadKeys = MapFactory.singleEntry(
+    public static final Map adLoadKeys = MapsKt.mapOf(
             TuplesKt.to("ad_load_flag", "ns_st_ia")
                                           );
 

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.events4.EventPublisher
 import app.events4.SystemEvents
-import injection.DispatchingInjector
-import injection.HasAndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import screen.ScreenModule
 import dagger.android.support.AndroidSupportInjection
@@ -32,7 +32,7 @@ abstract class MviBottomSheetDialogFragment<D : ScreenModule> : BottomSheetDialo
   lateinit var systemEventRelay: EventPublisher
 
   @Inject
-  lateinit var childFragmentInjector: DispatchingInjector
+  lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
   override fun androidInjector() = childFragmentInjector
 

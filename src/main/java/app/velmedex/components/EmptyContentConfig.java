@@ -2,8 +2,8 @@ package app.velmedex.components;
 
 import app.cards2.ContentBlock;
 
-import collections.ListFactory;
-import collections.MapFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.content.Updates2;
 
@@ -22,8 +22,8 @@ public final class EmptyContentConfig extends ContentBlock.Block.Placeholder2 {
 
     static {
         title = "";
-        items = ListFactory.emptyList();
-        extras = MapFactory.emptyMap();
+        items = CollectionsKt.emptyList();
+        extras = MapsKt.emptyMap();
     }
 
     @Override

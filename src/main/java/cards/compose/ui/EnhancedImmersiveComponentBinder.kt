@@ -33,7 +33,6 @@ import app.ui.components.CardContainer
 import app.ui.components.StateBadgeView
 import app.ui.layout.padded
 import app.ui.modifiers.edgeToEdge
-import app.util.ListUtils
 import badges.CardMediaBadge
 import badges.stateBadge as badgeStateBadge
 import badges.subscriberExclusiveBadge
@@ -209,6 +208,6 @@ class EnhancedImmersiveComponentBinder(
 
     fun findFirstItem(card: ContentBlock.Card2.EnhancedCard): ActionItem? {
         // Null when the card has no action or the action has no items.
-        return card.action?.items?.let { ListUtils.firstItem(it) }
+        return card.action?.items?.firstOrNull()
     }
 }
