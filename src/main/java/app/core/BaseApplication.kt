@@ -125,13 +125,13 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
         // lateinit property throws UninitializedPropertyAccessException.
         setupDependencies()
         ImageLoading.initialize(ImageLoadingConfig(this, imageUrlResolver = ScaledImageUrlResolver(bucketingStrategy)))
-        castContext(this).N()
+        castContext(this).subscribe()
     }
 
     fun subscribeCastEvents(castComponent: AppSessionComponent) {
         castContext(this)
-            .S(ta0.a_2.a())
-            .O { castEvent -> dispatchCastEvent(castComponent, castEvent) }
+            .observeOn(ta0.a_2.a())
+            .subscribe { castEvent -> dispatchCastEvent(castComponent, castEvent) }
     }
 
     fun registerLifecycleCallbacks(serviceSubcomponent: AppComponent2) {
