@@ -19,7 +19,7 @@ import component.feed.FeedState
 import events.ComponentActionEvent
 import events.PrinoTiaContext
 import events.ComponentImpressionEvent
-import feed.ComponentData
+import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
 import app.cards2.ContentBlock
 import items.ItemSequenceUtils
@@ -400,7 +400,7 @@ fun resolveTrackingLabel(event: ComponentActionEvent, metadata: ComponentMetadat
         event.isHero -> "hero"
         type != null && isLive(type) -> "acmestream"
         else -> when (val componentData = event.componentData) {
-            is ComponentData.BlockComponentData -> when (val block = componentData.block) {
+            is ComponentData.Standard<*> -> when (val block = componentData.block) {
                 is BreakingNewsComponentDetail -> BannerAnalytics.contentDetailName(block)
                 is SelriTiaComponentDetail -> "live blog widget"
                 is ModuleComponentDetail -> "weather card"
