@@ -17,10 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.di4.ScreenModule
 import app.events4.EventPublisher
 import app.events4.Cancel
-import injection.DispatchingInjector
-import injection.HasAndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import supportinjection.AndroidSupportInjection
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Bottom sheet whose view comes from the MVI facade. bindProvider must run before onCreateView and
@@ -32,7 +32,7 @@ abstract class MviBottomSheetDialogFragment<D : ScreenModule> : BottomSheetDialo
   lateinit var systemEventRelay: EventPublisher
 
   @Inject
-  lateinit var childFragmentInjector: DispatchingInjector
+  lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
   override fun androidInjector() = childFragmentInjector
 
