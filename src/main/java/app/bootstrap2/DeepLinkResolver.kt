@@ -24,7 +24,7 @@ class DeepLinkResolver(
 		return deepLinkUriFactory.toMaybe(deeplink)
 			.filter { it.isValidUri() }
 			.flatMap { uri ->
-				deepLinkFactory.invoke(uri)?.let {
+				deepLinkFactory.createDeepLinkAction(uri)?.let {
 					// Resolved is posted only when the factory returns a function; null gives an
 					// empty Maybe.
 					courier.post(DeepLinkResolvedEvent(uri.toString()))

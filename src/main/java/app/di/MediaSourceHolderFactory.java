@@ -1,9 +1,10 @@
 package app.di;
 
+import app.playback4.MediaSourceHolder;
 import app.playback4.RelayMediaSourceHolder;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no provider inputs; the module alone supplies the holder.
@@ -22,6 +23,14 @@ public final class MediaSourceHolderFactory implements Factory<RelayMediaSourceH
 
     public static RelayMediaSourceHolder provideMediaSourceHolder(AppModule module) {
         return Preconditions.checkNotNull(module.getRelayMediaSourceHolder());
+    }
+
+    /**
+     * The RelayMediaSourceHolder is passed to AppModule, which must return non-null.
+     */
+    public static MediaSourceHolder provideMediaSourceHolder(AppModule module,
+            RelayMediaSourceHolder relayMediaSourceHolder) {
+        return Preconditions.checkNotNullFromProvides(module.provideMediaSourceHolder(relayMediaSourceHolder));
     }
 
     /**

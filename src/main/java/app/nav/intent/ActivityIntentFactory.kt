@@ -1,7 +1,7 @@
 package app.nav.intent
 
 import android.app.Activity
-import app.location.locationTrackingIntent
+import app.location.LocationTrackingIntents
 import navigation.ActivityIntentNavigator
 import navigation.LocationTrackingNavigator
 import navigation.NavigationAction
@@ -13,7 +13,7 @@ class ActivityIntentFactory(activity: Activity) :
     ActivityIntentNavigator<NavigationAction.LocationTracking>(
         activity = activity,
         intentProducer = {
-            activity.locationTrackingIntent()
+            LocationTrackingIntents.locationTrackingIntent(activity)
         },
     ),
     LocationTrackingNavigator
