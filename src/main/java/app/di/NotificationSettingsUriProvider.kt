@@ -6,8 +6,7 @@ import app.ui.common.UriProvider
 internal class NotificationSettingsUriProvider(private val scheme: String) :
     UriProvider {
 
-    override val uri: Uri
-        get() = Uri
+    override fun getUri(): Uri = Uri
             .Builder()
             .scheme(scheme)
             .authority("notificationSettings")

@@ -14,7 +14,7 @@ class HomeSubcomponentModule {
     /**
      * Returns the same instance, exposed under its base type.
      */
-    fun asHomeComponent(subcomponent: HomeSubcomponent): SharedBaseComponent<Any?> {
+    fun asHomeComponent(subcomponent: HomeSubcomponent): SharedBaseComponent {
         return subcomponent
     }
 }

@@ -11,7 +11,7 @@ class FragmentHelperModule {
      * Exposed only as ToolbarBase, so callers cannot depend on FragmentToolbar specifics.
      */
     fun provideFragmentHelper(
-        fragment: BindingToolbarFragment,
+        fragment: BindingToolbarFragment<*>,
         activity: AppCompatActivity
     ): ToolbarBase {
         return FragmentToolbar(fragment, activity)

@@ -2,13 +2,13 @@ package app.di4
 
 import app.mvi.BindingToolbarFragment
 
-abstract class FragmentPresenterBase(fragment: BindingToolbarFragment) :
+abstract class FragmentPresenterBase(fragment: BindingToolbarFragment<*>) :
     FragmentHolder(fragment) {
 
     /**
      * Returns its argument unchanged; it ignores the held fragment property.
      */
-    fun requireFragment(fragment: BindingToolbarFragment): BindingToolbarFragment {
+    fun requireFragment(fragment: BindingToolbarFragment<*>): BindingToolbarFragment<*> {
         return fragment
     }
 }
