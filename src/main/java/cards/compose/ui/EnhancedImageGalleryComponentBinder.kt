@@ -32,6 +32,15 @@ import app.ui.common.buildCardMetadata
 import app.ui.common.dispatchClick
 import app.ui.common.requireAspectRatio
 import badges.CardMediaBadge
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import app.theme2.CodeBlockSpec
+import app.theme2.ThemeColors
+import image.ImageLoader
+import image.ImageOptions
+import resources.R
+import strings.StringUtils
 
 /**
  * Data binder for Enhanced Card with multiple image gallery.
@@ -165,7 +174,7 @@ class EnhancedImageGalleryComponentBinder(
             Spacer(modifier = Modifier.height(4.dp))
 
             // Secondary text directly under the title
-            ImageGallerySecondaryTextDirect(imageData.card.secondaryText, colors, textScheme)
+            ImageGallerySecondaryText(imageData.card.secondaryText, codeBlockSpec = textScheme, themeColors = colors)
 
             CardMetadataRow(
                 cardMetadata = buildCardMetadata(imageData.card),
@@ -197,4 +206,35 @@ class EnhancedImageGalleryComponentBinder(
         // Destructured in Bind as the URL list and the image count.
         return result.first to result.second
     }
+}
+
+@Composable
+fun ImmersiveImageGalleryThumbnail(imageUrl: String) {
+  // Crop fills the bounds; with TopCenter the top of the image stays visible and overflow is
+  // trimmed from the bottom or sides.
+  ImageLoader.load(
+    url = imageUrl,
+    modifier = Modifier
+      .fillMaxWidth()
+      .fillMaxHeight()
+      .testTag("immersiveCardThumbnail"),
+    imageOptions = ImageOptions(
+      alignment = Alignment.TopCenter,
+      contentScale = ContentScale.Crop,
+      contentDescription = stringResource(R.string.card_main_image)
+    ),
+  )
+}
+
+@Composable
+private fun ImageGallerySecondaryText(
+  text: String,
+  codeBlockSpec: CodeBlockSpec,
+  themeColors: ThemeColors
+) {
+  // Blank text renders nothing, including the 8dp spacer, so no empty gap is left.
+  if (!StringUtils.isBlank(text)) {
+    ConfigurationComponent.SecondaryText(text, codeBlockSpec, themeColors)
+    Spacer(modifier = Modifier.height(8.dp))
+  }
 }

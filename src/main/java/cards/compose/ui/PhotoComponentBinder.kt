@@ -25,6 +25,13 @@ import image.ImageOptions
 import image.ImageRequest
 import image.resourceImage
 import ui.practical.Drawables
+import android.net.Uri
+import androidx.compose.foundation.layout.padding
+import app.content.Contributor2
+import content.bylineLabel
+import text.CardText
+import text.CardTextView
+import text.StateBadgeView
 
 internal class PhotoComponentBinder(
     private val deepLinkFactory: PhotoDeepLinkFactory,
@@ -67,15 +74,89 @@ internal class PhotoComponentBinder(
                 aspectRatio = photoAspectRatio,
                 minAspectRatio = castAspectRatio(photoAspectRatio, null),
                 request = fallbackImageRequest,
-                onImageClicked = { openUri(deepLink, onClickHandler, componentData) }
+                onImageClicked = { dispatchOpenUri(deepLink, onClickHandler, componentData) }
             )
 
             // An 8dp gap sits between the image and the text lines. Title, caption and
             // contribution follow in that order.
             Spacer(Modifier.height(8.dp))
-            showTitleText(content.value)
-            showCaptionText(content.value)
-            showContributionText(content.value)
+            content.value.TitleText()
+            content.value.CaptionText()
+            content.value.ContributionText()
         }
+    }
+}
+
+@Composable
+private fun Photo2.CaptionText() {
+    // Falls back to the metadata description when the photo has no caption
+    val caption = this.caption ?: metadata.description
+    // A blank caption hides the text. The metadata description is used only when the caption is
+    // null, not when it is blank.
+    if (caption != null && !caption.isBlank()) {
+        CardTextView(
+            CardText(
+                caption,
+                AppTheme.typography().photo().caption().body(),
+                AppTheme.colors().photo().caption(),
+                AppTheme.colors().photo().captionAccent(),
+                AppTheme.typography().photo().captionAccent(),
+            ),
+            Modifier.testTag("photoCaption"),
+            AppTheme.typography().photo().caption().link(),
+        )
+    }
+}
+
+@Composable
+private fun Photo2.ContributionText() {
+    // Only the first contributor is shown. With an empty list, no contribution badge renders.
+    val contributor = metadata.contributors.firstOrNull()
+    if (contributor != null) {
+        StateBadgeView(
+            Modifier.padding(top = 9.dp, bottom = 8.dp).testTag("photoContribution"),
+            contributor.buildContributionLabel(),
+            AppTheme.typography().photo().contribution(),
+            AppTheme.colors().photo().contribution(),
+        )
+    }
+}
+
+@Composable
+private fun Photo2.TitleText() {
+    StateBadgeView(
+        Modifier
+            .padding(bottom = 4.dp)
+            .testTag("photoTitle"),
+        title,
+        AppTheme.typography().photo().title(),
+        AppTheme.colors().photo().title(),
+    )
+}
+
+private fun Contributor2.buildContributionLabel(): String {
+    return buildString {
+        // When contribution.other is set, the byline prefix is dropped. Otherwise it goes first,
+        // e.g. "<byline> Name, Affiliation".
+        if (!contribution.other) append("${bylineLabel(contribution)} ")
+        append(name)
+        // A null or blank affiliation is skipped, so the label never ends in ", ".
+        if (!affiliation.isNullOrBlank()) append(", ${affiliation.orEmpty()}")
+    }
+}
+
+private fun dispatchOpenUri(
+    uri: Uri?,
+    actionHandler: (ComponentAction) -> Unit,
+    componentData: ComponentData,
+) {
+    // A null uri dispatches no action.
+    uri?.let {
+        actionHandler(
+            ComponentAction(
+                ComponentAction.ActionPayload(uri = it),
+                componentData,
+            ),
+        )
     }
 }
