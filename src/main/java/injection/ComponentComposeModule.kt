@@ -62,7 +62,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider
 
 import listspacing.ListItemSpacingConfiguration
 
-import layout.LayoutConfiguration
+import prism.LayoutConfiguration
 
 import components.ComponentActionSink
 import components.ComponentCatalog

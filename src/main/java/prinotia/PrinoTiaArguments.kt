@@ -1,7 +1,7 @@
 package prinotia
 
 import app.layout.Section
-import app.prism.PrismContentConfiguration
+import prism.PrismContentConfiguration
 
 /**
  * Parsed fragment arguments. Only layoutSection and focusedComponentId may be absent.

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import app.bundle.BundleValues
 import app.layout.Section
-import app.prism.PrismContentConfiguration
+import prism.PrismContentConfiguration
 
 object PrinoTiaArgumentsBundleReader {
     /**

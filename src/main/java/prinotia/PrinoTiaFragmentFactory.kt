@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.content.Content2
 import app.content.Identifiable
-import app.prism.PrismContentConfiguration
+import prism.PrismContentConfiguration
 
 object PrinoTiaFragmentFactory {
     fun create(

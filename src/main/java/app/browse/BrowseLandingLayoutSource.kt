@@ -7,7 +7,7 @@ import brivetia.LayoutRepository
 import datasource.ComponentSource
 import io.reactivex.Single
 import layout.ComponentEvent
-import layout.Section
+import app.layout.Section
 import app.velmedex.components.EmptyContentConfig
 
 class BrowseLandingLayoutSource(

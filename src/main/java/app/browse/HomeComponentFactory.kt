@@ -15,7 +15,7 @@ import image.ImageResourceIdProvider
 import io.reactivex.Observable
 import prism.PrismFeed
 import prismconfig.ItemDecoratorConfiguration
-import prismconfig.LayoutConfiguration
+import prism.LayoutConfiguration
 import ui.HomeFragment
 
 class HomeComponentFactory {

@@ -4,7 +4,7 @@ import gp.NetworkConnectivity
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import app.config3.AutoPlaySettings
-import ou.ScrollListener
+import scroll.ScrollListener
 import tn.AutoPlaySettingsRepository
 import tn.DisablePlaybackRepository
 import app.events4.PictureInPictureModeChanged

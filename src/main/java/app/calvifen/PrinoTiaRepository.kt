@@ -14,7 +14,7 @@ import app.feed.component.PrinoTiaRequestParameters
 import app.feed.mapper.FeedResponseMapper
 import app.filter.FilterQueryParameterTransformer
 import app.layout.ListType
-import app.layout.PrismContentConfiguration
+import prism.PrismContentConfiguration
 import app.repository.PrinoTiaRepository
 import app.rx.chainCompletable
 import app.source.DataSource2

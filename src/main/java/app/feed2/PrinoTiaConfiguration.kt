@@ -1,7 +1,7 @@
 package app.feed2
 
 import androidx.annotation.DrawableRes
-import scrolling.ScrollListener
+import scroll.ScrollListener
 
 /**
  * By default the feed matches height, hides the toolbar, caps no content width, and resolves

@@ -59,7 +59,7 @@ data class DefaultTopLevelListFactory(
 
     @Composable
     override fun List(
-        components: ChildrenSlot,
+        components: ChildrenSlot<ComponentData>,
         groupStyle: ListType,
         widthInDp: Float?,
         onItemPositionChanged: ((index: Int) -> Unit)?,
@@ -96,7 +96,7 @@ data class DefaultTopLevelListFactory(
 
     @Composable
     fun VerticalList(
-        componentDataList: ChildrenSlot,
+        componentDataList: ChildrenSlot<ComponentData>,
         onItemPositionChanged: ((index: Int) -> Unit)?,
         initialIndex: Int,
         onListPositionChanged: (@Composable (scroller: ListScroller) -> Unit)?,
@@ -240,7 +240,7 @@ data class DefaultTopLevelListFactory(
      */
     @Composable
     fun GridList(
-        cells: ChildrenSlot,
+        cells: ChildrenSlot<ComponentData>,
         widthInDp: Float,
         layoutType: ((index: Int) -> Unit)?,
         onScrollerState: (@Composable (scroller: ListScroller) -> Unit)?,
@@ -290,7 +290,7 @@ data class DefaultTopLevelListFactory(
     @Composable
     fun PageList(
         initialIndex: Int,
-        componentDataList: ChildrenSlot,
+        componentDataList: ChildrenSlot<ComponentData>,
         onClick: @Composable (Int, ComponentData) -> Unit,
     ) {
         val scrollState = rememberLazyListState(initialFirstVisibleItemIndex = initialIndex)

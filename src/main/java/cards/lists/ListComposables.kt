@@ -19,7 +19,7 @@ val LocalNestedScrollConnection: ProvidableCompositionLocal<NestedScrollConnecti
 @Composable
 fun InnerList(
     innerListFactory: ListSectionRenderer,
-    children: ChildrenSlot,
+    children: ChildrenSlot<ComponentData>,
     prismContentConfiguration: PrismContentConfiguration,
 ) {
     // The index is ignored; every child goes through the shared standard renderer.

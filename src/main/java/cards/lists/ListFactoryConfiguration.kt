@@ -1,7 +1,7 @@
 package cards.lists
 
 import androidx.compose.runtime.Immutable
-import layout.LayoutConfiguration
+import prism.LayoutConfiguration
 
 /**
  * Compose may skip recomposition when an equal configuration arrives.

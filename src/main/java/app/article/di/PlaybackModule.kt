@@ -5,7 +5,7 @@ import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di6.ActivityMviComponent
 import app.events4.PlaybackEvent
-import app.scroll.ScrollListener
+import scroll.ScrollListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -21,7 +21,7 @@ import app.grouplist.LayoutConfiguration
 import app.helpers.StringHelper
 import app.images.ImageResourceIdProvider
 import app.layout.ListType
-import app.layout.PrismContentConfiguration
+import prism.PrismContentConfiguration
 import app.onboarding.EntitySelectionViewModel
 import app.res.LayoutRes
 import app.res.StringRes

@@ -35,7 +35,7 @@ import app.theme.CustomTheme
 import app.theme.PrismColorPalette
 import app.theme2.ThemeConfiguration
 import app.ui.common.ComposableSlot
-import app.visibility.ScrollListener
+import scroll.ScrollListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

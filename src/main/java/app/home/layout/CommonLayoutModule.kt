@@ -31,7 +31,7 @@ import app.personalization.ProgressPersonalizationRepository
 import app.prism.R
 import app.prism.content.ListSizing
 import app.prism.content.ListType
-import app.prism.content.PrismContentConfiguration
+import prism.PrismContentConfiguration
 import app.reactive.stubCompletable
 import app.reactive.stubMaybe
 import app.resources.IntegerHelper

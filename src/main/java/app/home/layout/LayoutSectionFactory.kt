@@ -16,8 +16,8 @@ import app.feed.viewmodel.PrinoTiaViewModel
 import entity.layout.view.SectionComposable
 import app.lifecycle.ViewModelFactoryBuilder
 import app.lifecycle.childViewModelStoreOwner
-import app.prism.content.PrismContentConfiguration
-import app.sections.Section
+import prism.PrismContentConfiguration
+import app.layout.Section
 
 object LayoutSectionFactory {
 

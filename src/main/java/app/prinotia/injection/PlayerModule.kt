@@ -4,7 +4,7 @@ import app.di.ServiceSubcomponent
 import app.di.AppSessionComponent
 import app.calvifen.AutoPlayStateProvider
 import app.player.PlaybackPipState
-import app.scroll.ScrollListener
+import scroll.ScrollListener
 import app.di6.ActivityMviComponent
 import app.events4.PlaybackEvent
 

@@ -50,7 +50,7 @@ import app.personalization.component.ComponentPersonalization.ComponentPersonali
 import app.personalization.messaging.PersonalizationMessaging
 import app.personalization.FetchContentPredicate
 import app.saved.R
-import app.scroll.ScrollListener
+import scroll.ScrollListener
 import app.share.ShareApplicationData
 import app.sortmenu.SortMenuTheme
 import app.strings.StringHelper

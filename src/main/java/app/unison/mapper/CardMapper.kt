@@ -30,7 +30,7 @@ import app.date.formatDate
 import app.date.parseDateStyle
 import app.detailtag.DetailTagFormat
 import app.detailtag.DetailTagType
-import app.prism.PrismContentConfiguration
+import prism.PrismContentConfiguration
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.Content
 import com.evtetec.api.unison.raw.Thumbnail

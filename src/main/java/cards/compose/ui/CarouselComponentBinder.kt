@@ -24,7 +24,7 @@ class CarouselComponentBinder(
   @Composable
   override fun Bind(
     componentData: ComponentData,
-    children: ChildrenSlot,
+    children: ChildrenSlot<ComponentData>,
   ) {
     // Throws ClassCastException if this binder is given a block other than Carousel2.
     val block = componentData.block as ContentBlock.Block.Carousel2

@@ -27,7 +27,7 @@ class StackCardComponentBinder(
 ) : ComponentBinding.ComponentBinder {
 
     @Composable
-    override fun Bind(componentData: ComponentData, children: ChildrenSlot) {
+    override fun Bind(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
         // Remembered without keys, so the same lambda and the componentData it captured are kept
         // across recompositions.
         val clickFunction: () -> Unit = remember {
@@ -64,7 +64,7 @@ class StackCardComponentBinder(
 
     // Renders the child whose component id matches the given slot's component
     @Composable
-    private fun RenderComponentChildren(componentData: ComponentData, children: ChildrenSlot) {
+    private fun RenderComponentChildren(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
         // Children are matched by component id. If ids repeat, the first match wins.
         when (val child = children.firstOrNull { it.componentData.component.id == componentData.component.id }) {
             // A slot with no matching child renders nothing.
@@ -77,7 +77,7 @@ class StackCardComponentBinder(
     @Composable
     internal fun RenderStackCardComponentContent(
         componentData: ComponentData,
-        children: ChildrenSlot,
+        children: ChildrenSlot<ComponentData>,
     ) {
         // Slots stack top to bottom as header, body, footer, then accessory. Any null slot is
         // skipped.

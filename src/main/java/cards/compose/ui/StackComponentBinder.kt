@@ -10,7 +10,7 @@ import ui.practical.stack.RenderStackComponents
 class StackComponentBinder : ComponentBinder {
 
     @Composable
-    override fun bind(componentData: ComponentData, children: ChildrenSlot) {
+    override fun bind(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
         // The cast throws unless the block is a StackBlock; the children slot is passed on
         // unchanged.
         RenderStackComponents(
