@@ -21,6 +21,8 @@ import kotlinx.coroutines.withContext
 import tg0.LogLevel
 import tg0.LogSink
 import ug0.LogTag
+import com.evtetec.dmp.PodPosition
+import measurement.TeamAssemblyEvent
 
 class OpenMeasurementSession(
     private val scope: CoroutineScope,
@@ -256,4 +258,14 @@ private inline fun Any.log(level: LogLevel, message: () -> String) {
             sinks.forEach { it.log(level, tag, text) }
         }
     }
+}
+
+/**
+ * Exhaustive when with no else branch, so a new PodPosition constant will not compile until it is
+ * mapped here.
+ */
+internal fun PodPosition.toOpenMeasurementPodPosition(): TeamAssemblyEvent = when (this) {
+    PodPosition.PRE_ROLL -> TeamAssemblyEvent.PREROLL
+    PodPosition.MID_ROLL -> TeamAssemblyEvent.MIDROLL
+    PodPosition.POST_ROLL -> TeamAssemblyEvent.POSTROLL
 }
