@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * code instead.
  */
 @Serializable
-internal enum class AdStoppedCode(val code: Int) {
+enum class AdStoppedCode(val code: Int) {
     @SerialName("autoClose")
     AutoClose(2),
     @SerialName("playerInitiated")

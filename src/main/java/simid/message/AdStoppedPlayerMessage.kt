@@ -12,5 +12,5 @@ data class AdStoppedPlayerMessage(
     override val creativeId: String,
     override val messageId: ULong,
     override val timestamp: ULong,
-    val args: FeatureModule.AdStoppedArgs
+    val args: MessageArgs.AdStoppedArgs
 ) : Message

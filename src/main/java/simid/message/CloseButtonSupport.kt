@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The default enum serializer rejects any name other than PlayerHandles when decoding.
  */
 @Serializable
-internal enum class CloseButtonSupport {
+enum class CloseButtonSupport {
     @SerialName("PlayerHandles")
     PlayerHandles
 }

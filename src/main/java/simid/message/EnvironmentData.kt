@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.evtetec.dxc.simid.EnvironmentData")
-internal data class EnvironmentData(
+data class EnvironmentData(
     val fullscreen: Boolean,
     val fullscreenAllowed: Boolean,
     val variableDurationAllowed: Boolean,

@@ -12,5 +12,5 @@ data class LogCreativeMessage(
     override val creativeId: String,
     override val messageId: ULong,
     override val timestamp: ULong,
-    val args: SimIDArguments.LogArgs
+    val args: MessageArgs.LogArgs
 ) : Message

@@ -6,7 +6,11 @@ import kotlinx.serialization.decodeFromString
 
 @Serializable
 @SerialName("com.evtetec.dxc.simid.Message")
-internal sealed interface Message {
+sealed interface Message {
+    val creativeId: String
+    val messageId: ULong
+    val timestamp: ULong
+
     companion object {
         /**
          * Picks the subtype by its serial name, e.g. SIMID:Creative:fatalError.

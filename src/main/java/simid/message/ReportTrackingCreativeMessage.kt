@@ -12,5 +12,5 @@ data class ReportTrackingCreativeMessage(
     override val creativeId: String,
     override val messageId: ULong,
     override val timestamp: ULong,
-    val args: SimIDArguments.ReportTrackingArgs,
+    val args: MessageArgs.ReportTrackingArgs,
 ) : Message

@@ -4,6 +4,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Built once on first use, thread-safely by lazy's default mode, then shared by all encode and
@@ -13,7 +14,7 @@ private val lazyJson = lazy { createJson() }
 
 internal fun getJson() = getJsonInstance()
 
-internal fun String.parseJson(): qg0.c0_2 = getJsonInstance().decodeFromString(this)
+internal fun String.parseJson(): JsonObject = getJsonInstance().decodeFromString(this)
 
 internal fun Message.encodeMessage(): String = getJsonInstance().encodeToString(this)
 
@@ -22,6 +23,6 @@ private fun getJsonInstance(): Json = lazyJson.value
 private fun createJson() = Json { configureJson(this) }
 
 internal fun configureJson(builder: JsonBuilder) = builder.run {
-    e(true)
-    g(false)
+    encodeDefaults = true
+    explicitNulls = false
 }

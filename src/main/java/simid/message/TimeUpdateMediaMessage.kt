@@ -12,5 +12,5 @@ data class TimeUpdateMediaMessage(
     override val creativeId: String,
     override val messageId: ULong,
     override val timestamp: ULong,
-    val args: FeatureModule.TimeUpdateArgs
+    val args: MessageArgs.TimeUpdateArgs
 ) : Message

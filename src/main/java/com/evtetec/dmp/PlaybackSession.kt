@@ -14,10 +14,8 @@ import com.jalnovo.sdk.pqoe.models.PlaybackPausedCause
 import com.jalnovo.sdk.pqoe.models.PlaybackResumedCause
 import ga0.d
 import java.util.UUID
-import kf0.a0_2
 import kotlinx.coroutines.flow.Flow
 import simid.message.SimidProvider
-import ub0.e
 
 /**
  * Every member of this interface is expected to be called on the main thread.
@@ -39,7 +37,7 @@ interface PlaybackSession {
     /** true for loop playback */
     var loopVideo: Boolean
 
-    fun setRootViewGroup(rootViewGroup: ViewGroup)
+    fun setRootViewGroup(rootViewGroup: ViewGroup?)
 
     fun release(cause: ReleaseCause)
 
@@ -56,8 +54,8 @@ interface PlaybackSession {
      */
     fun start(mediaParameters: MediaParameters, playWhenReady: Boolean = true)
     fun setMediaPreferences(preferences: MediaPreferencesInfo)
-    fun setSurfaceHolder(surfaceHolder: SurfaceHolder)
-    fun setSurfaceView(surfaceView: SurfaceView)
+    fun setSurfaceHolder(surfaceHolder: SurfaceHolder?)
+    fun setSurfaceView(surfaceView: SurfaceView?)
     /**
      * The cause defaults to player when the caller does not give one.
      */
@@ -72,12 +70,10 @@ interface PlaybackSession {
     fun updateAuthorization(authorizationData: AuthorizationData)
     fun updateTelemetryParameters(parameters: TelemetryParameters)
     fun onClick(type: ClickType, data: String)
-    @e
     fun subscribe(listener: PlaybackSessionListener)
-    @e
     fun unsubscribe(listener: PlaybackSessionListener)
     fun debugString(): String
-    fun events(): Flow<PlayerEvent>
+    fun events(): Flow<PlaybackSessionEvent>
     /**
      * The default body does nothing, so implementations need not handle rollovers.
      */
@@ -428,9 +424,9 @@ fun PlaybackSession.setAudioLanguage(language: AudioLanguageInfo) {
     setMediaPreferences(
         mediaPreferences.copy(
             audio = audioParameters.copy(
-                languages = language.language?.let { listOf(it) } ?: emptyList(),
-                hasDescribesVideo = language.hasDescribesVideo,
-                hasDialogueEnhancement = language.hasDialogueEnhancement
+                languagePriorityList = language.language?.let { listOf(it) } ?: emptyList(),
+                preferDescribesVideo = language.hasDescribesVideo,
+                preferDialogueEnhancement = language.hasDialogueEnhancement
             )
         )
     )
@@ -452,9 +448,9 @@ fun PlaybackSession.setTextLanguage(language: TimedTextLanguageInfo?) {
         setMediaPreferences(
             mediaPreferences.copy(
                 timedText = timedTextParameters.copy(
-                    enableCaptions = true,
-                    languages = language.language?.let{ listOf(it) } ?: emptyList(),
-                    hasDescribesMusicAndSound = language.hasDescribesMusicAndSound
+                    enabled = true,
+                    languagePriorityList = language.language?.let{ listOf(it) } ?: emptyList(),
+                    preferDescribesMusicAndSound = language.hasDescribesMusicAndSound
                 )
             )
         )
@@ -463,8 +459,8 @@ fun PlaybackSession.setTextLanguage(language: TimedTextLanguageInfo?) {
 
 fun PlaybackSession.isMultiView(): Boolean {
     val audioLanguages = dataSource.mediaAvailability.audio.languages
-    // True only when at least two audio languages' names give a non-null result from a0_2.u.
-    return audioLanguages.count { a0_2.u(it.name) != null } > 1
+    // True only when at least two audio languages' names give a non-null result from toIntOrNull.
+    return audioLanguages.count { it.name.toIntOrNull() != null } > 1
 }
 
 /**
@@ -485,7 +481,7 @@ fun PlaybackSession.setRenditionName(
                 smoothSwitch = smoothSwitch
             ),
             timedText = timedTextParameters.copy(
-                enableCaptions = enableCaptions,
+                enabled = enableCaptions,
                 renditionName = renditionName
             )
         )

@@ -1,8 +1,6 @@
 package com.evtetec.dmp
 
-import ub0.e
 
-@e
 interface PlaybackSessionListener {
     fun onEvent(event: PlaybackSessionEvent)
     /**

@@ -208,7 +208,7 @@ class ExoPlaybackService(
     private fun setState(value: PlaybackServiceState) {
         val event = PlaybackServiceEvent.PlaybackServiceStateEvent(
             previousState = state,
-            currentState = value
+            newState = value
         )
         this.state = value
         for (listener: PlaybackServiceListener in listeners) {

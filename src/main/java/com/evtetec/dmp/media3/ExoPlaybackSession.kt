@@ -1259,8 +1259,8 @@ class ExoPlaybackSession(
 
         events.tryEmit(
             PlaybackSessionEvent.PlaybackSessionStateChangedEvent(
-                playbackState = sessionState,
-                errorInfo = errorInfo,
+                newState = sessionState,
+                error = errorInfo,
             ),
         )
 

@@ -37,7 +37,7 @@ class TimelineInfoProvider(
                 when (it) {
                     is PlaybackSessionEvent.BreakContentSequenceEndedEvent -> breakProgress = 0L
                     is PlaybackSessionEvent.BreakProgressEvent -> breakProgress =
-                        it.contextPlayheadPosition
+                        it.playHeadPositionMs
                 }
             }
         }
@@ -73,11 +73,11 @@ class TimelineInfoProvider(
         updateTimelineType(playlistType)
 
         val result = TimelineInfo(
-            timelineType = timelineType,
-            playhead = windowStartTimeMs + getPlayheadPositionInWindow(),
-            zeroPositionProgramDateTimeMs = zeroPositionProgramDateTime ?: 0L,
-            windowStartTimeMs = windowStartTimeMs,
-            windowDuration = getDuration(period),
+            type = timelineType,
+            playheadPosition = windowStartTimeMs + getPlayheadPositionInWindow(),
+            zeroPositionProgramDateTime = zeroPositionProgramDateTime ?: 0L,
+            windowPosition = windowStartTimeMs,
+            duration = getDuration(period),
             windowOpen = player?.isCurrentMediaItemLive == false,
             live = livePointProvider.get()
         )

@@ -551,7 +551,7 @@ internal class MediaXPlaybackSession(
 
         events.tryEmit(
             PlaybackSessionEvent.PlaybackSessionStateChangedEvent(
-                state = state,
+                newState = state,
                 error = errorInfo,
             ),
         )

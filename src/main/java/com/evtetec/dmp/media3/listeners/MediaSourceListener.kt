@@ -118,9 +118,9 @@ internal class MediaSourceListener(
             state.allCdns += newCdn
             events.tryEmit(
                 PlaybackSessionEvent.CdnSelectionEvent(
-                    current = newCdn,
-                    failed = state.failedCdns.t1(),
-                    attempted = state.allCdns.t1(),
+                    cdn = newCdn,
+                    fallbackFailList = state.failedCdns.t1(),
+                    cdns = state.allCdns.t1(),
                 ),
             )
         }

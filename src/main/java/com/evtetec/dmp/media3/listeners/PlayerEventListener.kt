@@ -212,7 +212,7 @@ internal class PlayerEventListener constructor(
     }
 
     override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) {
-        events.tryEmit(PlaybackSessionEvent.VolumeEvent(level = volume))
+        events.tryEmit(PlaybackSessionEvent.VolumeEvent(volume = volume))
     }
 
     /**

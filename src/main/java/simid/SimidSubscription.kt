@@ -1,0 +1,4 @@
+package simid
+
+/** What [simid.message.SimidProvider.subscribeSIMID] returns for one listener. */
+interface SimidSubscription
