@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
+import com.evtetec.dmp.PodPosition
+import measurement.TeamAssemblyEvent
 
 class OpenMeasurementSession(
     private val scope: CoroutineScope,
@@ -246,4 +248,14 @@ class OpenMeasurementSession(
 private inline fun Any.log(level: LogPriority, message: () -> String) {
     // The message lambda runs only when the installed logger accepts the level.
     logcat(level, message = message)
+}
+
+/**
+ * Exhaustive when with no else branch, so a new PodPosition constant will not compile until it is
+ * mapped here.
+ */
+internal fun PodPosition.toOpenMeasurementPodPosition(): TeamAssemblyEvent = when (this) {
+    PodPosition.PRE_ROLL -> TeamAssemblyEvent.PREROLL
+    PodPosition.MID_ROLL -> TeamAssemblyEvent.MIDROLL
+    PodPosition.POST_ROLL -> TeamAssemblyEvent.POSTROLL
 }

@@ -117,9 +117,9 @@ internal class MediaSourceListener(
             state.allCdns += newCdn
             events.tryEmit(
                 PlaybackSessionEvent.CdnSelectionEvent(
-                    current = newCdn,
-                    failed = state.failedCdns.toList(),
-                    attempted = state.allCdns.toList(),
+                    cdn = newCdn,
+                    fallbackFailList = state.failedCdns.toList(),
+                    cdns = state.allCdns.toList(),
                 ),
             )
         }
