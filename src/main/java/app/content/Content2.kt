@@ -21,6 +21,12 @@ sealed class Content2 {
     data class Loaded<out T>(val value: T) : Content2()
 
     /**
+     * Content that stands for an interest tag (a topic, location, election ...) that can be
+     * followed.
+     */
+    data class Tagged(val interestTag: InterestTag) : Content2()
+
+    /**
      * No content behind the block.
      */
     object Empty : Content2() {

@@ -1,6 +1,6 @@
 package app.content
 
-class Contributor(
+class Contributor2(
            val contribution: ContributorRole,
               val name: String,
               val affiliation: String?,
@@ -14,7 +14,7 @@ class Contributor(
  */
 override fun equals(other: Any?): Boolean {
 if (this === other) return true
-if (other !is Contributor) return false
+if (other !is Contributor2) return false
  if (contribution != other.contribution) return false
  if (name != other.name) return false
  if (affiliation != other.affiliation) return false

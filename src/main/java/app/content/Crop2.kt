@@ -1,6 +1,6 @@
 package app.content
 
-class Crop(
+class Crop2(
            val aspectRatio: AspectRatio,
               val url: String,
               val size: ImageSize
@@ -11,7 +11,7 @@ class Crop(
  */
 override fun equals(other: Any?): Boolean {
 if (this === other) return true
-if (other !is Crop) return false
+if (other !is Crop2) return false
  if (aspectRatio != other.aspectRatio) return false
  if (url != other.url) return false
  if (size != other.size) return false

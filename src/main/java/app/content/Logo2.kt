@@ -1,11 +1,11 @@
 package app.content
 
-class Logo(
+class Logo2(
            val url: String?
           ) {
 override fun equals(other: Any?): Boolean {
 if (this === other) return true
-if (other !is Logo) return false
+if (other !is Logo2) return false
  if (url != other.url) return false
 return true
 }

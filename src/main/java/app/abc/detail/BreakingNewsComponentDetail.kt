@@ -4,11 +4,11 @@ import android.net.Uri
 import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
 import app.cards2.Contextual
 import app.content.ActionItem
-import app.content.Content
-import app.content.Content.Empty
-import app.content.Content.Tagged
+import app.content.Content2 as Content
+import app.content.Content2.Empty
+import app.content.Content2.Tagged
 import app.content.InterestTag
-import app.content.Updates
+import app.content.Updates2 as Updates
 
 data class BreakingNewsComponentDetail(
   override val id: String,

@@ -1,7 +1,7 @@
 package app.abc.detail
 
 import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
-import app.content.Updates
+import app.content.Updates2 as Updates
 
 /**
  * Holds no content of its own, only id, tags, context and updates.

@@ -2,8 +2,8 @@ package app.abc.detail
 
 import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
 import app.cards2.Contextual
-import app.content.Content.Tagged
-import app.content.Updates
+import app.content.Content2.Tagged
+import app.content.Updates2 as Updates
 
 /**
  * content is typed as Tagged, so this detail cannot be built with untagged or Empty content.

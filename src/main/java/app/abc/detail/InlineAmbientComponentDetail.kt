@@ -4,8 +4,8 @@ import android.net.Uri
 import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
 import app.cards2.Contextual
 import app.content.AspectRatio
-import app.content.Content
-import app.content.Updates
+import app.content.Content2 as Content
+import app.content.Updates2 as Updates
 
 /**
  * The playback flags are independent Booleans. Nothing here checks their combinations, and

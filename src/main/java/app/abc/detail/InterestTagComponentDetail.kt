@@ -2,8 +2,8 @@ package app.abc.detail
 
 import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
 import app.cards2.Contextual
-import app.content.Content.Tagged
-import app.content.Updates
+import app.content.Content2.Tagged
+import app.content.Updates2 as Updates
 
 /**
  * content must be Tagged, so untagged content is rejected at compile time rather than at render.

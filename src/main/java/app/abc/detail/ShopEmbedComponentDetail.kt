@@ -3,11 +3,11 @@ package app.abc.detail
 import app.cards2.ContentBlock
 import app.cards2.Contextual
 import app.content.AspectRatio
-import app.content.Content
+import app.content.Content2 as Content
 import app.content.Identifiable
 import app.content.Image
 import app.content.LinkType
-import app.content.Updates
+import app.content.Updates2 as Updates
 
 /**
  * Detail - Represents the data for a shop component

@@ -3,7 +3,7 @@ package app.abc.detail
 import app.cards2.ContentBlock
 import app.cards2.Titled
 import app.content.Image
-import app.content.Updates
+import app.content.Updates2 as Updates
 
 /**
  * Metadata describing the content of a show.

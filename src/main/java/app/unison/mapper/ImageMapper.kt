@@ -14,7 +14,7 @@ import com.evtetec.api.unison.raw.Photo
  */
 internal fun Crop.toCrop() = Crop2(
     aspectRatio = (a().orEmpty().toAspectRatioType() ?: AspectRatio.Unspecified),
-    cropUrl = c().orEmpty(),
+    url = c().orEmpty(),
     size = ImageSize(
         width = b()?.b(),
         height = b()?.a()

@@ -1,8 +1,8 @@
-package app.content;
+package app.content
 
-public interface Identifiable {
+interface Identifiable {
     /**
      * Six abstract classes in this package implement this without defining getId.
      */
-    String getId();
+    val id: String
 }

@@ -1,0 +1,29 @@
+package app.content
+
+/**
+ * An image from the server: its main url, alt text and the crops cut for each aspect ratio.
+ */
+data class Image2(
+    val url: String,
+    val altText: String? = null,
+    val isPrimary: Boolean = true,
+    val caption: String? = null,
+    val crops: Set<Crop2> = emptySet(),
+    val aspectRatio: AspectRatio? = null,
+    val isLocal: Boolean = false,
+) {
+
+    val alt: String? get() = altText
+
+    /**
+     * The image's own ratio, which picks its default crop.
+     */
+    val defaultRatio: AspectRatio? get() = aspectRatio
+
+    /**
+     * The url used when no crop matches the wanted ratio.
+     */
+    val fallbackUrl: String? get() = url.ifEmpty { null }
+
+    fun cropFor(aspectRatio: AspectRatio): Crop2? = AspectRatioCrops(crops).map(aspectRatio)
+}
