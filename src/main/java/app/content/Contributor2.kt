@@ -6,7 +6,7 @@ class Contributor2(
               val affiliation: String?,
               val image: String?,
               val url: String?,
-              val content: Content?
+              val content: Content2?
           ) {
 /**
  * Every field is compared, including the nested content. Entries with the same name still differ

@@ -7,8 +7,8 @@ package app.content
 class Segment(
            val id: String,
               val proportion: Int,
-              val hexColors: Color?,
-              val labelHexColors: Color?,
+              val hexColors: Color2?,
+              val labelHexColors: Color2?,
               val initiallyExpanded: Boolean
           ) {
 override fun equals(other: Any?): Boolean {

@@ -17,7 +17,7 @@ import app.media.MediaOverlayContent
 data class AbcLeadImmersivePhotoComponentDetail(
     val mediaRatio: AspectRatio,
     override val content: Content2,
-    val id: String,
+    override val id: String,
     val isEdgeToEdge: Boolean,
     val mediaOverlayContent: MediaOverlayContent?,
     val imageUrl: String?

@@ -23,7 +23,7 @@ data class AbcLeadImmersiveVideoComponentDetail(
     val mediaOverlayContent: MediaOverlayContent?,
     val mediaRatio: AspectRatio,
     override val content: Content2,
-    val id: String,
+    override val id: String,
     val isEdgeToEdge: Boolean,
     val imageUrl: String?,
     val ctaButtonUri: Uri?,

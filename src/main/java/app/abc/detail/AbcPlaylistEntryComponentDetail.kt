@@ -23,7 +23,7 @@ import app.content.Updates2
  * - [updates] see [ContentBlock.Block.Placeholder2.updates]
  */
 data class AbcPlaylistEntryComponentDetail(
-    val id: String,
+    override val id: String,
     val title: String,
     val thumbnail: Image2?,
     val durationBadge: DurationBadge?,

@@ -13,7 +13,7 @@ import app.content.Updates2
  * - [showDivider] A flag indicating whether a divider should be displayed.
  */
 internal data class AbcProgramEntryComponentDetail(
-    val id: String,
+    override val id: String,
     val title: String,
     val badge: String?,
     val timestamp: String?,

@@ -7,5 +7,5 @@ import com.evtetec.api.unison.raw.Logo
  * Only the image URL is carried over from c().
  */
 internal fun Logo.toLogo() = Logo2(
-    imageUrl = c(),
+    url = c(),
 )

@@ -1,8 +1,8 @@
-package app.content;
+package app.content
 
 /**
  * Single-method contract: implementers expose a title string through getTitle.
  */
-public interface Titled {
-    public String getTitle();
+interface Titled {
+    val title: String
 }
