@@ -3,7 +3,7 @@ package app.config3
 import android.app.Application
 import io.reactivex.Completable
 import io.reactivex.Single
-import preferences.PreferenceStore
+import common.PreferenceStore
 
 class DownloadSettings(application: Application) : DownloadSettingsRepository {
 

@@ -2,8 +2,8 @@ package app.config3
 
 import android.app.Application
 import io.reactivex.Completable
-import preferences.AppRestarter
-import preferences.PreferenceStore
+import common.AppRestarter
+import common.PreferenceStore
 
 /** Stores the search index debug setting in local shared preferences. */
 class SearchIndexCache(private val application: Application) {

@@ -4,8 +4,8 @@ import android.app.Application
 import io.reactivex.Completable
 import io.reactivex.Single
 import network.NetworkBuilder.FeatureConfigurationCatalog
-import preferences.AppRestarter
-import preferences.PreferenceStore
+import common.AppRestarter
+import common.PreferenceStore
 
 abstract class SettingsCacheBase(
     private val application: Application,
@@ -28,7 +28,7 @@ abstract class SettingsCacheBase(
   }
 
   protected fun observeFlag(id: String, defaultState: Boolean): Single<Boolean> {
-    return settings.observeBoolean(id, defaultState)
+    return settings.getBoolean(id, defaultState)
   }
 
   /**

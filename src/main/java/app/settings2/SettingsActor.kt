@@ -6,7 +6,7 @@ import app.courier.Courier
 import app.mvi.Actor
 import app.oneid.LogoutResult
 import app.oneid.OneIdRepository
-import app.preferences.PreferenceStore
+import common.PreferenceStore
 import app.resources.OneIdEvent
 import app.resources.SettingsService
 import app.rx.toMaybe

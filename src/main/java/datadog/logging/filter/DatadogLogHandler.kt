@@ -196,7 +196,7 @@ class DatadogLogHandler(
     /**
      * Breadcrumbs are not queued and are not filtered by any rule set.
      */
-    override fun addBreadcrumb(identifier: Any, type: BreadCrumbCategory, crumb: Any) {
+    override fun log(identifier: Any, type: BreadCrumbCategory, crumb: Any) {
         delegate.addBreadcrumb(
             identifier,
             type,
