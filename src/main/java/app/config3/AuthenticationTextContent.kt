@@ -1,6 +1,6 @@
 package app.config3
 
-import contentitems.ContentItemType
+import qx.ContentItemType
 
 data class AuthenticationTextContent(
     val itemId: String,

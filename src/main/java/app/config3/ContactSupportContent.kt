@@ -1,7 +1,7 @@
 package app.config3
 
 import app.content2.ContactContentType
-import contentitems.ContentItemType
+import qx.ContentItemType
 
 data class ContactSupportContent(
     val itemId: String,

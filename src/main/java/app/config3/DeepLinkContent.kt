@@ -3,7 +3,7 @@ package app.config3
 import app.content2.ContentKind
 import app.content2.LoginContentKind
 import app.content2.ManageAccountContentKind
-import model.ContentItemType
+import qx.ContentItemType
 
 class DeepLinkContent(
     itemId: String,

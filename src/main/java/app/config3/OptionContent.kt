@@ -1,6 +1,6 @@
 package app.config3
 
-import contentitems.ContentItemType
+import qx.ContentItemType
 
 data class OptionContent(
     val itemId: String,

@@ -1,7 +1,7 @@
 package app.config3
 
-import model.ContentItemType
-import model.SettingsDropdown
+import qx.ContentItemType
+import qx.SettingsDropdown
 
 /**
  * Row that opens a sub-page. Two rows are equal only when type, id, title, subtitle and page all

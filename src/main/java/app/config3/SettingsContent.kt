@@ -21,16 +21,20 @@ sealed class SettingsContent(
       }
   }
 
-  val title = title
+  // Each row type keeps its own title and subtitle, so these two stay private to the base.
+  private val title = title
 
-  val subTitle = subTitle
+  private val subTitle = subTitle
 
   private val enabled = true
 
   override val contentType: ContentKind
     get() = EmptyContentType()
 
-  open fun isEnabled(): Boolean {
-    return this.enabled
-  }
+  open val isEnabled: Boolean
+    get() = this.enabled
+
+  /** Rows show no chevron unless their type says so. */
+  open val showChevron: Boolean
+    get() = false
 }

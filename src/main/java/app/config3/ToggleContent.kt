@@ -1,6 +1,6 @@
 package app.config3
 
-import app.contentitems.ContentItemType
+import qx.ContentItemType
 
 data class ToggleContent(
     val itemId: String,

@@ -2,7 +2,7 @@ package app.config3
 
 import app.content2.ContentKind
 import app.content2.ExternalWebContent
-import app.contentitems.ContentItemType
+import qx.ContentItemType
 
 /**
  * contentType is fixed at construction from url, urlNeedsAuthorization and title; the same url

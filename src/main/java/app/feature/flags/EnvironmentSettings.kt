@@ -29,7 +29,7 @@ internal class EnvironmentSettings(
      * success, exactly one section is emitted.
      */
     fun environmentMaybe(): Maybe<SettingsSection> {
-        val environmentSettings = environmentSettingsRepository.environment()
+        val environmentSettings = environmentSettingsRepository.getEnvironment()
         val featureSettings = featureSettingsPreferenceRepository.previewQueryParam
         // Zip argument order matches assembleEnvironmentSection: the environment comes first, then
         // the preview flag.

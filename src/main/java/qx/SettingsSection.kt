@@ -1,0 +1,12 @@
+package qx
+
+/**
+ * A titled group of settings rows. A section with an empty title is shown without a header;
+ * [pageTitle] is the title of the page the section opens as, when it is a sub-page.
+ */
+data class SettingsSection(
+    val key: String,
+    val title: String,
+    val rows: List<ContentRow> = emptyList(),
+    val pageTitle: String? = null,
+)
