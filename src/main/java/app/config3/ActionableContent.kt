@@ -5,8 +5,8 @@ import app.content2.DefaultContentType
 
 data class ActionableContent(
     override val id: String,
-    val title: String,
-    val subTitle: String?
+    override val title: String,
+    override val subTitle: String?
 ) : SettingsContent(title, subTitle) {
     /**
      * Every instance uses the default content type, so no item carries its own action kind.

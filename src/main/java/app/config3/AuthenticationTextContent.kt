@@ -5,7 +5,7 @@ import qx.ContentItemType
 data class AuthenticationTextContent(
     val itemId: String,
     val type: ContentItemType,
-    val title: String?,
+    override val title: String?,
     val textPosition: TextAlignment
 ) : SettingsContent(title) {
     /**

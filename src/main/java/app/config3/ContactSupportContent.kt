@@ -6,7 +6,7 @@ import qx.ContentItemType
 data class ContactSupportContent(
     val itemId: String,
     val type: ContentItemType,
-    val title: String,
+    override val title: String,
     val supportTitle: String,
     val supportEmail: String,
     val phoneTitle: String,

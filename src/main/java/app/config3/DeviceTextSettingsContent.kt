@@ -12,7 +12,7 @@ class DeviceTextSettingsContent(
 ) : SettingsContent(title = title, subTitle = subtitle) {
 
     override val id: String = id
-    val title: String = title
+    override val title: String = title
     val subtitle: String? = subtitle
     val deepLink: String = deepLink
 

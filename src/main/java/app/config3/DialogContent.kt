@@ -11,7 +11,7 @@ class DialogContent(
 ) : SettingsContent(title = title, subTitle = null) {
 
     override val id: String = id
-    val title: String = title
+    override val title: String = title
 
     /**
      * The content type carries neither id nor dialogInformation.

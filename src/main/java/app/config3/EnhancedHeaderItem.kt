@@ -7,7 +7,7 @@ class EnhancedHeaderItem(itemId: String, title: String, val description: String?
 
     override val id: String = itemId
     val itemId: String = itemId
-    val title: String = title
+    override val title: String = title
 
     /**
      * Equality uses itemId, title and description; id equals itemId, so it needs no separate

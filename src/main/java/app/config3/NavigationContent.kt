@@ -5,8 +5,8 @@ import app.content2.Navigation
 
 data class NavigationContent(
     override val id: String,
-    val title: String,
-    val subTitle: String?,
+    override val title: String,
+    override val subTitle: String?,
     val deepLink: String,
     val chevron: Boolean
 ) : SettingsContent(title, subTitle) {

@@ -7,7 +7,7 @@ data class OptionContent(
     val settingId: String? = null,
     val description: String? = null,
     val type: ContentItemType,
-    val title: String,
+    override val title: String,
     val defaultKey: String? = null,
     val settingsOptions: List<Option>? = null
 ) : SettingsContent(

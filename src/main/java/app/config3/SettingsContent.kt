@@ -5,7 +5,7 @@ import app.content2.ContentKind
 
 /** Base class for settings ui content. */
 sealed class SettingsContent(
-    title: String,
+    title: String?,
     subTitle: String? = null
 ) : ContentItem {
 
@@ -21,10 +21,9 @@ sealed class SettingsContent(
       }
   }
 
-  // Each row type keeps its own title and subtitle, so these two stay private to the base.
-  private val title = title
+  open val title: String? = title
 
-  private val subTitle = subTitle
+  open val subTitle: String? = subTitle
 
   private val enabled = true
 

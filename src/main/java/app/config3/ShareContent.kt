@@ -11,7 +11,7 @@ class ShareContent(
 ) : SettingsContent(title = title, subTitle = null) {
 
     override val id: String = id
-    val title: String = title
+    override val title: String = title
 
     /**
      * Built once at construction from id and shareUrl, so the shared link cannot change later.

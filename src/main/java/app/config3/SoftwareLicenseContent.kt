@@ -12,7 +12,7 @@ class SoftwareLicenseContent(
 ) : SettingsContent(title = title, subTitle = null) {
 
     override val id: String = id
-    val title: String = title
+    override val title: String = title
 
     /**
      * activityTitle and fileName may each be null and are passed through as given.

@@ -17,7 +17,7 @@ class TextOnlyContent(
     override val id: String = itemId
     val itemId: String = itemId
     val type: ContentItemType = type
-    val title: String? = title
+    override val title: String? = title
 
     /**
      * textPosition and textThemeOverride are private; these getters are their only outside read

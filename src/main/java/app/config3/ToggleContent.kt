@@ -5,7 +5,7 @@ import qx.ContentItemType
 data class ToggleContent(
     val itemId: String,
     val type: ContentItemType,
-    val title: String?,
+    override val title: String?,
     val default: Boolean?
 ) : SettingsContent(title = title, subTitle = null) {
 

@@ -19,7 +19,7 @@ class WebLinkContent(
 
     override val id: String = itemId
     val itemId: String = itemId
-    val title: String = title
+    override val title: String = title
 
     // Without a URL the default content type of the base class is used.
     override val contentType: ContentKind =
