@@ -1,11 +1,11 @@
 package app.config3
 
-import contentitems.ContentItemType
+import qx.ContentItemType
 
 data class AuthenticationTextContent(
     val itemId: String,
     val type: ContentItemType,
-    val title: String?,
+    override val title: String?,
     val textPosition: TextAlignment
 ) : SettingsContent(title) {
     /**
