@@ -25,8 +25,15 @@ for a in *.aar; do
 done
 # R packages that the app's own code imports or uses unqualified
 P="$P:$(tr '\n' ':' < "$BASE/build/r-packages.txt")"
+# The merged manifest: the application class stays unnamed while its source is left out of the
+# build (Robolectric can't start an Application class that isn't there).
+M="$B/AndroidManifest.xml"; cp "$BASE/src/main/AndroidManifest.xml" "$M"
+APP=$(sed -n 's/.*<application[^>]*android:name="\([^"]*\)".*/\1/p' "$M" | head -1)
+if [ -n "$APP" ] && ! ls "$B/src/$(echo "$APP" | tr . /)".* >/dev/null 2>&1; then
+  sed -i "s|<application android:name=\"$APP\"|<application|" "$M"
+fi
 mkdir -p "$B/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" $S \
+aapt package -f -m --auto-add-overlay -M "$M" -S "$BASE/src/main/res" $S \
   -I /usr/share/android-framework-res/framework-res.apk -J "$B/generated-sources/r" -F "$B/resources.ap_" --extra-packages "${P#:}"
 mkdir -p "$B/test-classes/com/android/tools"
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$BASE/src/main/AndroidManifest.xml" "$B/resources.ap_" "$PKG" > "$B/test-classes/com/android/tools/test_config.properties"
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$M" "$B/resources.ap_" "$PKG" > "$B/test-classes/com/android/tools/test_config.properties"

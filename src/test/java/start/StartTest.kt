@@ -1,0 +1,117 @@
+package start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.ContentServer
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+
+/**
+ * The start: runs the content server's stand-in, launches the app from the launcher (or from the
+ * deep link given as -Dstart.uri), lets it settle, follows the activities it starts, prints what
+ * the screen shows (view texts and Compose semantics texts) and writes target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun start() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        // The setting that points the app's endpoints at the stand-in.
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            // The configuration's endpoint map, the home tabs and the home layout and feed are
+            // served from stubs/content, with links back to the stand-in.
+            val config = URL(server.baseUrl() + "/config/prod").readText()
+            assertTrue(config.contains("\"FETCH_CARD_FEED_V3\": \"${server.baseUrl()}/feed/{id}\""))
+            val tabs = URL(server.baseUrl() + "/home/tabs").readText()
+            assertTrue(tabs.contains("${server.baseUrl()}/layout/home"))
+            assertTrue(URL(server.baseUrl() + "/feed/home").readText().contains("riverside park"))
+
+            val context = RuntimeEnvironment.getApplication()
+            println("APPLICATION=" + context.javaClass.name)
+            val uri = System.getProperty("start.uri").orEmpty()
+            val intent = if (uri.isBlank()) {
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
+            }
+            val launcher = context.packageManager.resolveActivity(intent, 0)
+            assertNotNull("the manifest names no activity for $intent", launcher)
+            val launcherName = launcher!!.activityInfo.name
+            assertEquals("com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity", launcherName)
+            println("LAUNCHER=$launcherName")
+
+            val launcherClass = loadActivity(launcherName)
+            if (launcherClass == null || context.javaClass == android.app.Application::class.java) {
+                println("NOT STARTED: the launcher or the Application is not in the build yet (build/excluded.txt)")
+                return
+            }
+            var activity: android.app.Activity =
+                Robolectric.buildActivity(launcherClass, intent.setClassName(context, launcherName)).setup().get()
+            // Settle, then follow each activity that the screen starts (splash -> home -> ...).
+            repeat(10) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper()
+                val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+                val nextClass = next.component?.className?.let(::loadActivity) ?: return@repeat
+                activity = Robolectric.buildActivity(nextClass, next).setup().get()
+            }
+            println("SCREEN=" + activity.javaClass.name)
+            val root = activity.window.decorView
+            dump(root, 0)
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("PNG=target/start.png")
+        } finally {
+            server.requests().forEach { println("SERVED $it") }
+            server.stop()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loadActivity(name: String): Class<out android.app.Activity>? =
+        try {
+            Class.forName(name) as Class<out android.app.Activity>
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+
+    private fun dump(view: View, depth: Int) {
+        val text = (view as? TextView)?.text ?: view.contentDescription
+        println("  ".repeat(depth) + view.javaClass.simpleName + (if (text.isNullOrEmpty()) "" else " \"$text\""))
+        if (view is ViewRootForTest) dump(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+    }
+
+    private fun dump(node: SemanticsNode, depth: Int) {
+        val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        val description = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        listOfNotNull(texts, description).filter { it.isNotEmpty() }.forEach { println("  ".repeat(depth) + "compose \"$it\"") }
+        node.children.forEach { dump(it, depth + 1) }
+    }
+}
