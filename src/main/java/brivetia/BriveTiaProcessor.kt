@@ -162,7 +162,7 @@ class BriveTiaProcessor(
             }
     }
 
-    override fun process(
+    override fun act(
         intent: MviIntent,
     ): Observable<PersonalizationResult> {
         // Any intent that is not a PersonalizationIntent throws ClassCastException here.

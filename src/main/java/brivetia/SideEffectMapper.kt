@@ -10,7 +10,7 @@ class SideEffectMapper : SideEffectFactory {
      * Throws ClassCastException unless the result is a PersonalizationResult and both states are
      * EntityViewState.
      */
-    override fun create(
+    override fun createSideEffect(
         result: MviResult,
         currentViewState: ViewState,
         nextViewState: ViewState

@@ -18,7 +18,7 @@ class HomeSideEffectHandler(
     private val selectTabEventRelay: PublishRelay<Any>
 ) : EffectHandler {
 
-    override fun handleSideEffect(sideEffect: SideEffect) {
+    override fun handle(sideEffect: SideEffect) {
         // Effects that are not a HomeSideEffect come back as null and are ignored; each other
         // variant maps to exactly one action.
         when (val s = sideEffect.asTypeOrNull(HomeSideEffect::class)) {

@@ -34,7 +34,7 @@ class HomeIntentHandler(
   private val aldeRaStatusRepository: DataSource2,
   private val courier: Courier,
   private val sharedPreferences: SharedPreferences) :
-  Actor<MviIntent, HomeResult> {
+  Actor {
 
   /**
    * Intents that are not HomeEvent throw ClassCastException here.

@@ -5,9 +5,9 @@ import app.mvi.SideEffect
 import app.mvi.SideEffectFactory
 import app.mvi.ViewState
 
-class HomeSideEffectCreator(private val homeTabIndex: Int) : SideEffectFactory<MviResult, ViewState, SideEffect> {
+class HomeSideEffectCreator(private val homeTabIndex: Int) : SideEffectFactory {
 
-  override fun create(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? {
+  override fun createSideEffect(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? {
     return createSideEffect(result as HomeResult, currentViewState as HomeViewState, nextViewState as HomeViewState)
   }
 

@@ -10,7 +10,7 @@ import navigation.AudioFocusMode
 
 class HomeStateReducer(private val builder: AudioFocusMode.PageKey, private val initialTabIndex: Int) : ViewStateFactory {
 
-  override fun create(currentViewState: ViewState, result: MviResult): ViewState {
+  override fun reduce(currentViewState: ViewState, result: MviResult): ViewState {
     return reduce(currentViewState as HomeViewState, result as HomeResult)
   }
 

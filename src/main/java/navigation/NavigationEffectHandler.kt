@@ -14,7 +14,7 @@ class NavigationEffectHandler(
     private val deepLinkFactory: DeepLinkFactory,
     private val settingsNavigator: SettingsNavigator,
     private val scrollSectionToTopRelay: PublishRelay<ComponentState>
-) : EffectHandler<SideEffect> {
+) : EffectHandler {
     /**
      * Each effect goes to exactly one collaborator. Effects without a branch are dropped, and so
      * is a NavigateEffect whose uri yields no deep-link action.

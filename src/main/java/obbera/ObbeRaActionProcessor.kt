@@ -16,7 +16,7 @@ class ObbeRaActionProcessor(
   private val aldeRaStatusRepository: DataSource
 ) : Actor {
 
-  override fun process(intent: MviIntent): Observable<MviResult> {
+  override fun act(intent: MviIntent): Observable<MviResult> {
     // The unchecked cast throws for any intent that is not a ObbeRaIntent.
     return dispatchIntent(intent as ObbeRaIntent)
   }

@@ -14,7 +14,7 @@ class ObbeRaViewModel(
   defaultViewState: ObbeRaViewState,
   breadCrumber: AppConfig,
   exceptionHandler: (Throwable) -> Unit
-) : MviViewModel<ObbeRaIntent, ObbeRaViewState, ObbeRaResult>(
+) : MviViewModel(
   resultFactory,
   viewStateFactory,
   defaultViewState,

@@ -24,7 +24,7 @@ class SearchActor(
     private val limit: Int,
     private val repository: SearchRepository,
     private val courier: Courier
-) : Actor<MviIntent, MviResult> {
+) : Actor {
 
     override fun act(intent: MviIntent): Observable<MviResult> {
         // Accepts only SearchIntent. Any other intent fails the cast with ClassCastException.

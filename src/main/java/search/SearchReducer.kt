@@ -3,11 +3,15 @@ package search
 /**
  * Creates view states based on states.
  */
-class SearchReducer : app.mvi.ViewStateFactory<SearchState, SearchViewState>{
+class SearchReducer : app.mvi.ViewStateFactory {
+
+    override fun reduce(currentViewState: app.mvi.ViewState, result: app.mvi.MviResult): app.mvi.ViewState =
+        reduce(currentViewState as SearchViewState, result as SearchState)
+
     /**
      * The when has no else, so every SearchState subtype must have its own branch here.
      */
-    override fun reduce(currentViewState: SearchViewState, result: SearchState): SearchViewState {
+    fun reduce(currentViewState: SearchViewState, result: SearchState): SearchViewState {
         return when(result){
             is SearchState.LoadContent -> appendResults(result, currentViewState)
             is SearchState.LoadFilterResult -> replaceResults(result, currentViewState)

@@ -11,7 +11,7 @@ class SearchStore(
         defaultViewState: SearchViewState,
         sideEffectFactory: SideEffectFactory,
         exceptionHandler: (Throwable) -> Unit,
-        breadCrumber: AppConfig) : app.mvi.MviViewModel<SearchActor, SearchReducer, SideEffectFactory, app.cards2.ComponentAction, SearchState, SearchViewState>(
+        breadCrumber: AppConfig) : app.mvi.MviViewModel(
         resultFactory,
         viewStateFactory,
         defaultViewState,

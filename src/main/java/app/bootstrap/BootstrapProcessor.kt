@@ -10,6 +10,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.mvi.Actor
+import app.mvi.MviIntent
 import navigation.BootstrapNavigationFactory
 import rx.toOptionalSingle
 import versioncheck.ApplicationVersionCheckService
@@ -25,12 +26,14 @@ class BootstrapProcessor(
     private val deeplinkNavigationFunctionFactory: DeeplinkNavigationFunctionFactory,
     private val defaultNavigation: () -> Unit,
     private val courier: Courier
-) : Actor<BootstrapIntent, BootstrapResult> {
+) : Actor {
 
     /**
      * Start and Retry emit at once; Pending from Retry leaves the view state unchanged.
      */
-    override fun act(intent: BootstrapIntent): Observable<BootstrapResult> = when (intent) {
+    override fun act(intent: MviIntent): Observable<BootstrapResult> = handle(intent as BootstrapIntent)
+
+    private fun handle(intent: BootstrapIntent): Observable<BootstrapResult> = when (intent) {
         is BootstrapIntent.Initialize -> processBootstrap(intent)
         BootstrapIntent.Start -> Observable.just(BootstrapResult.Started)
 

@@ -1,14 +1,20 @@
 package app.bootstrap
 
 import app.mvi.SideEffectFactory
+import app.mvi.MviResult
+import app.mvi.SideEffect
+import app.mvi.ViewState
 
-class BootstrapSideEffectFactory : SideEffectFactory<BootstrapResult, BootstrapViewState, Effect> {
+class BootstrapSideEffectFactory : SideEffectFactory {
+
+    override fun createSideEffect(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? =
+        create(result as BootstrapResult, currentViewState as BootstrapViewState, nextViewState as BootstrapViewState)
 
     /**
      * Navigation waits for both the animation and the bootstrap to complete, whichever finishes
      * last.
      */
-    override fun create(
+    fun create(
         result: BootstrapResult,
         currentViewState: BootstrapViewState,
         nextViewState: BootstrapViewState

@@ -3,13 +3,18 @@ package app.bootstrap
 import app.bootstrap.BootstrapViewState.BootstrapStatus
 import app.bootstrap.BootstrapViewState.ProcessVariant
 import app.mvi.ViewStateFactory
+import app.mvi.MviResult
+import app.mvi.ViewState
 
-class BootstrapViewStateReducer : ViewStateFactory<BootstrapViewState, BootstrapResult> {
+class BootstrapViewStateReducer : ViewStateFactory {
+
+    override fun reduce(currentViewState: ViewState, result: MviResult): ViewState =
+        reduce(currentViewState as BootstrapViewState, result as BootstrapResult)
 
     /**
      * Started and BootstrapProcessComplete each complete one half, so either may arrive first.
      */
-    override fun reduce(currentViewState: BootstrapViewState, result: BootstrapResult): BootstrapViewState = when (result) {
+    fun reduce(currentViewState: BootstrapViewState, result: BootstrapResult): BootstrapViewState = when (result) {
         // Retry's Pending changes nothing; it leaves the completed halves as they were.
         BootstrapResult.Pending -> currentViewState
 

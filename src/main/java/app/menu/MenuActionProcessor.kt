@@ -17,7 +17,7 @@ import streams.CompletableToMaybe
 class MenuActionProcessor(
     private val courier: Courier
 ) : Actor {
-    override fun handle(intent: MviIntent): Observable<out MviResult> {
+    override fun act(intent: MviIntent): Observable<out MviResult> {
         // Unchecked cast: any intent that is not a ViewMenuIntent throws ClassCastException here.
         val menuIntent = intent as ViewMenuIntent
         return handleIntent(menuIntent)

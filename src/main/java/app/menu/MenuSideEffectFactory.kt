@@ -9,7 +9,7 @@ class MenuSideEffectFactory : SideEffectFactory {
     /**
      * All three casts throw ClassCastException if given results or states from another screen.
      */
-    override fun produceSideEffect(
+    override fun createSideEffect(
         result: MviResult,
         currentViewState: ViewState,
         nextViewState: ViewState

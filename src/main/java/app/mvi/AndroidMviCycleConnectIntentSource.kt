@@ -7,7 +7,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.internal.disposables.EmptyDisposable
-import viewmodels.ViewModelProviderProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 internal fun createMviCycleConnectIntentSource(
   viewModelStoreOwner: ViewModelStoreOwner,
@@ -18,9 +19,9 @@ internal fun createMviCycleConnectIntentSource(
   // the first one and ignore their intents.
   return ViewModelProvider(
     viewModelStoreOwner,
-    ViewModelProviderProvider().register(IntentSourceViewModel::class.java) {
+    viewModelFactory { initializer {
       IntentSourceViewModel(initialIntent = initialIntent, fallbackIntent = fallbackIntent)
-    }.build()
+    } }
   )
     .get(IntentSourceViewModel::class.java)
     .asObservable()

@@ -11,7 +11,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import viewmodels.ViewModelProviderProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 /**
  * Emits at most one intent per subscription, on the first Resume event after subscribing: the
@@ -28,9 +29,9 @@ class LifecycleEventIntentSource(
    */
   private val firstSubscriptionGate = ViewModelProvider(
     viewModelStoreOwner,
-    ViewModelProviderProvider().register(FirstSubscriptionViewModel::class.java) {
+    viewModelFactory { initializer {
       FirstSubscriptionViewModel()
-    }.build()
+    } }
   ).get(FirstSubscriptionViewModel::class.java)
 
   fun asObservable(): Observable<MviIntent> {

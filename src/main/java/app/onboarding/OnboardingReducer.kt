@@ -5,7 +5,7 @@ import app.mvi.ViewState
 import app.mvi.ViewStateFactory
 
 class OnboardingReducer : ViewStateFactory {
-    override fun create(currentViewState: ViewState, result: MviResult): ViewState =
+    override fun reduce(currentViewState: ViewState, result: MviResult): ViewState =
         reduce(currentViewState as OnboardingViewState, result as OnboardingResult)
 
     fun reduce(currentViewState: OnboardingViewState, result: OnboardingResult): OnboardingViewState =

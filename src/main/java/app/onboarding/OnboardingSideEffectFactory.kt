@@ -6,7 +6,7 @@ import app.mvi.SideEffectFactory
 import app.mvi.ViewState
 
 class OnboardingSideEffectFactory : SideEffectFactory {
-    override fun create(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? =
+    override fun createSideEffect(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? =
         sideEffectFor(result as OnboardingResult, currentViewState as OnboardingViewState, nextViewState as OnboardingViewState)
 
     fun sideEffectFor(result: OnboardingResult,

@@ -2,6 +2,7 @@ package app.page
 
 import app.auth.TokenRepository
 import app.mvi.Actor
+import app.mvi.MviIntent
 import app.page.intent.PageIntent
 import app.settings.SettingsService
 import io.reactivex.Observable
@@ -9,7 +10,7 @@ import io.reactivex.Observable
 class PageActionProcessor(
     private val settingsService: SettingsService,
     private val tokenRepository: TokenRepository
-) : Actor<PageIntent, PageResult> {
+) : Actor {
     /**
      * Emits Initialize once settings are fetched; the reducer rebuilds the back stack from its
      * root page id.
@@ -19,7 +20,9 @@ class PageActionProcessor(
             PageResult.Initialize(it)
         }.toObservable()
 
-    override fun handle(intent: PageIntent): Observable<PageResult> = when (intent) {
+    override fun act(intent: MviIntent): Observable<PageResult> = handle(intent as PageIntent)
+
+    private fun handle(intent: PageIntent): Observable<PageResult> = when (intent) {
         is PageIntent.Initialize -> initialize()
         is PageIntent.LoadPage -> Observable.just(PageResult.LoadPage(intent.pageId))
         is PageIntent.Idle -> Observable.just(PageResult.Idle)

@@ -2,14 +2,19 @@ package app.page
 
 import app.mvi.ViewStateFactory
 import app.navigation.BackStack
+import app.mvi.MviResult
+import app.mvi.ViewState
 
-class PageReducer :
-    ViewStateFactory<PageViewState, PageResult> {
+class PageReducer : ViewStateFactory {
+
+    override fun reduce(currentViewState: ViewState, result: MviResult): ViewState =
+        reduce(currentViewState as PageViewState, result as PageResult)
+
     /**
      * Initialize replaces any existing stack with one holding only the root page id; LoadPage
      * pushes onto the current stack.
      */
-    override fun reduce(currentViewState: PageViewState, result: PageResult): PageViewState {
+    fun reduce(currentViewState: PageViewState, result: PageResult): PageViewState {
         return when (result) {
             is PageResult.Initialize -> PageViewState(
                 box = BackStack(

@@ -1,10 +1,16 @@
 package app.page
 
 import app.mvi.SideEffectFactory
+import app.mvi.MviResult
+import app.mvi.SideEffect
+import app.mvi.ViewState
 
-class PageSideEffectFactory : SideEffectFactory<PageResult, PageViewState> {
+class PageSideEffectFactory : SideEffectFactory {
 
-    override fun createSideEffect(
+    override fun createSideEffect(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? =
+        createSideEffect(result as PageResult, currentViewState as PageViewState, nextViewState as PageViewState)
+
+    fun createSideEffect(
             result: PageResult,
             currentViewState: PageViewState,
             nextViewState: PageViewState

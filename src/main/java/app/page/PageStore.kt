@@ -2,7 +2,6 @@ package app.page
 
 import app.analytics3.AppConfig
 import app.mvi.MviViewModel
-import app.page.intent.PageIntent
 
 /**
  * Binds the page processor, reducer and side-effect factory into one view model over page intents.
@@ -14,7 +13,7 @@ class PageStore(
     sideEffectFactory: PageSideEffectFactory,
     exceptionHandler: (Throwable) -> Unit,
     breadCrumber: AppConfig
-) : MviViewModel<PageIntent, PageResult, PageViewState, PageSideEffect>(
+) : MviViewModel(
     resultFactory,
     viewStateFactory,
     defaultViewState,

@@ -4,6 +4,7 @@ import app.configuration.SettingsConfiguration
 import app.content2.DialogContentKind
 import courier.Courier
 import app.mvi.Actor
+import app.mvi.MviIntent
 import app.oneid.LogoutResult
 import app.oneid.OneIdRepository
 import common.PreferenceStore
@@ -63,13 +64,15 @@ class SettingsActor(
     private val courier: Courier,
     private val settingsConfiguration: SettingsConfiguration,
     private val oneIdTestUrlSettingsPreferenceRepository: OneIdTestUrlSettings,
-) : Actor<SettingsIntent, SettingsPageAction> {
+) : Actor {
 
     /**
      * Reload always uses the pageId given to the constructor. Initialize and Refresh use the
      * pageId carried by the intent.
      */
-    override fun dispatch(intent: SettingsIntent): Observable<SettingsPageAction> {
+    override fun act(intent: MviIntent): Observable<SettingsPageAction> = dispatch(intent as SettingsIntent)
+
+    private fun dispatch(intent: SettingsIntent): Observable<SettingsPageAction> {
         return when (intent) {
             is SettingsIntent.Initialize -> initialize(intent.pageId)
             is SettingsIntent.LoadPage -> SettingsPageAction.LoadPage(intent.pageId).toObservable()

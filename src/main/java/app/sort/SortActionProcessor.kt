@@ -12,7 +12,7 @@ class SortActionProcessor(
     private val courier: Courier
 ) : Actor {
 
-  override fun process(intent: MviIntent): Observable<MviResult> {
+  override fun act(intent: MviIntent): Observable<MviResult> {
     // Any intent that is not a SortIntent throws ClassCastException.
     return handleIntent(intent as SortIntent)
   }

@@ -6,7 +6,7 @@ import app.mvi.SideEffectFactory
 import app.mvi.ViewState
 
 class SortSideEffectFactory : SideEffectFactory {
-  override fun reduce(
+  override fun createSideEffect(
       result: MviResult,
       currentViewState: ViewState,
       nextViewState: ViewState

@@ -14,7 +14,7 @@ class SortViewModel(
     exceptionHandler: (Throwable) -> Unit,
     breadCrumber: BreadCrumber,
 ) :
-    MviViewModel<SortMenuViewState>(
+    MviViewModel(
         resultFactory,
         viewStateFactory,
         defaultViewState,

@@ -20,7 +20,7 @@ class OnboardingEffects(
     private val identityRepository: OneIdRepository,
     private val tokenRepository: TokenRepository
 ) : Actor {
-    override fun handle(intent: MviIntent): Observable<ActionResult> =
+    override fun act(intent: MviIntent): Observable<ActionResult> =
         handleIntent(intent as OnboardingEffect)
 
     fun handleIntent(intent: OnboardingEffect): Observable<ActionResult> =

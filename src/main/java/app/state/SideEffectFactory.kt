@@ -12,7 +12,7 @@ class SideEffectFactory : MviSideEffectFactory {
     /**
      * Casts throw ClassCastException if the store passes any other result or view state type.
      */
-    override fun computeSideEffect(
+    override fun createSideEffect(
         result: MviResult,
         currentViewState: ViewState,
         nextViewState: ViewState

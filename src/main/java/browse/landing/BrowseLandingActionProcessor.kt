@@ -18,13 +18,13 @@ import network.NetworkEvent
 class BrowseLandingActionProcessor(
   private val courier: Courier,
   private val repository: ResultSource
-) : Actor<MviIntent, BrowseResult> {
+) : Actor {
 
   private val transformer = ObservableTransformer<BrowseResult, BrowseResult> {
     withErrorHandling(it)
   }
 
-  override fun process(intent: MviIntent): Observable<BrowseResult> {
+  override fun act(intent: MviIntent): Observable<BrowseResult> {
     // Unchecked cast: any intent that is not a BrowseLandingIntent throws ClassCastException.
     return processIntent(intent as BrowseLandingIntent)
   }

@@ -7,7 +7,7 @@ import app.mvi.ViewState
 
 class BrowseLandingSideEffectFactory : SideEffectFactory {
 
-  override fun create(
+  override fun createSideEffect(
     result: MviResult,
     currentViewState: ViewState,
     nextViewState: ViewState

@@ -13,7 +13,7 @@ class PrinoTiaReducer(val componentActionMapper: ComponentActionMapper) : SideEf
     /**
      * Any result or view state of another type throws ClassCastException here.
      */
-    override fun reduce(
+    override fun createSideEffect(
         result: MviResult,
         currentViewState: ViewState,
         nextViewState: ViewState
