@@ -22,7 +22,7 @@ import app.mvi.MviActionProcessor
 import app.mvi.MviCycle
 import app.mvi.MviCycleLifecycleObserver
 import app.mvi.MviViewModel
-import app.mvi.SystemEvents
+import app.mvi.createMviCycleConnectIntentSource
 import app.mvi.ViewModelUnhandledExceptionEvent
 import app.mvi.ViewStateEmitter
 import app.mvi.state.SharedState
@@ -525,7 +525,7 @@ internal class PrinoTiaAssembly(
         // wrapped so its errors go to the courier as AppLaunchEvent, tagged with the navigation
         // class name.
         return listOf(
-            SystemEvents.lifecycleActions(owner, headerAction, embeddedAction),
+            createMviCycleConnectIntentSource(owner, headerAction, embeddedAction),
             persoRepo.updates(),
             eventRelay.events(ReloadEvent::class.java).map { PrinoTiaAction.Reload },
             componentSource.actions()
@@ -639,7 +639,7 @@ internal class PrinoTiaAssembly(
         val viewModel = ViewModelProvider(owner, factory).get(PrinoTiaViewModel::class.java)
         // The second element of each emitted pair is dropped. The subscription is bound to
         // dependencies.lifecycle, while the view model itself lives as long as the owner's store.
-        viewModel.viewStates()
+        viewModel.viewStates
             .map { (state, _) -> state }
             .bindTo(dependencies.lifecycle)
             .subscribe { state -> onNewState(componentSource, dependencies, state) }

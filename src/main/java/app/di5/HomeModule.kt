@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import jm.DeepLinkFactory
 import zl.ActivityHelper
 
-class HomeModule : MviModule<Any>(), InitialIntents {
+class HomeModule : MviModule(), InitialIntents {
 
     fun tabNameEvents(relay: EventPublisher): Observable<HomeEvent> {
         return relay

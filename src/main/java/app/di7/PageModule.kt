@@ -1,8 +1,6 @@
 package app.di7
 
 import app.mvi.AndroidMviCycleFacade
-import app.mvi.MviIntent
-import app.mvi.ViewState
 import dagger.Provides
 import javax.inject.Named
 import nx.CoreComponent
@@ -17,10 +15,8 @@ class PageModule {
     }
 
     @Provides
-    fun provideCycleFacade(subcomponent: SettingsSubcomponent): AndroidMviCycleFacade<MviIntent, ViewState> {
-        // Unchecked generic cast: a facade with other type arguments fails only later, at the
-        // point of use.
-        return subcomponent.cycleFacade() as AndroidMviCycleFacade<MviIntent, ViewState>
+    fun provideCycleFacade(subcomponent: SettingsSubcomponent): AndroidMviCycleFacade {
+        return subcomponent.cycleFacade()
     }
 
     @Provides

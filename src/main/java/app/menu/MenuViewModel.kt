@@ -16,10 +16,10 @@ class MenuViewModel(
     exceptionHandler: ((Throwable) -> Unit),
     breadCrumber: AppConfig
 ) : MviViewModel(
-    actionProcessor = resultFactory,
-    viewStateReducer = viewStateFactory,
+    resultFactory = resultFactory,
+    viewStateFactory = viewStateFactory,
     defaultViewState = defaultViewState,
-    sideEffectProcessor = sideEffectFactory,
+    sideEffectFactory = sideEffectFactory,
     exceptionHandler = exceptionHandler,
     breadCrumber = breadCrumber
 )

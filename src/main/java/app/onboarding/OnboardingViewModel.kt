@@ -15,10 +15,10 @@ class OnboardingViewModel(
     breadCrumber: BreadCrumber,
     defaultViewState: OnboardingViewState
 ) : MviViewModel(
-    actor = resultFactory,
-    viewStateReducer = viewStateFactory,
+    resultFactory = resultFactory,
+    viewStateFactory = viewStateFactory,
     defaultViewState = defaultViewState,
     sideEffectFactory = sideEffectFactory,
-    errorHandler = exceptionHandler,
+    exceptionHandler = exceptionHandler,
     breadCrumber = breadCrumber
 )

@@ -15,7 +15,7 @@ class BrowseLandingStateMachine(
   breadCrumber: AppConfig,
 ) : MviViewModel(
   resultFactory = resultFactory,
-  reduceViewState = viewStateFactory,
+  viewStateFactory = viewStateFactory,
   defaultViewState = defaultViewState,
   sideEffectFactory = sideEffectFactory,
   exceptionHandler = exceptionHandler,

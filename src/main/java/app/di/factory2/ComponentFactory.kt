@@ -19,7 +19,7 @@ class ComponentFactory {
             .setSession(
                 MviCycleCustomizationModule(
                     providesMviCycleOptions =
-                    MviCycleOptions(deliverLifecycleCalls = true)
+                    MviCycleOptions(renderOnSuspendedState = true)
                 )
             ).build()
 
