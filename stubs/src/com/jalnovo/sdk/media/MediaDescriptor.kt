@@ -10,10 +10,10 @@ data class MediaDescriptor(
 
 /** Stream preferences sent with a media request. */
 data class MediaPreferences(
-    val preferredResolution: ResolutionRange? = null,
+    val preferredResolution: VideoResolution? = null,
 )
 
 /** The resolutions a stream may use at most. */
-data class ResolutionRange(
+data class VideoResolution(
     val max: List<PixelDimensions> = emptyList(),
 )
