@@ -28,7 +28,6 @@ import app.mvi.ViewStateEmitter
 import app.mvi.state.SharedState
 import app.personalization.updates.PersonalizationUpdates
 import app.viewmodel.ViewModelFactoryBuilder
-import collections.ImmutableLists
 import component.feed.PrinoTiaResultFactory
 import component.feed.PrinoTiaViewModel
 import component.feed.PrinoTiaViewState
@@ -47,7 +46,7 @@ import prinotia.navigation.ServiceComponent
 import prinotia.state.PrinoTiaFeature
 import prinotia.view.PrinoTiaView
 import courier.Courier
-import courier.DefaultCourier
+import courier.CourierBundle
 import courier.events.FatalExceptionEvent
 import courier.events.NonFatalExceptionEvent
 import feed.repository.ComponentFeedRepository
@@ -351,7 +350,7 @@ internal class PrinoTiaAssembly(
     ): Courier {
         // Events go to the parent courier. The context comes from the feature state holder through
         // a lambda, not as a fixed value.
-        return DefaultCourier(
+        return CourierBundle(
             dependencies.parentCourier
         ) { stateHolder.courierContext() }
     }
@@ -600,8 +599,8 @@ internal class PrinoTiaAssembly(
                     "",
                     "",
                     ContentType.Custom(""),
-                    ImmutableLists.empty(),
-                    Content2.Tags(ImmutableLists.empty()),
+                    emptyList(),
+                    Content2.Tags(emptyList()),
                     null
                 ),
                 PagingState.Idle,

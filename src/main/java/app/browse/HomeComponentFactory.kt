@@ -9,13 +9,13 @@ import app.di.SessionComponent
 import app.di3.HomeSubcomponent
 import events.EndpointKey
 import feed.cards.CardCatalogFactory
-import helper.StringHelper
+import helpers.StringHelper
 import home.HomeEvent
 import image.ImageResourceIdProvider
 import io.reactivex.Observable
 import prism.PrismFeed
 import prismconfig.ItemDecoratorConfiguration
-import prismconfig.LayoutConfiguration
+import prism.LayoutConfiguration
 import ui.HomeFragment
 
 class HomeComponentFactory {

@@ -1,12 +1,12 @@
 package app.config3
 
 import app.content2.ContactContentType
-import contentitems.ContentItemType
+import qx.ContentItemType
 
 data class ContactSupportContent(
     val itemId: String,
     val type: ContentItemType,
-    val title: String,
+    override val title: String,
     val supportTitle: String,
     val supportEmail: String,
     val phoneTitle: String,

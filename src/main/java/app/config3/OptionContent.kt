@@ -1,13 +1,13 @@
 package app.config3
 
-import contentitems.ContentItemType
+import qx.ContentItemType
 
 data class OptionContent(
     val itemId: String,
     val settingId: String? = null,
     val description: String? = null,
     val type: ContentItemType,
-    val title: String,
+    override val title: String,
     val defaultKey: String? = null,
     val settingsOptions: List<Option>? = null
 ) : SettingsContent(

@@ -5,7 +5,7 @@ import app.content2.ContentKind
 
 /** Base class for settings ui content. */
 sealed class SettingsContent(
-    title: String,
+    title: String?,
     subTitle: String? = null
 ) : ContentItem {
 
@@ -21,16 +21,19 @@ sealed class SettingsContent(
       }
   }
 
-  val title = title
+  open val title: String? = title
 
-  val subTitle = subTitle
+  open val subTitle: String? = subTitle
 
   private val enabled = true
 
   override val contentType: ContentKind
     get() = EmptyContentType()
 
-  open fun isEnabled(): Boolean {
-    return this.enabled
-  }
+  open val isEnabled: Boolean
+    get() = this.enabled
+
+  /** Rows show no chevron unless their type says so. */
+  open val showChevron: Boolean
+    get() = false
 }

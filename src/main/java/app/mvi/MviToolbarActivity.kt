@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import uk.applySystemBarInsets
-import vt.StringResources
+import app.resources.R
 import app.events4.HomeSystemEvent
 import app.events4.MenuSystemEvent
 
@@ -88,20 +88,20 @@ abstract class MviToolbarActivity : MviActivity() {
                         // inflated layout. A missing toolbarId passes null.
                         setSupportActionBar(
                             findViewById<Toolbar?>(toolbarId)?.apply {
-                                setNavigationContentDescription(getString(StringResources.navigate_up_label))
+                                setNavigationContentDescription(getString(R.string.navigate_up_label))
                             }
                         )
                     }
             }
 
-            override fun setComposeContent(
+            override fun createComposeView(
                 renderOnSuspendedState: Boolean,
                 composition: @Composable () -> Unit
             ): View {
                 setContent { composition() }
                 // setContent puts the composition in the content frame, so its first child is the
                 // created view.
-                return findViewById<ViewGroup>(android.R.id.content)
+                return findViewById<ViewGroup>(android.R.id.content)!!
                     .getChildAt(0)
             }
         }

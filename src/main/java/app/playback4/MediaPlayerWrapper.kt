@@ -47,7 +47,7 @@ class MediaPlayerWrapper(
                         { updateState(PlaybackStateCompat.STATE_PAUSED) },
                         { setErrorState(it) }
                 )
-                .let { disposables.c(it) }
+                .let { disposables.add(it) }
     }
 
     private fun subscribeToPlayerErrors() {
@@ -56,7 +56,7 @@ class MediaPlayerWrapper(
                         { setErrorState(it) },
                         { setErrorState(it) }
                 )
-                .let { disposables.c(it) }
+                .let { disposables.add(it) }
     }
 
     private fun subscribeToPlayerStates() {
@@ -65,21 +65,21 @@ class MediaPlayerWrapper(
                         { setStateFromPlayer(it) },
                         { setErrorState(it) }
                 )
-                .let { disposables.c(it) }
+                .let { disposables.add(it) }
     }
 
     private companion object
 
     private fun updateState(newState: Int) {
         if (newState == PlaybackStateCompat.STATE_PLAYING) {
-            playbackStateBuilder.c(
+            playbackStateBuilder.setActions(
                     PlaybackStateCompat.ACTION_PAUSE or
                             PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_FAST_FORWARD or
                             PlaybackStateCompat.ACTION_REWIND or
                             PlaybackStateCompat.ACTION_SEEK_TO)
         } else if (newState == PlaybackStateCompat.STATE_PAUSED) {
-            playbackStateBuilder.c(
+            playbackStateBuilder.setActions(
                     PlaybackStateCompat.ACTION_PLAY or
                             PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_FAST_FORWARD or
@@ -100,21 +100,21 @@ class MediaPlayerWrapper(
 
     override fun release() {
         mediaPlayer.release()
-        disposables.e()
+        disposables.dispose()
 
         if (shouldReleaseSession) {
-            mediaSession.h(null)
-            mediaSession.f()
+            mediaSession.setCallback(null)
+            mediaSession.release()
         }
     }
 
     override fun start() {
-        mediaSession.g(true)
+        mediaSession.isActive = true
         mediaPlayer.startPlayback()
     }
 
     override fun stop() {
-        mediaSession.g(false)
+        mediaSession.isActive = false
         mediaPlayer.stop()
     }
 

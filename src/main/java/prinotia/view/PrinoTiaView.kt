@@ -121,9 +121,9 @@ import prism.PrismContentConfiguration
 import relay.TopOverlayEvents
 import rendering.ComponentRenderer
 import rxflow.mergeWithLatest
-import rxutil.emptyDisposable
+import io.reactivex.disposables.Disposables
 import sortmenu.SortMenuFragment
-import strings.StringHelper
+import helpers.StringHelper
 import prinotia.view.practical.PrinoTiaStyleProvider
 import prinotia.view.practical.EmptyContentState
 import prinotia.view.practical.EmptyFilterState
@@ -660,7 +660,7 @@ class PrinoTiaView(
                 OptionMenuType.Sort -> showSortMenu(configuration)
                 OptionMenuType.View -> showViewMenu(configuration)
                 OptionMenuType.DisplayOption -> showDisplayOptionMenu(configuration)
-                else -> null to emptyDisposable()
+                else -> null to Disposables.empty()
             }
             onDispose {
                 disposable.dispose()

@@ -1,6 +1,6 @@
 package app.article.di
 
-import text.StringHelper
+import helpers.StringHelper
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.di.ServiceSubcomponent
@@ -15,7 +15,7 @@ import velmedex.video.AmbientVideoPlayerComposeBinder
 import binders.BasicPlayerComponentBinder
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import prinotia.PrinoTiaToolbarFragment
-import messaging.Courier
+import courier.Courier
 import features.FeatureToggleParser
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

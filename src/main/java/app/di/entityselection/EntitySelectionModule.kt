@@ -18,10 +18,10 @@ import app.grouplist.DefaultGroupRecyclerViewStylist
 import app.grouplist.GroupRecyclerViewStylist
 import app.grouplist.ItemDecoratorConfiguration
 import app.grouplist.LayoutConfiguration
-import app.helpers.StringHelper
+import helpers.StringHelper
 import app.images.ImageResourceIdProvider
 import app.layout.ListType
-import app.layout.PrismContentConfiguration
+import prism.PrismContentConfiguration
 import app.onboarding.EntitySelectionViewModel
 import app.res.LayoutRes
 import app.res.StringRes

@@ -20,7 +20,7 @@ import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import tokens.AbcColorTokens
-import strings.StringHelper
+import helpers.StringHelper
 import theme.ComponentListFactory
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
@@ -44,8 +44,8 @@ import app.cards2.ContentBlock
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
 import navigation.ContentUriFactory
-import telemetry.Courier
-import controller.ActivityController
+import courier.Courier
+import io.reactivex.subjects.Subject
 import prinotia.overflow.OverflowComponentFactory
 import sharing.ShareApplicationData
 import deeplink.DeepLinkFactory
@@ -127,7 +127,7 @@ class PrinoTiaModule2 {
         prinoTiaConfiguration: PrinoTiaConfiguration,
         defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder,
         componentConfigurationContext: ComponentConfigurationContextDependencies,
-        stickyVideoRelay: ActivityController,
+        stickyVideoRelay: Subject<Any>,
         courier: Courier,
         viewDependencies: PrinoTiaViewDependencies,
         prinoTiaArguments: PrinoTiaArguments,
