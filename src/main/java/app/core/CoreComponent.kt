@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.savedstate.SavedStateRegistry
 import androidx.viewbinding.ViewBinding
 import app.mvi.MviIntent
+import app.mvi.MviView
 import app.mvi.ViewState
 import io.reactivex.Observable
 
@@ -15,13 +16,14 @@ import io.reactivex.Observable
  * Base of the view-binding screens of an MVI cycle. The host inflates the binding with
  * [getInflater] and hands it to [bindView]; each view state then goes to [render] together with
  * the state saved under [savedStateKey] before the screen was recreated (only on the first render
- * after it), and [intents] merges the streams of [createObservables].
+ * after it), and [intents] merges the streams of [createObservables]. It is the [MviView] of its
+ * screen's cycle.
  */
 abstract class CoreComponent(
     private val savedStateRegistry: SavedStateRegistry,
     private val savedStateKey: String,
     private val exceptionHandler: (Throwable) -> Unit
-) {
+) : MviView {
     private var viewBinding: ViewBinding? = null
 
     private var restoredState: Bundle? = null
@@ -52,7 +54,7 @@ abstract class CoreComponent(
     open fun onViewCreated() {
     }
 
-    fun render(viewState: ViewState) {
+    override fun render(viewState: ViewState) {
         val state = restoredState
         restoredState = null
         try {
@@ -65,10 +67,10 @@ abstract class CoreComponent(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun intents(): Observable<MviIntent> =
+    override fun intents(): Observable<MviIntent> =
         Observable.merge(createObservables() as List<Observable<MviIntent>>)
 
-    fun stop() {
+    override fun stop() {
         savedStateRegistry.unregisterSavedStateProvider(savedStateKey)
     }
 

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import app.state.OnboardingViewState
 import app.mvi.MviResult
 import app.mvi.ViewState
 import app.mvi.ViewStateFactory

@@ -1,6 +1,7 @@
 package app.onboarding
 
-import app.breadcrumb.BreadCrumber
+import app.state.OnboardingViewState
+import app.analytics3.BreadCrumber
 import app.mvi.MviViewModel
 
 /**

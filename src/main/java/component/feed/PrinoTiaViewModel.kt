@@ -1,6 +1,6 @@
 package component.feed
 
-import breadcrumbs.BreadCrumber
+import app.analytics3.BreadCrumber
 import app.mvi.MviStoreImpl
 import app.mvi.MviViewModel
 
