@@ -6,6 +6,6 @@ import app.mvi.BindingToolbarFragment
 /**
  * Action bar calls go through the given activity; the fragment is only kept for callers.
  */
-class FragmentToolbar(val fragment: BindingToolbarFragment, activity: AppCompatActivity) : ToolbarBase(activity) {
+class FragmentToolbar(val fragment: BindingToolbarFragment<*>, activity: AppCompatActivity) : ToolbarBase(activity) {
 
 }

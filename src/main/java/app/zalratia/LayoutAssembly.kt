@@ -241,17 +241,17 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         errorAction: () -> Unit,
         eventSources: List<Observable<*>>,
     ): MviCycleLifecycleObserver = MviCycleLifecycleObserver(
-        component = layoutRouter,
-        fatalErrorHandler = { throwable ->
+        mviCycle = layoutRouter,
+        viewExceptionHandler = { throwable ->
             Logger.instance.error(throwable, String.format("Fatal exception in %s", layoutContent::class.java.name))
             errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutContent::class.java.name), throwable))
             errorAction.invoke()
         },
-        viewModelErrorHandler = { throwable ->
+        viewModelExceptionHandler = { throwable ->
             errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutViewModel::class.java.name), throwable))
             errorAction.invoke()
         },
-        observables = eventSources,
+        additionalIntentSources = eventSources,
     )
 
     fun createPresenter(
@@ -261,11 +261,11 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         lifecycle: LifecycleEventSource,
         errorReporter: Courier,
     ): AndroidMviCycleFacade = AndroidMviCycleFacade(
-        controller = layoutContent,
-        component = layoutViewModel,
-        pipeline = pipeline,
-        lifecycle = lifecycle,
-        logger = errorReporter,
+        androidMviView = layoutContent,
+        androidViewModel = layoutViewModel,
+        androidMviCycle = pipeline,
+        lifecycleEventRelay = lifecycle,
+        courier = errorReporter,
     )
 
     /**
@@ -296,9 +296,9 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         layoutViewModel: BasePersonalizationViewModel,
         dataSource: EffectHandler,
     ): MviCycle = MviCycle(
-        controller = layoutContent,
-        component = layoutViewModel,
-        dataSource = dataSource,
+        view = layoutContent,
+        viewModel = layoutViewModel,
+        router = dataSource,
         breadCrumber = { breadCrumber.drop(layoutViewModel, BreadCrumbCategory.MVI, it) },
         cycleOptions,
     )

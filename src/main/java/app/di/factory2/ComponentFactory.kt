@@ -18,7 +18,7 @@ class ComponentFactory {
             .setModule(module)
             .setSession(
                 MviCycleCustomizationModule(
-                    providesMviCycleOptions =
+                    mviCycleCustomization =
                     MviCycleOptions(renderOnSuspendedState = true)
                 )
             ).build()
