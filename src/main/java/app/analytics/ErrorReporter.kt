@@ -2,7 +2,7 @@ package app.analytics
 
 import api.ApiException
 import eventbus.EventContextChain
-import events.EventData
+import app.reporting.EventData
 import events.EventReceiver
 import network.NetworkFailure
 import retrofit2.HttpException
@@ -19,7 +19,7 @@ abstract class ErrorReporter(private val internetConnected: () -> Boolean,
     fun isServerError(statusCode: Int) = HttpURLConnection.HTTP_INTERNAL_ERROR <= statusCode
 
     fun handleEvent(event: EventData, contextChain: EventContextChain, receiver: EventReceiver) {
-        val throwable = event.error()
+        val throwable = event.throwable
         if (throwable != null && this.shouldReport(throwable, contextChain)) {
             captureException(receiver, event, throwable)
         }

@@ -1,7 +1,7 @@
 package app.analytics
 
 import eventbus.EventContextChain
-import eventbus.EventData
+import app.reporting.EventData
 import app.immutable.ChildrenSlot
 import datadog.logging.filter.DatadogLogHandler
 import logging.reportError
