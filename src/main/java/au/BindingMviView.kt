@@ -1,0 +1,17 @@
+package au
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The MVI view of a screen laid out with a view binding: the host inflates it with
+ * [bindingFactory] under [theme] (0 keeps the host's theme), then hands it to [bindView].
+ */
+abstract class BindingMviView(
+    val theme: Int,
+    val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+) : AndroidMviView() {
+
+    abstract fun bindView(binding: ViewBinding)
+}
