@@ -31,14 +31,14 @@ class ActivityModule : MviModule(), InitialIntents {
         val isDeeplinkNullOrBlank = deeplinkUri.isNullOrBlank()
 
         val animationStatus =
-            if (isDeeplinkNullOrBlank) BootstrapViewState.Status.Running else BootstrapViewState.Status.Completed
+            if (isDeeplinkNullOrBlank) BootstrapViewState.BootstrapStatus.Running else BootstrapViewState.BootstrapStatus.Completed
         val animationType =
             if (isDeeplinkNullOrBlank) BootstrapViewState.AnimationType.Splash else BootstrapViewState.AnimationType.IndeterminateSpinner
         val animationState = BootstrapViewState.AnimationState(animationStatus, animationType)
         // The bootstrap starts as not started, with a callback that does nothing with the
         // activity.
-        val bootstrapState = BootstrapViewState.BootstrapState(BootstrapViewState.Status.NotStarted, ::ignoreActivity)
-        return BootstrapViewState(BootstrapViewState.Process.ProcessStatus(bootstrapState, animationState))
+        val bootstrapState = BootstrapViewState.BootstrapState(BootstrapViewState.BootstrapStatus.NotStarted, ::ignoreActivity)
+        return BootstrapViewState(BootstrapViewState.ProcessVariant.ProcessStatus(bootstrapState, animationState))
     }
 
     fun createDeeplinkTarget(deeplinkUri: String?): BootstrapIntent =

@@ -1,13 +1,13 @@
 package bootstrap
 
 import io.reactivex.Completable
-import bootstrapcore.BootstrapNavigationFactory
+import navigation.BootstrapNavigationFactory
 import bootstrapcore.TeamAssemblyEvent
 import ageverification.AgeVerificationService
-import bootstrapmvi.DeeplinkNavigationFunctionFactory
+import app.bootstrap.DeeplinkNavigationFunctionFactory
 import courier.Courier
 import app.analytics3.AppConfig
-import appversion.ApplicationVersionCheckService
+import versioncheck.ApplicationVersionCheckService
 
 /**
  * Plain holder of everything the bootstrap component needs from outside; it is handed whole to the

@@ -6,16 +6,16 @@ import viewmodelfactory.ViewModelFactoryBuilder
 import courier.Courier
 import io.reactivex.Completable
 import javax.inject.Provider
-import bootstrapcore.BootstrapNavigationFactory
+import navigation.BootstrapNavigationFactory
 import ageverification.AgeVerificationService
 import app.bootstrap.BootstrapProcessor
 import app.bootstrap.BootstrapSideEffectFactory
 import app.bootstrap.BootstrapViewModel
 import app.bootstrap.BootstrapViewState
 import app.bootstrap.BootstrapViewStateReducer
-import bootstrapmvi.DeeplinkNavigationFunctionFactory
+import app.bootstrap.DeeplinkNavigationFunctionFactory
 import app.analytics3.AppConfig
-import appversion.ApplicationVersionCheckService
+import versioncheck.ApplicationVersionCheckService
 
 class BootstrapModule {
 

@@ -6,7 +6,7 @@ import app.di.SessionComponent
 import rm.UpdateIntents
 import um.AppUpdateInfo
 import xm.AppUpdateManagerFactory
-import xm.ApplicationVersionCheckService
+import versioncheck.ApplicationVersionCheckService
 import xm.GoogleAppUpdateManager
 
 /**

@@ -8,13 +8,13 @@ import app.di2.EndpointConfigurationComponent
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import fb.toCompletable
 import io.reactivex.Completable
-import ke.BootstrapNavigationFactory
+import navigation.BootstrapNavigationFactory
 import ke.BootstrapSplashAnimationEvents
 import le.BootstrapStrategy
 import bootstrap.BootstrapDependencies
 import app.bootstrap.DeeplinkNavigationFunctionFactory
 import io.reactivex.schedulers.Schedulers
-import xm.ApplicationVersionCheckService
+import versioncheck.ApplicationVersionCheckService
 
 /**
  * The Bootstrapping module

@@ -33,7 +33,7 @@ import app.mvi.MviIntent
 import app.mvi.ViewState
 import app.presenter.BasePresenter
 import app.rive.runtime.kotlin.core.Fit
-import app.splash.TeamAssemblyEvent
+import bootstrapcore.TeamAssemblyEvent
 import io.reactivex.subjects.Subject
 import app.theme.ApplicationTheme
 import app.theme.ButtonTheme
