@@ -1,6 +1,7 @@
 package app.cast.session
 
 import android.content.Context
+import app.cast.CastHandler
 import com.google.android.gms.cast.framework.CastContext
 import xo.CastSessionState
 
@@ -8,7 +9,7 @@ class CastErrorHandler(
   private val context: Context,
   private val sessionErrorDelegate: SessionErrorListener,
   private val onErrorMessage: (String) -> Unit
-) {
+) : CastHandler {
   /**
    * Only the two error kinds reach here, and both messages include the numeric status code.
    */
@@ -30,7 +31,7 @@ class CastErrorHandler(
    * The listener is set before registering, so any session error delivered after registration
    * already reaches showError.
    */
-  fun bind(castContext: CastContext) {
+  override fun bind(castContext: CastContext) {
     sessionErrorDelegate.setErrorListener { showError(it) }
     castContext.sessionManager.addSessionManagerListener(sessionErrorDelegate)
   }

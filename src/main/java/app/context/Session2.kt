@@ -1,0 +1,6 @@
+package app.context
+
+/**
+ * The app session: one id per process run, tagged on telemetry and logs.
+ */
+data class Session2(val sessionId: String)
