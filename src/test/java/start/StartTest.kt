@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.mvi.MviActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,9 +65,14 @@ class StartTest {
             assertEquals("com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity", launcherName)
             println("LAUNCHER=$launcherName")
 
+            // The launcher is built: the splash, an MVI screen whose view and cycle come from its injector.
             val launcherClass = loadActivity(launcherName)
-            if (launcherClass == null || context.javaClass == android.app.Application::class.java) {
-                println("NOT STARTED: the launcher or the Application is not in the build yet (build/excluded.txt)")
+            assertNotNull("the launcher $launcherName is not in the build", launcherClass)
+            assertTrue(MviActivity::class.java.isAssignableFrom(launcherClass!!))
+            if (context.javaClass == android.app.Application::class.java) {
+                // Without the app's Application there is no injector for the launcher to take its
+                // screen from, so it is not launched.
+                println("NOT STARTED: the Application (com.evtetec.velmedex.VelmeDexApplication) is not in the build yet (build/excluded.txt)")
                 return
             }
             var activity: android.app.Activity =
