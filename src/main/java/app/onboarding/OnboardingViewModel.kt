@@ -1,6 +1,7 @@
 package app.onboarding
 
-import app.breadcrumb.BreadCrumber
+import app.state.OnboardingViewState
+import app.analytics3.BreadCrumber
 import app.mvi.MviViewModel
 
 /**
@@ -15,10 +16,10 @@ class OnboardingViewModel(
     breadCrumber: BreadCrumber,
     defaultViewState: OnboardingViewState
 ) : MviViewModel(
-    actor = resultFactory,
-    viewStateReducer = viewStateFactory,
+    resultFactory = resultFactory,
+    viewStateFactory = viewStateFactory,
     defaultViewState = defaultViewState,
     sideEffectFactory = sideEffectFactory,
-    errorHandler = exceptionHandler,
+    exceptionHandler = exceptionHandler,
     breadCrumber = breadCrumber
 )
