@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Provider;
 
-import app.layout.LayoutConfiguration;
+import prism.LayoutConfiguration;
 
 public final class LayoutConfigurationFactory implements na0.d {
     public final AppModule module;

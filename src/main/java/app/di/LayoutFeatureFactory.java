@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Provider;
 
-import app.layout.LayoutConfiguration;
+import prism.LayoutConfiguration;
 import app.layout.LayoutFeature;
 
 public final class LayoutFeatureFactory implements na0.d {

@@ -2,7 +2,7 @@ package app.di;
 
 import cards.lists.ListFactoryConfiguration;
 import cards.lists.ListFocusConfiguration;
-import layout.LayoutConfiguration;
+import prism.LayoutConfiguration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.internal.Provider;
 
-import layout.LayoutConfiguration;
+import prism.LayoutConfiguration;
 
 import cards.lists.SectionRenderer;
 

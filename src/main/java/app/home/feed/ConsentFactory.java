@@ -4,7 +4,7 @@ import app.feed2.PrinoTiaConfiguration;
 import dagger.internal.Provider;
 import provision.Factory;
 import provision.Preconditions;
-import scrolling.ScrollListener;
+import scroll.ScrollListener;
 
 public final class ConsentFactory implements Factory<PrinoTiaConfiguration> {
   private final PrinoTiaFactory module;

@@ -5,7 +5,7 @@ import app.feed2.PrinoTiaConfiguration;
 import na0.d;
 import na0.f;
 
-import scrolling.ScrollListener;
+import scroll.ScrollListener;
 
 /**
  * Stateless holder of the provider method for PrinoTiaConfiguration.

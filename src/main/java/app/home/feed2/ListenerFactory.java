@@ -1,6 +1,6 @@
 package app.home.feed2;
 
-import contentconfig.PrismContentConfiguration;
+import prism.PrismContentConfiguration;
 
 import dagger.internal.Provider;
 

@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import app.feed2.PrinoTiaConfiguration;
-import app.scroll.ScrollListener;
+import scroll.ScrollListener;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.scroll.ScrollListener;
+import scroll.ScrollListener;
 
 public final class DataModule {
   /**

@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import scrolling.ScrollListener;
+import scroll.ScrollListener;
 
 /**
  * Takes no providers, so every get() asks the player module for a scroll listener again.

@@ -5,7 +5,7 @@ import app.di.AppComponent2;
 import app.di.AppSessionComponent;
 import dagger.internal.Provider;
 import io.reactivex.subjects.BehaviorSubject;
-import scrolling.ScrollListener;
+import scroll.ScrollListener;
 
 /**
  * Produces the auto-play state provider from the player module and four inputs.

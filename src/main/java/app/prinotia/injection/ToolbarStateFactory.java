@@ -2,7 +2,7 @@ package app.prinotia.injection;
 
 import app.feed2.PrinoTiaConfiguration;
 import dagger.internal.Provider;
-import scrolling.ScrollListener;
+import scroll.ScrollListener;
 
 /**
  * Wraps ToolbarStateProvider. The only varying input is the ScrollListener, which is resolved on

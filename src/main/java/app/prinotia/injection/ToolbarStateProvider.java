@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import app.feed2.PrinoTiaConfiguration;
-import scrolling.ScrollListener;
+import scroll.ScrollListener;
 
 /**
  * Only the ScrollListener varies. Every other configuration value is fixed, and the app bar is
