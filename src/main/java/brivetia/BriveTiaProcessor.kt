@@ -34,8 +34,8 @@ import app.entity.lead.RequestMapper
 import layoutcontext.ResetEvent
 import app.content.Content2.ContentReference2
 import app.content.DownloadStatus2
-import messaging.Courier
-import mvi.MviActor
+import courier.Courier
+import app.mvi.Actor as MviActor
 import app.mvi.MviIntent
 import pagelayout.EntityLayout
 import pagelayout.Section
@@ -126,10 +126,10 @@ class BriveTiaProcessor(
             .let { component ->
                 val fetch = contentReferenceOf(action)?.let { target ->
                     fetchContentRepository.fetch(target)
-                } ?: Maybe.r()
+                } ?: Maybe.empty()
                 component.flatMap { updated ->
                     fetch
-                        .F()
+                        .onErrorComplete()
                         .map { content ->
                             withContent.apply(updated, content)
                         }

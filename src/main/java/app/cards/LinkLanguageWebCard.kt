@@ -24,7 +24,7 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import app.content.AspectRatio
 import app.ui.binding.CondensedCardStyles
-import dg.Courier
+import courier.Courier
 import app.card.ui.applyAspectRatio
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
@@ -38,7 +38,7 @@ import i00.RenderProcessClient
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import qb0.addTo
+import io.reactivex.rxkotlin.addTo
 import tk.asSource
 import uk.appendParams
 import uk.handleRenderProcessGone

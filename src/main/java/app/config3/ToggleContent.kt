@@ -1,11 +1,11 @@
 package app.config3
 
-import app.contentitems.ContentItemType
+import qx.ContentItemType
 
 data class ToggleContent(
     val itemId: String,
     val type: ContentItemType,
-    val title: String?,
+    override val title: String?,
     val default: Boolean?
 ) : SettingsContent(title = title, subTitle = null) {
 

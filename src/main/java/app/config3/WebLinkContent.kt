@@ -2,7 +2,7 @@ package app.config3
 
 import app.content2.ContentKind
 import app.content2.ExternalWebContent
-import app.contentitems.ContentItemType
+import qx.ContentItemType
 
 /**
  * contentType is fixed at construction from url, urlNeedsAuthorization and title; the same url
@@ -19,7 +19,7 @@ class WebLinkContent(
 
     override val id: String = itemId
     val itemId: String = itemId
-    val title: String = title
+    override val title: String = title
 
     // Without a URL the default content type of the base class is used.
     override val contentType: ContentKind =

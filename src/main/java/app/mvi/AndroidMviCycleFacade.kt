@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import au.AndroidMviView
 import au.BindingMviView
 import au.ComposeMviView
-import dg.Courier
+import courier.Courier
 import rk.find
 import app.events4.LifecycleEventSource
 import zt.Telemetry
@@ -15,7 +15,7 @@ import zt.Telemetry
  * Builds the view for a host and registers the cycle, the lifecycle relay and telemetry as
  * observers of the host lifecycle.
  */
-internal class AndroidMviCycleFacade(
+class AndroidMviCycleFacade(
     private val androidMviView: AndroidMviView,
     private val androidMviCycle: MviCycleLifecycleObserver,
     private val lifecycleEventRelay: LifecycleEventSource,
@@ -50,7 +50,7 @@ internal class AndroidMviCycleFacade(
         val view: View? = when (androidMviView) {
             is ComposeMviView  -> {
                 host.find(MviViewFactories.ComposeContent::class)?.run {
-                    setComposeContent(androidMviView.composeConfig.renderOnSuspendedState) {
+                    createComposeView(androidMviView.composeConfig.renderOnSuspendedState) {
                         androidMviView.Content()
                     }
                 }

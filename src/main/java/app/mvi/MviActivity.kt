@@ -16,8 +16,6 @@ import app.di4.ScreenModule
 import uk.DarkModeChecker
 import uk.applySystemWindowInsets
 import uk.registerInitialAction
-import vb0.arrayToList
-import vb0.intArrayToList
 import app.events4.ActivityResult
 import app.events4.EventPublisher
 import app.events4.PermissionResult
@@ -36,10 +34,10 @@ abstract class MviActivity : BaseActivity() {
      * lateinit properties.
      */
     fun bindProvider(dependencyProvider: ScreenModule) {
-        this.mviCycleFacade = dependencyProvider.provideMviCycleFacade()
-        this.systemEventRelay = dependencyProvider.provideSystemEventRelay()
+        this.mviCycleFacade = dependencyProvider.provideFirst()
+        this.systemEventRelay = dependencyProvider.provideThird()
 
-        this.postInitializationAction = dependencyProvider.providePostInitializationAction()
+        this.postInitializationAction = dependencyProvider.provideSecond()
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -69,8 +67,8 @@ abstract class MviActivity : BaseActivity() {
         postSystemEvent(
             PermissionResult(
                 requestCode,
-                permissions.arrayToList(),
-                grantResults.intArrayToList()
+                permissions.toList(),
+                grantResults.toList()
             )
         )
     }
@@ -106,7 +104,7 @@ abstract class MviActivity : BaseActivity() {
                 ): View {
                     setContent { composition() }
                     // setContent places its ComposeView as the first child of the content frame.
-                    return findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+                    return findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
                 }
             }
         )

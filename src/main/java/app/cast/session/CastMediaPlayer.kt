@@ -35,7 +35,7 @@ import app.playback.events.PlaybackListener
 import app.playback.events.TransformingPlaybackListener
 import previews.DefaultThumbnailManager
 import receiver.ReceiverMetadata
-import schedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import state.PlaybackState2
 import thumbnails.ThumbnailManager
 import java.util.concurrent.TimeUnit
@@ -77,7 +77,7 @@ class CastMediaPlayer(
     }
     private val programChangeListener = ProgramChangeChannel()
     private fun subscribePositionUpdates() {
-        disposables.d(
+        disposables.add(
             observePositionUpdates()
                 .subscribeWithLog({ broadcastVolume(it) }, "position update")
         )
@@ -90,7 +90,7 @@ class CastMediaPlayer(
     private fun broadcastVolume(position: Int) = playerPlugins.forEach { it.onStateChanged(position) }
 
     fun subscribeToPlaybackStatus() {
-        disposables.c(
+        disposables.add(
             observeRemoteStatus().subscribe(
                 Consumer {
                     playerState = it
@@ -103,8 +103,8 @@ class CastMediaPlayer(
     }
 
     fun startPositionPolling() {
-        disposables.c(Observable.interval(200, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadSchedulers.mainThread())
+        disposables.add(Observable.interval(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // getCurrentPosition() reads this cached value, so positions can be up to 200 ms
                 // old. With no remote client it falls back to 0.
@@ -337,7 +337,7 @@ class CastMediaPlayer(
         // Polling, status and position subscriptions start only after a successful prepare.
         // Subscribing on the main thread keeps RemoteMediaClient and CastSession calls on the
         // thread the Cast framework requires.
-        return doOnPrepared(single).subscribeOn(MainThreadSchedulers.mainThread())
+        return doOnPrepared(single).subscribeOn(AndroidSchedulers.mainThread())
     }
 
     fun doOnPrepared(single: Single<VideoPlayer>): Single<VideoPlayer> =
@@ -360,7 +360,7 @@ class CastMediaPlayer(
         castSessionManager.unregister()
         remoteMediaClient?.unregisterCallback(remoteClientCallback)
         playbackManager.release()
-        disposables.e()
+        disposables.dispose()
     }
 
     val remoteMediaClient: RemoteMediaClient?

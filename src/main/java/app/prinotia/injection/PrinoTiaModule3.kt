@@ -42,7 +42,7 @@ import app.prinotia.padding.ComponentMapProvider
 import prinotia.view.practical.DefaultPrinoTiaStyleProvider
 import listspacing.ListItemSpacingConfiguration
 import app.content.MviDetailHolder
-import app.courier.Courier
+import courier.Courier
 import app.deeplink.DeepLinkFactory
 import app.navigation.ContentUriFactory
 import app.personalization.DefaultPersonalizationMessaging
@@ -53,7 +53,7 @@ import app.saved.R
 import scroll.ScrollListener
 import app.share.ShareApplicationData
 import app.sortmenu.SortMenuTheme
-import app.strings.StringHelper
+import helpers.StringHelper
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
 import app.theme2.ThemeConfiguration

@@ -4,7 +4,7 @@ import app.analytics3.AppConfig
 import app.analytics3.BreadCrumbCategory
 import app.content.ConsentState
 import app.eventbus.EventQueue
-import app.eventbus.EventReceiver
+import events.EventReceiver
 import app.featureconfig.NetworkBuilder
 import app.featureflags.FeatureFlags.Flag
 import app.featuretoggles.FeatureToggleParser
@@ -196,7 +196,7 @@ class DatadogLogHandler(
     /**
      * Breadcrumbs are not queued and are not filtered by any rule set.
      */
-    override fun addBreadcrumb(identifier: Any, type: BreadCrumbCategory, crumb: Any) {
+    override fun log(identifier: Any, type: BreadCrumbCategory, crumb: Any) {
         delegate.addBreadcrumb(
             identifier,
             type,
@@ -221,7 +221,7 @@ class DatadogLogHandler(
             .link(
                 key = featureFlag,
             )
-            .F()
+            .firstElement()
             .map { flagValue ->
                 isDatadogEnabled(
                     flag = flagValue,

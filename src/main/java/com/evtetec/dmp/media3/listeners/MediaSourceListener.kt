@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
-import vb0.t1
 import java.io.IOException
 
 /**
@@ -118,9 +117,9 @@ internal class MediaSourceListener(
             state.allCdns += newCdn
             events.tryEmit(
                 PlaybackSessionEvent.CdnSelectionEvent(
-                    current = newCdn,
-                    failed = state.failedCdns.t1(),
-                    attempted = state.allCdns.t1(),
+                    cdn = newCdn,
+                    fallbackFailList = state.failedCdns.toList(),
+                    cdns = state.allCdns.toList(),
                 ),
             )
         }
