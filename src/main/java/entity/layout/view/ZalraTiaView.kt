@@ -45,6 +45,151 @@ import theme.ApplicationTheme
 import theme.CustomTheme
 import ui.ConfiguredPresenter
 import ui.DownloadState
+import androidx.compose.foundation.background
+import androidx.compose.material3.HorizontalDivider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import brivetia.BriveTia
+import components.TabIndicators
+import components.TabPosition
+import content.downloadStateFor
+import content.reloadUri
+import download.DownloadStateSource
+import ids.ContentId
+import immutable.ItemList
+import io.reactivex.MaybeSource
+import io.reactivex.ObservableSource
+import java.util.UUID
+import layout.EntityLayoutProvider
+import app.events4.LifecycleEvent
+import personalization.PersonalizationToast
+import reactive.asObservable
+import reactive.toMaybe
+import reactive.toV2Observable
+import reference.ContentReference
+import tabs.TabItem
+import tabstyle.ComponentTabs
+import tabstyle.TabColors
+import tabstyle.TabStyle
+import theme.AppTheme
+import updates.DataChange
+import updates.EntityDataProvider
+import updates.FeaturePageRefreshTrigger
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import components.CuentoTabDefaults
+import components.TabText
+import events.EntityEvents
+import kotlinx.collections.immutable.ImmutableList
+import style.DividerType
+import style.TabRowType
+import theme.ApplyTheme
+import toolbar.ToolbarConfig
+import tracking.Tracker
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.unit.Density
+import appbar.HeaderScrimState
+import download.DownloadStatus.DownloadStateValue
+import personalization.EntityIntent
+import brivetia.EntityViewState.EntityTabState
+import sections.Section
+import action.ActionDispatcher
+import analytics.ActionClickedEvent
+import analytics.ActionTrackedEvent
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.viewinterop.AndroidView
+import app.cards2.ComponentActionUris
+import app.cards2.ComponentDataUtils
+import common.LocalThemeSettings
+import components.EntityTabRow
+import components.Toast
+import components.ToastAction
+import detail.ComponentDetailKey
+import zalratia.ZalraTiaAction
+import zalratia.ZalraTiaViewState
+import lifecycle.ComponentLifecycleOwner
+import navigation.Route
+import personalization.PersonalizationResult
+import resources.R
+import rxcollections.flattenIterable
+import rxutils.applySchedulers
+import tabs.TabDivider
+import tabs.TabIndicator
+import theme.TabColorsProvider
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import au.BaseComposeView
+import kotlinx.coroutines.rx2.asFlow
+import cards.compose.ui.EntityStore
+import rh.ScrimState
+import si.Link
+import si.Subtitle
+import tk.mapIndexed
+import uh.EntityConfig
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.testTag
+import app.cards2.GraphicHeader
+import app.cards2.Header
+import app.cards2.TitleHeader
+import cards.compose.ui.LayoutProvider
+import app.immutable.ChildrenSlot
+import ri.EntityTheme
+import si.Dimensions
+import si.Palette
+import uh.toDp
+import app.mvi.ViewState
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import brivetia.EntityViewState.EntityDialogState
+import appbar.ScrollMode
+import appbar.ZCollapsingAppBar
+import appbar.ZHeaderScrim
+import uistate.LocalDownloadState
+import tokens.ZDownloadState
+import layoutmodule.ZalraTiaModule
+import scrolling.LocalNestedScrollConnection
 
 class ZalraTiaView(
     private val applicationTheme: ApplicationTheme,
@@ -62,7 +207,7 @@ class ZalraTiaView(
     private val collapsingAppBarHelper: CollapsingAppBarHelper,
     private val activityHelper: ActivityHelper,
     private val courier: Courier,
-    private val lifeCycleEvents: Observable<Unit>,
+    private val lifeCycleEvents: Observable<LifecycleEvent>,
     private val refreshTrigger: ObservableSupplier,
     private val onDemandRefreshTrigger: ObservableProvider,
     private val personalizationMessageFunction: (String, String) -> String,
@@ -74,6 +219,16 @@ class ZalraTiaView(
     private val scrollToTopEvents: Observable<Unit>,
     private val uiState: ConfiguredPresenter?,
     private val interactionTracker: InteractionTracker?,
+    private val actionButtons: ActionButtons,
+    private val dataProvider: EntityDataProvider,
+    private val toolbarTitle: @Composable (String, ToolbarConfig) -> Unit,
+    private val toolbarNavigation: @Composable (ToolbarConfig) -> Unit,
+    private val scrollBehaviorFactory: ScrollBehaviorFactory,
+    private val sessionHandler: SessionHandler,
+    private val actionDispatcher: ActionDispatcher?,
+    private val tabColorsProvider: TabColorsProvider?,
+    private val layoutModule: LayoutModule,
+    private val interactionTrackerProvider: ObservableProvider?,
     exceptionHandler: (Throwable) -> Unit,
 ) : BasePresenter(exceptionHandler) {
     private var viewState: EntityViewState = initialViewState
@@ -227,4 +382,1106 @@ class ZalraTiaView(
         actions {
             ActionButtons(componentData, contentReference, content)
         }
+
+    // Collects content updates between two resumes and emits an update action when any arrived.
+    private fun observeContentUpdates(): Observable<BriveTia> {
+        // The first resume is skipped so it does not close a buffer. Each later resume closes one,
+        // so updates that arrive between two resumes are emitted together at the second.
+        val resumes = lifeCycleEvents
+            .filter(::isDefaultEvent)
+            .skip(1)
+        return refreshTrigger()
+            .asObservable()
+            .toV2Observable()
+            .buffer(resumes)
+            .flatMapMaybe(::madeMapUpdatesToAction)
+    }
+
+    /**
+     * Only a Resume subscribes to the data provider. Every other event maps to a source that never
+     * emits.
+     */
+    private fun reloadOnResume(event: LifecycleEvent): ObservableSource<BriveTia> =
+        if (event == LifecycleEvent.Resume) {
+            dataProvider()
+                .asObservable()
+                .toV2Observable()
+                .flatMapMaybe(::madeMapDataToAction)
+        } else {
+            Observable.never()
+        }
+
+    private fun isDefaultEvent(it: LifecycleEvent) = it == LifecycleEvent.Resume
+
+    /**
+     * An empty buffer gives an empty Maybe, so a resume with no updates sends nothing. Any
+     * non-empty list, even one with five entries, sends a single Updates action.
+     */
+    private fun madeMapUpdatesToAction(contentUpdates: List<*>): MaybeSource<BriveTia> =
+        (if (contentUpdates.isNotEmpty()) BriveTia.Updates(viewState.uri) else null).toMaybe()
+
+    /**
+     * The change itself is not used. Each change sends Data for the current viewState uri.
+     */
+    private fun madeMapDataToAction(change: DataChange): MaybeSource<BriveTia> =
+        BriveTia.Data(viewState.uri).toMaybe()
+
+    private fun dispatchDefaultAction() {
+        sendAction(BriveTia.Default)
+    }
+
+    /**
+     * Load is sent before Default, so the new uri is requested before the default action follows.
+     */
+    private fun dispatchContentLoaded(toast: PersonalizationToast) {
+        sendAction(BriveTia.Load(toast.uri))
+        sendAction(BriveTia.Default)
+    }
+
+    private fun dispatchDetailAction(item: EntityViewState.Sections.Item) {
+        sendAction(BriveTia.Detail(item.id))
+    }
+
+    @Composable
+    private fun renderActions(
+        rowScope: RowScope,
+        contentActionUri: ComponentData?,
+        id: ContentId?,
+        reference: ContentReference.Kind?,
+    ) {
+        if (actionHandler != null) {
+            renderCastAction(rowScope, actionHandler::inflate)
+        }
+
+        val downloadState =
+            contentActionUri?.let { downloadStateFor(it, DownloadStateSource) }
+
+        if (configuration.isEntityActionEnabled() && downloadState != null) {
+            // When toViewAction returns null, the click sends nothing.
+            actionButtons.downloadButton(downloadState) {
+                toViewAction(contentActionUri, downloadState)?.let { sendAction(it) }
+            }()
+        }
+        // Selection needs both an id and a reference kind.
+        if (id != null && reference != null && configuration.isSelectionEnabled()) {
+            actionButtons.selectionButton { sendAction(BriveTia.Selection(id, reference)) }()
+        }
+        if (configuration.isBackEnabled()) {
+            actionButtons.backButton { sendAction(BriveTia.Back) }()
+        }
+        if (configuration.isReloadEnabled()) {
+            actionButtons.reloadButton { sendAction(BriveTia.Load(reloadUri())) }()
+        }
+    }
+
+    private fun setupNavGraph(
+        viewState: EntityViewState,
+        navController: NavHostController,
+        viewModelStore: ViewModelStore?,
+    ) {
+        // The graph is rebuilt only while the state is not Loaded.
+        if (viewState.status !is EntityViewState.Status.Loaded) {
+            try {
+                // The store can only be set before any destination exists. A null store throws
+                // here, and the catch below leaves the graph as it was.
+                if (navController.currentDestination == null) {
+                    navController.setViewModelStore(requireNotNull(viewModelStore))
+                }
+
+                clearGraph(navController)
+
+                // A random route keeps each rebuilt graph's start route distinct from the cleared
+                // one.
+                val navScheme = "route@" + UUID.randomUUID()
+
+                val navGraphBuilder = NavGraphBuilder(navController.navigatorProvider, navScheme, "/")
+
+                navGraphBuilder.composable(navScheme) {
+                }
+
+                navController.setGraph(navGraphBuilder.build(), null)
+            } catch (ex: Exception) {
+                // A failed graph setup leaves the navigation untouched.
+            }
+        }
+    }
+
+    @Composable
+    private fun renderTabIndicator(
+        selectedIndex: Int,
+        tabs: ComponentTabs,
+        colors: TabColors,
+        tabPositions: List<TabPosition>,
+    ) {
+        // selectedIndex must lie in 0 until tabPositions.size. With three tabs, index 2 marks the
+        // last tab.
+        TabIndicators.Indicator(
+            TabIndicators.indicatorModifier(
+                Modifier,
+                tabPositions[selectedIndex],
+                tabs.shape,
+                tabs.backgroundColor,
+                selectedIndex == 0,
+                selectedIndex == tabPositions.size - 1,
+            ),
+            tabs.borderColor,
+            colors.indicatorColor,
+        )
+    }
+
+    @Composable
+    private fun renderTabDivider(colors: TabColors) {
+        when (val tabStyle = AppTheme.styles().components.tabStyle) {
+            TabStyle.Default -> HorizontalDivider()
+
+            is TabStyle.Custom -> HorizontalDivider(
+                thickness = tabStyle.thickness,
+                color = colors.dividerColor,
+            )
+        }
+    }
+
+    @Composable
+    private fun renderTabItems(
+        items: ItemList<TabItem>,
+        colors: TabColors,
+        selectedIndex: Int,
+        tabs: ComponentTabs,
+        onTabClick: (Int, TabItem) -> Unit,
+    ) {
+        items.forEachIndexed { index, item ->
+            val backgrounds = colors.tabBackgrounds
+            scrollableTab(
+                Modifier.background(if (selectedIndex == index) backgrounds.selected else backgrounds.unselected),
+                items.size,
+                index,
+                selectedIndex,
+                backgrounds,
+                tabs,
+                item,
+                onTabClick,
+            )
+        }
+    }
+
+    // Label of a scrollable tab, padded vertically by the tab style.
+    @Composable
+    private fun ScrollableTabLabel(style: TabStyle, tab: TabItem, index: Int, selectedIndex: Int) {
+        Box(modifier = Modifier.padding(vertical = style.verticalPadding)) {
+            TabText(
+                text = tab.title,
+                style = if (index == selectedIndex) style.selectedTextStyle else style.unselectedTextStyle,
+            )
+        }
+    }
+
+    @Composable
+    private fun ToolbarNavigation(config: ToolbarConfig) {
+        toolbarNavigation(config)
+    }
+
+    @Composable
+    private fun ToolbarTitle(title: String, config: ToolbarConfig) {
+        toolbarTitle(title, config)
+    }
+
+    private fun onTabClick(onClick: (Int, TabItem) -> Unit, index: Int, tab: TabItem) {
+        onClick(index, tab)
+    }
+
+    @Composable
+    private fun TabLabel(tab: TabItem, index: Int, selectedIndex: Int, style: TabStyle) {
+        // As with the background, an out-of-range selectedIndex renders every label unselected.
+        TabText(
+            text = tab.title,
+            style = if (index == selectedIndex) style.selectedTextStyle else style.unselectedTextStyle,
+        )
+    }
+
+    @Composable
+    private fun TabIndicator(selectedIndex: Int, colors: TabColors, tabPositions: List<TabPosition>) {
+        // tabPositions[selectedIndex] throws unless selectedIndex is within 0 until
+        // tabPositions.size, so callers must keep the selection within the laid-out tabs.
+        CuentoTabDefaults.Indicator(
+            modifier = with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[selectedIndex]) },
+            color = colors.indicatorColor,
+        )
+    }
+
+    // Picks a fixed or a scrollable tab row from the theme's tab style.
+    @Composable
+    private fun TabRowContent(
+        modifier: Modifier,
+        tabs: ImmutableList<TabItem>,
+        selectedIndex: Int,
+        onClick: (Int, TabItem) -> Unit,
+    ) {
+        // The style comes from the AppTheme composition local, so the row type follows whichever
+        // theme is provided above this call.
+        val style = AppTheme.current.tabStyle
+        // Binding rowType to a val lets the Scrollable branch smart-cast and read edgePadding.
+        when (val rowType = style.rowType) {
+            is TabRowType.Fixed -> Tabs(modifier, style, tabs, selectedIndex, onClick)
+            is TabRowType.Scrollable -> ScrollableTabs(modifier, style, tabs, selectedIndex, rowType.edgePadding, onClick)
+        }
+    }
+
+    @Composable
+    private fun TabDivider(colors: TabColors) {
+        // Default uses HorizontalDivider's own thickness and colour and ignores colors; only
+        // Custom applies the theme's thickness and dividerColor.
+        when (val divider = AppTheme.current.tabStyle.divider) {
+            DividerType.Default -> HorizontalDivider()
+            is DividerType.Custom -> HorizontalDivider(thickness = divider.thickness, color = colors.dividerColor)
+        }
+    }
+
+    @Composable
+    private fun TabItems(
+        colors: TabColors,
+        tabs: ImmutableList<TabItem>,
+        selectedIndex: Int,
+        style: TabStyle,
+        onClick: (Int, TabItem) -> Unit,
+    ) {
+        val backgrounds = colors.backgrounds
+        // Exactly one tab, the one at selectedIndex, gets the selected background; an out-of-range
+        // index leaves every tab unselected.
+        tabs.forEachIndexed { index, tab ->
+            CuentoTab(
+                Modifier.background(if (selectedIndex == index) backgrounds.selected else backgrounds.unselected),
+                tabs.size,
+                index,
+                selectedIndex,
+                backgrounds,
+                style,
+                tab,
+                onClick,
+            )
+        }
+    }
+
+    // Without events there is nothing to observe, so the effect disposes of nothing.
+    private fun DisposableEffectScope.lifecycleEffect(events: EntityEvents?, tracker: Tracker): DisposableEffectResult {
+        if (events == null) {
+            return onDispose { }
+        }
+        return observeLifecycle(this, tracker, events)
+    }
+
+    @Composable
+    private fun ThemedContent(content: @Composable () -> Unit) {
+        // ApplyTheme is the outer layer and customTheme.wrapper the inner one, and both receive
+        // the same theme variant.
+        ApplyTheme(layoutTheme, configuration.themeVariant) {
+            customTheme.wrapper(configuration.themeVariant) {
+                content()
+            }
+        }
+    }
+
+    @Composable
+    fun renderError(events: ArgumentsHolder) {
+        return when (errorView) {
+            is ErrorViewState.Content -> errorView.content().render(
+                ::handleErrorAction,
+                { dispatchBannerEvent(events) },
+            )
+        }
+    }
+
+    @Composable
+    fun renderLoaded(
+        state: EntityTabState.Content,
+        tabs: EntityDialogs.DialogState,
+        appBar: HeaderScrimState,
+        padding: PaddingValues,
+        onBarHeight: (Dp) -> Unit,
+    ) = columnWithShapeBasedOnAppBarScrim(appBar.scrim) {
+        renderLoadedColumn(state, tabs, onBarHeight, padding)
+    }
+
+    @Composable
+    fun createScrollBehavior(state: EntityViewState): TopAppBarScrollBehavior = when {
+        // Pinned only when the content has a header and no tabs; otherwise the factory picks
+        // collapsing or not from the scroll flag.
+        state.tab is EntityTabState.Content &&
+            (state.tab as EntityTabState.Content).tabs.isEmpty() &&
+            (state.tab as EntityTabState.Content).header != null -> TopAppBarDefaults.pinnedScrollBehavior()
+        else -> scrollBehaviorFactory.behaviorFor(
+            ScrollFlags.COLLAPSING_SCROLL_ENABLE == configuration.scrollFlag()
+        )()
+    }
+
+    fun ComponentData.toViewAction(downloadState: DownloadStateValue): EntityIntent? {
+        // Idle yields no intent; Success opens only once its result is completed and otherwise
+        // falls back to Default, like Pending and Loading.
+        return when (downloadState) {
+            is DownloadStateValue.Pending,
+            is DownloadStateValue.Loading,
+            -> EntityIntent.Default(this)
+
+            is DownloadStateValue.Idle -> null
+            is DownloadStateValue.Success -> when (downloadState.result().isCompleted()) {
+                true -> EntityIntent.Open(this)
+                else -> EntityIntent.Default(this)
+            }
+        }
+    }
+
+    @Composable
+    private fun renderHeader(component: ComponentData) = header(
+        component,
+        { action -> handleAction(component, action) }
+    )
+
+    @Composable
+    private fun renderTitle(text: String) = title(text, null)
+
+    @Composable
+    private fun renderTopBar(
+        state: EntityViewState,
+        scroll: TopAppBarScrollBehavior,
+        hasActions: HeaderScrimState,
+        shouldUseContrastColor: DownloadState,
+    ) = TopBar(
+        state.tab,
+        state.title,
+        collapsible,
+        scroll,
+        hasActions,
+        { height -> updateTopBarHeight(shouldUseContrastColor, height) }
+    )
+
+    @Composable
+    private fun renderScaffold(
+        scroll: TopAppBarScrollBehavior,
+        state: EntityViewState,
+        hasActions: HeaderScrimState,
+        shouldUseContrastColor: DownloadState,
+    ) {
+        val scrollModifier = Modifier.nestedScroll(scroll.nestedScrollConnection)
+        Scaffold(
+            // Without drawing behind the system bars the content is padded by them instead.
+            modifier = if (!configuration.drawsBehindSystemBars()) {
+                // Consuming the system-bar insets after padding for them keeps the Scaffold from
+                // padding the content a second time.
+                Modifier.systemBarsPadding().consumeWindowInsets(WindowInsets.systemBars)
+            } else {
+                scrollModifier
+            },
+            topBar = { renderTopBar(state, scroll, hasActions, shouldUseContrastColor) },
+            containerColor = Color.Transparent,
+        ) { padding ->
+            renderScaffoldContent(state, hasActions, shouldUseContrastColor, padding)
+        }
+    }
+
+    private fun dispatchActionSelect(index: Int, tabItem: Section) = dispatch(
+        EntityIntent.SelectTab(index)
+    )
+
+    // Reports the app bar's bottom edge in dp whenever it moves.
+    private fun onAppBarPositioned(
+        density: Density,
+        onHeight: (Dp) -> Unit,
+        heightState: MutableState<Dp>,
+        coordinates: LayoutCoordinates,
+    ) {
+        // boundsInRoot is in pixels measured from the root's top, so this is the bar's bottom
+        // edge, not its own height; for example, 210 px at density 2.625 gives 80 dp.
+        val bottom = density.run { coordinates.boundsInRoot().bottom.toDp() }
+        // Writing the state and calling onHeight only on change keeps repeated layout passes with
+        // the same position from re-triggering recomposition and re-notifying the caller.
+        if (heightState.value != bottom) {
+            heightState.value = bottom
+            onHeight(bottom)
+        }
+    }
+
+    /**
+     * Render the loading view and request focus once it is shown.
+     */
+    @Composable
+    fun RenderLoading() {
+        // Remembered so the same requester survives recomposition and stays tied to the Box it was
+        // attached to.
+        val focusRequester = remember { FocusRequester() }
+
+        Box(
+            modifier = Modifier.focusRequester(focusRequester).semantics { focusSemantics() },
+            contentAlignment = Alignment.TopStart,
+        ) {
+            loadingView.Content(Modifier)
+        }
+        // Keyed on Unit, this runs once when the loading view enters composition, after the
+        // focusRequester modifier is attached, not on every recomposition.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
+    }
+
+    /**
+     * Maps the lifecycle events of the component to results while the effect is active.
+     */
+    fun DisposableEffectScope.observeLifecycle(
+        lifecycleOwner: ComponentLifecycleOwner,
+        componentData: ComponentData,
+    ): DisposableEffectResult {
+        val lifecycle = lifecycleOwner.lifecycle
+
+        val disposable = lifecycle.events
+            .map { event -> lifecycle.resultsFor(componentData, event) }
+            .flattenIterable()
+            .applySchedulers()
+            .subscribe(::syncError)
+        // Disposing here stops lifecycle results from reaching syncError after the effect leaves
+        // composition.
+        return onDispose { disposable.dispose() }
+    }
+
+    fun buildActionContent(state: ZalraTiaViewState.Content): (@Composable () -> Unit)? {
+        // Any state other than Loaded leaves componentData null, which still reaches
+        // actionStateFor and yields no primary action.
+        val loaded = state as? ZalraTiaViewState.Content.Loaded
+        val componentData = loaded?.componentData
+
+        val actionState = sessionHandler.actionStateFor(componentData)
+        val primaryAction = componentData?.let { ComponentDataUtils.primaryAction(it) }
+
+        // Because && binds tighter than ||, an action row is built when there is both an action
+        // state and a primary action, when detail actions are enabled and a detail exists, when
+        // cast or menu is enabled, or when a dispatcher is present.
+        if ((actionState != null && primaryAction != null) ||
+            configuration.isDetailActionEnabled && componentData?.let { ComponentDataUtils.detail(it, ComponentDetailKey) } != null ||
+            configuration.isCastEnabled ||
+            configuration.isMenuEnabled ||
+            actionDispatcher != null
+        ) {
+            // The lambda captures the values computed here, so it must be rebuilt when the state
+            // changes.
+            return { ActionContent(componentData, actionState, primaryAction) }
+        }
+
+        return null
+    }
+
+    /**
+     * Shows the formatted toast message, if any, together with its action.
+     */
+    @Composable
+    fun RenderToast(toast: ZalraTiaViewState.Toast?) {
+        if (toast != null) {
+            val message = personalizationMessageFunction(toast.message, toast.args)
+            // Null or blank messages show no toast at all.
+            if (message != null && !message.isBlank()) {
+                Toast(
+                    message,
+                    toastAction(toast),
+                    { dismissToast() }
+                )
+            }
+        }
+    }
+
+    /**
+     * With switchMap, each new lifecycle event disposes the side effects started for the previous
+     * event, so only the latest event's side effects stay live.
+     */
+    fun bindSideEffects(): Observable<out Any> =
+        lifeCycleEvents.switchMap { event: LifecycleEvent -> sideEffectsFor(event) }
+
+    @Composable
+    fun ScrollableTabs(
+        modifier: Modifier,
+        style: TabStyle,
+        tabs: ImmutableList<String>,
+        selectedTabIndex: Int,
+        minTabWidth: Dp,
+        onSelectTab: (Int, String) -> Unit,
+    ) {
+        // A single tab needs no tab row
+        if (1 >= tabs.size) {
+            return
+        }
+
+        Column(modifier = modifier) {
+            var colors = Theme.colors.tabs
+            // Colors are adjusted for the dark theme setting only when a provider is supplied;
+            // otherwise the theme tab colors are used as is.
+            if (tabColorsProvider != null) {
+                colors = tabColorsProvider.adjust(colors, LocalThemeSettings.current.isDarkTheme.value)
+            }
+            // A val copy so the indicator, divider and tab lambdas all capture the same final
+            // colors.
+            val tabColors = colors
+
+            EntityTabRow(
+                selectedTabIndex,
+                Modifier.wrapContentWidth().wrapContentHeight(),
+                style.edgePadding,
+                tabColors.background,
+                tabAlignment = style.alignment,
+                minTabWidth = minTabWidth,
+                indicator = { tabPositions -> TabIndicator(selectedTabIndex, style, tabColors, tabPositions) },
+                divider = { TabDivider(tabColors) },
+                tabs = { TabItems(tabs, tabColors, selectedTabIndex, style, onSelectTab) },
+            )
+            TabsFooter(style, tabColors)
+        }
+    }
+
+    /**
+     * Hosts the cast button view in a fixed-size frame.
+     */
+    @Composable
+    fun RowScope.CastAction(createCastButton: (FrameLayout) -> Unit) {
+        // The factory runs only when the view is created, so createCastButton is called once per
+        // view instance, not on recomposition.
+        AndroidView(
+            factory = { context: Context -> FrameLayout(context).apply { createCastButton(this) } },
+            modifier = Modifier.size(40.dp),
+        )
+    }
+
+    /**
+     * Dispatches the action that matches the uri of the component action.
+     */
+    fun syncData(componentData: ComponentData, action: ComponentAction) {
+        when (action.uri) {
+            ComponentActionUris.PLAY -> dispatch(ZalraTiaAction.Play(componentData))
+            ComponentActionUris.SHARE -> dispatch(ZalraTiaAction.Share(componentData))
+            ComponentActionUris.ADD -> dispatch(ZalraTiaAction.Add(componentData))
+            ComponentActionUris.REMOVE -> dispatch(ZalraTiaAction.Remove(componentData))
+            ComponentActionUris.DOWNLOAD -> dispatch(ZalraTiaAction.Download(componentData))
+            ComponentActionUris.CANCEL_DOWNLOAD -> dispatch(ZalraTiaAction.CancelDownload(componentData))
+            ComponentActionUris.DELETE_DOWNLOAD -> dispatch(ZalraTiaAction.DeleteDownload(componentData))
+            ComponentActionUris.FOLLOW -> dispatch(ZalraTiaAction.Follow(componentData))
+            ComponentActionUris.UNFOLLOW -> dispatch(ZalraTiaAction.Unfollow(componentData))
+            // Tracking sends an analytics event only; no layout action is dispatched.
+            ComponentActionUris.TRACK -> courier.send(ActionTrackedEvent(action.trackingData))
+            // A null metadata value is passed on as an empty string instead of skipping the route.
+            ComponentActionUris.ROUTE -> dispatch(
+                ZalraTiaAction.OpenRoute(Route.Text(action.metadata.value ?: "", false))
+            )
+
+            else -> {
+                // Unknown uris send the click event first, then fall back to opening the uri
+                // itself.
+                courier.send(ActionClickedEvent(action.trackingData, action.metadata.value))
+                dispatch(ZalraTiaAction.OpenUri(action.uri))
+            }
+        }
+    }
+
+    /**
+     * The action shown on the toast of a personalization result.
+     */
+    @Composable
+    fun personalizationSuccessToastAction(toast: ZalraTiaViewState.Toast.Personalization): ToastAction? =
+        when (toast.result) {
+            is PersonalizationResult.Confirmed -> uiState?.successToast?.let { config ->
+                ToastAction(
+                    config.text,
+                    config.icon,
+                    { openPersonalizationToast(config) }
+                )
+            }
+
+            is PersonalizationResult.Undoable -> ToastAction(
+                stringResource(R.string.undo)
+            ) { undoPersonalization(toast) }
+
+            else -> null
+        }
+
+    @Composable
+    fun CleanupNavigationIfNotLoaded(
+        state: EntityViewState,
+        navigator: Any,
+    ) {
+        // Any navigator that is not a NavHostController makes this a no-op.
+        if(navigator !is NavHostController) return
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+        val store = viewModelStoreOwner?.viewModelStore
+        // The lambda is rebuilt only when navigator, state or store changes, but SideEffect runs
+        // it after every successful composition.
+        SideEffect(remember(navigator,state,store) { {
+            // The store is attached only while state holds no value and an owner supplied a store.
+            if (state.value == null && store != null) {
+                navigator.setViewModelStore(store)
+            }
+        } })
+    }
+    @Composable
+    fun Sections(
+        title: SectionRenderer.Header,
+        sections: ImmutableList<Section>,
+        spacingUnit: Int,
+    ) {
+        if(layoutModule is FragmentModule) {
+            // Remove all Fragment components whose tag is not in the current list of sections.
+            var visibleSections by remember(sections) {
+                mutableStateOf(sections.map { it.id })
+            }
+            // The key is the id list, so a new sections list with equal ids does not restart the
+            // removal.
+            LaunchedEffect(visibleSections) {
+                fragmentManager.beginTransaction().let { fragTx ->
+                    fragmentManager.fragments.forEach { frag ->
+                        if (frag.tag !in visibleSections) {
+                            fragTx.remove(frag)
+                        }
+                    }
+                    // The removal commits even after state has been saved, at the cost of being
+                    // lost if that state is restored.
+                    fragTx.commitAllowingStateLoss()
+                }
+            }
+        }
+        // Cleanup runs before this check, so an empty list still removes every fragment whose tag
+        // is not an id.
+        if(sections.isEmpty()) return
+        sectionsHost.render(title,sections,spacingUnit,::renderState)
+    }
+    @Composable
+    fun ColumnWithShapeBasedOnAppBarScrim(
+        scrimState: ScrimState?,
+        modifier: Modifier = Modifier,
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        val scrimBasedShape =
+            AppTheme.shapes.large.top?.takeIf { scrimState == ScrimState.SCRIM_OFF }
+        val modifierToApply = if(scrimBasedShape != null) {
+            // The background comes before the clip, so it fills the unclipped bounds and only the
+            // content is clipped.
+            modifier
+                .background(AppTheme.colors.surface.base)
+                .clip(scrimBasedShape)
+        } else modifier
+        Column(
+            modifier = modifierToApply,
+            content = content,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        )
+    }
+    @Composable
+    fun SetupScrollToTop(topAppBarScrollBehavior: TopAppBarScrollBehavior) {
+        // The flow is kept across recompositions so the effect key stays stable and collection is
+        // not restarted.
+        val scrollRequestQueue = remember {
+            scrollToTopEvents
+                .mapIndexed { index, _ -> index }
+                .asFlow()
+        }
+        LaunchedEffect(scrollRequestQueue) {
+            scrollToTop(scrollRequestQueue,topAppBarScrollBehavior)
+        }
+    }
+    @Composable
+    fun CuentoScrollableTab(
+        modifier: Modifier = Modifier,
+        tabCount: Int,
+        index: Int,
+        selectedTabIndex: Int,
+        tabColors: Subtitle,
+        theme: Link,
+        tab: Section,
+        onClick: (Int, Section) -> Unit,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Inner edges get half a unit each, so adjacent tabs sit one unit apart: spacingUnit 8
+            // gives 4dp + 4dp = 8dp, with no outer gap.
+            if (index > 0) { /// If it is not first element then put padding start
+                Spacer(
+                    modifier = Modifier
+                        .width((theme.spacingUnit() * 0.5f).dp)
+                )
+            }
+            Tab(
+                selected = index == selectedTabIndex,
+                onClick = {
+                    onClick(index,tab)
+                },
+                modifier = modifier,
+                selectedContentColor = tabColors.selectedColor(),
+                unselectedContentColor = tabColors.unselectedColor(),
+                content = {
+                    Text(
+                        text = tab.title,
+                        textAlign = TextAlign.Center,
+                        fontSize = theme.subtitle.handleSize,
+                        fontWeight = FontWeight.SemiBold,
+                        modifier = Modifier
+                            .padding(horizontal = 16.dp, vertical = 12.dp),
+                    )
+                }
+            )
+            if (index < tabCount - 1) { /// If it is not last element then put padding end
+                Spacer(
+                    modifier = Modifier
+                        .width((theme.spacingUnit() * 0.5f).dp)
+                )
+            }
+        }
+    }
+
+    @Composable
+    override fun Theme(content: @Composable () -> Unit) {
+        AppTheme(applicationTheme, configuration.themeStyle()) {
+            content()
+        }
+    }
+
+    fun headerContent(header: Header): (@Composable () -> Unit)? {
+        val graphicHeader = header as? GraphicHeader
+        // A graphic takes precedence over a title when a header has both.
+        if (graphicHeader?.graphic != null) {
+            return { HeaderGraphic(header) }
+        }
+        val titleHeader = header as? TitleHeader
+        if (titleHeader != null) {
+            val title = titleHeader.title
+            if (title != null) {
+                return { HeaderTitle(title, header) }
+            }
+        }
+        // Returns null when the header has neither a graphic nor a non-null title.
+        return null
+    }
+
+    @Composable
+    override fun Content(viewState: ViewState) = renderStatusContent(viewState as EntityViewState)
+
+    @Composable
+    fun StatusBar(color: Color) {
+        if (configuration.drawStatusBarBackground()) {
+            Box(
+                modifier = Modifier
+                    .testTag("zalraTiaStatusBarBackground")
+                    .fillMaxWidth()
+                    .height(WindowInsets.systemBars.asPaddingValues().calculateTopPadding())
+                    .background(color),
+            )
+        }
+        val view = LocalView.current
+        // The status bar theme is skipped when the view is in edit mode.
+        if (!view.isInEditMode) {
+            val isDark = isSystemInDarkTheme()
+            // Keyed on Unit, the effect runs once when StatusBar enters composition, with the
+            // isDark read then; a later theme switch does not restart it unless StatusBar leaves
+            // and re-enters composition.
+            LaunchedEffect(Unit) {
+                view.statusBarTheme(isDark)
+            }
+        }
+    }
+
+    override fun observables(): List<Observable<*>> =
+        listOf(
+            observeState(),
+            observeActions(),
+        )
+
+    @Composable
+    fun CuentoTab(
+        modifier: Modifier = Modifier,
+        tabCount: Int,
+        index: Int,
+        selectedIndex: Int,
+        colors: TabColors,
+        dimensions: Dimensions,
+        section: Section,
+        onTabSelected: (Int, Section) -> Unit,
+    ) {
+        Row {
+            // Half of the tab spacing on each side that borders another tab.
+            if (index > 0) {
+                Spacer(Modifier.width(dimensions.tabSpacing * 0.5f))
+            }
+            Tab(
+                selected = index == selectedIndex,
+                onClick = { onTabSelected(index, section) },
+                modifier = modifier,
+                text = { TabLabel(section, index == selectedIndex, dimensions) },
+                selectedContentColor = colors.selectedContentColor,
+                unselectedContentColor = colors.unselectedContentColor,
+            )
+            // The last tab gets no trailing space. With tabSpacing 16.dp, two adjacent tabs are
+            // 8.dp + 8.dp apart, and the row has no outer spacing.
+            if (index < tabCount - 1) {
+                Spacer(Modifier.width(dimensions.tabSpacing * 0.5f))
+            }
+        }
+    }
+
+    @Composable
+    fun TabBottomPadding(dimensions: Dimensions, palette: Palette) {
+        val bottomPadding = dimensions.tabBottomPadding
+        // A zero or negative padding draws nothing.
+        if (bottomPadding > 0.dp) {
+            Spacer(
+                Modifier
+                    .height(bottomPadding)
+                    .fillMaxWidth()
+                    .background(palette.tabBackground),
+            )
+        }
+    }
+
+    @Composable
+    fun toastAction(content: EntityViewState.Content): ToastAction? =
+        if (content is EntityViewState.Content.Personalization) {
+            personalizationToastAction(content)
+        } else {
+            null
+        }
+
+    @Composable
+    fun Tabs(
+        modifier: Modifier,
+        dimensions: Dimensions,
+        tabs: ChildrenSlot<Section>,
+        selectedTabIndex: Int,
+        onTabSelected: (Int, Section) -> Unit,
+    ) {
+        // A single tab gets no tab row.
+        if (1 >= tabs.size) {
+            // An empty slot also returns here, so neither the modifier nor the bottom padding
+            // takes up space.
+            return
+        }
+        Column(modifier = modifier) {
+            val palette = EntityTheme.current().palette
+            // The top padding matches the action buttons' height, converted to dp, so the row
+            // starts below them.
+            val tabRowModifier = if (configuration.tabsBelowActionButtons()) {
+                Modifier.padding(top = toDp(actionButtons.height()))
+            } else {
+                Modifier
+            }
+            TabRow(
+                selectedTabIndex = selectedTabIndex,
+                modifier = tabRowModifier
+                    .wrapContentWidth()
+                    .wrapContentHeight(),
+                containerColor = palette.tabBackground,
+                indicator = { tabPositions ->
+                    TabRowDefaults.SecondaryIndicator(
+                        modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
+                        color = palette.indicator,
+                    )
+                },
+                divider = { HorizontalDivider(color = palette.divider) },
+            ) {
+                tabs.forEachIndexed { index, section ->
+                    CuentoTab(
+                        tabCount = tabs.size,
+                        index = index,
+                        selectedIndex = selectedTabIndex,
+                        colors = palette.tabColors,
+                        dimensions = dimensions,
+                        section = section,
+                        onTabSelected = onTabSelected,
+                    )
+                }
+            }
+            TabBottomPadding(dimensions, palette)
+        }
+    }
+
+    private lateinit var currentViewState: EntityViewState
+
+    @Composable
+    override fun View(viewState: EntityViewState) {
+        // Kept so code outside composition can read the latest state. Being lateinit, reading it
+        // before the first View call throws.
+        currentViewState = viewState
+
+        val appBarBehavior = rememberAppBarScrollBehavior(viewState)
+        rememberTopAppBarBlurEffect(appBarBehavior)
+
+        val headerScrimState = ZHeaderScrim()
+        val downloadState = ZDownloadState(0.dp, false)
+        // Descendants scrolling through this connection drive the app bar's collapse, which lets
+        // the top bar follow the content.
+        CompositionLocalProvider(
+            LocalNestedScrollConnection provides appBarBehavior.nestedScrollConnection,
+            LocalDownloadState provides downloadState
+        ) {
+            ZalraTiaContent(appBarBehavior, viewState, headerScrimState, downloadState)
+        }
+    }
+
+    // ── Top Bar ─────────────────────────────────────────────────────────────
+
+    @Composable
+    fun TopBar(
+        state: EntityTabState,
+        subtitle: String?,
+        isExpanded: Boolean = true,
+        scrollBehavior: TopAppBarScrollBehavior,
+        headerScrimState: HeaderScrimState,
+        onHeightChanged: (Dp) -> Unit
+    ) {
+        // In HIDE mode nothing is drawn, so onHeightChanged is never called for this bar.
+        if (configuration.topBarMode == Theme.HIDE) return
+        // The download action needs both the SHOW setting and support reported by
+        // sessionHandler. Either one alone hides it.
+        val isDownloadEnabled =
+            configuration.downloadButton == DownloadModule.SHOW && sessionHandler.isDownloadSupported()
+
+        val cuentoColors = AppTheme.colors.palette
+        // The provider may replace the palette, e.g. while the download state is active.
+        val backgroundColor by animateColorAsState(
+            targetValue = (interactionTrackerProvider?.colorsFor(
+                cuentoColors,
+                LocalDownloadState.current.enabled.value
+            ) ?: cuentoColors).surface,
+            label = "topBarBackground"
+        )
+
+        Box(
+            modifier = Modifier.testTag("zalraTiaTopBar"),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            TopBarBackground(backgroundColor)
+            LayoutCuentoCollapsingAppBar(
+                tab = state,
+                behavior = scrollBehavior,
+                subtitle = subtitle,
+                isExpanded = isExpanded,
+                isActionsEnabled = isDownloadEnabled,
+                headerScrimState = headerScrimState,
+                onHeightChanged = onHeightChanged,
+                backgroundColor = backgroundColor
+            )
+        }
+    }
+
+    // ── Collapsing Top App Bar ──────────────────────────────────────────────
+
+    @Composable
+    private fun LayoutCuentoCollapsingAppBar(
+        tab: EntityTabState,
+        behavior: TopAppBarScrollBehavior,
+        subtitle: String?,
+        isExpanded: Boolean,
+        isActionsEnabled: Boolean,
+        headerScrimState: HeaderScrimState,
+        onHeightChanged: (Dp) -> Unit,
+        backgroundColor: Color = AppTheme.colors.palette.surface,
+    ) {
+        val dimens = AppTheme.dimens.appBar
+        val colors = AppTheme.colors.palette
+        val density = LocalDensity.current
+        // Last reported header height. It starts at 0.dp, so a header measured at zero height is
+        // never reported.
+        var headerHeightDp by remember { mutableStateOf(0.dp) }
+
+        ZCollapsingAppBar(
+            modifier = Modifier
+                .statusBarsPadding()
+                .onGloballyPositioned { coordinates ->
+                    val heightDp = with(density) { coordinates.size.height.toDp() }
+                    // onGloballyPositioned runs after every layout pass, so the callback fires
+                    // only when the measured height actually differs from the last reported one.
+                    if (heightDp != headerHeightDp) {
+                        headerHeightDp = heightDp
+                        onHeightChanged(heightDp)
+                    }
+                },
+            navigationIconLayoutParams = sessionHandler.navigationIconLayout(),
+            navigationIcon = headerContent(tab),
+            title = subtitleContent(tab, subtitle),
+            actions = if (isActionsEnabled) {
+                sessionHandler.downloadAction(activityHelper::onDownloadClick)
+            } else null,
+            help = helpContent(tab),
+            isExpanded = isExpanded,
+            appBarScroll = behavior,
+            scrollMode = if (configuration.disableParallax) ScrollMode.NORMAL else ScrollMode.PARALLAX,
+            containerColor = backgroundColor,
+            rowHeight = dimens.rowHeight,
+            showButtonBackground = tab is EntityTabState.Loaded && !tab.tabs.isEmpty(),
+            headerScrimState = headerScrimState,
+            enableLandscapeToolbarPadding = configuration.landscapeToolbarPadding,
+            navigationIconPadding = dimens.navigationIconPadding,
+            navigationIconColor = colors.icon,
+            navigationIconSize = dimens.navigationIconSize
+        )
+    }
+
+    private fun headerContent(tab: EntityTabState): (@Composable () -> Unit)? {
+        // Until the tab is Loaded there is no header, and the app bar receives null for its
+        // navigation icon content.
+        val page = (tab as? EntityTabState.Loaded)?.data ?: return null
+        return { EntityHeader(page) }
+    }
+
+    // An explicit subtitle wins over the title taken from the loaded page.
+    private fun subtitleContent(
+        tab: EntityTabState,
+        subtitle: String?
+    ): (@Composable () -> Unit)? {
+        if (subtitle != null) {
+            return { SubtitleText(subtitle) }
+        }
+        // When the tab isn't Loaded, null is passed as the module.
+        return entityTitleContent((tab as? EntityTabState.Loaded)?.data?.module)
+    }
+
+    // ── Download Dialog ─────────────────────────────────────────────────────
+
+    @Composable
+    private fun DownloadDialog(
+        downloadState: EntityDialogState?,
+        callbacks: ZalraTiaModule
+    ) {
+        val activeData = (downloadState as? EntityDialogState.Active)?.data
+        val component = activeData?.module
+
+        // Keyed on the dialog's module: when the active dialog changes or closes, the previous
+        // effect is disposed before the next one runs. activeData is null whenever the state is
+        // not Active.
+        DisposableEffect(component) {
+            downloadDialogEffect(activeData, callbacks)
+        }
+    }
+
+    // ── Tab Row ─────────────────────────────────────────────────────────────
+
+    @Composable
+    private fun LayoutTabRow(
+        modifier: Modifier,
+        section: EntityTabState.Loaded
+    ) {
+        val children = section.tabs
+        val index = section.selectedTabIndex
+
+        CuentoTabRow(
+            modifier = modifier,
+            children = children,
+            tabIndex = index,
+            onTabSelected = { position: Int, tab: TabItem -> selectTab(position, tab) }
+        )
+    }
+
+    @Composable
+    private fun CuentoTabRow(
+        modifier: Modifier,
+        children: ChildrenSlot,
+        tabIndex: Int,
+        onTabSelected: (Int, TabItem) -> Unit
+    ) {
+        // Providing null as the ripple configuration turns off the ripple indication for the tabs
+        // in this row.
+        CompositionLocalProvider(LocalRippleConfiguration provides null) {
+            TabRowContent(modifier, children, tabIndex, onTabSelected)
+        }
+    }
 }
