@@ -377,18 +377,18 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         // On a regular layout the list has 20dp padding on every side and 16dp between items. On a
         // wide layout it has 120dp left and right, 24dp top and bottom, and 24dp between items.
         val paddingDimens = ListItemSpacingConfiguration(
-            regularLayout = ListItemSpacingConfiguration.Spacing(
+            baseSpacing = ListItemSpacingConfiguration.Spacing(
                 contentPadding = PaddingValues(20.dp),
                 verticalSpacing = 16.dp
             ),
-            wideLayout = ListItemSpacingConfiguration.Spacing(
+            widthClassSpacing = ListItemSpacingConfiguration.Spacing(
                 contentPadding = PaddingValues(horizontal = 120.dp, vertical = 24.dp),
                 verticalSpacing = 24.dp
             )
         )
         val contentDecorator = TopLevelContainerDecorator(
             containerDecoration = ScreenTreatment.ScreenTreatmentNoBackground,
-            paddingProvider = { paddingDimens.verticalSpacing },
+            paddingProvider = { paddingDimens.verticalSpacing() },
         )
         return DefaultTopLevelListFactory(
             listFactoryConfig = listFactoryConfiguration.copy(supportTextSelection = true),

@@ -129,12 +129,12 @@ class BrowseLandingPrinoTiaDependenciesModule {
         val verticalSpacing = 24.dp
 
         val configuration = ListItemSpacingConfiguration(
-            portrait = ListItemSpacingConfiguration.Spacing(
-                horizontalSpacing = portraitSpacing,
+            baseSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = portraitSpacing,
                 verticalSpacing = 16.dp
             ),
-            landscape = ListItemSpacingConfiguration.Spacing(
-                horizontalSpacing = landscapeSpacing,
+            widthClassSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = landscapeSpacing,
                 verticalSpacing = verticalSpacing
             )
         )

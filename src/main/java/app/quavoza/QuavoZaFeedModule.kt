@@ -146,8 +146,8 @@ class QuavoZaFeedModule {
     // currentContentSpacing() picks which one applies.
     val spacingConfiguration =
       ListItemSpacingConfiguration(
-        ListItemSpacingConfiguration.ContentSpacing(PaddingValues(20.dp), 16.dp),
-        ListItemSpacingConfiguration.ContentSpacing(PaddingValues(horizontal = 120.dp, vertical = 24.dp), 24.dp),
+        ListItemSpacingConfiguration.Spacing(PaddingValues(20.dp), 16.dp),
+        ListItemSpacingConfiguration.Spacing(PaddingValues(horizontal = 120.dp, vertical = 24.dp), 24.dp),
       )
     // The lambda delays reading currentContentSpacing() until the decorator invokes it, so the
     // choice between the two sets is not made at creation.
@@ -159,9 +159,9 @@ class QuavoZaFeedModule {
           if (compactSpacing) {
             // Example with the first set: padding stays at 20dp and item spacing drops from 16dp
             // to 8dp.
-            spacingConfiguration.currentContentSpacing().copy(itemSpacing = 8.dp)
+            spacingConfiguration.currentSpacing().copy(verticalSpacing = 8.dp)
           } else {
-            spacingConfiguration.currentContentSpacing()
+            spacingConfiguration.currentSpacing()
           }
         },
       )

@@ -30,7 +30,7 @@ val themeTags = setOf("theme:dark", "theme:lightblue", "theme:oscars")
  * No content padding and no gutters.
  */
 val defaultPadding: ListItemSpacingConfiguration.Spacing =
-    ListItemSpacingConfiguration.Spacing(contentPadding = PaddingValues(0.dp, 0.dp), gutters = 0.dp)
+    ListItemSpacingConfiguration.Spacing(contentPadding = PaddingValues(0.dp, 0.dp), verticalSpacing = 0.dp)
 
 fun ContentBlock.hasThemeTag() = tags.any { it in themeTags }
 

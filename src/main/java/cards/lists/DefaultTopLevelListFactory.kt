@@ -263,8 +263,8 @@ data class DefaultTopLevelListFactory(
                 .semantics { testTagsAsResourceId = true },
             state = scrollState,
             contentPadding = gridContentPadding,
-            verticalArrangement = Arrangement.spacedBy(config.gutters()),
-            horizontalArrangement = Arrangement.spacedBy(config.gutters()),
+            verticalArrangement = Arrangement.spacedBy(config.verticalSpacing),
+            horizontalArrangement = Arrangement.spacedBy(config.verticalSpacing),
             content = {
                 itemsIndexed(
                     items = cells,

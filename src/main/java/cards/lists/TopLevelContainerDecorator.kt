@@ -253,7 +253,7 @@ class TopLevelContainerDecorator(
                 Modifier.testTag("cardSpacer").height(
                     bottomSpacing(
                         component.details.tags,
-                        contentSpacing(component).gutters,
+                        contentSpacing(component).verticalSpacing,
                     ),
                 ),
             )

@@ -79,31 +79,31 @@ class HomeComposeListFactoryModule {
             // 24dp gap between items.
             val oneColumnPadding =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(component.dp),
-                    verticalSpace = section.dp,
+                    contentPadding = PaddingValues(component.dp),
+                    verticalSpacing = section.dp,
                 )
             val twoColumnPadding =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(component.dp),
-                    verticalSpace = listItem.dp,
+                    contentPadding = PaddingValues(component.dp),
+                    verticalSpacing = listItem.dp,
                 )
             // Despite its name, this is used only for the one-column wide class: 24dp padding on
             // every side and a 16dp gap.
             val twoColumnListPadding =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(section.dp),
-                    verticalSpace = component.dp,
+                    contentPadding = PaddingValues(section.dp),
+                    verticalSpacing = component.dp,
                 )
             // Used only for the two-column wide class: 48dp left and right, 24dp top and bottom,
             // and a 16dp gap.
             val desktopPadding =
                 ListItemSpacingConfiguration.Spacing(
-                    padding =
+                    contentPadding =
                         PaddingValues(
                             horizontal = 48.0.dp,
                             vertical = section.dp,
                         ),
-                    verticalSpace = component.dp,
+                    verticalSpacing = component.dp,
                 )
 
             // In each column count, the wide class is the only one that differs. wideLarge reuses
@@ -145,30 +145,30 @@ class HomeComposeListFactoryModule {
             // padding separates content from the edges.
             val fourColumn =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(horizontal = 14.dp, vertical = small.dp),
-                    verticalSpace = microspacing.dp,
+                    contentPadding = PaddingValues(horizontal = 14.dp, vertical = small.dp),
+                    verticalSpacing = microspacing.dp,
                 )
             // Two-column compact, normal and wideLarge use this: 40dp padding on every side and a
             // 0dp gap.
             val fourColumnSponsoredNewsCard =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(largeBottom.dp),
-                    verticalSpace = microspacing.dp,
+                    contentPadding = PaddingValues(largeBottom.dp),
+                    verticalSpacing = microspacing.dp,
                 )
             val twoColumn =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(largerBottom.dp),
-                    verticalSpace = small.dp,
+                    contentPadding = PaddingValues(largerBottom.dp),
+                    verticalSpacing = small.dp,
                 )
             // Two-column wide only: 48dp horizontal, 24dp vertical padding, and a 16dp gap.
             val twoColumnDesktop =
                 ListItemSpacingConfiguration.Spacing(
-                    padding =
+                    contentPadding =
                         PaddingValues(
                             horizontal = largeHorizontal.dp,
                             vertical = largerBottom.dp,
                         ),
-                    verticalSpace = small.dp,
+                    verticalSpacing = small.dp,
                 )
             ListItemSpacingConfiguration(
                 oneColumn =

@@ -13,20 +13,20 @@ object ListSpacingDefaults {
             // Despite its name, this has no padding but keeps an 8dp gap between items.
             val zero =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(0.dp),
-                    verticalSpace = 8.0.dp,
+                    contentPadding = PaddingValues(0.dp),
+                    verticalSpacing = 8.0.dp,
                 )
 
             val spaced =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(horizontal = 20.dp),
-                    verticalSpace = 8.0.dp,
+                    contentPadding = PaddingValues(horizontal = 20.dp),
+                    verticalSpacing = 8.0.dp,
                 )
 
             val wideThree =
                 ListItemSpacingConfiguration.Spacing(
-                    padding = PaddingValues(horizontal = 48.dp),
-                    verticalSpace = 16.0.dp,
+                    contentPadding = PaddingValues(horizontal = 48.dp),
+                    verticalSpacing = 16.0.dp,
                 )
 
             // Only the normal width class gets horizontal padding: 20dp for one column, and 48dp

@@ -63,7 +63,7 @@ import prinotia.factory.ComponentFactory
 import prinotia.overflow.OverflowComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
-import compose.prism.PrismListItemSpacingConfiguration
+import listspacing.ListItemSpacingConfiguration
 import content.navigation.ContentNavigation
 import courier.Courier
 import deeplink.DeepLinkFactory
@@ -180,13 +180,13 @@ class HomeFeedDependenciesModule {
      * Only an article block with no background gets 16dp padding on every side. Any other block,
      * including an article with a background, gets zero padding.
      */
-    internal fun innerListContentSpacing(componentData: ComponentData): PrismListItemSpacingConfiguration.Spacing = when {
+    internal fun innerListContentSpacing(componentData: ComponentData): ListItemSpacingConfiguration.Spacing = when {
         componentData.content() is ContentBlock.Block.ArticleBlock
-                && componentData.hasNoBackground() -> PrismListItemSpacingConfiguration.Spacing(
+                && componentData.hasNoBackground() -> ListItemSpacingConfiguration.Spacing(
             PaddingValues(16.dp),
             0.dp
         )
-        else -> PrismListItemSpacingConfiguration.Spacing(
+        else -> ListItemSpacingConfiguration.Spacing(
             PaddingValues(0.dp),
             0.dp
         )
@@ -198,7 +198,7 @@ class HomeFeedDependenciesModule {
      */
     fun createListItemSpacing(
         prismFeatures: Boolean,
-        listItemSpacingConfiguration: PrismListItemSpacingConfiguration
+        listItemSpacingConfiguration: ListItemSpacingConfiguration
     ): ConfigurationProvider2 {
         return if (prismFeatures) {
             ListItemSpacingProvider(listItemSpacingConfiguration)
@@ -491,24 +491,24 @@ class HomeFeedDependenciesModule {
      */
     fun createListSpacingConfiguration(
         prismListSpacing: Boolean
-    ): PrismListItemSpacingConfiguration {
+    ): ListItemSpacingConfiguration {
         return when (prismListSpacing) {
             true -> {
-                val defaultSpacing = PrismListItemSpacingConfiguration.Spacing(
+                val defaultSpacing = ListItemSpacingConfiguration.Spacing(
                     PaddingValues(0.dp),
                     12.dp
                 )
-                val mediumSpacing = PrismListItemSpacingConfiguration.Spacing(
+                val mediumSpacing = ListItemSpacingConfiguration.Spacing(
                     PaddingValues(horizontal = 14.dp),
                     8.dp
                 )
-                val expandedSpacing = PrismListItemSpacingConfiguration.Spacing(
+                val expandedSpacing = ListItemSpacingConfiguration.Spacing(
                     PaddingValues(horizontal = 40.dp),
                     16.dp
                 )
-                PrismListItemSpacingConfiguration(
-                    PrismListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, mediumSpacing, defaultSpacing, defaultSpacing),
-                    PrismListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, expandedSpacing, defaultSpacing, defaultSpacing)
+                ListItemSpacingConfiguration(
+                    ListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, mediumSpacing, defaultSpacing, defaultSpacing),
+                    ListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, expandedSpacing, defaultSpacing, defaultSpacing)
                 )
             }
 
