@@ -232,7 +232,7 @@ class ZalraTiaView(
     exceptionHandler: (Throwable) -> Unit,
 ) : BasePresenter(exceptionHandler) {
     private var viewState: EntityViewState = initialViewState
-    private val isEnabled: Boolean = configuration.isEnabled
+    private val isEnabled: Boolean = configuration.enabled
 
     // Writes the height only when both header-height tracking and edge-to-edge mode are on.
     private fun updateWidthIfEnabled(downloadState: DownloadState, newValue: Dp) {
@@ -456,20 +456,20 @@ class ZalraTiaView(
         val downloadState =
             contentActionUri?.let { downloadStateFor(it, DownloadStateSource) }
 
-        if (configuration.isEntityActionEnabled() && downloadState != null) {
+        if (configuration.isEntityActionEnabled && downloadState != null) {
             // When toViewAction returns null, the click sends nothing.
             actionButtons.downloadButton(downloadState) {
                 toViewAction(contentActionUri, downloadState)?.let { sendAction(it) }
             }()
         }
         // Selection needs both an id and a reference kind.
-        if (id != null && reference != null && configuration.isSelectionEnabled()) {
+        if (id != null && reference != null && configuration.isSelectionEnabled) {
             actionButtons.selectionButton { sendAction(BriveTia.Selection(id, reference)) }()
         }
-        if (configuration.isBackEnabled()) {
+        if (configuration.isBackEnabled) {
             actionButtons.backButton { sendAction(BriveTia.Back) }()
         }
-        if (configuration.isReloadEnabled()) {
+        if (configuration.isReloadEnabled) {
             actionButtons.reloadButton { sendAction(BriveTia.Load(reloadUri())) }()
         }
     }
@@ -763,7 +763,7 @@ class ZalraTiaView(
         val scrollModifier = Modifier.nestedScroll(scroll.nestedScrollConnection)
         Scaffold(
             // Without drawing behind the system bars the content is padded by them instead.
-            modifier = if (!configuration.drawsBehindSystemBars()) {
+            modifier = if (!configuration.drawsBehindSystemBars) {
                 // Consuming the system-bar insets after padding for them keeps the Scaffold from
                 // padding the content a second time.
                 Modifier.systemBarsPadding().consumeWindowInsets(WindowInsets.systemBars)
@@ -1159,7 +1159,7 @@ class ZalraTiaView(
 
     @Composable
     fun StatusBar(color: Color) {
-        if (configuration.drawStatusBarBackground()) {
+        if (configuration.drawStatusBarBackground) {
             Box(
                 modifier = Modifier
                     .testTag("zalraTiaStatusBarBackground")
@@ -1259,7 +1259,7 @@ class ZalraTiaView(
             val palette = EntityTheme.current().palette
             // The top padding matches the action buttons' height, converted to dp, so the row
             // starts below them.
-            val tabRowModifier = if (configuration.tabsBelowActionButtons()) {
+            val tabRowModifier = if (configuration.tabsBelowActionButtons) {
                 Modifier.padding(top = toDp(actionButtons.height()))
             } else {
                 Modifier

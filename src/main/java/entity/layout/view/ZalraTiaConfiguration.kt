@@ -1,0 +1,37 @@
+package entity.layout.view
+
+/**
+ * Switches of one entity layout screen. Each screen's module turns on what it needs; every switch
+ * is off unless given.
+ */
+data class ZalraTiaConfiguration(
+    val enabled: Boolean = false,
+    val isArticle: Boolean = false,
+    val showBottomSheets: Boolean = false,
+    val showContextMenu: Boolean = false,
+    val backgroundRemoval: Boolean = false,
+    val miniPlayerEnabled: Boolean = false,
+    val gridLayoutEnabled: Boolean = false,
+    val playerReuse: Boolean = false,
+    val showTitle: Boolean = false,
+    val isSticky: Boolean = false,
+    val preventPersonalizedRenaming: Boolean = false,
+    val shouldApplyNavigationBarPadding: Boolean = false,
+    val supportPersonalization: Boolean = false,
+    val isEdgeToEdge: Boolean = false,
+    val isHeaderHeightTracked: Boolean = false,
+    val useAlternateSectionRenderer: Boolean = false,
+    val reloadOnLifecycle: Boolean = false,
+    val isEntityActionEnabled: Boolean = false,
+    val isSelectionEnabled: Boolean = false,
+    val isBackEnabled: Boolean = false,
+    val isReloadEnabled: Boolean = false,
+    val isDetailActionEnabled: Boolean = false,
+    val isCastEnabled: Boolean = false,
+    val isMenuEnabled: Boolean = false,
+    val drawsBehindSystemBars: Boolean = false,
+    val drawStatusBarBackground: Boolean = false,
+    val tabsBelowActionButtons: Boolean = false,
+    val disableParallax: Boolean = false,
+    val landscapeToolbarPadding: Boolean = false,
+)
