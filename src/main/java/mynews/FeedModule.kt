@@ -106,17 +106,17 @@ class FeedModule {
         // The component resolver passes each action and its personalization lifecycle straight on
         // to personalizationMessaging.
         return PrinoTiaViewDependencies(
-            themeComponentConfig = componentThemeConfig,
+            componentThemeConfig = componentThemeConfig,
             styleProvider = styleProvider,
             listFactory = listFactory,
-            componentToCompose = componentToComposeRender,
+            composableSlot = componentToComposeRender,
             componentActionSink = componentActionSink,
-            componentResolver = { action, personalizationLifecycle ->
+            personalizationMessageProvider = { action, personalizationLifecycle ->
                 personalizationMessaging.message(action, personalizationLifecycle)
             },
-            viewDestroyed = lifecycle,
+            lifecycle = lifecycle,
             fragmentManager = fragmentManager,
-            settings = settings
+            prinoTiaSettings = settings
         )
     }
 

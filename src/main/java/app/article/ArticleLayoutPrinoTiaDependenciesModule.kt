@@ -235,20 +235,20 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         )
 
         return PrinoTiaViewDependencies(
-            themeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
+            componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
                 applicationTheme,
                 newTheme,
                 customTheme
             ),
             prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
             lifecycle = fragment.lifecycle,
-            childFragmentManager = fragment.childFragmentManager,
-            componentToComposeRender = componentToComposeRender,
+            fragmentManager = fragment.childFragmentManager,
+            composableSlot = componentToComposeRender,
             componentActionSink = componentActionSink,
             listFactory = listFactory,
-            stickyComponentFactory = factory,
+            stickyComponentRenderer = factory,
             listScrollStateProvider = listScrollStateProvider,
-            actionLabelProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+            personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
                 personalizationMessaging.messageFor(action, lifecycle)
             },
             snackbarActionsFactory = snackbarActionsFactory,

@@ -184,20 +184,20 @@ class BrowseLandingPrinoTiaDependenciesModule {
     ): PrinoTiaViewDependencies =
         PrinoTiaViewDependencies(
             componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
-                listItemSpacingConfiguration = applicationTheme,
+                applicationTheme = applicationTheme,
                 themeConfiguration = themeConfiguration,
                 customTheme = customTheme
             ),
             listFactory = listFactory,
-            actionSink = componentActionSink,
+            componentActionSink = componentActionSink,
             composableSlot = componentToComposeRender,
-            componentActionExecutor = { componentAction, componentLifecycle ->
+            personalizationMessageProvider = { componentAction, componentLifecycle ->
                 personalizationMessaging.message(
                     componentAction = componentAction,
                     componentLifecycle = componentLifecycle
                 )
             },
-            componentLifecycle = fragment.lifecycle,
+            lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager,
             prinoTiaSettings = serviceSubcomponent.prinoTiaSettings()
         )

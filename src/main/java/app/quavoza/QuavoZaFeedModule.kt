@@ -186,7 +186,7 @@ class QuavoZaFeedModule {
   ): PrinoTiaViewDependencies {
     val componentCatalog = componentComposeSubcomponent.componentCatalog()
     val presenterThemeConfig =
-      PrinoTiaViewDependencies.PresenterThemeConfig(applicationTheme, themeConfiguration, customTheme)
+      PrinoTiaViewDependencies.ComponentThemeConfig(applicationTheme, themeConfiguration, customTheme)
     val componentRenderer = componentComposeSubcomponent.componentRenderer()
     val zoneProvider = serviceSubcomponent.zoneProvider()
     // Both Optionals collapse to nullable values. An absent scroll state provider is passed on as
@@ -200,9 +200,9 @@ class QuavoZaFeedModule {
     // scoped to that fragment. The message provider forwards its action and lifecycle unchanged to
     // personalizationMessaging.
     return PrinoTiaViewDependencies(
-      presenterThemeConfig = presenterThemeConfig,
+      componentThemeConfig = presenterThemeConfig,
       listFactory = listFactory,
-      componentRenderer = componentRenderer,
+      composableSlot = componentRenderer,
       componentCatalog = componentCatalog,
       prismContentConfiguration = prismContentConfiguration,
       listScrollStateProvider = scrollStateProvider,

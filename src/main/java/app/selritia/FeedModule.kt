@@ -85,9 +85,9 @@ class BlogLayoutPrinoTiaDependenciesModule {
             stickyComponentCatalog: ComponentCatalog,
             serviceSubcomponent: ServiceSubcomponent,
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        componentRenderer = componentComposeSubcomponent.componentRenderer(),
+        composableSlot = componentComposeSubcomponent.componentRenderer(),
         stickyComponentRenderer = StickyComponentRenderer(stickyComponentCatalog),
-        theme = PrinoTiaViewDependencies.ComponentThemeConfig(
+        componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             applicationTheme,
             // Component containers get a black background.
             themeConfiguration.copy(
@@ -99,10 +99,10 @@ class BlogLayoutPrinoTiaDependenciesModule {
             sortMenuTheme,
         ),
         listFactory = listFactory,
-        componentActionHandler = componentComposeSubcomponent.componentActionHandler(),
+        componentActionSink = componentComposeSubcomponent.componentActionHandler(),
         listScrollStateProvider = listScrollStateProvider.get() as DefaultLazyContainerScrollStateProvider,
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
-        personalizationMessage = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+        personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
             personalizationMessaging.message(action, lifecycle)
         },
         lifecycle = fragment.lifecycle,

@@ -69,19 +69,19 @@ class ExtendedPlayerFragmentModule {
     ): PrinoTiaViewDependencies {
         // Nested fragments go through the child fragment manager, so they are bound to the feed
         // fragment whose lifecycle is passed alongside.
-        return PrinoTiaViewDependencies(theme = PrinoTiaViewDependencies.ComponentThemeConfig(
+        return PrinoTiaViewDependencies(componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             applicationTheme,
             themeConfiguration,
             customTheme
         ),
             listScrollStateProvider = listScrollStateProvider,
-            onComponentAction = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+            personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
                 personalizationMessaging.handle(action, lifecycle)
             },
             listFactory = listFactory,
-            onViewContent = componentActionSink,
-            feedSettings = serviceSubcomponent.prinoTiaSettings(),
-            renderer = componentToComposeRender,
+            componentActionSink = componentActionSink,
+            prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
+            composableSlot = componentToComposeRender,
             lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager
         )

@@ -96,7 +96,7 @@ class FeedModule {
         // The web view keeps the unmodified application theme, while the feed uses the
         // palette-adjusted configuration built above.
         val themeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
-            webViewTheme = applicationTheme,
+            applicationTheme = applicationTheme,
             themeConfiguration = configuration,
             customTheme = customTheme
         )
@@ -109,11 +109,11 @@ class FeedModule {
         // personalizationMessaging unchanged and returns its message.
         return PrinoTiaViewDependencies(
             themeConfig,
-            AdRenderer = listFactory,
+            listFactory = listFactory,
             componentActionSink = componentActionSink,
-            componentDetailRenderer = componentToComposeRender,
+            composableSlot = componentToComposeRender,
             listScrollStateProvider = listScrollStateProvider,
-            applyPersonalizationLifecycle = { action: ComponentAction, personalizationLifecycle: ComponentLifecycle ->
+            personalizationMessageProvider = { action: ComponentAction, personalizationLifecycle: ComponentLifecycle ->
                 personalizationMessaging.messageFor(action, personalizationLifecycle)
             },
             lifecycle = lifecycle,

@@ -267,17 +267,17 @@ class HomeFeedDependenciesModule {
         // courier before showing the retry control.
         return PrinoTiaViewDependencies(
             componentThemeConfig = config,
-            emptyFeedConfigurationOverrides = overrides,
-            composeList = prismListFactory,
+            styleProvider = overrides,
+            listFactory = prismListFactory,
             componentActionSink = componentActionSink,
-            containerRenderer = componentToComposeRender,
-            scrollStateProvider = listScrollStateProvider,
+            composableSlot = componentToComposeRender,
+            listScrollStateProvider = listScrollStateProvider,
             lifecycle = lifecycle,
-            supportFragmentManager = activity.supportFragmentManager,
+            fragmentManager = activity.supportFragmentManager,
             personalizationMessaging = serviceSubcomponent.personalizationMessaging(),
             errorContent = ErrorView.ErrorViewContent(screenContent = RetryEffectRenderer(layoutDependencies)),
             snackbarActionsFactory = snackbarActionsFactory,
-            actionHandler = { action, lifecycle ->
+            personalizationMessageProvider = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             }
         )

@@ -79,16 +79,16 @@ class PrinoTiaModule {
         customTheme: CustomTheme,
         prismContentConfiguration: PrismContentConfiguration?
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        themeConfigurationProvider = PrinoTiaViewDependencies.ComponentThemeConfiguration(
+        componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             themeConfiguration = themeConfiguration,
             customTheme = customTheme,
             applicationTheme = applicationTheme
         ),
-        linearContainerFactory = listFactory,
-        actionSink = componentActionSink,
+        listFactory = listFactory,
+        componentActionSink = componentActionSink,
         composableSlot = componentToComposeRender,
         prismContentConfiguration = prismContentConfiguration,
-        personalizationRationaleMessageResolver = { action, lifecycle ->
+        personalizationMessageProvider = { action, lifecycle ->
             personalizationMessaging.rationaleMessage(action, lifecycle)
         },
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,

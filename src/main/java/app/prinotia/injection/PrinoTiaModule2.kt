@@ -267,20 +267,20 @@ class PrinoTiaModule2 {
         // after attach. themeConfiguration fills the customSortTheme slot, and messageFor runs
         // each time resolveMessage is invoked.
         return PrinoTiaViewDependencies(
-            stickyCatalogAdapter = StickyComponentCatalogAdapter(stickyComponentCatalog),
+            stickyComponentRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
             componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
                 applicationTheme = applicationTheme,
-                customSortTheme = themeConfiguration,
+                themeConfiguration = themeConfiguration,
                 customTheme = customTheme,
             ),
             prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
             lifecycle = fragment.lifecycle,
-            fragmentManger = fragment.childFragmentManager,
+            fragmentManager = fragment.childFragmentManager,
             listFactory = listFactory,
             componentActionSink = componentActionSink,
-            componentToComposeRender = componentToComposeRender,
-            lazyContainerScrollStateProvider = listScrollStateProvider,
-            resolveMessage = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+            composableSlot = componentToComposeRender,
+            listScrollStateProvider = listScrollStateProvider,
+            personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
                 personalizationMessaging.messageFor(action, lifecycle)
             },
         )

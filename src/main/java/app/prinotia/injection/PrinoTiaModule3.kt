@@ -103,21 +103,21 @@ class PrinoTiaModule3 {
             sortMenuTheme
         )
         // The empty-feed overrides reach the view only through this style provider.
-        val styleProvider = DefaultPrinoTiaStyleProvider(emptyFeedConfigurationOverrides = emptyFeedConfigurationOverrides)
+        val styleProvider = DefaultPrinoTiaStyleProvider(emptyFeedConfiguration = emptyFeedConfigurationOverrides)
         // The message provider is a lambda that calls personalizationMessaging on every request,
         // so messages are looked up per action and lifecycle rather than once here. Lifecycle and
         // child fragment manager come from this fragment, tying these dependencies to its
         // lifetime.
         return PrinoTiaViewDependencies(
             styleProvider = styleProvider,
-            componentDataRenderer = listFactory,
-            componentPreviewRenderer = componentToComposeRender,
-            actionReceiver = componentActionSink,
+            listFactory = listFactory,
+            composableSlot = componentToComposeRender,
+            componentActionSink = componentActionSink,
             personalizationMessageProvider = { action, lifecycle -> personalizationMessaging.messageFor(action, lifecycle) },
-            lifecycleOwner = fragment.lifecycle,
+            lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager,
             viewModelStoreOwner = serviceSubcomponent.viewModelStoreOwner(),
-            themeConfigurations = themeConfigurations,
+            componentThemeConfig = themeConfigurations,
         )
     }
 

@@ -67,7 +67,7 @@ class ScrollablePrinoTiaModule {
         listScrollStateProvider: DefaultLazyContainerScrollStateProvider,
         prismColorPalette: PrismColorPalette
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        themeConfigurationProvider = PrinoTiaViewDependencies.ComponentThemeConfiguration(
+        componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             // Both styles take their accent color from the prism palette.
             themeConfiguration = themeConfiguration.copy(
                 themeConfiguration.primaryStyle.copy(accentColor = prismColorPalette.primaryColor),
@@ -76,11 +76,11 @@ class ScrollablePrinoTiaModule {
             customTheme = customTheme,
             applicationTheme = applicationTheme
         ),
-        linearContainerFactory = listFactory,
-        lazyContainerScrollStateProvider = listScrollStateProvider,
-        actionSink = componentActionSink,
+        listFactory = listFactory,
+        listScrollStateProvider = listScrollStateProvider,
+        componentActionSink = componentActionSink,
         composableSlot = componentToComposeRender,
-        personalizationRationaleMessageResolver = { action, lifecycle ->
+        personalizationMessageProvider = { action, lifecycle ->
             personalizationMessaging.rationaleMessage(action, lifecycle)
         },
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
