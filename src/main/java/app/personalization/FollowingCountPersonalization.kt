@@ -15,7 +15,7 @@ class FollowingCountPersonalization(
 ) {
 
     fun observeFollowingCounts(): Observable<List<Pair<ContentReference2, DownloadStateResult.DownloadStateValue>>> {
-        return followingCountPersonalizationRepository.observeUpdates().map(::toFollowingCounts)
+        return followingCountPersonalizationRepository.observeFollowCount().map(::toFollowingCounts)
     }
 
     companion object {

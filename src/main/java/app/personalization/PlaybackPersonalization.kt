@@ -11,7 +11,7 @@ class PlaybackPersonalization(
 ) {
 
     fun observePlaybackStates(): Observable<Pair<ContentReference2, DownloadStateValue>> {
-        return personalizationRepository.observeChanges().map(::toPlaybackStatePair)
+        return personalizationRepository.playbackChanges().map(::toPlaybackStatePair)
     }
 
     companion object {

@@ -16,12 +16,12 @@ class RecommendationsPersonalization(
      * Read from the repository on each access, never cached here.
      */
     val key: String
-        get() = interestBasedRecommendationsPersonalizationRepository.key
+        get() = interestBasedRecommendationsPersonalizationRepository.getPlaceholderKey()
 
     fun observeRecommendations(
         placeholderComponentData: ComponentData.ImageComponentData
     ): Observable<List<Pair<ContentReference2, DownloadStateResult.DownloadStateValue>>> {
-        return interestBasedRecommendationsPersonalizationRepository.observeChanges(placeholderComponentData)
+        return interestBasedRecommendationsPersonalizationRepository.placeholderChanges(placeholderComponentData)
             .map(::toRecommendationStates)
     }
 

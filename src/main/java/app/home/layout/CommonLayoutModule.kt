@@ -14,9 +14,9 @@ import entity.layout.view.SectionResult
 import app.messaging.PersonalizationMessaging
 import app.personalization.BookmarkPersonalizationRepository
 import app.personalization.DownloadPersonalizationRepository
-import app.personalization.EmptyBookmarkRepository
-import app.personalization.EmptyDownloadRepository
-import app.personalization.EmptyFollowingCountRepository
+import app.personalization.EmptyBookmarkPersonalizationRepository
+import app.personalization.EmptyDownloadPersonalizationRepository
+import app.personalization.EmptyFollowingCountPersonalizationRepository
 import app.personalization.EmptyInterestBasedRecommendationsRepository
 import app.personalization.EmptyNavigationRepository
 import app.personalization.EmptyPlaceholderPersonalization
@@ -28,6 +28,8 @@ import app.personalization.NavigationPersonalizationRepository
 import app.personalization.PlaceholderPersonalization
 import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
+import personalization.MediaProgressEntry
+import personalization.PlaybackProgressEvent
 import app.prism.R
 import app.prism.content.ListSizing
 import app.prism.content.ListType
@@ -48,7 +50,7 @@ import io.reactivex.Observable
  */
 class CommonLayoutModule {
 
-    fun provideSectionBinder(): BookmarkPersonalizationRepository = EmptyBookmarkRepository()
+    fun provideSectionBinder(): BookmarkPersonalizationRepository = EmptyBookmarkPersonalizationRepository()
 
     /**
      * The count is read from a resource, so it can vary with the resource configuration, for
@@ -64,7 +66,7 @@ class CommonLayoutModule {
         )
     }
 
-    fun provideLayoutProvider(): DownloadPersonalizationRepository = EmptyDownloadRepository()
+    fun provideLayoutProvider(): DownloadPersonalizationRepository = EmptyDownloadPersonalizationRepository()
 
     fun provideActivityThemeConfig(
         activity: AppCompatActivity,
@@ -86,7 +88,7 @@ class CommonLayoutModule {
         return app.home.layout.CommonLayoutModule.NoOpReferenceResolver()
     }
 
-    fun provideAnalyticsAdapter(): FollowingCountPersonalizationRepository = EmptyFollowingCountRepository()
+    fun provideAnalyticsAdapter(): FollowingCountPersonalizationRepository = EmptyFollowingCountPersonalizationRepository()
 
     fun provideDataTransformer(): PlaceholderPersonalization = EmptyPlaceholderPersonalization()
 
@@ -128,25 +130,25 @@ class CommonLayoutModule {
     }
 
     /**
-     * load, save and remove delegate to the stub helpers. changes completes at once without
-     * emitting.
+     * loadProgress, saveProgress and clearProgress delegate to the stub helpers. observeProgress
+     * completes at once without emitting.
      */
     private class NoOpComponentActions : ProgressPersonalizationRepository {
-        override fun load(
+        override fun loadProgress(
             componentData: ComponentData
-        ): Maybe<ComponentData> {
+        ): Maybe<MediaProgressEntry> {
             return stubMaybe()
         }
 
-        override fun save(componentData: ComponentData): Completable {
+        override fun saveProgress(componentData: ComponentData): Completable {
             return stubCompletable()
         }
 
-        override fun remove(componentData: ComponentData): Completable {
+        override fun clearProgress(componentData: ComponentData): Completable {
             return stubCompletable()
         }
 
-        override fun changes(): Observable<ComponentData> {
+        override fun observeProgress(): Observable<PlaybackProgressEvent> {
             return Observable.empty()
         }
     }
