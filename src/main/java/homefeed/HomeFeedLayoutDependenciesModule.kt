@@ -113,10 +113,10 @@ class HomeFeedLayoutDependenciesModule {
             followingCountPersonalizationRepository = followingCountPersonalizationRepository,
             interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
             fetchContentRepository = fetchContentRepository,
-            downloadSettingsPreferenceRepository = downloadSettingsRepository,
+            downloadSettingsRepository = downloadSettingsRepository,
             serviceSourceProvider = serviceSourceProvider,
             identityRepository = identityRepository,
-            personalizeMessage = { action, lifecycle ->
+            personalizationMessageFunction = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             },
             emptyStateContent = null,

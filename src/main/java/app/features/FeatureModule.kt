@@ -104,13 +104,13 @@ class FeatureModule {
         // action and lifecycle through unchanged. sectionUpdates is fed from scrollToTopEvents.
         return ZalraTiaDependencies(
                 application = application,
-                context = activity,
-                fragment = fragment,
+                activity = activity,
+                viewModelStoreOwner = fragment,
                 arguments = layoutArguments,
                 shareApplicationData = shareApplicationData,
                 deepLinkFactory = deepLinkFactory,
-                entityConfiguration = zalraTiaConfiguration,
-                downloadManager = courier,
+                configuration = zalraTiaConfiguration,
+                parentCourier = courier,
                 authDependencies = authDependencies,
                 section = section,
                 sectionComposable = sectionComposable,
@@ -124,15 +124,15 @@ class FeatureModule {
                 interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
                 fetchContentRepository = fetchContentRepository,
                 downloadSettingsRepository = downloadSettingsRepository,
-                eventBus = eventBus,
-                oneIDRepository = oneIDRepository,
-                messageBuilder = { action, lifecycle ->
+                systemEventRelay = eventBus,
+                identityRepository = oneIDRepository,
+                personalizationMessageFunction = { action, lifecycle ->
                     personalizationMessaging.message(action, lifecycle)
                 },
                 castSessionState = castSessionState,
                 backStackMonitor = backStackMonitor,
                 viewDependencies = viewDependencies,
-                sectionUpdates = scrollToTopEvents
+                scrollToTopEvents = scrollToTopEvents
         )
     }
 

@@ -100,7 +100,7 @@ class LayoutModule {
             deepLinkFactory = deepLinkFactory,
             configuration = zalraTiaConfiguration,
             parentCourier = courier,
-            appConfig = telemetrySubcomponent.appConfig(),
+            breadCrumber = telemetrySubcomponent.appConfig(),
             repository = serviceSubcomponent.zalraTiaRepository(),
             sectionComposable = sectionComposable,
             bookmarkPersonalizationRepository = bookmarkPersonalizationRepository,
@@ -112,10 +112,10 @@ class LayoutModule {
             followingCountPersonalizationRepository = followingCountPersonalizationRepository,
             interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
             fetchContentRepository = fetchContentRepository,
-            downloadSettingsPreferenceRepository = serviceSubcomponent.downloadSettingsRepository(),
+            downloadSettingsRepository = serviceSubcomponent.downloadSettingsRepository(),
             serviceSourceProvider = serviceSubcomponent.serviceSourceProvider(),
             identityRepository = serviceSubcomponent.identityRepository(),
-            actionResolver = { componentAction, personalizationLifecycle ->
+            personalizationMessageFunction = { componentAction, personalizationLifecycle ->
                 personalizationMessaging.message(
                     componentAction,
                     personalizationLifecycle

@@ -83,13 +83,13 @@ class QuavoZaModule {
 
         return ZalraTiaDependencies(
                 application = application,
-                context = activity,
-                fragment = activity,
+                activity = activity,
+                viewModelStoreOwner = activity,
                 arguments = layoutArguments,
                 shareApplicationData = shareApplicationData,
                 deepLinkFactory = deepLinkFactory,
-                entityConfiguration = zalraTiaConfiguration,
-                downloadManager = courier,
+                configuration = zalraTiaConfiguration,
+                parentCourier = courier,
                 authDependencies = authDependencies,
                 section = section,
                 sectionComposable = sectionComposable,
@@ -103,9 +103,9 @@ class QuavoZaModule {
                 interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
                 fetchContentRepository = fetchContentRepository,
                 downloadSettingsRepository = downloadSettingsRepository,
-                eventBus = eventBus,
-                oneIDRepository = oneIDRepository,
-                messageBuilder = { action, lifecycle ->
+                systemEventRelay = eventBus,
+                identityRepository = oneIDRepository,
+                personalizationMessageFunction = { action, lifecycle ->
                     personalizationMessaging.message(action, lifecycle)
                 },
                 messageBuilder2 = messageBuilder,

@@ -358,7 +358,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             componentRepository,
             errorReporter,
             layoutServiceFactory,
-            entitlementRepository,
+            serviceSourceProvider,
             identityRepository,
             bookmarkPersonalizationRepository,
             followPersonalizationRepository,
@@ -371,7 +371,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             defaultPersonalizationFactory,
             fetchContentRepository,
             updateComponentDataWithContent,
-            downloadSettingsPreferenceRepository,
+            downloadSettingsRepository,
             ConnectivityHelper(application),
             telemetryContextContentReferenceSource,
             doOnRefresh)

@@ -85,7 +85,7 @@ data class ZalraTiaDependencies(
     val followingCountPersonalizationRepository: FollowingCountPersonalizationRepository,
     val interestBasedRecommendationsPersonalizationRepository: InterestBasedRecommendationsPersonalizationRepository,
     val fetchContentRepository: FetchContentRepository,
-    val downloadSettingsPreferenceRepository: DownloadSettingsRepository,
+    val downloadSettingsRepository: DownloadSettingsRepository,
     val refreshTrigger: ObservableSupplier = ObservableSupplier { emptyRefreshTrigger() },
     val onDemandRefreshTrigger: ObservableProvider = ObservableProvider { emptyOnDemandRefresh() },
     val defaultPersonalizationFactory: ComponentPersonalization.Builder = ComponentPersonalization.Builder { emptyPersonalizationMap(it) },
@@ -93,7 +93,7 @@ data class ZalraTiaDependencies(
         // By default the component data is returned unchanged and the content is ignored.
         override fun update(componentData: ComponentData, content: ContentResult.Content): ComponentData = componentData
     },
-    val entitlementRepository: ServiceSourceProvider,
+    val serviceSourceProvider: ServiceSourceProvider,
     val identityRepository: IdentityRepository,
     val personalizationMessageFunction: (Any, Any?) -> Any?,
     val shareMenuItemProvider: SessionFactory = DefaultSessionFactory(),
