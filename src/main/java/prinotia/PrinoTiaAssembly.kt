@@ -351,7 +351,7 @@ internal class PrinoTiaAssembly(
         // Events go to the parent courier. The context comes from the feature state holder through
         // a lambda, not as a fixed value.
         return CourierBundle(
-            dependencies.parentCourier
+            dependencies.courier
         ) { stateHolder.courierContext() }
     }
 

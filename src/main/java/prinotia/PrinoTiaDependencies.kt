@@ -91,10 +91,10 @@ data class PrinoTiaDependencies(
     val activity: AppCompatActivity,
     val viewModelStoreOwner: ViewModelStoreOwner,
     val homeTabNavigationSubject: Subject<Any> = PublishSubject.create(),
-    val arguments: PrinoTiaArguments,
+    val prinoTiaArguments: PrinoTiaArguments,
     val cycleOptions: MviCycleOptions = MviCycleOptions(),
     val prinoTiaRepository: ComponentFeedRepository,
-    val paginationRequestItemCount: Int = 50,
+    val pageSize: Int = 50,
     val initialFilterOptionRepository: InitialFilterOptionRepository = NoOpFilterProvider(),
     val initialSortOptionRepository: InitialSortOptionRepository = NoOpSortHandler(),
     val initialLibraryViewOptionRepository: InitialLibraryViewOptionRepository = NoOpViewOptionsProvider(),
@@ -110,7 +110,7 @@ data class PrinoTiaDependencies(
     val componentActionHandlerFactory: Function1<*, *>? = null,
     val lifecycleRefreshTrigger: ImageSource<Any> = ImageSource { Observable.empty() },
     val viewDependencies: PrinoTiaViewDependencies = PrinoTiaViewDependencies(),
-    val parentCourier: Courier = UnknownCourier,
+    val courier: Courier = UnknownCourier,
     val breadCrumber: Breadcrumber = NoOpBreadcrumber(),
     val shareApplicationData: ShareApplicationData = ShareApplicationData(),
     val entitlementRepository: EntitlementRepository = NoOpEntitlementProvider(),
@@ -123,7 +123,7 @@ data class PrinoTiaDependencies(
 
     val internalDestinationBuilder: InternalDestination.InternalDestinationBuilder = InternalDestination.DefaultBuilder(),
     val externalNavigator: ExternalNavigator = DeepLinkExternalNavigator(DeepLinkParserFactory(localDeepLinkParsers.toList(), deepLinkFactory)),
-    val fetchPersonalizationPredicate: PersonalizationPolicy = PersonalizationPolicy { false },
+    val personalizationPolicy: PersonalizationPolicy = PersonalizationPolicy { false },
     val defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder = DownloadStateResult.ComponentPersonalizationBuilder { mapOf() },
     val bookmarkPersonalizationRepository: BookmarkPersonalizationRepository = DefaultBookmarkPersonalizationRepository(),
     val followPersonalizationRepository: FollowPersonalizationRepository = DefaultFollowPersonalizationRepository(),
@@ -134,12 +134,12 @@ data class PrinoTiaDependencies(
     val downloadPersonalizationRepository: DownloadPersonalizationRepository = DefaultDownloadPersonalizationRepository(),
     val navigationPersonalizationRepository: NavigationPersonalizationRepository = DefaultNavigationPersonalizationRepository(),
     val playbackPersonalizationRepository: PlaybackPersonalizationRepository = DefaultPlaybackPersonalizationRepository(),
-    val filterMenuFragmentFactory: FeedScreenFactory = DefaultFilterMenuFragmentFactory(),
-    val sortMenuFragmentFactory: FragmentDependencies = DefaultSortMenuFragmentFactory(),
-    val viewMenuFragmentFactory: FragmentRouter = DefaultViewMenuFragmentFactory(),
+    val feedScreenFactory: FeedScreenFactory = DefaultFilterMenuFragmentFactory(),
+    val fragmentDependencies: FragmentDependencies = DefaultSortMenuFragmentFactory(),
+    val fragmentRouter: FragmentRouter = DefaultViewMenuFragmentFactory(),
     val overflowComponentDetailList: OverflowComponentDetailList = DefaultOverflowComponentDetailList(),
     val adSlotFilterPredicate: AdSlotFilterPredicate = AdSlotFilterPredicate.Default(),
-    val downloadSettingsPreferenceRepository: DownloadSettingsRepository = DefaultDownloadSettingsRepository(),
+    val downloadSettingsRepository: DownloadSettingsRepository = DefaultDownloadSettingsRepository(),
     val componentActionMapper: ComponentActionMapper = DefaultComponentActionMapper(),
     val scrollToTopEvents: Observable<Unit> = Observable.empty(),
     val systemEventRelay: EventPublisher = EventPublisher(),
@@ -151,7 +151,7 @@ data class PrinoTiaDependencies(
     // both are null, the identifier is null. Callers comparing identifiers across feeds should
     // expect either kind of value, not one fixed type.
     override val identifier: Any?
-        get() = arguments.layoutSection ?: arguments.layoutSectionId
+        get() = prinoTiaArguments.layoutSection ?: prinoTiaArguments.layoutSectionId
 
     // Taken from viewDependencies, not from activity. The feed host follows whatever lifecycle the
     // view dependencies supply, which need not match the activity's. A caller that keeps the

@@ -156,7 +156,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
                 prinoTiaActivity = activity,
                 fragment = fragment,
 
-                arguments = toPrinoTiaArguments(fragment.requireArguments()),
+                prinoTiaArguments = toPrinoTiaArguments(fragment.requireArguments()),
 
                 activitySettingsRepository = telemetrySubcomponent.activitySettingsRepository(),
                 imageLoaderSettingsRepository = serviceSubcomponent.imageLoaderSettingsRepository(),
@@ -186,7 +186,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
                 internalDestinationLauncher = adSubcomponent.internalDestinationLauncher(),
 
                 pageSize = 50,
-                actionHandlers = componentActionHandlers,
+                componentActionHandlers = componentActionHandlers,
                 dataRepository = componentUpdatesRepository,
                 viewDependencies = composeView,
 

@@ -150,7 +150,7 @@ class PrinoTiaModule3 {
             application = application,
             rootView = activity,
             fragment = fragment,
-            feedArguments = prinoTiaArguments,
+            prinoTiaArguments = prinoTiaArguments,
             analyticsTracker = telemetrySubcomponent.analyticsTracker(),
             appComponent = serviceSubcomponent.userProfileRepository(),
             clipMarker = 50,
@@ -160,7 +160,7 @@ class PrinoTiaModule3 {
             graphicsClipProvider = serviceSubcomponent.graphicsClipProvider(),
             componentPersonalizationRepository = personalizationSubcomponent.componentPersonalizationRepository(),
             followRepository = personalizationSubcomponent.followRepository(),
-            followingCountRepository = personalizationSubcomponent.followingCountRepository(),
+            followingCountPersonalizationRepository = personalizationSubcomponent.followingCountRepository(),
             progressPersonalizationRepository = personalizationSubcomponent.progressPersonalizationRepository(),
             followPersonalizationRepository = personalizationSubcomponent.followPersonalizationRepository(),
             interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.interestBasedRecommendationsPersonalizationRepository(),
@@ -178,10 +178,10 @@ class PrinoTiaModule3 {
             courier = courier,
             shareApplicationData = shareApplicationData,
             actionHandlerRepository = { _ -> },
-            feedConfig = prinoTiaConfiguration,
+            prinoTiaConfiguration = prinoTiaConfiguration,
             singleFetchContentProvider = deepLinkFactory,
             repository = defaultPersonalizationFactory,
-            scrollToTopEventObservable = scrollToTopEvents,
+            scrollToTopEvents = scrollToTopEvents,
         )
     }
 
