@@ -223,11 +223,11 @@ class FeedModule {
             supportTextSelection = true
         )
         return DefaultTopLevelListFactory(
-            verticalSpacingConfiguration = listSpacing,
+            itemSpacingConfiguration = listSpacing,
             containerDecorator = TopLevelContainerDecorator(
                 screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
                 // Interest tag components get a tighter item spacing when the flag is set.
-                customizeItemSpacing = { componentData ->
+                spacingDecorator = { componentData ->
                     when {
                         // Only the gutters value is replaced, through copy. Every other field
                         // keeps what verticalSpacing() returns. Without the flag, interest tags

@@ -387,14 +387,14 @@ class ArticleLayoutPrinoTiaDependenciesModule {
             )
         )
         val contentDecorator = TopLevelContainerDecorator(
-            containerDecoration = ScreenTreatment.ScreenTreatmentNoBackground,
-            paddingProvider = { paddingDimens.verticalSpacing() },
+            screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
+            spacingDecorator = { paddingDimens.verticalSpacing() },
         )
         return DefaultTopLevelListFactory(
-            listFactoryConfig = listFactoryConfiguration.copy(supportTextSelection = true),
-            spacingConfiguration = paddingDimens,
-            contentDecorator = contentDecorator,
-            verticalPaddingProvider = listPaddingProvider,
+            listFactoryConfiguration = listFactoryConfiguration.copy(supportTextSelection = true),
+            itemSpacingConfiguration = paddingDimens,
+            containerDecorator = contentDecorator,
+            paddingProvider = listPaddingProvider,
         )
     }
 

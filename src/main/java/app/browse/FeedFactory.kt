@@ -142,7 +142,7 @@ class BrowseLandingPrinoTiaDependenciesModule {
         // The lambda calls currentSpacing() each time the decorator asks for spacing, not once at
         // construction. This lets the decorator follow the orientation in effect at that moment.
         val container = TopLevelContainerDecorator(
-            spacingConfigurationProvider = {
+            spacingDecorator = {
                 configuration.currentSpacing()
             }
         )
@@ -150,7 +150,7 @@ class BrowseLandingPrinoTiaDependenciesModule {
         // The renderer and the decorator share the same configuration instance, so their spacing
         // cannot drift apart.
         return DefaultTopLevelListFactory(
-            spacingConfiguration = configuration,
+            itemSpacingConfiguration = configuration,
             containerDecorator = container,
             listFactoryConfiguration = listFactoryConfiguration
         )

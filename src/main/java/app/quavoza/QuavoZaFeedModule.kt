@@ -154,7 +154,7 @@ class QuavoZaFeedModule {
     val topLevelDecorator =
       TopLevelContainerDecorator(
         ScreenTreatment.ScreenTreatmentNoBackground,
-        contentSpacing = {
+        spacingDecorator = {
           // Compact lists keep the configured padding but tighten the spacing between items.
           if (compactSpacing) {
             // Example with the first set: padding stays at 20dp and item spacing drops from 16dp

@@ -218,12 +218,12 @@ class BlogLayoutPrinoTiaDependenciesModule {
         // factory is built.
         val decorator = TopLevelContainerDecorator(
                 ScreenTreatment.ScreenTreatmentNoBackground,
-                spacing = { adaptiveSpacing.resolve() },
+                spacingDecorator = { adaptiveSpacing.resolve() },
         )
         return DefaultTopLevelListFactory(
                 adaptiveSpacing,
                 decorator,
-                configuration = listFactoryConfiguration,
+                listFactoryConfiguration = listFactoryConfiguration,
                 paddingProvider = listPaddingProvider,
         )
     }

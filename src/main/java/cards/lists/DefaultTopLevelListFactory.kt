@@ -51,10 +51,10 @@ import topbar.LocalTopBarState
  */
 data class DefaultTopLevelListFactory(
     private val itemSpacingConfiguration: ListItemSpacingConfiguration,
-    private val contentDecorator: LayoutRenderer,
+    private val containerDecorator: LayoutRenderer,
     private val fullSpanListComponentLookup: ComponentFilter = SupportedComponentFilter(),
     private val listFactoryConfiguration: ListFactoryConfiguration,
-    private val verticalListPaddingProvider: PaddingProvider = DefaultListPaddingProvider(),
+    private val paddingProvider: PaddingProvider = DefaultListPaddingProvider(),
 ) : ScaffoldRenderer {
 
     @Composable
@@ -112,7 +112,7 @@ data class DefaultTopLevelListFactory(
         // Padding is derived from the first component's layout info, so VerticalList needs a
         // non-empty slot; first() throws NoSuchElementException on an empty one.
         val layoutInfo = componentDataList.first().layoutInfo()
-        val calculatedVerticalPaddingValues = verticalListPaddingProvider.calculatePadding(
+        val calculatedVerticalPaddingValues = paddingProvider.calculatePadding(
             layoutInfo,
             verticalSpacing,
         )
@@ -150,7 +150,7 @@ data class DefaultTopLevelListFactory(
                             modifier = Modifier.testTag("selectionContainer"),
                         ) {
                             Column {
-                                contentDecorator.render(
+                                containerDecorator.render(
                                     item = componentData,
                                     index = index,
                                     list = componentDataList.toList(),
@@ -159,7 +159,7 @@ data class DefaultTopLevelListFactory(
                             }
                         }
                     } else {
-                        contentDecorator.render(
+                        containerDecorator.render(
                             item = componentData,
                             index = index,
                             list = componentDataList.toList(),

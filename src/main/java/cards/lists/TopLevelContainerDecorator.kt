@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentData
 import gradients.BaseBackgroundGradient
-import metrics.ListSpacing.Spacing
+import listspacing.ListItemSpacingConfiguration.Spacing
 import modifiers.clipWithShape
 import screen.LocalContainerWidth
 import screen.LocalScreenWidth
@@ -43,12 +43,12 @@ import app.theme2.ThemeBackgroundColorScheme
  * Decorator for top-level components.
  *
  * @param screenTreatment how to handle background display and content padding
- * @param contentSpacing a lambda for providing a spacing configuration that depends on the card component
+ * @param spacingDecorator a lambda for providing a spacing configuration that depends on the card component
  */
 class TopLevelContainerDecorator(
     private val screenTreatment: ScreenTreatment = ScreenTreatment.ScreenTreatmentSecondaryBackground,
     private val outerSpacing: @Composable () -> Spacing = { defaultPadding },
-    private val contentSpacing: @Composable (ComponentData) -> Spacing,
+    private val spacingDecorator: @Composable (ComponentData) -> Spacing,
 ) : LayoutRenderer {
 
     @Composable
@@ -253,7 +253,7 @@ class TopLevelContainerDecorator(
                 Modifier.testTag("cardSpacer").height(
                     bottomSpacing(
                         component.details.tags,
-                        contentSpacing(component).verticalSpacing,
+                        spacingDecorator(component).verticalSpacing,
                     ),
                 ),
             )
@@ -293,7 +293,7 @@ class TopLevelContainerDecorator(
     fun defaultContentPadding(component: ComponentData): PaddingValues {
         // Top and bottom spacing are adjusted by the component's tags. The top value first passes
         // through calculateDropDownPadding.
-        val spacing = contentSpacing(component).contentPadding
+        val spacing = spacingDecorator(component).contentPadding
         return PaddingValues(
             start = spacing.calculateStartPadding(LayoutDirection.Ltr),
             top = topSpacing(

@@ -114,12 +114,12 @@ class ExtendedPlayerFeedLayoutModule {
             listItemSpacingConfiguration,
             TopLevelContainerDecorator(
                 screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
-                contentPadding = {
+                spacingDecorator = {
                     listItemSpacingConfiguration.currentSpacing()
                 }
             ),
             listFactoryConfiguration = updatedConfiguration,
-            listPaddingProvider = listPaddingProvider
+            paddingProvider = listPaddingProvider
         )
     }
 }

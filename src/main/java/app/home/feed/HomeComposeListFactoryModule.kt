@@ -22,10 +22,10 @@ class HomeComposeListFactoryModule {
         topLevelContainerDecorator: TopLevelContainerDecorator,
     ): ScaffoldRenderer =
         DefaultTopLevelListFactory(
-            listItemSpacingConfiguration = itemSpacing,
-            topLevelContainerDecorator = topLevelContainerDecorator,
-            listFactoryConfig = listFactoryConfiguration,
-            verticalPaddingProvider = verticalListPaddingProvider,
+            itemSpacingConfiguration = itemSpacing,
+            containerDecorator = topLevelContainerDecorator,
+            listFactoryConfiguration = listFactoryConfiguration,
+            paddingProvider = verticalListPaddingProvider,
         )
 
     /**
@@ -56,14 +56,14 @@ class HomeComposeListFactoryModule {
         spacingProvider: ConfigStateProvider,
     ): TopLevelContainerDecorator =
         TopLevelContainerDecorator(
-            treatment =
+            screenTreatment =
                 if (insetPadded) {
                     ScreenTreatment.ScreenTreatmentInsetPadded
                 } else {
                     ScreenTreatment.ScreenTreatmentSecondaryBackground
                 },
-            outerVerticalSpacingProvider = { outerSpacing.verticalSpacing() },
-            verticalSpacingProvider = { componentData -> spacingProvider.provideState(componentData) },
+            outerSpacing = { outerSpacing.verticalSpacing() },
+            spacingDecorator = { componentData -> spacingProvider.provideState(componentData) },
         )
 
     /**

@@ -99,8 +99,8 @@ class ListLayoutModule {
         // The configuration is passed through without forcing any flags.
         return DefaultTopLevelListFactory(
             containerDecorator = topLevelContainerDecorator,
-            spacing = itemSpacing,
-            defaultConfiguration = listFactoryConfiguration,
+            itemSpacingConfiguration = itemSpacing,
+            listFactoryConfiguration = listFactoryConfiguration,
             paddingProvider = verticalListPaddingProvider,
         )
     }

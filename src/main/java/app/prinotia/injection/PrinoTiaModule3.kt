@@ -274,8 +274,8 @@ class PrinoTiaModule3 {
         // listFactoryConfiguration.
         return DefaultTopLevelListFactory(
             containerDecorator = containerDecorator,
-            spacing = spacing,
-            defaultConfiguration = listFactoryConfiguration.copy(displayViewAllCta = true),
+            itemSpacingConfiguration = spacing,
+            listFactoryConfiguration = listFactoryConfiguration.copy(displayViewAllCta = true),
             paddingProvider = listPaddingProvider
         )
     }
