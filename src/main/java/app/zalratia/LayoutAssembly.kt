@@ -135,25 +135,25 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         sectionDataSourceFactories = viewDependencies.sectionDataSourceFactories,
         getBackStack = viewDependencies.getBackStack,
         fragmentManager = viewDependencies.fragmentManager,
-        innerSectionComposable = if(!configuration.useAlternateSectionRenderer) {
+        sectionsHost = if(!configuration.useAlternateSectionRenderer) {
             DefaultSectionRenderer(sectionComposable)
         }
         else {
             AlternateSectionRenderer(sectionComposable)
         },
-        outerSectionComposable = sectionComposable,
+        sectionComposable = sectionComposable,
         collapsingAppBarHelper = viewDependencies.collapsingAppBarHelper ?: CollapsingAppBarHelper(toolbarHelper != null, appBarBehavior),
         activityHelper = activityHelper,
-        errorReporter = errorReporter,
-        lifecycleEvents = lifecycle.events(),
+        courier = errorReporter,
+        lifeCycleEvents = lifecycle.events(),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
-        lifecycleEventConsumer = personalizationMessageFunction,
-        navigatable = castViewInflater,
+        personalizationMessageFunction = personalizationMessageFunction,
+        actionHandler = castViewInflater,
         fragmentManagerHelper = FragmentManagerHelper(viewDependencies.fragmentManager),
         applicationInfo = viewDependencies.applicationInfo,
         layoutAnalyticsHelper = viewDependencies.layoutAnalyticsHelper,
-        initialState = state,
+        initialViewState = state,
         scrollToTopEvents = scrollToTopEvents,
         viewAnalyticsLogger = viewDependencies.viewAnalyticsLogger,
         viewStatusProvider = viewDependencies.viewStatusProvider) { throwable ->
