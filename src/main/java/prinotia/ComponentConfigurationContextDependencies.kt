@@ -1,12 +1,12 @@
 package prinotia
 
 import app.feed.component.ComponentConfigurationContextRepository
-import app.feed2.RefreshContextTrigger
+import app.feed2.FollowingStateStream
 
 /**
  * Holds the context repository and refresh trigger together as one value.
  */
 data class ComponentConfigurationContextDependencies(
     val repository: ComponentConfigurationContextRepository,
-    val refreshContextTrigger: RefreshContextTrigger
+    val refreshContextTrigger: FollowingStateStream
 )

@@ -4,7 +4,7 @@ import app.di.ServiceSubcomponent
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.ComponentConfigurationContextDependencies
 import app.following.tags.FollowingTagsSource
-import app.following.tags.FollowingTagsMapper
+import app.following.tags.followingStateStream
 
 class FragmentModule2 {
     fun createPrinoTiaFeature(
@@ -16,7 +16,7 @@ class FragmentModule2 {
         // is attached.
         val followingTagsSource = FollowingTagsSource(repository, fragment.requireContext())
         // Following tags are resolved against the follow repository.
-        val followingTagsMapper = FollowingTagsMapper.create(serviceSubcomponent.followRepository())
+        val followingTagsMapper = followingStateStream(serviceSubcomponent.followRepository())
         return ComponentConfigurationContextDependencies(followingTagsSource, followingTagsMapper)
     }
 }
