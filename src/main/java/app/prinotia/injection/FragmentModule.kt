@@ -1,5 +1,6 @@
 package app.prinotia.injection
 
+import cards.lists.DefaultLazyContainerScrollStateProvider
 import android.app.Application
 import android.util.TypedValue
 import app.prinotia.padding.ComponentMapProvider
@@ -72,7 +73,7 @@ class FragmentModule {
       /**
        * This set is always empty, so this binding contributes no scroll providers.
        */
-      fun provideEmptySet(): Set<ScrollProvider> = emptySet<ScrollProvider>()
+      fun provideEmptySet(): Set<DefaultLazyContainerScrollStateProvider> = emptySet<DefaultLazyContainerScrollStateProvider>()
 
       fun provideRelay(homeMviSubcomponent: SharedBaseComponent): EventPublisher {
     return homeMviSubcomponent.getRelay()

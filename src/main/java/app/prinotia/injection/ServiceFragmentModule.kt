@@ -1,5 +1,6 @@
 package app.prinotia.injection
 
+import cards.lists.DefaultLazyContainerScrollStateProvider
 import androidx.appcompat.app.AppCompatActivity
 import app.di.ActivityComponent
 import app.di.AppComponent2
@@ -10,7 +11,7 @@ class ServiceFragmentModule {
       activity: AppCompatActivity,
       factory: ActivityComponent.ActivityComponentFactory,
       serviceSubcomponent: AppComponent2,
-      scrollStateProvider: Optional<ScrollProvider>
+      scrollStateProvider: Optional<DefaultLazyContainerScrollStateProvider>
   ): ActivityComponent {
     // The fragment factory is read from serviceSubcomponent on every call; an absent scroll
     // provider is forwarded as is.
