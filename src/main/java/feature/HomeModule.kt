@@ -191,7 +191,7 @@ class HomeModule {
         systemEventRelay = serviceSubcomponent.eventBus(),
         identityRepository = serviceSubcomponent.accountRepository,
         personalizationMessageFunction = { action, lifecycle ->
-            personalizationMessaging.buildMessage(action, lifecycle)
+            personalizationMessaging.message(action, lifecycle)
         },
         navigator = navigatorSubcomponent.navigator,
         castController = castSubcomponent.castController,

@@ -249,7 +249,7 @@ class ArticleLayoutPrinoTiaDependenciesModule {
             stickyComponentRenderer = factory,
             listScrollStateProvider = listScrollStateProvider,
             personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
-                personalizationMessaging.messageFor(action, lifecycle)
+                personalizationMessaging.message(action, lifecycle)
             },
             snackbarActionsFactory = snackbarActionsFactory,
         )

@@ -2,7 +2,7 @@ package app.di8;
 
 import helpers.StringHelper;
 
-import personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 
 import inject.Factory;
 import inject.Preconditions;

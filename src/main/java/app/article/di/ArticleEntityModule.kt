@@ -3,7 +3,7 @@ package app.article.di
 import android.app.Application
 import app.analytics.Analytics
 import app.article.Article2
-import app.component.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.prinotia.AppComponent
 import app.content.Content2
 import app.deeplink.DeepLinkFactory
@@ -91,7 +91,7 @@ class ArticleEntityModule {
             systemEventRelay = serviceSubcomponent.eventBus(),
             openTelemetry = serviceSubcomponent.otelClientSdk(),
             personalizationMessageFunction = { action, lifecycle ->
-                personalizationMessaging.resolve(action, lifecycle)
+                personalizationMessaging.message(action, lifecycle)
             },
             videoManager = castSubcomponent.engineHolder(),
             telemetryContextContentReferenceSource = RequestMapper(telemetryContextContentReferenceSource),

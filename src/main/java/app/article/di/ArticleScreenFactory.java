@@ -28,7 +28,7 @@ import share.ShareApplicationData;
 
 import analytics.Analytics;
 
-import personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 
 /**
  * Supplies ZalraTiaDependencies by passing fifteen resolved dependencies to

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 
 /**
  * Supplies PersonalizationMessaging from createStringProvider on ArticleEntityModule, given one

@@ -26,7 +26,7 @@ import entity.layout.view.SectionComposable;
 import na0.d;
 import na0.f;
 
-import personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 
 import share.ShareApplicationData;
 

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 
 import helpers.StringHelper;
 

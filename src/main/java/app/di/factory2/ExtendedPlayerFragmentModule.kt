@@ -27,7 +27,7 @@ import cards.lists.ScaffoldRenderer
 import app.feed2.PrinoTiaConfiguration
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import we.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import xh.ApplicationTheme
 import xh.CustomTheme
 import y0.ExtendedPlayerEvent
@@ -76,7 +76,7 @@ class ExtendedPlayerFragmentModule {
         ),
             listScrollStateProvider = listScrollStateProvider,
             personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
-                personalizationMessaging.handle(action, lifecycle)
+                personalizationMessaging.message(action, lifecycle)
             },
             listFactory = listFactory,
             componentActionSink = componentActionSink,

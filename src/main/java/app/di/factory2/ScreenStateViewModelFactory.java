@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 import actions.ComponentActionSink;
 import styles.ApplicationTheme;
 import styles.CustomTheme;
-import personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 
 /**
  * Gathers ten dependencies for the feed view; each get resolves all ten providers afresh, in order

@@ -27,7 +27,7 @@ import app.following.tags.FollowingTagsSource
 import app.fragments.ContentUriFactory
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import app.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.personalization.PersonalizationSubcomponent
 import app.share.ShareApplicationData
 import app.theme.ApplicationTheme
@@ -114,7 +114,7 @@ class FeedModule {
             composableSlot = componentToComposeRender,
             listScrollStateProvider = listScrollStateProvider,
             personalizationMessageProvider = { action: ComponentAction, personalizationLifecycle: ComponentLifecycle ->
-                personalizationMessaging.messageFor(action, personalizationLifecycle)
+                personalizationMessaging.message(action, personalizationLifecycle)
             },
             lifecycle = lifecycle,
             fragmentManager = manager,

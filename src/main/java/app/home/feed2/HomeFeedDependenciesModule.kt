@@ -81,7 +81,7 @@ import overlay.OverlayStyleConfig
 import overlay.prism.PrismOverlayStyle
 import personalization.builder.ComponentPersonalizationBuilder
 import personalization.factory.Personalization
-import personalization.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import player.ImagesProvider
 import prism.card.CardType
 import app.cards2.ComponentData

@@ -11,7 +11,7 @@ import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies
 import app.home.events.HomeEvent
 import entity.layout.view.SectionResult
-import app.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.personalization.BookmarkPersonalizationRepository
 import app.personalization.DownloadPersonalizationRepository
 import app.personalization.EmptyBookmarkPersonalizationRepository

@@ -29,7 +29,7 @@ import entity.layout.view.EntitySectionLayout
 import entity.layout.view.SectionComposable
 import personalization.PersonalizationAction
 import personalization.PersonalizationLifecycle
-import personalization.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import theming.ApplicationTheme
 import theming.CustomTheme
 
@@ -103,7 +103,7 @@ class PodcastEntityModule {
         action: PersonalizationAction,
         lifecycle: PersonalizationLifecycle
     ) =
-        personalizationMessaging.getMessage(action, lifecycle)
+        personalizationMessaging.message(action, lifecycle)
 
     /**
      * The render lambda captures headerComponentBinder, so every layout render goes through this

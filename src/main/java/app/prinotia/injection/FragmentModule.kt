@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import localization.LocalizedStrings
-import personalization.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import scroll.ScrollListener
 import helpers.StringHelper
 

@@ -8,7 +8,7 @@ import app.ui.common.ComposableSlot;
 import app.di.ServiceSubcomponent;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 import cards.lists.ScaffoldRenderer;
-import app.personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 import app.theme.ApplicationTheme;
 import app.theme.CustomTheme;
 import app.themeconfig.ThemeConfiguration;

@@ -89,7 +89,7 @@ class PrinoTiaModule {
         composableSlot = componentToComposeRender,
         prismContentConfiguration = prismContentConfiguration,
         personalizationMessageProvider = { action, lifecycle ->
-            personalizationMessaging.rationaleMessage(action, lifecycle)
+            personalizationMessaging.message(action, lifecycle)
         },
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
         lifecycle = fragment.lifecycle,

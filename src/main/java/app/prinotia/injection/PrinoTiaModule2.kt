@@ -281,7 +281,7 @@ class PrinoTiaModule2 {
             composableSlot = componentToComposeRender,
             listScrollStateProvider = listScrollStateProvider,
             personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
-                personalizationMessaging.messageFor(action, lifecycle)
+                personalizationMessaging.message(action, lifecycle)
             },
         )
     }

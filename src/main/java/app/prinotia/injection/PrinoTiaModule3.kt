@@ -47,7 +47,7 @@ import app.deeplink.DeepLinkFactory
 import app.navigation.ContentUriFactory
 import app.personalization.DefaultPersonalizationMessaging
 import app.personalization.component.ComponentPersonalization.ComponentPersonalizationBuilder
-import app.personalization.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.personalization.FetchContentPredicate
 import app.saved.R
 import scroll.ScrollListener
@@ -113,7 +113,7 @@ class PrinoTiaModule3 {
             listFactory = listFactory,
             composableSlot = componentToComposeRender,
             componentActionSink = componentActionSink,
-            personalizationMessageProvider = { action, lifecycle -> personalizationMessaging.messageFor(action, lifecycle) },
+            personalizationMessageProvider = { action, lifecycle -> personalizationMessaging.message(action, lifecycle) },
             lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager,
             viewModelStoreOwner = serviceSubcomponent.viewModelStoreOwner(),

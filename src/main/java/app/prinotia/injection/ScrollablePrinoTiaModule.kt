@@ -81,7 +81,7 @@ class ScrollablePrinoTiaModule {
         componentActionSink = componentActionSink,
         composableSlot = componentToComposeRender,
         personalizationMessageProvider = { action, lifecycle ->
-            personalizationMessaging.rationaleMessage(action, lifecycle)
+            personalizationMessaging.message(action, lifecycle)
         },
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
         lifecycle = fragment.lifecycle,

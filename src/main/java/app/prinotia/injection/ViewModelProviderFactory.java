@@ -8,7 +8,7 @@ import app.di.ServiceSubcomponent;
 import app.feed2.PrinoTiaConfiguration;
 import app.filter.FeedFilter;
 import cards.lists.ScaffoldRenderer;
-import app.personalization.PersonalizationMessaging;
+import messaging.PersonalizationMessaging;
 import app.theme.ApplicationTheme;
 import app.theme.CustomTheme;
 import app.themeconfig.ThemeConfiguration;
