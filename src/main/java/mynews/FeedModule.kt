@@ -40,7 +40,7 @@ import app.ui.common.ComposableSlot
 import routing.ContentUriFactory
 import savedtab.R
 import scroll.ScrollListener
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import sortmenu.SortMenuTheme
 import spacing.ListSpacing
 import helpers.StringHelper

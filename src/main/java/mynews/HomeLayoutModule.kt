@@ -31,7 +31,7 @@ import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
 import prism.PrismContentConfiguration
 import app.home.layout.LayoutSectionFactory
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 
 /**
  * Builds the home entity layout: its configuration, dependencies, section composable and the

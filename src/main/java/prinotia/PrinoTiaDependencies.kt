@@ -79,7 +79,7 @@ import app.personalization.NavigationPersonalizationRepository
 import app.personalization.PersonalizationPolicy
 import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import helpers.StringHelper
 import viewstate.ViewStateObserver
 

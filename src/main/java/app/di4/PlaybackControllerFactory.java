@@ -1,7 +1,7 @@
 package app.di4;
 
 import courier.Courier;
-import appdata.ShareApplicationData;
+import share.ShareApplicationData;
 import share.ActivityHelper;
 import share.ShareHelper;
 import dagger.internal.Factory;

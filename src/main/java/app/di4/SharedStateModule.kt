@@ -1,6 +1,6 @@
 package app.di4
 
-import appdata.ShareApplicationData
+import share.ShareApplicationData
 import courier.Courier
 import uihelpers.ActivityHelper
 import uihelpers.ShareHelper

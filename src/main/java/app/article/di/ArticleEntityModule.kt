@@ -22,7 +22,7 @@ import app.event.ComponentEvent
 import app.lookup.ComponentLookup
 import app.presenter.ConfiguredPresenter
 import app.res.LayoutResources
-import app.share.ShareApplicationData
+import share.ShareApplicationData
 import app.strings.LocalizedStrings
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme

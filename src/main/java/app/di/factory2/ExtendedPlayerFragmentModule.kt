@@ -21,7 +21,7 @@ import app.ui.common.ComposableSlot
 import app.ui.common.StyleProvider
 import app.media.VideoItem
 import prinotia.overflow.OverflowComponentFactory
-import ot.ShareApplicationData
+import share.ShareApplicationData
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.ScaffoldRenderer
 import app.feed2.PrinoTiaConfiguration

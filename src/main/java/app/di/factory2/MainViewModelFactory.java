@@ -19,7 +19,7 @@ import dagger.internal.Provider;
 import courier.Courier;
 import contenturi.ContentUriFactory;
 import deeplinks.DeepLinkFactory;
-import sharing.ShareApplicationData;
+import share.ShareApplicationData;
 import events.EventSource;
 
 /**

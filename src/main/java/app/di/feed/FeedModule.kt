@@ -29,7 +29,7 @@ import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import app.personalization.PersonalizationSubcomponent
-import app.share.ShareApplicationData
+import share.ShareApplicationData
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
 import app.theme.PrismColorPalette

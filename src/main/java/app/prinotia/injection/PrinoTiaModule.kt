@@ -28,7 +28,7 @@ import mvi.EntityLayoutMviComponent
 import prism.PrismContentConfiguration
 import routing.ContentUriFactory
 import scroll.ScrollToTopEvent
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette

@@ -47,7 +47,7 @@ import navigation.ContentUriFactory
 import courier.Courier
 import io.reactivex.subjects.Subject
 import prinotia.overflow.OverflowComponentFactory
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import deeplink.DeepLinkFactory
 import personalization.defaults.DownloadStateResult
 import prinotia.ComponentConfigurationContextDependencies

@@ -51,7 +51,7 @@ import messaging.PersonalizationMessaging
 import app.personalization.FetchContentPredicate
 import app.saved.R
 import scroll.ScrollListener
-import app.share.ShareApplicationData
+import share.ShareApplicationData
 import app.sortmenu.SortMenuTheme
 import helpers.StringHelper
 import app.theme.ApplicationTheme

@@ -21,7 +21,7 @@ import app.di.SessionComponent;
 import app.di.ServiceSubcomponent;
 import app.feed2.PrinoTiaConfiguration;
 import app.host.HostComponent;
-import app.share.ShareApplicationData;
+import share.ShareApplicationData;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -29,7 +29,7 @@ import messaging.PersonalizationMessaging
 import mvi.EntityLayoutMviComponent
 import routing.ContentUriFactory
 import scroll.ScrollToTopEvent
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
