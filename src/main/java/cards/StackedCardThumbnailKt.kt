@@ -21,7 +21,7 @@ import app.content.Image2
 import app.content.Titled
 import app.imaging.ImageRequest
 import app.imaging.resourceImage
-import app.provider.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import app.res.Drawables
 import helpers.StringHelper
 import app.style.ColorScheme2
@@ -118,7 +118,7 @@ fun Thumbnail(
     val thumbnailImage = image ?: Image2("")
 
     // Falls back to a generic drawable when no placeholder is registered for the ratio.
-    val imagePlaceholder = imageResourceIdProvider.getDrawableId(
+    val imagePlaceholder = imageResourceIdProvider.getResourceId(
         if (aspectRatio == AspectRatio.AspectRatioCompanion.RatioTokens) "card_placeholder_16_9" else "card_placeholder_square"
     ) ?: Drawables.icon_photo_unavailable
 

@@ -23,7 +23,7 @@ import app.components.ButtonComposables
 import app.components.ButtonSpec
 import app.components.ButtonText
 import app.components.IconPosition
-import app.images.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 
 @Composable
 fun QuavoZaFooter(
@@ -103,4 +103,4 @@ private fun dispatchAction(
 private fun resolveImageResId(
     key: String?,
     imageResourceIdProvider: ImageResourceIdProvider
-) = key?.let { imageResourceIdProvider.getImageResourceId(it) }
+) = key?.let { imageResourceIdProvider.getResourceId(it) }

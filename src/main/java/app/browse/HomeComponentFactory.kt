@@ -11,7 +11,7 @@ import events.EndpointKey
 import feed.cards.CardCatalogFactory
 import helpers.StringHelper
 import home.HomeEvent
-import image.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import io.reactivex.Observable
 import prism.PrismFeed
 import prismconfig.ItemDecoratorConfiguration

@@ -6,7 +6,7 @@ import app.cards2.subtitle;
 
 import app.factory.ComponentFactory;
 
-import app.images.ImageResourceIdProvider;
+import images.ImageResourceIdProvider;
 
 import dagger.internal.Provider;
 

@@ -6,7 +6,7 @@ import app.cards2.subtitle;
 
 import app.content.ContentConfiguration;
 
-import app.images.ImageResourceIdProvider;
+import images.ImageResourceIdProvider;
 
 import app.privacy.PrivacyConfiguration;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.images.ImageResourceIdProvider;
+import images.ImageResourceIdProvider;
 
 /**
  * Factory class for providing an ImageResourceIdProvider instance.

@@ -13,7 +13,7 @@ import app.cards2.subtitle.Catalog
 import app.content.AbstractItem
 import app.content.AbstractModel
 import app.core2.SectionSpacingDecoration
-import app.images.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import app.prism.PrismItemDecoratorConfiguration
 import app.prism.PrismLayoutConfiguration
 import app.prism.PrismLayoutStylist

@@ -12,7 +12,7 @@ import app.cards2.subtitle
 import app.cards2.subtitle.Builder
 import app.cards2.subtitle.Catalog
 import app.factory.ComponentFactory
-import app.images.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import app.resources.R
 import javax.inject.Provider
 

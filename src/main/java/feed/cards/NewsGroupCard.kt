@@ -23,7 +23,7 @@ import app.onboarding.TitleTracker
 import app.view.clicks.clicks
 import databinding.NewsGroupCardBinding
 import design.R
-import icons.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import imaging.load
 import io.reactivex.Observable
 import kotlin.math.roundToInt

@@ -49,7 +49,7 @@ import label.TextConfig
 import label.TextContent
 import label.TextModifiers
 import label.TextStyles
-import resources.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 
 /**
  * Builds the promotional card as an overlay stack of background image, gradient and text content.
@@ -272,7 +272,7 @@ class PromotionalCardConfigurationFactory(
                 content = BadgeContentConfiguration(
                     icon = IconConfiguration(
                         content = IconContentConfiguration(
-                            icon = abcImageResourceIdProvider.resolveResourceId(
+                            icon = abcImageResourceIdProvider.getResourceId(
                                 imageName = header.iconName ?: ""
                             ),
                             color = ColorValue.Solid(themeConfiguration.colors.titleText)

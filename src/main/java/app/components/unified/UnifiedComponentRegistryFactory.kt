@@ -40,7 +40,7 @@ import helpers.StringHelper
 import imaging.GridImageConfigFactory
 import lists.HeadlineListBinder
 import palette.PrismColorPalette
-import providers.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import providers.TextStyleProvider
 import registry.ComponentRegistry
 import renderers.BalanceOfPowerBinder

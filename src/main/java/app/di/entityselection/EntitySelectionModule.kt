@@ -19,7 +19,7 @@ import app.grouplist.GroupRecyclerViewStylist
 import app.grouplist.ItemDecoratorConfiguration
 import app.grouplist.LayoutConfiguration
 import helpers.StringHelper
-import app.images.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import app.layout.ListType
 import prism.PrismContentConfiguration
 import app.onboarding.EntitySelectionViewModel

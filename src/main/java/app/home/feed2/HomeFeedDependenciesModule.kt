@@ -86,7 +86,7 @@ import player.ImagesProvider
 import prism.card.CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import resources.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import resources.TextStyleProvider
 import segments.SegmentsControlsStyleProvider
 import settings.PlaybackSettingsRepository

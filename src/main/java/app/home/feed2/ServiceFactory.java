@@ -29,7 +29,7 @@ import na0.f;
 
 import photos.PhotoSource;
 
-import providers.ImageResourceIdProvider;
+import images.ImageResourceIdProvider;
 import providers.TextFieldProvider;
 
 import styleconfig.StyleConfiguration;

@@ -31,7 +31,7 @@ import app.content.Entitlement
 import app.ui.common.castAspectRatio
 import app.ui.common.cuentoImage
 import app.ui.modules.AppTheme
-import assets.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import badges.CardMediaBadge
 import binding.ComponentBinding
 import cards.CardText

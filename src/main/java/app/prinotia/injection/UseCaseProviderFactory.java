@@ -3,7 +3,7 @@ package app.prinotia.injection;
 import app.components.ComponentActionSink;
 import app.components.ComponentCatalog;
 import app.device.DeviceInfo;
-import app.images.ImageResourceIdProvider;
+import images.ImageResourceIdProvider;
 import app.settings.ThemeSettings;
 
 import dagger.internal.Factory;

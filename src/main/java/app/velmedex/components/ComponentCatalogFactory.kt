@@ -48,7 +48,7 @@ import app.projection.FollowRaceComponentDetail
 import app.projection.KeyRacesComponent2
 import app.projection.LiveActivityToggleComponent2
 import app.projection.RecentProjectionComponent2
-import providers.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import providers.TextStyleProvider
 import stacked.CondensedStackedBinder
 import stacked.EnhancedStackedBinder

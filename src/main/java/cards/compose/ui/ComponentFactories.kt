@@ -25,7 +25,7 @@ import cards.lists.SectionRenderer
 import components.ComponentBinding
 import components.ComponentRegistry
 import configuration.CaptionConfigurationProvider
-import configuration.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import configuration.ViewConfigurationProvider
 import app.ui.common.ColorProvider
 import app.ui.common.ScreenFactory

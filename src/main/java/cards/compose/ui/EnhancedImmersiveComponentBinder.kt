@@ -21,7 +21,7 @@ import app.content.ActionItem
 import app.content.AspectRatio
 import app.content.FacetType
 import app.content.MetadataTag2
-import app.images.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import app.theme2.AppTheme
 import app.theme2.CodeBlockSpec
 import app.theme2.ThemeColors

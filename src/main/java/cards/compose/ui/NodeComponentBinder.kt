@@ -31,7 +31,7 @@ import components.ButtonSpec
 import components.StateBadgeView
 import app.content.GroupCardSection2
 import app.content.PlacementSide
-import icons.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import imaging.ImageLoader
 import imaging.ImageOptions
 import imaging.ImageRequest
