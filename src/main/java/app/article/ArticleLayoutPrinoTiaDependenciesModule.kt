@@ -22,7 +22,7 @@ import prinotia.PrinoTiaViewDependencies
 import components.InterestTagComponentBinder
 import app.velmedex.components.LayoutWidth
 import components.NavigatorComponentBinder
-import content.ContentUriFactory
+import routing.ContentUriFactory
 import courier.Courier
 import deeplink.DeepLinkFactory
 import app.abc.detail.InlineAmbientComponentDetail

@@ -4,7 +4,7 @@ import helpers.StringHelper;
 
 import dagger.internal.Provider;
 
-import domain.ContentUriFactory;
+import routing.ContentUriFactory;
 
 import inject.Factory;
 import inject.Preconditions;

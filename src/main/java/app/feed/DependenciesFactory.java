@@ -33,7 +33,7 @@ import na0.f;
 
 import share.ShareApplicationData;
 
-import uris.ContentUriFactory;
+import routing.ContentUriFactory;
 
 /**
  * Abstract, so only the static provideDependencies is usable through this type. It forwards 21

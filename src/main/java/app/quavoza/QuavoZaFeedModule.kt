@@ -21,7 +21,7 @@ import engagement.BrazeSdkHandler
 import app.feed2.PrinoTiaConfiguration
 import app.personalization.AdSlotFilterPredicate
 import app.personalization.FetchContentPredicate
-import fragments.ContentUriFactory
+import routing.ContentUriFactory
 import injection.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent
 import injection.TelemetrySubcomponent

@@ -24,7 +24,7 @@ import deeplink.DeepLinkFactory
 import destination.InternalDestination
 import app.feed2.PrinoTiaConfiguration
 import features.FeatureToggleParser
-import fragments.ContentUriFactory
+import routing.ContentUriFactory
 import injection.AdSubcomponent
 import injection.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent

@@ -12,7 +12,7 @@ import content.DownloadStatus
 import content.toTargetOrNull
 import entitlement.ServiceSourceProvider
 import io.reactivex.Single
-import navigation.ContentUriFactory
+import routing.ContentUriFactory
 import state.DownloadStateFilter
 import state.DownloadStateResult.DownloadStateValue.Absent
 import state.DownloadStateResult.DownloadStateValue.Present

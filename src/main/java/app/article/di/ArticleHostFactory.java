@@ -17,7 +17,7 @@ import app.feed2.PrinoTiaConfiguration;
 
 import dagger.internal.Provider;
 
-import content.ContentUriFactory;
+import routing.ContentUriFactory;
 
 import courier.Courier;
 

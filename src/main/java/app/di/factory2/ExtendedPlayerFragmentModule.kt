@@ -8,7 +8,7 @@ import app.di.TelemetrySubcomponent
 import app.di.UserSessionSubcomponent
 import app.content.Content2
 import courier.Courier
-import du.ContentUriFactory
+import routing.ContentUriFactory
 import app.prinotia.PersonalizationSubcomponent
 import app.cards2.ComponentData
 import app.cards2.contentReference

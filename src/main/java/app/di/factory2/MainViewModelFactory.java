@@ -17,7 +17,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import courier.Courier;
-import contenturi.ContentUriFactory;
+import routing.ContentUriFactory;
 import deeplinks.DeepLinkFactory;
 import share.ShareApplicationData;
 import events.EventSource;

@@ -24,7 +24,7 @@ import app.feed.DownloadStateResult
 import app.feed2.PrinoTiaConfiguration
 import app.following.tags.FollowingTagsMapper
 import app.following.tags.FollowingTagsSource
-import app.fragments.ContentUriFactory
+import routing.ContentUriFactory
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging

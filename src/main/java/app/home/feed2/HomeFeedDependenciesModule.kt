@@ -76,7 +76,7 @@ import io.reactivex.subjects.BehaviorSubject
 import lists.compose.ListFactoryWrapper
 import lists.spacing.ListItemSpacingProvider
 import app.abc.detail.ModuleComponentDetail
-import navigation.ContentUriFactory
+import routing.ContentUriFactory
 import overlay.OverlayStyleConfig
 import overlay.prism.PrismOverlayStyle
 import personalization.builder.ComponentPersonalizationBuilder

@@ -10,7 +10,7 @@ import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaViewDependencies;
 
-import content.ContentUriFactory;
+import routing.ContentUriFactory;
 
 import io.reactivex.subjects.Subject;
 

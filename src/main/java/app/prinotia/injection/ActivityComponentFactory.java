@@ -16,7 +16,7 @@ import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
-import contenturi.ContentUriFactory;
+import routing.ContentUriFactory;
 import courier.Courier;
 import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;

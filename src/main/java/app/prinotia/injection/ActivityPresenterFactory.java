@@ -19,7 +19,7 @@ import host.HostComponent;
 
 import dagger.internal.Provider;
 
-import contenturi.ContentUriFactory;
+import routing.ContentUriFactory;
 import courier.Courier;
 import deeplink.DeepLinkFactory;
 import downloads.DownloadStateResult;

@@ -8,7 +8,7 @@ import prinotia.ComponentConfigurationContextDependencies;
 import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
-import contenturi.ContentUriFactory;
+import routing.ContentUriFactory;
 import courier.Courier;
 import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;

@@ -43,7 +43,7 @@ import feed.CardLayout
 import app.cards2.ContentBlock
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
-import navigation.ContentUriFactory
+import routing.ContentUriFactory
 import courier.Courier
 import io.reactivex.subjects.Subject
 import prinotia.overflow.OverflowComponentFactory

@@ -44,7 +44,7 @@ import listspacing.ListItemSpacingConfiguration
 import app.content.MviDetailHolder
 import courier.Courier
 import app.deeplink.DeepLinkFactory
-import app.navigation.ContentUriFactory
+import routing.ContentUriFactory
 import app.personalization.DefaultPersonalizationMessaging
 import app.personalization.component.ComponentPersonalization.ComponentPersonalizationBuilder
 import messaging.PersonalizationMessaging

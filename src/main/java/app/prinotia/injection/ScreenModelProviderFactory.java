@@ -11,7 +11,7 @@ import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import app.componentpersonalization.ComponentPersonalization;
-import app.content.ContentUriFactory;
+import routing.ContentUriFactory;
 import courier.Courier;
 import app.deeplink.DeepLinkFactory;
 import app.di.ActivityComponent;
