@@ -22,7 +22,7 @@ import prinotia.PrinoTiaViewDependencies
 import components.InterestTagComponentBinder
 import app.velmedex.components.LayoutWidth
 import components.NavigatorComponentBinder
-import content.ContentUriFactory
+import routing.ContentUriFactory
 import courier.Courier
 import deeplink.DeepLinkFactory
 import app.abc.detail.InlineAmbientComponentDetail
@@ -235,21 +235,21 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         )
 
         return PrinoTiaViewDependencies(
-            themeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
+            componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
                 applicationTheme,
                 newTheme,
                 customTheme
             ),
             prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
             lifecycle = fragment.lifecycle,
-            childFragmentManager = fragment.childFragmentManager,
-            componentToComposeRender = componentToComposeRender,
+            fragmentManager = fragment.childFragmentManager,
+            composableSlot = componentToComposeRender,
             componentActionSink = componentActionSink,
             listFactory = listFactory,
-            stickyComponentFactory = factory,
+            stickyComponentRenderer = factory,
             listScrollStateProvider = listScrollStateProvider,
-            actionLabelProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
-                personalizationMessaging.messageFor(action, lifecycle)
+            personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+                personalizationMessaging.message(action, lifecycle)
             },
             snackbarActionsFactory = snackbarActionsFactory,
         )
@@ -327,12 +327,12 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         application = application,
         activity = activity,
         viewModelStoreOwner = fragment,
-        arguments = PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments()),
+        prinoTiaArguments = PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments()),
         prinoTiaRepository = articlePrinoTiaRepository,
         viewDependencies = composeView,
         prinoTiaConfiguration = prinoTiaConfiguration,
-        parentCourier = courier,
-        paginationRequestItemCount = 50,
+        courier = courier,
+        pageSize = 50,
         shareApplicationData = shareApplicationData,
         componentActionHandlers = componentActionHandlers,
         appConfig = telemetrySubcomponent.auth(),
@@ -346,7 +346,7 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         // Personalization
         personalizationSettings = personalizationSubcomponent.preferences(),
         personalizationPolicy = personalizationSubcomponent.options(),
-        componentPersonalizationBuilder = personalizationSubcomponent.observerFactory(),
+        defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
         bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
         downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
         progressPersonalizationRepository = personalizationSubcomponent.router(),
@@ -377,24 +377,24 @@ class ArticleLayoutPrinoTiaDependenciesModule {
         // On a regular layout the list has 20dp padding on every side and 16dp between items. On a
         // wide layout it has 120dp left and right, 24dp top and bottom, and 24dp between items.
         val paddingDimens = ListItemSpacingConfiguration(
-            regularLayout = ListItemSpacingConfiguration.Spacing(
+            baseSpacing = ListItemSpacingConfiguration.Spacing(
                 contentPadding = PaddingValues(20.dp),
                 verticalSpacing = 16.dp
             ),
-            wideLayout = ListItemSpacingConfiguration.Spacing(
+            widthClassSpacing = ListItemSpacingConfiguration.Spacing(
                 contentPadding = PaddingValues(horizontal = 120.dp, vertical = 24.dp),
                 verticalSpacing = 24.dp
             )
         )
         val contentDecorator = TopLevelContainerDecorator(
-            containerDecoration = ScreenTreatment.ScreenTreatmentNoBackground,
-            paddingProvider = { paddingDimens.verticalSpacing },
+            screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
+            spacingDecorator = { paddingDimens.verticalSpacing() },
         )
         return DefaultTopLevelListFactory(
-            listFactoryConfig = listFactoryConfiguration.copy(supportTextSelection = true),
-            spacingConfiguration = paddingDimens,
-            contentDecorator = contentDecorator,
-            verticalPaddingProvider = listPaddingProvider,
+            listFactoryConfiguration = listFactoryConfiguration.copy(supportTextSelection = true),
+            itemSpacingConfiguration = paddingDimens,
+            containerDecorator = contentDecorator,
+            paddingProvider = listPaddingProvider,
         )
     }
 

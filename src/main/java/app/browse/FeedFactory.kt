@@ -85,13 +85,13 @@ class BrowseLandingPrinoTiaDependenciesModule {
             prinoTiaArguments = prinoTiaArguments,
             spanSize = serviceSubcomponent.spanSizeProvider(),
             maxDownloadQueueSize = 50,
-            componentConfigurationContextDependencies = componentConfigurationContext,
+            componentConfigurationContext = componentConfigurationContext,
             fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
-            prinoTiaViewDependencies = viewDependencies,
+            viewDependencies = viewDependencies,
             entitlementRepository = courier,
             appConfig = telemetrySubcomponent.getauth(),
             shareApplicationData = shareApplicationData,
-            eventBus = serviceSubcomponent.eventBus(),
+            systemEventRelay = serviceSubcomponent.eventBus(),
             authorizationChanges = userSessionSubcomponent.authorizationChanges(),
             purchaseComponentVisibility = { },
             prinoTiaConfiguration = prinoTiaConfiguration,
@@ -129,12 +129,12 @@ class BrowseLandingPrinoTiaDependenciesModule {
         val verticalSpacing = 24.dp
 
         val configuration = ListItemSpacingConfiguration(
-            portrait = ListItemSpacingConfiguration.Spacing(
-                horizontalSpacing = portraitSpacing,
+            baseSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = portraitSpacing,
                 verticalSpacing = 16.dp
             ),
-            landscape = ListItemSpacingConfiguration.Spacing(
-                horizontalSpacing = landscapeSpacing,
+            widthClassSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = landscapeSpacing,
                 verticalSpacing = verticalSpacing
             )
         )
@@ -142,7 +142,7 @@ class BrowseLandingPrinoTiaDependenciesModule {
         // The lambda calls currentSpacing() each time the decorator asks for spacing, not once at
         // construction. This lets the decorator follow the orientation in effect at that moment.
         val container = TopLevelContainerDecorator(
-            spacingConfigurationProvider = {
+            spacingDecorator = {
                 configuration.currentSpacing()
             }
         )
@@ -150,7 +150,7 @@ class BrowseLandingPrinoTiaDependenciesModule {
         // The renderer and the decorator share the same configuration instance, so their spacing
         // cannot drift apart.
         return DefaultTopLevelListFactory(
-            spacingConfiguration = configuration,
+            itemSpacingConfiguration = configuration,
             containerDecorator = container,
             listFactoryConfiguration = listFactoryConfiguration
         )
@@ -184,20 +184,20 @@ class BrowseLandingPrinoTiaDependenciesModule {
     ): PrinoTiaViewDependencies =
         PrinoTiaViewDependencies(
             componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
-                listItemSpacingConfiguration = applicationTheme,
+                applicationTheme = applicationTheme,
                 themeConfiguration = themeConfiguration,
                 customTheme = customTheme
             ),
             listFactory = listFactory,
-            actionSink = componentActionSink,
+            componentActionSink = componentActionSink,
             composableSlot = componentToComposeRender,
-            componentActionExecutor = { componentAction, componentLifecycle ->
+            personalizationMessageProvider = { componentAction, componentLifecycle ->
                 personalizationMessaging.message(
                     componentAction = componentAction,
                     componentLifecycle = componentLifecycle
                 )
             },
-            componentLifecycle = fragment.lifecycle,
+            lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager,
             prinoTiaSettings = serviceSubcomponent.prinoTiaSettings()
         )

@@ -24,12 +24,12 @@ import app.feed.DownloadStateResult
 import app.feed2.PrinoTiaConfiguration
 import app.following.tags.FollowingTagsMapper
 import app.following.tags.FollowingTagsSource
-import app.fragments.ContentUriFactory
+import routing.ContentUriFactory
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import app.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.personalization.PersonalizationSubcomponent
-import app.share.ShareApplicationData
+import share.ShareApplicationData
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
 import app.theme.PrismColorPalette
@@ -96,7 +96,7 @@ class FeedModule {
         // The web view keeps the unmodified application theme, while the feed uses the
         // palette-adjusted configuration built above.
         val themeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
-            webViewTheme = applicationTheme,
+            applicationTheme = applicationTheme,
             themeConfiguration = configuration,
             customTheme = customTheme
         )
@@ -109,12 +109,12 @@ class FeedModule {
         // personalizationMessaging unchanged and returns its message.
         return PrinoTiaViewDependencies(
             themeConfig,
-            AdRenderer = listFactory,
+            listFactory = listFactory,
             componentActionSink = componentActionSink,
-            componentDetailRenderer = componentToComposeRender,
+            composableSlot = componentToComposeRender,
             listScrollStateProvider = listScrollStateProvider,
-            applyPersonalizationLifecycle = { action: ComponentAction, personalizationLifecycle: ComponentLifecycle ->
-                personalizationMessaging.messageFor(action, personalizationLifecycle)
+            personalizationMessageProvider = { action: ComponentAction, personalizationLifecycle: ComponentLifecycle ->
+                personalizationMessaging.message(action, personalizationLifecycle)
             },
             lifecycle = lifecycle,
             fragmentManager = manager,

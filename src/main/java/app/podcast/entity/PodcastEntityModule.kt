@@ -29,7 +29,7 @@ import entity.layout.view.EntitySectionLayout
 import entity.layout.view.SectionComposable
 import personalization.PersonalizationAction
 import personalization.PersonalizationLifecycle
-import personalization.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import theming.ApplicationTheme
 import theming.CustomTheme
 
@@ -64,14 +64,14 @@ class PodcastEntityModule {
     ): ZalraTiaDependencies =
         ZalraTiaDependencies(
             application = application,
-            hero = activity,
-            activityExitNavigator = activity,
-            layoutArguments = layoutArguments,
+            activity = activity,
+            viewModelStoreOwner = activity,
+            arguments = layoutArguments,
             shareApplicationData = shareApplicationData,
             deepLinkFactory = deepLinkFactory,
             configuration = zalraTiaConfiguration,
             ratingResponse = telemetrySubcomponent.response,
-            appConfig = telemetrySubcomponent.auth,
+            breadCrumber = telemetrySubcomponent.auth,
             heroLoader = serviceSubcomponent.heroLoader(),
             sectionComposable = sectionComposable,
             bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
@@ -83,15 +83,15 @@ class PodcastEntityModule {
             followingCountPersonalizationRepository = personalizationSubcomponent.cacheStore(),
             interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.tokenStore(),
             dssSessionHandler = serviceSubcomponent.dssSessionHandler(),
-            sessionTracker = serviceSubcomponent.sessionTracker(),
-            componentPersonalizationBuilder = personalizationSubcomponent.observerFactory(),
+            downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
+            defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
             preferences = personalizationSubcomponent.preferences(),
-            eventBus = serviceSubcomponent.eventBus(),
-            oneIdRepository = serviceSubcomponent.oneIdRepository(),
-            actionLabel = { action, lifecycle -> resolveActionLabel(personalizationMessaging, action, lifecycle) },
+            systemEventRelay = serviceSubcomponent.eventBus(),
+            identityRepository = serviceSubcomponent.oneIdRepository(),
+            personalizationMessageFunction = { action, lifecycle -> resolveActionLabel(personalizationMessaging, action, lifecycle) },
             cast = castSubcomponent.castManager(),
             backStackMonitor = backStackMonitor,
-            toolbar = MviToolbar(activity),
+            toolbarHelper = MviToolbar(activity),
             viewDependencies = viewDependencies
         )
 
@@ -103,7 +103,7 @@ class PodcastEntityModule {
         action: PersonalizationAction,
         lifecycle: PersonalizationLifecycle
     ) =
-        personalizationMessaging.getMessage(action, lifecycle)
+        personalizationMessaging.message(action, lifecycle)
 
     /**
      * The render lambda captures headerComponentBinder, so every layout render goes through this

@@ -28,7 +28,7 @@ import mvi.EntityLayoutMviComponent
 import prism.PrismContentConfiguration
 import routing.ContentUriFactory
 import scroll.ScrollToTopEvent
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
@@ -79,17 +79,17 @@ class PrinoTiaModule {
         customTheme: CustomTheme,
         prismContentConfiguration: PrismContentConfiguration?
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        themeConfigurationProvider = PrinoTiaViewDependencies.ComponentThemeConfiguration(
+        componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             themeConfiguration = themeConfiguration,
             customTheme = customTheme,
             applicationTheme = applicationTheme
         ),
-        linearContainerFactory = listFactory,
-        actionSink = componentActionSink,
+        listFactory = listFactory,
+        componentActionSink = componentActionSink,
         composableSlot = componentToComposeRender,
         prismContentConfiguration = prismContentConfiguration,
-        personalizationRationaleMessageResolver = { action, lifecycle ->
-            personalizationMessaging.rationaleMessage(action, lifecycle)
+        personalizationMessageProvider = { action, lifecycle ->
+            personalizationMessaging.message(action, lifecycle)
         },
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
         lifecycle = fragment.lifecycle,

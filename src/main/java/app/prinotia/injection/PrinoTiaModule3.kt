@@ -44,14 +44,14 @@ import listspacing.ListItemSpacingConfiguration
 import app.content.MviDetailHolder
 import courier.Courier
 import app.deeplink.DeepLinkFactory
-import app.navigation.ContentUriFactory
+import routing.ContentUriFactory
 import app.personalization.DefaultPersonalizationMessaging
 import app.personalization.component.ComponentPersonalization.ComponentPersonalizationBuilder
-import app.personalization.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.personalization.FetchContentPredicate
 import app.saved.R
 import scroll.ScrollListener
-import app.share.ShareApplicationData
+import share.ShareApplicationData
 import app.sortmenu.SortMenuTheme
 import helpers.StringHelper
 import app.theme.ApplicationTheme
@@ -103,21 +103,21 @@ class PrinoTiaModule3 {
             sortMenuTheme
         )
         // The empty-feed overrides reach the view only through this style provider.
-        val styleProvider = DefaultPrinoTiaStyleProvider(emptyFeedConfigurationOverrides = emptyFeedConfigurationOverrides)
+        val styleProvider = DefaultPrinoTiaStyleProvider(emptyFeedConfiguration = emptyFeedConfigurationOverrides)
         // The message provider is a lambda that calls personalizationMessaging on every request,
         // so messages are looked up per action and lifecycle rather than once here. Lifecycle and
         // child fragment manager come from this fragment, tying these dependencies to its
         // lifetime.
         return PrinoTiaViewDependencies(
             styleProvider = styleProvider,
-            componentDataRenderer = listFactory,
-            componentPreviewRenderer = componentToComposeRender,
-            actionReceiver = componentActionSink,
-            personalizationMessageProvider = { action, lifecycle -> personalizationMessaging.messageFor(action, lifecycle) },
-            lifecycleOwner = fragment.lifecycle,
+            listFactory = listFactory,
+            composableSlot = componentToComposeRender,
+            componentActionSink = componentActionSink,
+            personalizationMessageProvider = { action, lifecycle -> personalizationMessaging.message(action, lifecycle) },
+            lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager,
             viewModelStoreOwner = serviceSubcomponent.viewModelStoreOwner(),
-            themeConfigurations = themeConfigurations,
+            componentThemeConfig = themeConfigurations,
         )
     }
 
@@ -150,7 +150,7 @@ class PrinoTiaModule3 {
             application = application,
             rootView = activity,
             fragment = fragment,
-            feedArguments = prinoTiaArguments,
+            prinoTiaArguments = prinoTiaArguments,
             analyticsTracker = telemetrySubcomponent.analyticsTracker(),
             appComponent = serviceSubcomponent.userProfileRepository(),
             clipMarker = 50,
@@ -160,7 +160,7 @@ class PrinoTiaModule3 {
             graphicsClipProvider = serviceSubcomponent.graphicsClipProvider(),
             componentPersonalizationRepository = personalizationSubcomponent.componentPersonalizationRepository(),
             followRepository = personalizationSubcomponent.followRepository(),
-            followingCountRepository = personalizationSubcomponent.followingCountRepository(),
+            followingCountPersonalizationRepository = personalizationSubcomponent.followingCountRepository(),
             progressPersonalizationRepository = personalizationSubcomponent.progressPersonalizationRepository(),
             followPersonalizationRepository = personalizationSubcomponent.followPersonalizationRepository(),
             interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.interestBasedRecommendationsPersonalizationRepository(),
@@ -178,10 +178,10 @@ class PrinoTiaModule3 {
             courier = courier,
             shareApplicationData = shareApplicationData,
             actionHandlerRepository = { _ -> },
-            feedConfig = prinoTiaConfiguration,
+            prinoTiaConfiguration = prinoTiaConfiguration,
             singleFetchContentProvider = deepLinkFactory,
             repository = defaultPersonalizationFactory,
-            scrollToTopEventObservable = scrollToTopEvents,
+            scrollToTopEvents = scrollToTopEvents,
         )
     }
 
@@ -274,8 +274,8 @@ class PrinoTiaModule3 {
         // listFactoryConfiguration.
         return DefaultTopLevelListFactory(
             containerDecorator = containerDecorator,
-            spacing = spacing,
-            defaultConfiguration = listFactoryConfiguration.copy(displayViewAllCta = true),
+            itemSpacingConfiguration = spacing,
+            listFactoryConfiguration = listFactoryConfiguration.copy(displayViewAllCta = true),
             paddingProvider = listPaddingProvider
         )
     }
