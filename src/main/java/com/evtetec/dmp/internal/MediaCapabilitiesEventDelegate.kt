@@ -23,7 +23,7 @@ internal class MediaCapabilitiesEventDelegate(
   init {
     serviceScope.launch {
       mediaCapabilitiesInfoProvider.get()!!
-        .filter { !it.isUndetermined }
+        .filter { !it.isUndetermined() }
         .collect { listeners.onEvent(PlaybackServiceEvent.MediaCapabilitiesEvent(it)) }
     }
   }

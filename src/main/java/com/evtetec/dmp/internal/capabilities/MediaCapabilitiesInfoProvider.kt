@@ -121,7 +121,7 @@ internal class MediaCapabilitiesInfoProvider(
                 val displayResolutions = DisplayResolutionEvaluator.getDeviceDisplaySupportedResolutions(application)
 
                 setCurrentMediaCapabilitiesInfo(
-                    currentMediaCapabilitiesInfo.copy(displayResolutions = displayResolutions)
+                    currentMediaCapabilitiesInfo.copy(videoResolutions = displayResolutions)
                 )
             }
 

@@ -15,7 +15,7 @@ import org.joda.time.DateTime
  * Reads and writes AiringUpdate as a JSON object with nine named keys. A key that never appears on
  * read falls back to the constructor's default for that parameter.
  */
-public class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>() {
+internal class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>() {
   /**
    * The index of each name here must match its branch in fromJson and its mask bit. For example,
    * airingId is index 0 and bit 0x1, and allowStartover is index 8 and bit 0x100.
@@ -173,7 +173,7 @@ public class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>()
             String::class.java, VersionedId::class.java, DateTime::class.java, DateTime::class.java,
             List::class.java, String::class.java, ProgramPlayState::class.java,
             Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-            c_2.c)
+            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructorRef0
       }
       constructorRef0.newInstance(result0, result1, result2, result3, result4, result5, result6,

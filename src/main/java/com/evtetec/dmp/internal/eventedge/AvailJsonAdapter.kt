@@ -82,7 +82,7 @@ public class AvailJsonAdapter(moshi: Moshi) : JsonAdapter<Avail>() {
       if (constructorRef0 == null) {
         constructorRef0 = Avail::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-            c_2.c)
+            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructorRef0
       }
       constructorRef0.newInstance(result0, result1, result2, mask0, null)

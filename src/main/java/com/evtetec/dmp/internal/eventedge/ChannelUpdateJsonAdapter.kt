@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 
 import org.joda.time.DateTime
 
-class ChannelUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUpdate>() {
+internal class ChannelUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelUpdate>() {
   private val options: JsonReader.Options = JsonReader.Options.of("channelId",
       "generatedAt", "ended", "live", "upcoming")
 

@@ -12,11 +12,11 @@ internal fun Pcs.toPcsResponse(
         maxSlideDurationMultiview ?: PcsResponse.DEFAULT_SLIDE_DURATION,
         slugDuration ?: PcsResponse.DEFAULT_SLUG_DURATION,
         playback ?: PcsResponse.DEFAULT_PLAYBACK_CONFIG,
-        rawResponsePayload = json,
-        smoothSwitchOffsetMs = smoothSwitchOffset ?: 0,
-        linearConfig = linear ?: PcsResponse.DEFAULT_LINEAR,
-        eventConfig = event ?: PcsResponse.DEFAULT_EVENT,
-        vodConfig = vod ?: PcsResponse.DEFAULT_VOD,
+        json = json,
+        smoothSwitchOffset = smoothSwitchOffset ?: 0,
+        linear = linear ?: PcsResponse.DEFAULT_LINEAR,
+        event = event ?: PcsResponse.DEFAULT_EVENT,
+        vod = vod ?: PcsResponse.DEFAULT_VOD,
         pcsUrl = pcsUrl,
     )
 }

@@ -1,0 +1,69 @@
+// Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
+package com.jalnovo.sdk.events
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The live-events channel of the SDK: subscribe to subjects and collect the messages that arrive. */
+interface EventsSdk {
+    /** How the channel currently reaches the server. */
+    val connectionType: ConnectionType
+
+    /** Each change of [connectionType]. */
+    val onConnectionTypeChanged: Flow<ConnectionType>
+
+    /** Each batch of messages that arrives for the subscribed filters. */
+    val onEventsAvailable: Flow<List<MessageEnvelope>>
+
+    suspend fun subscribe(filter: EventFilter)
+
+    suspend fun unsubscribe(filter: EventFilter)
+}
+
+enum class ConnectionType { None, Socket, Polling }
+
+/** Messages of [type] about [subject] (for example "broadcast:alid=..."). */
+data class EventFilter(
+    val subject: String?,
+    val type: String,
+)
+
+/** One message of the channel: its [subject], its [type] urn and its [data] (a JSON string). */
+data class MessageEnvelope(
+    val subject: String?,
+    val type: String,
+    val data: Any?,
+)
+
+/**
+ * An events channel inside the process: it keeps the subscribed filters and hands each [publish]ed
+ * message to the collectors of [onEventsAvailable] when a filter matches it. No server is reached.
+ */
+class LocalEventsSdk : EventsSdk {
+    private val filters = mutableSetOf<EventFilter>()
+    private val connection = MutableStateFlow(ConnectionType.None)
+    private val events = MutableSharedFlow<List<MessageEnvelope>>(extraBufferCapacity = 64)
+
+    override val connectionType: ConnectionType get() = connection.value
+    override val onConnectionTypeChanged: StateFlow<ConnectionType> get() = connection
+    override val onEventsAvailable: Flow<List<MessageEnvelope>> get() = events
+
+    override suspend fun subscribe(filter: EventFilter) {
+        synchronized(filters) { filters.add(filter) }
+    }
+
+    override suspend fun unsubscribe(filter: EventFilter) {
+        synchronized(filters) { filters.remove(filter) }
+    }
+
+    /** Delivers the messages that a subscribed filter matches; returns how many were delivered. */
+    fun publish(vararg messages: MessageEnvelope): Int {
+        val matching = synchronized(filters) {
+            messages.filter { m -> filters.any { it.subject == m.subject && it.type == m.type } }
+        }
+        if (matching.isNotEmpty()) events.tryEmit(matching)
+        return matching.size
+    }
+}
