@@ -1,0 +1,31 @@
+// Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
+package com.jalnovo.sdk.service
+
+import java.util.UUID
+
+/** One error a service reported: its [code] and a [description]. */
+interface ServiceError {
+    val code: String
+    val description: String?
+}
+
+/** One reason a service gave for refusing a request: its [code], a [description] and optional [data]. */
+data class DeserializedErrorReason(
+    override val code: String,
+    override val description: String?,
+    val data: Map<String, Any?>?,
+) : ServiceError
+
+/** A request the service refused, with the [errors] it gave. */
+open class ServiceException(
+    val transactionId: UUID,
+    val errors: List<DeserializedErrorReason>,
+    cause: Throwable? = null,
+) : Exception(errors.firstOrNull()?.let { "${it.code}: ${it.description}" }, cause)
+
+/** The service refused access (for example, no rights to play). */
+class ForbiddenException(
+    transactionId: UUID,
+    errors: List<DeserializedErrorReason>,
+    cause: Throwable? = null,
+) : ServiceException(transactionId, errors, cause)
