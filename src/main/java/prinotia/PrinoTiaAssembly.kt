@@ -406,7 +406,7 @@ internal class PrinoTiaAssembly(
         viewModel: MviViewModel,
         message: String
     ) {
-        dependencies.breadCrumber.addBreadCrumb(viewModel, BreadCrumbCategory.MVI, message)
+        dependencies.breadCrumber.log(viewModel, BreadCrumbCategory.MVI, message)
     }
 
     private fun obtainSourceViewModel(

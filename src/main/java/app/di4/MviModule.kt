@@ -175,7 +175,7 @@ abstract class MviModule {
     }
 
     private fun logBreadcrumb(breadCrumber: BreadCrumber, viewModel: MviStore, viewState: String) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             viewModel,
             BreadCrumbCategory.MVI,
             viewState

@@ -64,7 +64,7 @@ abstract class MediaSessionReporter(
         frameRate: Long,
         startupTime: Long
     ) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             this, BreadCrumbCategory.VIDEO,
             "streamQualityUpdated - bitrate: $bitrate, avgBitrate: $averageBitrate, droppedFrames: $totalDroppedFrames, fps: $frameRate, " +
                     "startupTime: $startupTime"
@@ -115,7 +115,7 @@ abstract class MediaSessionReporter(
         instrumentationCode: String,
         isAd: Boolean
     ) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             this,
             BreadCrumbCategory.VIDEO,
             "error - title: $title, isFailure: $isAd, message: $message, instrumentationCode: $instrumentationCode, exception: ${error.localizedMessage.orEmpty()}"
@@ -161,7 +161,7 @@ abstract class MediaSessionReporter(
     }
 
     override fun onAdEvent(position: Int, adBreak: AdBreak?) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             this,
             BreadCrumbCategory.VIDEO,
             "completeAdBreak - ${adBreak?.let { formatAdRollType(it.adRollType(), it.index(), it.duration()) }.orEmpty()}"
@@ -238,7 +238,7 @@ abstract class MediaSessionReporter(
      * When there is no ad, the event is still sent with duration 0, index 0 and isPreRoll false.
      */
     override fun onInfoChanged(adBreak: Ad2?) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             this,
             BreadCrumbCategory.VIDEO,
             "startAd - ${adBreak?.let { formatAdRollType(it.adRollType(), it.index(), it.duration()) }.orEmpty()}"
@@ -272,7 +272,7 @@ abstract class MediaSessionReporter(
     }
 
     override fun onTrackChanged(ad: Ad2?) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             this,
             BreadCrumbCategory.VIDEO,
             "completeAd - ${ad?.let { formatAdRollType(it.adRollType(), it.index(), it.duration()) }.orEmpty()}"
@@ -284,7 +284,7 @@ abstract class MediaSessionReporter(
     }
 
     override fun onTrackSelected(position: Int, adBreak: AdBreak?) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             this,
             BreadCrumbCategory.VIDEO,
             "startAdBreak - ${adBreak?.let { formatAdRollType(it.adRollType(), it.index(), it.duration()) }.orEmpty()}"
@@ -446,7 +446,7 @@ abstract class MediaSessionReporter(
         // The label comes from the context passed to the constructor, and a repository swap does
         // not change it.
         val sessionContent = mediaPlayerContext.currentSnapshot().label
-        breadCrumber.leaveBreadCrumb(this, BreadCrumbCategory.VIDEO, "$sessionContent $action")
+        breadCrumber.log(this, BreadCrumbCategory.VIDEO, "$sessionContent $action")
     }
 
     fun getCourier(): Courier? {

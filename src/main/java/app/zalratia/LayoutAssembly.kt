@@ -299,7 +299,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         controller = layoutContent,
         component = layoutViewModel,
         dataSource = dataSource,
-        breadCrumber = { breadCrumber.drop(layoutViewModel, BreadCrumbCategory.MVI, it) },
+        breadCrumber = { breadCrumber.log(layoutViewModel, BreadCrumbCategory.MVI, it) },
         cycleOptions,
     )
 
