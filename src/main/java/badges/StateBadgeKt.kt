@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.cards2.StateBadgeType
 import res.AudioFocusMode
 import res.navigationBar
-import textstyle.TextStyleHolder
+import designsystem.TextStyleHolder
 import typography.StateBadgeView
 
 /**

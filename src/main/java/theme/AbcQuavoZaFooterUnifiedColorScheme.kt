@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import designsystem.ButtonColors
+import androidx.compose.material3.ButtonColors
 
 /**
  * Color scheme used for the manage interests footer.

@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import themes.ColorScheme
+import theme.ColorScheme
 
 /**
  * Color scheme used for related stories.

@@ -1,7 +1,7 @@
 package theme
 
-import designsystem.ButtonColors
-import themes.ColorScheme
+import androidx.compose.material3.ButtonColors
+import theme.ColorScheme
 
 /**
  * represents the color scheme used for the ViewMore button

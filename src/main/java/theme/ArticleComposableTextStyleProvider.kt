@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.runtime.Composable
-import styles.TextStyleHolder
+import designsystem.TextStyleHolder
 import app.immutable.ChildrenSlot
 import app.ui.common.StyleProvider
 import app.ui.modules.AppTheme

@@ -2,7 +2,7 @@ package typography
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
-import components.TextStyleHolder
+import designsystem.TextStyleHolder
 import fonts.CompactTypographyConfig
 import fonts.FontFamilies
 import app.prism.PrismTheme
@@ -29,7 +29,7 @@ class CompactTypography(val typography: CompactTypographyConfig) :
     override val underlineStyle: TagStyles =
         super.underlineStyle.copy(
             text = TextStyleHolder(
-                super.underlineStyle.text.textStyle.copy(
+                super.underlineStyle.text.style.copy(
                     fontFamily = FontFamilies.fontFamily()
                 )
             )

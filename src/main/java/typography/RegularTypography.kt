@@ -3,7 +3,7 @@ package typography
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import components.ButtonDimensSpec
-import components.TextStyleHolder
+import designsystem.TextStyleHolder
 import fonts.FontFamilies
 import fonts.RegularTypographyConfig
 import app.prism.PrismTheme
@@ -67,7 +67,7 @@ class RegularTypography(val typography: RegularTypographyConfig) :
     override val underlineStyle: TagStyles =
         super.underlineStyle.copy(
             text = TextStyleHolder(
-                super.underlineStyle.text.textStyle.copy(
+                super.underlineStyle.text.style.copy(
                     fontFamily = FontFamilies.fontFamily()
                 )
             )

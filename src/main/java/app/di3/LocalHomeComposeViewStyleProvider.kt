@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.home.HomeStyle
 import app.home.HomeStyleProvider
-import text.TextStyleHolder
+import designsystem.TextStyleHolder
 import theme.ColorTokens
 import theme.CompactTypography
 import theme.RegularTypography

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import app.typography.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * Every part is required; only the navigation bar's haze style may be left null.

@@ -24,7 +24,7 @@ import app.style.IndicatorConfig
 import app.style.LabelConfig
 import app.style.ListPadding
 import app.style.ShapeBorderSpec
-import app.style.TextStyleHolder
+import designsystem.TextStyleHolder
 
 import app.shape.ShapeDefaults
 

@@ -53,7 +53,7 @@ import app.widgets.IndicatorConfig
 import app.widgets.LabelConfig
 import app.widgets.ListPadding
 import app.widgets.ShapeBorderSpec
-import app.widgets.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * Every property below is built once, in declaration order, when the instance is constructed, from
@@ -68,12 +68,12 @@ class PrismStyles(
      */
     override val headerStyles: HeaderStyles = HeaderStyles(
         HeaderStyles.Primary(
-            TextStyleHolder(textStyle = prismTypography.displaySmall, textAlign = TextAlign.Center),
-            TextStyleHolder(textStyle = prismTypography.headlineSmall, textAlign = TextAlign.Center)
+            TextStyleHolder(style = prismTypography.displaySmall, textAlign = TextAlign.Center),
+            TextStyleHolder(style = prismTypography.headlineSmall, textAlign = TextAlign.Center)
         ),
         HeaderStyles.Secondary(
-            TextStyleHolder(textStyle = prismTypography.titleSmall, textAlign = TextAlign.Center),
-            TextStyleHolder(textStyle = prismTypography.bodyMedium, textAlign = TextAlign.Center)
+            TextStyleHolder(style = prismTypography.titleSmall, textAlign = TextAlign.Center),
+            TextStyleHolder(style = prismTypography.bodyMedium, textAlign = TextAlign.Center)
         )
     )
 
@@ -82,9 +82,9 @@ class PrismStyles(
      */
     override val cardStyles: ActionBarStyleTokens = ActionBarStyleTokens(
         overflowButtonStyle = ButtonStyle(
-            config = TextStyleHolder(textStyle = prismTypography.labelLarge)
+            config = TextStyleHolder(style = prismTypography.labelLarge)
         ),
-        labelStyle = TextStyleHolder(textStyle = prismTypography.bodyMedium),
+        labelStyle = TextStyleHolder(style = prismTypography.bodyMedium),
         rowPadding = PaddingValues(horizontal = 20.dp)
     )
 
@@ -92,10 +92,10 @@ class PrismStyles(
      * All six elevation levels are zero, so the shape draws with no elevation in any of them.
      */
     override val textFieldStyles: CodeBlockSpec = CodeBlockSpec(
-        medium = TextStyleHolder(textStyle = prismTypography.headlineMedium, maxLines = 3),
-        code = TextStyleHolder(textStyle = prismTypography.bodyLarge, maxLines = 2),
-        body = TextStyleHolder(textStyle = prismTypography.bodyMedium),
-        bodySmall = TextStyleHolder(textStyle = prismTypography.bodySmall),
+        medium = TextStyleHolder(style = prismTypography.headlineMedium, maxLines = 3),
+        code = TextStyleHolder(style = prismTypography.bodyLarge, maxLines = 2),
+        body = TextStyleHolder(style = prismTypography.bodyMedium),
+        bodySmall = TextStyleHolder(style = prismTypography.bodySmall),
         sizeSpec = ButtonSizeSpec.Custom(),
         buttonConfig = ButtonConfig(),
         paddingValues = PaddingValues(),
@@ -107,7 +107,7 @@ class PrismStyles(
         ),
         codeBlockMinHeightDp = 32.dp,
         codeBlockMaxHeightDp = 16.dp,
-        codeBackground = TextStyleHolder(textStyle = prismTypography.bodySmall),
+        codeBackground = TextStyleHolder(style = prismTypography.bodySmall),
         shapeBorderSpec = ShapeBorderSpec(
             shape = AppShapes.cardShape,
             elevation = ElevationSpec(0.dp, 0.dp, 0.dp, 0.dp, 0.dp, 0.dp)
@@ -119,19 +119,19 @@ class PrismStyles(
      * arguments are passed. The first two text slots are limited to two lines.
      */
     override val dialogStyles: DialogStyles = DialogStyles(
-        TextStyleHolder(textStyle = prismTypography.titleMedium, maxLines = 2),
-        TextStyleHolder(textStyle = prismTypography.bodyLarge, maxLines = 2),
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
-        TextStyleHolder(textStyle = prismTypography.bodySmall),
+        TextStyleHolder(style = prismTypography.titleMedium, maxLines = 2),
+        TextStyleHolder(style = prismTypography.bodyLarge, maxLines = 2),
+        TextStyleHolder(style = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.bodySmall),
         ButtonSizeSpec.Custom(),
-        IndicatorConfig(TextStyleHolder(textStyle = prismTypography.bodySmall)),
-        BlockStyle(indicatorConfig = TextStyleHolder(textStyle = prismTypography.bodySmall)),
+        IndicatorConfig(TextStyleHolder(style = prismTypography.bodySmall)),
+        BlockStyle(indicatorConfig = TextStyleHolder(style = prismTypography.bodySmall)),
         ButtonConfig(),
         ListPadding(12.dp, 8.dp, 12.dp, 4.dp),
         ListPadding(),
         IndentSpec(
             PaddingValues(vertical = 4.dp),
-            TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 2),
+            TextStyleHolder(style = prismTypography.bodySmall, maxLines = 2),
             PaddingValues(start = 4.dp),
             12.dp
         ),
@@ -155,13 +155,13 @@ class PrismStyles(
         PaddingValues(),
         PaddingValues(start = 12.dp, end = 12.dp),
         124.dp,
-        TextStyleHolder(textStyle = prismTypography.titleLarge, maxLines = 2),
-        TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 2),
+        TextStyleHolder(style = prismTypography.titleLarge, maxLines = 2),
+        TextStyleHolder(style = prismTypography.bodySmall, maxLines = 2),
         ButtonSizeSpec.Small,
-        IndicatorConfig(TextStyleHolder(textStyle = prismTypography.bodySmall)),
+        IndicatorConfig(TextStyleHolder(style = prismTypography.bodySmall)),
         ButtonConfig(),
-        TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 1),
-        BlockStyle(indicatorConfig = TextStyleHolder(textStyle = prismTypography.labelLarge, maxLines = 1)),
+        TextStyleHolder(style = prismTypography.bodySmall, maxLines = 1),
+        BlockStyle(indicatorConfig = TextStyleHolder(style = prismTypography.labelLarge, maxLines = 1)),
         LabelConfig(
             PaddingValues(),
             12.dp,
@@ -173,7 +173,7 @@ class PrismStyles(
         IndentContainerSpec(
             IndentSpec(
                 PaddingValues(start = 6.dp),
-                TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 2),
+                TextStyleHolder(style = prismTypography.bodySmall, maxLines = 2),
                 PaddingValues(start = 4.dp),
                 12.dp
             ),
@@ -185,14 +185,14 @@ class PrismStyles(
      * This uses the same headlineSmall as subtitleSpec and quoteSpec.
      */
     override val title: TitleSpec = TitleSpec(
-        TextStyleHolder(textStyle = prismTypography.headlineSmall)
+        TextStyleHolder(style = prismTypography.headlineSmall)
     )
 
     /**
      * Links are set apart from paragraph text by weight and underline together.
      */
     override val paragraphSpec: ParagraphSpec = ParagraphSpec(
-        TextStyleHolder(textStyle = prismTypography.paragraph),
+        TextStyleHolder(style = prismTypography.paragraph),
         LinkSpec(FontWeight.Bold, TextDecoration.Underline)
     )
 
@@ -201,20 +201,20 @@ class PrismStyles(
      * here get the same bold underline as in paragraphSpec.
      */
     override val headingSpec: HeadingSpec = HeadingSpec(
-        TextStyleHolder(textStyle = prismTypography.headlineLarge),
-        TextStyleHolder(textStyle = prismTypography.displaySmall),
-        TextStyleHolder(textStyle = prismTypography.titleMedium),
-        TextStyleHolder(textStyle = prismTypography.titleMedium),
-        TextStyleHolder(textStyle = prismTypography.titleSmall),
+        TextStyleHolder(style = prismTypography.headlineLarge),
+        TextStyleHolder(style = prismTypography.displaySmall),
+        TextStyleHolder(style = prismTypography.titleMedium),
+        TextStyleHolder(style = prismTypography.titleMedium),
+        TextStyleHolder(style = prismTypography.titleSmall),
         LinkSpec(FontWeight.Bold, TextDecoration.Underline)
     )
 
     override val subtitleSpec: SubtitleSpec = SubtitleSpec(
-        TextStyleHolder(textStyle = prismTypography.headlineSmall)
+        TextStyleHolder(style = prismTypography.headlineSmall)
     )
 
     override val footnoteSpec: FootnoteSpec = FootnoteSpec(
-        TextStyleHolder(textStyle = prismTypography.bodyMedium)
+        TextStyleHolder(style = prismTypography.bodyMedium)
     )
 
     /**
@@ -222,8 +222,8 @@ class PrismStyles(
      * CheckboxSpec's order.
      */
     override val checkboxSpec: CheckboxSpec = CheckboxSpec(
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.bodyMedium),
         24.dp,
         2.dp,
         32.dp,
@@ -231,13 +231,13 @@ class PrismStyles(
     )
 
     override val helpSpec: HelpSpec = HelpSpec(
-        TextStyleHolder(textStyle = prismTypography.titleSmall)
+        TextStyleHolder(style = prismTypography.titleSmall)
     )
 
     override val messageStyles: MessageStyles = MessageStyles(
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
-        TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 2),
-        TextStyleHolder(textStyle = prismTypography.bodySmall)
+        TextStyleHolder(style = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.bodySmall, maxLines = 2),
+        TextStyleHolder(style = prismTypography.bodySmall)
     )
 
     /**
@@ -246,7 +246,7 @@ class PrismStyles(
      * underline to this slot only and leaves the shared typography style unchanged.
      */
     override val bannerStyles: BannerStyles = BannerStyles(
-        TextStyleHolder(textStyle = prismTypography.titleLarge),
+        TextStyleHolder(style = prismTypography.titleLarge),
         PaddingValues(bottom = 24.dp),
         40.dp,
         PaddingValues(horizontal = 16.dp, vertical = 8.dp),
@@ -254,9 +254,9 @@ class PrismStyles(
         PaddingValues(16.dp),
         PaddingValues(top = 32.dp),
         2.dp,
-        TextStyleHolder(textStyle = prismTypography.titleSmall, maxLines = 1),
+        TextStyleHolder(style = prismTypography.titleSmall, maxLines = 1),
         PaddingValues(bottom = 16.dp),
-        TextStyleHolder(textStyle = prismTypography.bodyMedium, maxLines = 1),
+        TextStyleHolder(style = prismTypography.bodyMedium, maxLines = 1),
         48.dp,
         PaddingValues(end = 2.dp),
         AvatarSpec(24.dp, 72.dp, 4.dp),
@@ -286,10 +286,10 @@ class PrismStyles(
         ShapeBorderSpec(
             elevation = ElevationSpec(0.dp, 0.dp, 0.dp, 0.dp, 0.dp, 0.dp)
         ),
-        TextStyleHolder(textStyle = prismTypography.titleMedium, maxLines = 1),
+        TextStyleHolder(style = prismTypography.titleMedium, maxLines = 1),
         16.dp,
         0.dp,
-        TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 1),
+        TextStyleHolder(style = prismTypography.bodySmall, maxLines = 1),
         // The badge icon is as large as the small body text's font size
         BadgeSpec(
             prismTypography.bodySmall.fontSize.value.dp,
@@ -307,7 +307,7 @@ class PrismStyles(
             padding = PaddingValues(bottom = 16.dp)
         ),
         PaddingValues(start = 2.dp, top = 16.dp, end = 2.dp, bottom = 16.dp),
-        TextStyleHolder(textStyle = prismTypography.bodyMedium, maxLines = 1),
+        TextStyleHolder(style = prismTypography.bodyMedium, maxLines = 1),
         2.dp,
         Alignment.Top,
         contentPadding = PaddingValues(bottom = 2.dp)
@@ -317,7 +317,7 @@ class PrismStyles(
      * The second caption slot adds 9.dp above and 2.dp below its text.
      */
     override val captionStyles: CaptionStyles = CaptionStyles(
-        TextStyleHolder(textStyle = prismTypography.bodySmall, maxLines = 2),
+        TextStyleHolder(style = prismTypography.bodySmall, maxLines = 2),
         TextStyleHolder(
             textStyle = prismTypography.bodySmall,
             padding = PaddingValues(top = 9.dp, bottom = 2.dp)
@@ -326,7 +326,7 @@ class PrismStyles(
     )
 
     override val mediaStyles: MediaStyles = MediaStyles(
-        TextStyleHolder(textStyle = prismTypography.headlineMedium, maxLines = 3),
+        TextStyleHolder(style = prismTypography.headlineMedium, maxLines = 3),
         MediaSpec.AspectRatio.Standard,
         MediaStyles.Insets(2.dp, 6.dp, 2.dp, 6.dp),
         2.dp
@@ -338,8 +338,8 @@ class PrismStyles(
      * parameter order.
      */
     override val progressStyles: ProgressStyles = ProgressStyles(
-        TextStyleHolder(textStyle = prismTypography.displaySmall.copy(textAlign = TextAlign.Center)),
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.displaySmall.copy(textAlign = TextAlign.Center)),
+        TextStyleHolder(style = prismTypography.bodyMedium),
         1.dp,
         2.dp,
         12.dp,
@@ -357,11 +357,11 @@ class PrismStyles(
      * through ThemeSpec.
      */
     val noteSpec: NoteSpec = NoteSpec(
-        TextStyleHolder(textStyle = prismTypography.bodyLarge)
+        TextStyleHolder(style = prismTypography.bodyLarge)
     )
 
     override val chipStyles: ChipStyles = ChipStyles(
-        TextStyleHolder(textStyle = prismTypography.bodyLarge),
+        TextStyleHolder(style = prismTypography.bodyLarge),
         PaddingValues(horizontal = 2.dp, vertical = 4.dp)
     )
 
@@ -380,7 +380,7 @@ class PrismStyles(
             padding = PaddingValues(horizontal = 16.dp),
             fillMaxWidth = true
         ),
-        TextStyleHolder(textStyle = prismTypography.headlineSmall),
+        TextStyleHolder(style = prismTypography.headlineSmall),
         60.dp,
         40.dp,
         PaddingValues(horizontal = 16.dp)
@@ -409,13 +409,13 @@ class PrismStyles(
      * The first two slots share bodyMedium and the last two share bodyLarge.
      */
     override val tableStyles: TableStyles = TableStyles(
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
-        TextStyleHolder(textStyle = prismTypography.bodyMedium),
-        TextStyleHolder(textStyle = prismTypography.bodyLarge),
-        TextStyleHolder(textStyle = prismTypography.bodyLarge)
+        TextStyleHolder(style = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.bodyMedium),
+        TextStyleHolder(style = prismTypography.bodyLarge),
+        TextStyleHolder(style = prismTypography.bodyLarge)
     )
 
     override val quoteSpec: QuoteSpec = QuoteSpec(
-        TextStyleHolder(textStyle = prismTypography.headlineSmall)
+        TextStyleHolder(style = prismTypography.headlineSmall)
     )
 }

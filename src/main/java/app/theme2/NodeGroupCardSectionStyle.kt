@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import bi.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * Data class holding every spacing, size, shape and text style of the group card section. Equal

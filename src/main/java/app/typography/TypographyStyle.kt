@@ -9,7 +9,7 @@ import dimens.DividerDimens
 import dimens.GridDimens
 import dimens.SpacingDimens
 import spec.TypographySpec
-import textstyle.TextStyleHolder
+import designsystem.TextStyleHolder
 import tokens.TypographyTokens
 
 /**
@@ -22,7 +22,7 @@ abstract class TypographyStyle(typography: TypographyTokens) : TypographySpec {
      * taller than the toolbar height (56dp).
      */
     private val titleStyle = AppBarDimens(
-            titleText = TextStyleHolder(typography = typography.headline, maxLines = 1),
+            titleText = TextStyleHolder(style = typography.headline, maxLines = 1),
             actionSpacing = 0.dp,
             elevation = 0.5.dp,
             homeLogoDimen = 36.dp,
@@ -37,8 +37,8 @@ abstract class TypographyStyle(typography: TypographyTokens) : TypographySpec {
      */
     private val bodyStyle = BodyDimens(
             // Body Text Formatting
-            textStyle = TextStyleHolder(typography = typography.body, maxLines = 1, textAlign = TextAlign.Center),
-            actionStyle = TextStyleHolder(typography = typography.headline, maxLines = 1, textAlign = TextAlign.Center),
+            textStyle = TextStyleHolder(style = typography.body, maxLines = 1, textAlign = TextAlign.Center),
+            actionStyle = TextStyleHolder(style = typography.headline, maxLines = 1, textAlign = TextAlign.Center),
 
             // Padding
             actionPadding = 0.dp,

@@ -74,7 +74,7 @@ import courier.Courier
 import design.ButtonContent
 import design.ButtonText
 import design.StyledButton
-import design.StyledText
+import ui.StyledText
 import design.Toast
 import design.ToastAction
 import design.defaultButtonStyle

@@ -15,13 +15,13 @@ import components.BlockStyle
 import components.BorderConfig
 import components.ButtonConfig
 import components.ButtonDimensSpec
-import components.ButtonStyle
+import designsystem.ButtonStyle
 import components.IndentSpec
 import components.IndicatorConfig
 import components.LabelConfig
 import components.ListPadding
 import components.ShapeBorderSpec
-import components.TextStyleHolder
+import designsystem.TextStyleHolder
 import config.ExpandMode
 import app.content.AspectRatio
 import shapes.ShapeDefaults

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
-import app.abc.theme.AbcHeadlineListStyle
+import app.abc.theme.AbcHeadlineListUnifiedStyle
 import app.cards2.ContentBlock
 import app.ui.modules.AppTheme
 import ui.StyledText
@@ -22,7 +22,7 @@ import util.layoutDefaults
  * @param headerStyle - The style properties of header text and its container
  */
 @Composable
-fun HeadLineListHeader(header: String, headerStyle: AbcHeadlineListStyle = AppTheme.styles.headlineList) {
+fun HeadLineListHeader(header: String, headerStyle: AbcHeadlineListUnifiedStyle = AppTheme.styles.headlineList) {
     // Modifier order matters: the outer padding comes before clip so it stays outside the shape,
     // clip comes before background so the fill takes the shape, and the inner padding comes last
     // so the text is inset within the coloured area.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.abc.theme.RelatedStoriesColorScheme
+import theme.AbcRelatedStoriesColorScheme
 import app.cards2.ContentBlock
 import app.content.GroupCardSection2
 import app.ui.modules.AppTheme
@@ -15,7 +15,7 @@ import util.layoutDefaults
  * Renders the Related Stories header.
  */
 @Composable
-fun RelatedStoriesHeader(header: GroupCardSection2, colorSchemeOverride: RelatedStoriesColorScheme) {
+fun RelatedStoriesHeader(header: GroupCardSection2, colorSchemeOverride: AbcRelatedStoriesColorScheme) {
     val headerStyle = AppTheme.styles.relatedStories
     // The text colour comes from the caller's override, not AppTheme, while the style and padding
     // still come from the theme.

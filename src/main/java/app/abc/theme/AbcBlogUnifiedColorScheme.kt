@@ -1,7 +1,7 @@
 package app.abc.theme
 
 import androidx.compose.ui.graphics.Color
-import app.color.ColorScheme
+import theme.ColorScheme
 import app.ui.ThumbnailColorScheme
 
 /**

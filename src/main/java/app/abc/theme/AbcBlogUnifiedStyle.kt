@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import app.shape.ShapeDefaults
 import app.style.CardBadges
 import app.style.Style
-import app.ui.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * Only thumbnailShape has a default, from ShapeDefaults.thumbnailShape(); every other spacing,

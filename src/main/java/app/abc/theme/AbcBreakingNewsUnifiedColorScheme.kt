@@ -1,7 +1,7 @@
 package app.abc.theme
 
 import androidx.compose.ui.graphics.Color
-import app.color.ColorScheme
+import theme.ColorScheme
 
 /**
  * Implements ColorScheme, and every one of its seven colors must be supplied.

@@ -3,7 +3,7 @@ package app.abc.theme
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import app.ui.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * Unlike the blog and headline-list styles, this does not implement Style; no field has a default.

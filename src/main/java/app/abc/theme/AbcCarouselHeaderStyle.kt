@@ -1,7 +1,7 @@
 package app.abc.theme
 
 import androidx.compose.foundation.layout.PaddingValues
-import app.ui.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * Header text style and padding only; no Style parent and no defaults.

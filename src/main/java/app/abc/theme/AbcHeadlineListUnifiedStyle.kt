@@ -3,7 +3,7 @@ package app.abc.theme
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Shape
 import app.style.Style
-import app.ui.TextStyleHolder
+import designsystem.TextStyleHolder
 
 /**
  * padding and externalPadding are separate required values; neither has a default.

@@ -58,7 +58,7 @@ import sections.PanelStyle
 import sections.PromoCardStyle
 import sections.RowStyle
 import sections.StoryStyle
-import textstyles.TextStyleHolder
+import designsystem.TextStyleHolder
 import tokens.TypographyTokens
 import typography.TypographyRegular
 import unnamed.ButtonIcon

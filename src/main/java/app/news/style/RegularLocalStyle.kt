@@ -3,7 +3,7 @@ package app.news.style
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import components.TextBlockStyle
-import textstyles.TextStyleHolder
+import designsystem.TextStyleHolder
 import typography.TypographyRegular
 
 class RegularLocalStyle(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.immutable.ChildrenSlot;
 
-import typography.TextStyleHolder;
+import designsystem.TextStyleHolder;
 
 /**
  * Resolves a TextStyleHolder for a slot and string key, with the same Composer and int arguments

@@ -18,7 +18,7 @@ import app.cards2.ContentBlock
 import app.immutable.ListIndexer
 import app.theme2.AppTheme
 import app.theme2.NavigationBarStyles
-import bi.TextStyleHolder
+import designsystem.TextStyleHolder
 import cards.lists.ContainerDecorator
 import iv.ComponentBinding
 import rh.CardText
