@@ -14,13 +14,13 @@ class AlertsEndpointRepository(
 ) : AlertsRepository {
 	override fun fetchPushAlerts(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_PUSH_ALERTS)
+			.findEndpoint(ApiEndpoint.FETCH_PUSH_ALERTS)
 			.resolve()
 			.toSingle()
 
 	override fun fetchLocationAlerts(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_LOCATION_ALERTS)
+			.findEndpoint(ApiEndpoint.FETCH_LOCATION_ALERTS)
 			.resolve()
 			.toSingle()
 }

@@ -6,7 +6,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 
 import configuration.ConfigurationRepository
-import endpointconfig.EndpointConfigurationRepository
+import endpoint.EndpointConfigurationRepository
 import endpointresolution.resolve
 import endpointresolution.resolveWith
 import uriutils.addParams
@@ -26,179 +26,179 @@ class ApiEndpointRepository(
 	EndpointConfigurationRepository by delegateEndpointConfigurationRepository {
 	override fun gallery(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_GALLERY)
+			.findEndpoint(ApiEndpoint.FETCH_GALLERY)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchSearch(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_SEARCH)
+			.findEndpoint(ApiEndpoint.FETCH_SEARCH)
 			.resolve()
 			.toSingle()
 
 	override fun fetchWeatherLocations(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_WEATHER_LOCATION)
+			.findEndpoint(ApiEndpoint.FETCH_WEATHER_LOCATION)
 			.resolve()
 			.toSingle()
 
 	override fun fetchWeatherFeed(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_WEATHER_FEED)
+			.findEndpoint(ApiEndpoint.FETCH_WEATHER_FEED)
 			.resolve()
 			.withProfileParam()
 			.toSingle()
 
 	override fun fetchDeeplink(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_DEEPLINK)
+			.findEndpoint(ApiEndpoint.FETCH_DEEPLINK)
 			.resolve()
 			.toSingle()
 
 	override fun fetchVideo(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_PODCAST_SHOW)
+			.findEndpoint(ApiEndpoint.FETCH_PODCAST_SHOW)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchVideoMedia(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.VIDEO_PLAYBACK_V2)
+			.findEndpoint(ApiEndpoint.VIDEO_PLAYBACK_V2)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchVideoMediaEntity(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_VIDEO_MEDIA)
+			.findEndpoint(ApiEndpoint.FETCH_VIDEO_MEDIA)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchArticle(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_ARTICLE)
+			.findEndpoint(ApiEndpoint.FETCH_ARTICLE)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun article(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_ARTICLE_LAYOUT)
+			.findEndpoint(ApiEndpoint.FETCH_ARTICLE_LAYOUT)
 			.resolveWith("id" to id)
 			.withProfileParam()
 			.toSingle()
 
 	override fun fetchAudioMedia(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.PODCAST_PLAYBACK)
+			.findEndpoint(ApiEndpoint.PODCAST_PLAYBACK)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchPodcast(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_PODCAST)
+			.findEndpoint(ApiEndpoint.FETCH_PODCAST)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchShow(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_PODCAST_LAYOUT)
+			.findEndpoint(ApiEndpoint.FETCH_PODCAST_LAYOUT)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchShowDetails(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_SHOW)
+			.findEndpoint(ApiEndpoint.FETCH_SHOW)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchShowEntity(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_SHOW_ENTITY)
+			.findEndpoint(ApiEndpoint.FETCH_SHOW_ENTITY)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchBrowse(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_BROWSE)
+			.findEndpoint(ApiEndpoint.FETCH_BROWSE)
 			.resolve()
 			.toSingle()
 
 	override fun fetchAllFollow(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_ALL_FOLLOW)
+			.findEndpoint(ApiEndpoint.FETCH_ALL_FOLLOW)
 			.resolve()
 			.toSingle()
 
 	override fun fetchLocationLookup(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_TOPIC_LAYOUT)
+			.findEndpoint(ApiEndpoint.FETCH_TOPIC_LAYOUT)
 			.resolveWith("id" to id)
 			.withProfileParam()
 			.toSingle()
 
 	override fun fetchBlogLayout(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_BLOG_LAYOUT)
+			.findEndpoint(ApiEndpoint.FETCH_BLOG_LAYOUT)
 			.resolveWith("id" to id)
 			.withProfileParam()
 			.toSingle()
 
 	override fun fetchRecommendedFollows(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_RECOMMENDED_FOLLOWS)
+			.findEndpoint(ApiEndpoint.FETCH_RECOMMENDED_FOLLOWS)
 			.resolve()
 			.toSingle()
 
 	override fun saveFollows(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.SAVE_FOLLOWS)
+			.findEndpoint(ApiEndpoint.SAVE_FOLLOWS)
 			.resolve()
 			.toSingle()
 
 	override fun fetchAllProgress(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_ALL_PROGRESS)
+			.findEndpoint(ApiEndpoint.FETCH_ALL_PROGRESS)
 			.resolve()
 			.toSingle()
 
 	override fun saveProgress(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.SAVE_PROGRESS)
+			.findEndpoint(ApiEndpoint.SAVE_PROGRESS)
 			.resolve()
 			.toSingle()
 
 	override fun fetchUpNext(videoId: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_VIDEO_EXTENDED_LAYOUT)
+			.findEndpoint(ApiEndpoint.FETCH_VIDEO_EXTENDED_LAYOUT)
 			.resolveWith("id" to videoId)
 			.toSingle()
 
 	override fun fetchTopicLayout(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_FOLLOW_RACES)
+			.findEndpoint(ApiEndpoint.FETCH_FOLLOW_RACES)
 			.resolve()
 			.toSingle()
 
 	override fun deleteFollow(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.DELETE_FOLLOW)
+			.findEndpoint(ApiEndpoint.DELETE_FOLLOW)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun fetchPreferences(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_PREFERENCES)
+			.findEndpoint(ApiEndpoint.FETCH_PREFERENCES)
 			.resolve()
 			.toSingle()
 
 	override fun savePreferences(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.SAVE_PREFERENCES)
+			.findEndpoint(ApiEndpoint.SAVE_PREFERENCES)
 			.resolve()
 			.toSingle()
 
 	override fun deletePreference(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.DELETE_PREFERENCE)
+			.findEndpoint(ApiEndpoint.DELETE_PREFERENCE)
 			.resolveWith("id" to id)
 			.toSingle()
 
@@ -211,7 +211,7 @@ class ApiEndpointRepository(
 		types: List<String>
 	): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.EXPERIMENTS)
+			.findEndpoint(ApiEndpoint.EXPERIMENTS)
 			.resolve()
 			.withQueryParams(
 				"app-version" to appVersionName,
@@ -240,27 +240,27 @@ class ApiEndpointRepository(
 
 	override fun fetchListenCardFeed(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.MANAGE_INTERESTS)
+			.findEndpoint(ApiEndpoint.MANAGE_INTERESTS)
 			.resolve().toSingle()
 
 	override fun fetchMyNewsFeed(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_MY_NEWS_FEED)
+			.findEndpoint(ApiEndpoint.FETCH_MY_NEWS_FEED)
 			.resolve().toSingle()
 
 	override fun fetchVersionCheck(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_WATCH_FEED_V2)
+			.findEndpoint(ApiEndpoint.FETCH_WATCH_FEED_V2)
 			.resolve().toSingle()
 
 	override fun fetchVersionCheck2(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_VERSION_CHECK)
+			.findEndpoint(ApiEndpoint.FETCH_VERSION_CHECK)
 			.resolve().toSingle()
 
 	override fun fetchWatchFeed(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_LOCATION_API)
+			.findEndpoint(ApiEndpoint.FETCH_LOCATION_API)
 			.resolve()
 			.toSingle()
 
@@ -270,13 +270,13 @@ class ApiEndpointRepository(
 	 */
 	override fun fetchPushAlertsList(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FASTCAST_PROFILE)
+			.findEndpoint(ApiEndpoint.FASTCAST_PROFILE)
 			.map { it.metadata.profile.value }
 			.toSingle()
 
 	override fun fetchLocationAlerts2(): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FASTCAST_WEB_SOCKET_LOAD_BALANCER)
+			.findEndpoint(ApiEndpoint.FASTCAST_WEB_SOCKET_LOAD_BALANCER)
 			.resolve().toSingle()
 
 	/**
@@ -296,30 +296,30 @@ class ApiEndpointRepository(
 
 	override fun photo(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_PHOTO)
+			.findEndpoint(ApiEndpoint.FETCH_PHOTO)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun blog(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_BLOG)
+			.findEndpoint(ApiEndpoint.FETCH_BLOG)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun blogEntry(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_BLOG_ENTRY)
+			.findEndpoint(ApiEndpoint.FETCH_BLOG_ENTRY)
 			.resolveWith("id" to id)
 			.toSingle()
 
 	override fun topic(id: String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_TOPIC)
+			.findEndpoint(ApiEndpoint.FETCH_TOPIC)
 			.resolveWith("id" to id)
 			.toSingle()
 	override fun fetchCard(id:String): Single<String> =
 		configurationRepository
-			.findEndpoint(EndpointKey.FETCH_AUDIO_MEDIA)
+			.findEndpoint(ApiEndpoint.FETCH_AUDIO_MEDIA)
 			.resolveWith("id" to id)
 			.toSingle()
 

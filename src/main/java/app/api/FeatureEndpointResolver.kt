@@ -1,7 +1,7 @@
 package app.api
 
 import app.di2.AppSubcomponent
-import endpointconfig.EndpointIdentifier
+import endpoint.EndpointIdentifier
 import featuresettings.FeatureSettingsRepository
 import featuretoggle.FeatureToggleParser
 import io.reactivex.Single
@@ -22,8 +22,8 @@ class FeatureEndpointResolver(
 					// The && short-circuits, so the toggle is only read when the stored setting is
 					// off.
 					!homeScreenUnificationFromSettings &&
-						!isDesignUnificationEnabled() -> EndpointKey.FETCH_CARD_FEED_V2
-					else -> EndpointKey.FETCH_CARD_FEED_V3
+						!isDesignUnificationEnabled() -> ApiEndpoint.FETCH_CARD_FEED_V2
+					else -> ApiEndpoint.FETCH_CARD_FEED_V3
 				}
 			}
 	}

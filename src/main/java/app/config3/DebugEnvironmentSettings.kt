@@ -33,6 +33,10 @@ class DebugEnvironmentSettings(
             }
     }
 
+    /** The stored environment, as the configuration and the players read it. */
+    val environment: Single<DebugEnvironment>
+        @JvmName("environment") get() = getEnvironment()
+
     fun getEnvironment(): Single<DebugEnvironment> {
         // Only the first emitted value is used; PROD applies when nothing is stored.
         return preferenceStore.observeString("environment", DebugEnvironment.PROD.name)
