@@ -7,7 +7,7 @@ import f9.FeatureToggleParser
 import java.util.concurrent.atomic.AtomicReference
 import qy.CrashReporter
 import qy.EndpointKey
-import zf.NetworkBuilder
+import featureconfig.NetworkBuilder
 
 /**
  * Forwards crash reports to a SentryLogger only after the "sentry-enabled" toggle has been read

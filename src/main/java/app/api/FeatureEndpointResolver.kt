@@ -2,13 +2,13 @@ package app.api
 
 import app.di2.AppSubcomponent
 import endpoint.EndpointIdentifier
-import featuresettings.FeatureSettingsRepository
-import featuretoggle.FeatureToggleParser
+import app.config3.DevelopmentFeatures
+import app.featuretoggles.FeatureToggleParser
 import io.reactivex.Single
 import javax.inject.Provider
 
 class FeatureEndpointResolver(
-	private val featureSettingsPreferenceRepository: Provider<FeatureSettingsRepository>,
+	private val featureSettingsPreferenceRepository: Provider<DevelopmentFeatures>,
 	private val featureConfigurationSubcomponent: Provider<AppSubcomponent>
 ) {
 	/**

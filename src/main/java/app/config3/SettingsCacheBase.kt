@@ -3,7 +3,7 @@ package app.config3
 import android.app.Application
 import io.reactivex.Completable
 import io.reactivex.Single
-import network.NetworkBuilder.FeatureConfigurationCatalog
+import featureconfig.NetworkBuilder.FeatureConfigurationCatalog
 import common.AppRestarter
 import common.PreferenceStore
 

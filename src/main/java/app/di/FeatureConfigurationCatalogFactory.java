@@ -3,7 +3,7 @@ package app.di;
 import app.di2.AppSubcomponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import network.NetworkBuilder;
+import featureconfig.NetworkBuilder;
 
 /**
  * Abstract and static only. The catalog comes from provideFeedBuilderFactory, given an

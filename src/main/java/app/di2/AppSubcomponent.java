@@ -1,6 +1,6 @@
 package app.di2;
 
-import network.NetworkBuilder;
+import featureconfig.NetworkBuilder;
 
 public interface AppSubcomponent{
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.app.Application;
-import configuration.NetworkBuilder;
+import featureconfig.NetworkBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Endpoints built from the Application alone via createSharedPreferenceData. ConfigLoaderFactory
  * yields the same type but reads app config and assets instead.
  */
-public final class ApplicationConfigFactory implements Factory<NetworkBuilder.Config.Service.Endpoints> {
+public final class ApplicationConfigFactory implements Factory<NetworkBuilder.DataSource.Layer.ConfigData> {
   public final ConfigurationModule2 module;
 
   public final Provider<Application> applicationProvider;
@@ -25,7 +25,7 @@ public final class ApplicationConfigFactory implements Factory<NetworkBuilder.Co
    * The Application is resolved anew on each call, and no result is kept.
    */
   @Override
-  public NetworkBuilder.Config.Service.Endpoints get() {
+  public NetworkBuilder.DataSource.Layer.ConfigData get() {
     return createSharedPreferenceData(module, applicationProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ApplicationConfigFactory implements Factory<NetworkBuilder.Co
   /**
    * A null from the module throws NullPointerException.
    */
-  public static NetworkBuilder.Config.Service.Endpoints createSharedPreferenceData(
+  public static NetworkBuilder.DataSource.Layer.ConfigData createSharedPreferenceData(
       ConfigurationModule2 instance, Application application) {
     return Preconditions.checkNotNullFromProvides(
         instance.createSharedPreferenceData(application));

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.res.AssetManager;
 
 import app.config3.DebugEnvironmentSettings;
-import configuration.NetworkBuilder;
+import featureconfig.NetworkBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -13,7 +13,7 @@ import di.network.NetworkComponent;
  * Builds Endpoints through ConfigurationModule2 from app config, assets and a NetworkComponent.
  * Nothing is cached, so every get() calls the module again.
  */
-public final class ConfigLoaderFactory implements Factory<NetworkBuilder.Config.Service.Endpoints> {
+public final class ConfigLoaderFactory implements Factory<NetworkBuilder.DataSource.Layer.ConfigData> {
   public final ConfigurationModule2 module;
 
   public final Provider<DebugEnvironmentSettings> appConfigProvider;
@@ -38,7 +38,7 @@ public final class ConfigLoaderFactory implements Factory<NetworkBuilder.Config.
    * NetworkComponent.
    */
   @Override
-  public NetworkBuilder.Config.Service.Endpoints get() {
+  public NetworkBuilder.DataSource.Layer.ConfigData get() {
     return createFeatureConfigurationData(
         module,
         appConfigProvider.get(),
@@ -61,7 +61,7 @@ public final class ConfigLoaderFactory implements Factory<NetworkBuilder.Config.
   /**
    * A null from the module throws NullPointerException, so callers never receive a null Endpoints.
    */
-  public static NetworkBuilder.Config.Service.Endpoints createFeatureConfigurationData(
+  public static NetworkBuilder.DataSource.Layer.ConfigData createFeatureConfigurationData(
       ConfigurationModule2 instance,
       DebugEnvironmentSettings appConfig,
       AssetManager assetManager,

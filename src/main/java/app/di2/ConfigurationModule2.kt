@@ -11,7 +11,7 @@ import app.di.ApplicationConfigurationDependencies
 import di.network.NetworkComponent
 import f9.DefaultOverrides
 import app.config3.DebugEnvironmentSettings
-import zf.NetworkBuilder
+import featureconfig.NetworkBuilder
 import zf.OverrideDecoder
 
 class ConfigurationModule2 {
@@ -29,8 +29,8 @@ class ConfigurationModule2 {
     return NetworkBuilder.Result(
       defaultOverrides = DefaultOverrides.create(
         Build.VERSION.SDK_INT,
-        applicationConfigurationDependencies.getBrandName(),
-        applicationConfigurationDependencies.getPlatform()
+        applicationConfigurationDependencies.brandName,
+        applicationConfigurationDependencies.platform
       ),
       configData = NetworkBuilder.DataSource.Layer(
         NetworkBuilder.DataSource.Layer(

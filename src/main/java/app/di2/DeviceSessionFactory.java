@@ -2,7 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
-import catalog.NetworkBuilder.Clients.Group.Client;
+import featureconfig.NetworkBuilder.DataSource.Layer.ConfigData;
 
 import di.network.NetworkComponent;
 
@@ -16,10 +16,10 @@ import na0.d;
 import na0.f;
 
 /**
- * Builds a Client through ExperimentsModule2.provideExperimentConfigLoader from the Application, a
+ * Builds a ConfigData through ExperimentsModule2.provideExperimentConfigLoader from the Application, a
  * raw Single, a NetworkComponent and a RetrofitClient.
  */
-public final class DeviceSessionFactory implements d<Client> {
+public final class DeviceSessionFactory implements d<ConfigData> {
   private final ExperimentsModule2 module;
 
   private final Provider<Application> applicationProvider;
@@ -46,7 +46,7 @@ public final class DeviceSessionFactory implements d<Client> {
   }
 
   @Override
-  public Client get() {
+  public ConfigData get() {
     return provideDeviceSession(module, applicationProvider.get(), singleProvider.get(), clockProvider.get(), observerProvider.get());
   }
 
@@ -60,7 +60,7 @@ public final class DeviceSessionFactory implements d<Client> {
   /**
    * The Single is handed on as is; nothing in this factory subscribes to it.
    */
-  public static Client provideDeviceSession(ExperimentsModule2 instance,
+  public static ConfigData provideDeviceSession(ExperimentsModule2 instance,
       Application application, Single endpointConfig,
       NetworkComponent networkComponent, RetrofitClient authClient) {
     return f.e(instance.provideExperimentConfigLoader(application, endpointConfig, networkComponent, authClient));

@@ -2,8 +2,8 @@ package app.di2;
 
 import app.di.ApplicationConfigurationDependencies;
 
-import catalog.NetworkBuilder.Clients.Group.Client;
-import catalog.NetworkBuilder.FeatureConfigurationCatalog;
+import featureconfig.NetworkBuilder.DataSource.Layer.ConfigData;
+import featureconfig.NetworkBuilder.FeatureConfigurationCatalog;
 
 import dagger.internal.Provider;
 
@@ -12,7 +12,7 @@ import na0.f;
 
 /**
  * Builds the FeatureConfigurationCatalog through ConfigurationModule2.createConfigurationProvider
- * from the dependencies and four Client values.
+ * from the dependencies and four ConfigData values.
  */
 public final class DownloadManagerFactory implements d<FeatureConfigurationCatalog> {
   private final ConfigurationModule2 module;
@@ -20,21 +20,21 @@ public final class DownloadManagerFactory implements d<FeatureConfigurationCatal
   private final Provider<ApplicationConfigurationDependencies> configProvider;
 
   /**
-   * The four Client providers share one type, so only their position tells them apart. Swapping
+   * The four ConfigData providers share one type, so only their position tells them apart. Swapping
    * two still compiles but hands the module the wrong client.
    */
-  private final Provider<Client> applicationProvider;
+  private final Provider<ConfigData> applicationProvider;
 
-  private final Provider<Client> clockProvider;
+  private final Provider<ConfigData> clockProvider;
 
-  private final Provider<Client> storageProvider;
+  private final Provider<ConfigData> storageProvider;
 
-  private final Provider<Client> networkProvider;
+  private final Provider<ConfigData> networkProvider;
 
   public DownloadManagerFactory(ConfigurationModule2 module,
       Provider<ApplicationConfigurationDependencies> configProvider,
-      Provider<Client> applicationProvider, Provider<Client> clockProvider,
-      Provider<Client> storageProvider, Provider<Client> networkProvider) {
+      Provider<ConfigData> applicationProvider, Provider<ConfigData> clockProvider,
+      Provider<ConfigData> storageProvider, Provider<ConfigData> networkProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.applicationProvider = applicationProvider;
@@ -50,8 +50,8 @@ public final class DownloadManagerFactory implements d<FeatureConfigurationCatal
 
   public static DownloadManagerFactory create(ConfigurationModule2 module,
       Provider<ApplicationConfigurationDependencies> configProvider,
-      Provider<Client> applicationProvider, Provider<Client> clockProvider,
-      Provider<Client> storageProvider, Provider<Client> networkProvider) {
+      Provider<ConfigData> applicationProvider, Provider<ConfigData> clockProvider,
+      Provider<ConfigData> storageProvider, Provider<ConfigData> networkProvider) {
     return new DownloadManagerFactory(module, configProvider, applicationProvider, clockProvider, storageProvider, networkProvider);
   }
 
@@ -60,8 +60,8 @@ public final class DownloadManagerFactory implements d<FeatureConfigurationCatal
    * tokenManagerClient, storageProvider to clockClient and networkProvider to sessionAuthClient.
    */
   public static FeatureConfigurationCatalog provideDownloadManager(ConfigurationModule2 instance,
-      ApplicationConfigurationDependencies dependencies, Client deviceAuthClient,
-      Client tokenManagerClient, Client clockClient, Client sessionAuthClient) {
+      ApplicationConfigurationDependencies dependencies, ConfigData deviceAuthClient,
+      ConfigData tokenManagerClient, ConfigData clockClient, ConfigData sessionAuthClient) {
     return f.e(instance.createConfigurationProvider(dependencies, deviceAuthClient, tokenManagerClient, clockClient, sessionAuthClient));
   }
 }

@@ -5,7 +5,7 @@ import com.evtetec.experiments.api.model.UserPreferencesResponse
 import di.network.NetworkComponent
 import experiments.ExperimentConfigParser
 import experiments.KnownExperiment
-import featureconfig.FeatureConfig
+import featureconfig.NetworkBuilder
 import io.reactivex.Single
 import java.io.File
 import network.retrofit.RetrofitClient
@@ -19,7 +19,7 @@ class ExperimentsModule2(
         url: Single<String>,
         networkComponent: NetworkComponent,
         retrofitClient: RetrofitClient,
-    ): FeatureConfig.Source.Remote.Loader {
+    ): NetworkBuilder.DataSource.Layer.ConfigData {
         // The parser gets the id-to-KnownExperiment map given to this module's constructor.
         val parser = ExperimentConfigParser(
             adapter = networkComponent.moshi().adapter(UserPreferencesResponse::class.java),

@@ -4,7 +4,7 @@ import android.app.Application
 import io.reactivex.Single
 import kotlin.reflect.KClass
 import di.network.NetworkComponent
-import service.NetworkBuilder
+import featureconfig.NetworkBuilder
 import servicestore.StoreBuilder
 
 class NetworkStoreModule {
@@ -13,7 +13,7 @@ class NetworkStoreModule {
         application: Application,
         configurationComponent: ConfigurationComponent,
         networkComponent: NetworkComponent
-    ): NetworkBuilder.Builder.Store.Environment {
+    ): NetworkBuilder.DataSource.Layer.ConfigData {
         return StoreBuilder(
             application,
             Single.defer { configurationComponent.getConfiguration().toSingle() },

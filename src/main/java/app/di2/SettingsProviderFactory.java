@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.app.Application;
-import configuration.NetworkBuilder;
+import featureconfig.NetworkBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -12,7 +12,7 @@ import di.network.NetworkComponent;
  * ConfigurationComponent and a NetworkComponent. It is a third producer of this type, next to the
  * two ConfigurationModule2 ones.
  */
-public final class SettingsProviderFactory implements Factory<NetworkBuilder.Config.Service.Endpoints> {
+public final class SettingsProviderFactory implements Factory<NetworkBuilder.DataSource.Layer.ConfigData> {
   public final NetworkStoreModule module;
 
   public final Provider<Application> applicationProvider;
@@ -36,7 +36,7 @@ public final class SettingsProviderFactory implements Factory<NetworkBuilder.Con
    * provideNetworkStore's parameters. Nothing is cached.
    */
   @Override
-  public NetworkBuilder.Config.Service.Endpoints get() {
+  public NetworkBuilder.DataSource.Layer.ConfigData get() {
     return provideNetworkStore(module, applicationProvider.get(), sessionProvider.get(), executorProvider.get());
   }
 
@@ -50,7 +50,7 @@ public final class SettingsProviderFactory implements Factory<NetworkBuilder.Con
   /**
    * A null from the module throws NullPointerException.
    */
-  public static NetworkBuilder.Config.Service.Endpoints provideNetworkStore(
+  public static NetworkBuilder.DataSource.Layer.ConfigData provideNetworkStore(
       NetworkStoreModule instance, Application application, ConfigurationComponent session,
       NetworkComponent threadExecutor) {
     return Preconditions.checkNotNullFromProvides(

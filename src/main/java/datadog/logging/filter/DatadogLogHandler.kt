@@ -5,7 +5,7 @@ import app.analytics3.BreadCrumbCategory
 import app.content.ConsentState
 import app.eventbus.EventQueue
 import events.EventReceiver
-import app.featureconfig.NetworkBuilder
+import featureconfig.NetworkBuilder
 import app.featureflags.FeatureFlags.Flag
 import app.featuretoggles.FeatureToggleParser
 import app.logging.LogSink

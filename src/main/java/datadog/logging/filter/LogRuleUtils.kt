@@ -1,6 +1,6 @@
 package datadog.logging.filter
 
-import app.featureconfig.NetworkBuilder
+import featureconfig.NetworkBuilder
 import app.featureflags.FeatureFlags.Flag
 import app.util.isTrue
 import io.reactivex.Maybe

@@ -1,0 +1,60 @@
+package featureconfig
+
+import f9.DefaultOverrides
+import zf.OverrideDecoder
+
+/**
+ * The feature configuration: named feature values (toggles, numbers, texts) read from layers of
+ * configuration data, the outer layer's value winning over the inner ones.
+ */
+class NetworkBuilder private constructor() {
+
+    /** Looks up feature values by name. */
+    interface FeatureConfigurationCatalog {
+        /** The feature named [id], or null when no layer and no default gives it. */
+        fun find(id: String): Setting?
+
+        /** The raw value of the toggle named [name], for FeatureToggleParser; null when unset. */
+        fun getFeatureToggle(name: String): String? = find(name)?.value()
+    }
+
+    /** One feature and its value, as text ("true", "12", "a,b" ...). */
+    class Setting(val name: String, private val value: String?) {
+        fun value(): String? = value
+
+        override fun toString(): String = "Setting($name=$value)"
+    }
+
+    interface DataSource {
+        /**
+         * One layer of configuration data over an optional [parent]: a name that [current]
+         * gives hides the parent's value for it.
+         */
+        class Layer(
+            private val parent: Layer? = null,
+            val current: ConfigData
+        ) {
+            fun load(): Map<String, String> = parent?.load().orEmpty() + current.load()
+
+            /** A source of feature values: name to raw value. */
+            interface ConfigData {
+                fun load(): Map<String, String>
+            }
+        }
+    }
+
+    /**
+     * The catalog over the layered [configData]. A name that no layer gives takes the value
+     * from [defaultOverrides]; every value is put in its plain text form by [overrideDecoder].
+     */
+    class Result(
+        private val defaultOverrides: DefaultOverrides,
+        private val configData: DataSource.Layer,
+        private val overrideDecoder: OverrideDecoder
+    ) : FeatureConfigurationCatalog {
+        override fun find(id: String): Setting? {
+            val raw = configData.load()[id] ?: defaultOverrides.valueOf(id) ?: return null
+            return Setting(id, overrideDecoder.decode(raw))
+        }
+    }
+}
