@@ -22,7 +22,7 @@ class ApiEndpointRepository(
 	delegateEndpointConfigurationRepository: EndpointConfigurationRepository,
 	private val configurationRepository: ConfigurationRepository,
 	private val endpointResolver: FeatureEndpointResolver
-) : AppConfigurationRepository,
+) : CombinedApi,
 	EndpointConfigurationRepository by delegateEndpointConfigurationRepository {
 	override fun gallery(id: String): Single<String> =
 		configurationRepository
