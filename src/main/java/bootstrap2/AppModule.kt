@@ -11,7 +11,7 @@ import navigation.NavigationAction
 import handlers.FallbackDeepLinkHandler
 import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler
-import jm.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import ke.BootstrapNavigationFactory
 import ke.BootstrapSplashAnimationEvents
 import ke.DefaultSplashAnimationEvents

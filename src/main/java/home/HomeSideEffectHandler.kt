@@ -25,7 +25,7 @@ class HomeSideEffectHandler(
             is HomeSideEffect.Finish -> activityHelper.finishActivity()
             is HomeSideEffect.ReselectTab -> reselectTabEventRelay.accept(AudioFocusMode(s.tab))
             is HomeSideEffect.NavTap -> courier.send(NavTapEvent(s.destination))
-            is HomeSideEffect.OpenDeepLink -> deepLinkFactory.createNavigation(s.deepLink)?.invoke()
+            is HomeSideEffect.OpenDeepLink -> deepLinkFactory.createDeepLinkAction(s.deepLink)?.invoke()
             is HomeSideEffect.SelectTab -> selectTabEventRelay.accept(TabSelection(s.tab))
             null -> Unit
         }

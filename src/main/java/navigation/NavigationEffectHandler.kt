@@ -5,7 +5,7 @@ import app.mvi.SideEffect
 import com.jakewharton.rxrelay2.PublishRelay
 import brivetia.ViewSideEffect
 import navigation.NavigationAction
-import settings.SettingsNavigator
+import navigation.SettingsNavigator
 import deeplink.DeepLinkFactory
 import share.ShareHelper
 

@@ -50,6 +50,7 @@ interface MarketingPrivacyNavigator : Navigator<NavigationAction.MarketingPrivac
 interface TopicNavigator : Navigator<NavigationAction.Topic>
 interface ShowNavigator : Navigator<NavigationAction.Show>
 interface LayoutNavigator : Navigator<NavigationAction.Layout>
+interface OnboardingNavigator : Navigator<NavigationAction.Onboarding>
 
 // Navigators whose action kind is chosen by the screen that implements them.
 

@@ -4,9 +4,9 @@ import android.net.Uri
 import app.bootstrap.DeeplinkNavigationFunctionFactory
 import courier.Courier
 import deeplink.DeepLinkFactory
-import deeplinkevents.DeepLinkEvent
-import deeplinkevents.DeepLinkResolvedEvent
-import deeplinkuri.DeepLinkUriFactory
+import deeplink.DeepLinkEvent
+import deeplink.DeepLinkResolvedEvent
+import km.DeepLinkUriFactory
 import io.reactivex.Maybe
 
 /**

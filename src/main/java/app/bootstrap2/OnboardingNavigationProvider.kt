@@ -26,7 +26,7 @@ class OnboardingNavigationProvider(
 	 */
 	private fun homeAction(): () -> Unit = {
 		// Entry point to go to the Home Screen
-		activityNavigatorSubcomponent.homeRouter.navigate(NavigationAction.Home())
+		activityNavigatorSubcomponent.homeNavigator.navigate(NavigationAction.Home())
 	}
 
 	/**

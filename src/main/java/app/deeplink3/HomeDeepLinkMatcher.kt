@@ -1,7 +1,7 @@
 package app.deeplink3
 
 import android.net.Uri
-import du.HomeNavigator
+import navigation.HomeNavigator
 import navigation.NavigationAction
 import app.cards2.ComponentActionUris
 import jm.DeepLinkMatcher

@@ -1,7 +1,7 @@
 package app.deeplink3
 
 import android.net.Uri
-import du.LayoutNavigator
+import navigation.LayoutNavigator
 import navigation.NavigationAction
 import jm.DeepLinkMatcher
 

@@ -2,7 +2,7 @@ package app.deeplink3
 
 import android.net.Uri
 import navigation.NavigationAction
-import du.ShowNavigator
+import navigation.ShowNavigator
 import jm.DeepLinkMatcher
 
 class ShowDeepLinkMatcher(

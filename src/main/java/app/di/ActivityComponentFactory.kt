@@ -28,11 +28,12 @@ import app.deeplink3.VideoDeepLinkHandler
 import app.deeplink3.WatchDeepLinkHandler
 import app.deeplink3.WebUrlDeepLinkHandler
 import app.deeplink.extra.ExtraDeepLinkHandler
-import app.resources.StringRes
+import app.resources.R.string as StringRes
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import navigation.deeplink.DeepLinkFactory
+import deeplink.DeepLinkFactory
+import deeplink.DeepLinkHandler
 
 @Module
 class ActivityComponentFactory {
@@ -59,8 +60,8 @@ class ActivityComponentFactory {
 
         // Both the dependencies and the brand-specific navigator items are set on the builder
         // before build().
-        return builder.activityDependencies(activityDependencies)
-            .navigator(brandSpecificNavigatorFactory.listItems(activity))
+        return builder.setHolder(activityDependencies)
+            .setList(brandSpecificNavigatorFactory.listItems(activity))
             .build()
     }
 
@@ -72,8 +73,11 @@ class ActivityComponentFactory {
         // tabNavigator, while HomeDeepLinkMatcher uses homeNavigator. The external and URL
         // handlers both use externalNavigator. WebUrlDeepLinkHandler also receives the app's URI
         // scheme string, which is resolved once, when this factory is provided.
+        // The component's list is raw; it holds the brand's deep-link handlers.
+        @Suppress("UNCHECKED_CAST")
+        val brandHandlers = activityNavigatorSubcomponent.list as List<DeepLinkHandler>
         return DeepLinkFactory(
-            activityNavigatorSubcomponent.list + listOf(
+            brandHandlers + listOf(
                 HomeDeepLinkHandler(activityNavigatorSubcomponent.tabNavigator),
                 ExploreDeepLinkHandler(activityNavigatorSubcomponent.tabNavigator),
                 WatchDeepLinkHandler(activityNavigatorSubcomponent.tabNavigator),
@@ -97,7 +101,7 @@ class ActivityComponentFactory {
                 RadarDeepLinkHandler(activityNavigatorSubcomponent.radarNavigator),
                 WebUrlDeepLinkHandler(
                     activityNavigatorSubcomponent.webUrlNavigator,
-                    activityNavigatorSubcomponent.stringProvider.getString(StringRes.application_uri_scheme)
+                    activityNavigatorSubcomponent.stringHelper.getString(StringRes.application_uri_scheme)
                 ),
                 NotificationSettingsDeepLinkHandler(activityNavigatorSubcomponent.notificationSettingsNavigator),
                 LocationSettingsDeepLinkHandler(activityNavigatorSubcomponent.locationSettingsNavigator),

@@ -29,6 +29,27 @@ import navigation.SettingsNavigator;
 import navigation.SubscriptionNavigator;
 import navigation.WatchlistNavigator;
 import navigation.AccountNavigator;
+import navigation.ArticleEntityNavigator;
+import navigation.BrowserNavigator;
+import navigation.ExtendedPlayerNavigator;
+import navigation.ExternalWebViewNavigator;
+import navigation.FollowRacesNavigator;
+import navigation.InterestsNavigator;
+import navigation.LayoutNavigator;
+import navigation.LocationSettingsNavigator;
+import navigation.LocationTrackingNavigator;
+import navigation.NavigationAction;
+import navigation.Navigator;
+import navigation.NotificationSettingsNavigator;
+import navigation.OnboardingNavigator;
+import navigation.PhotoGalleryViewerNavigator;
+import navigation.PodcastEpisodeNavigator;
+import navigation.PodcastShowNavigator;
+import navigation.PrivacySettingsNavigator;
+import navigation.RadarWebViewNavigator;
+import navigation.SelritiaNavigator;
+import navigation.ShowNavigator;
+import navigation.TopicNavigator;
 
 import java.util.List;
 
@@ -82,6 +103,54 @@ public interface AppComponent {
   AuthNavigator getAuthNavigator();
 
   RouteNavigator getRouteNavigator();
+
+  /**
+   * Opens the home screen's tabs (home, explore, watch, listen, my news) by section.
+   */
+  HomeNavigator getTabNavigator();
+
+  ExtendedPlayerNavigator getVideoNavigator();
+
+  InterestsNavigator getInterestsNavigator();
+
+  ArticleEntityNavigator getArticleNavigator();
+
+  PhotoGalleryViewerNavigator getPhotoGalleryNavigator();
+
+  ShowNavigator getShowNavigator();
+
+  PodcastShowNavigator getPodcastShowNavigator();
+
+  PodcastEpisodeNavigator getPodcastEpisodeNavigator();
+
+  TopicNavigator getTopicNavigator();
+
+  LayoutNavigator getLayoutNavigator();
+
+  SelritiaNavigator getSelritiaNavigator();
+
+  PrivacySettingsNavigator getPrivacySettingsNavigator();
+
+  ExternalWebViewNavigator getExternalNavigator();
+
+  RadarWebViewNavigator getRadarNavigator();
+
+  BrowserNavigator getWebUrlNavigator();
+
+  NotificationSettingsNavigator getNotificationSettingsNavigator();
+
+  LocationSettingsNavigator getLocationSettingsNavigator();
+
+  LocationTrackingNavigator getLocationTrackingNavigator();
+
+  FollowRacesNavigator getElectionsNavigator();
+
+  OnboardingNavigator getOnboardingFlowRouter();
+
+  /**
+   * Opens any action by starting the activity it names.
+   */
+  Navigator<NavigationAction> getActivityNavigator();
 
   /**
    * Every setter returns the Builder, so calls chain and end in build().

@@ -13,25 +13,25 @@ import io.reactivex.Observable;
  * resolved back to this factory, get() would recurse without end.
  */
 public final class ApplicationTelxCourierFactory implements Factory<Courier> {
-  public final ComponentFilter module;
+  public final TelemetryModule module;
 
   public final Provider<Courier> provider;
 
   public final Provider<Observable> provider2;
 
-  public ApplicationTelxCourierFactory(ComponentFilter module, Provider<Courier> provider,
+  public ApplicationTelxCourierFactory(TelemetryModule module, Provider<Courier> provider,
       Provider<Observable> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
   }
 
-  public static ApplicationTelxCourierFactory create(ComponentFilter module, Provider<Courier> provider,
+  public static ApplicationTelxCourierFactory create(TelemetryModule module, Provider<Courier> provider,
       Provider<Observable> provider2) {
     return new ApplicationTelxCourierFactory(module, provider, provider2);
   }
 
-  public static Courier provideApplicationTelxCourier(ComponentFilter instance, Courier courier,
+  public static Courier provideApplicationTelxCourier(TelemetryModule instance, Courier courier,
       Observable observable) {
     // A null Courier from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideApplicationTelxCourier(courier, observable));

@@ -2,21 +2,21 @@ package app.di;
 
 /**
  * Factory class for providing the MParticle API key.
- * Retrieves the API key from ApplicationCoreDependencies.
+ * Retrieves the API key from VelmeDexApplicationCoreDependencies.
  */
 public final class ClientIdFactory implements na0.d {
   /**
    * Needs no providers. The string comes straight from the dependencies object and is read again
    * on each get().
    */
-  public final ApplicationCoreDependencies component;
+  public final VelmeDexApplicationCoreDependencies component;
   
   /**
    * Constructor for ClientIdFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    */
-  public ClientIdFactory(ApplicationCoreDependencies component) {
+  public ClientIdFactory(VelmeDexApplicationCoreDependencies component) {
     this.component = component;
   }
 
@@ -28,21 +28,21 @@ public final class ClientIdFactory implements na0.d {
   /**
    * Creates a new instance of ClientIdFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    * @return A new ClientIdFactory instance
    */
   public static ClientIdFactory create(
-      ApplicationCoreDependencies component) {
+      VelmeDexApplicationCoreDependencies component) {
     return new ClientIdFactory(component);
   }
 
   /**
    * Provides the MParticle API key from the component.
    * 
-   * @param instance The ApplicationCoreDependencies instance
+   * @param instance The VelmeDexApplicationCoreDependencies instance
    * @return The MParticle API key
    */
-  public static String provideClientId(ApplicationCoreDependencies instance) {
+  public static String provideClientId(VelmeDexApplicationCoreDependencies instance) {
     // Reads the API key getter. Every consumer of this String binding gets whatever it returns at
     // call time.
     return (String) na0.f.e(

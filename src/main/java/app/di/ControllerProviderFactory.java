@@ -6,19 +6,19 @@ import inject.Preconditions;
 /**
  * Supplies the configuration held by the core dependencies.
  */
-public final class ControllerProviderFactory implements Factory<ApplicationCoreDependencies.Configuration> {
+public final class ControllerProviderFactory implements Factory<VelmeDexApplicationCoreDependencies.Configuration> {
 
-    public final ApplicationCoreDependencies module;
+    public final VelmeDexApplicationCoreDependencies module;
 
-    public ControllerProviderFactory(ApplicationCoreDependencies module) {
+    public ControllerProviderFactory(VelmeDexApplicationCoreDependencies module) {
         this.module = module;
     }
 
-    public static ControllerProviderFactory create(ApplicationCoreDependencies module) {
+    public static ControllerProviderFactory create(VelmeDexApplicationCoreDependencies module) {
         return new ControllerProviderFactory(module);
     }
 
-    public static ApplicationCoreDependencies.Configuration provideController(ApplicationCoreDependencies module) {
+    public static VelmeDexApplicationCoreDependencies.Configuration provideController(VelmeDexApplicationCoreDependencies module) {
         return Preconditions.checkNotNull(module.getConfiguration());
     }
 
@@ -26,7 +26,7 @@ public final class ControllerProviderFactory implements Factory<ApplicationCoreD
      * Each call reads getConfiguration again; a null configuration is caught by checkNotNull.
      */
     @Override
-    public ApplicationCoreDependencies.Configuration get() {
+    public VelmeDexApplicationCoreDependencies.Configuration get() {
         return provideController(module);
     }
 }

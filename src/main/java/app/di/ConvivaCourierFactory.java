@@ -13,25 +13,25 @@ import dagger.internal.Provider;
  * to this factory would make get() recurse.
  */
 public final class ConvivaCourierFactory implements Factory<Courier> {
-  public final ComponentFilter module;
+  public final TelemetryModule module;
 
   public final Provider<Courier> provider;
 
   public final Provider<Application> provider2;
 
-  public ConvivaCourierFactory(ComponentFilter module, Provider<Courier> provider,
+  public ConvivaCourierFactory(TelemetryModule module, Provider<Courier> provider,
       Provider<Application> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
   }
 
-  public static ConvivaCourierFactory create(ComponentFilter module, Provider<Courier> provider,
+  public static ConvivaCourierFactory create(TelemetryModule module, Provider<Courier> provider,
       Provider<Application> provider2) {
     return new ConvivaCourierFactory(module, provider, provider2);
   }
 
-  public static Courier provideConvivaCourier(ComponentFilter instance, Courier courier,
+  public static Courier provideConvivaCourier(TelemetryModule instance, Courier courier,
       Application application) {
     // A null Courier throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideConvivaCourier(courier, application));

@@ -9,29 +9,29 @@ import dagger.internal.Provider;
 import io.reactivex.Observable;
 
 /**
- * Wraps a Courier and an Observable into another Courier via ComponentFilter. A Courier provider
+ * Wraps a Courier and an Observable into another Courier via TelemetryModule. A Courier provider
  * that resolved back to this factory would make get() recurse.
  */
 public final class DatadogCourierFactory implements Factory<Courier> {
-  public final ComponentFilter module;
+  public final TelemetryModule module;
 
   public final Provider<Courier> provider;
 
   public final Provider<Observable> provider2;
 
-  public DatadogCourierFactory(ComponentFilter module, Provider<Courier> provider,
+  public DatadogCourierFactory(TelemetryModule module, Provider<Courier> provider,
       Provider<Observable> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
   }
 
-  public static DatadogCourierFactory create(ComponentFilter module, Provider<Courier> provider,
+  public static DatadogCourierFactory create(TelemetryModule module, Provider<Courier> provider,
       Provider<Observable> provider2) {
     return new DatadogCourierFactory(module, provider, provider2);
   }
 
-  public static Courier provideDatadogCourier(ComponentFilter instance, Courier courier,
+  public static Courier provideDatadogCourier(TelemetryModule instance, Courier courier,
       Observable observable) {
     // A null Courier throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideDatadogCourier(courier, observable));

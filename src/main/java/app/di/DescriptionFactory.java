@@ -2,21 +2,21 @@ package app.di;
 
 /**
  * Factory class for providing the Taboola publisher ID.
- * Retrieves the publisher ID from ApplicationCoreDependencies.
+ * Retrieves the publisher ID from VelmeDexApplicationCoreDependencies.
  */
 public final class DescriptionFactory implements na0.d {
   /**
    * Provides the publisher ID string from the dependencies object. It is read again on every
    * get().
    */
-  public final ApplicationCoreDependencies component;
+  public final VelmeDexApplicationCoreDependencies component;
   
   /**
    * Constructor for DescriptionFactory.
    *
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    */
-  public DescriptionFactory(ApplicationCoreDependencies component) {
+  public DescriptionFactory(VelmeDexApplicationCoreDependencies component) {
     this.component = component;
   }
 
@@ -28,22 +28,22 @@ public final class DescriptionFactory implements na0.d {
   /**
    * Creates a new instance of DescriptionFactory.
    *
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    * @return DescriptionFactory instance
    */
   public static DescriptionFactory create(
-      ApplicationCoreDependencies component) {
+      VelmeDexApplicationCoreDependencies component) {
     return new DescriptionFactory(component);
   }
 
   /**
    * Provides the Taboola publisher ID from the component.
    *
-   * @param instance The ApplicationCoreDependencies instance
+   * @param instance The VelmeDexApplicationCoreDependencies instance
    * @return The Taboola publisher ID
    */
   public static String provideDescription(
-      ApplicationCoreDependencies instance) {
+      VelmeDexApplicationCoreDependencies instance) {
     // The String binding is unqualified, so it reaches only consumers wired to this factory
     // explicitly.
     return (String) na0.f.e(

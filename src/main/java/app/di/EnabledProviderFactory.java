@@ -7,21 +7,21 @@ import inject.Factory;
  */
 public final class EnabledProviderFactory implements Factory<Boolean> {
 
-    public final ApplicationCoreDependencies module;
+    public final VelmeDexApplicationCoreDependencies module;
 
-    public EnabledProviderFactory(ApplicationCoreDependencies module) {
+    public EnabledProviderFactory(VelmeDexApplicationCoreDependencies module) {
         this.module = module;
     }
 
-    public static EnabledProviderFactory create(ApplicationCoreDependencies module) {
+    public static EnabledProviderFactory create(VelmeDexApplicationCoreDependencies module) {
         return new EnabledProviderFactory(module);
     }
 
     /**
      * A primitive result, so no null check is needed before boxing.
      */
-    public static boolean provideEnabled(ApplicationCoreDependencies module) {
-        return module.isCastEnabled();
+    public static boolean provideEnabled(VelmeDexApplicationCoreDependencies module) {
+        return module.getCastEnabled();
     }
 
     @Override

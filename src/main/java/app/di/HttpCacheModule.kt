@@ -4,7 +4,7 @@ import android.app.Application
 import dagger.Module
 import dagger.Provides
 import di.network.Client
-import di.network.NetworkClient
+import di.network.NetworkComponent
 import di.network.cache.HttpCacheName
 
 @Module
@@ -14,7 +14,7 @@ class HttpCacheModule {
      * service's HTTP client.
      */
     @Provides
-    fun provideOkHttpCache(application: Application, serviceSubcomponent: ServiceSubcomponent): NetworkClient {
+    fun provideOkHttpCache(application: Application, serviceSubcomponent: ServiceSubcomponent): NetworkComponent {
         return Client.factory().create(
                 application,
                 HttpCacheName("velmedex-okhttp-cache"),

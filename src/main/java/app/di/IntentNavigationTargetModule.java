@@ -1,6 +1,6 @@
 package app.di;
 
-import app.navigation.IntentNavigationTarget;
+import navigation.IntentNavigationTarget;
 
 public abstract class IntentNavigationTargetModule implements na0.d {
     /**

@@ -2,21 +2,21 @@ package app.di;
 
 /**
  * Factory class for providing the Sentry data source name.
- * Retrieves the data source name from ApplicationCoreDependencies.
+ * Retrieves the data source name from VelmeDexApplicationCoreDependencies.
  */
 public final class LabelFactory implements na0.d {
   /**
    * Reads the data source name from the dependencies object on every get(). No providers are
    * needed.
    */
-  public final ApplicationCoreDependencies component;
+  public final VelmeDexApplicationCoreDependencies component;
   
   /**
    * Constructor for LabelFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    */
-  public LabelFactory(ApplicationCoreDependencies component) {
+  public LabelFactory(VelmeDexApplicationCoreDependencies component) {
     this.component = component;
   }
 
@@ -28,20 +28,20 @@ public final class LabelFactory implements na0.d {
   /**
    * Creates a new instance of LabelFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    * @return A new LabelFactory instance
    */
-  public static LabelFactory create(ApplicationCoreDependencies component) {
+  public static LabelFactory create(VelmeDexApplicationCoreDependencies component) {
     return new LabelFactory(component);
   }
 
   /**
    * Provides the Sentry data source name from the component.
    * 
-   * @param instance The ApplicationCoreDependencies instance
+   * @param instance The VelmeDexApplicationCoreDependencies instance
    * @return The Sentry data source name
    */
-  public static String provideLabel(ApplicationCoreDependencies instance) {
+  public static String provideLabel(VelmeDexApplicationCoreDependencies instance) {
     // This is the String that SourceFactory expects as its data source name, through an
     // unqualified String provider.
     return (String) na0.f.e(

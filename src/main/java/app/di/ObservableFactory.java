@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  * providers afresh and calls the module again.
  */
 public final class ObservableFactory implements Factory<Observable> {
-  public final ComponentFilter module;
+  public final TelemetryModule module;
 
   public final Provider<NotificationHelper> provider;
 
@@ -24,7 +24,7 @@ public final class ObservableFactory implements Factory<Observable> {
 
   public final Provider<ApplicationConfigurationDependencies> provider4;
 
-  public ObservableFactory(ComponentFilter module, Provider<NotificationHelper> provider,
+  public ObservableFactory(TelemetryModule module, Provider<NotificationHelper> provider,
       Provider<Observable> provider2, Provider<StringHelper> provider3,
       Provider<ApplicationConfigurationDependencies> provider4) {
     this.module = module;
@@ -34,13 +34,13 @@ public final class ObservableFactory implements Factory<Observable> {
     this.provider4 = provider4;
   }
 
-  public static ObservableFactory create(ComponentFilter module,
+  public static ObservableFactory create(TelemetryModule module,
       Provider<NotificationHelper> provider, Provider<Observable> provider2,
       Provider<StringHelper> provider3, Provider<ApplicationConfigurationDependencies> provider4) {
     return new ObservableFactory(module, provider, provider2, provider3, provider4);
   }
 
-  public static Observable provideObservable(ComponentFilter instance,
+  public static Observable provideObservable(TelemetryModule instance,
       NotificationHelper notificationHelper, Observable observable,
       StringHelper stringHelper, ApplicationConfigurationDependencies applicationConfigurationDependencies) {
     // A null stream from the module throws NullPointerException here.

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  * afresh and calls the module again.
  */
 public final class ObservableFactory2 implements Factory<Observable> {
-  public final ComponentFilter module;
+  public final TelemetryModule module;
 
   public final Provider<Observable> provider;
 
@@ -23,7 +23,7 @@ public final class ObservableFactory2 implements Factory<Observable> {
 
   public final Provider<AppComponent2> provider4;
 
-  public ObservableFactory2(ComponentFilter module,
+  public ObservableFactory2(TelemetryModule module,
       Provider<Observable> provider,
       Provider<ApplicationConfigurationDependencies> provider2,
       Provider<StringHelper> provider3, Provider<AppComponent2> provider4) {
@@ -34,14 +34,14 @@ public final class ObservableFactory2 implements Factory<Observable> {
     this.provider4 = provider4;
   }
 
-  public static ObservableFactory2 create(ComponentFilter module,
+  public static ObservableFactory2 create(TelemetryModule module,
       Provider<Observable> provider,
       Provider<ApplicationConfigurationDependencies> provider2,
       Provider<StringHelper> provider3, Provider<AppComponent2> provider4) {
     return new ObservableFactory2(module, provider, provider2, provider3, provider4);
   }
 
-  public static Observable provideObservable(ComponentFilter instance,
+  public static Observable provideObservable(TelemetryModule instance,
       Observable observable,
       ApplicationConfigurationDependencies applicationConfigurationDependencies,
       StringHelper stringHelper, AppComponent2 appComponent2) {

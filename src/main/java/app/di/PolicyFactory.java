@@ -1,6 +1,6 @@
 package app.di;
 
-import app.settings.SettingsNavigator;
+import navigation.SettingsNavigator;
 
 public abstract class PolicyFactory implements na0.d {
   /**

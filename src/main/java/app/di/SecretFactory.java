@@ -2,20 +2,20 @@ package app.di;
 
 /**
  * Factory class for providing the OneID client ID.
- * Retrieves the client ID from ApplicationCoreDependencies.
+ * Retrieves the client ID from VelmeDexApplicationCoreDependencies.
  */
 public final class SecretFactory implements na0.d {
   /**
    * Provides the client ID string as read from the dependencies object. No providers are involved.
    */
-  public final ApplicationCoreDependencies component;
+  public final VelmeDexApplicationCoreDependencies component;
   
   /**
    * Constructor for SecretFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    */
-  public SecretFactory(ApplicationCoreDependencies component) {
+  public SecretFactory(VelmeDexApplicationCoreDependencies component) {
     this.component = component;
   }
 
@@ -27,20 +27,20 @@ public final class SecretFactory implements na0.d {
   /**
    * Creates a new instance of SecretFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    * @return A new SecretFactory instance
    */
-  public static SecretFactory create(ApplicationCoreDependencies component) {
+  public static SecretFactory create(VelmeDexApplicationCoreDependencies component) {
     return new SecretFactory(component);
   }
 
   /**
    * Provides the OneID client ID from the component.
    * 
-   * @param instance The ApplicationCoreDependencies instance
+   * @param instance The VelmeDexApplicationCoreDependencies instance
    * @return The OneID client ID
    */
-  public static String provideSecret(ApplicationCoreDependencies instance) {
+  public static String provideSecret(VelmeDexApplicationCoreDependencies instance) {
     // The String return type is unqualified, so consumers receive the client ID only if they are
     // wired to this factory.
     return (String) na0.f.e(

@@ -11,25 +11,25 @@ import dagger.internal.Provider;
  * resolved back to this factory, get() would recurse without end.
  */
 public final class ServiceCourierFactory implements Factory<Courier> {
-  public final ComponentFilter module;
+  public final TelemetryModule module;
 
   public final Provider<AppComponent2> provider;
 
   public final Provider<Courier> provider2;
 
-  public ServiceCourierFactory(ComponentFilter module, Provider<AppComponent2> provider,
+  public ServiceCourierFactory(TelemetryModule module, Provider<AppComponent2> provider,
       Provider<Courier> provider2) {
     this.module = module;
     this.provider = provider;
     this.provider2 = provider2;
   }
 
-  public static ServiceCourierFactory create(ComponentFilter module, Provider<AppComponent2> provider,
+  public static ServiceCourierFactory create(TelemetryModule module, Provider<AppComponent2> provider,
       Provider<Courier> provider2) {
     return new ServiceCourierFactory(module, provider, provider2);
   }
 
-  public static Courier provideServiceCourier(ComponentFilter instance, AppComponent2 appComponent2,
+  public static Courier provideServiceCourier(TelemetryModule instance, AppComponent2 appComponent2,
       Courier applicationTelxCourier) {
     // A null Courier throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideServiceCourier(appComponent2, applicationTelxCourier));

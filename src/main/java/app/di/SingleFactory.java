@@ -19,18 +19,18 @@ public final class SingleFactory implements na0.d {
     public final DatadogModule component;
     public final Provider<Application> applicationProvider;
     /**
-     * This is a nested type of ApplicationCoreDependencies, distinct from the
+     * This is a nested type of VelmeDexApplicationCoreDependencies, distinct from the
      * ApplicationConfigurationDependencies held in the next field, and the names are easy to mix
      * up.
      */
-    public final Provider<ApplicationCoreDependencies.DatadogConfiguration> datadogConfigurationProvider;
+    public final Provider<VelmeDexApplicationCoreDependencies.DatadogConfiguration> datadogConfigurationProvider;
     public final Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider;
     public final Provider<AppComponent> appComponentProvider;
     public final Provider<Session2> sessionProvider;
 
     public SingleFactory(DatadogModule component,
                         Provider<Application> application,
-                        Provider<ApplicationCoreDependencies.DatadogConfiguration> datadogConfiguration,
+                        Provider<VelmeDexApplicationCoreDependencies.DatadogConfiguration> datadogConfiguration,
                         Provider<ApplicationConfigurationDependencies> configurationDependencies,
                         Provider<AppComponent> appComponent,
                         Provider<Session2> session) {
@@ -67,7 +67,7 @@ public final class SingleFactory implements na0.d {
      */
     public static SingleFactory create(DatadogModule component,
                                      Provider<Application> application,
-                                     Provider<ApplicationCoreDependencies.DatadogConfiguration> datadogConfiguration,
+                                     Provider<VelmeDexApplicationCoreDependencies.DatadogConfiguration> datadogConfiguration,
                                      Provider<ApplicationConfigurationDependencies> configurationDependencies,
                                      Provider<AppComponent> appComponent,
                                      Provider<Session2> session) {
@@ -88,7 +88,7 @@ public final class SingleFactory implements na0.d {
      */
     public static Single<?> provideSingle(DatadogModule instance,
                                         Application application,
-                                        ApplicationCoreDependencies.DatadogConfiguration config,
+                                        VelmeDexApplicationCoreDependencies.DatadogConfiguration config,
                                         ApplicationConfigurationDependencies dependencies,
                                         AppComponent component,
                                         Session2 session) {

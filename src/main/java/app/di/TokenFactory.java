@@ -2,20 +2,20 @@ package app.di;
 
 /**
  * Factory class for providing the MParticle API secret.
- * Retrieves the API secret from ApplicationCoreDependencies.
+ * Retrieves the API secret from VelmeDexApplicationCoreDependencies.
  */
 public final class TokenFactory implements na0.d {
   /**
    * No providers are needed. The secret is read from the dependencies object on every get().
    */
-  public final ApplicationCoreDependencies component;
+  public final VelmeDexApplicationCoreDependencies component;
   
   /**
    * Constructor for TokenFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    */
-  public TokenFactory(ApplicationCoreDependencies component) {
+  public TokenFactory(VelmeDexApplicationCoreDependencies component) {
     this.component = component;
   }
 
@@ -27,20 +27,20 @@ public final class TokenFactory implements na0.d {
   /**
    * Creates a new instance of TokenFactory.
    * 
-   * @param component The ApplicationCoreDependencies instance
+   * @param component The VelmeDexApplicationCoreDependencies instance
    * @return A new TokenFactory instance
    */
-  public static TokenFactory create(ApplicationCoreDependencies component) {
+  public static TokenFactory create(VelmeDexApplicationCoreDependencies component) {
     return new TokenFactory(component);
   }
 
   /**
    * Provides the MParticle API secret from the component.
    * 
-   * @param instance The ApplicationCoreDependencies instance
+   * @param instance The VelmeDexApplicationCoreDependencies instance
    * @return The MParticle API secret
    */
-  public static String provideToken(ApplicationCoreDependencies instance) {
+  public static String provideToken(VelmeDexApplicationCoreDependencies instance) {
     // Any String consumer bound to this factory receives the secret exactly as returned, with no
     // transformation here.
     return (String) na0.f.e(

@@ -12,7 +12,7 @@ import app.media.VideoRepository;
  * in clockProvider. Nothing is cached.
  */
 public final class AudioRepositoryFactory implements Factory<AudioRepository> {
-  public final MediaModule module;
+  public final AudioModule module;
 
   public final Provider<AudioApi> apiProvider;
 
@@ -21,7 +21,7 @@ public final class AudioRepositoryFactory implements Factory<AudioRepository> {
   public final Provider<VideoRepository> clockProvider;
 
   public AudioRepositoryFactory(
-      MediaModule module,
+      AudioModule module,
       Provider<AudioApi> apiProvider,
       Provider<ConfigurationComponent> sessionProvider,
       Provider<VideoRepository> clockProvider) {
@@ -41,7 +41,7 @@ public final class AudioRepositoryFactory implements Factory<AudioRepository> {
   }
 
   public static AudioRepositoryFactory create(
-      MediaModule module,
+      AudioModule module,
       Provider<AudioApi> apiProvider,
       Provider<ConfigurationComponent> sessionProvider,
       Provider<VideoRepository> clockProvider) {
@@ -52,7 +52,7 @@ public final class AudioRepositoryFactory implements Factory<AudioRepository> {
    * A null from the module throws NullPointerException.
    */
   public static AudioRepository provideAudioRepository(
-      MediaModule instance,
+      AudioModule instance,
       AudioApi api,
       ConfigurationComponent session,
       VideoRepository clock) {

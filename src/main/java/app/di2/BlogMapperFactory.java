@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function1;
  * consumers must cast.
  */
 public final class BlogMapperFactory implements Factory<Function1> {
-  public final PlayerModule module;
+  public final BlogModule module;
 
   public final Provider<ConfigurationComponent> sessionProvider;
 
   public final Provider<BlogEntityApi> apiProvider;
 
-  public BlogMapperFactory(PlayerModule module, Provider<ConfigurationComponent> sessionProvider,
+  public BlogMapperFactory(BlogModule module, Provider<ConfigurationComponent> sessionProvider,
       Provider<BlogEntityApi> apiProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -32,7 +32,7 @@ public final class BlogMapperFactory implements Factory<Function1> {
     return createBlogFetcher(module, sessionProvider.get(), apiProvider.get());
   }
 
-  public static BlogMapperFactory create(PlayerModule module,
+  public static BlogMapperFactory create(BlogModule module,
       Provider<ConfigurationComponent> sessionProvider, Provider<BlogEntityApi> apiProvider) {
     return new BlogMapperFactory(module, sessionProvider, apiProvider);
   }
@@ -40,7 +40,7 @@ public final class BlogMapperFactory implements Factory<Function1> {
   /**
    * A null from the module fails here with NullPointerException.
    */
-  public static Function1 createBlogFetcher(PlayerModule instance, ConfigurationComponent session,
+  public static Function1 createBlogFetcher(BlogModule instance, ConfigurationComponent session,
       BlogEntityApi api) {
     return Preconditions.checkNotNullFromProvides(
         instance.createBlogFetcher(session, api));

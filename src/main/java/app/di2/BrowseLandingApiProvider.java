@@ -11,7 +11,7 @@ public abstract class BrowseLandingApiProvider implements na0.d {
    * Static only; builds the BrowseLandingApi from a RetrofitClient supplied by the caller.
    */
   public static BrowseLandingApi provideBrowseLandingApi(
-      ApiModule instance, RetrofitClient retrofitClient) {
+      BrowseModule instance, RetrofitClient retrofitClient) {
     return f.e(instance.provideBrowseLandingApi(retrofitClient));
   }
 }

@@ -13,7 +13,7 @@ public abstract class BrowseLandingProvider implements na0.d {
    * provideBrowseLandingRepository in that order.
    */
   public static BrowseLandingDataSource provideBrowseLanding(
-      ApiModule instance,
+      BrowseModule instance,
       BrowseLandingApi browseLandingApi,
       PrinoTiaMapper mapper) {
     return f.e(

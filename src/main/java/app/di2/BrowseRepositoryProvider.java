@@ -14,7 +14,7 @@ public abstract class BrowseRepositoryProvider implements na0.d {
    * provideBrowseLandingRepository, which returns a BrowseLandingDataSource.
    */
   public static ResultSource provideBrowseRepository(
-      ApiModule instance,
+      BrowseModule instance,
       BrowseLandingApi browseLandingApi,
       PrinoTiaMapper prinoTiaMapper,
       AppComponent appComponent) {

@@ -11,13 +11,13 @@ import store.EntityStore;
  * argument to createBlogRepository and secondKey the second.
  */
 public final class ChannelStateFactory implements Factory<BlogRepository> {
-  public final PlayerModule module;
+  public final BlogModule module;
 
   public final Provider<EntityStore> firstKeyProvider;
 
   public final Provider<EntityStore> secondKeyProvider;
 
-  public ChannelStateFactory(PlayerModule module, Provider<EntityStore> firstKeyProvider,
+  public ChannelStateFactory(BlogModule module, Provider<EntityStore> firstKeyProvider,
       Provider<EntityStore> secondKeyProvider) {
     this.module = module;
     this.firstKeyProvider = firstKeyProvider;
@@ -29,7 +29,7 @@ public final class ChannelStateFactory implements Factory<BlogRepository> {
     return createBlogRepository(module, firstKeyProvider.get(), secondKeyProvider.get());
   }
 
-  public static ChannelStateFactory create(PlayerModule module,
+  public static ChannelStateFactory create(BlogModule module,
       Provider<EntityStore> firstKeyProvider, Provider<EntityStore> secondKeyProvider) {
     return new ChannelStateFactory(module, firstKeyProvider, secondKeyProvider);
   }
@@ -37,7 +37,7 @@ public final class ChannelStateFactory implements Factory<BlogRepository> {
   /**
    * A null from the module throws NullPointerException.
    */
-  public static BlogRepository createBlogRepository(PlayerModule instance, EntityStore firstKey,
+  public static BlogRepository createBlogRepository(BlogModule instance, EntityStore firstKey,
       EntityStore secondKey) {
     return Preconditions.checkNotNullFromProvides(
         instance.createBlogRepository(firstKey, secondKey));

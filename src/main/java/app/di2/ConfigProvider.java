@@ -13,7 +13,7 @@ public abstract class ConfigProvider implements na0.d {
    * helper.
    */
   public static PrinoTiaMapper provideConfig(
-      ApiModule instance,
+      BrowseModule instance,
       StringHelper stringHelper,
       IntegerHelper integerHelper) {
     return f.e(

@@ -59,7 +59,7 @@ class ExperimentsApiModule {
 
         // Standard query parameters are always added. The experiment IDs parameter is added only
         // when experimentIdsParameter() returns non-null.
-        return networkComponent.retrofitClient()
+        return networkComponent.retrofit()
             .newBuilder()
             .addQueryParameter(
                 standardQueryParameters.parameters()

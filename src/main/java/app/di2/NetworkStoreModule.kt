@@ -17,8 +17,8 @@ class NetworkStoreModule {
         return StoreBuilder(
             application,
             Single.defer { configurationComponent.getConfiguration().toSingle() },
-            { klass: KClass<*> -> networkComponent.getServices().create(klass) },
-            networkComponent.getMoshi()
+            { klass: KClass<*> -> networkComponent.retrofit().create(klass) },
+            networkComponent.moshi()
         )
     }
 }

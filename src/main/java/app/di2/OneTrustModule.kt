@@ -25,7 +25,7 @@ class OneTrustModule {
     ) = MarketingPrivacyManager(
         application,
         configuration,
-        networkComponent.retrofitClient().create(OneTrustApi::class.java),
+        networkComponent.retrofit().create(OneTrustApi::class.java),
         courier,
     )
 

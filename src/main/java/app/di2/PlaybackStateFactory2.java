@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import store.CacheStorage;
 
 /**
- * CacheStorage from PlayerModule.createBlogEntryStorage. It has the same type as
+ * CacheStorage from BlogModule.createBlogEntryStorage. It has the same type as
  * SessionStateFactory's output, which comes from createBlogStorage instead.
  */
 public final class PlaybackStateFactory2 implements Factory<CacheStorage> {
-  public final PlayerModule module;
+  public final BlogModule module;
 
-  public PlaybackStateFactory2(PlayerModule module) {
+  public PlaybackStateFactory2(BlogModule module) {
     this.module = module;
   }
 
@@ -20,14 +20,14 @@ public final class PlaybackStateFactory2 implements Factory<CacheStorage> {
     return createBlogEntryStorage(module);
   }
 
-  public static PlaybackStateFactory2 create(PlayerModule module) {
+  public static PlaybackStateFactory2 create(BlogModule module) {
     return new PlaybackStateFactory2(module);
   }
 
   /**
    * A null result throws NullPointerException.
    */
-  public static CacheStorage createBlogEntryStorage(PlayerModule instance) {
+  public static CacheStorage createBlogEntryStorage(BlogModule instance) {
     return Preconditions.checkNotNullFromProvides(
         instance.createBlogEntryStorage());
   }

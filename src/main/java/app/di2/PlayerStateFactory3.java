@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import store.CacheStorage;
 
 /**
- * CacheStorage from MediaModule.createStorage, which takes no inputs. Each get() asks the module
+ * CacheStorage from AudioModule.createStorage, which takes no inputs. Each get() asks the module
  * again.
  */
 public final class PlayerStateFactory3 implements Factory<CacheStorage> {
-  public final MediaModule module;
+  public final AudioModule module;
 
-  public PlayerStateFactory3(MediaModule module) {
+  public PlayerStateFactory3(AudioModule module) {
     this.module = module;
   }
 
@@ -20,14 +20,14 @@ public final class PlayerStateFactory3 implements Factory<CacheStorage> {
     return createStorage(module);
   }
 
-  public static PlayerStateFactory3 create(MediaModule module) {
+  public static PlayerStateFactory3 create(AudioModule module) {
     return new PlayerStateFactory3(module);
   }
 
   /**
    * A null result throws NullPointerException.
    */
-  public static CacheStorage createStorage(MediaModule instance) {
+  public static CacheStorage createStorage(AudioModule instance) {
     return Preconditions.checkNotNullFromProvides(
         instance.createStorage());
   }

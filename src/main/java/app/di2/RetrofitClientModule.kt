@@ -46,7 +46,7 @@ class RetrofitClientModule {
     debugQueryParametersSubcomponent: ScheduleParameters
   ): RetrofitClient = networkComponent
     .retrofit()
-    .clientBuilder()
+    .newBuilder()
     .addQueryParameter("device-type" to (if (deviceInfo.isTablet) "tablet" else "mobile"))
     .addQueryParameter(standardQueryParameters.defaultPair)
     .addQueryParameters(debugQueryParametersSubcomponent.parameters())
@@ -66,7 +66,7 @@ class RetrofitClientModule {
     experimentsRepository: ExperimentsRepository
   ): RetrofitClient = networkComponent
     .retrofit()
-    .clientBuilder()
+    .newBuilder()
     .addQueryParameter(standardQueryParameters.defaultPair)
     .addStandardQueryParameters(standardQueryParameters)
     .addQueryParameters(debugQueryParametersSubcomponent.parameters())

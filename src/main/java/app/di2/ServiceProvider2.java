@@ -9,7 +9,7 @@ public abstract class ServiceProvider2 implements na0.d {
    * Yields a BrowseLandingLayoutSource from provideBrowseConfig, given only the AppComponent.
    */
   public static BrowseLandingLayoutSource provideService2(
-      ApiModule instance,
+      BrowseModule instance,
       AppComponent appComponent) {
     return f.e(instance.provideBrowseConfig(appComponent));
   }

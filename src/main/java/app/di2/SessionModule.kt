@@ -27,7 +27,7 @@ class SessionModule {
   ): SessionApi {
     return networkComponent
       .retrofit()
-      .clientBuilder()
+      .newBuilder()
       .addQueryParameter(standardQueryParameters.defaultPair)
       .addStandardQueryParameters(standardQueryParameters)
       .build()
@@ -40,7 +40,7 @@ class SessionModule {
   ): MigrateApi {
     return networkComponent
       .retrofit()
-      .clientBuilder()
+      .newBuilder()
       .addQueryParameter(standardQueryParameters.defaultPair)
       .addStandardQueryParameters(standardQueryParameters)
       .build()
@@ -52,7 +52,7 @@ class SessionModule {
    * there.
    */
   internal fun provideTokenParser(networkComponent: NetworkComponent): TokenParser {
-    val adapter = networkComponent.moshi.adapter(DtciTokenPayload::class.java)
+    val adapter = networkComponent.moshi().adapter(DtciTokenPayload::class.java)
     return TokenParserImpl(adapter)
   }
 

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import store.CacheStorage;
 
 /**
- * CacheStorage from PlayerModule.createBlogStorage, separate from createBlogEntryStorage. A null
+ * CacheStorage from BlogModule.createBlogStorage, separate from createBlogEntryStorage. A null
  * result throws.
  */
 public final class SessionStateFactory implements Factory<CacheStorage> {
-  public final PlayerModule module;
+  public final BlogModule module;
 
-  public SessionStateFactory(PlayerModule module) {
+  public SessionStateFactory(BlogModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class SessionStateFactory implements Factory<CacheStorage> {
     return createBlogStorage(module);
   }
 
-  public static SessionStateFactory create(PlayerModule module) {
+  public static SessionStateFactory create(BlogModule module) {
     return new SessionStateFactory(module);
   }
 
-  public static CacheStorage createBlogStorage(PlayerModule instance) {
+  public static CacheStorage createBlogStorage(BlogModule instance) {
     return Preconditions.checkNotNullFromProvides(
         instance.createBlogStorage());
   }

@@ -3,7 +3,7 @@ package app.di5
 import android.content.SharedPreferences
 import app.home.HomeConfiguration
 import courier.Courier
-import du.SettingsNavigator
+import navigation.SettingsNavigator
 import td.EventTracker
 import app.analytics3.AppConfig
 

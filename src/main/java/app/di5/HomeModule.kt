@@ -15,7 +15,7 @@ import courier.CourierBundle
 import home.HomeSideEffectHandler
 import home2.HomeViewState
 import io.reactivex.Observable
-import jm.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import zl.ActivityHelper
 
 class HomeModule : MviModule<Any>(), InitialIntents {

@@ -2,7 +2,7 @@ package app.di5;
 
 import courier.Courier;
 
-import app.deeplink.DeepLinkFactory;
+import deeplink.DeepLinkFactory;
 
 import app.helper.ActivityHelper;
 

@@ -6,7 +6,7 @@ import app.article.Article2
 import app.component.PersonalizationMessaging
 import app.prinotia.AppComponent
 import app.content.Content2
-import app.deeplink.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di.ComponentFactoryHolder

@@ -15,7 +15,7 @@ import app.cards2.contentReference
 import theme.ExtendedPlayerComposableColorProvider
 import theme.ExtendedPlayerComposableTextStyleProvider
 import iv.ComponentActionSink
-import jm.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import app.ui.common.ColorProvider
 import app.ui.common.ComposableSlot
 import app.ui.common.StyleProvider

@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import courier.Courier;
 import contenturi.ContentUriFactory;
-import deeplinks.DeepLinkFactory;
+import deeplink.DeepLinkFactory;
 import sharing.ShareApplicationData;
 import events.EventSource;
 

@@ -13,7 +13,7 @@ import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaViewDependencies
 import prinotia.view.ScrollEvent
 import app.contentlinks.ContentUriResolver
-import app.deeplink.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import app.di.ActivityComponent
 import app.di.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent

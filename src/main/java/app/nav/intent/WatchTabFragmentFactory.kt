@@ -11,6 +11,6 @@ class WatchTabFragmentFactory : WatchRouter {
      * Builds the watch fragment, using the section id as the tile.
      */
     override fun create(arguments: MenuArgs.Section): Fragment = with(arguments) {
-        WatchFragmentFactory.loadWatch(tile = arguments.sectionId)
+        WatchFragmentFactory.createWatchFragment(arguments.sectionId)
     }
 }

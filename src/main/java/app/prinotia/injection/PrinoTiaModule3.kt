@@ -43,7 +43,7 @@ import prinotia.view.practical.DefaultPrinoTiaStyleProvider
 import listspacing.ListItemSpacingConfiguration
 import app.content.MviDetailHolder
 import courier.Courier
-import app.deeplink.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import app.navigation.ContentUriFactory
 import app.personalization.DefaultPersonalizationMessaging
 import app.personalization.component.ComponentPersonalization.ComponentPersonalizationBuilder

@@ -13,7 +13,7 @@ import prinotia.PrinoTiaViewDependencies;
 import app.componentpersonalization.ComponentPersonalization;
 import app.content.ContentUriFactory;
 import courier.Courier;
-import app.deeplink.DeepLinkFactory;
+import deeplink.DeepLinkFactory;
 import app.di.ActivityComponent;
 import app.di.ClientComponent;
 import app.di.ComponentFactoryHolder;

@@ -1,0 +1,6 @@
+package app.services
+
+/**
+ * The services that every activity's component shares with the service subcomponent.
+ */
+interface SharedServices

@@ -1,0 +1,62 @@
+package di.network
+
+import android.app.Application
+import com.squareup.moshi.Moshi
+import di.network.cache.HttpCacheName
+import network.retrofit.RetrofitClient
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.File
+
+/**
+ * The [NetworkComponent] built over the app's HTTP client, with a disk cache of [CACHE_SIZE] bytes
+ * in the named folder of the app's cache directory.
+ */
+class Client private constructor(
+    private val retrofitClient: RetrofitClient,
+    private val moshi: Moshi
+) : NetworkComponent {
+
+    override fun retrofit(): RetrofitClient = retrofitClient
+
+    override fun moshi(): Moshi = moshi
+
+    class Factory {
+        /**
+         * Services name the full endpoint URLs they call; the base URL is the content server that
+         * the setting [CONTENT_SERVER] (a system property) names, when given.
+         */
+        fun create(application: Application, cacheName: HttpCacheName, httpClient: OkHttpClient): NetworkComponent {
+            val client = httpClient.newBuilder()
+                .cache(Cache(File(application.cacheDir, cacheName.name), CACHE_SIZE))
+                .build()
+            val moshi = Moshi.Builder().build()
+            val retrofit = Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .client(client)
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .build()
+            return Client(RetrofitClient(retrofit, client), moshi)
+        }
+
+        private fun baseUrl(): String {
+            val server = System.getProperty(CONTENT_SERVER)?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
+            return if (server.endsWith("/")) server else "$server/"
+        }
+    }
+
+    companion object {
+        /** The setting that points the app at a content server: its base address. */
+        const val CONTENT_SERVER = "content.server"
+
+        private const val DEFAULT_BASE_URL = "http://localhost/"
+
+        /** 50 MiB. */
+        const val CACHE_SIZE = 50L * 1024 * 1024
+
+        @JvmStatic
+        fun factory(): Factory = Factory()
+    }
+}

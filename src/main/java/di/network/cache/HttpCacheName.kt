@@ -1,0 +1,6 @@
+package di.network.cache
+
+/**
+ * The name of the HTTP cache: the folder under the app's cache directory that holds it.
+ */
+data class HttpCacheName(val name: String)

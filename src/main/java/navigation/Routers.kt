@@ -1,0 +1,46 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+
+// The routers build the fragment for their kind of MenuArgs; app.nav.intent implements them.
+
+interface FragmentRouter {
+    fun create(arguments: MenuArgs.SortMenuArgs): Fragment
+}
+
+interface ViewMenuRouter {
+    fun create(arguments: MenuArgs.ViewMenuArgs): Fragment
+}
+
+interface PrinoTiaRouter {
+    fun create(arguments: MenuArgs.PrinoTia): Fragment
+}
+
+interface NewsRouter {
+    fun create(arguments: MenuArgs.Section): Fragment
+}
+
+interface WatchRouter {
+    fun create(arguments: MenuArgs.Section): Fragment
+}
+
+interface WeatherRouter {
+    fun create(arguments: MenuArgs.Section): Fragment
+}
+
+interface ListingRouter {
+    fun create(arguments: MenuArgs.Section): Fragment
+}
+
+interface ZalraTiaRouter {
+    fun create(arguments: MenuArgs.Section): Fragment
+}
+
+/** Builds a screen from any [MenuArgs]; each implementation takes one kind. */
+interface FeedScreenFactory {
+    fun createFragment(args: MenuArgs): Fragment
+}
+
+interface MainScreenFactory {
+    fun createFragment(args: MenuArgs): Fragment
+}
