@@ -1,7 +1,7 @@
 package app.di
 
 import android.app.Activity
-import app.plugin.ActivityPlugin
+import deeplink.DeepLinkHandler
 import app.deeplink3.WeatherDeepLinkHandler
 import app.deeplink3.WeatherLocationDeepLinkHandler
 import navigation.ActivityIntentFactory
@@ -9,7 +9,7 @@ import navigation.LocationIntentFactory
 
 class ActivityPluginModule : ActivityItemsProvider {
 
-    override fun listItems(activity: Activity): List<ActivityPlugin> {
+    override fun listItems(activity: Activity): List<DeepLinkHandler> {
         // Builds fresh handlers on every call, each bound to the given activity through its own
         // intent factory.
         return listOf(

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.analytics3.BreadCrumbCategory
-import analytics.BreadCrumber
+import app.analytics3.BreadCrumber
 import courier.Courier
 import errorevents.FatalExceptionEvent
 import errorevents.NonFatalExceptionEvent
@@ -175,7 +175,7 @@ abstract class MviModule {
     }
 
     private fun logBreadcrumb(breadCrumber: BreadCrumber, viewModel: MviStore, viewState: String) {
-        breadCrumber.leaveBreadCrumb(
+        breadCrumber.log(
             viewModel,
             BreadCrumbCategory.MVI,
             viewState
