@@ -1,7 +1,7 @@
 package app.di4
 
 import app.analytics3.BreadCrumbCategory
-import analytics.BreadCrumber
+import app.analytics3.BreadCrumber
 import courier.Courier
 import errorevents.FatalExceptionEvent
 import errorevents.NonFatalExceptionEvent

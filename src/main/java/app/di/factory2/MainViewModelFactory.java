@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import courier.Courier;
 import routing.ContentUriFactory;
-import deeplinks.DeepLinkFactory;
+import deeplink.DeepLinkFactory;
 import share.ShareApplicationData;
 import events.EventSource;
 
