@@ -79,7 +79,7 @@ import viewmodel.ViewModelFactoryBuilder
  * a black article background, list spacing, and the sticky video relay that links the view model
  * with the feed.
  */
-class ArticleLayoutPrinoTiaDependenciesModule {
+class ArticleFeedDependenciesModule {
 
     /**
      * This catalog holds a single binding, VideoComponentDetail to the sticky player binder. Any

@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;

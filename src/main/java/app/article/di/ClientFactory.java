@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import app.injection.EventComponent;
 
 import dagger.internal.Provider;

@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import helpers.StringHelper;
 
 import dagger.internal.Provider;

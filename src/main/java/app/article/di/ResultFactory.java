@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import dagger.internal.Provider;
 
 import component.ComponentBinding.ComponentBinder2;

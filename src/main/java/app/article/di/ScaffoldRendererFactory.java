@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import cards.lists.ListFactoryConfiguration;
 import cards.lists.PaddingProvider;
 import cards.lists.ScaffoldRenderer;

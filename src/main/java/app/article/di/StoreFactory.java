@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import app.di.AppComponent;
 
 import dagger.internal.Provider;

@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import app.ui.common.StyleProvider;
 
 import inject.Factory;
