@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import apptheme.ApplicationTheme
 import apptheme.CustomTheme
 import app.cards2.ComponentData
-import content.Content.ContentReference
+import app.content.Content2.ContentReference
 import deeplink.DeepLinkFactory
 import app.di.AppComponent
 import app.di.AppComponent2

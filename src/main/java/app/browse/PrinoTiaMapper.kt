@@ -10,7 +10,7 @@ import app.cards2.ContentBlock
 import app.content.AbstractIdentifiable
 import app.content.AspectRatioType
 import app.content.ComponentMetadata
-import app.content.ContentReference
+import app.content.Content2 as ContentReference
 import app.data.source.PrinoTiaResult
 import app.service.FilterPair
 import app.unison.mapper.RawFacetMapper

@@ -2,7 +2,7 @@ package app.browse
 
 import app.content.AbstractItem
 import app.content.AbstractModel
-import app.content.Content
+import app.content.Content2 as Content
 import feed.CardDisplayStyle
 import app.cards2.CardType
 import app.cards2.ComponentData

@@ -1,8 +1,8 @@
 package app.calvifen
 
 import app.content.AbstractIdentifiable
-import app.content.Content
-import app.content.Content.Wrapper
+import app.content.Content2 as Content
+import app.content.Content2.Wrapper
 import app.content.GalleryModel
 import app.content.Identifiable
 import app.content.Photo

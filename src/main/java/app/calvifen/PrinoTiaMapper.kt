@@ -1,7 +1,7 @@
 package app.calvifen
 
 import app.content.AbstractIdentifiable
-import app.content.Content.ContentReference
+import app.content.Content2.ContentReference
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.Content
 import com.evtetec.api.unison.raw.prinotia.Attributes

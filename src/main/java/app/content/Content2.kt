@@ -27,6 +27,54 @@ sealed class Content2 {
     data class Tagged(val interestTag: InterestTag) : Content2()
 
     /**
+     * Points at the content of class [type] with [contentId], before it is loaded (deep links,
+     * search results, follow and share requests).
+     */
+    data class ContentReference(
+        val type: Class<*>,
+        val contentId: String,
+    ) : Content2() {
+        val id: String get() = contentId
+    }
+
+    /**
+     * Points at an item of class [type] with [id] inside a component (a photo, a date, a byline).
+     */
+    data class Item(
+        val type: Class<*>,
+        val id: String,
+    ) : Content2()
+
+    /**
+     * Points at the content of class [contentClass] with [id]; its class names the page in
+     * analytics.
+     */
+    data class Reference(
+        val contentClass: Class<*>,
+        val id: String,
+    ) : Content2()
+
+    /**
+     * Loaded content that a reference resolved to.
+     */
+    data class Wrapper(val item: Any) : Content2()
+
+    /**
+     * Loaded content of class [kClass], copied into a component when it updates.
+     */
+    data class Instance<T : Any>(val kClass: Class<T>, val item: T) : Content2()
+
+    /**
+     * The whole content behind a card, shown by the card itself.
+     */
+    data class Card(val item: Any?) : Content2()
+
+    /**
+     * The complete content (all its pages), not only the part a card shows.
+     */
+    data class Full(val item: Any) : Content2()
+
+    /**
      * No content behind the block.
      */
     object Empty : Content2() {

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.net.Uri
 import app.article.Article
-import app.content.Content
+import app.content.Content2 as Content
 import app.content.GalleryModel
 import app.content.Photo
 import app.media.VideoItem

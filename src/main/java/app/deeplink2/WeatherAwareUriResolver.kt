@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import android.net.Uri
-import app.content.Content
+import app.content.Content2 as Content
 import app.detail.WeatherComponent
 import resources.StringRes
 import helpers.StringHelper

@@ -3,7 +3,7 @@ package app.di
 import app.analytics.contentTypeName
 import app.content.ConsentHolder
 import app.content.ConsentValue
-import app.content.Content
+import app.content.Content2 as Content
 
 /**
  * Empty consent yields null. A provider resolves the name through a contentTypeName reference.

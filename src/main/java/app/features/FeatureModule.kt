@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.cards2.ComponentData
-import app.content.Content
+import app.content.Content2 as Content
 import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di.ComponentFactoryHolder

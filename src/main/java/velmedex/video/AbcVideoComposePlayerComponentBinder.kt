@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.testTag
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.AspectRatio
-import app.content.Content
+import app.content.Content2 as Content
 import app.content.Identifiable
 import app.content.Story
 import app.content.StoryConverters

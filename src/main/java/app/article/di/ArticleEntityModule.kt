@@ -56,7 +56,7 @@ class ArticleEntityModule {
         shareApplicationData: ShareApplicationData,
         personalizationMessaging: PersonalizationMessaging,
         backStackMonitor: Analytics,
-        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference<*>,
+        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference,
         layoutArguments: LayoutArguments,
         zalraTiaConfiguration: ZalraTiaConfiguration,
         viewDependencies: ViewDependencies,
@@ -164,7 +164,7 @@ class ArticleEntityModule {
 
     fun createRequestMapper(
         layoutArguments: LayoutArguments,
-    ): (ComponentEvent) -> Content2.ContentReference<*> {
+    ): (ComponentEvent) -> Content2.ContentReference {
         // The article ID is looked up once, when the mapper is built. If the layout identifier has
         // no article ID argument, the ID falls back to an empty string instead of throwing.
         val articleId = ComponentLookup.find(layoutArguments.layoutIdentifier, LayoutArgument.ArticleIdArgument::class)?.articleId() ?: ""

@@ -6,7 +6,7 @@ import app.cards2.Byline2
 import app.cards2.ComponentData
 import app.cards2.DateComponent2
 import app.cards2.PhotoBlock
-import app.content.Content
+import app.content.Content2 as Content
 import app.content.Photo2
 import app.media.VideoItem
 import app.news.article.ArticleEmbedComponentDetail
@@ -78,7 +78,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
     @Suppress("UNCHECKED_CAST")
     private fun updateArticleComponent(
         data: ComponentData.Standard<*>,
-        content: Content<*>
+        content: Content.Instance<*>
     ): ComponentData.Standard<*> {
 
         val detail = data.detail
@@ -89,13 +89,13 @@ internal class ComponentContentBinder : PersonalizationSettings {
         if (detail is ArticleHeaderComponentDetail
             && content.kClass.kotlin == Article2::class
         ) {
-            val newDetail = detail.copy(content = content as Content<Article2>)
+            val newDetail = detail.copy(content = content)
             return (data as ComponentData.Standard<ArticleHeaderComponentDetail>).copy(newDetail)
         }
         if (detail is ArticleEmbedComponentDetail
             && content.kClass.kotlin == Article2::class
         ) {
-            val newDetail = detail.copy(content = content as Content<Article2>)
+            val newDetail = detail.copy(content = content)
             return (data as ComponentData.Standard<ArticleEmbedComponentDetail>).copy(newDetail)
         }
         return data
@@ -104,13 +104,13 @@ internal class ComponentContentBinder : PersonalizationSettings {
     @Suppress("UNCHECKED_CAST")
     private fun updateBlogComponent(
         data: ComponentData.Standard<*>,
-        content: Content<*>
+        content: Content.Instance<*>
     ): ComponentData.Standard<*> {
         val detail = data.detail
 
         // Only Blog2 content replaces a blog detail. Other content returns the data unchanged.
         if (detail is BlogComponentDetail && content.kClass.kotlin == Blog2::class) {
-            val newDetail = detail.copy(content = content as Content<Blog2>)
+            val newDetail = detail.copy(content = content)
 
             return (data as ComponentData.Standard<BlogComponentDetail>).copy(newDetail)
         }
@@ -120,7 +120,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
     @Suppress("UNCHECKED_CAST")
     private fun updateDateBylineComponent(
         data: ComponentData.Standard<*>,
-        content: Content<*>,
+        content: Content.Instance<*>,
     ): ComponentData.Standard<*> {
 
         // Unlike the other helpers, this one does no content class check. A date or byline detail
@@ -142,7 +142,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
     @Suppress("UNCHECKED_CAST")
     private fun updatePhotoComponent(
         data: ComponentData.Standard<*>,
-        content: Content<*>
+        content: Content.Instance<*>
     ): ComponentData.Standard<*> {
 
         return when (val detail = data.detail) {
@@ -151,7 +151,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
                 // unchanged.
                 if (content.kClass.kotlin == Photo2::class) {
                     (data as ComponentData.Standard<PhotoBlock>).copy(
-                        detail.copy(content = content as Content<Photo2>),
+                        detail.copy(content = content),
                     )
                 } else data
             }
@@ -172,7 +172,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
     @Suppress("UNCHECKED_CAST")
     private fun updateVideoComponent(
         data: ComponentData.Standard<*>,
-        content: Content<*>
+        content: Content.Instance<*>
     ): ComponentData.Standard<*> {
         // The when has no else branch. A detail that matches no branch, or content that is not a
         // VideoItem, falls through to return the data unchanged.
@@ -180,7 +180,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
         ) {
             is VideoComponentDetail -> {
                 if (content.kClass.kotlin == VideoItem::class) {
-                    val newDetail = detail.copy(content = content as Content<VideoItem>)
+                    val newDetail = detail.copy(content = content)
                     return (data as ComponentData.Standard<VideoComponentDetail>).copy(
                         newDetail,
                     )
@@ -189,7 +189,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
 
             is LeadImmersiveVideoComponentDetail -> {
                 if (content.kClass.kotlin == VideoItem::class) {
-                    val newDetail = detail.copy(content = content as Content<VideoItem>)
+                    val newDetail = detail.copy(content = content)
                     return (data as ComponentData.Standard<LeadImmersiveVideoComponentDetail>).copy(
                         newDetail
                     )
@@ -197,7 +197,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
             }
             is InlineAmbientComponentDetail -> {
                 if (content.kClass.kotlin == VideoItem::class) {
-                    val newDetail = detail.copy(content = content as Content<VideoItem>)
+                    val newDetail = detail.copy(content = content)
                     return (data as ComponentData.Standard<InlineAmbientComponentDetail>).copy(
                         newDetail,
                     )
@@ -210,7 +210,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
     @Suppress("UNCHECKED_CAST")
     private fun updateWeatherComponent(
         data: ComponentData.Standard<*>,
-        content: Content<*>
+        content: Content.Instance<*>
     ): ComponentData.Standard<*> {
 
         val detail = data.detail
@@ -220,7 +220,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
         if (detail is ModuleComponentDetail
             && content.kClass.kotlin == WeatherComponent2::class
         ) {
-            val newDetail = detail.copy(content = content as Content<WeatherComponent2>)
+            val newDetail = detail.copy(content = content)
             return (data as ComponentData.Standard<ModuleComponentDetail>).copy(
                 newDetail
             )

@@ -20,7 +20,7 @@ import app.content.AvailabilityBadge2
 import content.AvailabilityBadgeType
 import app.cards2.Banner
 import content.CollectionContent
-import content.ContentReference
+import app.content.Content2 as ContentReference
 import app.content.DateEmbed
 import app.content.DateField
 import app.content.DateType

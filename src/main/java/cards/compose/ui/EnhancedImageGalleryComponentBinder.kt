@@ -25,7 +25,7 @@ import app.cards.mapContent
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.container.CuentoCard
-import app.content.Content
+import app.content.Content2 as Content
 import app.content.ImageGallery
 import app.theme2.AppTheme
 import app.ui.common.buildCardMetadata
