@@ -4,7 +4,7 @@ import app.cards2.FeedPage
 import app.cards2.PlaceholderContent
 import app.cards2.PlaceholderItem
 import app.cards2.PlaceholderTags
-import app.component.Component
+import com.evtetec.api.unison.component.Component
 import app.content.mapper.ComponentMapper
 import app.detail.TakeoverComponent
 import app.entitystore.AssociatedEntityStoreRegistry

@@ -1,7 +1,7 @@
 package app.calvifen
 
 import app.cards2.PlaceholderItem
-import app.component.Component
+import com.evtetec.api.unison.component.Component
 import app.content.mapper.ComponentMapper
 import app.entityfeed.EntityFeedRepository
 import app.entitymodel.EntityFeed

@@ -116,8 +116,8 @@ import podcast.PodcastEpisode
 import podcast.PodcastEpisodeComponentDetail
 import tags.DetailTagStyle
 import tags.DetailTagType
-import unison.PlaceholderFeedResponse
-import unison.UnisonComponent
+import com.evtetec.api.unison.PlaceholderFeedResponse
+import com.evtetec.api.unison.component.Component as UnisonComponent
 
 object ComponentMapper {
 

@@ -2,7 +2,7 @@ package app.unison.mapper
 
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.component.Component
+import com.evtetec.api.unison.component.Component
 import app.content.Scale
 import app.layout.ListSizing
 import com.evtetec.api.unison.component.Carousel

@@ -12,8 +12,8 @@ import app.cards2.ContentBlock.Block
 import card.ComponentFeed
 import app.cards2.Contextual
 import card.toCardType
-import component.BodyBehaviour
-import component.Component
+import com.evtetec.api.unison.component.BodyBehaviour
+import com.evtetec.api.unison.component.Component
 import content.ActionTarget
 import app.content.AspectRatio
 import app.content.AvailabilityBadge2
@@ -47,8 +47,8 @@ import content.Text
 import date.DateFormat
 import date.formatDate
 import date.toDateFormat
-import embed.EmbeddedData
-import formatting.TextStyle
+import com.evtetec.api.unison.raw.practical.EmbeddedData
+import app.schema.TextStyle
 import layout.Layout
 import layout.ListSizing
 import layout.PrismContentConfigurationHolder

@@ -7,7 +7,7 @@ import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.entity.layout.DisplayOption
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTia.Section.ActionBar
-import component.Component
+import com.evtetec.api.unison.component.Component
 import logging.Logging
 import prism.PrismContentConfiguration
 import section.Section

@@ -1,0 +1,7 @@
+package com.evtetec.api.unison
+
+/**
+ * What a placeholder's url serves: components (PlaceholderPrinoTiaResponse) or cards
+ * (PlaceholderCardFeedResponse).
+ */
+interface PlaceholderFeedResponse
