@@ -12,15 +12,15 @@ import app.cards2.ContentBlock.Block
 import card.ComponentFeed
 import app.cards2.Contextual
 import card.toCardType
-import component.BodyBehaviour
-import component.Component
+import com.evtetec.api.unison.component.BodyBehaviour
+import com.evtetec.api.unison.component.Component
 import content.ActionTarget
 import app.content.AspectRatio
 import app.content.AvailabilityBadge2
 import content.AvailabilityBadgeType
 import app.cards2.Banner
 import content.CollectionContent
-import content.ContentReference
+import app.content.Content2 as ContentReference
 import app.content.DateEmbed
 import app.content.DateField
 import app.content.DateType
@@ -47,8 +47,8 @@ import content.Text
 import date.DateFormat
 import date.formatDate
 import date.toDateFormat
-import embed.EmbeddedData
-import formatting.TextStyle
+import com.evtetec.api.unison.raw.practical.EmbeddedData
+import app.schema.TextStyle
 import layout.Layout
 import layout.ListSizing
 import layout.PrismContentConfigurationHolder
