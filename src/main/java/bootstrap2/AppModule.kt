@@ -11,8 +11,8 @@ import navigation.NavigationAction
 import handlers.FallbackDeepLinkHandler
 import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler
-import jm.DeepLinkFactory
-import ke.BootstrapNavigationFactory
+import deeplink.DeepLinkFactory
+import navigation.BootstrapNavigationFactory
 import ke.BootstrapSplashAnimationEvents
 import ke.DefaultSplashAnimationEvents
 import km.DeepLinkHandler

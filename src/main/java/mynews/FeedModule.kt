@@ -40,7 +40,7 @@ import app.ui.common.ComposableSlot
 import routing.ContentUriFactory
 import savedtab.R
 import scroll.ScrollListener
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import sortmenu.SortMenuTheme
 import spacing.ListSpacing
 import helpers.StringHelper
@@ -106,17 +106,17 @@ class FeedModule {
         // The component resolver passes each action and its personalization lifecycle straight on
         // to personalizationMessaging.
         return PrinoTiaViewDependencies(
-            themeComponentConfig = componentThemeConfig,
+            componentThemeConfig = componentThemeConfig,
             styleProvider = styleProvider,
             listFactory = listFactory,
-            componentToCompose = componentToComposeRender,
+            composableSlot = componentToComposeRender,
             componentActionSink = componentActionSink,
-            componentResolver = { action, personalizationLifecycle ->
+            personalizationMessageProvider = { action, personalizationLifecycle ->
                 personalizationMessaging.message(action, personalizationLifecycle)
             },
-            viewDestroyed = lifecycle,
+            lifecycle = lifecycle,
             fragmentManager = fragmentManager,
-            settings = settings
+            prinoTiaSettings = settings
         )
     }
 
@@ -148,7 +148,7 @@ class FeedModule {
             application = application,
             activity = activity,
             viewModelStoreOwner = viewModelStoreOwner,
-            arguments = prinoTiaArguments,
+            prinoTiaArguments = prinoTiaArguments,
             repository = serviceSubcomponent.prinoTiaRepository(),
             sharedPool = 50,
             fetchMediator = fetchContentPredicate,
@@ -160,14 +160,14 @@ class FeedModule {
             shareData = shareApplicationData,
             serviceSource = serviceSubcomponent.serviceSourceProvider(),
             authorizationChanges = userSessionSubcomponent.authorizationChanges(),
-            feedConfiguration = prinoTiaConfiguration,
+            prinoTiaConfiguration = prinoTiaConfiguration,
             additionalPredicates = { _ -> },
             deepLinkFactory = deepLinkFactory,
             personalizationSettings = personalizationSubcomponent.personalizationSettings(),
             componentPersonalizationPolicy = personalizationSubcomponent.personalizationPolicy(),
-            componentPersonalizationFactory = defaultPersonalizationFactory,
-            bookmarkRepository = personalizationSubcomponent.bookmarkPersonalizationRepository(),
-            followRepository = personalizationSubcomponent.followPersonalizationRepository(),
+            defaultPersonalizationFactory = defaultPersonalizationFactory,
+            bookmarkPersonalizationRepository = personalizationSubcomponent.bookmarkPersonalizationRepository(),
+            followPersonalizationRepository = personalizationSubcomponent.followPersonalizationRepository(),
             itemProgressRepository = personalizationSubcomponent.progressPersonalizationRepository(),
             completedItemsRepository = personalizationSubcomponent.downloadPersonalizationRepository(),
             navigationPersonalizationRepository = personalizationSubcomponent.navigationPersonalizationRepository(),
@@ -223,11 +223,11 @@ class FeedModule {
             supportTextSelection = true
         )
         return DefaultTopLevelListFactory(
-            verticalSpacingConfiguration = listSpacing,
+            itemSpacingConfiguration = listSpacing,
             containerDecorator = TopLevelContainerDecorator(
                 screenTreatment = ScreenTreatment.ScreenTreatmentNoBackground,
                 // Interest tag components get a tighter item spacing when the flag is set.
-                customizeItemSpacing = { componentData ->
+                spacingDecorator = { componentData ->
                     when {
                         // Only the gutters value is replaced, through copy. Every other field
                         // keeps what verticalSpacing() returns. Without the flag, interest tags

@@ -31,7 +31,7 @@ import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
 import prism.PrismContentConfiguration
 import app.home.layout.LayoutSectionFactory
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 
 /**
  * Builds the home entity layout: its configuration, dependencies, section composable and the
@@ -91,29 +91,29 @@ class HomeLayoutModule {
             lifecycleOwner = lifecycleOwner,
             viewModelStoreOwner = viewModelStoreOwner,
             arguments = layoutArguments,
-            courierBridge = courier,
+            parentCourier = courier,
             telemetryDispatcher = telemetrySubcomponent.telemetryDispatcher(),
             configuration = zalraTiaConfiguration,
             viewDependencies = viewDependencies,
-            zalraTiaRepository = serviceSubcomponent.zalraTiaRepository(),
-            sectionProvider = sectionComposable,
+            repository = serviceSubcomponent.zalraTiaRepository(),
+            sectionComposable = sectionComposable,
             bookmarkPersonalizationRepository = bookmarkPersonalizationRepository,
             followPersonalizationRepository = followPersonalizationRepository,
             progressPersonalizationRepository = progressPersonalizationRepository,
             downloadPersonalizationRepository = downloadPersonalizationRepository,
             navigationPersonalizationRepository = navigationPersonalizationRepository,
-            playbackPositionPersonalizationRepository = playbackPersonalizationRepository,
+            playbackPersonalizationRepository = playbackPersonalizationRepository,
             followingCountPersonalizationRepository = followingCountPersonalizationRepository,
             interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
-            fetchContentPersonalizationRepository = fetchContentRepository,
+            fetchContentRepository = fetchContentRepository,
             downloadStatusRepository = serviceSubcomponent.downloadStatusRepository(),
-            componentResolver = { action, lifecycle ->
+            personalizationMessageFunction = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             },
-            serviceSource = serviceSubcomponent.serviceSourceProvider(),
+            serviceSourceProvider = serviceSubcomponent.serviceSourceProvider(),
             deepLinkFactory = deepLinkFactory,
-            shareData = shareApplicationData,
-            accountRepository = serviceSubcomponent.accountRepository(),
+            shareApplicationData = shareApplicationData,
+            identityRepository = serviceSubcomponent.accountRepository(),
             castSessionState = castSessionState,
             navigator = navigatorSubcomponent.navigator(),
             backStackMonitor = backStackMonitor,

@@ -135,25 +135,25 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         sectionDataSourceFactories = viewDependencies.sectionDataSourceFactories,
         getBackStack = viewDependencies.getBackStack,
         fragmentManager = viewDependencies.fragmentManager,
-        innerSectionComposable = if(!configuration.useAlternateSectionRenderer) {
+        sectionsHost = if(!configuration.useAlternateSectionRenderer) {
             DefaultSectionRenderer(sectionComposable)
         }
         else {
             AlternateSectionRenderer(sectionComposable)
         },
-        outerSectionComposable = sectionComposable,
+        sectionComposable = sectionComposable,
         collapsingAppBarHelper = viewDependencies.collapsingAppBarHelper ?: CollapsingAppBarHelper(toolbarHelper != null, appBarBehavior),
         activityHelper = activityHelper,
-        errorReporter = errorReporter,
-        lifecycleEvents = lifecycle.events(),
+        courier = errorReporter,
+        lifeCycleEvents = lifecycle.events(),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
-        lifecycleEventConsumer = personalizationMessageFunction,
-        navigatable = castViewInflater,
+        personalizationMessageFunction = personalizationMessageFunction,
+        actionHandler = castViewInflater,
         fragmentManagerHelper = FragmentManagerHelper(viewDependencies.fragmentManager),
         applicationInfo = viewDependencies.applicationInfo,
         layoutAnalyticsHelper = viewDependencies.layoutAnalyticsHelper,
-        initialState = state,
+        initialViewState = state,
         scrollToTopEvents = scrollToTopEvents,
         viewAnalyticsLogger = viewDependencies.viewAnalyticsLogger,
         viewStatusProvider = viewDependencies.viewStatusProvider) { throwable ->
@@ -299,7 +299,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         view = layoutContent,
         viewModel = layoutViewModel,
         router = dataSource,
-        breadCrumber = { breadCrumber.drop(layoutViewModel, BreadCrumbCategory.MVI, it) },
+        breadCrumber = { breadCrumber.log(layoutViewModel, BreadCrumbCategory.MVI, it) },
         cycleOptions,
     )
 
@@ -358,7 +358,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             componentRepository,
             errorReporter,
             layoutServiceFactory,
-            entitlementRepository,
+            serviceSourceProvider,
             identityRepository,
             bookmarkPersonalizationRepository,
             followPersonalizationRepository,
@@ -371,7 +371,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             defaultPersonalizationFactory,
             fetchContentRepository,
             updateComponentDataWithContent,
-            downloadSettingsPreferenceRepository,
+            downloadSettingsRepository,
             ConnectivityHelper(application),
             telemetryContextContentReferenceSource,
             doOnRefresh)

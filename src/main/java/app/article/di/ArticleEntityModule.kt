@@ -3,10 +3,10 @@ package app.article.di
 import android.app.Application
 import app.analytics.Analytics
 import app.article.Article2
-import app.component.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import app.prinotia.AppComponent
 import app.content.Content2
-import app.deeplink.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di.ComponentFactoryHolder
@@ -22,7 +22,7 @@ import app.event.ComponentEvent
 import app.lookup.ComponentLookup
 import app.presenter.ConfiguredPresenter
 import app.res.LayoutResources
-import app.share.ShareApplicationData
+import share.ShareApplicationData
 import app.strings.LocalizedStrings
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
@@ -56,7 +56,7 @@ class ArticleEntityModule {
         shareApplicationData: ShareApplicationData,
         personalizationMessaging: PersonalizationMessaging,
         backStackMonitor: Analytics,
-        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference<*>,
+        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference,
         layoutArguments: LayoutArguments,
         zalraTiaConfiguration: ZalraTiaConfiguration,
         viewDependencies: ViewDependencies,
@@ -67,36 +67,36 @@ class ArticleEntityModule {
         return ZalraTiaDependencies(
             application,
             activity,
-            intentProvider = activity,
-            layoutArguments = layoutArguments,
+            viewModelStoreOwner = activity,
+            arguments = layoutArguments,
             shareApplicationData = shareApplicationData,
-            deepLinkIntentFactory = deepLinkFactory,
-            viewConfiguration = zalraTiaConfiguration,
+            deepLinkFactory = deepLinkFactory,
+            configuration = zalraTiaConfiguration,
             responseMonitor = telemetrySubcomponent.response(),
-            authMonitor = telemetrySubcomponent.auth(),
-            entitlementService = serviceSubcomponent.entitlements(),
-            layoutComposable = sectionComposable,
-            accountService = personalizationSubcomponent.accountService(),
-            profileSyncer = personalizationSubcomponent.syncer(),
-            accountRouter = personalizationSubcomponent.router(),
-            profileStore = personalizationSubcomponent.profileStore(),
-            profileContext = personalizationSubcomponent.context(),
-            componentFilterEngine = personalizationSubcomponent.filterEngine(),
-            cacheStore = personalizationSubcomponent.cacheStore(),
-            tokenStore = personalizationSubcomponent.tokenStore(),
+            breadCrumber = telemetrySubcomponent.auth(),
+            serviceSourceProvider = serviceSubcomponent.entitlements(),
+            sectionComposable = sectionComposable,
+            bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
+            followPersonalizationRepository = personalizationSubcomponent.syncer(),
+            progressPersonalizationRepository = personalizationSubcomponent.router(),
+            downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
+            navigationPersonalizationRepository = personalizationSubcomponent.context(),
+            playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
+            followingCountPersonalizationRepository = personalizationSubcomponent.cacheStore(),
+            interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.tokenStore(),
             appConfiguration = serviceSubcomponent.appConfig(),
-            componentCache = serviceSubcomponent.sessionTracker(),
-            accountLifecycleFactory = personalizationSubcomponent.observerFactory(),
+            downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
+            defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
             profileContextProvider = personalizationSubcomponent.preferences(),
-            actionDispatcher = serviceSubcomponent.eventBus(),
+            systemEventRelay = serviceSubcomponent.eventBus(),
             openTelemetry = serviceSubcomponent.otelClientSdk(),
-            stringProvider = { action, lifecycle ->
-                personalizationMessaging.resolve(action, lifecycle)
+            personalizationMessageFunction = { action, lifecycle ->
+                personalizationMessaging.message(action, lifecycle)
             },
             videoManager = castSubcomponent.engineHolder(),
-            requestMapper = RequestMapper(telemetryContextContentReferenceSource),
+            telemetryContextContentReferenceSource = RequestMapper(telemetryContextContentReferenceSource),
             backStackMonitor = backStackMonitor,
-            stateHolder = MviToolbar(activity),
+            toolbarHelper = MviToolbar(activity),
             viewDependencies = viewDependencies
         )
     }
@@ -164,7 +164,7 @@ class ArticleEntityModule {
 
     fun createRequestMapper(
         layoutArguments: LayoutArguments,
-    ): (ComponentEvent) -> Content2.ContentReference<*> {
+    ): (ComponentEvent) -> Content2.ContentReference {
         // The article ID is looked up once, when the mapper is built. If the layout identifier has
         // no article ID argument, the ID falls back to an empty string instead of throwing.
         val articleId = ComponentLookup.find(layoutArguments.layoutIdentifier, LayoutArgument.ArticleIdArgument::class)?.articleId() ?: ""

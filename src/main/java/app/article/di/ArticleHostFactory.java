@@ -1,5 +1,6 @@
 package app.article.di;
 
+import article.ArticleFeedDependenciesModule;
 import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +18,7 @@ import app.feed2.PrinoTiaConfiguration;
 
 import dagger.internal.Provider;
 
-import content.ContentUriFactory;
+import routing.ContentUriFactory;
 
 import courier.Courier;
 

@@ -63,7 +63,7 @@ import prinotia.factory.ComponentFactory
 import prinotia.overflow.OverflowComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
-import compose.prism.PrismListItemSpacingConfiguration
+import listspacing.ListItemSpacingConfiguration
 import content.navigation.ContentNavigation
 import courier.Courier
 import deeplink.DeepLinkFactory
@@ -76,17 +76,17 @@ import io.reactivex.subjects.BehaviorSubject
 import lists.compose.ListFactoryWrapper
 import lists.spacing.ListItemSpacingProvider
 import app.abc.detail.ModuleComponentDetail
-import navigation.ContentUriFactory
+import routing.ContentUriFactory
 import overlay.OverlayStyleConfig
 import overlay.prism.PrismOverlayStyle
 import personalization.builder.ComponentPersonalizationBuilder
 import personalization.factory.Personalization
-import personalization.messaging.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import player.ImagesProvider
 import prism.card.CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import resources.ImageResourceIdProvider
+import images.ImageResourceIdProvider
 import resources.TextStyleProvider
 import segments.SegmentsControlsStyleProvider
 import settings.PlaybackSettingsRepository
@@ -180,13 +180,13 @@ class HomeFeedDependenciesModule {
      * Only an article block with no background gets 16dp padding on every side. Any other block,
      * including an article with a background, gets zero padding.
      */
-    internal fun innerListContentSpacing(componentData: ComponentData): PrismListItemSpacingConfiguration.Spacing = when {
+    internal fun innerListContentSpacing(componentData: ComponentData): ListItemSpacingConfiguration.Spacing = when {
         componentData.content() is ContentBlock.Block.ArticleBlock
-                && componentData.hasNoBackground() -> PrismListItemSpacingConfiguration.Spacing(
+                && componentData.hasNoBackground() -> ListItemSpacingConfiguration.Spacing(
             PaddingValues(16.dp),
             0.dp
         )
-        else -> PrismListItemSpacingConfiguration.Spacing(
+        else -> ListItemSpacingConfiguration.Spacing(
             PaddingValues(0.dp),
             0.dp
         )
@@ -198,7 +198,7 @@ class HomeFeedDependenciesModule {
      */
     fun createListItemSpacing(
         prismFeatures: Boolean,
-        listItemSpacingConfiguration: PrismListItemSpacingConfiguration
+        listItemSpacingConfiguration: ListItemSpacingConfiguration
     ): ConfigurationProvider2 {
         return if (prismFeatures) {
             ListItemSpacingProvider(listItemSpacingConfiguration)
@@ -267,17 +267,17 @@ class HomeFeedDependenciesModule {
         // courier before showing the retry control.
         return PrinoTiaViewDependencies(
             componentThemeConfig = config,
-            emptyFeedConfigurationOverrides = overrides,
-            composeList = prismListFactory,
+            styleProvider = overrides,
+            listFactory = prismListFactory,
             componentActionSink = componentActionSink,
-            containerRenderer = componentToComposeRender,
-            scrollStateProvider = listScrollStateProvider,
+            composableSlot = componentToComposeRender,
+            listScrollStateProvider = listScrollStateProvider,
             lifecycle = lifecycle,
-            supportFragmentManager = activity.supportFragmentManager,
+            fragmentManager = activity.supportFragmentManager,
             personalizationMessaging = serviceSubcomponent.personalizationMessaging(),
             errorContent = ErrorView.ErrorViewContent(screenContent = RetryEffectRenderer(layoutDependencies)),
             snackbarActionsFactory = snackbarActionsFactory,
-            actionHandler = { action, lifecycle ->
+            personalizationMessageProvider = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             }
         )
@@ -405,7 +405,7 @@ class HomeFeedDependenciesModule {
             featureId = serviceSubcomponent.featureId(),
             maxRetries = 50,
             musicPlayback = serviceSubcomponent.musicPlayback(),
-            feedConfiguration = prinoTiaConfiguration.copy(isPagingEnabled = false),
+            prinoTiaConfiguration = prinoTiaConfiguration.copy(isPagingEnabled = false),
 
             // Playlist components
             playbackRepository = serviceSubcomponent.playbackRepository(),
@@ -415,30 +415,30 @@ class HomeFeedDependenciesModule {
             ),
             personalizationRepository = personalizationSubcomponent.personalizationRepository(),
             fetchContent = personalizationSubcomponent.fetchContent(),
-            downloadRepository = personalizationSubcomponent.downloadRepository(),
+            downloadPersonalizationRepository = personalizationSubcomponent.downloadRepository(),
             policyRepository = personalizationSubcomponent.policyRepository(),
-            followRepository = personalizationSubcomponent.followRepository(),
-            followingCountRepository = personalizationSubcomponent.followingCountRepository(),
-            navigationRepository = personalizationSubcomponent.navigationRepository(),
+            followPersonalizationRepository = personalizationSubcomponent.followRepository(),
+            followingCountPersonalizationRepository = personalizationSubcomponent.followingCountRepository(),
+            navigationPersonalizationRepository = personalizationSubcomponent.navigationRepository(),
             progressPersonalizationRepository = personalizationSubcomponent.progressRepository(),
             emptyViewFactory = personalizationSubcomponent.emptyViewFactory(),
             interestsRepository = serviceSubcomponent.interestsRepository(),
             fetchContentRepository = personalizationSubcomponent.fetchContentRepository(),
-            bookmarkRepository = personalizationSubcomponent.bookmarkRepository(),
+            bookmarkPersonalizationRepository = personalizationSubcomponent.bookmarkRepository(),
             factory = fragmentFactorySubcomponent.fragmentFactory(),
             factory2 = fragmentFactorySubcomponent.fragmentRouter(),
             fragmentArguments = fragmentFactorySubcomponent.fragmentArguments(),
             videoMediaItemFactory = adSubcomponent.videoMediaItemFactory(),
             videoAction = userSessionSubcomponent.videoAction(),
 
-            configurationContext = componentConfigurationContext,
+            componentConfigurationContext = componentConfigurationContext,
             repository = componentUpdatesRepository,
 
             personalizationConfiguration = defaultPersonalizationFactory,
 
             componentActionHandlers = componentActionHandlers,
-            actionHandlerFactory = ::componentActionHandlerFactory,
-            lifeCycleRefreshTrigger = lifeCycleRefreshTrigger,
+            componentActionHandlerFactory = ::componentActionHandlerFactory,
+            lifecycleRefreshTrigger = lifeCycleRefreshTrigger,
             composeListRenderer = composeView,
             courier = courier,
             shareApplicationData = shareApplicationData,
@@ -491,24 +491,24 @@ class HomeFeedDependenciesModule {
      */
     fun createListSpacingConfiguration(
         prismListSpacing: Boolean
-    ): PrismListItemSpacingConfiguration {
+    ): ListItemSpacingConfiguration {
         return when (prismListSpacing) {
             true -> {
-                val defaultSpacing = PrismListItemSpacingConfiguration.Spacing(
+                val defaultSpacing = ListItemSpacingConfiguration.Spacing(
                     PaddingValues(0.dp),
                     12.dp
                 )
-                val mediumSpacing = PrismListItemSpacingConfiguration.Spacing(
+                val mediumSpacing = ListItemSpacingConfiguration.Spacing(
                     PaddingValues(horizontal = 14.dp),
                     8.dp
                 )
-                val expandedSpacing = PrismListItemSpacingConfiguration.Spacing(
+                val expandedSpacing = ListItemSpacingConfiguration.Spacing(
                     PaddingValues(horizontal = 40.dp),
                     16.dp
                 )
-                PrismListItemSpacingConfiguration(
-                    PrismListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, mediumSpacing, defaultSpacing, defaultSpacing),
-                    PrismListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, expandedSpacing, defaultSpacing, defaultSpacing)
+                ListItemSpacingConfiguration(
+                    ListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, mediumSpacing, defaultSpacing, defaultSpacing),
+                    ListItemSpacingConfiguration.SizeClassSpacing(defaultSpacing, expandedSpacing, defaultSpacing, defaultSpacing)
                 )
             }
 
