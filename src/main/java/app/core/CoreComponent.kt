@@ -8,27 +8,30 @@ import android.view.ViewGroup
 import androidx.savedstate.SavedStateRegistry
 import androidx.viewbinding.ViewBinding
 import app.mvi.MviIntent
-import app.mvi.MviView
 import app.mvi.ViewState
+import au.BindingMviView
 import io.reactivex.Observable
 
 /**
  * Base of the view-binding screens of an MVI cycle. The host inflates the binding with
  * [getInflater] and hands it to [bindView]; each view state then goes to [render] together with
  * the state saved under [savedStateKey] before the screen was recreated (only on the first render
- * after it), and [intents] merges the streams of [createObservables]. It is the [MviView] of its
- * screen's cycle.
+ * after it), and [intents] merges the streams of [createObservables]. It is the
+ * [BindingMviView] of its screen's cycle.
  */
 abstract class CoreComponent(
     private val savedStateRegistry: SavedStateRegistry,
     private val savedStateKey: String,
     private val exceptionHandler: (Throwable) -> Unit
-) : MviView {
+) : BindingMviView() {
     private var viewBinding: ViewBinding? = null
 
     private var restoredState: Bundle? = null
 
     abstract fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+
+    override val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+        get() = getInflater()
 
     abstract fun render(viewState: ViewState, bundle: Bundle?)
 
@@ -39,7 +42,7 @@ abstract class CoreComponent(
      */
     fun binding(): ViewBinding = checkNotNull(viewBinding) { "${this::class.java.name} has no view yet." }
 
-    fun bindView(binding: ViewBinding) {
+    override fun bindView(binding: ViewBinding) {
         viewBinding = binding
         restoredState = savedStateRegistry.consumeRestoredStateForKey(savedStateKey)
         // A key may hold one provider only; a view bound again replaces the one of its old view.
