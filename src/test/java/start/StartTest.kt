@@ -46,7 +46,7 @@ class StartTest {
             // The configuration's endpoint map, the home tabs and the home layout and feed are
             // served from stubs/content, with links back to the stand-in.
             val config = URL(server.baseUrl() + "/config/prod").readText()
-            assertTrue(config.contains("\"FETCH_CARD_FEED_V3\": \"${server.baseUrl()}/feed/{id}\""))
+            assertTrue(config.contains("\"fetchCardFeedV3\": { \"href\": \"${server.baseUrl()}/feed/home\" }"))
             val tabs = URL(server.baseUrl() + "/home/tabs").readText()
             assertTrue(tabs.contains("${server.baseUrl()}/layout/home"))
             assertTrue(URL(server.baseUrl() + "/feed/home").readText().contains("riverside park"))
