@@ -12,7 +12,7 @@ import handlers.FallbackDeepLinkHandler
 import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler
 import deeplink.DeepLinkFactory
-import ke.BootstrapNavigationFactory
+import navigation.BootstrapNavigationFactory
 import ke.BootstrapSplashAnimationEvents
 import ke.DefaultSplashAnimationEvents
 import km.DeepLinkHandler

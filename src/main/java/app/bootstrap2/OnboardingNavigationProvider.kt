@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.di.AppComponent
 import io.reactivex.Single
 import navigation.NavigationAction
-import startup.BootstrapNavigationFactory
+import navigation.BootstrapNavigationFactory
 
 /**
  * Navigation factory that picks the startup destination: the onboarding flow or the home screen
