@@ -1,14 +1,14 @@
 package app.api
 
 import app.di2.AppSubcomponent
-import endpointconfig.EndpointIdentifier
-import featuresettings.FeatureSettingsRepository
-import featuretoggle.FeatureToggleParser
+import endpoint.EndpointIdentifier
+import app.config3.DevelopmentFeatures
+import app.featuretoggles.FeatureToggleParser
 import io.reactivex.Single
 import javax.inject.Provider
 
 class FeatureEndpointResolver(
-	private val featureSettingsPreferenceRepository: Provider<FeatureSettingsRepository>,
+	private val featureSettingsPreferenceRepository: Provider<DevelopmentFeatures>,
 	private val featureConfigurationSubcomponent: Provider<AppSubcomponent>
 ) {
 	/**
@@ -22,8 +22,8 @@ class FeatureEndpointResolver(
 					// The && short-circuits, so the toggle is only read when the stored setting is
 					// off.
 					!homeScreenUnificationFromSettings &&
-						!isDesignUnificationEnabled() -> EndpointKey.FETCH_CARD_FEED_V2
-					else -> EndpointKey.FETCH_CARD_FEED_V3
+						!isDesignUnificationEnabled() -> ApiEndpoint.FETCH_CARD_FEED_V2
+					else -> ApiEndpoint.FETCH_CARD_FEED_V3
 				}
 			}
 	}

@@ -1,12 +1,13 @@
 package app.onboarding
 
+import app.state.OnboardingViewState
 import app.mvi.MviResult
 import app.mvi.SideEffect
 import app.mvi.SideEffectFactory
 import app.mvi.ViewState
 
 class OnboardingSideEffectFactory : SideEffectFactory {
-    override fun create(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? =
+    override fun createSideEffect(result: MviResult, currentViewState: ViewState, nextViewState: ViewState): SideEffect? =
         sideEffectFor(result as OnboardingResult, currentViewState as OnboardingViewState, nextViewState as OnboardingViewState)
 
     fun sideEffectFor(result: OnboardingResult,

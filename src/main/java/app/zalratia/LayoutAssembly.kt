@@ -135,25 +135,25 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         sectionDataSourceFactories = viewDependencies.sectionDataSourceFactories,
         getBackStack = viewDependencies.getBackStack,
         fragmentManager = viewDependencies.fragmentManager,
-        innerSectionComposable = if(!configuration.useAlternateSectionRenderer) {
+        sectionsHost = if(!configuration.useAlternateSectionRenderer) {
             DefaultSectionRenderer(sectionComposable)
         }
         else {
             AlternateSectionRenderer(sectionComposable)
         },
-        outerSectionComposable = sectionComposable,
+        sectionComposable = sectionComposable,
         collapsingAppBarHelper = viewDependencies.collapsingAppBarHelper ?: CollapsingAppBarHelper(toolbarHelper != null, appBarBehavior),
         activityHelper = activityHelper,
-        errorReporter = errorReporter,
-        lifecycleEvents = lifecycle.events(),
+        courier = errorReporter,
+        lifeCycleEvents = lifecycle.events(),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
-        lifecycleEventConsumer = personalizationMessageFunction,
-        navigatable = castViewInflater,
+        personalizationMessageFunction = personalizationMessageFunction,
+        actionHandler = castViewInflater,
         fragmentManagerHelper = FragmentManagerHelper(viewDependencies.fragmentManager),
         applicationInfo = viewDependencies.applicationInfo,
         layoutAnalyticsHelper = viewDependencies.layoutAnalyticsHelper,
-        initialState = state,
+        initialViewState = state,
         scrollToTopEvents = scrollToTopEvents,
         viewAnalyticsLogger = viewDependencies.viewAnalyticsLogger,
         viewStatusProvider = viewDependencies.viewStatusProvider) { throwable ->
@@ -241,17 +241,17 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         errorAction: () -> Unit,
         eventSources: List<Observable<*>>,
     ): MviCycleLifecycleObserver = MviCycleLifecycleObserver(
-        component = layoutRouter,
-        fatalErrorHandler = { throwable ->
+        mviCycle = layoutRouter,
+        viewExceptionHandler = { throwable ->
             Logger.instance.error(throwable, String.format("Fatal exception in %s", layoutContent::class.java.name))
             errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutContent::class.java.name), throwable))
             errorAction.invoke()
         },
-        viewModelErrorHandler = { throwable ->
+        viewModelExceptionHandler = { throwable ->
             errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutViewModel::class.java.name), throwable))
             errorAction.invoke()
         },
-        observables = eventSources,
+        additionalIntentSources = eventSources,
     )
 
     fun createPresenter(
@@ -261,11 +261,11 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         lifecycle: LifecycleEventSource,
         errorReporter: Courier,
     ): AndroidMviCycleFacade = AndroidMviCycleFacade(
-        controller = layoutContent,
-        component = layoutViewModel,
-        pipeline = pipeline,
-        lifecycle = lifecycle,
-        logger = errorReporter,
+        androidMviView = layoutContent,
+        androidViewModel = layoutViewModel,
+        androidMviCycle = pipeline,
+        lifecycleEventRelay = lifecycle,
+        courier = errorReporter,
     )
 
     /**
@@ -296,10 +296,10 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         layoutViewModel: BasePersonalizationViewModel,
         dataSource: EffectHandler,
     ): MviCycle = MviCycle(
-        controller = layoutContent,
-        component = layoutViewModel,
-        dataSource = dataSource,
-        breadCrumber = { breadCrumber.drop(layoutViewModel, BreadCrumbCategory.MVI, it) },
+        view = layoutContent,
+        viewModel = layoutViewModel,
+        router = dataSource,
+        breadCrumber = { breadCrumber.log(layoutViewModel, BreadCrumbCategory.MVI, it) },
         cycleOptions,
     )
 
@@ -358,7 +358,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             componentRepository,
             errorReporter,
             layoutServiceFactory,
-            entitlementRepository,
+            serviceSourceProvider,
             identityRepository,
             bookmarkPersonalizationRepository,
             followPersonalizationRepository,
@@ -371,7 +371,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             defaultPersonalizationFactory,
             fetchContentRepository,
             updateComponentDataWithContent,
-            downloadSettingsPreferenceRepository,
+            downloadSettingsRepository,
             ConnectivityHelper(application),
             telemetryContextContentReferenceSource,
             doOnRefresh)

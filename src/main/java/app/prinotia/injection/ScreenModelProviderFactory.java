@@ -11,7 +11,7 @@ import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import app.componentpersonalization.ComponentPersonalization;
-import app.content.ContentUriFactory;
+import routing.ContentUriFactory;
 import courier.Courier;
 import deeplink.DeepLinkFactory;
 import app.di.ActivityComponent;
@@ -21,7 +21,7 @@ import app.di.SessionComponent;
 import app.di.ServiceSubcomponent;
 import app.feed2.PrinoTiaConfiguration;
 import app.host.HostComponent;
-import app.share.ShareApplicationData;
+import share.ShareApplicationData;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
