@@ -1,18 +1,12 @@
 package app.di
 
 import android.app.Activity
-import app.nav.intent.DestinationIntentFactory
 import app.nav.intent.HomeIntentFactory
-import app.nav.intent.SettingsIntentFactory
-import app.nav.intent.TargetIntentFactory
 import app.nav.intent.UriIntentFactory
 import app.services.ActivityServices
 import app.services.SharedServices
 import navigation.HomeNavigator
-import navigation.IntentNavigationTarget
-import navigation.NavigationTarget
 import navigation.PlayerMetadataProvider
-import navigation.SettingsNavigator
 
 /**
  * Holds the activity with the services and build values of the activity component, and builds
@@ -27,12 +21,6 @@ class ProviderHolder(
 ) {
     fun provideHomeNavigator(): HomeNavigator = HomeIntentFactory(activity)
 
-    fun getSettingsNavigator(): SettingsNavigator = SettingsIntentFactory(activity)
-
     /** Links opened by the system's ACTION_VIEW. */
     fun providePlayerMetadataProvider(): PlayerMetadataProvider = UriIntentFactory(activity)
-
-    fun provideIntentNavigationTarget(): IntentNavigationTarget = DestinationIntentFactory(activity)
-
-    fun provideBottomBarProvider(): NavigationTarget = TargetIntentFactory(activity)
 }
