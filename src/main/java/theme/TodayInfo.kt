@@ -1,11 +1,11 @@
 package theme
 
-import formatting.AudioFocusMode
+import dates.DateFormat
 
 /**
  * The defaults describe a non-today item that uses the short hour-minutes pattern.
  */
 data class TodayInfo(
     val isToday: Boolean = false,
-    val todayPattern: AudioFocusMode = AudioFocusMode.SHORT_HOUR_MINUTES_AM_PM_TIMEZONE,
+    val todayPattern: DateFormat = DateFormat.SHORT_HOUR_MINUTES_AM_PM_TIMEZONE,
 )
