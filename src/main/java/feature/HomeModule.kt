@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import apptheme.ApplicationTheme
 import apptheme.CustomTheme
 import app.cards2.ComponentData
-import content.Content.ContentReference
+import app.content.Content2.ContentReference
 import deeplink.DeepLinkFactory
 import app.di.AppComponent
 import app.di.AppComponent2
@@ -168,36 +168,36 @@ class HomeModule {
         sectionComposable: SectionComposable,
     ): ZalraTiaDependencies = ZalraTiaDependencies(
         application = application,
-        host = activity,
-        fragment = fragment,
-        layoutArguments = layoutArguments,
-        shareControl = shareApplicationData,
+        activity = activity,
+        viewModelStoreOwner = fragment,
+        arguments = layoutArguments,
+        shareApplicationData = shareApplicationData,
         deepLinkFactory = deepLinkFactory,
-        zalraTiaConfiguration = zalraTiaConfiguration,
-        courier = courier,
+        configuration = zalraTiaConfiguration,
+        parentCourier = courier,
         authAware = telemetrySubcomponent.auth,
-        layoutRepository = serviceSubcomponent.zalraTiaRepository,
+        repository = serviceSubcomponent.zalraTiaRepository,
         sectionComposable = sectionComposable,
         bookmarkPersonalizationRepository = bookmarkPersonalizationRepository,
         followPersonalizationRepository = followPersonalizationRepository,
         progressPersonalizationRepository = progressPersonalizationRepository,
         downloadPersonalizationRepository = downloadPersonalizationRepository,
-        navigationRepository = navigationPersonalizationRepository,
-        playbackRepository = playbackPersonalizationRepository,
-        followingCountRepository = followingCountPersonalizationRepository,
-        themePersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
-        componentContentRepository = fetchContentRepository,
+        navigationPersonalizationRepository = navigationPersonalizationRepository,
+        playbackPersonalizationRepository = playbackPersonalizationRepository,
+        followingCountPersonalizationRepository = followingCountPersonalizationRepository,
+        interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
+        fetchContentRepository = fetchContentRepository,
         downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
-        eventBus = serviceSubcomponent.eventBus(),
-        accountRepository = serviceSubcomponent.accountRepository,
-        personalizationMessageController = { action, lifecycle ->
-            personalizationMessaging.buildMessage(action, lifecycle)
+        systemEventRelay = serviceSubcomponent.eventBus(),
+        identityRepository = serviceSubcomponent.accountRepository,
+        personalizationMessageFunction = { action, lifecycle ->
+            personalizationMessaging.message(action, lifecycle)
         },
         navigator = navigatorSubcomponent.navigator,
         castController = castSubcomponent.castController,
-        pushNotificationMonitor = backStackMonitor,
-        viewRenderers = viewDependencies,
-        scrollToTopObservable = scrollToTopEvents,
+        backStackMonitor = backStackMonitor,
+        viewDependencies = viewDependencies,
+        scrollToTopEvents = scrollToTopEvents,
     )
 
     /**

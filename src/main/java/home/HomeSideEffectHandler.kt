@@ -18,14 +18,14 @@ class HomeSideEffectHandler(
     private val selectTabEventRelay: PublishRelay<Any>
 ) : EffectHandler {
 
-    override fun handleSideEffect(sideEffect: SideEffect) {
+    override fun handle(sideEffect: SideEffect) {
         // Effects that are not a HomeSideEffect come back as null and are ignored; each other
         // variant maps to exactly one action.
         when (val s = sideEffect.asTypeOrNull(HomeSideEffect::class)) {
             is HomeSideEffect.Finish -> activityHelper.finishActivity()
             is HomeSideEffect.ReselectTab -> reselectTabEventRelay.accept(AudioFocusMode(s.tab))
             is HomeSideEffect.NavTap -> courier.send(NavTapEvent(s.destination))
-            is HomeSideEffect.OpenDeepLink -> deepLinkFactory.createNavigation(s.deepLink)?.invoke()
+            is HomeSideEffect.OpenDeepLink -> deepLinkFactory.createDeepLinkAction(s.deepLink)?.invoke()
             is HomeSideEffect.SelectTab -> selectTabEventRelay.accept(TabSelection(s.tab))
             null -> Unit
         }

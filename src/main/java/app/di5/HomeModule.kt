@@ -15,10 +15,10 @@ import courier.CourierBundle
 import home.HomeSideEffectHandler
 import home2.HomeViewState
 import io.reactivex.Observable
-import jm.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import zl.ActivityHelper
 
-class HomeModule : MviModule<Any>(), InitialIntents {
+class HomeModule : MviModule(), InitialIntents {
 
     fun tabNameEvents(relay: EventPublisher): Observable<HomeEvent> {
         return relay

@@ -1,11 +1,12 @@
 package app.onboarding
 
+import app.state.OnboardingViewState
 import app.mvi.MviResult
 import app.mvi.ViewState
 import app.mvi.ViewStateFactory
 
 class OnboardingReducer : ViewStateFactory {
-    override fun create(currentViewState: ViewState, result: MviResult): ViewState =
+    override fun reduce(currentViewState: ViewState, result: MviResult): ViewState =
         reduce(currentViewState as OnboardingViewState, result as OnboardingResult)
 
     fun reduce(currentViewState: OnboardingViewState, result: OnboardingResult): OnboardingViewState =

@@ -18,8 +18,8 @@ class ComponentFactory {
             .setModule(module)
             .setSession(
                 MviCycleCustomizationModule(
-                    providesMviCycleOptions =
-                    MviCycleOptions(deliverLifecycleCalls = true)
+                    mviCycleCustomization =
+                    MviCycleOptions(renderOnSuspendedState = true)
                 )
             ).build()
 
