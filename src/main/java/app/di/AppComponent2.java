@@ -4,7 +4,7 @@ import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
 
 import java.util.Set;
 
-import app.alerts.AlertsRepository;
+import alerts.AlertsRepository;
 import app.alerts.ObbeRaRepository;
 import app.analytics.PhotoRepository;
 import app.analytics.Reporter;
@@ -72,81 +72,15 @@ import okhttp3.OkHttpClient;
 import android.app.Application;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.analytics3.AppConfig;
-import app.events4.EventBus;
+import app.events4.EventPublisher;
 import app.personalization.BookmarkPersonalizationRepository;
 import app.personalization.ConfigSource;
 import app.personalization.NavigationPersonalizationRepository;
-import app.services.AccountRepository;
 import app.services.ActivityServices;
-import app.services.AppUpdateDependency;
 import app.services.AuthRepository;
-import app.services.AuthorizationRepository;
 import app.services.BillingClient;
-import app.services.BuildInfo;
-import app.services.CacheControlInterceptor;
-import app.services.ComponentLaunchedRepository;
-import app.services.ContentRepository;
-import app.services.DataSource;
-import app.services.DataStore;
-import app.services.DatabaseHelper;
-import app.services.DecorationProvider;
-import app.services.DesignResolver;
-import app.services.Device;
-import app.services.DownloadStatusRepository;
-import app.services.DssSessionHandler;
-import app.services.EndpointRepository;
-import app.services.FeatureSettings;
-import app.services.FeatureToggleRepository;
-import app.services.FileManager;
-import app.services.FollowingTagsRepository;
-import app.services.FragmentFactory;
-import app.services.GraphicsClipProvider;
-import app.services.HeroLoader;
-import app.services.IdentityManager;
-import app.services.ImageLoaderSettingsRepository;
-import app.services.Initializer;
-import app.services.LayoutRepository;
-import app.services.LocationServiceFactory;
-import app.services.Logger;
-import app.services.MediaConfiguration;
-import app.services.MediaEvents;
-import app.services.NavigationRepository;
-import app.services.NetworkTransparencyRepository;
-import app.services.NotificationScheduler;
-import app.services.PersonalizationDate;
-import app.services.PlaybackAutoplayRepository;
-import app.services.PlaybackQualityRepository;
-import app.services.PrinoTiaListener;
-import app.services.PrivacyManager;
-import app.services.ProfileImageProvider;
-import app.services.ProfileRepository;
-import app.services.ProgressStore;
-import app.services.PushSyncManager;
-import app.services.ReceiverQueue;
-import app.services.RegionRepository;
-import app.services.ReportRepository;
-import app.services.SearchConfiguration;
-import app.services.ServiceProvider2;
-import app.services.SessionRepository;
-import app.services.SessionStore;
-import app.services.SettingsRepository;
-import app.services.ShareInteractor;
 import app.services.SharedServices;
-import app.services.SpanSizeProvider;
-import app.services.StickyVideoSettings;
-import app.services.SyncSource;
-import app.services.TelemetryKeyValueRepository;
-import app.services.UserIdentityManager;
-import app.services.UserProfileRepository;
-import app.services.UserRepository;
-import app.services.VideoPlaylistReportingUseCase;
-import app.services.ZoneProvider;
-import com.evtetec.api.unison.BrowseLandingApi;
 import identity.IdentityRepository;
-import io.opentelemetry.api.OpenTelemetry;
-import io.reactivex.Observable;
-import io.sentry.IHub;
-import playback.PlaybackController;
 
 /**
  * Application-level accessors. ObservableFactory3, ComponentAttributesFactory, FeatureFlagFactory
@@ -303,9 +237,8 @@ public interface AppComponent2 {
     SearchIndexCache searchIndexCache();
 
     // The members below are the ones the modules that take this component (also under its name
-    // ServiceSubcomponent) call. A get-prefixed default serves callers that read a member as a
-    // Kotlin property; one that returns another member is that member under the name a module
-    // asks for it by, joined from what the modules do with the result.
+    // ServiceSubcomponent) call. A default that returns another member is that member under the
+    // name a module asks for it by.
 
     Application.ActivityLifecycleCallbacks activityLifecycleCallbacks();
 
@@ -313,13 +246,6 @@ public interface AppComponent2 {
      * refresh() completes once the sign-in state has been renewed.
      */
     AuthRepository authRepository();
-
-    AuthorizationRepository authorizationRepository();
-
-    /**
-     * Emits each change of the signed-in user's authorization.
-     */
-    Observable<Object> authorizationChanges();
 
     BillingClient billingClient();
 
@@ -329,17 +255,16 @@ public interface AppComponent2 {
 
     IdentityRepository identityRepository();
 
-    IdentityManager identityManager();
-
-    default IdentityManager getIdentityManager() {
-        return identityManager();
+    /**
+     * The modules hand this on as the identityRepository of their feed dependencies.
+     */
+    default IdentityRepository accountRepository() {
+        return identityRepository();
     }
 
-    default IdentityManager identityState() {
-        return identityManager();
+    default IdentityRepository getAccountRepository() {
+        return identityRepository();
     }
-
-    UserIdentityManager userIdentityManager();
 
     coil3.ImageLoader imageLoader();
 
@@ -347,61 +272,43 @@ public interface AppComponent2 {
         return imageLoader();
     }
 
-    /**
-     * The remote feature toggles; the modules read them through several names.
-     */
-    FeatureToggleRepository featureToggleRepository();
-
-    default FeatureToggleRepository featureToggles() {
-        return featureToggleRepository();
-    }
-
-    default FeatureToggleRepository getFeatureFlags() {
-        return featureToggleRepository();
-    }
-
-    default FeatureToggleRepository resourceLoader() {
-        return featureToggleRepository();
-    }
-
-    default FeatureToggleRepository getResourceLoader() {
-        return featureToggleRepository();
-    }
-
-    default FeatureToggleRepository getFetchResource() {
-        return featureToggleRepository();
-    }
-
-    default FeatureToggleRepository provideJsonResourceLoader() {
-        return featureToggleRepository();
-    }
-
-    /**
-     * Locally stored feature switches (home design, AldeRa dialogs, sticky video, layout search).
-     */
-    FeatureSettings cacheManager();
-
-    default FeatureSettings getCacheManager() {
-        return cacheManager();
-    }
-
-    default FeatureSettings getPersonalization() {
-        return cacheManager();
-    }
-
-    StickyVideoSettings stickyVideoSettings();
-
-    SearchConfiguration searchConfiguration();
-
-    AccountRepository accountRepository();
-
-    default AccountRepository getAccountRepository() {
-        return accountRepository();
-    }
-
     AppConfig appConfig();
 
-    AppUpdateDependency getAppUpdateDependency();
+    /**
+     * The modules hand this on as the systemEventRelay of their feed dependencies.
+     */
+    EventPublisher eventBus();
+
+    default EventPublisher getEventBus() {
+        return eventBus();
+    }
+
+    ConfigSource applicationContextHolder();
+
+    BookmarkPersonalizationRepository bookmarkPersonalizationRepository();
+
+    NavigationPersonalizationRepository navigationPersonalizationRepository();
+
+    ViewModelStoreOwner viewModelStoreOwner();
+
+    ActivityServices activityServices();
+
+    SharedServices sharedServices();
+
+    /**
+     * SentryDelegate, which the modules build from this, takes the connectivity helper.
+     */
+    default ConnectivityHelper getSentryHub() {
+        return connectivityHelper();
+    }
+
+    /**
+     * The settings screen's repository is the debug environment settings (as ConfigurationModule
+     * takes them).
+     */
+    default DebugEnvironmentSettings settingsRepository() {
+        return debugEnvironmentSettings();
+    }
 
     default AutoPlaySettings autoPlaySettingsRepository() {
         return autoPlaySettings();
@@ -415,31 +322,9 @@ public interface AppComponent2 {
         return autoPlaySettings();
     }
 
-    BrowseLandingApi browseLandingApi();
-
-    DatabaseHelper getDatabaseHelper();
-
-    EndpointRepository endpointRepository();
-
-    default EndpointRepository notificationsRegistry() {
-        return endpointRepository();
-    }
-
     default ServiceSourceProvider entitlements() {
         return serviceSourceProvider();
     }
-
-    EventBus eventBus();
-
-    default EventBus getEventBus() {
-        return eventBus();
-    }
-
-    FileManager getFileManager();
-
-    FragmentFactory getFragmentFactory();
-
-    ServiceProvider2 getServiceProvider2();
 
     default FollowingSource getSubscriptions() {
         return followingSource();
@@ -453,8 +338,6 @@ public interface AppComponent2 {
         return followingSource();
     }
 
-    FollowingTagsRepository followingTagsRepository();
-
     default CachedIdentifierRepository getIdentifierRepository() {
         return cachedIdentifierRepository();
     }
@@ -462,28 +345,6 @@ public interface AppComponent2 {
     default CachedObservableRepository getSettingsStore() {
         return cachedObservableRepository();
     }
-
-    Initializer getInitializer();
-
-    SyncSource getSyncSource();
-
-    OpenTelemetry otelClientSdk();
-
-    PlaybackController getPlaybackController();
-
-    PrivacyManager privacyManager();
-
-    default PrivacyManager getPrivacyManager() {
-        return privacyManager();
-    }
-
-    ReportRepository reportRepository();
-
-    default ReportRepository getReportRepository() {
-        return reportRepository();
-    }
-
-    SessionStore getSessionStore();
 
     /**
      * The modules hand this to their download settings parameters.
@@ -496,53 +357,9 @@ public interface AppComponent2 {
         return downloadSettingsRepository();
     }
 
-    SpanSizeProvider spanSizeProvider();
-
-    VideoPlaylistReportingUseCase videoPlaylistReportingUseCase();
-
     default WebDeepLinkServiceConfiguration getWebComponent() {
         return webDeepLinkServiceConfiguration();
     }
-
-    ActivityServices activityServices();
-
-    SharedServices sharedServices();
-
-    ConfigSource applicationContextHolder();
-
-    BookmarkPersonalizationRepository bookmarkPersonalizationRepository();
-
-    NavigationPersonalizationRepository navigationPersonalizationRepository();
-
-    BuildInfo getBuildInfo();
-
-    CacheControlInterceptor cacheControlInterceptor();
-
-    ComponentLaunchedRepository componentLaunchedRepository();
-
-    ContentRepository getContentRepository();
-
-    DataSource dataSource();
-
-    DataStore dataStore();
-
-    MediaConfiguration mediaConfiguration();
-
-    MediaEvents mediaEvents();
-
-    DecorationProvider getDecorationProvider();
-
-    DesignResolver designResolver();
-
-    Device getDevice();
-
-    DownloadStatusRepository downloadStatusRepository();
-
-    DssSessionHandler dssSessionHandler();
-
-    GraphicsClipProvider graphicsClipProvider();
-
-    HeroLoader heroLoader();
 
     default OkHttpClient httpClient() {
         return okHttpClient();
@@ -551,14 +368,6 @@ public interface AppComponent2 {
     default OkHttpClient getOkHttpClient() {
         return okHttpClient();
     }
-
-    ImageLoaderSettingsRepository imageLoaderSettingsRepository();
-
-    LayoutRepository layoutRepository();
-
-    LocationServiceFactory locationServiceFactory();
-
-    Logger logger();
 
     default MediaService getMediaService() {
         return mediaService();
@@ -595,52 +404,4 @@ public interface AppComponent2 {
     default ZalraTiaRepository getZalraTiaRepository() {
         return zalraTiaRepository();
     }
-
-    NavigationRepository navigationRepository();
-
-    NetworkTransparencyRepository networkTransparencyRepository();
-
-    NotificationScheduler getNotificationScheduler();
-
-    PersonalizationDate getPersonalizationDate();
-
-    PlaybackAutoplayRepository playbackAutoplayRepository();
-
-    PlaybackQualityRepository playbackQualityRepository();
-
-    PrinoTiaListener getPrinoTiaListener();
-
-    ProfileImageProvider profileImageProvider();
-
-    ProfileRepository profileRepository();
-
-    ProgressStore progressStore();
-
-    PushSyncManager pushSyncManager();
-
-    ReceiverQueue getReceiverQueue();
-
-    RegionRepository regionRepository();
-
-    IHub getSentryHub();
-
-    SessionRepository sessionRepository();
-
-    SettingsRepository settingsRepository();
-
-    ShareInteractor shareInteractor();
-
-    TelemetryKeyValueRepository telemetryKeyValueRepository();
-
-    UserProfileRepository userProfileRepository();
-
-    UserRepository userRepository();
-
-    default UserRepository getUserRepository() {
-        return userRepository();
-    }
-
-    ViewModelStoreOwner viewModelStoreOwner();
-
-    ZoneProvider zoneProvider();
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.alerts.AlertsRepository;
+import alerts.AlertsRepository;
 
 import app.di2.CoreComponent;
 
