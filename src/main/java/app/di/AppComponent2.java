@@ -249,8 +249,12 @@ public interface AppComponent2 {
 
     BillingClient billingClient();
 
-    default BillingClient getBillingClient() {
-        return billingClient();
+    /**
+     * Read as the property billingClient, this is the follow repository (ServiceModule hands it to
+     * FollowCountAdapter with followEventSource).
+     */
+    default FollowRepository getBillingClient() {
+        return followRepository();
     }
 
     IdentityRepository identityRepository();
