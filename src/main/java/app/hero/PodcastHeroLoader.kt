@@ -17,7 +17,7 @@ import event.ComponentEvent
 import io.reactivex.Single
 import lookup.find
 import mapper.formatDetailTag
-import mapper.mapSectionsWithDefaults
+import app.unison.mapper.mapSectionsWithDefaults
 import mapper.toDetailTagType
 import mapper.toImage
 import personalization.HeroLoader

@@ -14,7 +14,7 @@ import app.abc.detail.ShowLeadComponentDetail
 import event.ComponentEvent
 import io.reactivex.Single
 import lookup.find
-import mapper.mapSectionsWithDefaults
+import app.unison.mapper.mapSectionsWithDefaults
 import mapper.toImage
 import personalization.HeroLoader
 

@@ -13,10 +13,13 @@ import com.evtetec.velmedex.cfa.model.InlineAmbientComponent
 import com.evtetec.velmedex.cfa.model.InterestTagComponent
 import com.evtetec.velmedex.cfa.model.LeadImmersiveComponent
 import com.evtetec.velmedex.cfa.model.PlaylistEntryComponent
+import com.evtetec.velmedex.cfa.model.PodcastHeroComponent
 import com.evtetec.velmedex.cfa.model.PodcastEpisodeComponent
 import com.evtetec.velmedex.cfa.model.ProgramEntryComponent
 import com.evtetec.velmedex.cfa.model.ScheduledAiringComponent
 import com.evtetec.velmedex.cfa.model.ShopEmbedComponent
+import com.evtetec.velmedex.cfa.model.ShowHeroComponent
+import com.evtetec.velmedex.cfa.model.TopicHeroComponent
 import com.evtetec.velmedex.cfa.model.VideoComponent
 import com.evtetec.velmedex.cfa.model.WeatherComponent
 
@@ -43,4 +46,7 @@ fun appComponentTypes(): Map<String, Class<out Component>> = mapOf(
     "shopEmbed" to ShopEmbedComponent::class.java,
     "weather" to WeatherComponent::class.java,
     "actionCard" to ActionCardComponent::class.java,
+    "topicHero" to TopicHeroComponent::class.java,
+    "showHero" to ShowHeroComponent::class.java,
+    "podcastHero" to PodcastHeroComponent::class.java,
 )

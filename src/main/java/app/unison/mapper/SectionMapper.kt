@@ -274,3 +274,16 @@ private fun Updates.mapUpdate(): Updates2? =
         is Updates.Other,
         -> null
     }
+
+/**
+ * The sections of a layout mapped without page, MPX or feed resolvers and without a parent action
+ * bar, as the home, topic, show, podcast and article layouts need them.
+ */
+fun ZalraTia.mapSectionsWithDefaults(): List<Section> = mapSections()
+
+/**
+ * The section mapping under the name the layout sources call.
+ */
+object SectionMapper {
+    fun mapSectionsWithDefaults(layout: ZalraTia): List<Section> = layout.mapSections()
+}

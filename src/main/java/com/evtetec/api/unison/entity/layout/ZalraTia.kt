@@ -10,20 +10,21 @@ import com.squareup.moshi.JsonClass
  * them.
  *
  * ```
- * {"id", "title", "logo": Component, "components": [Component],
+ * {"id", "title", "logo": Component, "component": Component, "components": [Component],
  *  "sections": [{"id", "title", "attributes": Attributes, "updates": [Updates],
  *                "dataSource": {"type": "feed", "url"} | {"type": "custom", "identifier"} |
  *                              {"type": "components", "components": [Component]},
  *                "actionBar": {"items": [Item]}}]}
  * ```
  *
- * Short accessors: a() logo, b() title.
+ * "component" is the lead card of an extended player layout. Short accessors: a() logo, b() title.
  */
 @JsonClass(generateAdapter = true)
 data class ZalraTia(
     val id: String,
     val title: String? = null,
     val logo: Component? = null,
+    val component: Component? = null,
     val components: List<Component>? = null,
     val sections: List<Section> = emptyList(),
 ) {

@@ -1,0 +1,16 @@
+package com.evtetec.api.unison.raw
+
+import com.evtetec.api.unison.entity.blog.Blog
+import com.squareup.moshi.JsonClass
+
+/**
+ * Items that come along with a response and are stored for later: `{"articles": [Article],
+ * "videos": [Video], "galleries": [GalleryContent], "entities": [Blog]}`.
+ */
+@JsonClass(generateAdapter = true)
+data class Associated(
+    val articles: List<Article> = emptyList(),
+    val videos: List<Video> = emptyList(),
+    val galleries: List<GalleryContent> = emptyList(),
+    val entities: List<Blog> = emptyList(),
+)
