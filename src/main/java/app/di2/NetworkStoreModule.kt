@@ -4,7 +4,7 @@ import android.app.Application
 import io.reactivex.Single
 import kotlin.reflect.KClass
 import di.network.NetworkComponent
-import service.NetworkBuilder
+import featureconfig.NetworkBuilder
 import servicestore.StoreBuilder
 
 class NetworkStoreModule {
@@ -13,12 +13,12 @@ class NetworkStoreModule {
         application: Application,
         configurationComponent: ConfigurationComponent,
         networkComponent: NetworkComponent
-    ): NetworkBuilder.Builder.Store.Environment {
+    ): NetworkBuilder.DataSource.Layer.ConfigData {
         return StoreBuilder(
             application,
             Single.defer { configurationComponent.getConfiguration().toSingle() },
-            { klass: KClass<*> -> networkComponent.getServices().create(klass) },
-            networkComponent.getMoshi()
+            { klass: KClass<*> -> networkComponent.retrofit().create(klass) },
+            networkComponent.moshi()
         )
     }
 }

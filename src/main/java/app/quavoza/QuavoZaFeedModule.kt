@@ -21,7 +21,7 @@ import engagement.BrazeSdkHandler
 import app.feed2.PrinoTiaConfiguration
 import app.personalization.AdSlotFilterPredicate
 import app.personalization.FetchContentPredicate
-import fragments.ContentUriFactory
+import routing.ContentUriFactory
 import injection.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent
 import injection.TelemetrySubcomponent
@@ -106,11 +106,11 @@ class QuavoZaFeedModule {
       prinoTiaArguments = prinoTiaArguments,
       telemetryKeyValueRepository = telemetryKeyValueRepository,
       pagingLimit = 50,
-      componentConfigurationDependencies = componentConfigurationContextDependencies,
+      componentConfigurationContext = componentConfigurationContextDependencies,
       componentUpdatesRepository = componentUpdatesRepository,
       fetchContentPredicate = fetchContentPredicate,
-      navigationRepository = navigationRepository,
-      bookmarkRepository = bookmarkRepository,
+      navigationPersonalizationRepository = navigationRepository,
+      bookmarkPersonalizationRepository = bookmarkRepository,
       componentActionHandlers = componentActionHandlers,
       viewDependencies = viewDependencies,
       courier = courier,
@@ -146,22 +146,22 @@ class QuavoZaFeedModule {
     // currentContentSpacing() picks which one applies.
     val spacingConfiguration =
       ListItemSpacingConfiguration(
-        ListItemSpacingConfiguration.ContentSpacing(PaddingValues(20.dp), 16.dp),
-        ListItemSpacingConfiguration.ContentSpacing(PaddingValues(horizontal = 120.dp, vertical = 24.dp), 24.dp),
+        ListItemSpacingConfiguration.Spacing(PaddingValues(20.dp), 16.dp),
+        ListItemSpacingConfiguration.Spacing(PaddingValues(horizontal = 120.dp, vertical = 24.dp), 24.dp),
       )
     // The lambda delays reading currentContentSpacing() until the decorator invokes it, so the
     // choice between the two sets is not made at creation.
     val topLevelDecorator =
       TopLevelContainerDecorator(
         ScreenTreatment.ScreenTreatmentNoBackground,
-        contentSpacing = {
+        spacingDecorator = {
           // Compact lists keep the configured padding but tighten the spacing between items.
           if (compactSpacing) {
             // Example with the first set: padding stays at 20dp and item spacing drops from 16dp
             // to 8dp.
-            spacingConfiguration.currentContentSpacing().copy(itemSpacing = 8.dp)
+            spacingConfiguration.currentSpacing().copy(verticalSpacing = 8.dp)
           } else {
-            spacingConfiguration.currentContentSpacing()
+            spacingConfiguration.currentSpacing()
           }
         },
       )
@@ -186,7 +186,7 @@ class QuavoZaFeedModule {
   ): PrinoTiaViewDependencies {
     val componentCatalog = componentComposeSubcomponent.componentCatalog()
     val presenterThemeConfig =
-      PrinoTiaViewDependencies.PresenterThemeConfig(applicationTheme, themeConfiguration, customTheme)
+      PrinoTiaViewDependencies.ComponentThemeConfig(applicationTheme, themeConfiguration, customTheme)
     val componentRenderer = componentComposeSubcomponent.componentRenderer()
     val zoneProvider = serviceSubcomponent.zoneProvider()
     // Both Optionals collapse to nullable values. An absent scroll state provider is passed on as
@@ -200,9 +200,9 @@ class QuavoZaFeedModule {
     // scoped to that fragment. The message provider forwards its action and lifecycle unchanged to
     // personalizationMessaging.
     return PrinoTiaViewDependencies(
-      presenterThemeConfig = presenterThemeConfig,
+      componentThemeConfig = presenterThemeConfig,
       listFactory = listFactory,
-      componentRenderer = componentRenderer,
+      composableSlot = componentRenderer,
       componentCatalog = componentCatalog,
       prismContentConfiguration = prismContentConfiguration,
       listScrollStateProvider = scrollStateProvider,

@@ -24,7 +24,7 @@ import deeplink.DeepLinkFactory
 import destination.InternalDestination
 import app.feed2.PrinoTiaConfiguration
 import features.FeatureToggleParser
-import fragments.ContentUriFactory
+import routing.ContentUriFactory
 import injection.AdSubcomponent
 import injection.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent
@@ -85,9 +85,9 @@ class BlogLayoutPrinoTiaDependenciesModule {
             stickyComponentCatalog: ComponentCatalog,
             serviceSubcomponent: ServiceSubcomponent,
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        componentRenderer = componentComposeSubcomponent.componentRenderer(),
+        composableSlot = componentComposeSubcomponent.componentRenderer(),
         stickyComponentRenderer = StickyComponentRenderer(stickyComponentCatalog),
-        theme = PrinoTiaViewDependencies.ComponentThemeConfig(
+        componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             applicationTheme,
             // Component containers get a black background.
             themeConfiguration.copy(
@@ -99,10 +99,10 @@ class BlogLayoutPrinoTiaDependenciesModule {
             sortMenuTheme,
         ),
         listFactory = listFactory,
-        componentActionHandler = componentComposeSubcomponent.componentActionHandler(),
+        componentActionSink = componentComposeSubcomponent.componentActionHandler(),
         listScrollStateProvider = listScrollStateProvider.get() as DefaultLazyContainerScrollStateProvider,
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
-        personalizationMessage = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+        personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
             personalizationMessaging.message(action, lifecycle)
         },
         lifecycle = fragment.lifecycle,
@@ -156,7 +156,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
                 prinoTiaActivity = activity,
                 fragment = fragment,
 
-                arguments = toPrinoTiaArguments(fragment.requireArguments()),
+                prinoTiaArguments = toPrinoTiaArguments(fragment.requireArguments()),
 
                 activitySettingsRepository = telemetrySubcomponent.activitySettingsRepository(),
                 imageLoaderSettingsRepository = serviceSubcomponent.imageLoaderSettingsRepository(),
@@ -186,7 +186,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
                 internalDestinationLauncher = adSubcomponent.internalDestinationLauncher(),
 
                 pageSize = 50,
-                actionHandlers = componentActionHandlers,
+                componentActionHandlers = componentActionHandlers,
                 dataRepository = componentUpdatesRepository,
                 viewDependencies = composeView,
 
@@ -218,12 +218,12 @@ class BlogLayoutPrinoTiaDependenciesModule {
         // factory is built.
         val decorator = TopLevelContainerDecorator(
                 ScreenTreatment.ScreenTreatmentNoBackground,
-                spacing = { adaptiveSpacing.resolve() },
+                spacingDecorator = { adaptiveSpacing.resolve() },
         )
         return DefaultTopLevelListFactory(
                 adaptiveSpacing,
                 decorator,
-                configuration = listFactoryConfiguration,
+                listFactoryConfiguration = listFactoryConfiguration,
                 paddingProvider = listPaddingProvider,
         )
     }

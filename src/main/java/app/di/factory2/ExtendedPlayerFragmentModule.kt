@@ -8,26 +8,26 @@ import app.di.TelemetrySubcomponent
 import app.di.UserSessionSubcomponent
 import app.content.Content2
 import courier.Courier
-import du.ContentUriFactory
+import routing.ContentUriFactory
 import app.prinotia.PersonalizationSubcomponent
 import app.cards2.ComponentData
 import app.cards2.contentReference
 import theme.ExtendedPlayerComposableColorProvider
 import theme.ExtendedPlayerComposableTextStyleProvider
 import iv.ComponentActionSink
-import jm.DeepLinkFactory
+import deeplink.DeepLinkFactory
 import app.ui.common.ColorProvider
 import app.ui.common.ComposableSlot
 import app.ui.common.StyleProvider
 import app.media.VideoItem
 import prinotia.overflow.OverflowComponentFactory
-import ot.ShareApplicationData
+import share.ShareApplicationData
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.ScaffoldRenderer
 import app.feed2.PrinoTiaConfiguration
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import we.PersonalizationMessaging
+import messaging.PersonalizationMessaging
 import xh.ApplicationTheme
 import xh.CustomTheme
 import y0.ExtendedPlayerEvent
@@ -69,19 +69,19 @@ class ExtendedPlayerFragmentModule {
     ): PrinoTiaViewDependencies {
         // Nested fragments go through the child fragment manager, so they are bound to the feed
         // fragment whose lifecycle is passed alongside.
-        return PrinoTiaViewDependencies(theme = PrinoTiaViewDependencies.ComponentThemeConfig(
+        return PrinoTiaViewDependencies(componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             applicationTheme,
             themeConfiguration,
             customTheme
         ),
             listScrollStateProvider = listScrollStateProvider,
-            onComponentAction = { action: ComponentAction, lifecycle: ComponentLifecycle ->
-                personalizationMessaging.handle(action, lifecycle)
+            personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+                personalizationMessaging.message(action, lifecycle)
             },
             listFactory = listFactory,
-            onViewContent = componentActionSink,
-            feedSettings = serviceSubcomponent.prinoTiaSettings(),
-            renderer = componentToComposeRender,
+            componentActionSink = componentActionSink,
+            prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
+            composableSlot = componentToComposeRender,
             lifecycle = fragment.lifecycle,
             fragmentManager = fragment.childFragmentManager
         )
@@ -112,11 +112,11 @@ class ExtendedPlayerFragmentModule {
             application,
             activity,
             fragment,
-            arguments = PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments()),
+            prinoTiaArguments = PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments()),
             breadCrumber = telemetrySubcomponent.auth,
             dataSource = serviceSubcomponent.dataSource(),
             pageSize = 50,
-            eventBus = serviceSubcomponent.eventBus(),
+            systemEventRelay = serviceSubcomponent.eventBus(),
             repo = serviceSubcomponent.fetchContentRepository(),
             personalization = personalizationSubcomponent.preferences(),
             onFeedLoaded = { feed -> publishFeed(feed, extendedPlayerEventRelay) },
@@ -124,7 +124,7 @@ class ExtendedPlayerFragmentModule {
             viewDependencies = viewDependencies,
             courier = courier,
             authorizationChanges = userSessionSubcomponent.xfService(),
-            feedConfiguration = prinoTiaConfiguration.copy(forceDarkTheme = true),
+            prinoTiaConfiguration = prinoTiaConfiguration.copy(forceDarkTheme = true),
             deepLinkFactory = deepLinkFactory,
             shareRepository = shareApplicationData,
             overflowFactory = OverflowComponentFactory(
@@ -133,10 +133,10 @@ class ExtendedPlayerFragmentModule {
             ),
             oracle = personalizationSubcomponent.options(),
             observerFactory = personalizationSubcomponent.observerFactory(),
-            bookmarkRepository = personalizationSubcomponent.accountService(),
+            bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
             subscriptionRepository = personalizationSubcomponent.syncer(),
             readingProgressRepository = personalizationSubcomponent.router(),
-            downloadRepository = personalizationSubcomponent.profileStore(),
+            downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
             personalizationRouter = personalizationSubcomponent.context(),
             playbackRouter = personalizationSubcomponent.queryEngine(),
             downloadSettings = serviceSubcomponent.sessionTracker(),

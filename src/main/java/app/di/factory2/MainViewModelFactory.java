@@ -17,9 +17,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import courier.Courier;
-import contenturi.ContentUriFactory;
-import deeplinks.DeepLinkFactory;
-import sharing.ShareApplicationData;
+import routing.ContentUriFactory;
+import deeplink.DeepLinkFactory;
+import share.ShareApplicationData;
 import events.EventSource;
 
 /**

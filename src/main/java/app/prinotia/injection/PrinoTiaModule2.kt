@@ -43,11 +43,11 @@ import feed.CardLayout
 import app.cards2.ContentBlock
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
-import navigation.ContentUriFactory
+import routing.ContentUriFactory
 import courier.Courier
 import io.reactivex.subjects.Subject
 import prinotia.overflow.OverflowComponentFactory
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import deeplink.DeepLinkFactory
 import personalization.defaults.DownloadStateResult
 import prinotia.ComponentConfigurationContextDependencies
@@ -134,7 +134,7 @@ class PrinoTiaModule2 {
         scrollToTopEvents: Observable<Unit>,
         additionalIntentSources: Set<Any>,
     ): PrinoTiaDependencies = PrinoTiaDependencies(
-        arguments = prinoTiaArguments,
+        prinoTiaArguments = prinoTiaArguments,
         activity = activity,
         fragment = fragment,
         application = application,
@@ -156,9 +156,9 @@ class PrinoTiaModule2 {
         fragmentRouter = fragmentFactorySubcomponent.useCase(),
         adSlotFilterPredicate = adSubcomponent.secondSubcomponent(),
         authorizationChanges = userSessionSubcomponent.authorizationChanges(),
-        configurationContextDependencies = componentConfigurationContext,
-        paginationRequestItemCount = 50,
-        prinoTiaViewDependencies = viewDependencies,
+        componentConfigurationContext = componentConfigurationContext,
+        pageSize = 50,
+        viewDependencies = viewDependencies,
         courier = courier,
         shareApplicationData = shareApplicationData,
         stickyVideoRelay = stickyVideoRelay,
@@ -166,7 +166,7 @@ class PrinoTiaModule2 {
         onLoadingChanged = { _: Boolean -> },
         prinoTiaConfiguration = prinoTiaConfiguration,
         deepLinkFactory = deepLinkFactory,
-        defaultComponentPersonalizationFactory = defaultPersonalizationFactory,
+        defaultPersonalizationFactory = defaultPersonalizationFactory,
         scrollToTopEvents = scrollToTopEvents,
         additionalIntentSources = additionalIntentSources,
     )
@@ -267,21 +267,21 @@ class PrinoTiaModule2 {
         // after attach. themeConfiguration fills the customSortTheme slot, and messageFor runs
         // each time resolveMessage is invoked.
         return PrinoTiaViewDependencies(
-            stickyCatalogAdapter = StickyComponentCatalogAdapter(stickyComponentCatalog),
+            stickyComponentRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
             componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
                 applicationTheme = applicationTheme,
-                customSortTheme = themeConfiguration,
+                themeConfiguration = themeConfiguration,
                 customTheme = customTheme,
             ),
             prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
             lifecycle = fragment.lifecycle,
-            fragmentManger = fragment.childFragmentManager,
+            fragmentManager = fragment.childFragmentManager,
             listFactory = listFactory,
             componentActionSink = componentActionSink,
-            componentToComposeRender = componentToComposeRender,
-            lazyContainerScrollStateProvider = listScrollStateProvider,
-            resolveMessage = { action: ComponentAction, lifecycle: ComponentLifecycle ->
-                personalizationMessaging.messageFor(action, lifecycle)
+            composableSlot = componentToComposeRender,
+            listScrollStateProvider = listScrollStateProvider,
+            personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
+                personalizationMessaging.message(action, lifecycle)
             },
         )
     }

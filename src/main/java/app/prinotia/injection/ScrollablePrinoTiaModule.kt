@@ -29,7 +29,7 @@ import messaging.PersonalizationMessaging
 import mvi.EntityLayoutMviComponent
 import routing.ContentUriFactory
 import scroll.ScrollToTopEvent
-import sharing.ShareApplicationData
+import share.ShareApplicationData
 import theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
@@ -67,7 +67,7 @@ class ScrollablePrinoTiaModule {
         listScrollStateProvider: DefaultLazyContainerScrollStateProvider,
         prismColorPalette: PrismColorPalette
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        themeConfigurationProvider = PrinoTiaViewDependencies.ComponentThemeConfiguration(
+        componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             // Both styles take their accent color from the prism palette.
             themeConfiguration = themeConfiguration.copy(
                 themeConfiguration.primaryStyle.copy(accentColor = prismColorPalette.primaryColor),
@@ -76,12 +76,12 @@ class ScrollablePrinoTiaModule {
             customTheme = customTheme,
             applicationTheme = applicationTheme
         ),
-        linearContainerFactory = listFactory,
-        lazyContainerScrollStateProvider = listScrollStateProvider,
-        actionSink = componentActionSink,
+        listFactory = listFactory,
+        listScrollStateProvider = listScrollStateProvider,
+        componentActionSink = componentActionSink,
         composableSlot = componentToComposeRender,
-        personalizationRationaleMessageResolver = { action, lifecycle ->
-            personalizationMessaging.rationaleMessage(action, lifecycle)
+        personalizationMessageProvider = { action, lifecycle ->
+            personalizationMessaging.message(action, lifecycle)
         },
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
         lifecycle = fragment.lifecycle,
