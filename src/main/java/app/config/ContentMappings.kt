@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toLowerCase
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.Dp
-import app.style.Alignment2
+import layout.Alignment2
 import app.style.ColorStop
 import app.style.ShapeSpec
 import app.text.CaseTransform

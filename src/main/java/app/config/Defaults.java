@@ -1,6 +1,6 @@
 package app.config;
 
-import layout.LayoutSize;
+import app.ui.LayoutSize;
 
 public final class Defaults {
     public static final ViewLayoutConfiguration defaultConfig;

@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.compose.ui.unit.IntOffset
-import app.ui.Alignment2
+import layout.Alignment2
 import app.ui.LayoutSize
 import app.ui.Padding
 

@@ -3,8 +3,8 @@ package ui.stack
 import androidx.compose.ui.focus.FocusRequester
 import app.config.ViewConfiguration
 import layout.Alignment2
-import layout.AudioFocusMode
-import layout.radio
+import layout.Axis
+import layout.ScrollType
 
 /**
  * Only placeableContent has no default; otherwise a VERTICAL axis, LEFT alignment, scrollType
@@ -13,8 +13,8 @@ import layout.radio
 data class StackContent(
     val containerView: ViewConfiguration? = null,
     val initialFocusRequester: FocusRequester? = null,
-    val axis: AudioFocusMode = AudioFocusMode.VERTICAL,
+    val axis: Axis = Axis.VERTICAL,
     val alignment: Alignment2 = Alignment2.LEFT,
-    val scrollType: radio = radio.NONE,
+    val scrollType: ScrollType = ScrollType.NONE,
     val placeableContent: List<Any>
 )

@@ -35,11 +35,11 @@ import ui.stack.ContentWrapper.Content2.Configuration2
 import ui.stack.ContentWrapper.Content2.NestedStack
 import ui.stack.StackContent
 
-import practical.Alignment2
-import practical.Axis
+import layout.Alignment2
+import layout.Axis
 import practical.Distribution
 import practical.DpValue
-import practical.ScrollType
+import layout.ScrollType
 
 import render.RenderViewContainer
 import render.renderAtomicView

@@ -1,0 +1,17 @@
+package app.ui
+
+/**
+ * How a view is sized in its container. [EmptySize] takes no space (its content is not drawn).
+ */
+sealed interface LayoutSize {
+
+    object EmptySize : LayoutSize
+
+    object FillMaxSize : LayoutSize
+
+    /** Width and height each kept within their own range. */
+    data class WidthHeightRange(
+        val widthRange: Dimensions = Dimensions(),
+        val heightRange: Dimensions = Dimensions(),
+    ) : LayoutSize
+}
