@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class PlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<Playlist>() {
+internal class PlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<Playlist>() {
     private val options: JsonReader.Options =
             JsonReader.Options.of("maxSlideDuration", "maxSlideDurationMultiView")
 

@@ -3,7 +3,7 @@ package com.evtetec.dmp.internal.programboundary
 import com.evtetec.dmp.PlaybackSessionEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LiveEdgePositionCollector(
+internal class LiveEdgePositionCollector(
     private val collector: FlowCollector<Long>,
     private val checker: ProgramBoundaryRightsChecker,
 ) : FlowCollector<Any> {

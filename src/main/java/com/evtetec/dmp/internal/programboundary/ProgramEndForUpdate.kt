@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.take
 /**
  * take(1) cancels the playhead flow after the first match; if it ends first, nothing is emitted.
  */
-suspend fun LiveEventAiringUpdateChecker.programEndForUpdate(
+internal suspend fun LiveEventAiringUpdateChecker.programEndForUpdate(
     collector: FlowCollector<AiringUpdate>,
     update: AiringUpdate,
 ) {

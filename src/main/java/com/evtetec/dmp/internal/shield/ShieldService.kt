@@ -20,7 +20,7 @@ internal class ShieldService(private val edgeSdk: EdgeSdk) {
     ): String? {
 
         val endpoint = Endpoint(
-            url,
+            url.orEmpty(),
             HttpMethod.POST,
             DefaultEdgeHeaders().apply {
                 // The value is the literal placeholder text, not a token.

@@ -30,7 +30,7 @@ internal fun Context.getUiContext(): Context {
     val displayManager = getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     val display = displayManager.getDisplay(Display.DEFAULT_DISPLAY)
     if (display == null) {
-        warn { "No default display found, returning" }
+        logcatW { "No default display found, returning" }
         return this
     }
     // get the display context for display 0 (default), aka UI Context

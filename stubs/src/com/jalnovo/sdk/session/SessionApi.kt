@@ -1,0 +1,23 @@
+// Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
+package com.jalnovo.sdk.session
+
+/** The viewer's session with the service. */
+interface SessionApi {
+    val currentSessionState: SessionState
+
+    /** The user agent the SDK's requests send. */
+    val userAgent: String
+
+    /** The session's access token, or null when there is none. */
+    fun getAccessToken(): String?
+}
+
+/** Whether the viewer is signed in. */
+sealed class SessionState {
+    class LoggedIn : SessionState() {
+        override fun equals(other: Any?) = other is LoggedIn
+        override fun hashCode() = LoggedIn::class.hashCode()
+    }
+
+    object LoggedOut : SessionState()
+}
