@@ -26,4 +26,4 @@ fun EdgeError.getInfo(): ErrorInfo {
 
 /** [getInfo] as a property. */
 val EdgeError.info: ErrorInfo
-    get() = getInfo()
+    @JvmName("infoOf") get() = getInfo()
