@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Provider;
 
-import app.network.NetworkConnectivity;
+import app.cast.NetworkConnectivity;
 
 public final class ApplicationFactory implements na0.d {
     public final AppServicesModule2 module;

@@ -1,11 +1,16 @@
 package app.di;
 
+import app.cast.CastHandler;
 import app.cast.session.CastErrorHandler;
 import app.castsource.CastSource;
 import app.config3.CastSettings;
-import app.network.NetworkConnectivity;
+import app.cast.NetworkConnectivity;
 
-public interface CastComponent {
+/**
+ * The cast component is the app's cast session component: its error handler handles the cast
+ * context's session events, and its settings, state and flag answer under the names the modules use.
+ */
+public interface CastComponent extends AppSessionComponent {
     CastErrorHandler castErrorHandler();
 
     CastSource castSource();
@@ -18,12 +23,33 @@ public interface CastComponent {
 
     boolean castEnabled();
 
-    interface Builder {
+    @Override
+    default CastHandler castHandler() {
+        return castErrorHandler();
+    }
+
+    @Override
+    default CastSettings castApi() {
+        return castSettings();
+    }
+
+    @Override
+    default NetworkConnectivity getCastSession() {
+        return networkConnectivity();
+    }
+
+    @Override
+    default boolean getEnabled() {
+        return castEnabled();
+    }
+
+    interface Builder extends AppSessionComponent.AppSessionComponentBuilder {
         /**
          * Returns the builder, so the flag can be set in a chain before build().
          */
         Builder castEnabled(boolean castEnabled);
 
+        @Override
         CastComponent build();
     }
 }

@@ -2,6 +2,7 @@ package app.cast.session
 
 import android.content.Context
 import app.cast.CastHandler
+import app.resources.R
 import com.google.android.gms.cast.framework.CastContext
 import xo.CastSessionState
 
@@ -16,11 +17,11 @@ class CastErrorHandler(
   private fun showError(error: CastSessionState) {
     val message = when (error) {
       is CastSessionState.Error.ConnectionLost -> context.getString(
-        HomeStyle.cast_error_session_connection_lost,
+        R.string.cast_error_session_connection_lost,
         error.code
       )
       is CastSessionState.Error.ConnectionFailed -> context.getString(
-        HomeStyle.cast_error_session_unable_to_connect,
+        R.string.cast_error_session_unable_to_connect,
         error.code
       )
     }

@@ -1,0 +1,7 @@
+package app.cast;
+
+/**
+ * Holds the video engine that the article screens play through.
+ */
+public interface EngineHolder {
+}

@@ -1,0 +1,7 @@
+package settingsmodel;
+
+/**
+ * The configuration of the settings screen's change-region entry.
+ */
+public interface ChangeRegionConfigurationRepository {
+}

@@ -1,0 +1,7 @@
+package settingsmodel;
+
+/**
+ * The user's onboarding state, read by the settings screen.
+ */
+public interface UserOnboardingRepository {
+}
