@@ -106,7 +106,7 @@ class CastPlaybackListener(private val castSessionManager: CastSessionTracker
      * or the session has no client.
      */
     private val remoteMediaClient: RemoteMediaClient?
-        get() = castSessionManager.currentSession?.remoteMediaClient
+        get() = castSessionManager.getCurrentSession()?.remoteMediaClient
 
     private fun MediaError.toMediaException() : MediaException {
         val cohErrorCode = mapErrorType()
