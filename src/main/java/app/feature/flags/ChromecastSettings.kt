@@ -1,9 +1,9 @@
 package app.feature.flags
 
 import helpers.StringHelper
-import g9.StringRes
 import io.reactivex.Maybe
 import app.config3.CastSettings
+import app.resources.R
 import qx.ContentItemType
 import qx.ContentRow
 import qx.SettingsSection
@@ -18,10 +18,10 @@ internal class ChromecastSettings(
 
     /**
      * Produces one toggle row from the cast flag, stored as the text "true" or "false". An error
-     * from castEnabled propagates to the returned Maybe.
+     * from getCastEnabled propagates to the returned Maybe.
      */
     fun chromecastMaybe(): Maybe<SettingsSection> {
-        return chromecastSettingsPreferenceRepository.castEnabled
+        return chromecastSettingsPreferenceRepository.getCastEnabled()
             .map(::buildChromecastSection)
             .toMaybe()
     }
@@ -34,7 +34,7 @@ internal class ChromecastSettings(
                 ContentRow(
                     key = "811111",
                     type = ContentItemType.Toggle,
-                    title = stringHelper.getString(StringRes.cast_section_title),
+                    title = stringHelper.getString(R.string.cast_section_title),
                     value = castSettings.toString()
                 )
             )
