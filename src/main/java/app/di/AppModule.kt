@@ -1,0 +1,42 @@
+package app.di
+
+import android.app.Application
+import android.content.res.AssetManager
+import app.res.R
+import cards.lists.ListFactoryConfiguration
+import cards.lists.ListFocusConfiguration
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import prism.LayoutConfiguration
+
+/**
+ * The application module of the root graph (ApplicationInjector): it holds the Application the
+ * graph is built for and makes the application-wide objects that the factories of this package
+ * (ApplicationInstanceFactory, AssetManagerFactory, LayoutConfigurationFactory ...) hand out.
+ */
+class AppModule(private val application: Application) {
+
+    fun provideApplication(): Application = application
+
+    fun getAssetManager(application: Application): AssetManager = application.assets
+
+    fun createBehaviorSubject(): BehaviorSubject<Any> = BehaviorSubject.create()
+
+    fun getSubject(): PublishSubject<Any> = PublishSubject.create()
+
+    fun provideScheduler(): PublishRelay<Any> = PublishRelay.create()
+
+    /**
+     * Lists run in two columns on wide screens (the wide_screen resource) and in one otherwise.
+     */
+    fun provideLayoutConfiguration(application: Application): LayoutConfiguration =
+        LayoutConfiguration(columns = if (application.resources.getBoolean(R.bool.wide_screen)) 2 else 1)
+
+    fun provideListFocusConfiguration(): ListFocusConfiguration = ListFocusConfiguration()
+
+    fun createListFactoryConfiguration(
+        layoutConfiguration: LayoutConfiguration,
+        listFocusConfiguration: ListFocusConfiguration,
+    ): ListFactoryConfiguration = ListFactoryConfiguration(layoutConfiguration, listFocusConfiguration)
+}

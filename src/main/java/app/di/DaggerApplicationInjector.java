@@ -1,0 +1,148 @@
+package app.di;
+
+import app.core.BaseApplication;
+import com.evtetec.activity.home.HomeActivity;
+import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import java.util.Map;
+
+/**
+ * The root of the program's graph: the implementation of ApplicationInjector that the concrete
+ * Application creates through factory(). It holds no state of its own, only the factory and the
+ * component implementation with the injectors of the activities.
+ */
+public abstract class DaggerApplicationInjector {
+
+  /**
+   * Returns a new factory on every call. Each create() on it builds an independent graph.
+   */
+  public static ApplicationInjector.Factory factory() {
+    return new Factory();
+  }
+
+  public static final class Factory implements ApplicationInjector.Factory {
+
+    /**
+     * Both modules are required; a null fails here with NullPointerException.
+     */
+    @Override
+    public ApplicationInjector create(AppModule appModule, InjectorModule injectorModule) {
+      Preconditions.checkNotNull(appModule);
+      Preconditions.checkNotNull(injectorModule);
+      return new ApplicationInjectorImpl(appModule, injectorModule);
+    }
+  }
+
+  public static final class ApplicationInjectorImpl implements ApplicationInjector {
+    public final ApplicationInjectorImpl self = this;
+
+    public final AppModule appModule;
+
+    public final InjectorModule injectorModule;
+
+    public Provider<AndroidInjector.Factory<?>> bootstrapActivityInjectorFactoryProvider;
+
+    public Provider<AndroidInjector.Factory<?>> homeActivityInjectorFactoryProvider;
+
+    public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
+
+    public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+
+    public ApplicationInjectorImpl(AppModule appModule, InjectorModule injectorModule) {
+      this.appModule = appModule;
+      this.injectorModule = injectorModule;
+      initialize();
+    }
+
+    /**
+     * Assignment order is a rule here: a provider must be assigned above any line that passes it
+     * on. Each activity injector factory is made anew for every activity instance, as the
+     * activity's own subcomponent.
+     */
+    public final void initialize() {
+      this.bootstrapActivityInjectorFactoryProvider = () -> new BootstrapActivitySubcomponentFactory(self);
+      this.homeActivityInjectorFactoryProvider = () -> new HomeActivitySubcomponentFactory(self);
+      this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
+          bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider);
+      // One injector for the application's lifetime; the activities look themselves up in it.
+      this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
+          () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
+    }
+
+    @Override
+    public void inject(BaseApplication application) {
+      application.setDispatchingAndroidInjector(dispatchingAndroidInjectorProvider.get());
+    }
+  }
+
+  public static final class BootstrapActivitySubcomponentFactory implements AndroidInjector.Factory<BootstrapActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public BootstrapActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public AndroidInjector<BootstrapActivity> create(BootstrapActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new BootstrapActivitySubcomponentImpl(applicationInjectorImpl);
+    }
+  }
+
+  /**
+   * Runs inside the activity's super.onCreate (DaggerAppCompatActivity): the activity's own
+   * injector first, then the screen that MviActivity.onCreate goes on with.
+   */
+  public static final class BootstrapActivitySubcomponentImpl implements AndroidInjector<BootstrapActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public BootstrapActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(BootstrapActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideBootstrapActivityInjector());
+      activity.bindProvider(module.provideBootstrapScreen(activity));
+    }
+  }
+
+  public static final class HomeActivitySubcomponentFactory implements AndroidInjector.Factory<HomeActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public HomeActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public AndroidInjector<HomeActivity> create(HomeActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new HomeActivitySubcomponentImpl(applicationInjectorImpl);
+    }
+  }
+
+  /**
+   * Like the splash's; the activity's own injector is the one the home tabs inject their layout
+   * providers with (activity.androidInjector()).
+   */
+  public static final class HomeActivitySubcomponentImpl implements AndroidInjector<HomeActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public HomeActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(HomeActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideHomeActivityInjector());
+      activity.bindProvider(module.provideHomeScreen(activity));
+    }
+  }
+}
