@@ -56,8 +56,8 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
     fun setupTelemetry(telemetrySubcomponent: SessionComponent) {
         // Both the receivers and the decorators come from the same store, so its registries are
         // filled from its own lists.
-        telemetrySubcomponent.getStore().receiverRegistry().registerAll(telemetrySubcomponent.getStore().receivers())
-        telemetrySubcomponent.getStore().decoratorRegistry().addAll(telemetrySubcomponent.getStore().decorators())
+        telemetrySubcomponent.getStore().getTelxEndpoints().registerAll(telemetrySubcomponent.getStore().getSetOf())
+        telemetrySubcomponent.getStore().getTelxSettings().addAll(telemetrySubcomponent.getStore().getSet())
     }
 
     private fun logIdentityChange(identityEvent: IdentityToken) {

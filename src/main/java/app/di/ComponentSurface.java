@@ -1,12 +1,16 @@
 package app.di;
 
+import events.EventHandlerRegistration;
+import events.EventReceiver;
+
 import telx.TelxEndpoints;
 import telx.TelxSettings;
 
 import java.util.Set;
 
 /**
- * getSetOf and getSet return raw Sets, so callers must cast their elements.
+ * The telemetry store: the receiver and handler registries of the telemetry root, and the
+ * receivers (getSetOf) and handler registrations (getSet) that the Application adds to them.
  */
 public interface ComponentSurface {
 
@@ -14,7 +18,7 @@ public interface ComponentSurface {
 
   public TelxSettings getTelxSettings();
 
-  public Set getSetOf();
+  public Set<EventReceiver> getSetOf();
 
-  public Set getSet();
+  public Set<EventHandlerRegistration> getSet();
 }

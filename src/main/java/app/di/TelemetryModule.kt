@@ -14,7 +14,7 @@ import app.context2.MediaContext
 import telemetrydata.MediaMetadata
 import telemetrydata.TelemetryContext
 import errors.ErrorEvent
-import telxsession.TelxSession
+import app.cache.Cache as TelxSession
 import courier.CourierBundle
 import courier.Courier
 import res.StringRes

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.session.TelxSession;
+import app.cache.Cache;
 
 public final class TelxSessionFactory implements na0.d {
     public final TelemetryModule module;
@@ -17,12 +17,12 @@ public final class TelxSessionFactory implements na0.d {
      * No dependencies beyond the module; every get() calls provideTelxSession again, and nothing
      * is cached in this class.
      */
-    public static TelxSession provideTelxSession(TelemetryModule module) {
-        return (TelxSession) na0.f.e(module.provideTelxSession());
+    public static Cache provideTelxSession(TelemetryModule module) {
+        return (Cache) na0.f.e(module.provideTelxSession());
     }
 
     @Override
-    public TelxSession get() {
+    public Cache get() {
         return provideTelxSession(this.module);
     }
 }
