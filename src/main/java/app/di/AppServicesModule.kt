@@ -3,13 +3,13 @@ package app.di
 import android.app.Application
 import app.analytics3.AppConfig
 import app.context.Session2
+import app.device.DeviceIdentifiers
 import courier.CourierBundle
 import courier.Courier
 import courier.sender.CourierSender
 import dagger.Module
 import dagger.Provides
 import datadog.logging.filter.DatadogLogHandler
-import device.DeviceIdProvider
 import java.util.UUID
 
 @Module
@@ -24,14 +24,14 @@ class AppServicesModule {
      */
     @Provides
     fun provideCourier(telxSubcomponent: ComponentWithExtras, application: Application): Courier {
-        return CourierBundle(telxSubcomponent.eventPublisher) { DeviceIdProvider(application).deviceId() }
+        return CourierBundle(telxSubcomponent.telxSdkBridge) { DeviceIdentifiers(application).deviceId }
     }
 
     @Provides
     fun provideCourierWithoutCallback(telxSubcomponent: ComponentWithExtras): Courier {
         // The context is the constant Unit, so it carries no per-event data.
         return CourierBundle(
-                telxSubcomponent.eventPublisher,
+                telxSubcomponent.telxSdkBridge,
                 Unit
         )
     }
@@ -46,10 +46,10 @@ class AppServicesModule {
     fun provideSessionId(): Session2 = Session2(UUID.randomUUID().toString())
 
     /**
-     * Returns the same subcomponent under its TelxComponent type; no new instance is created.
+     * Returns the same subcomponent under its ComponentSurface type; no new instance is created.
      */
     @Provides
-    fun provideTelxComponent(telxSubcomponent: ComponentWithExtras): TelxComponent = telxSubcomponent
+    fun provideTelxComponent(telxSubcomponent: ComponentWithExtras): ComponentSurface = telxSubcomponent
 
     @Provides
     fun buildTelxSubcomponent(builder: ComponentWithExtras.Builder) =
