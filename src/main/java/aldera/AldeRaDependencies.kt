@@ -3,7 +3,7 @@ package aldera
 import courier.Courier
 import javax.inject.Inject
 import app.analytics3.AppConfig
-import xa.ObbeRaRepository
+import app.alerts.ObbeRaRepository
 import xa.AlertsRepository
 import xh.CustomTheme
 

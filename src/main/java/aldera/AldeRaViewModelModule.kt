@@ -13,7 +13,7 @@ import dagger.Provides
 import javax.inject.Provider
 import app.repository.ObbeRaStatusRepository
 import app.analytics3.AppConfig
-import xa.ObbeRaRepository
+import app.alerts.ObbeRaRepository
 
 @Module
 class AldeRaViewModelModule {

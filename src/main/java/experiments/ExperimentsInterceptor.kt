@@ -3,7 +3,7 @@ package experiments
 import com.evtetec.experiments.api.model.Experiments
 import okhttp3.Interceptor
 import okhttp3.Response
-import experimentsdata.ExperimentsRepository
+import app.experiments.ExperimentsRepository
 
 class ExperimentsInterceptor(
     private val experimentsRepository: ExperimentsRepository,

@@ -5,7 +5,7 @@ import com.evtetec.experiments.api.model.Experiments
 import com.evtetec.experiments.api.model.UserPreferencesResponse
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import qk.ExperimentsRepository as ExperimentsRepositoryContract
+import app.experiments.ExperimentsRepository as ExperimentsRepositoryContract
 
 class ExperimentsRepository(
   private val url: Single<String>,
@@ -25,5 +25,5 @@ class ExperimentsRepository(
         .onErrorReturnItem(Experiments())
         .cache()
 
-    override fun getExperiments() = experiments
+    override fun experiments(): Single<Experiments> = experiments
 }

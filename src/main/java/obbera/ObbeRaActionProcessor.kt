@@ -6,7 +6,7 @@ import app.mvi.MviResult
 import app.push.permission.NotificationMode
 import app.repository.DataSource
 import obbera.component.AldeRaComponentDetails
-import obbera.data.ObbeRaRepository
+import app.alerts.ObbeRaRepository
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import logging.AppLog

@@ -7,7 +7,7 @@ import courier.Courier
 import network.NetworkConnectivity
 import okhttp3.OkHttpClient
 import metadata.MediaMetadataRepository
-import mute.MuteService
+import app.audio.MuteService
 import savemedia.SaveMediaService
 
 /**

@@ -28,7 +28,7 @@ import interactiontracking.StickyTracker
 import savemediatracking.SaveMediaOptions
 import savemediatracking.SaveMediaTracker
 import mute.DefaultTracker
-import mute.MuteService
+import app.audio.MuteService
 import mute.MuteStateTracker
 import savemedia.SaveMediaService
 

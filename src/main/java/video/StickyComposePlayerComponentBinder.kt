@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
-import audio.MuteService
+import app.audio.MuteService
 import video.compose.binder.BaseComponentBinder
 import video.compose.binder.Clock
 import video.compose.binder.ComponentBinder

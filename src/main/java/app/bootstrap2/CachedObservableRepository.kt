@@ -1,7 +1,7 @@
 package app.bootstrap2
 
 import app.feed.component.PrinoTiaRequestParameters
-import prinotia.PrinoTiaRepository
+import app.feed.PrinoTiaRepository
 
 class CachedObservableRepository(
 	private val delegate: PrinoTiaRepository

@@ -7,7 +7,7 @@ import app.cards2.PlaceholderItem
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import app.abc.detail.AbcVideoComponentDetail
-import xf.PrinoTiaRepository
+import app.feed.PrinoTiaRepository
 
 /**
  * Rewrites every feed page from the delegate so video components carry the article id. Placeholder

@@ -6,7 +6,7 @@ import app.content.Content2.Wrapper
 import app.content.GalleryModel
 import app.content.Identifiable
 import app.content.Photo
-import ct.PhotoRepository
+import app.analytics.PhotoRepository
 import et.Blog
 import et.BlogEntry
 import et.BlogRepository

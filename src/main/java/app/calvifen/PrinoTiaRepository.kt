@@ -15,7 +15,7 @@ import app.feed.mapper.FeedResponseMapper
 import app.filter.FilterQueryParameterTransformer
 import app.layout.ListType
 import prism.PrismContentConfiguration
-import app.repository.PrinoTiaRepository
+import app.feed.PrinoTiaRepository
 import app.rx.chainCompletable
 import app.source.DataSource2
 import cards.lists.ComponentTags

@@ -28,7 +28,7 @@ fun createApplicationContextSource(
     environment: String,
     sessionId: String,
 ): Observable<ApplicationContext2> {
-    val followsSource = followRepository.following()
+    val followsSource = followRepository.observeFollows()
     // After the fallback, onErrorReturnItem completes this source, so consent then stays at the
     // default for the rest of the combined stream.
     val consentSource = marketingPrivacyService.consentStatus()

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.analytics.Reporter;
+import app.logging.Reporter;
 
 public abstract class ReportingModule implements na0.d {
     /**

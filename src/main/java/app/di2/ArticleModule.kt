@@ -16,7 +16,7 @@ import io.reactivex.Single
 import mapper.toArticleModelOrDefault
 import app.media.AudioRepository
 import app.media.VideoRepository
-import photo.PhotoRepository
+import app.analytics.PhotoRepository
 import app.gallery.ArticleRepositoryImpl
 import store.CacheStorage
 import store.EntityStore

@@ -4,7 +4,7 @@ import com.evtetec.experiments.api.ExperimentsApi;
 
 import dagger.internal.Provider;
 
-import experiments.ExperimentsRepository;
+import app.experiments.ExperimentsRepository;
 
 import io.reactivex.Single;
 

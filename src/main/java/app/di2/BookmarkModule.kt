@@ -4,7 +4,7 @@ import android.app.Application
 import courier.Courier
 import fb.LegacyBookmarkRepository
 import fb.MigratingBookmarkRepository
-import ie.BookmarkRepository
+import app.bookmarks.BookmarkRepository
 
 class BookmarkModule {
 

@@ -1,10 +1,10 @@
 package app.di2
 
-import bookmark.BookmarkRepository
+import app.bookmarks.BookmarkRepository
 import bookmark.CompositeBookmarkRepository
 import bookmark.InMemoryBookmarks
 import bookmark.RemoteBookmarks
-import bookmark.UpdateAwareBookmarks
+import app.bookmarks.UpdateAwareBookmarks
 import com.evtetec.api.unison.PreferenceApi
 import network.retrofit.RetrofitClient
 import mapping.BookmarkMapper

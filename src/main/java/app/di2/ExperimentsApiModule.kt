@@ -5,12 +5,12 @@ import com.evtetec.experiments.api.ExperimentsApi
 import dagger.Module
 import dagger.Provides
 import di.network.NetworkComponent
-import experiments.ExperimentsRepository
+import app.experiments.ExperimentsRepository
 import io.reactivex.Single
 import network.retrofit.RetrofitClient
 import networking.TokenProvider
 import query.StandardQueryParameters
-import remote.RemoteExperimentsRepository
+import experiments2.ExperimentsRepository as RemoteExperimentsRepository
 
 @Module
 class ExperimentsApiModule {

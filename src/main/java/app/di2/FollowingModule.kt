@@ -3,7 +3,7 @@ package app.di2
 import adapter.ComponentDataToFollowTypeAdapter
 import dagger.Module
 import dagger.Provides
-import follow.FollowingSource
+import app.following.FollowingSource
 import follow.FollowRepository
 import follow.FollowingRecommendationRepository
 import app.following.FollowRecommendationRepository

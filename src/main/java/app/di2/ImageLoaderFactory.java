@@ -3,7 +3,7 @@ package app.di2;
 import android.app.Application;
 import bookmark.BookmarkStore;
 import bookmark.LegacyBookmarkRepository;
-import bookmarkdata.BookmarkRepository;
+import app.bookmarks.BookmarkRepository;
 import courier.Courier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -6,7 +6,7 @@ import mapping.BookmarkMapper;
 
 import bookmarks.InMemoryBookmarks;
 import bookmarks.RemoteBookmarks;
-import bookmarks.UpdateAwareBookmarks;
+import app.bookmarks.UpdateAwareBookmarks;
 
 import na0.f;
 

@@ -5,7 +5,7 @@ import app.content.Photo2
 import app.gallery.ImageGalleryRepository
 import app.gallery.PhotoGalleryRepository
 import app.unison.mapper.ImageMapper
-import bookmark.BookmarkRepository
+import app.bookmarks.BookmarkRepository
 import bookmarkmapping.BookmarkMapper
 import com.evtetec.api.unison.ImageGalleryApi
 import com.evtetec.api.unison.raw.Associated
@@ -18,7 +18,7 @@ import entitystore.EntityStore
 import entitystore.SizedCache
 import io.reactivex.Single
 import network.retrofit.RetrofitClient
-import photos.PhotoRepository
+import app.analytics.PhotoRepository
 
 /**
  * Provider methods here take every dependency as a parameter and keep no state between calls.

@@ -1,10 +1,10 @@
 package app.di2;
 
-import bookmarks.BookmarkRepository;
+import app.bookmarks.BookmarkRepository;
 
 import dagger.internal.Provider;
 
-import gallery.PhotoRepository;
+import app.analytics.PhotoRepository;
 
 import mappers.BookmarkMapper;
 

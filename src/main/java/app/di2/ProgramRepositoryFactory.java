@@ -8,7 +8,7 @@ import app.article.ArticleRepository;
 import app.media.AudioRepository;
 import app.media.VideoRepository;
 
-import photo.PhotoRepository;
+import app.analytics.PhotoRepository;
 
 import na0.f;
 

@@ -5,7 +5,7 @@ import app.di.ApplicationConfigurationDependencies
 import device.DeviceInfo
 import di.network.NetworkComponent
 import experiments.ExperimentsInterceptor
-import experiments.repository.ExperimentsRepository
+import app.experiments.ExperimentsRepository
 import net.ConnectivityHelper
 import network.query.StandardQueryParameters
 import network.retrofit.RetrofitClient

@@ -2,8 +2,8 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import bookmarks.BookmarkRepository;
-import bookmarks.UpdateAwareBookmarks;
+import app.bookmarks.BookmarkRepository;
+import app.bookmarks.UpdateAwareBookmarks;
 
 import na0.f;
 

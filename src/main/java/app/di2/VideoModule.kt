@@ -1,7 +1,7 @@
 package app.di2
 
 import association.AssociatedEntityStoreRegistry
-import bookmark.BookmarkRepository
+import app.bookmarks.BookmarkRepository
 import com.evtetec.velmedex.media.service.cfa.PlaybackApi
 import com.evtetec.api.unison.VideoApi
 import com.evtetec.api.unison.raw.Associated

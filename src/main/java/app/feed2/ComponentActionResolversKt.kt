@@ -5,7 +5,7 @@ import app.cards2.ComponentAction
 // Resolves a component action; returns null when this resolver does not handle it.
 fun interface PrinoTiaSettings {
 
-    fun resolve(componentAction: ComponentAction): Title?
+    fun resolve(componentAction: ComponentAction): PrinoTiaAction?
 }
 
 /**

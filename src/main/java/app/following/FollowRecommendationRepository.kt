@@ -8,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import model.Follow
 import recommendations.FollowComponentList
-import recommendations.FollowingSource
+import app.following.FollowingSource
 
 class FollowRecommendationRepository(
         private val followingRepository: FollowRepository,
@@ -24,7 +24,7 @@ class FollowRecommendationRepository(
         val followTactics = contentItems.map {
             // Each failure is swallowed so one rejected follow does not abort the rest, and
             // callers cannot tell which follows failed.
-            followingRepository.follow(Follow(it.id, componentDataToFollowTypeAdapter(it)))
+            followingRepository.addFollow(Follow(it.id, componentDataToFollowTypeAdapter(it)))
                     .onErrorComplete()
         }
         // Merge subscribes to all follows at once and completes when every one finishes. An empty

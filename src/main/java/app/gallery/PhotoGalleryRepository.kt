@@ -4,7 +4,7 @@ import app.content.GalleryModel
 import app.content.Photo
 import app.content.Source
 import app.unison.mapper.ImageMapper
-import bookmarks.BookmarkRepository
+import app.bookmarks.BookmarkRepository
 import com.evtetec.api.unison.raw.PhotoResponse
 import com.evtetec.api.unison.raw.PhotoResponseJsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import json.JsonException
 import mapping.BookmarkMapper
-import photos.PhotoRepository
+import app.analytics.PhotoRepository
 import retrofit2.HttpException
 import store.EntityStoreOutput
 

@@ -4,7 +4,7 @@ import app.content.DefaultFeatureContext
 import co.MediaService
 import okhttp3.OkHttpClient
 import or.MediaMetadataRepository
-import zq.MuteService
+import app.audio.MuteService
 import zr.SaveMediaService
 
 class MediaDependencies(

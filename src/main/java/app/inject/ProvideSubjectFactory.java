@@ -6,7 +6,7 @@ import component.PlayerComponent;
 import context.PlayerContext;
 import internal.Factory;
 import internal.Preconditions;
-import mute.MuteService;
+import app.audio.MuteService;
 
 public abstract class ProvideSubjectFactory implements Factory<PlayerComponent> {
   /**

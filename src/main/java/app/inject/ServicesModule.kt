@@ -35,7 +35,7 @@ import app.events4.EventPublisher
 import app.events4.PictureInPictureModeChanged
 import zq.DefaultPlayerSettings
 import zq.MuteController
-import zq.MuteService
+import app.audio.MuteService
 import zq.VolumeController
 import zr.SaveMediaService
 

@@ -28,7 +28,7 @@ class BasedOnInterestsComponentProvider(
     override fun placeholderChanges(placeholderComponentData: ComponentData.ImageComponentData): Observable<RecommendationsChange.RecommendationsChangeLoaded> {
         // Each follow change starts a new fetch, and flatMapSingle runs them concurrently, so
         // results can arrive in any order. An error from any fetch ends the whole stream.
-        return updateAwareFollowRepository.followChanges().flatMapSingle {
+        return updateAwareFollowRepository.observeFollows().flatMapSingle {
             // Every result is keyed by the same fixed content reference, so each emission replaces
             // the previous recommendations.
             fetchPlaceholderContent(placeholderComponentData)

@@ -2,7 +2,7 @@ package app.prinotia
 
 import app.content.Content2.ContentReference2
 import app.personalization.BookmarkPersonalizationRepository
-import bookmarks.UpdateAwareBookmarks
+import app.bookmarks.UpdateAwareBookmarks
 import errors.ErrorFactory
 import app.cards2.ComponentData
 import feed.toReference

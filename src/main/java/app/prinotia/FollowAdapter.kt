@@ -67,7 +67,7 @@ class FollowAdapter(
 
     fun fetchFollowStatus(reference: ContentReference2): Single<Boolean> {
         return followRepository
-            .follows()
+            .getFollows()
             .map { follows -> reference.containsFollow(follows) }
     }
 

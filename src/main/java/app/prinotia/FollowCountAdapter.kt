@@ -31,13 +31,13 @@ class FollowCountAdapter(
      */
     override fun getFollowCount(): Single<*> {
         return followRepository
-            .follows()
+            .getFollows()
             .map { it.size }
     }
 
     private fun fetchFollowCount(): Single<CountItem.Count2> {
         return followRepository
-            .follows()
+            .getFollows()
             .map { follows -> toFollowCount(follows) }
     }
 

@@ -37,7 +37,7 @@ import video.compose.binder.PlayerComposable
 import video.compose.binder.PlayerParamsUtils
 import video.compose.binder.RegularStackedVideoComponentBinder
 import video.compose.binder.VideoPlayerFeatureFlags
-import mute.MuteService
+import app.audio.MuteService
 import images.ImageResourceIdProvider
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
-import audio.MuteService
+import app.audio.MuteService
 import video.compose.binder.ComponentBinder
 import video.compose.binder.RegularStackedVideoComponentBinder
 import binder.StickyPlayerStateManager

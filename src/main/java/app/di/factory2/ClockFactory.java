@@ -2,7 +2,7 @@ package app.di.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import providers.ClockProvider;
+import app.clock.ClockProvider;
 
 /**
  * Every get asks the holder, which builds a new ClockProvider on each call.

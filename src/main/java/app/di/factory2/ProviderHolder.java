@@ -1,7 +1,7 @@
 package app.di.factory2;
 
 import caching.Cache;
-import providers.ClockProvider;
+import app.clock.ClockProvider;
 import providers.ThemeProvider;
 
 /**

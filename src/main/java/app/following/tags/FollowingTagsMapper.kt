@@ -2,7 +2,7 @@ package app.following.tags
 
 import app.feed2.FollowingStateStream
 import follow.FollowEventSource
-import follow.model.Follow
+import model.Follow
 import java.util.concurrent.TimeUnit
 import reactive.timeoutWithDefault
 
@@ -15,11 +15,11 @@ fun toFollowingMap(following: Set<Follow>): Map<String, Boolean> {
     .asSequence()
     .filter {
       listOf(
-        Follow.Type.INTEREST,
-        Follow.Type.TOPIC,
-        Follow.Type.LOCATION,
-        Follow.Type.ELECTION,
-        Follow.Type.LIVE_ACTIVITY
+        Follow.FollowType.INTEREST,
+        Follow.FollowType.TOPIC,
+        Follow.FollowType.LOCATION,
+        Follow.FollowType.ELECTION,
+        Follow.FollowType.LIVE_ACTIVITY
       ).contains(it.type)
     }
     .associate { "\$following_interests_${it.id}" to true }
@@ -32,7 +32,7 @@ fun followingStateStream(updateAwareFollowRepository: FollowEventSource): Follow
   return FollowingStateStream {
     // After one retry, errors become an empty set. skip(1) drops the first value, and updates that
     // leave the mapped tags unchanged emit nothing.
-    updateAwareFollowRepository.followUpdates
+    updateAwareFollowRepository.observeFollows()
       .retry(1)
       .timeoutWithDefault(emptySet(), 10, TimeUnit.SECONDS)
       .onErrorReturnItem(emptySet())

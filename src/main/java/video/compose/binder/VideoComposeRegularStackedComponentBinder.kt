@@ -10,7 +10,7 @@ import app.content.AspectRatio
 import content.Thumbnail2
 import display.LayoutInfo
 import io.reactivex.subjects.BehaviorSubject
-import playback.MuteService
+import app.audio.MuteService
 import playerfactory.PlayerViewModelFactory
 import scroll.ScrollStateProvider
 

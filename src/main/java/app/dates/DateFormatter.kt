@@ -1,0 +1,41 @@
+package app.dates
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/** Turns the server's date strings into the dates the app shows. */
+object DateFormatter {
+
+    private val fractionOfSecond = Regex("(:\\d{2})\\.\\d+")
+
+    /**
+     * Reads [date] in the [input] format (in UTC) and writes it in the [output] format in the
+     * device's time zone and language; [isWeekdayUpper] writes the name of the weekday in capitals.
+     *
+     * @throws ParseException when [date] is not in the [input] format.
+     */
+    @Throws(ParseException::class)
+    fun format(
+        input: DateFormatOption,
+        output: DateFormatOption,
+        date: String,
+        isWeekdayUpper: Boolean,
+    ): String {
+        val parser = SimpleDateFormat(input.pattern, Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+            isLenient = false
+        }
+        // Fractions of a second are not part of the pattern and carry nothing that is shown.
+        val parsed = parser.parse(date.replace(fractionOfSecond, "$1"))
+            ?: throw ParseException("Unparseable date: \"$date\"", 0)
+        val locale = Locale.getDefault()
+        val formatted = SimpleDateFormat(output.pattern, locale).format(parsed)
+        if (!isWeekdayUpper) return formatted
+        return listOf("EEEE", "EEE").fold(formatted) { text, weekdayPattern ->
+            val weekday = SimpleDateFormat(weekdayPattern, locale).format(parsed)
+            text.replace(weekday, weekday.uppercase(locale))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.feedback
+
+/** Sends the feedback that the user gives about the app. */
+interface FeedbackReporter

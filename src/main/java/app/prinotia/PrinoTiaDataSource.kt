@@ -1,0 +1,4 @@
+package app.prinotia
+
+/** Where the component feeds (PrinoTia) are read from. */
+interface PrinoTiaDataSource
