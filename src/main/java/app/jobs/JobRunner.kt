@@ -1,0 +1,6 @@
+package app.jobs
+
+/**
+ * Runs the application's background jobs.
+ */
+interface JobRunner

@@ -1,0 +1,6 @@
+package app.lists
+
+/**
+ * The user's saved lists.
+ */
+interface ListRepository

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * The application's search service.
+ */
+interface SearchRepository

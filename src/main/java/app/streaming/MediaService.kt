@@ -1,0 +1,6 @@
+package app.streaming
+
+/**
+ * Resolves the streams that the player plays.
+ */
+interface MediaService
