@@ -6,7 +6,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.util.concurrent.atomic.AtomicInteger
-import logging.Logger
+import app.logging.Logger
 
 /**
  * With an allowance of 2, the first call stores its wrapped request and the second takes and
@@ -63,7 +63,7 @@ abstract class FirstRequestCacher {
 
 			// This line is reached when keys differ or the stored request is 60 000 ms old or
 			// older.
-			Logger.shared().log("Home prefetch dropped (failed) due to different keys (parameters?)!")
+			Logger.current().debug("Home prefetch dropped (failed) due to different keys (parameters?)!")
 
 			delegate()
 		} else {
