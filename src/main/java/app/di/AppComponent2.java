@@ -50,7 +50,7 @@ import app.identity.OneIdRepository;
 import app.images.ImageConfig;
 import app.jobs.JobRunner;
 import app.killswitch.TimeoutKillSwitch;
-import app.lifecycle.PreferenceStore;
+import common.PreferenceStore;
 import app.lists.ListRepository;
 import app.selritia.SelriTiaRepository;
 import app.layout.LayoutLoader;
