@@ -13,7 +13,7 @@ import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler
 import deeplink.DeepLinkFactory
 import navigation.BootstrapNavigationFactory
-import ke.BootstrapSplashAnimationEvents
+import bootstrapcore.TeamAssemblyEvent as BootstrapSplashAnimationEvents
 import ke.DefaultSplashAnimationEvents
 import km.DeepLinkHandler
 import km.DeepLinkUriFactory
@@ -43,8 +43,8 @@ class AppModule {
         val handlers = listOf(
             StringHelperDeepLinkHandler(stringHelper) as DeepLinkHandler,
             WebDeepLinkHandler(
-                subcomponent.webComponent.deepLinkApi,
-                subcomponent.webComponent.weatherApi,
+                subcomponent.webComponent.webDeepLinkApi,
+                subcomponent.webComponent.deeplinkEndpointConfigurationRepository,
                 stringHelper
             ) as DeepLinkHandler,
             FallbackDeepLinkHandler(stringHelper) as DeepLinkHandler

@@ -9,7 +9,7 @@ import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import fb.toCompletable
 import io.reactivex.Completable
 import navigation.BootstrapNavigationFactory
-import ke.BootstrapSplashAnimationEvents
+import bootstrapcore.TeamAssemblyEvent as BootstrapSplashAnimationEvents
 import le.BootstrapStrategy
 import bootstrap.BootstrapDependencies
 import app.bootstrap.DeeplinkNavigationFunctionFactory

@@ -153,6 +153,12 @@ public interface AppComponent {
   Navigator<NavigationAction> getActivityNavigator();
 
   /**
+   * Opens the actions of the links that the fixed deep-link handlers leave (weather, weather
+   * location).
+   */
+  Navigator<NavigationAction> getExtraNavigator();
+
+  /**
    * Every setter returns the Builder, so calls chain and end in build().
    */
   interface Builder {

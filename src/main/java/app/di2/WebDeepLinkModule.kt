@@ -16,5 +16,5 @@ class WebDeepLinkModule {
         webDeepLinkApi: WebDeepLinkApi,
         configurationComponent: AppComponent
     ): WebDeepLinkServiceConfiguration =
-        WebDeepLinkServiceConfiguration(webDeepLinkApi, configurationComponent.webDeepLinkSettings())
+        WebDeepLinkServiceConfiguration(webDeepLinkApi, configurationComponent.weatherApi())
 }
