@@ -1,0 +1,7 @@
+package xm
+
+/**
+ * Makes the store's in-app update manager that the app's update check asks whether a newer
+ * version is out. AppModule provides it and AppUpdateModule hands it to GoogleAppUpdateManager.
+ */
+interface AppUpdateManagerFactory
