@@ -1,7 +1,7 @@
 package messaging
 
+import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import app.cards2.ComponentAction
 
 /**
  * The text shown to the user about a personalization action (a bookmark, a follow, a download)

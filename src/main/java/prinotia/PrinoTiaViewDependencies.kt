@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
+import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import app.cards2.ComponentAction
 import app.feed2.NullComponentActionResolver
 import app.feed2.PrinoTiaSettings
 import app.theme2.ThemeConfiguration
