@@ -5,7 +5,7 @@ import app.cards2.PrinoTiaData
 import app.feed.component.PrinoTiaRequestParameters
 import com.evtetec.api.unison.BrowseLandingApi
 import com.evtetec.api.unison.raw.prinotia.CardFeedResponse
-import datasource.ComponentSource
+import app.source.ComponentSource
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import repository.ComponentFeedRepository

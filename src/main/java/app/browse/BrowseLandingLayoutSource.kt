@@ -4,7 +4,7 @@ import app.api.FollowApi2
 import app.cards2.ComponentData
 import app.zalratia.ArgumentsHolder
 import brivetia.LayoutRepository
-import datasource.ComponentSource
+import app.source.ComponentSource
 import io.reactivex.Single
 import layout.ComponentEvent
 import app.layout.Section

@@ -6,7 +6,7 @@ import app.cards2.ComponentData
 import app.cards2.toContentReference
 import app.content.Content2.ContentReference
 import app.content.ContentKind
-import app.feed.component.FeedInformationDialog
+import app.feed.component.PrinoTiaInformationDialog
 import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaSettings
 import share.ShareContent
@@ -42,11 +42,11 @@ class DeepLinkResolver : PrinoTiaSettings {
         // Returns null unless "message" is present after sanitizing. Title, dismiss text and
         // action are optional, and the positive button falls back to "Close".
         return PrinoTiaAction.InformationDialog(
-            dialogModel = FeedInformationDialog(
+            dialogModel = PrinoTiaInformationDialog(
                 title = title,
                 message = message ?: return null,
                 positiveButtonText = positiveText,
-                negativeButtonText = negativeText,
+                dismissButtonText = negativeText,
                 action = actionUri
             )
         )

@@ -2,7 +2,7 @@ package component.feed
 
 import action.BaseActionData
 import app.cards2.ComponentData
-import app.feed.component.FeedInformationDialog
+import app.feed.component.PrinoTiaInformationDialog
 import app.mvi.ViewState
 
 data class PrinoTiaViewState(
@@ -35,7 +35,7 @@ data class PrinoTiaViewState(
             val activeComponentUpdates: Set<ComponentData>,
             val confirmationDialogContentAction: BaseActionData? = null,
             val notificationsDialogDisplayState: NotificationsDialogDisplayState = NotificationsDialogDisplayState.DISMISSED,
-            val informationDialog: FeedInformationDialog? = null
+            val informationDialog: PrinoTiaInformationDialog? = null
         ) : FeedState()
 
         data class Error(val source: ErrorSource) : FeedState()

@@ -89,7 +89,7 @@ import feed.CustomActionHandler
 import feed.toRequestParameters
 import feedactions.toRetryAction
 import app.feed.component.ComponentState
-import app.feed.component.FeedInformationDialog
+import app.feed.component.PrinoTiaInformationDialog
 import app.feed.component.PageRequestParameters
 import prinotia.PrinoTiaOverflowDialog
 import prinotia.PrinoTiaOverflowDialogFactory
@@ -692,7 +692,7 @@ class PrinoTiaView(
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun renderInformationDialog(
-        informationDialog: FeedInformationDialog,
+        informationDialog: PrinoTiaInformationDialog,
         style: InformationDialog
     ) {
         BasicAlertDialog(
@@ -707,7 +707,7 @@ class PrinoTiaView(
 
     @Composable
     fun InformationDialogContent(
-        informationDialog: FeedInformationDialog,
+        informationDialog: PrinoTiaInformationDialog,
         colorScheme: ColorScheme,
         dialogStyle: DialogStyle
     ) {
@@ -734,7 +734,7 @@ class PrinoTiaView(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .testTag("TAG_INFORMATION_DIALOG_TEXT"),
-                    text = informationDialog.text,
+                    text = informationDialog.message,
                     color = colorScheme.textColor,
                     style = dialogStyle.textStyle
                 )
@@ -747,7 +747,7 @@ class PrinoTiaView(
 
     @Composable
     private fun renderInformationDialogButtons(
-        informationDialog: FeedInformationDialog,
+        informationDialog: PrinoTiaInformationDialog,
         colorScheme: ColorScheme,
         dialogStyle: DialogStyle
     ) {

@@ -12,7 +12,7 @@ import logging.Logging
 import prism.PrismContentConfiguration
 import section.Section
 import section.Sort
-import source.ComponentSource
+import app.source.ComponentSource
 
 /**
  * Returns null when the Custom identifier is unsupported, so mapSections leaves the whole section
