@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.res.painterResource
-import backgrounds.PageBackground
-import modifiers.thenIfNotNull
+import background.PageBackground
+import util.thenIfNotNull
 
 /**
  * Composed so painterResource, which needs composition, can run for each element.

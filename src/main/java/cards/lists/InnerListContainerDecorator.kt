@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentData
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import core.modifiers.clip
 import core.ui.base
 import listspacing.ListItemSpacingConfiguration

@@ -6,7 +6,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import app.cards2.ComponentData
 import app.immutable.ChildrenSlot
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import prism.PrismContentConfiguration
 
 /**

@@ -36,7 +36,7 @@ import screen.dynamicNavHeight
 import screen.edgeToEdge
 import spacing.bottomSpacing
 import spacing.topSpacing
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.theme2.ThemeBackgroundColorScheme
 
 /**

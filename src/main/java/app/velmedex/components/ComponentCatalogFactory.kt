@@ -54,7 +54,7 @@ import stacked.CondensedStackedBinder
 import stacked.EnhancedStackedBinder
 import stacked.GridStackedBinder
 import stackedstyle.AudioFocusMode
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import tokens.AbcColorTokens
 import app.components.unified.UnifiedDetailConfigurator
 import app.ui.common.UriProvider

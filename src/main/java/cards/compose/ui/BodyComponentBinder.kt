@@ -11,7 +11,7 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.cards2.link
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.ui.common.ColorProvider
 import app.ui.common.StyleProvider
 import binding.ComponentBinding.ComponentBinder

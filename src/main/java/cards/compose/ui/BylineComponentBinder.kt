@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import binding.ComponentBinding.ComponentBinder2
 import designsystem.StateBadgeView
 import app.cards2.ComponentData

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import iv.ComponentBinding
 import rh.CardContainer
 

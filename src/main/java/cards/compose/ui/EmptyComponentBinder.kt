@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import binding.ComponentBinding.ComponentBinder
 import components.StateBadgeView
 

@@ -27,7 +27,7 @@ import app.cards2.ContentBlock
 import app.container.CuentoCard
 import app.content.Content2 as Content
 import app.content.ImageGallery
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.ui.common.buildCardMetadata
 import app.ui.common.dispatchClick
 import app.ui.common.requireAspectRatio

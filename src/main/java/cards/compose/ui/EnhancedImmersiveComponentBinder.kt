@@ -22,7 +22,7 @@ import app.content.AspectRatio
 import app.content.FacetType
 import app.content.MetadataTag2
 import images.ImageResourceIdProvider
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.theme2.CodeBlockSpec
 import app.theme2.ThemeColors
 import app.ui.actions.ActionRow

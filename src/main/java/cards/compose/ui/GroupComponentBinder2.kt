@@ -31,7 +31,7 @@ import app.config.ListType
 import app.content.GroupCardSection2
 import app.modifiers.horizontalListLayout
 import app.resources.Drawables
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.theme2.HeaderStyles
 
 /** Dispatches a group-card header action (URL) into the caller's action stream. */

@@ -16,7 +16,7 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.immutable.ListIndexer
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.theme2.NavigationBarStyles
 import designsystem.TextStyleHolder
 import cards.lists.ContainerDecorator

@@ -38,7 +38,7 @@ import imaging.ImageRequest
 import imaging.ImageRequestMode
 import resources.R
 import text.TextAppearance
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.theme2.NodeHeaderLogoStyle
 
 private const val NODE_HEADER_CONTENT_TEST_TAG = "nodeHeaderContent"

@@ -17,7 +17,7 @@ import app.cards2.ComponentActionUris
 import app.cards2.ComponentData
 import app.cards2.ContentBlock.Block.ArticleBlock
 import app.immutable.ChildrenSlot
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import binding.ChildComponent
 import binding.ComponentBinding.ComponentBinder
 import cards.lists.ItemContentRenderer

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.cards.PhotoDeepLinkFactory
 import app.content.Content2
 import app.content.Photo2

@@ -27,7 +27,7 @@ import app.cards2.ComponentData.ImageComponentData
 import app.cards2.ContentBlock
 import app.content.Content2 as Content
 import app.content.ImageGallery
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 import app.ui.common.cardMetadataItems
 import app.ui.common.dispatchAction
 import app.ui.common.requireAspectRatio

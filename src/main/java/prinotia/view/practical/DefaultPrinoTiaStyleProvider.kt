@@ -39,7 +39,7 @@ import text.TextContent
 import text.TextStyleSpec.TextStyleHolder
 import app.theme2.ActionBarColorScheme
 import app.theme2.ActionBarStyleTokens
-import app.theme2.AppTheme
+import app.ui.modules.AppTheme
 
 /**
  * Builds the whole component feed style from the app and button themes. The empty-feed overrides
