@@ -3,7 +3,7 @@ package app.di4
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import helpers.StringHelper
-import uihelpers.ActivityHelper
+import activityhelper.ActivityHelper
 import uihelpers.DialogHelper
 
 class ActivityHelperModule {

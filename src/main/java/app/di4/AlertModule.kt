@@ -2,7 +2,7 @@ package app.di4
 
 import androidx.appcompat.app.AppCompatActivity
 import helpers.StringHelper
-import uihelpers.ActivityHelper
+import activityhelper.ActivityHelper
 import uihelpers.AlertHelper
 import uihelpers.DialogHelper
 

@@ -6,7 +6,7 @@ import courier.Courier;
 
 import kotlin.jvm.functions.Function0;
 
-import app.dialogs.DialogHelper;
+import uihelpers.DialogHelper;
 
 /**
  * Builds the Function0 dialog action from the DialogHelper and the Courier. Both providers are

@@ -4,32 +4,32 @@ import app.mvi.MviView;
 
 import dagger.internal.Provider;
 
-import app.sheet.SheetView;
+import au.AndroidMviView;
 
 /**
- * Exposes the SheetView as an MviView through the module. The SheetView provider is resolved on
+ * Exposes the AndroidMviView as an MviView through the module. The AndroidMviView provider is resolved on
  * each get().
  */
 public final class ListenerFactory implements na0.d {
   public final MviModule module;
 
-  public final Provider<SheetView> listenerProvider;
+  public final Provider<AndroidMviView> listenerProvider;
 
   public ListenerFactory(MviModule module,
-      Provider<SheetView> listenerProvider) {
+      Provider<AndroidMviView> listenerProvider) {
     this.module = module;
     this.listenerProvider = listenerProvider;
   }
 
   public static ListenerFactory create(MviModule module,
-      Provider<SheetView> listenerProvider) {
+      Provider<AndroidMviView> listenerProvider) {
     return new ListenerFactory(module, listenerProvider);
   }
 
   /**
-   * Static variant for callers already holding a SheetView.
+   * Static variant for callers already holding an AndroidMviView.
    */
-  public static MviView provideListener(MviModule instance, SheetView listener) {
+  public static MviView provideListener(MviModule instance, AndroidMviView listener) {
     return (MviView) na0.f.e(instance.asViewInterface(listener));
   }
 

@@ -23,9 +23,9 @@ import app.mvi.PostInitAction
 import app.mvi.ViewModelUnhandledExceptionEvent
 import rxextensions.catchIn
 import uihelpers.DialogHelper
-import views.AndroidView
+import au.AndroidMviView as AndroidView
 import views.BasePresenter
-import views.PresenterView
+import au.ComposeMviView as PresenterView
 import views.Sheet
 import views.ViewEvent
 import views.ViewSheet

@@ -2,11 +2,11 @@ package app.di4;
 
 import dagger.internal.Provider;
 
-import app.sheet.Sheet;
-import app.sheet.SheetView;
+import views.Sheet;
+import au.AndroidMviView;
 
 /**
- * Builds the SheetView from the provided Sheet. The Sheet provider is resolved on every get(), and
+ * Builds the AndroidMviView from the provided Sheet. The Sheet provider is resolved on every get(), and
  * nothing is cached here.
  */
 public final class RouterFactory implements na0.d {
@@ -23,12 +23,12 @@ public final class RouterFactory implements na0.d {
     return new RouterFactory(instance, sheetProvider);
   }
 
-  public static SheetView provideRouter(MviModule instance, Sheet sheet) {
-    return (SheetView) na0.f.e(instance.createView(sheet));
+  public static AndroidMviView provideRouter(MviModule instance, Sheet sheet) {
+    return (AndroidMviView) na0.f.e(instance.createView(sheet));
   }
 
   @Override
-  public SheetView get() {
+  public AndroidMviView get() {
     return provideRouter(module, sheetProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import courier.Courier;
 import app.events4.LifecycleEventSource;
-import intents.IntentSource;
+import au.AndroidMviView;
 import app.mvi.AndroidMviCycleFacade;
 import app.mvi.MviCycleLifecycleObserver;
 import app.mvi.MviViewModel;
@@ -17,7 +17,7 @@ import dagger.internal.Provider;
 public final class SessionPresenterFactory implements Factory<AndroidMviCycleFacade> {
   public final MviModule module;
 
-  public final Provider<IntentSource> playerProvider;
+  public final Provider<AndroidMviView> playerProvider;
 
   public final Provider<MviViewModel> metadataProvider;
 
@@ -27,7 +27,7 @@ public final class SessionPresenterFactory implements Factory<AndroidMviCycleFac
 
   public final Provider<Courier> dispatcherProvider;
 
-  public SessionPresenterFactory(MviModule module, Provider<IntentSource> playerProvider,
+  public SessionPresenterFactory(MviModule module, Provider<AndroidMviView> playerProvider,
       Provider<MviViewModel> metadataProvider,
       Provider<MviCycleLifecycleObserver> trackProvider,
       Provider<LifecycleEventSource> eventProvider, Provider<Courier> dispatcherProvider) {
@@ -47,7 +47,7 @@ public final class SessionPresenterFactory implements Factory<AndroidMviCycleFac
   }
 
   public static SessionPresenterFactory create(MviModule module,
-      Provider<IntentSource> playerProvider, Provider<MviViewModel> metadataProvider,
+      Provider<AndroidMviView> playerProvider, Provider<MviViewModel> metadataProvider,
       Provider<MviCycleLifecycleObserver> trackProvider,
       Provider<LifecycleEventSource> eventProvider, Provider<Courier> dispatcherProvider) {
     return new SessionPresenterFactory(module, playerProvider, metadataProvider, trackProvider, eventProvider, dispatcherProvider);
@@ -58,7 +58,7 @@ public final class SessionPresenterFactory implements Factory<AndroidMviCycleFac
    * rather than reaching the caller.
    */
   public static AndroidMviCycleFacade provideSessionPresenter(MviModule instance,
-      IntentSource player, MviViewModel metadata, MviCycleLifecycleObserver track,
+      AndroidMviView player, MviViewModel metadata, MviCycleLifecycleObserver track,
       LifecycleEventSource event, Courier dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.createMviRunner(player, metadata, track, event, dispatcher));
   }

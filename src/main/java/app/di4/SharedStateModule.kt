@@ -2,7 +2,7 @@ package app.di4
 
 import share.ShareApplicationData
 import courier.Courier
-import uihelpers.ActivityHelper
+import activityhelper.ActivityHelper
 import uihelpers.ShareHelper
 
 class SharedStateModule {

@@ -13,6 +13,13 @@ class Logger private constructor() {
         sinks.forEach { it.logDebug(message) }
     }
 
+    /**
+     * Logs an error that [message] describes, with the error itself.
+     */
+    fun logException(throwable: Throwable, message: String) {
+        sinks.forEach { it.logError(message, throwable, emptyMap()) }
+    }
+
     companion object {
         private val sinks = CopyOnWriteArrayList<LogSink>()
         private val instance = Logger()
