@@ -2,7 +2,7 @@ package bootstrap
 
 import bootstrap.view.BootstrapView
 import bootstrapcore.TeamAssemblyEvent
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 
 class SplashViewModelFactory {
 
@@ -23,10 +23,10 @@ class SplashViewModelFactory {
         exceptionHandler: (String, Throwable) -> Unit,
     ): BootstrapView {
         return BootstrapView(
-            animated = animated,
+            useAnimation = animated,
             applicationTheme = applicationTheme,
             bootstrapSplashAnimationEvents = bootstrapSplashAnimationEvents,
-            logErrorFunction = { throwable -> logThrowable(exceptionHandler, throwable) },
+            exceptionHandler = { throwable -> logThrowable(exceptionHandler, throwable) },
         )
     }
 }

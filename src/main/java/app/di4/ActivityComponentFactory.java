@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 
 import dagger.internal.Provider;
 
-import app.dialogs.ActivityHelper;
+import activityhelper.ActivityHelper;
 
 /**
  * Supplies the ActivityHelper made from a ComponentActivity. The activity provider is resolved

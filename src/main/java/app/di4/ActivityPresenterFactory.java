@@ -6,8 +6,8 @@ import android.app.Activity;
 
 import dagger.internal.Provider;
 
-import app.dialogs.ActivityHelper;
-import app.dialogs.DialogHelper;
+import activityhelper.ActivityHelper;
+import uihelpers.DialogHelper;
 
 /**
  * Supplies the DialogHelper built from the Activity, the ActivityHelper and the StringHelper.
