@@ -60,15 +60,15 @@ class BootstrapModule {
         ).onErrorComplete()
 
         return BootstrapDependencies(
-            bootstrapOperation = bootstrapConfigUpdater,
-            bootstrapLogoAnimation = bootstrapSplashAnimationEvents,
-            onExitBootstrapFunction = bootstrapOnExitNavigationFunctionFactory,
-            response = telemetrySubcomponent.response,
-            auth = telemetrySubcomponent.auth,
-            onDeepLinkNavigation = deeplinkNavigationFunctionFactory,
-            strategy = BootstrapStrategy(),
-            appUpdate = applicationVersionCheckService,
-            onDefaultNavigation = defaultNavigation
+            populateProgressInMemoryCache = bootstrapConfigUpdater,
+            bootstrapSplashAnimationEvents = bootstrapSplashAnimationEvents,
+            bootstrapNavigationFactory = bootstrapOnExitNavigationFunctionFactory,
+            courier = telemetrySubcomponent.response,
+            breadCrumber = telemetrySubcomponent.auth,
+            deeplinkNavigationFunctionFactory = deeplinkNavigationFunctionFactory,
+            ageVerificationService = BootstrapStrategy(),
+            applicationVersionCheckService = applicationVersionCheckService,
+            defaultNavigation = defaultNavigation
         )
     }
 
