@@ -1,6 +1,9 @@
 package featureconfig
 
+import app.featureflags.FeatureFlags
 import f9.DefaultOverrides
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import zf.OverrideDecoder
 
 /**
@@ -16,6 +19,11 @@ class NetworkBuilder private constructor() {
 
         /** The raw value of the toggle named [name], for FeatureToggleParser; null when unset. */
         fun getFeatureToggle(name: String): String? = find(name)?.value()
+
+        /** The flag named [key] as it stands when subscribed to; empty when unset. */
+        fun link(key: String): Observable<FeatureFlags.Flag> =
+            Maybe.fromCallable<FeatureFlags.Flag> { find(key)?.let { FeatureFlags.Flag(it.name, it.value()) } }
+                .toObservable()
     }
 
     /** One feature and its value, as text ("true", "12", "a,b" ...). */

@@ -4,7 +4,7 @@ import android.app.Application
 import app.consent.ConsentSource
 import app.context.Session2
 import datadog.logging.filter.DatadogLogHandler
-import app.di.DatadogConfiguration
+import app.di.VelmeDexApplicationCoreDependencies.DatadogConfiguration
 import courier.Courier
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction

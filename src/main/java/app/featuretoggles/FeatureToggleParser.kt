@@ -1,6 +1,7 @@
 package app.featuretoggles
 
 import app.config3.HomeStyle
+import app.featureflags.FeatureFlags.Flag
 
 /**
  * Reads a feature toggle's value from the feature configuration. A toggle is on only when its
@@ -12,6 +13,8 @@ object FeatureToggleParser {
 
     fun parse(value: String?): Settings =
         Settings(enabled = HomeStyle.parse(value)?.asBoolean() == true)
+
+    fun toSettings(flag: Flag): Settings = parse(flag.text)
 
     fun isEnabled(settings: Settings): Boolean = settings.enabled
 }

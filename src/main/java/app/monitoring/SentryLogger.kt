@@ -2,7 +2,7 @@ package app.monitoring
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import eventqueue.EventQueue
+import app.eventbus.EventQueue
 import eventqueue.EventReceiver
 
 /**

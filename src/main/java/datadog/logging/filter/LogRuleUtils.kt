@@ -34,6 +34,7 @@ object LogRuleUtils {
     fun NetworkBuilder.FeatureConfigurationCatalog.observeRules(featureFlag: String): Maybe<DatadogLoggingConfiguration> =
         this
             .link(key = featureFlag)
+            .firstElement()
             .map(::toRules)
             .defaultIfEmpty(DatadogLoggingConfiguration.DEFAULT)
             .onErrorReturnItem(DatadogLoggingConfiguration.DEFAULT)
