@@ -1,0 +1,600 @@
+package app.di;
+
+import alerts.AlertsRepository;
+import android.app.Application;
+import androidx.lifecycle.ViewModelStoreOwner;
+import app.alerts.ObbeRaRepository;
+import app.analytics.PhotoRepository;
+import app.analytics3.AppConfig;
+import app.audio.MuteService;
+import app.bookmarks.BookmarkRepository;
+import app.bookmarks.UpdateAwareBookmarks;
+import app.bootstrap2.CachedIdentifierRepository;
+import app.bootstrap2.CachedObservableRepository;
+import app.browse.BrowseLandingDataSource;
+import app.browse.BrowseLandingLayoutSource;
+import app.calvifen.ZalraTiaRepository;
+import app.cards.CardSource;
+import app.clock.ClockProvider;
+import app.config3.AdsTestSettings;
+import app.config3.AutoPlaySettings;
+import app.config3.ComposeFeatures;
+import app.config3.DebugEnvironmentSettings;
+import app.config3.DevelopmentFeatures;
+import app.config3.DownloadSettings;
+import app.config3.DownloadSettingsRepository;
+import app.config3.ExpressiveComponentsFeatures;
+import app.config3.SearchIndexCache;
+import app.consent.ConsentComponent;
+import app.core.ActivityLifecycleLogger;
+import app.data.source.ResultSource;
+import app.dates.DateFormatter;
+import app.di2.NetworkModule;
+import app.di2.WebDeepLinkServiceConfiguration;
+import app.downloads.DownloadQueue;
+import app.events4.EventPublisher;
+import app.experiments.ExperimentsRepository;
+import app.feed.PrinoTiaRepository;
+import app.feed2.PrinoTiaSettings;
+import app.feedback.FeedbackReporter;
+import app.following.FollowingSource;
+import app.hero.ArticleLayoutSource;
+import app.hero.HomeLayoutSource;
+import app.hero.PodcastHeroLoader;
+import app.hero.ShowHeroLoader;
+import app.hero.TopicLayoutSource;
+import app.identity.DeviceInstallIdRepository;
+import app.identity.OneIdRepository;
+import app.images.ImageConfig;
+import app.jobs.JobRunner;
+import app.killswitch.TimeoutKillSwitch;
+import app.layout.LayoutLoader;
+import app.lifecycle.PreferenceStore;
+import app.lists.ListRepository;
+import app.logging.Reporter;
+import app.media.MediaRepository;
+import app.metadata.MediaMetadataRepository;
+import app.monitoring.NetworkMonitor;
+import app.net.NetworkConfig;
+import app.owner.OwnerWatcher;
+import app.personalization.BookmarkPersonalizationRepository;
+import app.personalization.ConfigSource;
+import app.personalization.EmptyBookmarkPersonalizationRepository;
+import app.personalization.EmptyInterestBasedRecommendationsRepository;
+import app.personalization.EmptyNavigationRepository;
+import app.personalization.FetchContentRepository;
+import app.personalization.InterestBasedRecommendationsPersonalizationRepository;
+import app.personalization.NavigationPersonalizationRepository;
+import app.playback.PlayWhenReadyService;
+import app.prinotia.PrinoTiaDataSource;
+import app.saved.SaveMediaService;
+import app.search.SearchRepository;
+import app.selritia.SelriTiaRepository;
+import app.services.ActivityServices;
+import app.services.AuthRepository;
+import app.services.BillingClient;
+import app.services.ServiceSourceProvider;
+import app.services.SharedServices;
+import app.services.SignedOutAuthRepository;
+import app.services.UnpaidBillingClient;
+import app.streaming.MediaService;
+import app.updates.ComponentUpdatesRepository;
+import app.viewmodel.ViewModelFactory;
+import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
+import core.EventStream;
+import core.Schedulers;
+import core.Storage;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import follow.FollowEventSource;
+import follow.FollowRepository;
+import follow.InMemoryFollowRepository;
+import identity.IdentityRepository;
+import identity.SignedOutIdentityRepository;
+import java.util.Set;
+import net.ConnectivityHelper;
+import okhttp3.OkHttpClient;
+import request.RequestClient;
+
+/**
+ * The service subcomponent, written in the style of a generated Dagger component: a
+ * ComponentScope.Factory that builds a ComponentScope (an AppComponent2) for the Application. The
+ * Application gets its service subcomponent as
+ * AppComponent2Factory.provideAppComponent2(module, ComponentScopeFactory.provideComponentScope(module, DaggerComponentScope.factory(application))).
+ * Accessors whose type has no implementation in the tree yet throw UnsupportedOperationException
+ * when called; none of them is called while the Application starts.
+ */
+public final class DaggerComponentScope {
+  private DaggerComponentScope() {
+  }
+
+  /**
+   * Each create() on the factory builds an independent component with its own memoized instances.
+   */
+  public static ComponentScope.Factory factory(Application application) {
+    return new Factory(Preconditions.checkNotNull(application));
+  }
+
+  private static final class Factory implements ComponentScope.Factory {
+    private final Application application;
+
+    private Factory(Application application) {
+      this.application = application;
+    }
+
+    @Override
+    public ComponentScope create() {
+      return new ComponentScopeImpl(new NetworkModule(), application);
+    }
+  }
+
+  private static UnsupportedOperationException unbound(String type) {
+    return new UnsupportedOperationException("The service subcomponent has no binding for " + type + " yet");
+  }
+
+  public static final class ComponentScopeImpl implements ComponentScope {
+    private final NetworkModule networkModule;
+
+    private final Application application;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<SignedOutIdentityRepository> identityRepositoryProvider;
+
+    private Provider<SignedOutAuthRepository> authRepositoryProvider;
+
+    private Provider<UnpaidBillingClient> billingClientProvider;
+
+    private Provider<ActivityLifecycleLogger> activityLifecycleCallbacksProvider;
+
+    private Provider<InMemoryFollowRepository> followRepositoryProvider;
+
+    private Provider<ConnectivityHelper> connectivityHelperProvider;
+
+    private Provider<DownloadSettings> downloadSettingsRepositoryProvider;
+
+    private ComponentScopeImpl(NetworkModule networkModule, Application application) {
+      this.networkModule = networkModule;
+      this.application = application;
+      initialize();
+    }
+
+    /**
+     * A provider is assigned above every line that passes it on. DoubleCheck makes each of these
+     * one lazily built instance per component.
+     */
+    private void initialize() {
+      this.applicationProvider = InstanceFactory.create(application);
+      this.identityRepositoryProvider = DoubleCheck.provider(SignedOutIdentityRepository::new);
+      this.authRepositoryProvider = DoubleCheck.provider(() -> new SignedOutAuthRepository(identityRepositoryProvider.get()));
+      this.billingClientProvider = DoubleCheck.provider(UnpaidBillingClient::new);
+      this.activityLifecycleCallbacksProvider = DoubleCheck.provider(ActivityLifecycleLogger::new);
+      this.followRepositoryProvider = DoubleCheck.provider(InMemoryFollowRepository::new);
+      this.connectivityHelperProvider = DoubleCheck.provider(() -> new ConnectivityHelper(applicationProvider.get()));
+      this.downloadSettingsRepositoryProvider = DoubleCheck.provider(() -> new DownloadSettings(applicationProvider.get()));
+    }
+
+    @Override
+    public BrowseLandingLayoutSource browseLandingLayoutSource() {
+      throw unbound("BrowseLandingLayoutSource");
+    }
+
+    @Override
+    public DeviceInstallIdRepository deviceInstallIdRepository() {
+      throw unbound("DeviceInstallIdRepository");
+    }
+
+    @Override
+    public NetworkMonitor networkMonitor() {
+      throw unbound("NetworkMonitor");
+    }
+
+    @Override
+    public FollowRepository followRepository() {
+      return followRepositoryProvider.get();
+    }
+
+    @Override
+    public SearchRepository searchRepository() {
+      throw unbound("SearchRepository");
+    }
+
+    @Override
+    public CachedIdentifierRepository cachedIdentifierRepository() {
+      throw unbound("CachedIdentifierRepository");
+    }
+
+    @Override
+    public AutoPlaySettings autoPlaySettings() {
+      throw unbound("AutoPlaySettings");
+    }
+
+    @Override
+    public DownloadQueue downloadQueue() {
+      throw unbound("DownloadQueue");
+    }
+
+    @Override
+    public ExperimentsRepository experimentsRepository() {
+      throw unbound("ExperimentsRepository");
+    }
+
+    @Override
+    public BookmarkRepository bookmarkRepository() {
+      throw unbound("BookmarkRepository");
+    }
+
+    @Override
+    public UpdateAwareBookmarks updateAwareBookmarks() {
+      throw unbound("UpdateAwareBookmarks");
+    }
+
+    @Override
+    public FollowingSource followingSource() {
+      throw unbound("FollowingSource");
+    }
+
+    @Override
+    public PlayWhenReadyService playWhenReadyService() {
+      throw unbound("PlayWhenReadyService");
+    }
+
+    @Override
+    public ConnectivityHelper connectivityHelper() {
+      return connectivityHelperProvider.get();
+    }
+
+    @Override
+    public ClockProvider clockProvider() {
+      throw unbound("ClockProvider");
+    }
+
+    @Override
+    public Reporter reporter() {
+      throw unbound("Reporter");
+    }
+
+    @Override
+    public ServiceSourceProvider serviceSourceProvider() {
+      throw unbound("ServiceSourceProvider");
+    }
+
+    @Override
+    public OneIdRepository oneIdRepository() {
+      throw unbound("OneIdRepository");
+    }
+
+    @Override
+    public MuteService muteService() {
+      throw unbound("MuteService");
+    }
+
+    @Override
+    public ResultSource resultSource() {
+      throw unbound("ResultSource");
+    }
+
+    @Override
+    public ComposeFeatures composeFeatures() {
+      throw unbound("ComposeFeatures");
+    }
+
+    @Override
+    public PhotoRepository photoRepository() {
+      throw unbound("PhotoRepository");
+    }
+
+    @Override
+    public NetworkConfig.Builder networkConfigBuilder() {
+      throw unbound("NetworkConfig.Builder");
+    }
+
+    @Override
+    public MarketingPrivacyService marketingPrivacyService() {
+      throw unbound("MarketingPrivacyService");
+    }
+
+    @Override
+    public DebugEnvironmentSettings debugEnvironmentSettings() {
+      throw unbound("DebugEnvironmentSettings");
+    }
+
+    @Override
+    public InterestBasedRecommendationsPersonalizationRepository interestBasedRecommendationsPersonalizationRepository() {
+      return new EmptyInterestBasedRecommendationsRepository();
+    }
+
+    @Override
+    public ViewModelFactory viewModelFactory() {
+      throw unbound("ViewModelFactory");
+    }
+
+    @Override
+    public FollowEventSource followEventSource() {
+      throw unbound("FollowEventSource");
+    }
+
+    @Override
+    public DevelopmentFeatures developmentFeatures() {
+      throw unbound("DevelopmentFeatures");
+    }
+
+    @Override
+    public TimeoutKillSwitch timeoutKillSwitch() {
+      throw unbound("TimeoutKillSwitch");
+    }
+
+    @Override
+    public ConsentComponent consentComponent() {
+      throw unbound("ConsentComponent");
+    }
+
+    @Override
+    public ArticleLayoutSource articleLayoutSource() {
+      throw unbound("ArticleLayoutSource");
+    }
+
+    @Override
+    public AlertsRepository alertsRepository() {
+      throw unbound("AlertsRepository");
+    }
+
+    @Override
+    public HomeLayoutSource homeLayoutSource() {
+      throw unbound("HomeLayoutSource");
+    }
+
+    @Override
+    public PrinoTiaDataSource prinoTiaDataSource() {
+      throw unbound("PrinoTiaDataSource");
+    }
+
+    @Override
+    public ObbeRaRepository obbeRaRepository() {
+      throw unbound("ObbeRaRepository");
+    }
+
+    @Override
+    public PrinoTiaRepository prinoTiaRepository() {
+      throw unbound("PrinoTiaRepository");
+    }
+
+    @Override
+    public OkHttpClient okHttpClient() {
+      throw unbound("OkHttpClient");
+    }
+
+    @Override
+    public SaveMediaService saveMediaService() {
+      throw unbound("SaveMediaService");
+    }
+
+    @Override
+    public PodcastHeroLoader podcastHeroLoader() {
+      throw unbound("PodcastHeroLoader");
+    }
+
+    @Override
+    public BrowseLandingDataSource browseLandingDataSource() {
+      throw unbound("BrowseLandingDataSource");
+    }
+
+    @Override
+    public ListRepository listRepository() {
+      throw unbound("ListRepository");
+    }
+
+    @Override
+    public ComponentUpdatesRepository componentUpdatesRepository() {
+      throw unbound("ComponentUpdatesRepository");
+    }
+
+    @Override
+    public CachedObservableRepository cachedObservableRepository() {
+      throw unbound("CachedObservableRepository");
+    }
+
+    @Override
+    public ShowHeroLoader showHeroLoader() {
+      throw unbound("ShowHeroLoader");
+    }
+
+    @Override
+    public LayoutLoader layoutLoader() {
+      throw unbound("LayoutLoader");
+    }
+
+    @Override
+    public ZalraTiaRepository zalraTiaRepository() {
+      throw unbound("ZalraTiaRepository");
+    }
+
+    @Override
+    public MediaMetadataRepository mediaMetadataRepository() {
+      throw unbound("MediaMetadataRepository");
+    }
+
+    @Override
+    public WebDeepLinkServiceConfiguration webDeepLinkServiceConfiguration() {
+      throw unbound("WebDeepLinkServiceConfiguration");
+    }
+
+    @Override
+    public MediaRepository mediaRepository() {
+      throw unbound("MediaRepository");
+    }
+
+    @Override
+    public ImageConfig imageConfig() {
+      throw unbound("ImageConfig");
+    }
+
+    @Override
+    public PrinoTiaSettings prinoTiaSettings() {
+      throw unbound("PrinoTiaSettings");
+    }
+
+    @Override
+    public FeedbackReporter feedbackReporter() {
+      throw unbound("FeedbackReporter");
+    }
+
+    @Override
+    public TopicLayoutSource topicLayoutSource() {
+      throw unbound("TopicLayoutSource");
+    }
+
+    @Override
+    public OwnerWatcher ownerWatcher() {
+      throw unbound("OwnerWatcher");
+    }
+
+    @Override
+    public CardSource cardSource() {
+      throw unbound("CardSource");
+    }
+
+    @Override
+    public FetchContentRepository fetchContentRepository() {
+      throw unbound("FetchContentRepository");
+    }
+
+    @Override
+    public MediaService mediaService() {
+      throw unbound("MediaService");
+    }
+
+    @Override
+    public DateFormatter dateFormatter() {
+      return DateFormatter.INSTANCE;
+    }
+
+    @Override
+    public Set applicationAttributes() {
+      throw unbound("Set");
+    }
+
+    @Override
+    public DownloadSettingsRepository downloadSettingsRepository() {
+      return downloadSettingsRepositoryProvider.get();
+    }
+
+    @Override
+    public AdsTestSettings adsTestSettings() {
+      throw unbound("AdsTestSettings");
+    }
+
+    @Override
+    public ExpressiveComponentsFeatures expressiveComponentsFeatures() {
+      throw unbound("ExpressiveComponentsFeatures");
+    }
+
+    @Override
+    public PreferenceStore preferenceStore() {
+      throw unbound("PreferenceStore");
+    }
+
+    @Override
+    public JobRunner jobRunner() {
+      throw unbound("JobRunner");
+    }
+
+    @Override
+    public SelriTiaRepository selriTiaRepository() {
+      throw unbound("SelriTiaRepository");
+    }
+
+    @Override
+    public SearchIndexCache searchIndexCache() {
+      throw unbound("SearchIndexCache");
+    }
+
+    @Override
+    public Application.ActivityLifecycleCallbacks activityLifecycleCallbacks() {
+      return activityLifecycleCallbacksProvider.get();
+    }
+
+    @Override
+    public AuthRepository authRepository() {
+      return authRepositoryProvider.get();
+    }
+
+    @Override
+    public BillingClient billingClient() {
+      return billingClientProvider.get();
+    }
+
+    @Override
+    public IdentityRepository identityRepository() {
+      return identityRepositoryProvider.get();
+    }
+
+    @Override
+    public coil3.ImageLoader imageLoader() {
+      // Unscoped, as NetworkModule's binding is: each call builds a new loader.
+      return networkModule.provideRequestClient(application);
+    }
+
+    @Override
+    public AppConfig appConfig() {
+      throw unbound("AppConfig");
+    }
+
+    @Override
+    public EventPublisher eventBus() {
+      throw unbound("EventPublisher");
+    }
+
+    @Override
+    public ConfigSource applicationContextHolder() {
+      throw unbound("ConfigSource");
+    }
+
+    @Override
+    public BookmarkPersonalizationRepository bookmarkPersonalizationRepository() {
+      return new EmptyBookmarkPersonalizationRepository();
+    }
+
+    @Override
+    public NavigationPersonalizationRepository navigationPersonalizationRepository() {
+      return new EmptyNavigationRepository();
+    }
+
+    @Override
+    public ViewModelStoreOwner viewModelStoreOwner() {
+      throw unbound("ViewModelStoreOwner");
+    }
+
+    @Override
+    public ActivityServices activityServices() {
+      throw unbound("ActivityServices");
+    }
+
+    @Override
+    public SharedServices sharedServices() {
+      throw unbound("SharedServices");
+    }
+
+    @Override
+    public RequestClient getRequestClient() {
+      throw unbound("RequestClient");
+    }
+
+    @Override
+    public EventStream getEventStream() {
+      throw unbound("EventStream");
+    }
+
+    @Override
+    public Storage getStorage() {
+      throw unbound("Storage");
+    }
+
+    @Override
+    public Schedulers getSchedulers() {
+      throw unbound("Schedulers");
+    }
+  }
+}

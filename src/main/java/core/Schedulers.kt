@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The schedulers that the service component's work runs on (ComponentScope.getSchedulers).
+ */
+interface Schedulers

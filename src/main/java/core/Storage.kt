@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The service component's local storage (ComponentScope.getStorage).
+ */
+interface Storage

@@ -1,0 +1,17 @@
+// Stand-in for the maker's sign-in service (the OneID identity SDK, com.evtetec.identity), which no registry serves: nobody signs in here.
+package identity
+
+import app.auth.IdentityToken
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * The identity as the sign-in service would report it when nobody has signed in: the current
+ * token is one with no identity, and no sign-in ever issues another.
+ */
+class SignedOutIdentityRepository : IdentityRepository {
+
+    private val tokens = BehaviorSubject.createDefault(IdentityToken(value = "", identity = null))
+
+    override fun tokenChanges(): Observable<IdentityToken> = tokens.hide()
+}
