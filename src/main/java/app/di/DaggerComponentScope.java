@@ -49,7 +49,7 @@ import app.images.ImageConfig;
 import app.jobs.JobRunner;
 import app.killswitch.TimeoutKillSwitch;
 import app.layout.LayoutLoader;
-import app.lifecycle.PreferenceStore;
+import common.PreferenceStore;
 import app.lists.ListRepository;
 import app.logging.Reporter;
 import app.media.MediaRepository;
