@@ -155,6 +155,12 @@ public final class DaggerComponentScope {
 
     private Provider<DownloadSettings> downloadSettingsRepositoryProvider;
 
+    private Provider<AutoPlaySettings> autoPlaySettingsProvider;
+
+    private Provider<SearchIndexCache> searchIndexCacheProvider;
+
+    private Provider<AdsTestSettings> adsTestSettingsProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -174,6 +180,9 @@ public final class DaggerComponentScope {
       this.followRepositoryProvider = DoubleCheck.provider(InMemoryFollowRepository::new);
       this.connectivityHelperProvider = DoubleCheck.provider(() -> new ConnectivityHelper(applicationProvider.get()));
       this.downloadSettingsRepositoryProvider = DoubleCheck.provider(() -> new DownloadSettings(applicationProvider.get()));
+      this.adsTestSettingsProvider = DoubleCheck.provider(() -> new AdsTestSettings(applicationProvider.get()));
+      this.searchIndexCacheProvider = DoubleCheck.provider(() -> new SearchIndexCache(applicationProvider.get()));
+      this.autoPlaySettingsProvider = DoubleCheck.provider(() -> new AutoPlaySettings(applicationProvider.get()));
     }
 
     @Override
@@ -208,7 +217,7 @@ public final class DaggerComponentScope {
 
     @Override
     public AutoPlaySettings autoPlaySettings() {
-      throw unbound("AutoPlaySettings");
+      return autoPlaySettingsProvider.get();
     }
 
     @Override
@@ -483,7 +492,7 @@ public final class DaggerComponentScope {
 
     @Override
     public AdsTestSettings adsTestSettings() {
-      throw unbound("AdsTestSettings");
+      return adsTestSettingsProvider.get();
     }
 
     @Override
@@ -508,7 +517,7 @@ public final class DaggerComponentScope {
 
     @Override
     public SearchIndexCache searchIndexCache() {
-      throw unbound("SearchIndexCache");
+      return searchIndexCacheProvider.get();
     }
 
     @Override
