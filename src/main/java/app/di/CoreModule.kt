@@ -1,9 +1,7 @@
 package app.di
 
 import android.app.Application
-import app.completion.NoOpCompletableProvider
 import com.evtetec.api.unison.component.PrinoTiaApi
-import completables.CompletableProvider
 import entities.AssociatedEntityStoreRegistry
 import app.api.FeatureEndpointResolver
 import app.config3.DevelopmentFeatures
@@ -11,7 +9,9 @@ import featureconfig.NetworkBuilder
 import app.di2.AppSubcomponent
 import app.di2.ScheduleParameters
 import app.feed2.PrinoTiaSettings
-import metricstore.MetricsRepositoryImpl
+import app.deeplink.DeepLinkResolver
+import app.logging.NoOpLogger
+import app.logging.Reporter
 import app.personalization.InterestBasedRecommendationsPersonalizationRepository
 import app.prinotia.BasedOnInterestsComponentProvider
 import app.playback.PlayWhenReadyService
@@ -26,7 +26,7 @@ internal class CoreModule {
     fun provideSettingsStore(application: Application): ConnectivityHelper =
         ConnectivityHelper(application)
 
-    fun provideMetricsRepository(): PrinoTiaSettings = MetricsRepositoryImpl()
+    fun provideMetricsRepository(): PrinoTiaSettings = DeepLinkResolver()
 
     /**
      * Each call runs build() on the injected builder again.
@@ -60,13 +60,13 @@ internal class CoreModule {
         BasedOnInterestsComponentProvider(
             api,
             associatedEntityStoreRegistry,
-            serviceSubcomponent.sessionStore
+            serviceSubcomponent.followEventSource()
         )
 
     /**
      * This binding is a no-op provider.
      */
-    fun provideAnalyticsTracker(): CompletableProvider = NoOpCompletableProvider()
+    fun provideAnalyticsTracker(): Reporter = NoOpLogger()
 
     fun provideSettings(): Settings =
         TogglerSettings()

@@ -4,7 +4,7 @@ import app.personalization.InterestBasedRecommendationsPersonalizationRepository
 import com.evtetec.api.unison.component.PrinoTiaApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import stores.AssociatedEntityStoreRegistry;
+import entities.AssociatedEntityStoreRegistry;
 
 /**
  * Abstract and static only. The repository comes from provideEntityFeedRepository, given the feed

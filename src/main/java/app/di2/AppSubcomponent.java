@@ -5,10 +5,10 @@ import featureconfig.NetworkBuilder;
 public interface AppSubcomponent{
 
     /**
-     * withModule returns the subcomponent itself, so a DeviceModule is its only input.
+     * withModule returns the subcomponent itself, so an ExperimentsModule2 is its only input.
      */
     interface Builder {
-        AppSubcomponent withModule(DeviceModule variationModule);
+        AppSubcomponent withModule(ExperimentsModule2 variationModule);
     }
 
     NetworkBuilder.FeatureConfigurationCatalog subcomponentBuilder();

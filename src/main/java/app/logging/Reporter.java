@@ -12,7 +12,7 @@ public interface Reporter {
             int priority,
             String message,
             Throwable exception,
-            Map<String, String> customParams,
+            Map<String, Object> customParams,
             Set<String> customFingerprint,
             Long exceptionId);
 }

@@ -1,6 +1,6 @@
 package app.prinotia
 
-import app.associatedentity.AssociatedEntityStoreRegistry
+import entities.AssociatedEntityStoreRegistry
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.ContentItem
