@@ -19,6 +19,7 @@ import app.clock.ClockProvider;
 import app.config3.AdsTestSettings;
 import app.config3.AutoPlaySettings;
 import app.config3.ComposeFeatures;
+import app.config3.DebugEnvironment;
 import app.config3.DebugEnvironmentSettings;
 import app.config3.DevelopmentFeatures;
 import app.config3.DownloadSettings;
@@ -51,6 +52,7 @@ import app.killswitch.TimeoutKillSwitch;
 import app.layout.LayoutLoader;
 import common.PreferenceStore;
 import app.lists.ListRepository;
+import app.logging.NoOpLogger;
 import app.logging.Reporter;
 import app.media.MediaRepository;
 import app.metadata.MediaMetadataRepository;
@@ -96,7 +98,9 @@ import identity.SignedOutIdentityRepository;
 import java.util.Set;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
+import playback.PlayWhenReadyServiceImpl;
 import request.RequestClient;
+import toggles.TogglerSettings;
 
 /**
  * The service subcomponent, written in the style of a generated Dagger component: a
@@ -161,6 +165,14 @@ public final class DaggerComponentScope {
 
     private Provider<AdsTestSettings> adsTestSettingsProvider;
 
+    private Provider<TogglerSettings> muteServiceProvider;
+
+    private Provider<PlayWhenReadyServiceImpl> playWhenReadyServiceProvider;
+
+    private Provider<NoOpLogger> reporterProvider;
+
+    private Provider<DebugEnvironmentSettings> debugEnvironmentSettingsProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -183,6 +195,13 @@ public final class DaggerComponentScope {
       this.adsTestSettingsProvider = DoubleCheck.provider(() -> new AdsTestSettings(applicationProvider.get()));
       this.searchIndexCacheProvider = DoubleCheck.provider(() -> new SearchIndexCache(applicationProvider.get()));
       this.autoPlaySettingsProvider = DoubleCheck.provider(() -> new AutoPlaySettings(applicationProvider.get()));
+      // As CoreModule binds them: provideSettings (the mute service), provideDeviceInfoProvider
+      // (play-when-ready) and provideAnalyticsTracker (the reporter).
+      this.muteServiceProvider = DoubleCheck.provider(TogglerSettings::new);
+      this.playWhenReadyServiceProvider = DoubleCheck.provider(PlayWhenReadyServiceImpl::new);
+      this.reporterProvider = DoubleCheck.provider(NoOpLogger::new);
+      // As StorageModule.provideEnvironmentSettings binds it.
+      this.debugEnvironmentSettingsProvider = DoubleCheck.provider(() -> new DebugEnvironmentSettings(applicationProvider.get(), DebugEnvironment.PROD));
     }
 
     @Override
@@ -247,7 +266,7 @@ public final class DaggerComponentScope {
 
     @Override
     public PlayWhenReadyService playWhenReadyService() {
-      throw unbound("PlayWhenReadyService");
+      return playWhenReadyServiceProvider.get();
     }
 
     @Override
@@ -262,7 +281,7 @@ public final class DaggerComponentScope {
 
     @Override
     public Reporter reporter() {
-      throw unbound("Reporter");
+      return reporterProvider.get();
     }
 
     @Override
@@ -277,7 +296,7 @@ public final class DaggerComponentScope {
 
     @Override
     public MuteService muteService() {
-      throw unbound("MuteService");
+      return muteServiceProvider.get();
     }
 
     @Override
@@ -307,7 +326,7 @@ public final class DaggerComponentScope {
 
     @Override
     public DebugEnvironmentSettings debugEnvironmentSettings() {
-      throw unbound("DebugEnvironmentSettings");
+      return debugEnvironmentSettingsProvider.get();
     }
 
     @Override
