@@ -30,6 +30,7 @@ import app.consent.ConsentComponent;
 import app.core.ActivityLifecycleLogger;
 import app.data.source.ResultSource;
 import app.dates.DateFormatter;
+import app.deeplink.DeepLinkResolver;
 import app.di2.NetworkModule;
 import app.di2.WebDeepLinkServiceConfiguration;
 import app.downloads.DownloadQueue;
@@ -171,6 +172,8 @@ public final class DaggerComponentScope {
 
     private Provider<NoOpLogger> reporterProvider;
 
+    private Provider<DeepLinkResolver> prinoTiaSettingsProvider;
+
     private Provider<DebugEnvironmentSettings> debugEnvironmentSettingsProvider;
 
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
@@ -200,6 +203,9 @@ public final class DaggerComponentScope {
       this.muteServiceProvider = DoubleCheck.provider(TogglerSettings::new);
       this.playWhenReadyServiceProvider = DoubleCheck.provider(PlayWhenReadyServiceImpl::new);
       this.reporterProvider = DoubleCheck.provider(NoOpLogger::new);
+      // As CoreModule.provideMetricsRepository binds it: the component action resolver for
+      // share, follow, bookmark, variable and information-dialog actions.
+      this.prinoTiaSettingsProvider = DoubleCheck.provider(DeepLinkResolver::new);
       // As StorageModule.provideEnvironmentSettings binds it.
       this.debugEnvironmentSettingsProvider = DoubleCheck.provider(() -> new DebugEnvironmentSettings(applicationProvider.get(), DebugEnvironment.PROD));
     }
@@ -461,7 +467,7 @@ public final class DaggerComponentScope {
 
     @Override
     public PrinoTiaSettings prinoTiaSettings() {
-      throw unbound("PrinoTiaSettings");
+      return prinoTiaSettingsProvider.get();
     }
 
     @Override
