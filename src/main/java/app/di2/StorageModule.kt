@@ -22,9 +22,9 @@ class StorageModule {
    */
   fun provideSettingsStore(
     application: Application,
-    featureConfigurationSubcomponent: FeatureConfigService
+    featureConfigurationSubcomponent: AppSubcomponent
   ): ComposeFeatures {
-    return ComposeFeatures(application, featureConfigurationSubcomponent.featureConfiguration())
+    return ComposeFeatures(application, featureConfigurationSubcomponent.subcomponentBuilder())
   }
 
   fun provideLocalStore(application: Application): SearchIndexCache {
@@ -45,18 +45,18 @@ class StorageModule {
    */
   fun provideFeatureStore(
     application: Application,
-    featureConfigurationSubcomponent: FeatureConfigService
+    featureConfigurationSubcomponent: AppSubcomponent
   ): ExpressiveComponentsFeatures {
     return ExpressiveComponentsFeatures(
       application,
-      featureConfigurationSubcomponent.featureConfiguration()
+      featureConfigurationSubcomponent.subcomponentBuilder()
     )
   }
 
   fun provideFeatureSettingsStore(
     application: Application,
-    featureConfigurationSubcomponent: FeatureConfigService
+    featureConfigurationSubcomponent: AppSubcomponent
   ): DevelopmentFeatures {
-    return DevelopmentFeatures(application, featureConfigurationSubcomponent.featureConfiguration())
+    return DevelopmentFeatures(application, featureConfigurationSubcomponent.subcomponentBuilder())
   }
 }
