@@ -7,7 +7,7 @@ import homestate.HomeSideEffect
 import app.mvi.EffectHandler
 import app.mvi.SideEffect
 import mviextensions.asTypeOrNull
-import navevents.NavTapEvent
+import navigation.NavTapEvent
 import com.jakewharton.rxrelay2.PublishRelay
 
 class HomeSideEffectHandler(

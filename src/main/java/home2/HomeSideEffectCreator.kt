@@ -4,6 +4,7 @@ import app.mvi.MviResult
 import app.mvi.SideEffect
 import app.mvi.SideEffectFactory
 import app.mvi.ViewState
+import homestate.HomeSideEffect
 
 class HomeSideEffectCreator(private val homeTabIndex: Int) : SideEffectFactory {
 
@@ -16,16 +17,16 @@ class HomeSideEffectCreator(private val homeTabIndex: Int) : SideEffectFactory {
       // Back is judged on the state before reduction: finish only when the home tab was already
       // selected.
       result == HomeResult.Back -> when (homeTabIndex) {
-        currentViewState.selectedTabIndex -> ActivityModule2.Finish
+        currentViewState.selectedTabIndex -> HomeSideEffect.Finish
         else -> null
       }
-      result is HomeResult.Reselect -> ActivityModule2.ReselectTab(result.tab)
-      // No InitialTab is produced when the tab list is empty or the index is out of range.
+      result is HomeResult.Reselect -> HomeSideEffect.ReselectTab(result.tab)
+      // No tab is selected when the tab list is empty or the index is out of range.
       result is HomeResult.Initialize -> nextViewState.selectedTab?.let {
-        ActivityModule2.InitialTab(it)
+        HomeSideEffect.SelectTab(it)
       }
-      result is HomeResult.Navigate -> ActivityModule2.NavigateTo(result.uri)
-      result is HomeResult.Select -> ActivityModule2.SelectTab(result.tab)
+      result is HomeResult.Navigate -> HomeSideEffect.OpenDeepLink(result.uri)
+      result is HomeResult.Select -> HomeSideEffect.SelectTab(result.tab)
       else -> null
     }
   }

@@ -6,9 +6,9 @@ import app.mvi.MviResult
 import app.mvi.ViewState
 import app.mvi.ViewStateFactory
 
-import navigation.AudioFocusMode
+import pages.Pages
 
-class HomeStateReducer(private val builder: AudioFocusMode.PageKey, private val initialTabIndex: Int) : ViewStateFactory {
+class HomeStateReducer(private val builder: Pages.PageKey, private val initialTabIndex: Int) : ViewStateFactory {
 
   override fun reduce(currentViewState: ViewState, result: MviResult): ViewState {
     return reduce(currentViewState as HomeViewState, result as HomeResult)

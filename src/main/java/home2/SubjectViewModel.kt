@@ -9,5 +9,5 @@ class SubjectViewModel : ViewModel() {
     /**
      * Emits only to observers subscribed at the time of each emission; nothing is replayed.
      */
-    val subject: PublishSubject<*> = PublishSubject.create<Any>()
+    val subject: PublishSubject<String> = PublishSubject.create()
 }

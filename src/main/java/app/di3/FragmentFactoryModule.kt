@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.di.FragmentFactorySubcomponent
 import menu.MenuArgs
 import menu.MenuFragments
-import tabs.HomeTab
-import tabs.TabIcon
+import hometab.HomeTab
+import hometab.TabIcon
 
 object FragmentFactoryModule {
     @JvmStatic
@@ -14,7 +14,7 @@ object FragmentFactoryModule {
     ): HomeTab {
         // The lambda defers fragment creation to whenever HomeTab invokes it, not when the tab is
         // built; each call makes a new fragment.
-        return HomeTab(name, TabIcon.ResId(icon), { createFragment(fragmentFactorySubcomponent, url) })
+        return HomeTab(name, TabIcon.Static(icon), { createFragment(fragmentFactorySubcomponent, url) })
     }
 
     @JvmStatic

@@ -29,9 +29,9 @@ import io.reactivex.Single
 import layout.LayoutViewModel
 import provider.ProviderFactory
 import helpers.StringHelper
-import tab.HomeTab
-import tab.TabIcon
-import tab.ThemeMode
+import hometab.HomeTab
+import hometab.TabIcon
+import hometab.ThemeMode
 import tablist.TabListProvider
 import viewmodel.ViewModelFactoryBuilder
 import viewmodel.screenId

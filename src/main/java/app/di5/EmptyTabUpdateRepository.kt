@@ -6,7 +6,7 @@ class EmptyTabUpdateRepository : ItemsSource {
     /**
      * Completes at once without emitting, whatever tabs are passed, including an empty list.
      */
-    override fun observeItems(tabs: List<*>): Observable<*> {
-        return Observable.empty<Any>()
+    override fun observeItems(tabs: List<*>): Observable<ItemUpdate> {
+        return Observable.empty()
     }
 }

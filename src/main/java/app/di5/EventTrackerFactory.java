@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.tracking.EventTracker;
+import config.EventTracker;
 
 public final class EventTrackerFactory implements na0.d {
     public final HomeDependencies component;

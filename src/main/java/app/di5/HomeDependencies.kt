@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.home.HomeConfiguration
 import courier.Courier
 import navigation.SettingsNavigator
-import td.EventTracker
+import config.EventTracker
 import app.analytics3.AppConfig
 
 /**

@@ -16,7 +16,7 @@ import home.HomeSideEffectHandler
 import home2.HomeViewState
 import io.reactivex.Observable
 import deeplink.DeepLinkFactory
-import zl.ActivityHelper
+import activityhelper.ActivityHelper
 
 class HomeModule : MviModule(), InitialIntents {
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.repository.DataSource2
-import cu.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import courier.Courier
 import home2.HomeIntentHandler
 import home2.HomeSideEffectCreator
@@ -12,8 +12,8 @@ import home2.HomeStateReducer
 import home2.HomeStore
 import home2.HomeViewState
 import javax.inject.Provider
-import qd.d.PageKey
-import td.EventTracker
+import pages.Pages.PageKey
+import config.EventTracker
 import app.analytics3.AppConfig
 
 class HomeViewModelModule {
@@ -29,7 +29,7 @@ class HomeViewModelModule {
             sharedPreferences: SharedPreferences): HomeIntentHandler {
         return HomeIntentHandler(
                 configurationService = configurationService,
-                tabUpdatesRepository = tabUpdateRepository,
+                tabUpdateRepository = tabUpdateRepository,
                 aldeRaStatusRepository = aldeRaStatusRepository,
                 courier = courier,
                 sharedPreferences = sharedPreferences
@@ -56,7 +56,7 @@ class HomeViewModelModule {
                              breadCrumber: AppConfig): HomeStore {
         // The lambda runs only when the activity has no HomeStore yet. Later calls return the
         // existing store and leave the providers untouched.
-        val factory = ViewModelFactoryBuilder().add(HomeStore::class.java) {
+        val factory = ViewModelFactoryBuilder().register(HomeStore::class.java) {
             createHomeViewModel(
                     resultFactory,
                     viewStateFactory,

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.page.PageKey;
+import pages.Pages.PageKey;
 
 import dagger.internal.Provider;
 

@@ -6,7 +6,7 @@ import courier.Courier;
 
 import app.repository.DataSource2;
 
-import app.tracking.EventTracker;
+import config.EventTracker;
 
 import dagger.internal.Provider;
 

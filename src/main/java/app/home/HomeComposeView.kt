@@ -221,9 +221,9 @@ class HomeComposeView(
     @Composable
     private fun iconForTab(tab: HomeTab, isSelected: Boolean) {
         val iconResource = when (val itemIcon = tab.icon) {
-            is TabIcon.SingleIconTab -> itemIcon.iconRes
+            is TabIcon.Static -> itemIcon.iconRes
 
-            is TabIcon.DoubleIconTab -> if (isSelected) {
+            is TabIcon.Stateful -> if (isSelected) {
                 itemIcon.selectedIconRes
             } else {
                 itemIcon.unSelectedIconRes

@@ -1,13 +1,13 @@
 package app.home
 
 import app.mvi.MviIntent
-import app.tabs.HomeTab
+import hometab.HomeTab
 
 /**
  * Sealed class representing different types of events and actions that can occur
  * within the home screen context.
  */
-internal sealed class HomeEvent : MviIntent {
+sealed class HomeEvent : MviIntent {
 
     /**
      * Initializes the home screen with an optional initial tab selection

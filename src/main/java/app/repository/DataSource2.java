@@ -1,5 +1,7 @@
 package app.repository;
 
+import android.net.Uri;
+
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
@@ -10,5 +12,5 @@ public interface DataSource2 {
 
     Completable save(String item);
 
-    Maybe load();
+    Maybe<Uri> load();
 }
