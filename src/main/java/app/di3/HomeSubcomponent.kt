@@ -8,7 +8,7 @@ import home.AudioFocusMode
 import io.reactivex.Observable
 import com.jakewharton.rxrelay2.PublishRelay
 
-abstract class HomeSubcomponent : SharedBaseComponent<Any?>() {
+abstract class HomeSubcomponent : SharedBaseComponent() {
     abstract fun getHomeNavigator(): HomePagerAdapter
     abstract val events: PublishRelay<AudioFocusMode>
     abstract val updates: PublishRelay<*>
@@ -37,7 +37,7 @@ abstract class HomeSubcomponent : SharedBaseComponent<Any?>() {
     }
 
     companion object {
-        const val DEFAULT_FLAGS = FLAG_SHARED
+        const val DEFAULT_FLAGS = DEFAULT_FLAG
         private fun isFragmentActive(
             subcomponent: HomeSubcomponent, fragment: Fragment, event: AudioFocusMode
         ): Boolean {

@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import extensions.resolve
-import hometabs.HomeTab
+import hometab.HomeTab
+import mviextensions.asTypeOrNull
 import kotlin.properties.Delegates
 
 /**
@@ -37,7 +37,7 @@ class HomePagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        return tabs[position].createFragment()()
+        return tabs[position].createFragment()
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -51,7 +51,7 @@ class HomePagerAdapter(
 
     override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
         super.restoreState(state, loader)
-        val bundle = state?.resolve(Bundle::class)
+        val bundle = state?.asTypeOrNull(Bundle::class)
         // Missing or differently typed saved state leaves the map untouched; saved entries are
         // merged in, not replacing.
         val fragmentTags = bundle?.getSerializable("homePagerAdapterFragmentTags") as? HashMap<Int, String>
