@@ -4,5 +4,5 @@ public interface ConsentHolder {
     /**
      * MeteredHolder extends this, so its implementers must also provide getConsent.
      */
-    ConsentInfo getConsent();
+    PageKey getConsent();
 }

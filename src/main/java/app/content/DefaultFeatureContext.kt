@@ -11,11 +11,11 @@ data class DefaultFeatureContext(
     /**
      * Reports "not applicable" when no placement was set.
      */
-    override val result: PlacementKey get() = PlacementKey.Media(mediaPlacement)
+    override fun getResult(): PlacementKey = PlacementKey.Media(mediaPlacement)
 
-    override val result2: EndpointKey get() = EndpointKey.ContentId(contentId)
+    override fun getResult2(): EndpointKey = EndpointKey.ContentId(contentId)
 
-    override val consent: PageKey get() = PageKey.Name(pageName)
+    override fun getConsent(): PageKey = PageKey.Name(pageName)
 
     class Builder {
 
