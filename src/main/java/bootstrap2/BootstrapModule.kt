@@ -9,7 +9,7 @@ import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import fb.toCompletable
 import io.reactivex.Completable
 import navigation.BootstrapNavigationFactory
-import ke.BootstrapSplashAnimationEvents
+import bootstrapcore.TeamAssemblyEvent as BootstrapSplashAnimationEvents
 import le.BootstrapStrategy
 import bootstrap.BootstrapDependencies
 import app.bootstrap.DeeplinkNavigationFunctionFactory
@@ -60,15 +60,15 @@ class BootstrapModule {
         ).onErrorComplete()
 
         return BootstrapDependencies(
-            bootstrapOperation = bootstrapConfigUpdater,
-            bootstrapLogoAnimation = bootstrapSplashAnimationEvents,
-            onExitBootstrapFunction = bootstrapOnExitNavigationFunctionFactory,
-            response = telemetrySubcomponent.response,
-            auth = telemetrySubcomponent.auth,
-            onDeepLinkNavigation = deeplinkNavigationFunctionFactory,
-            strategy = BootstrapStrategy(),
-            appUpdate = applicationVersionCheckService,
-            onDefaultNavigation = defaultNavigation
+            populateProgressInMemoryCache = bootstrapConfigUpdater,
+            bootstrapSplashAnimationEvents = bootstrapSplashAnimationEvents,
+            bootstrapNavigationFactory = bootstrapOnExitNavigationFunctionFactory,
+            courier = telemetrySubcomponent.response,
+            breadCrumber = telemetrySubcomponent.auth,
+            deeplinkNavigationFunctionFactory = deeplinkNavigationFunctionFactory,
+            ageVerificationService = BootstrapStrategy(),
+            applicationVersionCheckService = applicationVersionCheckService,
+            defaultNavigation = defaultNavigation
         )
     }
 
