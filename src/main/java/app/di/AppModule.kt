@@ -35,6 +35,15 @@ class AppModule(private val application: Application) {
 
     fun provideListFocusConfiguration(): ListFocusConfiguration = ListFocusConfiguration()
 
+    /**
+     * Builds the cast session component; enable (the build's castEnabled, see
+     * VelmeDexApplicationCoreDependencies) is the default of the user's stored cast setting.
+     */
+    fun createAppSessionComponent(
+        builder: AppSessionComponent.AppSessionComponentBuilder,
+        enable: Boolean,
+    ): AppSessionComponent = builder.castEnabled(enable).build()
+
     fun createListFactoryConfiguration(
         layoutConfiguration: LayoutConfiguration,
         listFocusConfiguration: ListFocusConfiguration,

@@ -68,6 +68,12 @@ public interface AppSessionComponent {
     boolean getEnabled();
 
     interface AppSessionComponentBuilder {
+        /**
+         * Whether casting is on by default for this build: the default of the stored cast setting.
+         * Returns the builder, so the flag can be set in a chain before build().
+         */
+        AppSessionComponentBuilder castEnabled(boolean castEnabled);
+
         AppSessionComponent build();
     }
 }
