@@ -1,6 +1,6 @@
 package entity.layout.view
 
-import actionhandler.ActionHandler
+import cast.CastViewInflater as ActionHandler
 import activity.ActivityHelper
 import alert.AlertResult
 import app.cards2.ContentBlock
