@@ -17,11 +17,13 @@ data class ThemeConfiguration(
     val components: Components,
 ) {
     /**
-     * A component style: its [colors] and the [accentColor] of its highlights.
+     * A component style: its [colors], the [accentColor] of its highlights and the
+     * [themeBackgroundColor] behind the components drawn in it.
      */
     data class Style(
         val colors: Colors,
         val accentColor: Color,
+        val themeBackgroundColor: Color,
     )
 
     data class Colors(

@@ -79,7 +79,7 @@ class TopLevelContainerDecorator(
         Box(
             modifier = Modifier.testTag("secondaryBackground")
                 .edgeToEdge()
-                .background(color = AppTheme.getArticleTheme().nodeComponentColorScheme.backgroundColor),
+                .background(color = AppTheme.article.nodeComponentColorScheme.backgroundColor),
             contentAlignment = Alignment.TopStart,
         ) {
             InsetContentPadding(component, index, content = content)
@@ -94,7 +94,7 @@ class TopLevelContainerDecorator(
             modifier = Modifier.testTag("secondaryBackground")
                 .edgeToEdge()
                 .fillMaxHeight()
-                .background(color = AppTheme.getArticleTheme().nodeComponentColorScheme.backgroundColor),
+                .background(color = AppTheme.article.nodeComponentColorScheme.backgroundColor),
             contentAlignment = Alignment.TopStart,
         ) {
             // The topic list always starts below the navigation bar, whatever its index, and has
@@ -119,7 +119,7 @@ class TopLevelContainerDecorator(
         // The theme tag is looked up before the Box so the gradient and the padding share one
         // composition pass.
         val themeTag = component.details.tags.firstOrNull { themeTags.contains(it) }
-        val themeColorScheme = AppTheme.getArticleTheme().themeBackgroundColorScheme
+        val themeColorScheme = AppTheme.article.themeBackgroundColorScheme
         Box(
             modifier = Modifier.testTag("themeEdgeToEdgeBox")
                 .edgeToEdge()
@@ -160,7 +160,7 @@ class TopLevelContainerDecorator(
     @Composable
     fun DecorateWithTakeoverStyle(component: ComponentData, index: Int, content: @Composable (Int, ComponentData) -> Unit) {
         val themeTag = component.details.tags.firstOrNull { themeTags.contains(it) }
-        val articleTheme = AppTheme.getArticleTheme()
+        val articleTheme = AppTheme.article
         val themeColorScheme = articleTheme.themeBackgroundColorScheme
         val colorScheme = articleTheme.nodeComponentColorScheme
         Box(
@@ -202,7 +202,7 @@ class TopLevelContainerDecorator(
     @Composable
     fun DecorateWithThemeBackground(component: ComponentData, index: Int, content: @Composable (Int, ComponentData) -> Unit) {
         val themeTag = component.details.tags.firstOrNull { themeTags.contains(it) }
-        val themeColorScheme = AppTheme.getArticleTheme().themeBackgroundColorScheme
+        val themeColorScheme = AppTheme.article.themeBackgroundColorScheme
         Box(
             modifier = Modifier.testTag("themeEdgeToEdgeBox")
                 .edgeToEdge()
@@ -362,7 +362,7 @@ class TopLevelContainerDecorator(
         Box(
             modifier = Modifier.testTag("containerBackground")
                 .clipWithShape(screenTreatment.shape)
-                .background(color = AppTheme.getArticleTheme().nodeComponentColorScheme.backgroundColor),
+                .background(color = AppTheme.article.nodeComponentColorScheme.backgroundColor),
             contentAlignment = Alignment.TopStart,
         ) {
             InsetContentPadding(component, index, content = content)
@@ -378,7 +378,7 @@ class TopLevelContainerDecorator(
         Box(
             modifier = Modifier.testTag("containerBackground")
                 .clipWithShape(screenTreatment.shape)
-                .background(color = AppTheme.getArticleTheme().nodeComponentColorScheme.backgroundColor),
+                .background(color = AppTheme.article.nodeComponentColorScheme.backgroundColor),
             contentAlignment = Alignment.TopStart,
         ) {
             // The component's horizontal padding is kept, but the top and bottom are forced to

@@ -2,7 +2,7 @@ package app.di.factory2
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
-import bi.PageBackground
+import background.PageBackground
 import cards.lists.DefaultInnerListFactory
 import cards.lists.DefaultTopLevelListFactory
 import cards.lists.InnerListContainerDecorator

@@ -80,17 +80,17 @@ class FeedModule {
         // Both color schemes take their background color from the Prism palette.
         val configuration = themeConfiguration.let {
 
-            val primary = it.primaryScheme.copy(
+            val primary = it.primaryStyle.copy(
                 themeBackgroundColor = prismColorPalette.primaryBackground
             )
-            val secondary = it.secondaryScheme.copy(
+            val secondary = it.secondaryStyle.copy(
                 themeBackgroundColor = prismColorPalette.secondaryBackground
             )
             // copy keeps every other field of the theme configuration and of both schemes; only
             // the two background colors change.
             it.copy(
-                primaryScheme = primary,
-                secondaryScheme = secondary
+                primaryStyle = primary,
+                secondaryStyle = secondary
             )
         }
         // The web view keeps the unmodified application theme, while the feed uses the

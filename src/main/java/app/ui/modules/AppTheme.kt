@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.abc.theme.AbcHeadlineListUnifiedStyle
+import app.theme2.ArticleTheme
 import app.style.HeroComponent
 import app.style.LeadCardComponent
 import designsystem.TextStyleHolder
@@ -28,6 +29,12 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalModuleColors.current
+
+    /** The colours of the article or feed page the modules are drawn on. */
+    val article: ArticleTheme
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalArticleTheme.current
 }
 
 /**
@@ -40,6 +47,14 @@ fun AppTheme(styles: ModuleStyles, colors: ModuleColors, content: @Composable ()
         LocalModuleColors provides colors,
         content = content,
     )
+}
+
+/**
+ * Sets the [articleTheme] that [AppTheme.article] hands to the components in [content].
+ */
+@Composable
+fun AppTheme(articleTheme: ArticleTheme, content: @Composable () -> Unit) {
+    CompositionLocalProvider(LocalArticleTheme provides articleTheme, content = content)
 }
 
 /**
@@ -77,4 +92,8 @@ private val LocalModuleStyles = staticCompositionLocalOf<ModuleStyles> {
 
 private val LocalModuleColors = staticCompositionLocalOf<ModuleColors> {
     error("No module colors: wrap the modules in AppTheme(styles, colors) { }")
+}
+
+private val LocalArticleTheme = staticCompositionLocalOf<ArticleTheme> {
+    error("No article theme: wrap the components in AppTheme(articleTheme) { }")
 }
