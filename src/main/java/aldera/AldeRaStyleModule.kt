@@ -4,7 +4,7 @@ import app.obbera.ObbeRaPresenter
 import app.obbera.AldeRaStyleProviderImpl
 import dagger.Module
 import dagger.Provides
-import xh.PrismColorPalette
+import theme.PrismColorPalette
 import xh.PrismTypography
 import za.ObbeRaStyleProvider
 import zl.AlertHelper

@@ -24,7 +24,7 @@ import app.resources.R
 import obbera.model.AldeRaComponentDetails
 import obbera.style.AldeRaStyleProvider
 import obbera.style.AldeRaStyleType
-import prism.PrismColorPalette
+import theme.PrismColorPalette
 import prism.PrismTypography
 import ui.button.ActionBarItem
 import ui.button.NoActionBarItem

@@ -13,7 +13,7 @@ import cards.lists.ScaffoldRenderer
 import cards.lists.ScreenTreatment
 import cards.lists.TopLevelContainerDecorator
 import listspacing.ListItemSpacingConfiguration
-import xh.PrismColorPalette
+import theme.PrismColorPalette
 import app.theme2.ThemeConfiguration
 
 class ExtendedPlayerFeedLayoutModule {

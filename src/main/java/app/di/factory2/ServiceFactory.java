@@ -4,7 +4,7 @@ import app.theme2.ThemeConfiguration;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import styles.PrismColorPalette;
+import theme.PrismColorPalette;
 
 /**
  * Applies a palette to an upstream theme configuration; both inputs are resolved on every get.

@@ -32,7 +32,7 @@ import app.personalization.PersonalizationSubcomponent
 import share.ShareApplicationData
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
-import app.theme.PrismColorPalette
+import theme.PrismColorPalette
 import app.theme2.ThemeConfiguration
 import app.ui.common.ComposableSlot
 import scroll.ScrollListener

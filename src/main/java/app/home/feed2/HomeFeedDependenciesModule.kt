@@ -38,7 +38,7 @@ import app.stacked.StackedVideoPlayerFactory
 import app.stacked.WeatherModuleComponentBinder
 import app.theme.ApplicationTheme
 import app.theme.CustomTheme
-import app.theme.PrismColorPalette
+import theme.PrismColorPalette
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
 import app.ui.common.UriProvider

@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.theme.PrismColorPalette;
+import theme.PrismColorPalette;
 import app.themeconfig.ThemeConfiguration;
 
 import dagger.internal.Factory;
