@@ -18,7 +18,7 @@ import app.text.TextConfig
 import app.text.TextContent
 import app.text.TextOverflow
 import app.text.TextStyleHolder
-import app.typography.TypographyTokens
+import typography.TypographyTokens
 import app.ui.modules.ThemeConfiguration
 import app.window.WindowSizeClassLocal
 import ui.stack.StackContent
