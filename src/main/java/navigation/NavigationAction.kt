@@ -12,12 +12,13 @@ sealed class NavigationAction {
     /**
      * Home, on the tab named [section], or the default tab when it is null.
      */
-    data class Home(val section: String? = null) : NavigationAction()
+    open class Home(val section: String? = null) : NavigationAction()
 
     /**
-     * A home tab, by name ("watch", "my news", "weather" ...).
+     * A home tab, by name ("watch", "my news", "weather" ...): home on that tab, so the deep-link
+     * handlers that build it hand it to a [HomeNavigator].
      */
-    data class Section(val name: String?) : NavigationAction()
+    class Section(val name: String?) : Home(name)
 
     data class Article(val id: String, val inlineVideoMuted: Boolean) : NavigationAction()
 

@@ -1,12 +1,46 @@
 package app.di
 
 import android.app.Activity
+import app.nav.intent.ActivityIntentFactory
+import app.nav.intent.ArticleIntentFactory
+import app.nav.intent.ExternalIntentFactory
 import app.nav.intent.HomeIntentFactory
+import app.nav.intent.InterestsIntentFactory
+import app.nav.intent.LayoutIntentFactory
+import app.nav.intent.LocationSettingsIntentFactory
+import app.nav.intent.NotificationSettingsIntentFactory
+import app.nav.intent.PlayerIntentFactory
+import app.nav.intent.PodcastEpisodeIntentFactory
+import app.nav.intent.PodcastShowIntentFactory
+import app.nav.intent.PrivacySettingsIntentFactory
+import app.nav.intent.RadarIntentFactory
+import app.nav.intent.SelritiaIntentFactory
+import app.nav.intent.SettingsIntentFactory
+import app.nav.intent.ShowIntentFactory
+import app.nav.intent.TopicIntentFactory
 import app.nav.intent.UriIntentFactory
+import app.nav.intent.WebIntentFactory
 import app.services.ActivityServices
 import app.services.SharedServices
+import navigation.ArticleEntityNavigator
+import navigation.BrowserNavigator
+import navigation.ExtendedPlayerNavigator
+import navigation.ExternalWebViewNavigator
 import navigation.HomeNavigator
+import navigation.InterestsNavigator
+import navigation.LayoutNavigator
+import navigation.LocationSettingsNavigator
+import navigation.LocationTrackingNavigator
+import navigation.NotificationSettingsNavigator
 import navigation.PlayerMetadataProvider
+import navigation.PodcastEpisodeNavigator
+import navigation.PodcastShowNavigator
+import navigation.PrivacySettingsNavigator
+import navigation.RadarWebViewNavigator
+import navigation.SelritiaNavigator
+import navigation.SettingsNavigator
+import navigation.ShowNavigator
+import navigation.TopicNavigator
 
 /**
  * Holds the activity with the services and build values of the activity component, and builds
@@ -19,8 +53,44 @@ class ProviderHolder(
     val sharedServices: SharedServices,
     val applicationConfigurationDependencies: ApplicationConfigurationDependencies
 ) {
+    /** Home, on the default tab or on the tab a section names (home, explore, watch ...). */
     fun provideHomeNavigator(): HomeNavigator = HomeIntentFactory(activity)
 
     /** Links opened by the system's ACTION_VIEW. */
     fun providePlayerMetadataProvider(): PlayerMetadataProvider = UriIntentFactory(activity)
+
+    fun getSettingsNavigator(): SettingsNavigator = SettingsIntentFactory(activity)
+
+    fun provideVideoNavigator(): ExtendedPlayerNavigator = PlayerIntentFactory(activity)
+
+    fun provideInterestsNavigator(): InterestsNavigator = InterestsIntentFactory(activity)
+
+    fun provideArticleNavigator(): ArticleEntityNavigator = ArticleIntentFactory(activity)
+
+    fun provideShowNavigator(): ShowNavigator = ShowIntentFactory(activity)
+
+    fun providePodcastShowNavigator(): PodcastShowNavigator = PodcastShowIntentFactory(activity)
+
+    fun providePodcastEpisodeNavigator(): PodcastEpisodeNavigator = PodcastEpisodeIntentFactory(activity)
+
+    fun provideTopicNavigator(): TopicNavigator = TopicIntentFactory(activity)
+
+    fun provideLayoutNavigator(): LayoutNavigator = LayoutIntentFactory(activity)
+
+    fun provideSelritiaNavigator(): SelritiaNavigator = SelritiaIntentFactory(activity)
+
+    fun providePrivacySettingsNavigator(): PrivacySettingsNavigator = PrivacySettingsIntentFactory(activity)
+
+    fun provideExternalNavigator(): ExternalWebViewNavigator = ExternalIntentFactory(activity)
+
+    fun provideRadarNavigator(): RadarWebViewNavigator = RadarIntentFactory(activity)
+
+    fun provideWebUrlNavigator(): BrowserNavigator = WebIntentFactory(activity)
+
+    fun provideNotificationSettingsNavigator(): NotificationSettingsNavigator =
+        NotificationSettingsIntentFactory(activity)
+
+    fun provideLocationSettingsNavigator(): LocationSettingsNavigator = LocationSettingsIntentFactory(activity)
+
+    fun provideLocationTrackingNavigator(): LocationTrackingNavigator = ActivityIntentFactory(activity)
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.zalratia.ArgumentsHolder
 import app.zalratia.IntentFactory
-import com.evtetec.velmedex.quavoza.QuavoZaActivity
 
 object QuavoZaIntents {
 
@@ -14,7 +13,7 @@ object QuavoZaIntents {
      */
     fun createQuavoZaIntent(context: Context, id: String): Intent {
         return IntentFactory.create(context = context,
-                activity = QuavoZaActivity::class.java,
+                activityClassName = "com.evtetec.velmedex.quavoza.QuavoZaActivity",
                 argument = ArgumentsHolder.ArticleIdArgument(id),
                 name = "Manage Interests")
     }

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import courier.Courier;
-import app.deeplink.DeepLinkFactory;
+import deeplink.DeepLinkFactory;
 import app.home.HomeParams;
 import app.home.HomeSource;
 import app.home.HomeStyleProvider;

@@ -2,7 +2,7 @@ package app.nav.intent
 
 import android.app.Activity
 import android.content.Intent
-import media.audio.intents.FullscreenAudioIntents
+import media.audio.intents.createIntent as createFullscreenAudioIntent
 import navigation.ActivityIntentNavigator
 import navigation.NavigationAction
 import navigation.PresenterComponent
@@ -24,7 +24,7 @@ class BrandPodcastIntentFactory(
             brandName: String,
             action: NavigationAction.Podcast
         ): Intent =
-            FullscreenAudioIntents.createIntent(
+            createFullscreenAudioIntent(
                 activity,
                 action.id,
                 "podcast",

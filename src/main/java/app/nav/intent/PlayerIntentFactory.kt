@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.player.launch.PlayerIntents
 import navigation.ActivityIntentNavigator
+import navigation.ExtendedPlayerNavigator
 import navigation.NavigationAction
 import navigation.Radio
 import playback.PlaybackTrigger
@@ -17,7 +18,7 @@ class PlayerIntentFactory(
     activity: Activity
 ) : ActivityIntentNavigator<NavigationAction.Video>(activity, { action ->
     createIntent(activity, action)
-}), Radio {
+}), Radio, ExtendedPlayerNavigator {
     private companion object {
         /**
          * Arguments are positional and must stay in the order `PlayerIntents.createPlayerIntent`

@@ -2,7 +2,6 @@ package app.player.launch
 
 import android.content.Context
 import android.content.Intent
-import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import playback.PlaybackTrigger
 
 object PlayerIntents {
@@ -23,7 +22,8 @@ object PlayerIntents {
     ): Intent {
         // The extra keys are plain string literals, so the receiving activity must read exactly
         // the same keys.
-        return Intent(context, ExtendedPlayerActivity::class.java).apply {
+        // The player screen is named by its class name, as the manifest names it.
+        return Intent().setClassName(context, "com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity").apply {
             // If the player activity is already in the task, the activities above it are cleared
             // instead of stacking a second player on top.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

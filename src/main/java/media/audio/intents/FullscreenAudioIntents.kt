@@ -3,7 +3,6 @@ package media.audio.intents
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import com.evtetec.media.audio.fullscreen.FullscreenAudioPlayerActivity
 import params.MediaParams
 
 fun createIntent(
@@ -12,7 +11,8 @@ fun createIntent(
     mediaType: String,
     mediaParams: Map<*, *>?
 ): Intent {
-    val intent = Intent(context, FullscreenAudioPlayerActivity::class.java).apply {
+    // The audio player screen is named by its class name, as the manifest names it.
+    val intent = Intent().setClassName(context, "com.evtetec.media.audio.fullscreen.FullscreenAudioPlayerActivity").apply {
         putExtra("argument_media_id", mediaId)
         putExtra("argument_media_type", mediaType)
         putExtra("argument_media_params", mediaParams?.encode())
