@@ -57,6 +57,7 @@ interface OnboardingNavigator : Navigator<NavigationAction.Onboarding>
 interface DialogLauncher : Navigator<NavigationAction>
 interface IdentityNavigator : Navigator<NavigationAction>
 interface HomeStyleProvider : Navigator<NavigationAction>
+interface AudioFocusMode : Navigator<NavigationAction>
 interface AuthNavigator : Navigator<NavigationAction>
 interface BookmarkNavigator : Navigator<NavigationAction>
 interface CategoryNavigator : Navigator<NavigationAction>

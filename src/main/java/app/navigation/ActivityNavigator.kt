@@ -2,8 +2,8 @@ package app.navigation
 
 import android.app.Activity
 import app.intents.IntentFactory
-import app.routing.AudioFocusMode
-import app.routing.HomeStyleProvider
+import navigation.AudioFocusMode
+import navigation.HomeStyleProvider
 import navigation.NavigationAction
 
 /**
