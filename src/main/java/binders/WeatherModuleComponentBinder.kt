@@ -68,7 +68,7 @@ class WeatherModuleComponentBinder(
 ) : IvComponentBinding.ComponentBinder2 {
 
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // This is a hard cast, so any detail other than ModuleComponentDetail throws here.
         val data = (componentData.detail as ModuleComponentDetail).content
         // These are safe casts: when the content is not a Card, or its item is not a

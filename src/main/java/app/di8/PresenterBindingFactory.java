@@ -2,7 +2,7 @@ package app.di8;
 
 import dagger.internal.Provider;
 
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import inject.Factory;
 import inject.Preconditions;

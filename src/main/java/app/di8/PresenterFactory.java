@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 
 import component.ComponentActionSink;
 
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import inject.Factory;
 import inject.Preconditions;

@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import component.ComponentActionSink;
 
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import inject.Factory;
 import inject.Preconditions;

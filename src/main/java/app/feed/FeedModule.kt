@@ -11,7 +11,7 @@ import cards.CardStyle
 import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
 import catalog.ComponentActionSink
-import catalog.ComponentBinding
+import binding.ComponentBinding
 import catalog.ComponentCatalog
 import colors.AbcColorTokens
 import prinotia.ComponentConfigurationContextDependencies

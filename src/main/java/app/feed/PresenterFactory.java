@@ -4,7 +4,7 @@ import app.injection.EventComponent;
 
 import dagger.internal.Provider;
 
-import component.ComponentBinding;
+import binding.ComponentBinding;
 import component.ComponentContract;
 
 import na0.d;

@@ -8,7 +8,7 @@ import app.lookup.Resolver;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 
 import component.ComponentActionSink;
-import component.ComponentBinding;
+import binding.ComponentBinding;
 
 import config.Config2;
 

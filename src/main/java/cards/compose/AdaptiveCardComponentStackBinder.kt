@@ -11,7 +11,7 @@ class AdaptiveCardComponentStackBinder(
 ) : ComponentBinding.ComponentBinder2 {
 
   @Composable
-  override fun Bind(componentData: ComponentData) {
+  override fun bind(componentData: ComponentData) {
     // Renders whatever cardStyleProvider.bind produces for this component data as one stack.
     RenderStackComponents(
       components = cardStyleProvider.bind(componentData)

@@ -8,7 +8,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 import dagger.internal.Provider;
 
 import component.ComponentActionSink;
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;
 import na0.f;

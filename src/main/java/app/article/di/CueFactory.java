@@ -3,7 +3,7 @@ package app.article.di;
 import article.ArticleFeedDependenciesModule;
 import dagger.internal.Provider;
 
-import component.ComponentBinding;
+import binding.ComponentBinding;
 
 import inject.Factory;
 import inject.Preconditions;

@@ -6,7 +6,7 @@ import helpers.StringHelper;
 import dagger.internal.Provider;
 
 import component.ComponentActionSink;
-import component.ComponentBinding;
+import binding.ComponentBinding;
 import component.ComponentCatalog;
 
 import inject.Factory;

@@ -5,7 +5,7 @@ import app.injection.EventComponent;
 
 import dagger.internal.Provider;
 
-import component.ComponentBinding;
+import binding.ComponentBinding;
 import component.ComponentCatalog;
 
 import inject.Factory;

@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import components.ComponentActionSink
-import components.ComponentBinding.ComponentBinder2
+import binding.ComponentBinding.ComponentBinder2
 import playerhost.ComponentHost
 import focus.Config2
 import focus.VideoPlayerFocusViewModel
@@ -120,7 +120,7 @@ class PlayerModule {
         scrollStateProvider: DefaultLazyContainerScrollStateProvider,
         disablePlaybackRepository: AutoPlayStateProvider,
         navigatorSubcomponent: AppComponent
-    ): ComponentBinder2<*> {
+    ): ComponentBinder2 {
         // Takes the same arguments as the standard factory, in the same order; only the binder
         // class differs.
         return BasicPlayerComponentBinder(
@@ -142,7 +142,7 @@ class PlayerModule {
         scrollStateProvider: DefaultLazyContainerScrollStateProvider,
         disablePlaybackRepository: AutoPlayStateProvider,
         navigatorSubcomponent: AppComponent
-    ): ComponentBinder2<*> {
+    ): ComponentBinder2 {
         return AmbientVideoPlayerComposeBinder(
             playerViewModelFactory,
             componentActionHandler.actionCallback(),
@@ -169,7 +169,7 @@ class PlayerModule {
         pictureInPictureSubject: BehaviorSubject<Boolean>,
         webViewInteractionSubject: PublishSubject<Pair<Boolean, String?>>,
         playlistStateHolder: PlaylistNavigator<*>,
-    ): ComponentBinder2<*> {
+    ): ComponentBinder2 {
         // The flag is read from the resource loader each time this factory is created. Other
         // VideoPlayerFeatureFlags fields keep their defaults here.
         val videoPlaylistFlag = FeatureToggleParser.isEnabled(FeatureToggleParser.parse(serviceSubcomponent.resourceLoader.lookup("videoPlaylist")))
@@ -205,7 +205,7 @@ class PlayerModule {
         pictureInPictureSubject: BehaviorSubject<Boolean>,
         webViewInteractionSubject: PublishSubject<Pair<Boolean, String?>>,
         playlistStateHolder: PlaylistNavigator<*>
-    ): ComponentBinder2<*> {
+    ): ComponentBinder2 {
 
         // This one toggle drives both playerReuse and videoReuse below, so they can never differ
         // in this binder.

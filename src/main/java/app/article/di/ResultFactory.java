@@ -3,7 +3,7 @@ package app.article.di;
 import article.ArticleFeedDependenciesModule;
 import dagger.internal.Provider;
 
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;
 import na0.f;

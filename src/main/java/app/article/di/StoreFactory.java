@@ -5,7 +5,7 @@ import app.di.AppComponent;
 
 import dagger.internal.Provider;
 
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;
 import na0.f;

@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 import component.ComponentActionSink;
-import component.ComponentBinding.ComponentBinder2;
+import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;
 import na0.f;

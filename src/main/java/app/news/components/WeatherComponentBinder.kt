@@ -33,7 +33,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.binding.ComponentBinding
+import binding.ComponentBinding
 import app.cards2.ComponentAction
 import app.cards2.ComponentActionUris
 import app.cards2.ComponentData
@@ -55,7 +55,7 @@ import app.widgets.StateBadgeView
 class WeatherComponentBinder(private val actionHandler: ((ComponentAction) -> Unit)? = null) : ComponentBinding.ComponentBinder {
 
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // requireNotNull throws IllegalArgumentException when this binder was built without a
         // handler, so the interface entry point only works if one was given to the constructor.
         Bind(componentData, requireNotNull(actionHandler))

@@ -27,7 +27,7 @@ import app.ui.common.ScreenFactory
 import app.ui.common.StickyComponentCatalogAdapter
 import app.ui.modules.UnifiedThemeConfiguration
 import components.ComponentActionSink
-import components.ComponentBinding
+import binding.ComponentBinding
 import components.ComponentCatalog
 import focus.VideoFocusManager
 import settings.SettingsRepository

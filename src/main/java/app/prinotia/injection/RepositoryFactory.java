@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import app.injection.EventComponent;
-import components.ComponentBinding;
+import binding.ComponentBinding;
 import components.ComponentRepository;
 import dagger.internal.Provider;
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import cardstyles.ConfigurationComponent
 import cardstyles.StackedCardStyleA
 import cardstyles.StackedCardStyleB
-import catalog.ComponentBinding.ComponentBinder2
+import binding.ComponentBinding.ComponentBinder2
 import catalog.ComponentCatalogs.ComponentCatalog
 import app.content.AbstractContent
 import courier.Courier

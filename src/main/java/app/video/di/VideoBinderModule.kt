@@ -18,7 +18,7 @@ import toggles.FeatureToggleParser
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import components.ComponentActionSink
-import components.ComponentBinding
+import binding.ComponentBinding
 import components.ComponentRegistry
 import javax.inject.Provider
 import io.reactivex.subjects.Subject

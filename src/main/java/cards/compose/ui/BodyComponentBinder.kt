@@ -29,7 +29,7 @@ class BodyComponentBinder(
 ) : ComponentBinder {
 
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         val linkItem = findFirstItem(componentData)
         val resolvedLink = linkItem ?: defaultLink
         // Int.MAX_VALUE when there is no link behavior or it has no index, putting the start past

@@ -1,5 +1,6 @@
 package cards.compose.ui
 
+import binding.ChildComponent
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -22,9 +23,9 @@ class CarouselComponentBinder(
   private val actionHandler: (ComponentAction) -> Unit
 ) : ComponentBinding.ComponentBinder {
   @Composable
-  override fun Bind(
+  override fun bind(
     componentData: ComponentData,
-    children: ChildrenSlot<ComponentData>,
+    children: ChildrenSlot<ChildComponent>,
   ) {
     // Throws ClassCastException if this binder is given a block other than Carousel2.
     val block = componentData.block as ContentBlock.Block.Carousel2

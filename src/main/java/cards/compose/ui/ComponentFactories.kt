@@ -22,7 +22,7 @@ import cards.lists.DefaultNodeHeaderFactory
 import cards.lists.ListSectionRenderer
 import cards.lists.ScrollStateSource
 import cards.lists.SectionRenderer
-import components.ComponentBinding
+import binding.ComponentBinding
 import components.ComponentRegistry
 import configuration.CaptionConfigurationProvider
 import images.ImageResourceIdProvider

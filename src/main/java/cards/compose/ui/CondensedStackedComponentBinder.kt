@@ -7,7 +7,7 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.ui.modules.AppTheme
-import iv.ComponentBinding
+import binding.ComponentBinding
 import rh.CardContainer
 
 class CondensedStackedComponentBinder(val actionHandler: ((ComponentAction) -> Unit)

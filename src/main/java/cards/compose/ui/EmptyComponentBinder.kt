@@ -23,7 +23,7 @@ class EmptyComponentBinder : ComponentBinder {
      * Throws ClassCastException unless detail is an Empty.
      */
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // Full width lets the Box center the badge across the whole card.
         Box(
             modifier = Modifier.fillMaxWidth(),

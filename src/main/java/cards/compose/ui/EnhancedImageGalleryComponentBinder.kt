@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.binding.ComponentBinding
+import binding.ComponentBinding
 import app.cards.mapContent
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
@@ -50,10 +50,10 @@ import strings.StringUtils
  */
 class EnhancedImageGalleryComponentBinder(
     private val actionHandler: (Uri) -> Unit
-) : ComponentBinding.ComponentBinder<ContentBlock.Card2.EnhancedCard> {
+) : ComponentBinding.ComponentBinder {
 
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // Throws IllegalArgumentException for any other data type. The smart cast lets
         // componentData be passed where ImageComponentData is required.
         require(componentData is ComponentData.ImageComponentData)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.binding.ComponentBinding
+import binding.ComponentBinding
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.ActionItem
@@ -43,7 +43,7 @@ class EnhancedImmersiveComponentBinder(
 ) : ComponentBinding.ComponentBinder2 {
 
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // Throws ClassCastException if the content is any other block type, so this binder must
         // only receive EnhancedCard content; the other composables repeat the same cast.
         val card = componentData.content as ContentBlock.Card2.EnhancedCard

@@ -1,5 +1,6 @@
 package cards.compose.ui
 
+import binding.ChildComponent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +13,7 @@ import app.cards2.ComponentData
 import app.immutable.ChildrenSlot
 import cards.lists.ListSectionRenderer
 import cards.lists.InnerList
-import components.ComponentBinding
+import binding.ComponentBinding
 
 /**
  * Binds a group card: its optional header, the nested children and its optional footer.
@@ -25,7 +26,7 @@ internal class GroupComponentBinder(
     @Composable
     override fun bind(
         componentData: ComponentData,
-        children: ChildrenSlot<ComponentData>,
+        children: ChildrenSlot<ChildComponent>,
     ) {
         // Only GroupCard content is accepted; any other content type makes this cast throw
         // ClassCastException.

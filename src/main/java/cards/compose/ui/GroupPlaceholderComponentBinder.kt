@@ -19,12 +19,12 @@ class GroupPlaceholderComponentBinder(
         Card(
             onClick = {
                 actionHandler(
-                    ComponentAction(ActionPayload(text = null, actionUri = Uri.EMPTY), componentData)
+                    ComponentAction(ActionPayload(title = null, uri = Uri.EMPTY), componentData)
                 )
             },
             modifier = Modifier.fillMaxWidth()
         ) {
-            CardPlaceholder()
+            PlaceholderComponentBinder.instance.placeholderComposable(this)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.ui.modules.AppTheme
 import app.theme2.NavigationBarStyles
 import designsystem.TextStyleHolder
 import cards.lists.ContainerDecorator
-import iv.ComponentBinding
+import binding.ComponentBinding
 import rh.CardText
 import rh.SpanStyleInfo
 import rh.TextRenderer

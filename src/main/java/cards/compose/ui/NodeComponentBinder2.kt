@@ -38,7 +38,7 @@ class NodeComponentBinder2(
 ) : ComponentBinder {
 
     @Composable
-    override fun bind(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
+    override fun bind(componentData: ComponentData, children: ChildrenSlot<ChildComponent>) {
         val viewModifier =
             Modifier
                 .testTag("nodeParent")
@@ -98,7 +98,7 @@ class NodeComponentBinder2(
     }
 
     @Composable
-    private fun renderNodeContent(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
+    private fun renderNodeContent(componentData: ComponentData, children: ChildrenSlot<ChildComponent>) {
         val block = componentData.block as ArticleBlock
         // Keyed on the binder and the data so the callback is rebuilt only when either changes.
         // Each action is sent with the current componentData.

@@ -21,4 +21,9 @@ class PlaceholderComponentBinder {
             modifier = Modifier.testTag("placeholderTitle"),
         )
     }
+
+    companion object {
+        /** The one instance the placeholder binders share. */
+        val instance = PlaceholderComponentBinder()
+    }
 }

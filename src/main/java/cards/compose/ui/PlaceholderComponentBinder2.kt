@@ -5,7 +5,7 @@ import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.cards2.ComponentData
-import iv.ComponentBinding
+import binding.ComponentBinding
 
 class PlaceholderComponentBinder2 : ComponentBinding.ComponentBinder2 {
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.binder.ComponentBinding.ComponentBinder2
+import binding.ComponentBinding.ComponentBinder2
 import app.cards.mapContent
 import app.cards2.ComponentData
 import app.cards2.ComponentData.ImageComponentData
@@ -47,7 +47,7 @@ class RegularImageGalleryComponentBinder(
     private val actionHandler: (Any) -> Unit,
 ) : ComponentBinder2 {
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // Any other data type throws IllegalArgumentException. After this check, componentData is
         // smart-cast to ImageComponentData.
         require(componentData is ImageComponentData)

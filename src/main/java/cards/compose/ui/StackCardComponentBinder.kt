@@ -27,7 +27,7 @@ class StackCardComponentBinder(
 ) : ComponentBinding.ComponentBinder {
 
     @Composable
-    override fun Bind(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
+    override fun bind(componentData: ComponentData, children: ChildrenSlot<ChildComponent>) {
         // Remembered without keys, so the same lambda and the componentData it captured are kept
         // across recompositions.
         val clickFunction: () -> Unit = remember {
@@ -64,20 +64,20 @@ class StackCardComponentBinder(
 
     // Renders the child whose component id matches the given slot's component
     @Composable
-    private fun RenderComponentChildren(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
+    private fun RenderComponentChildren(componentData: ComponentData, children: ChildrenSlot<ChildComponent>) {
         // Children are matched by component id. If ids repeat, the first match wins.
         when (val child = children.firstOrNull { it.componentData.component.id == componentData.component.id }) {
             // A slot with no matching child renders nothing.
             null -> Unit
-            is ChildComponent.ComposableChild -> child.binder.Bind(child.componentData)
-            is ChildComponent.DataChild -> child.binder.Bind(child.componentData, child.children)
+            is ChildComponent.ComposableChild -> child.binder.bind(child.componentData)
+            is ChildComponent.DataChild -> child.binder.bind(child.componentData, child.children)
         }
     }
 
     @Composable
     internal fun RenderStackCardComponentContent(
         componentData: ComponentData,
-        children: ChildrenSlot<ComponentData>,
+        children: ChildrenSlot<ChildComponent>,
     ) {
         // Slots stack top to bottom as header, body, footer, then accessory. Any null slot is
         // skipped.

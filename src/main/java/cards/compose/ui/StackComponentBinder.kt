@@ -1,5 +1,6 @@
 package cards.compose.ui
 
+import binding.ChildComponent
 import androidx.compose.runtime.Composable
 import app.cards2.ComponentData
 import app.cards2.ContentBlock.Block.StackBlock
@@ -10,7 +11,7 @@ import ui.practical.stack.RenderStackComponents
 class StackComponentBinder : ComponentBinder {
 
     @Composable
-    override fun bind(componentData: ComponentData, children: ChildrenSlot<ComponentData>) {
+    override fun bind(componentData: ComponentData, children: ChildrenSlot<ChildComponent>) {
         // The cast throws unless the block is a StackBlock; the children slot is passed on
         // unchanged.
         RenderStackComponents(
