@@ -30,7 +30,7 @@ fun renderCondensedInlineComponent(
   // when one of them changes and never reports stale data.
   CardContainer(
     modifier = Modifier.fillMaxWidth(),
-    onCardTap = remember(actionHandler, data, componentData) {
+    onClick = remember(actionHandler, data, componentData) {
       { dispatchCardClick(actionHandler, data, componentData) }
     }
   ) {

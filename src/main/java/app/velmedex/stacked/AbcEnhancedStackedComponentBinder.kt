@@ -34,7 +34,7 @@ import cards.CardAccessibility
 import cards.StackedCardContent
 import binding.ComponentBinding.ComponentBinder2
 import kotlinx.collections.immutable.toImmutableList
-import ui.CardContainer
+import app.ui.components.CardContainer
 import app.cards2.StateBadge
 import actions.ActionRow
 import modifiers.ModifierUtils
@@ -236,7 +236,7 @@ class AbcEnhancedStackedComponentBinder(
             Modifier.fillMaxWidth()
         }.wrapContentHeight()
 
-        CardContainer.card(
+        CardContainer(
             modifier = wrapContentHeight
                 .semantics(mergeDescendants = true) {
                     // mergeDescendants folds the card's texts and badges into one accessibility

@@ -58,13 +58,13 @@ fun createPaddingPairStyle(): ComponentBinding.ComponentBinder = PaddingPairComp
  */
 fun createDefaultCallbackComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = DefaultCallbackComponentBinder(
+): ComponentBinding.Binder = DefaultCallbackComponentBinder(
     actionHandler = actionHandler
 )
 
 fun createAlternateCallbackComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = AlternateCallbackComponentBinder(
+): ComponentBinding.Binder = AlternateCallbackComponentBinder(
     actionHandler
 )
 
@@ -93,7 +93,7 @@ fun createScrollingListComponent(
 
 fun createSimpleActionComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = NoteComponentBinder(
+): ComponentBinding.Binder = NoteComponentBinder(
     actionHandler = actionHandler
 )
 
@@ -104,14 +104,14 @@ fun createSimpleActionComponent(
 fun createPhotoDeepLinkComponent(
     actionHandler: (Any?) -> Unit,
     photoDeepLinkFactory: PhotoDeepLinkFactory,
-): ComponentBinding.ComponentFactory = PhotoComponentBinder(
+): ComponentBinding.Binder = PhotoComponentBinder(
     photoDeepLinkFactory = photoDeepLinkFactory,
     actionHandler = actionHandler
 )
 
-fun createPlaceholderComponent(): ComponentBinding.ComponentFactory = PlaceholderComponentBinder()
+fun createPlaceholderComponent(): ComponentBinding.Binder = PlaceholderComponentBinder()
 
-fun createSpacerComponent(): ComponentBinding.ComponentFactory = SpacerComponentBinder()
+fun createSpacerComponent(): ComponentBinding.Binder = SpacerComponentBinder()
 
 /**
  * The courier is paired with privacyConfiguration, which defaults to DefaultPrivacyConfiguration
@@ -121,7 +121,7 @@ fun createCourierComponent(
     courier: Courier,
     privacyConfiguration: PrivacyConfiguration,
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = WebViewComponentBinder(
+): ComponentBinding.Binder = WebViewComponentBinder(
     privacyConfiguration = privacyConfiguration,
     actionHandler = actionHandler,
     courier = courier
@@ -131,7 +131,7 @@ fun createCourierComponent(
  * Divider uses PlaceholderComponentBinder2, a different binder from the PlaceholderComponentBinder
  * that createPlaceholderComponent returns. The registry receives both.
  */
-fun createDividerComponent(): ComponentBinding.ComponentFactory = PlaceholderComponentBinder2()
+fun createDividerComponent(): ComponentBinding.Binder = PlaceholderComponentBinder2()
 
 /**
  * Unlike its neighbours, this returns the concrete HeadingComponentBinder type rather than a
@@ -159,45 +159,45 @@ fun createViewConfigComponent(
 
 fun createBadgeComponent(
     badgeStyleProvider: BadgeStyleProvider,
-): ComponentBinding.ComponentFactory = BadgeComponentBinder(badgeStyleProvider)
+): ComponentBinding.Binder = BadgeComponentBinder(badgeStyleProvider)
 
 fun createButtonStyleComponent(
     buttonStyleProvider: ButtonStyleProvider,
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = ButtonStyleComponentBinder(buttonStyleProvider, actionHandler)
+): ComponentBinding.Binder = ButtonStyleComponentBinder(buttonStyleProvider, actionHandler)
 
 fun createCaptionComponent(
     actionHandler: (Any?) -> Unit,
     captionConfigurationProvider: CaptionConfigurationProvider,
-): ComponentBinding.ComponentFactory = CaptionComponentBinder(
+): ComponentBinding.Binder = CaptionComponentBinder(
     captionConfigurationProvider,
     actionHandler = actionHandler
 )
 
 fun createProgressComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = ProgressComponentBinder(actionHandler)
+): ComponentBinding.Binder = ProgressComponentBinder(actionHandler)
 
 fun createButtonComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = ButtonComponentBinder(actionHandler)
+): ComponentBinding.Binder = ButtonComponentBinder(actionHandler)
 
 fun createToggleComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = ToggleComponentBinder(actionHandler)
+): ComponentBinding.Binder = ToggleComponentBinder(actionHandler)
 
 fun createIconComponent(
     actionHandler: (Any?) -> Unit,
     imageResourceIdProvider: ImageResourceIdProvider,
-): ComponentBinding.ComponentFactory = IconComponentBinder(imageResourceIdProvider, actionHandler)
+): ComponentBinding.Binder = IconComponentBinder(imageResourceIdProvider, actionHandler)
 
 fun createTextComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = TextComponentBinder(actionHandler)
+): ComponentBinding.Binder = TextComponentBinder(actionHandler)
 
 fun createTitleComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = TitleComponentBinder(
+): ComponentBinding.Binder = TitleComponentBinder(
     actionHandler = actionHandler
 )
 
@@ -208,27 +208,27 @@ fun createListComponent(
 
 fun createHeaderComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = HeaderComponentBinder(actionHandler)
+): ComponentBinding.Binder = HeaderComponentBinder(actionHandler)
 
 fun createMediaComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = MediaComponentBinder(actionHandler)
+): ComponentBinding.Binder = MediaComponentBinder(actionHandler)
 
 fun createLinkComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = LinkComponentBinder(actionHandler)
+): ComponentBinding.Binder = LinkComponentBinder(actionHandler)
 
 fun createRatingComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = RatingComponentBinder(actionHandler)
+): ComponentBinding.Binder = RatingComponentBinder(actionHandler)
 
 fun createTagComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.ComponentFactory = TagComponentBinder(
+): ComponentBinding.Binder = TagComponentBinder(
     actionHandler = actionHandler
 )
 
-fun createEmptyStateComponentBinder(): ComponentBinding.ComponentFactory = EmptyStateComponentBinder()
+fun createEmptyStateComponentBinder(): ComponentBinding.Binder = EmptyStateComponentBinder()
 
 /**
  * Carousels take a SectionRenderer, while the list and node binders take a ListSectionRenderer.
@@ -329,7 +329,7 @@ fun createComponentRegistry(
  * Each call builds a new AdViewBinder around the result of defaultAdContext(). No ad context is
  * passed in, so callers of createComponentRegistry cannot supply their own.
  */
-fun createDisplayAdComponent(): ComponentBinding.ComponentFactory =
+fun createDisplayAdComponent(): ComponentBinding.Binder =
     DisplayAdComponentBinder(AdViewBinder(defaultAdContext()))
 
 /**
@@ -340,10 +340,10 @@ fun createVideoComponent(
     actionHandler: (Any?) -> Unit,
     colorProvider: ColorProvider?,
     styleProvider: StyleProvider?,
-): ComponentBinding.ComponentFactory = VideoComponentBinder(colorProvider, styleProvider, actionHandler)
+): ComponentBinding.Binder = VideoComponentBinder(colorProvider, styleProvider, actionHandler)
 
-fun createLoaderComponent(): ComponentBinding.ComponentFactory = LoaderComponentBinder()
+fun createLoaderComponent(): ComponentBinding.Binder = LoaderComponentBinder()
 
-fun createSeparatorComponent(): ComponentBinding.ComponentFactory = SeparatorComponentBinder()
+fun createSeparatorComponent(): ComponentBinding.Binder = SeparatorComponentBinder()
 
-fun createGestureComponent(): ComponentBinding.ComponentFactory = GestureComponentBinder()
+fun createGestureComponent(): ComponentBinding.Binder = GestureComponentBinder()

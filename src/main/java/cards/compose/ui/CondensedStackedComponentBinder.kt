@@ -8,7 +8,7 @@ import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.ui.modules.AppTheme
 import binding.ComponentBinding
-import rh.CardContainer
+import app.ui.components.CardContainer
 
 class CondensedStackedComponentBinder(val actionHandler: ((ComponentAction) -> Unit)
 ): ComponentBinding.ComponentBinder2 {
@@ -28,7 +28,7 @@ class CondensedStackedComponentBinder(val actionHandler: ((ComponentAction) -> U
         val cardModifier = Modifier
             .fillMaxWidth()
 
-        CardContainer.Card(
+        CardContainer(
             cardModifier,
             onClick = {
                 this.actionHandler(ComponentAction(ComponentAction.ActionPayload(condensedCard.primaryText, condensedCard.tapAction), componentData))

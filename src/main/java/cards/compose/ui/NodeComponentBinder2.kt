@@ -25,7 +25,7 @@ import cards.lists.ItemRenderer
 import cards.lists.ListSectionRenderer
 import cards.lists.ScrollStateSource
 import cards.lists.listBackgroundColor
-import container.CardContainer
+import app.ui.components.CardContainer
 import modifiers.clipBounds
 import visibility.visibilityPercentageChanges
 

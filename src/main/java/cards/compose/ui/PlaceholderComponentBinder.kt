@@ -5,11 +5,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import binding.ComponentBinding
 
 /**
  * Placeholder content shown inside a card.
  */
-class PlaceholderComponentBinder {
+class PlaceholderComponentBinder : ComponentBinding.Binder {
 
     /**
      * Receiver is ColumnScope, so this can only be invoked inside a Column; the test tag lets UI
