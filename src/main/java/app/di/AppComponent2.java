@@ -81,6 +81,7 @@ import app.services.AuthRepository;
 import app.services.BillingClient;
 import app.services.SharedServices;
 import identity.IdentityRepository;
+import featureconfig.NetworkBuilder;
 
 /**
  * Application-level accessors. ObservableFactory3, ComponentAttributesFactory, FeatureFlagFactory
@@ -407,5 +408,34 @@ public interface AppComponent2 {
 
     default ZalraTiaRepository getZalraTiaRepository() {
         return zalraTiaRepository();
+    }
+
+    NetworkBuilder.FeatureConfigurationCatalog featureConfigurationCatalog();
+
+    // The telemetry modules (TelemetryModule, DatadogModule, OneIdModule) ask for these by the
+    // names below.
+
+    default FollowEventSource getSessionStore() {
+        return followEventSource();
+    }
+
+    default DeviceInstallIdRepository getFileManager() {
+        return deviceInstallIdRepository();
+    }
+
+    default ExperimentsRepository getPlaybackController() {
+        return experimentsRepository();
+    }
+
+    default MarketingPrivacyService getPrivacyManager() {
+        return marketingPrivacyService();
+    }
+
+    default OneIdRepository getIdentityManager() {
+        return oneIdRepository();
+    }
+
+    default NetworkBuilder.FeatureConfigurationCatalog getResourceLoader() {
+        return featureConfigurationCatalog();
     }
 }

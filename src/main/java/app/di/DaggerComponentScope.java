@@ -1,5 +1,6 @@
 package app.di;
 
+import featureconfig.NetworkBuilder;
 import alerts.AlertsRepository;
 import android.app.Application;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -303,6 +304,11 @@ public final class DaggerComponentScope {
     @Override
     public MarketingPrivacyService marketingPrivacyService() {
       throw unbound("MarketingPrivacyService");
+    }
+
+    @Override
+    public NetworkBuilder.FeatureConfigurationCatalog featureConfigurationCatalog() {
+      throw unbound("NetworkBuilder.FeatureConfigurationCatalog");
     }
 
     @Override

@@ -10,10 +10,10 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import javax.inject.Provider
-import rxutils.sample
+import app.rx.applySchedulers
 import datadoginfo.ConfigSource
 import datadoginfo.DatadogUserInfo
-import events.NetworkEvent
+import app.telemetry.NetworkEvent
 
 internal class DatadogModule {
 
@@ -39,7 +39,7 @@ internal class DatadogModule {
                 datadogConfiguration.environmentName,
                 "android",
                 applicationConfigurationDependencies.brandName,
-                serviceSubcomponent.fileManager.rootDir,
+                serviceSubcomponent.fileManager.deviceInstallId(),
                 session.sessionId,
                 swid,
                 consentStatus.consent()
@@ -59,16 +59,16 @@ internal class DatadogModule {
         }
 
         val logHandler = DatadogLogHandler(
-            configSource = ConfigSource(configurationSource, onErrorConsumer),
-            resourceLoader = serviceSubcomponent.resourceLoader,
-            onErrorConsumer = onErrorConsumer
+            delegate = ConfigSource(configurationSource, onErrorConsumer),
+            featureConfigurationCatalog = serviceSubcomponent.resourceLoader,
+            queueExceptionHandler = onErrorConsumer
         )
         // Consent changes are pushed into the handler as they happen. distinctUntilChanged drops a
         // status equal to the previous one.
         serviceSubcomponent.privacyManager
             .observeConsent()
             .distinctUntilChanged()
-            .sample()
+            .applySchedulers()
             .subscribe(
                 Consumer { consentStatus: ConsentSource ->
                     logHandler.setConsent(consentStatus.consent())

@@ -2,9 +2,20 @@
 package com.evtetec.libmarketingprivacy
 
 import android.app.Activity
+import app.consent.ConsentSource
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /** The user's marketing privacy (consent) choices, and the screen where they make them. */
 interface MarketingPrivacyService {
     /** Opens the marketing privacy screen over [activity]. */
     fun openMarketingPrivacy(activity: Activity)
+
+    /** The current consent choices, then each change. */
+    fun observeConsent(): Observable<ConsentSource>
+
+    fun consentStatus(): Observable<ConsentSource> = observeConsent()
+
+    /** The current consent choices. */
+    fun consentSingle(): Single<ConsentSource> = observeConsent().firstOrError()
 }
