@@ -1,6 +1,7 @@
 package app.cache
 
 import courier.Courier
+import eventbus.EventContextChain
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -18,5 +19,15 @@ class Cache(private val route: (Courier, Any) -> Unit) {
 
     fun send(event: Any) {
         couriers.forEach { route(it, event) }
+    }
+
+    /** Sends [event] through [courier] by the rule, with the contexts [contextChain] gathered. */
+    fun routeThrough(courier: Courier, event: Any, contextChain: EventContextChain) {
+        route(ChainedCourier(courier, contextChain), event)
+    }
+
+    /** Sends on to [courier] with [chain], whatever contexts the rule's send gives. */
+    private class ChainedCourier(private val courier: Courier, private val chain: EventContextChain) : Courier {
+        override fun send(event: Any, contextChain: EventContextChain) = courier.send(event, chain)
     }
 }

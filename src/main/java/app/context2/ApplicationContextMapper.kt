@@ -1,6 +1,6 @@
 package app.context2
 
-import notifications.NotificationHelper
+import helpers.NotificationHelper
 
 import com.evtetec.identity.oneid.OneIdProfile
 

@@ -6,18 +6,20 @@ import helpers.StringHelper
 import app.analytics.AnalyticsEnvironment
 import app.analytics.MediaAnalyticsHandlers
 import app.content.ConsentState
-import app.context.ApplicationContextFactory
+import app.context.ApplicationContext2
+import app.context.createApplicationContextSource
+import app.context.createTelexContext
 import app.context.Session2
 import app.context2.AppContextParams
 import app.context2.ApplicationContextMapper
-import app.context2.MediaContext
+import app.context2.ApplicationTelxContext as MediaContext
 import telemetrydata.MediaMetadata
 import telemetrydata.TelemetryContext
 import errors.ErrorEvent
 import app.cache.Cache as TelxSession
 import courier.CourierBundle
 import courier.Courier
-import res.StringRes
+import app.resources.R.string as StringRes
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import java.util.Locale
@@ -26,7 +28,7 @@ import telex.TelexCourierFactory
 import buildinfo.BuildFlavor
 import timing.Ticker
 import componentevents.ComponentDataEvent
-import events.NetworkEvent
+import app.telemetry.NetworkEvent
 import com.evtetec.identity.oneid.OneIdProfile
 
 @Suppress("TooManyFunctions")
@@ -37,13 +39,13 @@ internal class TelemetryModule {
      */
     fun provideTelemetryTimeContextCourier(
         telemetryTimeContextCourier: Courier,
-        applicationTelxContextSource: Observable<TelemetryContext>,
+        applicationTelxContextSource: Observable<ApplicationContext2>,
         telxSession: TelxSession
     ): Courier {
         val courier = CourierBundle(
             TelexCourierFactory.createCourier(
                 telxSession,
-                ApplicationContextFactory.createTelexContext(
+                createTelexContext(
                     telemetryTimeContextCourier,
                     applicationTelxContextSource
                 )
@@ -64,8 +66,8 @@ internal class TelemetryModule {
         serviceSubcomponent: AppComponent2,
         applicationConfigurationDependencies: ApplicationConfigurationDependencies,
         session: Session2
-    ): Observable<TelemetryContext> =
-        ApplicationContextFactory.createApplicationContextSource(
+    ): Observable<ApplicationContext2> =
+        createApplicationContextSource(
             serviceSubcomponent.sessionStore,
             serviceSubcomponent.fileManager,
             serviceSubcomponent.playbackController,
@@ -100,7 +102,7 @@ internal class TelemetryModule {
      */
     fun provideApplicationTelxCourier(
         rootCourier: Courier,
-        applicationTelxContext: Observable<TelemetryContext>
+        applicationTelxContext: Observable<ApplicationContext2>
     ): Courier = CourierBundle(
         rootCourier,
         applicationTelxContext
@@ -109,7 +111,7 @@ internal class TelemetryModule {
     fun provideServiceCourier(
         serviceSubcomponent: AppComponent2,
         applicationTelxCourier: Courier
-    ): Courier = MediaAnalyticsHandlers.createStatusCodeSource(
+    ): Courier = MediaAnalyticsHandlers.disallowedStatusCodeCourier(
         serviceSubcomponent.resourceLoader,
         applicationTelxCourier
     )
