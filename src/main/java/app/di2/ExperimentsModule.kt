@@ -13,7 +13,7 @@ class ExperimentsModule {
     fun provideExperiments(
         factory: AppSubcomponent.Builder,
         knownExperimentIdsMapping: Map<String, String>
-    ) = factory.build(ExperimentsModule2(knownExperimentIdsMapping))
+    ) = factory.withModule(ExperimentsModule2(knownExperimentIdsMapping))
 
     @Provides
     fun provideKnownExperimentIds(): Map<String, String> {

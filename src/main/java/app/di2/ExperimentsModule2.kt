@@ -35,7 +35,7 @@ class ExperimentsModule2(
         return CachedConfigLoader(
             application,
             url,
-            retrofitClient::createService,
+            retrofitClient::create,
             convertResponseFunc,
             cacheFile,
         )
