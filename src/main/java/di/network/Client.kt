@@ -3,6 +3,7 @@ package di.network
 import android.app.Application
 import com.squareup.moshi.Moshi
 import di.network.cache.HttpCacheName
+import io.reactivex.Observable
 import network.retrofit.RetrofitClient
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -16,12 +17,16 @@ import java.io.File
  */
 class Client private constructor(
     private val retrofitClient: RetrofitClient,
-    private val moshi: Moshi
+    private val moshi: Moshi,
+    private val baseUrl: String
 ) : NetworkComponent {
 
     override fun retrofit(): RetrofitClient = retrofitClient
 
     override fun moshi(): Moshi = moshi
+
+    /** The content server is fixed for the life of the process, so one address is emitted. */
+    override fun environmentStream(): Observable<*> = Observable.just(baseUrl)
 
     class Factory {
         /**
@@ -33,12 +38,13 @@ class Client private constructor(
                 .cache(Cache(File(application.cacheDir, cacheName.name), CACHE_SIZE))
                 .build()
             val moshi = Moshi.Builder().build()
+            val baseUrl = baseUrl()
             val retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl())
+                .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
-            return Client(RetrofitClient(retrofit, client), moshi)
+            return Client(RetrofitClient(retrofit, client), moshi, baseUrl)
         }
 
         private fun baseUrl(): String {

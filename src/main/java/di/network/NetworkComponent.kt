@@ -1,6 +1,7 @@
 package di.network
 
 import com.squareup.moshi.Moshi
+import io.reactivex.Observable
 import network.retrofit.RetrofitClient
 
 /**
@@ -15,4 +16,10 @@ interface NetworkComponent {
     fun retrofit(): RetrofitClient
 
     fun moshi(): Moshi
+
+    /**
+     * The server environment (base address) that the clients call; a new emission means the
+     * environment changed, and data read for the old one is read again.
+     */
+    fun environmentStream(): Observable<*>
 }
