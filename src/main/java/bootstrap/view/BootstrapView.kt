@@ -158,6 +158,8 @@ class BootstrapView(
                     this@BootstrapView.renderContent(animationState = variant.animationState)
                 }
             }
+
+            ProcessVariant.Inactive -> Unit
         }
     }
 
