@@ -2,7 +2,7 @@ package feature
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import apptheme.ApplicationTheme
+import app.theme.ApplicationTheme
 import apptheme.CustomTheme
 import app.cards2.ComponentData
 import app.content.Content2.ContentReference

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import apptheme.ApplicationTheme
+import app.theme.ApplicationTheme
 import backstack.BackStackMonitor
 import courier.Courier
 import deeplink.DeepLinkFactory

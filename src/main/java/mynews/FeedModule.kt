@@ -44,7 +44,7 @@ import share.ShareApplicationData
 import sortmenu.SortMenuTheme
 import spacing.ListSpacing
 import helpers.StringHelper
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import app.theme2.ThemeConfiguration
 

@@ -20,7 +20,7 @@ import prinotia.view.practical.PrinoTiaStyleProvider
 import prism.PrismContentConfiguration
 import snackbar.SnackbarActionFactory
 import sortmenu.SortMenuTheme
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 
 /**

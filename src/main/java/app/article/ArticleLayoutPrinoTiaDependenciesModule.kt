@@ -63,7 +63,7 @@ import listspacing.ListItemSpacingConfiguration
 import video.compose.binder.Clock
 import helpers.StringHelper
 import style.PrismGradient
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
 import app.theme2.ThemeConfiguration

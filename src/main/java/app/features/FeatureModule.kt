@@ -49,7 +49,7 @@ import rx.complete
 import rx.completeMaybe
 import share.ShareApplicationData
 import theme.Theme
-import theming.ApplicationTheme
+import app.theme.ApplicationTheme
 import theming.CustomTheme
 
 /**

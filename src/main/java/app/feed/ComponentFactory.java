@@ -19,7 +19,7 @@ import messaging.PersonalizationMessaging;
 import na0.d;
 import na0.f;
 
-import themes.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import themes.CustomTheme;
 
 /**

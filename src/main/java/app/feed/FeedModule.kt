@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
-import apptheme.ApplicationTheme
+import app.theme.ApplicationTheme
 import apptheme.CustomTheme
 import cards.compose.AdaptiveCardComponentStackBinder
 import cards.CardStyle

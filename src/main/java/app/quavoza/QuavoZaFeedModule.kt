@@ -37,7 +37,7 @@ import personalization.PersonalizationSubcomponent
 import prism.PrismContentConfiguration
 import share.ShareApplicationData
 import listspacing.ListItemSpacingConfiguration
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import app.theme2.ThemeConfiguration
 

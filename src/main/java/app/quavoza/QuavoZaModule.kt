@@ -25,7 +25,7 @@ import deeplink.DeepLinkFactory
 import share.ShareApplicationData
 import theme.Theme
 import messaging.PersonalizationMessaging
-import theming.ApplicationTheme
+import app.theme.ApplicationTheme
 import theming.CustomTheme
 
 /**

@@ -47,7 +47,7 @@ import renderers.StickyComponentRenderer
 import io.reactivex.subjects.Subject
 import share.ShareApplicationData
 import sortmenu.SortMenuTheme
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
 import app.theme2.ThemeConfiguration

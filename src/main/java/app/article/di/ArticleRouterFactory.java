@@ -13,7 +13,7 @@ import style.Theme;
 
 import presenter.ConfiguredPresenter;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import theme.CustomTheme;
 
 /**

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import theme.PrismColorPalette;
 
 /**

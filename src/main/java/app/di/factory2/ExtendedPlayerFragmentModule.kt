@@ -28,7 +28,7 @@ import app.feed2.PrinoTiaConfiguration
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
-import xh.ApplicationTheme
+import app.theme.ApplicationTheme
 import xh.CustomTheme
 import y0.ExtendedPlayerEvent
 import y0.ExtendedPlayerEventRelay

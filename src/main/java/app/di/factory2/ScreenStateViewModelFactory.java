@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import actions.ComponentActionSink;
-import styles.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import styles.CustomTheme;
 import messaging.PersonalizationMessaging;
 

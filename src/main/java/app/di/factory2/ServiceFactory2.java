@@ -10,7 +10,7 @@ import na0.f;
 
 import style.Theme;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import theme.CustomTheme;
 
 /**

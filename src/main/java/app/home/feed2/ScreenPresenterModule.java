@@ -23,7 +23,7 @@ import na0.f;
 
 import presentation.ConfiguredPresenter;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import theme.CustomTheme;
 
 import themeconfig.ThemeConfiguration;

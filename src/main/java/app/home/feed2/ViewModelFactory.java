@@ -14,7 +14,7 @@ import na0.f;
 import styles.ResourceHolder;
 import styles.Theme;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 
 /**
  * Provider for ViewDependencies, the type MainComponentFactory takes as an input.

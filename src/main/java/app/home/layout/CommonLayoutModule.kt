@@ -5,7 +5,7 @@ import app.cards2.ComponentData
 import app.content.Identifier
 import app.di3.HomeSubcomponent
 import app.di4.Theme
-import app.di5.ApplicationTheme
+import app.theme.ApplicationTheme
 import app.di5.CustomTheme
 import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies

@@ -30,7 +30,7 @@ import entity.layout.view.SectionComposable
 import personalization.PersonalizationAction
 import personalization.PersonalizationLifecycle
 import messaging.PersonalizationMessaging
-import theming.ApplicationTheme
+import app.theme.ApplicationTheme
 import theming.CustomTheme
 
 /**

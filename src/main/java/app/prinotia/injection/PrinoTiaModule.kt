@@ -29,7 +29,7 @@ import prism.PrismContentConfiguration
 import routing.ContentUriFactory
 import scroll.ScrollToTopEvent
 import share.ShareApplicationData
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
 

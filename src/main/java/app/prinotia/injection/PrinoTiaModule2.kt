@@ -56,7 +56,7 @@ import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
-import apptheme.ApplicationTheme
+import app.theme.ApplicationTheme
 import apptheme.CustomTheme
 import app.theme2.PrinoTiaThemeConfiguration
 import device.DeviceInfo

@@ -17,7 +17,7 @@ import messaging.PersonalizationMessaging;
 
 import prism.PrismContentConfiguration;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import theme.CustomTheme;
 
 import app.theme2.ThemeConfiguration;

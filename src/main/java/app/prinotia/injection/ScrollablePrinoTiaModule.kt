@@ -30,7 +30,7 @@ import mvi.EntityLayoutMviComponent
 import routing.ContentUriFactory
 import scroll.ScrollToTopEvent
 import share.ShareApplicationData
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import theme.PrismColorPalette
 

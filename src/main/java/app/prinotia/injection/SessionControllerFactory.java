@@ -16,7 +16,7 @@ import cards.lists.ScaffoldRenderer;
 
 import messaging.PersonalizationMessaging;
 
-import theme.ApplicationTheme;
+import app.theme.ApplicationTheme;
 import theme.CustomTheme;
 import theme.PrismColorPalette;
 

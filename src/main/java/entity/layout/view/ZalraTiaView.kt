@@ -41,7 +41,7 @@ import brivetia.EntityViewState
 import model.PersonalizationAction
 import app.content.ContentReference2
 import tabs.TabSelectionState
-import theme.ApplicationTheme
+import app.theme.ApplicationTheme
 import theme.CustomTheme
 import ui.ConfiguredPresenter
 import ui.DownloadState
