@@ -20,8 +20,10 @@ import app.nav.intent.ShowIntentFactory
 import app.nav.intent.TopicIntentFactory
 import app.nav.intent.UriIntentFactory
 import app.nav.intent.WebIntentFactory
+import app.navigation.ActivityNavigator
 import app.services.ActivityServices
 import app.services.SharedServices
+import helpers.StringHelper
 import navigation.ArticleEntityNavigator
 import navigation.BrowserNavigator
 import navigation.ExtendedPlayerNavigator
@@ -31,6 +33,8 @@ import navigation.InterestsNavigator
 import navigation.LayoutNavigator
 import navigation.LocationSettingsNavigator
 import navigation.LocationTrackingNavigator
+import navigation.NavigationAction
+import navigation.Navigator
 import navigation.NotificationSettingsNavigator
 import navigation.PlayerMetadataProvider
 import navigation.PodcastEpisodeNavigator
@@ -93,4 +97,10 @@ class ProviderHolder(
     fun provideLocationSettingsNavigator(): LocationSettingsNavigator = LocationSettingsIntentFactory(activity)
 
     fun provideLocationTrackingNavigator(): LocationTrackingNavigator = ActivityIntentFactory(activity)
+
+    /** An activity named by the action (Launch), or the first screen after start-up (Default). */
+    fun provideActivityNavigator(): Navigator<NavigationAction> = ActivityNavigator(activity)
+
+    /** The app's strings, read through this activity. */
+    fun provideStringHelper(): StringHelper = StringHelper(activity)
 }
