@@ -4,7 +4,7 @@ import android.app.Activity
 import deeplink.DeepLinkHandler
 import app.deeplink3.WeatherDeepLinkHandler
 import app.deeplink3.WeatherLocationDeepLinkHandler
-import navigation.ActivityIntentFactory
+import app.nav.intent.HomeIntentFactory
 import navigation.LocationIntentFactory
 
 class ActivityPluginModule : ActivityItemsProvider {
@@ -13,7 +13,7 @@ class ActivityPluginModule : ActivityItemsProvider {
         // Builds fresh handlers on every call, each bound to the given activity through its own
         // intent factory.
         return listOf(
-            WeatherDeepLinkHandler(ActivityIntentFactory(activity)),
+            WeatherDeepLinkHandler(HomeIntentFactory(activity)),
             WeatherLocationDeepLinkHandler(LocationIntentFactory(activity))
         )
     }

@@ -10,7 +10,7 @@ class NavigationModule {
         private fun openDefaultScreen(activityNavigatorSubcomponent: AppComponent) {
             // Each call navigates to Home with default arguments; nothing here prevents repeated
             // navigation.
-            activityNavigatorSubcomponent.homeNavigator().navigate(NavigationAction.Home())
+            activityNavigatorSubcomponent.homeNavigator.navigate(NavigationAction.Home())
         }
     }
 
