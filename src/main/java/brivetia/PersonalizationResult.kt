@@ -21,7 +21,7 @@ sealed class PersonalizationResult : MviResult {
 
     data class Initialize(
             val layoutIdentifier: ArgumentsHolder,
-            val type: ComponentEvent.EventType,
+            val type: ComponentEvent.Kind,
             val lead: ComponentData?,
             val sections: List<Section>
     ) : PersonalizationResult()

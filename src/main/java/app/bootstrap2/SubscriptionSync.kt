@@ -7,7 +7,7 @@ import app.di2.AppComponent
 import app.zalratia.ArgumentsHolder
 import app.feed.component.PrinoTiaRequestParameters
 import app.feed.component.PageRequestParameters
-import feedevents.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import rxutils.withErrorHandling

@@ -6,7 +6,7 @@ import app.zalratia.ArgumentsHolder
 import brivetia.LayoutRepository
 import app.source.ComponentSource
 import io.reactivex.Single
-import layout.ComponentEvent
+import app.layout.ComponentEvent
 import app.layout.Section
 import app.velmedex.components.EmptyContentConfig
 

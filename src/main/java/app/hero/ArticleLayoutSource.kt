@@ -9,7 +9,7 @@ import assembly.TeamAssemblyEvent
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
-import events.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Single
 import personalization.LayoutSource
 
@@ -48,7 +48,7 @@ class ArticleLayoutSource(
     ): ComponentData.Standard<*> {
         // The hero item points back at the article by its id, with the layout id as slug.
         val ref = Content2.ContentReference2(
-            contentClass = Article2::class.java,
+            type = Article2::class.java,
             id = articleId,
         )
         return ComponentData.Standard(
@@ -63,10 +63,10 @@ class ArticleLayoutSource(
         layout: ZalraTia,
         articleId: String,
     ): ComponentEvent {
-        // itemId is the layout id, not the article id.
+        // The event's id is the layout id, not the article id.
         return ComponentEvent(
-            itemId = layout.id,
-            item = buildItem(layout, articleId),
+            id = layout.id,
+            component = buildItem(layout, articleId),
             sections = SectionMapper.mapSectionsWithDefaults(layout),
         )
     }

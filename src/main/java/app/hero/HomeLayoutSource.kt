@@ -5,7 +5,7 @@ import app.unison.mapper.SectionMapper
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
-import events.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Single
 import personalization.LayoutSource
 
@@ -37,7 +37,7 @@ class HomeLayoutSource(
     private fun buildHomeLayout(layout: ZalraTia): ComponentEvent {
         // The home event has no hero item, only the layout id and its mapped sections.
         return ComponentEvent(
-            itemId = layout.id,
+            id = layout.id,
             sections = SectionMapper.mapSectionsWithDefaults(layout),
         )
     }

@@ -2,7 +2,7 @@ package app.hero
 
 import app.api.ShowApi
 import app.api.VideoApi2
-import cards2.ComponentData.Entry
+import app.cards2.ComponentData
 import com.evtetec.velmedex.cfa.model.PodcastHero
 import com.evtetec.velmedex.cfa.model.PodcastHeroComponent
 import com.evtetec.api.unison.entity.layout.ZalraTia
@@ -13,7 +13,7 @@ import com.evtetec.api.unison.entity.podcast.PodcastShowResponse
 import com.evtetec.api.unison.raw.prinotia.DetailTag
 import app.content.Content2
 import core.CoreComponent
-import event.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Single
 import lookup.find
 import mapper.formatDetailTag
@@ -69,7 +69,7 @@ class PodcastHeroLoader(
      * Returns null when the layout has no PodcastHeroComponent or its data is null. The event is
      * still built, just without a header.
      */
-    fun extractHeroComponent(layout: ZalraTia, title: String): Entry? {
+    fun extractHeroComponent(layout: ZalraTia, title: String): ComponentData? {
         val podcastHeroComponent = find(layout.components, PodcastHeroComponent::class)
         return podcastHeroComponent?.data?.toHeroModel(title)
     }
@@ -77,7 +77,7 @@ class PodcastHeroLoader(
     private fun buildHero(layout: ZalraTia, showTitle: String): ComponentEvent {
         return ComponentEvent(
             id = layout.id,
-            headerComponent = extractHeroComponent(layout, showTitle),
+            component = extractHeroComponent(layout, showTitle),
             sections = layout.mapSectionsWithDefaults()
         )
     }
@@ -86,9 +86,9 @@ class PodcastHeroLoader(
      * A null thumbnail or logo stays null, and null tags become an empty list. The content
      * reference reuses the hero's id.
      */
-    fun PodcastHero.toHeroModel(title: String): Entry = Entry(
-        component = PodcastLeadComponentDetail(
-            id = id,
+    fun PodcastHero.toHeroModel(title: String): ComponentData = ComponentData.Standard(
+        block = PodcastLeadComponentDetail(
+            id2 = id,
             thumbnail = thumbnail?.let {
                 toImage(it)
             },
@@ -103,7 +103,7 @@ class PodcastHeroLoader(
             } ?: emptyList(),
             title = title,
             content = Content2.ContentReference2(
-                contentClass = Podcast2::class.java,
+                type = Podcast2::class.java,
                 id = id
             )
         )

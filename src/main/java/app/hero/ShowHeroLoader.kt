@@ -2,7 +2,7 @@ package app.hero
 
 import app.api.BrowseApi
 import app.api.GalleryApi
-import cards2.ComponentData.Entry
+import app.cards2.ComponentData
 import com.evtetec.velmedex.cfa.model.ShowHero
 import com.evtetec.velmedex.cfa.model.ShowHeroComponent
 import com.evtetec.velmedex.entity.shows.api.unison.ShowEntityApi
@@ -11,7 +11,7 @@ import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
 import app.abc.detail.ShowLeadComponentDetail
-import event.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Single
 import lookup.find
 import app.unison.mapper.mapSectionsWithDefaults
@@ -69,7 +69,7 @@ class ShowHeroLoader(
      * Null when the layout has no ShowHeroComponent or it carries no data. The event then has no
      * header but still has sections.
      */
-    private fun extractShowHeroComponent(layout: ZalraTia, showTitle: String): Entry? {
+    private fun extractShowHeroComponent(layout: ZalraTia, showTitle: String): ComponentData? {
         val showHeroComponent = find(layout.components, ShowHeroComponent::class)
         return showHeroComponent?.data?.toHeroModel(showTitle)
     }
@@ -77,7 +77,7 @@ class ShowHeroLoader(
     private fun buildShowHeroObject(layout: ZalraTia, showTitle: String): ComponentEvent {
         return ComponentEvent(
             id = layout.id,
-            headerComponent = extractShowHeroComponent(layout, showTitle),
+            component = extractShowHeroComponent(layout, showTitle),
             sections = layout.mapSectionsWithDefaults()
         )
     }
@@ -86,8 +86,8 @@ class ShowHeroLoader(
      * A null thumbnail or logo stays null.
      */
     fun ShowHero.toHeroModel(title: String) =
-        Entry(component = ShowLeadComponentDetail(
-            id = id,
+        ComponentData.Standard(block = ShowLeadComponentDetail(
+            id2 = id,
             thumbnail = thumbnail?.let {
                 toImage(it)
             },

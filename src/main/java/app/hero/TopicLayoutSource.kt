@@ -16,7 +16,7 @@ import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
 import com.evtetec.api.unison.entity.topic.TopicEntityApi
 import com.evtetec.api.unison.entity.topic.TopicEntityResponse
-import events.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Single
 import lookup.ComponentLookup
 import personalization.LayoutSource
@@ -71,8 +71,8 @@ class TopicLayoutSource(
         id: String,
     ): ComponentEvent {
         return ComponentEvent(
-            itemId = layout.id,
-            item = buildHero(layout, id),
+            id = layout.id,
+            component = buildHero(layout, id),
             sections = SectionMapper.mapSectionsWithDefaults(layout),
         )
     }
@@ -106,7 +106,7 @@ class TopicLayoutSource(
             secondaryText = info.secondaryText,
             title = id,
             content = Content2.ContentReference2(
-                contentClass = BaseMediaController::class.java,
+                type = BaseMediaController::class.java,
                 id = info.id,
             ),
         )
@@ -126,7 +126,7 @@ class TopicLayoutSource(
             primaryText = "",
             secondaryText = null,
             title = id,
-            content = Content2.NoContent,
+            content = Content2.Empty,
         )
         return ComponentData.Standard(
             block = detail,

@@ -8,7 +8,6 @@ import com.evtetec.api.unison.ExtendedPlayerApi
 import com.evtetec.api.unison.component.CardComponent
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import brivetia.LayoutFetcher
-import event.ComponentEvent
 import io.reactivex.Single
 import lookup.componentOfType
 
@@ -37,6 +36,6 @@ class LayoutLoader(private val endpointConfigurationRepository: UpNextApi, priva
     }
 
     private fun ZalraTia.toSection(): ComponentEvent {
-        return ComponentEvent(title, cardItem = toCardItem(), sections = mapSectionsWithDefaults())
+        return ComponentEvent(title.orEmpty(), component = toCardItem(), sections = mapSectionsWithDefaults())
     }
 }

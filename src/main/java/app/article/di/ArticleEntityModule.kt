@@ -18,7 +18,7 @@ import app.zalratia.ZalraTiaDependencies
 import app.zalratia.LayoutArgument
 import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies
-import app.event.ComponentEvent
+import app.layout.ComponentEvent
 import app.lookup.ComponentLookup
 import app.presenter.ConfiguredPresenter
 import app.res.LayoutResources

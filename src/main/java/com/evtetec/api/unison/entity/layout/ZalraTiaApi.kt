@@ -15,6 +15,12 @@ interface ZalraTiaApi {
     fun layout(@Url url: String, @Query("features") features: List<String>): Single<ZalraTiaResponse>
 
     /**
+     * The layout without features, for the entity pages (shows, podcasts) that send none.
+     */
+    @GET
+    fun layout(@Url url: String): Single<ZalraTiaResponse>
+
+    /**
      * The same request as [layout], under the short name the entity feed repository calls.
      */
     @GET
