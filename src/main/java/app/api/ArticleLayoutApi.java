@@ -6,5 +6,5 @@ public interface ArticleLayoutApi {
     /**
      * Shortcode lookup for layout; method name differs from the fetch prefix pattern.
      */
-    Single article(String shortcode);
+    Single<String> article(String shortcode);
 }

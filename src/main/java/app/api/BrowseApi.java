@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface BrowseApi {
     /**
-     * Browse lookup by shortcode; the emitted type is unchecked at compile time.
+     * Browse lookup by shortcode; emits the URL that the endpoint configuration gives.
      */
-    Single fetchBrowse(String shortcode);
+    Single<String> fetchBrowse(String shortcode);
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface FollowApi2 {
     /**
-     * No parameters: returns all follows in one raw, untyped Single.
+     * No parameters: emits the URL of all follows, as the endpoint configuration gives it.
      */
-    Single fetchAllFollow();
+    Single<String> fetchAllFollow();
 }

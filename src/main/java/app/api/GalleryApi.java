@@ -6,5 +6,5 @@ public interface GalleryApi {
     /**
      * Gallery by shortcode, unlike MediaGalleryApi.gallery, which takes an id.
      */
-    Single fetchGallery(String shortcode);
+    Single<String> fetchGallery(String shortcode);
 }

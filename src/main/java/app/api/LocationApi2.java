@@ -6,5 +6,5 @@ public interface LocationApi2 {
     /**
      * Lookup by id; ApiEndpoint.FETCH_LOCATION_API carries this method's name as its key.
      */
-    Single fetchLocationLookup(String id);
+    Single<String> fetchLocationLookup(String id);
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface ShowApi {
     /**
-     * Takes an id rather than a shortcode; emits an untyped raw Single.
+     * Takes an id rather than a shortcode; emits the URL that the endpoint configuration gives.
      */
-    Single fetchShow(String id);
+    Single<String> fetchShow(String id);
 }

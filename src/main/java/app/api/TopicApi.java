@@ -6,5 +6,5 @@ public interface TopicApi {
     /**
      * Topic lookup by id; named without the fetch prefix used elsewhere.
      */
-    Single topic(String id);
+    Single<String> topic(String id);
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface UpNextApi {
     /**
-     * Shortcode lookup; the emitted type is unchecked because Single is raw.
+     * Shortcode lookup; emits the URL that the endpoint configuration gives.
      */
-    Single fetchUpNext(String shortcode);
+    Single<String> fetchUpNext(String shortcode);
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface VideoApi2 {
     /**
-     * Shortcode lookup; the raw Single leaves the emitted video type unchecked.
+     * Shortcode lookup; emits the URL that the endpoint configuration gives.
      */
-    Single fetchVideo(String shortcode);
+    Single<String> fetchVideo(String shortcode);
 }

@@ -6,7 +6,7 @@ import app.content.mapper.ComponentMapper
 import app.entityfeed.EntityFeedRepository
 import app.entitymodel.EntityFeed
 import app.feed.mapper.ZalraTiaBuilder
-import app.lookup.ComponentLookup
+import lookup.ComponentLookup
 import com.evtetec.api.unison.component.CardComponent
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi

@@ -12,14 +12,14 @@ import com.evtetec.api.unison.entity.podcast.PodcastShowApi
 import com.evtetec.api.unison.entity.podcast.PodcastShowResponse
 import com.evtetec.api.unison.raw.prinotia.DetailTag
 import app.content.Content2
-import core.CoreComponent
+import app.detailtag.DetailTagType
 import app.layout.ComponentEvent
 import io.reactivex.Single
 import lookup.find
-import mapper.formatDetailTag
+import app.unison.mapper.formatDetailTag
 import app.unison.mapper.mapSectionsWithDefaults
-import mapper.toDetailTagType
-import mapper.toImage
+import app.detailtag.toDetailTagType
+import app.unison.mapper.ThumbnailMapper.toImage
 import personalization.HeroLoader
 import podcast.Podcast2
 import podcast.PodcastLeadComponentDetail
@@ -114,11 +114,11 @@ class PodcastHeroLoader(
      * per input tag.
      */
     fun formatTag(tag: DetailTag): String {
-        return when (toDetailTagType(tag.type)) {
-            CoreComponent.DATE -> {
-                tag.formatDetailTag(abbreviated = false)
+        return when (tag.type.toDetailTagType()) {
+            DetailTagType.DATE -> {
+                tag.formatDetailTag()
             }
-            CoreComponent.COUNT -> {
+            DetailTagType.COUNT -> {
                 pluralize(
                     tag.count,
                     "Episode",

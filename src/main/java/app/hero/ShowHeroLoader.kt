@@ -15,7 +15,7 @@ import app.layout.ComponentEvent
 import io.reactivex.Single
 import lookup.find
 import app.unison.mapper.mapSectionsWithDefaults
-import mapper.toImage
+import app.unison.mapper.ThumbnailMapper.toImage
 import personalization.HeroLoader
 
 class ShowHeroLoader(

@@ -33,7 +33,7 @@ class TopicLayoutSource(
      * fails the whole Single.
      */
     public override fun load(id: String): Single<ComponentEvent> {
-        return topicLayoutEndpointConfigurationRepository.layoutUrl(id)
+        return topicLayoutEndpointConfigurationRepository.fetchLocationLookup(id)
             .flatMap { fetchLayout(it) }
             .flatMap { loadTopic(id, it) }
     }

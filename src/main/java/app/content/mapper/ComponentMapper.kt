@@ -98,7 +98,7 @@ import mapping.toCardList
 import mapping.toComponentSequence
 import mapping.toContainerRef
 import mapping.toCredits
-import mapping.toDetailTagType
+import app.detailtag.toDetailTagType
 import mapping.toDisclosure
 import mapping.toDisplayString
 import mapping.toEventDate
@@ -115,7 +115,7 @@ import app.media.VideoItem
 import podcast.PodcastEpisode
 import podcast.PodcastEpisodeComponentDetail
 import tags.DetailTagStyle
-import tags.DetailTagType
+import app.detailtag.DetailTagType
 import com.evtetec.api.unison.PlaceholderFeedResponse
 import com.evtetec.api.unison.component.Component as UnisonComponent
 

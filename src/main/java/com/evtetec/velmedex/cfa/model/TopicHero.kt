@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class TopicHero(
     val id: String,
-    val primaryText: String? = null,
+    val primaryText: String = "",
     val thumbnail: Thumbnail? = null,
     val secondaryText: String? = null,
 )
