@@ -37,9 +37,9 @@ class BrowseLandingLayoutSource(
                                         id = "abc-browse-landing-layout",
                                         title = "",
                                         dataSource = ComponentSource.Feed(url = url),
-                                        actionsSource = emptyList(),
+                                        updates = emptyList(),
                                         actionBar = Section.ActionBar2(emptyList()),
-                                        layoutManipulator = null
+                                        contentConfiguration = null
                                 )
                         )
                 )

@@ -1,16 +1,43 @@
 package app.layout
 
 import android.os.Parcelable
+import app.content.Updates2
+import app.source.ComponentSource
 import kotlinx.parcelize.Parcelize
 import prism.PrismContentConfiguration
 
 /**
- * One section of a page layout: its [id], [title] and, when the section overrides the page's
- * default, how its components are presented.
+ * One section of a page layout: its [id] and [title], where its components come from
+ * ([dataSource]), the live updates it subscribes to, the buttons over it ([actionBar]) and, when
+ * the section overrides the page's default, how its components are presented.
  */
 @Parcelize
 data class Section(
     val id: String,
     val title: String,
+    val dataSource: ComponentSource,
+    val updates: List<Updates2> = emptyList(),
+    val actionBar: ActionBar2 = ActionBar2(emptyList()),
     val contentConfiguration: PrismContentConfiguration? = null,
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * The buttons over a section (filter, sort, view options, links, list or grid).
+     */
+    @Parcelize
+    data class ActionBar2(val items: List<Item>) : Parcelable {
+
+        /**
+         * One button: its [id], the [url] it acts on, its [title], [type] and [icon], and the
+         * analytics sent when it is used.
+         */
+        abstract class Item : Parcelable {
+            abstract val id: String
+            abstract val url: String?
+            abstract val title: String?
+            abstract val type: String?
+            abstract val icon: String?
+            abstract val analytics: Map<String, String>?
+        }
+    }
+}

@@ -10,7 +10,7 @@ import com.evtetec.api.unison.entity.layout.ZalraTia.Section.ActionBar
 import com.evtetec.api.unison.component.Component
 import logging.Logging
 import prism.PrismContentConfiguration
-import section.Section
+import app.layout.Section
 import section.Sort
 import app.source.ComponentSource
 
