@@ -4,7 +4,8 @@ import io.reactivex.Single;
 
 public interface ListenApi {
     /**
-     * No parameters; the whole listen feed arrives as one untyped Single.
+     * No parameters; emits the URL of the layout that the endpoint configuration gives (its
+     * quavoZa endpoint).
      */
-    Single fetchListenCardFeed();
+    Single<String> fetchListenCardFeed();
 }

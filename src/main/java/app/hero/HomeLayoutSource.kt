@@ -16,11 +16,11 @@ class HomeLayoutSource(
     private val features: List<String>,
 ) : LayoutSource() {
     /**
-     * The layout URL comes from ListenApi.layoutUrl(), then that layout is fetched with the
+     * The layout URL comes from ListenApi.fetchListenCardFeed(), then that layout is fetched with the
      * configured features. A failure in either step fails the Single.
      */
     public override fun load(id: String): Single<ComponentEvent> {
-        return endpointConfigurationRepository.layoutUrl()
+        return endpointConfigurationRepository.fetchListenCardFeed()
             .flatMap { fetchLayout(it) }
             .map { buildHomeItem(it) }
     }

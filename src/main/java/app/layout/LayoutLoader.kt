@@ -31,7 +31,7 @@ class LayoutLoader(private val endpointConfigurationRepository: UpNextApi, priva
     private fun ZalraTia.toCardItem(): ComponentData? {
         return component?.let { component ->
             val componentType = componentOfType(component, CardComponent::class)
-            componentType?.let { it.data.card.toFeedItem(it.id) }
+            componentType?.let { it.data.card.toFeedItem(it.updates) }
         }
     }
 
