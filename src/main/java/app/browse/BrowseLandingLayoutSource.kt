@@ -25,13 +25,13 @@ class BrowseLandingLayoutSource(
     companion object {
         /**
          * The layout and its only section share the same id. The section has an empty title and no
-         * actions or manipulator. The layout carries a placeholder with the empty-content config.
+         * actions or manipulator. The layout's lead component is the empty-content block.
          */
         fun buildLayoutItem(url: String): ComponentEvent =
                 ComponentEvent(
                         "abc-browse-landing-layout",
                         ComponentEvent.Kind.STANDARD,
-                        ComponentData.Placeholder(emptyContentConfig = EmptyContentConfig),
+                        ComponentData.Standard(block = EmptyContentConfig.INSTANCE),
                         listOf(
                                 Section(
                                         id = "abc-browse-landing-layout",
