@@ -19,6 +19,11 @@ object ComponentLookup {
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> asType(mapComponent: Any?, componentType: KClass<T>): T? =
         if (componentType.isInstance(mapComponent)) mapComponent as T else null
+
+    /**
+     * [value] as a [type]; null when it is another type or null.
+     */
+    fun <T : Any> castOrNull(value: Any?, type: KClass<T>): T? = asType(value, type)
 }
 
 /**

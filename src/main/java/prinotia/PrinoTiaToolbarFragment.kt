@@ -3,7 +3,7 @@ package prinotia
 import android.os.Bundle
 import android.view.View
 import app.feed2.PrinoTiaConfiguration
-import app.lookup.ComponentLookup
+import lookup.ComponentLookup
 import app.mvi.MviFragment
 import app.resources.R as ResourcesR
 import prinotia.toolbar.PrinoTiaToolbarViewModel
