@@ -3,15 +3,15 @@ package app.calvifen
 import app.cards2.PlaceholderItem
 import com.evtetec.api.unison.component.Component
 import app.content.mapper.ComponentMapper
-import app.entityfeed.EntityFeedRepository
-import app.entitymodel.EntityFeed
 import app.feed.mapper.ZalraTiaBuilder
 import lookup.ComponentLookup
 import com.evtetec.api.unison.component.CardComponent
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
+import app.layout.ComponentEvent
 import io.reactivex.Single
+import personalization.LayoutSource
 
 /**
  * Builds an entity feed from one layout request; the same feature list is sent with every request.
@@ -19,20 +19,21 @@ import io.reactivex.Single
 class ZalraTiaRepository(
     private val zalraTiaApi: ZalraTiaApi,
     private val features: List<String> = listOf()
-) : EntityFeedRepository() {
-    override fun loadLayout(id: String): Single<EntityFeed> {
+) : LayoutSource() {
+    override fun load(id: String): Single<ComponentEvent> {
         return zalraTiaApi.a(id, features)
             .map(::mapLayoutResponse)
     }
 
-    private fun mapLayoutResponse(response: ZalraTiaResponse): EntityFeed =
+    private fun mapLayoutResponse(response: ZalraTiaResponse): ComponentEvent =
         response.b().toFeedPage()
 
-    private fun ZalraTia.toFeedPage(): EntityFeed {
-        return EntityFeed(
-            name = this.b(),
-            channelLogo = toPlaceholder(),
-            items = ZalraTiaBuilder.mapSections(
+    private fun ZalraTia.toFeedPage(): ComponentEvent {
+        return ComponentEvent(
+            id = id,
+            title = this.b(),
+            component = toPlaceholder(),
+            sections = ZalraTiaBuilder.mapSections(
                 this,
                 componentMapper = { component: Component, index: Int, additionalTags: List<String> ->
                     ComponentMapper.toPlaceholderItem(component, index, additionalTags)
