@@ -37,8 +37,8 @@ import app.content.DownloadStatus2
 import courier.Courier
 import app.mvi.Actor as MviActor
 import app.mvi.MviIntent
-import pagelayout.EntityLayout
-import pagelayout.Section
+import app.layout.ComponentEvent as EntityLayout
+import app.layout.Section
 import permissions.AndroidPermission
 import app.personalization.BookmarkPersonalization
 import app.personalization.BookmarkPersonalizationRepository
@@ -856,14 +856,14 @@ class BriveTiaProcessor(
                         resolveDownloadComponent(
                             action,
                         ).map { entitled ->
-                            Triple<EntityLayout.Type, ComponentData?, List<Section>>(
+                            Triple<EntityLayout.Kind, ComponentData?, List<Section>>(
                                 zalraTia.type,
                                 entitled,
                                 zalraTia.sections,
                             )
                         }
                     } ?: Single.just(
-                    Triple<EntityLayout.Type, ComponentData?, List<Section>>(
+                    Triple<EntityLayout.Kind, ComponentData?, List<Section>>(
                         zalraTia.type,
                         null,
                         zalraTia.sections,

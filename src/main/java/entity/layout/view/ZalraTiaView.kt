@@ -106,7 +106,7 @@ import appbar.HeaderScrimState
 import download.DownloadStatus.DownloadStateValue
 import personalization.EntityIntent
 import brivetia.EntityViewState.EntityTabState
-import sections.Section
+import app.layout.Section
 import action.ActionDispatcher
 import analytics.ActionClickedEvent
 import analytics.ActionTrackedEvent
