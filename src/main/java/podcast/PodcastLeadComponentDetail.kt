@@ -2,7 +2,7 @@ package podcast
 
 import app.cards2.ContentBlock
 import app.cards2.Contextual
-import app.cards2.Titled
+import app.content.Titled
 import app.content.Content2
 import app.content.Image2
 import app.content.Updates2

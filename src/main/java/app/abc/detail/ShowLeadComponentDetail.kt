@@ -1,8 +1,8 @@
 package app.abc.detail
 
 import app.cards2.ContentBlock
-import app.cards2.Titled
-import app.content.Image
+import app.content.Titled
+import app.content.Image2
 import app.content.Updates2 as Updates
 
 /**
@@ -10,8 +10,8 @@ import app.content.Updates2 as Updates
  */
 data class ShowLeadComponentDetail(
     override val id2: String,
-    val thumbnail: Image?,
-    val logo: Image?,
+    val thumbnail: Image2?,
+    val logo: Image2?,
     val primaryText: String?,
     override val title: String,
     override val tags: List<String> = listOf(),
