@@ -5,6 +5,7 @@ import app.content.Updates2
 import app.source.ComponentSource
 import kotlinx.parcelize.Parcelize
 import prism.PrismContentConfiguration
+import section.Sort
 
 /**
  * One section of a page layout: its [id] and [title], where its components come from
@@ -38,6 +39,34 @@ data class Section(
             abstract val type: String?
             abstract val icon: String?
             abstract val analytics: Map<String, String>?
+
+            /**
+             * Sorting: the section's [sort] choices.
+             */
+            @Parcelize
+            data class SortItem(
+                override val id: String,
+                override val url: String?,
+                override val title: String?,
+                override val type: String?,
+                override val icon: String?,
+                override val analytics: Map<String, String>?,
+                val sort: Sort,
+            ) : Item()
+
+            /**
+             * A link to [url]; [enabled] unless the server turned it off.
+             */
+            @Parcelize
+            data class DirectItem(
+                override val id: String,
+                override val url: String?,
+                override val title: String?,
+                override val type: String?,
+                override val icon: String?,
+                override val analytics: Map<String, String>?,
+                val enabled: Boolean,
+            ) : Item()
         }
     }
 }
