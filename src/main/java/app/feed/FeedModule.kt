@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
-import apptheme.ApplicationTheme
+import app.theme.ApplicationTheme
 import apptheme.CustomTheme
 import cards.compose.AdaptiveCardComponentStackBinder
 import cards.CardStyle
 import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
 import catalog.ComponentActionSink
-import catalog.ComponentBinding
+import binding.ComponentBinding
 import catalog.ComponentCatalog
 import colors.AbcColorTokens
 import prinotia.ComponentConfigurationContextDependencies

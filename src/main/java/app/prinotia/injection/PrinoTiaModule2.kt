@@ -27,7 +27,7 @@ import app.ui.common.ScreenFactory
 import app.ui.common.StickyComponentCatalogAdapter
 import app.ui.modules.UnifiedThemeConfiguration
 import components.ComponentActionSink
-import components.ComponentBinding
+import binding.ComponentBinding
 import components.ComponentCatalog
 import focus.VideoFocusManager
 import settings.SettingsRepository
@@ -56,7 +56,7 @@ import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
-import apptheme.ApplicationTheme
+import app.theme.ApplicationTheme
 import apptheme.CustomTheme
 import app.theme2.PrinoTiaThemeConfiguration
 import device.DeviceInfo
