@@ -12,12 +12,12 @@ data class TopicLeadComponentDetail(
     val secondaryText: String?,
     val logo: app.content.Image2? = null,
     override val tags: List<Any?> = emptyList(),
-    override val title: String? = null,
+    override val title: String = "",
     override val content: app.content.Content2,
     override val context: Map<Any?, Any?> = emptyMap(),
     override val updates: app.content.Updates2? = null,
     override val urlImage: String? = null,
-    ): app.cards2.ContentBlock.Block.Placeholder2(), app.cards2.Contextual, app.cards2.UrlImage, app.cards2.Titled {
+    ): app.cards2.ContentBlock.Block.Placeholder2(), app.cards2.Contextual, app.cards2.UrlImage, app.content.Titled {
 
     /**
      * Written by hand with an Abc prefix; a new property appears here only once it is added to
