@@ -6,7 +6,7 @@ import app.zalratia.ArgumentsHolder
 import brivetia.LayoutRepository
 import app.source.ComponentSource
 import io.reactivex.Single
-import layout.ComponentEvent
+import app.layout.ComponentEvent
 import app.layout.Section
 import app.velmedex.components.EmptyContentConfig
 
@@ -25,21 +25,21 @@ class BrowseLandingLayoutSource(
     companion object {
         /**
          * The layout and its only section share the same id. The section has an empty title and no
-         * actions or manipulator. The layout carries a placeholder with the empty-content config.
+         * actions or manipulator. The layout's lead component is the empty-content block.
          */
         fun buildLayoutItem(url: String): ComponentEvent =
                 ComponentEvent(
                         "abc-browse-landing-layout",
                         ComponentEvent.Kind.STANDARD,
-                        ComponentData.Placeholder(emptyContentConfig = EmptyContentConfig),
+                        ComponentData.Standard(block = EmptyContentConfig.INSTANCE),
                         listOf(
                                 Section(
                                         id = "abc-browse-landing-layout",
                                         title = "",
                                         dataSource = ComponentSource.Feed(url = url),
-                                        actionsSource = emptyList(),
+                                        updates = emptyList(),
                                         actionBar = Section.ActionBar2(emptyList()),
-                                        layoutManipulator = null
+                                        contentConfiguration = null
                                 )
                         )
                 )

@@ -5,7 +5,7 @@ import app.unison.mapper.SectionMapper
 import com.evtetec.api.unison.entity.layout.ZalraTia
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaResponse
-import events.ComponentEvent
+import app.layout.ComponentEvent
 import io.reactivex.Single
 import personalization.LayoutSource
 
@@ -16,11 +16,11 @@ class HomeLayoutSource(
     private val features: List<String>,
 ) : LayoutSource() {
     /**
-     * The layout URL comes from ListenApi.layoutUrl(), then that layout is fetched with the
+     * The layout URL comes from ListenApi.fetchListenCardFeed(), then that layout is fetched with the
      * configured features. A failure in either step fails the Single.
      */
     public override fun load(id: String): Single<ComponentEvent> {
-        return endpointConfigurationRepository.layoutUrl()
+        return endpointConfigurationRepository.fetchListenCardFeed()
             .flatMap { fetchLayout(it) }
             .map { buildHomeItem(it) }
     }
@@ -37,7 +37,7 @@ class HomeLayoutSource(
     private fun buildHomeLayout(layout: ZalraTia): ComponentEvent {
         // The home event has no hero item, only the layout id and its mapped sections.
         return ComponentEvent(
-            itemId = layout.id,
+            id = layout.id,
             sections = SectionMapper.mapSectionsWithDefaults(layout),
         )
     }
