@@ -375,8 +375,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public OnboardingNavigator getOnboardingFlowRouter() {
-      // No onboarding screen is in the tree or the manifest.
-      throw missing("navigation.OnboardingNavigator");
+      return holderProvider.get().provideOnboardingNavigator();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.core.BaseApplication;
+import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
 import dagger.android.AndroidInjector;
@@ -49,6 +50,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> homeActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> onboardingActivityInjectorFactoryProvider;
+
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
 
     public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
@@ -67,8 +70,10 @@ public abstract class DaggerApplicationInjector {
     public final void initialize() {
       this.bootstrapActivityInjectorFactoryProvider = () -> new BootstrapActivitySubcomponentFactory(self);
       this.homeActivityInjectorFactoryProvider = () -> new HomeActivitySubcomponentFactory(self);
+      this.onboardingActivityInjectorFactoryProvider = () -> new OnboardingActivitySubcomponentFactory(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
-          bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider);
+          bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
+          onboardingActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -143,6 +148,38 @@ public abstract class DaggerApplicationInjector {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideHomeActivityInjector());
       activity.bindProvider(module.provideHomeScreen(activity));
+    }
+  }
+
+  public static final class OnboardingActivitySubcomponentFactory implements AndroidInjector.Factory<OnboardingActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public OnboardingActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public AndroidInjector<OnboardingActivity> create(OnboardingActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new OnboardingActivitySubcomponentImpl(applicationInjectorImpl);
+    }
+  }
+
+  /**
+   * Like the splash's: the activity's own injector, then the onboarding screen.
+   */
+  public static final class OnboardingActivitySubcomponentImpl implements AndroidInjector<OnboardingActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public OnboardingActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(OnboardingActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideOnboardingActivityInjector());
+      activity.bindProvider(module.provideOnboardingScreen(activity));
     }
   }
 }

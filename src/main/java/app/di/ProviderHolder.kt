@@ -9,6 +9,7 @@ import app.nav.intent.InterestsIntentFactory
 import app.nav.intent.LayoutIntentFactory
 import app.nav.intent.LocationSettingsIntentFactory
 import app.nav.intent.NotificationSettingsIntentFactory
+import app.nav.intent.OnboardingIntentFactory
 import app.nav.intent.PlayerIntentFactory
 import app.nav.intent.PodcastEpisodeIntentFactory
 import app.nav.intent.PodcastShowIntentFactory
@@ -36,6 +37,7 @@ import navigation.LocationTrackingNavigator
 import navigation.NavigationAction
 import navigation.Navigator
 import navigation.NotificationSettingsNavigator
+import navigation.OnboardingNavigator
 import navigation.PlayerMetadataProvider
 import navigation.PodcastEpisodeNavigator
 import navigation.PodcastShowNavigator
@@ -97,6 +99,9 @@ class ProviderHolder(
     fun provideLocationSettingsNavigator(): LocationSettingsNavigator = LocationSettingsIntentFactory(activity)
 
     fun provideLocationTrackingNavigator(): LocationTrackingNavigator = ActivityIntentFactory(activity)
+
+    /** The onboarding flow, which the splash opens while onboarding is not done. */
+    fun provideOnboardingNavigator(): OnboardingNavigator = OnboardingIntentFactory(activity)
 
     /** An activity named by the action (Launch), or the first screen after start-up (Default). */
     fun provideActivityNavigator(): Navigator<NavigationAction> = ActivityNavigator(activity)

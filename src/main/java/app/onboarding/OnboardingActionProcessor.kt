@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.onboarding.intent.OnboardingIntent
-import app.oneid.OneIdRepository
+import app.identity.OneIdRepository
 import app.rx.toObservable
 import app.token.TokenRepository
 import com.evtetec.identity.oneid.OneIdProfile

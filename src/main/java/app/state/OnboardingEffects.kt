@@ -6,8 +6,8 @@ import app.identity.OneIdRepository
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.onboarding.view.OnboardingEffect
-import app.tokens.TokenRepository
-import app.tokens.TokenState
+import app.token.TokenRepository
+import app.token.TokenState
 import com.evtetec.identity.core.IdentityState
 import com.evtetec.identity.oneid.OneIdProfile
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package app.onboarding.view
 
 import androidx.compose.runtime.Composable
 import androidx.savedstate.SavedStateRegistry
-import app.activity.ActivityHelper
+import activityhelper.ActivityHelper
 import app.mvi.ViewState
 import app.onboarding.navigation.OnboardingNavGraph
 import app.presenter.BasePresenter

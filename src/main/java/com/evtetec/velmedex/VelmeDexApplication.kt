@@ -15,8 +15,8 @@ import com.jakewharton.rxrelay2.PublishRelay
  * activities use), then hands the service, telemetry, cast and image-resolver subcomponents to the
  * set-up steps of BaseApplication in the order that its onCreate needs (bucketingStrategy first).
  * The injector comes from the graph root, app.di.DaggerApplicationInjector, created with an
- * AppModule for this Application and an InjectorModule that holds the screens of the launcher and
- * Home; the four subcomponents come from the builders of the service, telemetry, cast and
+ * AppModule for this Application and an InjectorModule that holds the screens of the launcher,
+ * Home and onboarding; the four subcomponents come from the builders of the service, telemetry, cast and
  * image-resolver subcomponents. The screen builders that InjectorModule takes and the
  * implementations of those subcomponent builders are not in the tree yet; with them the root
  * assigns the properties below.
