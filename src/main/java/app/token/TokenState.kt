@@ -1,6 +1,9 @@
 package app.token
 
+import app.auth.IdentityToken
+
 /**
- * One state of the session's access token: its value, or null while the session holds none.
+ * One state of the session's token, as the identity repository (identity.IdentityRepository)
+ * emits it: the token and who it was issued to, or no one.
  */
-data class TokenState(val token: String?)
+typealias TokenState = IdentityToken
