@@ -19,7 +19,7 @@ import app.cards2.StateBadgeType
 import res.AudioFocusMode
 import res.navigationBar
 import designsystem.TextStyleHolder
-import typography.StateBadgeView
+import app.ui.components.StateBadgeView
 
 /**
  * Shows nothing when badgeType is NONE, the default, so callers must pass another type (or null)
@@ -52,10 +52,10 @@ fun stateBadge(
                 contentDescription = null,
             )
             Spacer(modifier = Modifier.width(4.dp))
-            StateBadgeView.styledText(
+            StateBadgeView(
                 text = stringResource(navigationBar.state_badge_live),
-                textStyle = textStyle,
-                textColor = textColor
+                style = textStyle,
+                color = textColor
             )
         }
     }

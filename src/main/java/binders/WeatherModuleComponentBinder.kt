@@ -47,7 +47,7 @@ import app.abc.detail.WeatherData2
 
 import display.isTakeover
 
-import widgets.StateBadgeView
+import app.ui.components.StateBadgeView
 
 import text.NumberParser
 import text.StringSlicer
@@ -152,7 +152,7 @@ class WeatherModuleComponentBinder(
             horizontalArrangement = Arrangement.spacedBy(styles.iconTextSpacing),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            StateBadgeView.label(
+            StateBadgeView(
                 text = stringResource(AppStrings.change_location),
                 style = styles.changeLocationTextStyle,
                 color = colors.changeLocationColor,
@@ -179,19 +179,19 @@ class WeatherModuleComponentBinder(
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.spacedBy(styles.currentWeatherSpacing),
             ) {
-                StateBadgeView.label(
+                StateBadgeView(
                     text = data.temperature.withDegreeSymbol(),
                     style = styles.temperatureTextStyle,
                     color = colors.weatherContentText,
                 )
 
-                StateBadgeView.label(
+                StateBadgeView(
                     text = data.description,
                     style = styles.descriptionTextStyle,
                     color = colors.weatherContentText,
                 )
 
-                StateBadgeView.label(
+                StateBadgeView(
                     text = data.secondaryTemperature.withDegreeSymbol(),
                     style = styles.secondaryTemperatureTextStyle,
                     color = colors.weatherContentText,
@@ -253,7 +253,7 @@ class WeatherModuleComponentBinder(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(styles.forecastSpacing),
         ) {
-            StateBadgeView.label(
+            StateBadgeView(
                 text = item.topText,
                 style = styles.forecastTopTextStyle,
                 color = colors.weatherContentText,
@@ -263,7 +263,7 @@ class WeatherModuleComponentBinder(
                 modifier = Modifier.height(styles.forecastIconHeight),
                 options = ImageOptions(contentScale = ContentScale.FillHeight),
             )
-            StateBadgeView.label(
+            StateBadgeView(
                 text = item.bottomText.withDegreeSymbol(),
                 style = styles.forecastBottomTextStyle,
                 color = colors.weatherContentText,
@@ -304,7 +304,7 @@ class WeatherModuleComponentBinder(
                 modifier = Modifier.size(styles.iconSize),
                 tint = colors.locationColor,
             )
-            StateBadgeView.label(
+            StateBadgeView(
                 text = text,
                 style = styles.locationTextStyle,
                 color = colors.locationColor,
@@ -320,12 +320,12 @@ class WeatherModuleComponentBinder(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            StateBadgeView.label(
+            StateBadgeView(
                 text = title,
                 style = styles.highLowLabelTextStyle,
                 color = colors.weatherContentText,
             )
-            StateBadgeView.label(
+            StateBadgeView(
                 text = data,
                 style = styles.highLowValueTextStyle,
                 color = colors.weatherContentText,
@@ -356,7 +356,7 @@ class WeatherModuleComponentBinder(
     fun WeatherContentError() {
         val styles = AppTheme.styles.weatherModule
         val colors = AppTheme.colors.weatherModule
-        StateBadgeView.label(
+        StateBadgeView(
             Modifier.testTag("WEATHER_MODULE_ERROR_CONTENT"),
             stringResource(AppStrings.no_weather_data),
             styles.errorTextStyle,

@@ -29,7 +29,7 @@ import app.ui.modules.AppTheme
 
 import app.ui.common.ColorProvider
 import app.ui.common.ComposableSlot
-import componentui.ComponentDataSourceImpl
+import app.ui.common.StickyComponentCatalogAdapter
 import app.ui.common.ScreenFactory
 import componentui.StyleProvider
 import app.ui.common.UriProvider
@@ -124,7 +124,7 @@ class ComponentComposeModule {
     fun provideComponentActionHandler() = ComponentActionSink()
 
     fun provideComponentDataSource(componentCatalog: ComponentCatalog): ComposableSlot {
-        return ComponentDataSourceImpl(componentCatalog)
+        return StickyComponentCatalogAdapter(componentCatalog)
     }
 
     // Prefers a non-blank entity deeplink and falls back to the contributor's URL.

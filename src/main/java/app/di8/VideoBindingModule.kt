@@ -13,7 +13,7 @@ import app.calvifen.AutoPlayStateProvider
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import components.ComponentActionSink
 import components.ComponentBinder
-import components.ComponentBindings
+import components.ComponentCatalog
 import dagger.Module
 import dagger.Provides
 import io.reactivex.subjects.Subject
@@ -44,8 +44,8 @@ class VideoBindingModule {
   fun provideBinderRegistry(
     videoRegularStackedBinder: ComponentBinder.Binding,
     videoEnhancedStackedBinder: ComponentBinder.Binding
-  ): ComponentBindings.Registry {
-    return ComponentBindings.Registry().apply {
+  ): ComponentCatalog.Builder {
+    return ComponentCatalog.Builder().apply {
       register(CardModel.Card2.GridCard::class.java,
         ComponentConfigurationContextRepository.STACKED,
         AbstractContent::class.java,

@@ -12,7 +12,7 @@ import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
 import catalog.ComponentActionSink
 import binding.ComponentBinding
-import catalog.ComponentCatalog
+import components.ComponentCatalog
 import colors.AbcColorTokens
 import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaArguments
@@ -51,7 +51,7 @@ import prinotia.overflow.OverflowComponentFactory
 import velmedex.video.StickyPlayerComponentBinder
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
-import rendering.StickyCatalogRenderer
+import app.ui.common.StickyComponentCatalogAdapter
 import routing.ContentUriFactory
 import scroll.ScrollToTop
 import settings.PlaybackSettingRepository
@@ -189,7 +189,7 @@ class FeedModule {
         listFactory = listFactory,
         componentActionSink = componentActionSink,
         componentToComposeRender = componentToComposeRender,
-        stickyRenderer = StickyCatalogRenderer(stickyComponentCatalog),
+        stickyRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
         listScrollStateProvider = listScrollStateProvider,
         actionFormatter = { action, personalizationLifecycle ->
             personalizationMessaging.message(action, personalizationLifecycle)
@@ -238,7 +238,7 @@ class FeedModule {
         val builder = ComponentCatalog.Builder()
         // The match is on the detail class, the style and the content class together, so a grid
         // card with any other style is not handled by this registration.
-        builder.registerWithStyle(
+        builder.register(
             ContentBlock.Card2.GridCard::class.java,
             CardStyle.STACKED,
             AbstractContent::class.java,

@@ -43,7 +43,7 @@ import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import prinotia.overflow.OverflowComponentFactory
 import personalizationcomponent.PersonalizationSubcomponent
-import renderers.StickyComponentRenderer
+import app.ui.common.StickyComponentCatalogAdapter
 import io.reactivex.subjects.Subject
 import share.ShareApplicationData
 import sortmenu.SortMenuTheme
@@ -86,7 +86,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
             serviceSubcomponent: ServiceSubcomponent,
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
         composableSlot = componentComposeSubcomponent.componentRenderer(),
-        stickyComponentRenderer = StickyComponentRenderer(stickyComponentCatalog),
+        stickyComponentRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
         componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             applicationTheme,
             // Component containers get a black background.
@@ -234,11 +234,11 @@ class BlogLayoutPrinoTiaDependenciesModule {
     ): ComponentCatalog {
         // Maps VideoComponentDetail to the sticky player binder. This is separate from the
         // registry in VideoModule, which maps the same type to the inline binder.
-        val registry = ComponentCatalog.Registry()
+        val registry = ComponentCatalog.Builder()
         registry.register(VideoComponentDetail::class.java, abcStickyPlayerBinder)
         // The sticky registry is combined with the general component catalog, so other component
         // types still render.
-        return ComponentCatalog.Composite(componentComposeSubcomponent.componentCatalog(), registry)
+        return ComponentCatalog.Combined(componentComposeSubcomponent.componentCatalog(), registry)
     }
 
     fun provideStickyPlayerStateManager(

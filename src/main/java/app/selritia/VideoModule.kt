@@ -135,8 +135,8 @@ class VideoModule {
             stringHelper: StringHelper,
             componentActionHandler: ComponentActionSink,
             abcVideoComposeComponentBinder: ComponentBinder.Compose,
-    ): ComponentCatalog.Registry {
-        val registry = ComponentCatalog.Registry()
+    ): ComponentCatalog.Builder {
+        val registry = ComponentCatalog.Builder()
         registry.register(
                 ImageComponentDetail::class.java,
                 ImageComponentBinder(stringHelper, componentActionHandler.onComponentAction, LayoutWidth.LEFT_WRAPPED_WIDTH),

@@ -1,9 +1,9 @@
 package cards.lists
 
 import androidx.compose.runtime.Composable
-import listitems.ChildComponent
-import listitems.ChildComponent.ComposableChild
-import listitems.ChildComponent.DataChild
+import binding.ChildComponent
+import binding.ChildComponent.ComposableChild
+import binding.ChildComponent.DataChild
 
 object ListComponentRenderers {
     /**
@@ -18,7 +18,7 @@ object ListComponentRenderers {
     @Composable
     private fun renderComponent(index: Int, child: ChildComponent) =
         when (child) {
-            is ComposableChild -> child.renderer.Render(child.data)
-            is DataChild -> child.renderer.Render(child.data, child.configuration)
+            is ComposableChild -> child.binder.bind(child.data)
+            is DataChild -> child.binder.bind(child.data, child.children)
         }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function4;
 
-import app.immutable.ChildrenSlot;
+import kotlinx.collections.immutable.ImmutableList;
 
 import prism.PrismContentConfiguration;
 
@@ -16,5 +16,5 @@ public interface ListSectionRenderer {
      * items is a raw List, so nothing here checks element types. A wrong element surfaces only
      * where content casts it.
      */
-    void render(ChildrenSlot children, PrismContentConfiguration configuration, List items, Function4 content, Composer composer, int changed);
+    void render(ImmutableList children, PrismContentConfiguration configuration, List items, Function4 content, Composer composer, int changed);
 }

@@ -23,7 +23,7 @@ import cards.compose.ui.NodeComponentBinder
 
 import cards.lists.ContainerDecorator
 
-import badge.StateBadgeView
+import app.ui.components.StateBadgeView
 
 /**
  * Draws the title and then, only when a logo URL exists and placement is TRAILING, the logo after
@@ -45,7 +45,7 @@ fun darkThemeHeader(header: GroupCardSection2) {
         modifier = Modifier
             .padding(coreComponent.padding)
     ) {
-        StateBadgeView.stateBadge(
+        StateBadgeView(
             // The title is announced as a heading by accessibility services
             modifier = Modifier
                 .semantics {
@@ -96,7 +96,7 @@ fun lightBlueThemeHeader(header: GroupCardSection2) {
                 logoStyle = logoStyle
             )
         }
-        StateBadgeView.stateBadge(
+        StateBadgeView(
             // The title is announced as a heading by accessibility services
             modifier = Modifier
                 .semantics {

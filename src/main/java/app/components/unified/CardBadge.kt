@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.badge.StateBadgeView
+import app.ui.components.StateBadgeView
 import app.cards2.ContentBlock
 import app.cards2.StateBadge
 import app.cards2.StateBadgeType
@@ -100,21 +100,21 @@ fun drawBadge(
             )
         }
         StateBadgeView(
-            title = text,
-            textUnit = style.textUnit,
-            textColor = colorScheme.textColor,
+            text = text,
+            style = style.textUnit,
+            color = colorScheme.textColor,
         )
     }
 
     // Render the count badge next to the primary badge
     StateBadgeView(
-        title = count,
+        text = count,
         modifier = Modifier
             .shaped(style.countShape)
             .background(colorScheme.countBackground)
             .padding(style.countPadding),
-        textUnit = style.countTextUnit,
-        textColor = colorScheme.countTextColor,
+        style = style.countTextUnit,
+        color = colorScheme.countTextColor,
     )
 }
 

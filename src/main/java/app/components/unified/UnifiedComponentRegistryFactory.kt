@@ -42,7 +42,7 @@ import lists.HeadlineListBinder
 import palette.PrismColorPalette
 import images.ImageResourceIdProvider
 import providers.TextStyleProvider
-import registry.ComponentRegistry
+import components.ComponentCatalog
 import renderers.BalanceOfPowerBinder
 import renderers.ElectionHeaderBinder
 import renderers.FollowRaceBinder
@@ -82,23 +82,23 @@ fun createRendererRegistry(
     unifiedThemeConfiguration: UnifiedThemeConfiguration,
     deviceInfo: DeviceInfo,
     actionHandler: (Any?) -> Unit,
-): ComponentRegistry.Builder {
+): ComponentCatalog.Builder {
     // Returned as a builder, not built, so more bindings can still be added.
-    val rendererRegistry = ComponentRegistry.Builder()
+    val rendererRegistry = ComponentCatalog.Builder()
 
     // Only this binding is wrapped in BinderAdapter.
-    rendererRegistry.bind(ContentBlock.Block.AdaptiveCard2::class.java, BinderAdapter(ThemedComponentBinder(unifiedThemeConfiguration, abcImageResourceIdProvider, deviceInfo, actionHandler)))
-        rendererRegistry.bind(
+    rendererRegistry.register(ContentBlock.Block.AdaptiveCard2::class.java, BinderAdapter(ThemedComponentBinder(unifiedThemeConfiguration, abcImageResourceIdProvider, deviceInfo, actionHandler)))
+        rendererRegistry.register(
             BreakingNewsComponentDetail::class.java,
             BreakingNewsBinder(stringHelper, BreakingNewsStyleConfigFactory(colorTokens), actionHandler),
         )
         // EnhancedCard is bound for the STACKED layout only. No INLINE binding for it is made
         // here.
-        rendererRegistry.bindStyled(
-            cls = ContentBlock.Card2.EnhancedCard::class.java,
-            type = CardLayout.STACKED,
-            id = Any::class.java,
-            binder = EnhancedStackedComponentBinder(
+        rendererRegistry.register(
+            ContentBlock.Card2.EnhancedCard::class.java,
+            CardLayout.STACKED,
+            Any::class.java,
+            EnhancedStackedComponentBinder(
                 actionHandler = actionHandler,
                 stackedCardStyleProvider = stackedCardStyleProvider,
                 blockCardStyleConfigFactory = BlockCardStyleConfigFactory(true, colorTokens),
@@ -109,7 +109,7 @@ fun createRendererRegistry(
         )
         // GridCard has two bindings, one per CardLayout, so the same class picks its binder by
         // layout.
-        rendererRegistry.bindStyled<ContentBlock.Card2.GridCard>(
+        rendererRegistry.register(
                 ContentBlock.Card2.GridCard::class.java,
                 CardLayout.STACKED,
                 Any::class.java,
@@ -124,7 +124,7 @@ fun createRendererRegistry(
             )
         // Unlike the stacked binding, this one builds its own InlineCardStyleProvider instead of
         // taking the injected provider, and gets no stringHelper.
-        rendererRegistry.bindStyled<ContentBlock.Card2.GridCard>(
+        rendererRegistry.register(
                 ContentBlock.Card2.GridCard::class.java,
                 CardLayout.INLINE,
                 Any::class.java,
@@ -138,7 +138,7 @@ fun createRendererRegistry(
             )
         // Each binder gets new style and image factory instances built from colorTokens and
         // prismColorPalette. No factory instance is shared between bindings.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             CoreComponent::class.java,
             CoreComponentBinder(
                 actionHandler,
@@ -151,38 +151,38 @@ fun createRendererRegistry(
             ),
         )
         // create runs once, here at registration, and its result is bound for ArticleBlock.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             ContentBlock.Block.ArticleBlock::class.java,
             nodeComponentFactory.create(innerListFactory, abcImageResourceIdProvider, actionHandler),
         )
         // Divider, Banner and ListBlock binders get no actionHandler. Every other binder here
         // takes one.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             DividerComponentDetail::class.java,
             DividerBinder(DividerStyleConfigFactory(true, colorTokens))
         )
         // The list header comes from the shared headerLambda, which draws it with zero padding.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             ContentBlock.Block.ListBlock::class.java,
             HeadlineListBinder(abcImageResourceIdProvider, CardCatalogSingletons.headerLambda)
         )
         // Interest tags take their padding and end alignment from UnifiedDetailConfigurator.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             InterestTagComponentDetail::class.java,
             InterestTagBinder(stringHelper, actionHandler, UnifiedDetailConfigurator())
         )
-        rendererRegistry.bind(
+        rendererRegistry.register(
             BannerComponentDetail::class.java,
             BannerBinder(BannerStyleConfigFactory(true, colorTokens))
         )
-        rendererRegistry.bind(
+        rendererRegistry.register(
             ContentBlock.Block.Heading2::class.java,
             HeadingComponentBinder(HeadingStyleConfigFactory(true, colorTokens), actionHandler)
         )
         // The election binders share the text style, image id and content description providers.
         // Their arguments are positional and come in a different order per binder, so check each
         // constructor before reordering.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             ElectionHeaderComponent2::class.java,
             ElectionHeaderBinder(
                 textStyleProvider,
@@ -192,7 +192,7 @@ fun createRendererRegistry(
                 actionHandler
             )
         )
-        rendererRegistry.bind(
+        rendererRegistry.register(
             BalanceOfPowerComponent2::class.java,
             BalanceOfPowerBinder(
                 actionHandler,
@@ -201,7 +201,7 @@ fun createRendererRegistry(
                 abcImageContentDescriptionProvider
             )
         )
-        rendererRegistry.bind(
+        rendererRegistry.register(
             KeyRacesComponent2::class.java,
             KeyRacesBinder(
                 actionHandler,
@@ -211,7 +211,7 @@ fun createRendererRegistry(
                 stringHelper
             )
         )
-        rendererRegistry.bind(
+        rendererRegistry.register(
             RecentProjectionComponent2::class.java,
             RecentProjectionBinder(
                 actionHandler,
@@ -223,7 +223,7 @@ fun createRendererRegistry(
         )
         // FollowRace and LiveActivityToggle are the only binders given notificationHelper and
         // uriFactory.
-        rendererRegistry.bind(
+        rendererRegistry.register(
             FollowRaceComponentDetail::class.java,
             FollowRaceBinder(
                 actionHandler,
@@ -236,7 +236,7 @@ fun createRendererRegistry(
             )
         )
 
-        rendererRegistry.bind(
+        rendererRegistry.register(
             LiveActivityToggleComponent2::class.java,
             LiveActivityToggleBinder(
                 actionHandler,
@@ -245,19 +245,19 @@ fun createRendererRegistry(
                 stringHelper
             )
         )
-    rendererRegistry.bind(
+    rendererRegistry.register(
         ParagraphComponent2::class.java,
         ParagraphBinder(actionHandler, textStyleProvider, abcImageResourceIdProvider, abcImageContentDescriptionProvider)
     )
 
     // actionCardStyleProvider and segmentsControlsStyleProvider are used only by these last two
     // bindings.
-    rendererRegistry.bind(
+    rendererRegistry.register(
         ActionCardComponentDetail::class.java,
         ActionCardBinder(actionCardStyleProvider, actionHandler)
     )
 
-    rendererRegistry.bind(
+    rendererRegistry.register(
         ContentBlock.Block.SegmentedControl::class.java,
         SegmentedControlComponentBinder(segmentsControlsStyleProvider, actionHandler)
     )

@@ -39,14 +39,14 @@ import app.ui.modules.AppTheme
 import style.ColorScheme
 import image.ImageLoader
 import image.ImageOptions
-import widget.StateBadgeView
+import app.ui.components.StateBadgeView
 
 @Composable
 private fun ForecastItemHigh(item: ForecastItemDetail) {
-    StateBadgeView.Label(
+    StateBadgeView(
         text = item.bottomText,
-        textStyle = AppTheme.typography().weatherStyles().highTemperatureStyle(),
-        textColor = AppTheme.colors().weatherColors().primaryTextColor(),
+        style = AppTheme.typography().weatherStyles().highTemperatureStyle(),
+        color = AppTheme.colors().weatherColors().primaryTextColor(),
         modifier = Modifier.testTag("weatherHeaderForecastItemTemperatureHigh"),
     )
 }
@@ -69,20 +69,20 @@ private fun ForecastItemIcon(item: ForecastItemDetail) {
 
 @Composable
 private fun ForecastItemLow(item: ForecastItemDetail) {
-    StateBadgeView.Label(
+    StateBadgeView(
         text = item.bottomSubText,
-        textStyle = AppTheme.typography().weatherStyles().lowTemperatureStyle(),
-        textColor = AppTheme.colors().weatherColors().lowTemperatureColor(),
+        style = AppTheme.typography().weatherStyles().lowTemperatureStyle(),
+        color = AppTheme.colors().weatherColors().lowTemperatureColor(),
         modifier = Modifier.testTag("weatherHeaderForecastItemTemperatureLow"),
     )
 }
 
 @Composable
 private fun ForecastItemTime(index: Int, item: ForecastItemDetail) {
-    StateBadgeView.Label(
+    StateBadgeView(
         text = item.topText,
-        textStyle = AppTheme.typography().weatherStyles().timeStyle(),
-        textColor = if (index == 0) {
+        style = AppTheme.typography().weatherStyles().timeStyle(),
+        color = if (index == 0) {
             AppTheme.colors().weatherColors().primaryTextColor()
         } else {
             AppTheme.colors().weatherColors().secondaryTextColor()
@@ -134,10 +134,10 @@ fun ForecastToggle(weatherData: WeatherData, selectedIndex: Int, onClick: (Int) 
                 border = null,
                 contentPadding = PaddingValues(horizontal = 30.dp),
             ) {
-                StateBadgeView.Label(
+                StateBadgeView(
                     text = bannerItem.title,
-                    textStyle = AppTheme.typography().weatherStyles().toggleStyle(),
-                    textColor = if (selectedIndex == index) onColors.contentColor() else offColors.contentColor(),
+                    style = AppTheme.typography().weatherStyles().toggleStyle(),
+                    color = if (selectedIndex == index) onColors.contentColor() else offColors.contentColor(),
                 )
             }
         }

@@ -46,7 +46,7 @@ import app.resource.DrawableResources
 import app.style.AppColors
 import app.style.TypographyScheme
 import app.ui.modules.AppTheme
-import app.widgets.StateBadgeView
+import app.ui.components.StateBadgeView
 
 /**
  * The handler is optional here because callers of the two-argument Bind pass their own. Only the
@@ -175,36 +175,36 @@ class WeatherComponentBinder(private val actionHandler: ((ComponentAction) -> Un
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            StateBadgeView.styledText(
+            StateBadgeView(
                 modifier = Modifier.testTag("weatherHeaderCurrentTemperatureLow"),
                 text = formatTemperature(weatherData.lowTemperature()),
                 style = styles.smallTemperature(),
-                tint = colorScheme.secondary(),
+                color = colorScheme.secondary(),
             )
             Spacer(Modifier.width(16.dp))
-            StateBadgeView.styledText(
+            StateBadgeView(
                 modifier = Modifier.testTag("weatherHeaderCurrentTemperature"),
                 text = formatTemperature(weatherData.temperature()),
                 style = styles.largeTemperature(),
-                tint = colorScheme.primary(),
+                color = colorScheme.primary(),
             )
             Spacer(Modifier.width(16.dp))
-            StateBadgeView.styledText(
+            StateBadgeView(
                 modifier = Modifier.testTag("weatherHeaderCurrentTemperatureHigh"),
                 text = formatTemperature(weatherData.highTemperature()),
                 style = styles.smallTemperature(),
-                tint = colorScheme.secondary(),
+                color = colorScheme.secondary(),
             )
         }
     }
 
     @Composable
     fun FeelsLike(weatherData: WeatherData) {
-        StateBadgeView.styledText(
+        StateBadgeView(
             modifier = Modifier.testTag("weatherHeaderCurrentTemperatureFeel"),
             text = formatTemperature(weatherData.feelsLikeTemperature()),
             style = AppTheme.styles().weather().smallTemperature(),
-            tint = AppTheme.colors().weather().primary(),
+            color = AppTheme.colors().weather().primary(),
         )
     }
 

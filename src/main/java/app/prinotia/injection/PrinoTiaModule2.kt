@@ -85,7 +85,7 @@ class PrinoTiaModule2 {
         val binder = AdaptiveCardComponentStackBinder(
             CardStyleProvider(unifiedThemeConfiguration, imageResourceIdProvider, deviceInfo, componentActionHandler.handler)
         )
-        builder.add(
+        builder.register(
             ContentBlock.Block.AdaptiveCard::class.java,
             binder,
         )
@@ -233,7 +233,7 @@ class PrinoTiaModule2 {
         val builder = ComponentCatalog.Builder().apply {
             // Only GridCard blocks with STACKED layout and AbstractContent get the sticky player
             // binder; other card combinations find no entry in this builder.
-            add(ContentBlock.Card2.GridCard::class.java, CardLayout.STACKED, AbstractContent::class.java, abcRegularStickyPlayerBinder)
+            register(ContentBlock.Card2.GridCard::class.java, CardLayout.STACKED, AbstractContent::class.java, abcRegularStickyPlayerBinder)
         }
         return ComponentCatalog.Stacked(
             componentComposeSubcomponent.componentToComposeRender(),

@@ -2,7 +2,7 @@ package app.ui.common;
 
 import androidx.compose.runtime.Composer;
 
-import app.immutable.ChildrenSlot;
+import kotlinx.collections.immutable.ImmutableList;
 
 import designsystem.TextStyleHolder;
 
@@ -11,5 +11,5 @@ import designsystem.TextStyleHolder;
  * as ColorProvider.
  */
 public interface StyleProvider {
-    TextStyleHolder getStyle(ChildrenSlot childrenSlot, String str, Composer composer, int i);
+    TextStyleHolder getStyle(ImmutableList childrenSlot, String str, Composer composer, int i);
 }

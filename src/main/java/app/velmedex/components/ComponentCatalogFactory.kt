@@ -7,7 +7,7 @@ import cardstyles.ConfigurationComponent
 import cardstyles.StackedCardStyleA
 import cardstyles.StackedCardStyleB
 import binding.ComponentBinding.ComponentBinder2
-import catalog.ComponentCatalogs.ComponentCatalog
+import components.ComponentCatalog
 import app.content.AbstractContent
 import courier.Courier
 import descriptions.ConsentValue
@@ -92,7 +92,7 @@ abstract class ComponentCatalogFactory {
             // apply runs every register call on the new catalog and then returns it, so the caller
             // gets it fully populated. Every binder that takes an action handler gets the same
             // actionHandler instance.
-            return ComponentCatalog().apply {
+            return ComponentCatalog.Builder().apply {
                 // Register components here
 
                 if (isEntityFlexEnabled) {

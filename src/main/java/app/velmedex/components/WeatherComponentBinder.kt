@@ -35,7 +35,7 @@ import app.abc.detail.WeatherData2
 import app.resource.DrawableResources
 import app.ui.modules.AppTheme
 import app.widgets.InlineContentText
-import app.widgets.StateBadgeView
+import app.ui.components.StateBadgeView
 import kotlinx.collections.immutable.persistentMapOf
 
 @Composable
@@ -54,7 +54,7 @@ internal fun WeatherContent(
     ) {
         StateBadgeView(
             text = data.location,
-            textStyle = typography.locationStyle,
+            style = typography.locationStyle,
 
             color = colors.textColor,
             modifier = Modifier.testTag("WEATHER_MODULE_LOCATION").focusable(),

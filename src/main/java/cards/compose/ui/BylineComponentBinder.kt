@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.ui.modules.AppTheme
 import binding.ComponentBinding.ComponentBinder2
-import designsystem.StateBadgeView
+import app.ui.components.StateBadgeView
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 
@@ -22,8 +22,8 @@ internal class BylineComponentBinder : ComponentBinder2 {
                 .fillMaxWidth()
                 .testTag("byline"),
             text = byline,
-            textColor = AppTheme.styles.typography.byline,
-            bgColor = AppTheme.colors.stroke.primary
+            style = AppTheme.styles.typography.byline,
+            color = AppTheme.colors.stroke.primary
         )
     }
 }

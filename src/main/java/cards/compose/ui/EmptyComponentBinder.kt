@@ -12,7 +12,7 @@ import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.ui.modules.AppTheme
 import binding.ComponentBinding.ComponentBinder
-import components.StateBadgeView
+import app.ui.components.StateBadgeView
 
 /**
  * Binds a [ComponentData] holding a [ContentBlock.Block.Empty] to a composable that shows
@@ -34,7 +34,7 @@ class EmptyComponentBinder : ComponentBinder {
                     .padding(16.dp)
                     .testTag("empty"),
                 text = (componentData.detail as ContentBlock.Block.Empty).title,
-                large = AppTheme.typography.heading.small,
+                style = AppTheme.typography.heading.small,
                 color = AppTheme.colors.neutral.strong,
             )
         }

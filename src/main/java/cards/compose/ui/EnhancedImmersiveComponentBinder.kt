@@ -184,10 +184,10 @@ class EnhancedImmersiveComponentBinder(
     fun StateBadge(tag: MetadataTag2?) {
         val spec = AppTheme.specs.enhancedImmersive
         val colors = AppTheme.colors.enhancedImmersive
-        StateBadgeView.render(
+        StateBadgeView(
             text = tag?.title,
-            typography = spec.stateTextStyle,
-            colorHex = colors.stateText
+            style = spec.stateTextStyle,
+            color = colors.stateText
         )
     }
 

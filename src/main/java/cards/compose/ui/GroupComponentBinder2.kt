@@ -26,7 +26,7 @@ import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.components.BPrimaryButton
 import app.components.ButtonSpec
-import app.components.StateBadgeView
+import app.ui.components.StateBadgeView
 import app.config.ListType
 import app.content.GroupCardSection2
 import app.modifiers.horizontalListLayout
@@ -83,8 +83,8 @@ private fun renderHeaderAction(
     ) {
         StateBadgeView(
             text = title,
-            badgeSpec = headerStyles.actionStyle,
-            colorScheme = headerColors.actionStateColor,
+            style = headerStyles.actionStyle,
+            color = headerColors.actionStateColor,
         )
 
         Icon(

@@ -28,7 +28,7 @@ import app.cards2.ComponentAction
 import app.cards2.ContentBlock.Block.ArticleBlock
 import components.ButtonComposables
 import components.ButtonSpec
-import components.StateBadgeView
+import app.ui.components.StateBadgeView
 import app.content.GroupCardSection2
 import app.content.PlacementSide
 import images.ImageResourceIdProvider
@@ -125,7 +125,7 @@ fun GroupCardSectionHeaderMetadataContent(
     color: Color = AppTheme.colors.nodeGroupCardSection.titleText,
     testTag: String = "nodeGroupCardSectionHeaderTitle",
 ) {
-    StateBadgeView.StyledText(
+    StateBadgeView(
         modifier =
             Modifier
                 .semantics {
@@ -177,7 +177,7 @@ fun GroupCardSectionHeaderWithLogoContent(
         if (logoTitle != null && logoPlacement == PlacementSide.LEADING) {
             NodeHeaderLogo(logoTitle, nodeHeaderLogoStyle)
         }
-        StateBadgeView.StyledText(
+        StateBadgeView(
             modifier =
                 Modifier
                     .semantics {

@@ -31,7 +31,7 @@ import app.content.Contributor2
 import content.bylineLabel
 import text.CardText
 import text.CardTextView
-import text.StateBadgeView
+import app.ui.components.StateBadgeView
 
 internal class PhotoComponentBinder(
     private val deepLinkFactory: PhotoDeepLinkFactory,

@@ -34,7 +34,7 @@ import badges.ProgressBadge
 import badges.stateBadge
 import filters.DownloadStateFilter
 import filters.ProgressStateFilter
-import labels.StateBadgeView
+import app.ui.components.StateBadgeView
 
 @Composable
 fun ColumnScope.ImageBadges(
@@ -93,7 +93,7 @@ fun MetadataDetailTagText(
     modifier: Modifier = Modifier,
 ) {
     // With end and top padding of 4dp, tags stacked in a column are spaced 4dp apart.
-    StateBadgeView.Label(
+    StateBadgeView(
         modifier
             .padding(
                 start = 0.dp,
@@ -128,7 +128,7 @@ fun RegularStackedBottomContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            StateBadgeView.Label(
+            StateBadgeView(
                 Modifier
                     .weight(1f)
                     .padding(stackedComponentStyle.o().e())
@@ -155,7 +155,7 @@ fun RegularStackedBottomContent(
             }
         }
 
-        StateBadgeView.Label(
+        StateBadgeView(
             Modifier
                 .padding(start = 0.dp, top = 4.dp, end = 0.dp, bottom = 0.dp)
                 .testTag("stackedCardMetadataTags"),

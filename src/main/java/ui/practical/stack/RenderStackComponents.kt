@@ -44,7 +44,7 @@ import layout.ScrollType
 import render.RenderViewContainer
 import render.renderAtomicView
 
-import slot.ChildComponent
+import binding.ChildComponent
 
 @Composable
 fun RenderStackComponents(
@@ -225,8 +225,8 @@ private fun RenderChildComponent(
                 child.component.identity.id == content.component.identity.id
             }?.let { child ->
                 when (child) {
-                    is ChildComponent.ComposableChild -> child.content.invoke(child.data)
-                    is ChildComponent.DataChild -> child.content.invoke(child.data, child.extra)
+                    is ChildComponent.ComposableChild -> child.binder.bind(child.data)
+                    is ChildComponent.DataChild -> child.binder.bind(child.data, child.children)
                 }
             }
 
