@@ -35,7 +35,7 @@ import images.ImageResourceIdProvider
 import badges.CardMediaBadge
 import binding.ComponentBinding
 import cards.CardText
-import cards.CuentoCard
+import app.ui.components.CardContainer
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
@@ -89,7 +89,7 @@ class RegularInlineComponentBinder(
             defaultColors
         }
 
-        CuentoCard(
+        CardContainer(
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics(mergeDescendants = true) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import binding.ComponentBinding.ComponentBinder2
-import designsystem.CuentoCard
+import app.ui.components.CardContainer
 import app.cards2.ComponentAction
 import app.cards2.ComponentAction.ActionPayload
 import app.cards2.ComponentData
@@ -17,7 +17,7 @@ class CondensedInlineComponentBinder(
     @Composable
     override fun bind(componentData: ComponentData) {
         val block = componentData.block<ContentBlock.Card2.CondensedCard>()
-        CuentoCard(
+        CardContainer(
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 actionHandler(

@@ -24,7 +24,7 @@ import binding.ComponentBinding
 import app.cards.mapContent
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.container.CuentoCard
+import app.ui.components.CardContainer
 import app.content.Content2 as Content
 import app.content.ImageGallery
 import app.ui.modules.AppTheme
@@ -72,7 +72,7 @@ class EnhancedImageGalleryComponentBinder(
 
         // The clicked deep link carries the page showing at click time as the "position" query
         // parameter. So the pager state must be the same instance passed to the gallery content.
-        CuentoCard(
+        CardContainer(
             modifier =
                 Modifier
                     .fillMaxWidth()

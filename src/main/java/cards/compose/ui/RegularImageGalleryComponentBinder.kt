@@ -31,7 +31,7 @@ import app.ui.modules.AppTheme
 import app.ui.common.cardMetadataItems
 import app.ui.common.dispatchAction
 import app.ui.common.requireAspectRatio
-import app.ui.container.CuentoCard
+import app.ui.components.CardContainer
 import badges.CardMediaBadge
 
 /**
@@ -79,7 +79,7 @@ class RegularImageGalleryComponentBinder(
                 .aspectRatio(aspectRatio)
                 .testTag("regularImmersiveCardParent")
 
-        CuentoCard(
+        CardContainer(
             modifier = cardModifier,
             onClick = {
                 dispatchAction(image, actionHandler) { appendPosition(pagerState, it) }
