@@ -17,7 +17,7 @@ import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
 import prinotia.toPrinoTiaArguments
-import video.compose.binder.ComponentBinder
+import binding.ComponentBinding.ComponentBinder
 import components.ComponentCatalog
 import courier.Courier
 import deeplink.DeepLinkFactory
@@ -230,7 +230,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
 
     fun provideStickyComponentCatalog(
             componentComposeSubcomponent: ComponentComposeSubcomponent,
-            abcStickyPlayerBinder: ComponentBinder.Compose,
+            abcStickyPlayerBinder: ComponentBinder,
     ): ComponentCatalog {
         // Maps VideoComponentDetail to the sticky player binder. This is separate from the
         // registry in VideoModule, which maps the same type to the inline binder.

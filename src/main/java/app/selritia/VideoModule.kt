@@ -9,7 +9,7 @@ import componentdetail.ImageComponentDetail
 import app.abc.detail.VideoComponentDetail
 import prinotia.PrinoTiaToolbarFragment
 import components.ComponentActionSink
-import video.compose.binder.ComponentBinder
+import binding.ComponentBinding.ComponentBinder
 import components.ComponentCatalog
 import courier.Courier
 import app.content.DefaultFeatureContext
@@ -46,7 +46,7 @@ class VideoModule {
     /**
      * Passes the binder through unchanged under the provided type.
      */
-    fun provideVideoPlayerCompose(videoPlayerCompose: ComponentBinder.Compose): ComponentBinder.Compose = videoPlayerCompose
+    fun provideVideoPlayerCompose(videoPlayerCompose: ComponentBinder): ComponentBinder = videoPlayerCompose
 
 
     fun provideStickyVideoComposeBinder(
@@ -63,7 +63,7 @@ class VideoModule {
             pictureInPictureSubject: BehaviorSubject<*>,
             webViewInteractionSubject: PublishSubject<*>,
             playlistStateHolder: PlaylistNavigator,
-    ): ComponentBinder.Compose {
+    ): ComponentBinder {
         // The playlist flag is read from the same "videoPlaylist" toggle as the inline binder, so
         // both players agree.
         return AbcStickyComposePlayerComponentBinder(
@@ -101,7 +101,7 @@ class VideoModule {
             serviceSubcomponent: ServiceSubcomponent,
             uriFactory: VideoUriFactory,
             playlistStateHolder: PlaylistNavigator,
-    ): ComponentBinder.Compose {
+    ): ComponentBinder {
         val playerReuse = FeatureToggleParser.isEnabled(
                 FeatureToggleParser.parse(serviceSubcomponent.featureToggles().toggle("playerReuse"))
         )
@@ -134,7 +134,7 @@ class VideoModule {
     fun provideComponentRegistry(
             stringHelper: StringHelper,
             componentActionHandler: ComponentActionSink,
-            abcVideoComposeComponentBinder: ComponentBinder.Compose,
+            abcVideoComposeComponentBinder: ComponentBinder,
     ): ComponentCatalog.Builder {
         val registry = ComponentCatalog.Builder()
         registry.register(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import app.audio.MuteService
-import video.compose.binder.ComponentBinder
+import binding.ComponentBinding.ComponentBinder
 import video.compose.binder.RegularStackedVideoComponentBinder
 import binder.StickyPlayerStateManager
 import binder.UriFactory
@@ -74,7 +74,7 @@ internal class StickyPlayerComponentBinder(
    private var lastPictureInPictureMode: PictureInPictureMode = PictureInPictureMode.Inactive.Initial
 
     @Composable
-    override fun Bind(componentData: ComponentData) {
+    override fun bind(componentData: ComponentData) {
         // Only Video blocks are accepted; any other block throws ClassCastException here and in
         // every override below.
         val videoBlock = componentData.block as Video
@@ -92,7 +92,7 @@ internal class StickyPlayerComponentBinder(
             }
             onDispose { disposable?.dispose() }
         }
-        super.Bind(componentData)
+        super.bind(componentData)
     }
 
     @Composable
