@@ -12,7 +12,7 @@ import app.lookup.Resolver
 import app.calvifen.AutoPlayStateProvider
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import components.ComponentActionSink
-import components.ComponentBinder
+import binding.ComponentBinding
 import components.ComponentCatalog
 import dagger.Module
 import dagger.Provides
@@ -42,8 +42,8 @@ class VideoBindingModule {
    */
   @Provides
   fun provideBinderRegistry(
-    videoRegularStackedBinder: ComponentBinder.Binding,
-    videoEnhancedStackedBinder: ComponentBinder.Binding
+    videoRegularStackedBinder: ComponentBinding.Binder,
+    videoEnhancedStackedBinder: ComponentBinding.Binder
   ): ComponentCatalog.Builder {
     return ComponentCatalog.Builder().apply {
       register(CardModel.Card2.GridCard::class.java,
@@ -59,13 +59,13 @@ class VideoBindingModule {
   }
 
   @Provides
-  fun provideEnhancedVideoBinder(videoComposeEnhancedStackedComponentBinderProvider: Provider<ComponentBinder.Binding>): ComponentBinder.Binding {
+  fun provideEnhancedVideoBinder(videoComposeEnhancedStackedComponentBinderProvider: Provider<ComponentBinding.Binder>): ComponentBinding.Binder {
     // Provider.get() builds the binding when this method runs, not when the provider is injected.
     return videoComposeEnhancedStackedComponentBinderProvider.get()
   }
 
   @Provides
-  fun provideRegularVideoBinder(videoComposeRegularStackedComponentBinderProvider: Provider<ComponentBinder.Binding>): ComponentBinder.Binding {
+  fun provideRegularVideoBinder(videoComposeRegularStackedComponentBinderProvider: Provider<ComponentBinding.Binder>): ComponentBinding.Binder {
     return videoComposeRegularStackedComponentBinderProvider.get()
   }
 
@@ -115,7 +115,7 @@ class VideoBindingModule {
     navigatorSubcomponent: AppComponent,
     uriFactory: UriFactory,
     serviceSubcomponent: ServiceSubcomponent
-  ): ComponentBinder.Binding {
+  ): ComponentBinding.Binder {
     // Flags are read and parsed on every provision, so binders created later see the flag values
     // current at that time.
     val isPlayerReuseEnabled =
@@ -157,7 +157,7 @@ class VideoBindingModule {
     serviceSubcomponent: ServiceSubcomponent,
     stickyPlayerStateManager: ComponentPlayerState,
     pictureInPictureSubject: BehaviorSubject<Boolean>
-  ): ComponentBinder.Binding {
+  ): ComponentBinding.Binder {
     val isPlayerReuseEnabled =
       FeatureToggleParser.isEnabled(
         FeatureToggleParser.parse(serviceSubcomponent.getFeatureFlags().getFlag(
