@@ -23,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -48,7 +49,7 @@ import presenter.BasePresenter
 
 class HomeComposeView(
     private val fragmentManager: FragmentManager,
-    private val homeComposeViewStyleProvider: HomeComposeViewStyleProvider,
+    private val homeComposeViewStyleProvider: HomeStyleProvider,
     exceptionHandler: (Throwable) -> Unit
 ): BasePresenter<HomeViewState, HomeEvent>(exceptionHandler) {
 
@@ -66,7 +67,7 @@ class HomeComposeView(
 
         // The style follows the selected tab's theme mode, so switching tabs can switch between
         // dark and light styling.
-        val styles = homeComposeViewStyleProvider.provideStyle(themeMode.isDarkMode())
+        val styles = homeComposeViewStyleProvider.provideHomeComposeViewStyle(themeMode.isDarkMode())
 
         bottomNavigationView(navController, viewState, styles)
 
@@ -102,7 +103,7 @@ class HomeComposeView(
     private fun bottomNavigationView(
         navController: NavHostController,
         viewState: HomeViewState,
-        styles: ComposeViewStyle
+        styles: HomeComposeViewStyle
     ) {
         val navigationSuiteItemColor = navigationSuiteItemColor(styles)
 
@@ -121,18 +122,19 @@ class HomeComposeView(
                 navigationSuiteType = navigationSuiteType,
                 navigationSuiteColors = navigationSuiteColors,
                 edgeToEdge = false,
-                containerColor = styles.backgroundStyle.containerColor,
+                containerColor = styles.composeContainer.backgroundColor,
             ) {
                 renderTabContent(Modifier, viewState, navController, styles)
             }
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     private fun navigationSuiteItems(
         viewState: HomeViewState,
         itemColors: NavigationSuiteItemColors,
-        styles: ComposeViewStyle
+        styles: HomeComposeViewStyle
     ): NavigationSuiteScope.() -> Unit = {
         viewState.tabs.forEachIndexed { index, tab ->
             item(
@@ -152,7 +154,7 @@ class HomeComposeView(
                 label = {
                     Text(
                         text = tab.route,
-                        style = styles.tabStyle.textStyle
+                        style = styles.tabStyle.labelTextStyle
                     )
                 },
                 colors = itemColors
@@ -161,7 +163,7 @@ class HomeComposeView(
     }
 
     @Composable
-    private fun navigationSuiteColor(styles: ComposeViewStyle): NavigationSuiteColors {
+    private fun navigationSuiteColor(styles: HomeComposeViewStyle): NavigationSuiteColors {
         // All three container slots get the same background, so the bar looks the same whichever
         // suite type is used.
         return NavigationSuiteDefaults.colors(
@@ -172,28 +174,28 @@ class HomeComposeView(
     }
 
     @Composable
-    private fun navigationSuiteItemColor(styles: ComposeViewStyle): NavigationSuiteItemColors {
+    private fun navigationSuiteItemColor(styles: HomeComposeViewStyle): NavigationSuiteItemColors {
         return NavigationSuiteDefaults.itemColors(
             navigationBarItemColors = NavigationBarItemDefaults.colors(
-                selectedIconColor = styles.tabStyle.selectedColor,
-                selectedTextColor = styles.tabStyle.selectedColor,
+                selectedIconColor = styles.tabStyle.selectedContentColor,
+                selectedTextColor = styles.tabStyle.selectedContentColor,
                 indicatorColor = styles.tabStyle.indicatorColor,
-                unselectedIconColor = styles.tabStyle.unselectedColor,
-                unselectedTextColor = styles.tabStyle.unselectedColor
+                unselectedIconColor = styles.tabStyle.unselectedContentColor,
+                unselectedTextColor = styles.tabStyle.unselectedContentColor
             ),
             navigationRailItemColors = NavigationRailItemDefaults.colors(
-                selectedIconColor = styles.tabStyle.selectedColor,
-                selectedTextColor = styles.tabStyle.selectedColor,
+                selectedIconColor = styles.tabStyle.selectedContentColor,
+                selectedTextColor = styles.tabStyle.selectedContentColor,
                 indicatorColor = styles.tabStyle.indicatorColor,
-                unselectedIconColor = styles.tabStyle.unselectedColor,
-                unselectedTextColor = styles.tabStyle.unselectedColor
+                unselectedIconColor = styles.tabStyle.unselectedContentColor,
+                unselectedTextColor = styles.tabStyle.unselectedContentColor
             ),
             navigationDrawerItemColors = NavigationDrawerItemDefaults.colors(
                 selectedContainerColor = styles.tabStyle.indicatorColor,
-                selectedIconColor = styles.tabStyle.selectedColor,
-                unselectedIconColor = styles.tabStyle.unselectedColor,
-                selectedTextColor = styles.tabStyle.selectedColor,
-                unselectedTextColor = styles.tabStyle.unselectedColor
+                selectedIconColor = styles.tabStyle.selectedContentColor,
+                unselectedIconColor = styles.tabStyle.unselectedContentColor,
+                selectedTextColor = styles.tabStyle.selectedContentColor,
+                unselectedTextColor = styles.tabStyle.unselectedContentColor
             )
         )
     }
@@ -201,7 +203,7 @@ class HomeComposeView(
     @Composable
     private fun homeBottomPopup(
         homeViewState: HomeViewState,
-        popupStyle: ComposeViewStyle.PopupStyle
+        popupStyle: HomeComposeViewStyle.HomePopupStyle
     ) {
         when (val popupViewState = homeViewState.popupViewState) {
             is PopupViewState.Show -> {
@@ -317,7 +319,7 @@ class HomeComposeView(
         modifier: Modifier,
         viewState: HomeViewState,
         navController: NavHostController,
-        styles: ComposeViewStyle
+        styles: HomeComposeViewStyle
     ) {
         // NavHost needs a start destination, so no host is built when there are no tabs.
         if (viewState.tabs.isEmpty()) {
