@@ -14,11 +14,11 @@ public final class ResultModelFactory implements na0.d {
     }
 
     /**
-     * Calls component.createViewState() on every request and passes the HomeViewState through
+     * Calls component.defaultViewState() on every request and passes the HomeViewState through
      * na0.f.e; no result is kept.
      */
     public static HomeViewState provideResultModel(HomeModule component) {
-        final HomeViewState resultModel = component.createViewState();
+        final HomeViewState resultModel = component.defaultViewState();
         return (HomeViewState) na0.f.e(resultModel);
     }
 
