@@ -2,7 +2,7 @@ package app.di5;
 
 import app.home.HomeConfiguration;
 
-import app.home.HomeParameters;
+import app.home.HomeEvent;
 
 import dagger.internal.Provider;
 
@@ -26,15 +26,15 @@ public final class ArgsSourceFactory implements na0.d {
     }
 
     /**
-     * Returns component.createTabSelectedEvent(name, dataSource) as HomeParameters, after na0.f.e.
+     * Returns component.createTabSelectedEvent(name, dataSource) as HomeEvent, after na0.f.e.
      * The name comes first, matching the provider order.
      */
-    public static HomeParameters provideArgsSource(HomeModule component, String name, HomeConfiguration dataSource) {
-        final HomeParameters args = component.createTabSelectedEvent(name, dataSource);
-        return (HomeParameters) na0.f.e(args);
+    public static HomeEvent provideArgsSource(HomeModule component, String name, HomeConfiguration dataSource) {
+        final HomeEvent args = component.createTabSelectedEvent(name, dataSource);
+        return (HomeEvent) na0.f.e(args);
     }
 
-    public HomeParameters get() {
+    public HomeEvent get() {
         return ArgsSourceFactory.provideArgsSource(this.component, (String) this.tabNameProvider.get(), (HomeConfiguration) this.dataSourceProvider.get());
     }
 }

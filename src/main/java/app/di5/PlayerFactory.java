@@ -4,7 +4,7 @@ import courier.Courier;
 
 import deeplink.DeepLinkFactory;
 
-import app.helper.ActivityHelper;
+import activityhelper.ActivityHelper;
 
 import app.mvi.EffectHandler;
 
