@@ -10,7 +10,7 @@ import app.home.HomeStyleProvider
 import helpers.DrawableHelper
 import helpers.LayoutHelper
 import platform.ActivityHelper
-import presentation.HomeController
+import views.Sheet
 
 internal class HomeModule {
     fun createPagerAdapter(fragmentManager: FragmentManager): HomePagerAdapter {
@@ -28,7 +28,7 @@ internal class HomeModule {
         savedStateRegistry: SavedStateRegistry,
         homeComposeViewStyleProvider: HomeStyleProvider,
         exceptionHandler: (String, Throwable) -> Unit
-    ): HomeController {
+    ): Sheet {
         // The flag picks the implementation. Only HomeComposeView uses the style provider. Only
         // HomePresenter uses the pager adapter, the drawable, activity and layout helpers, and the
         // saved-state registry.
