@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.home.HomeStyle
+import app.home.HomeComposeViewStyle as HomeStyle
 import app.home.HomeStyleProvider
 import designsystem.TextStyleHolder
 import theme.ColorTokens
@@ -72,7 +72,7 @@ class LocalHomeComposeViewStyleProvider(
                             white,
                             borders
                         ),
-                        HomeStyle.PopupStyle(
+                        HomeStyle.HomePopupStyle(
                             white,
                             teal600,
                             TextStyleHolder(
@@ -98,7 +98,7 @@ class LocalHomeComposeViewStyleProvider(
                             tabUnselectedBackground,
                             grey800
                         ),
-                        HomeStyle.PopupStyle(
+                        HomeStyle.HomePopupStyle(
                             disable,
                             white,
                             TextStyleHolder(
