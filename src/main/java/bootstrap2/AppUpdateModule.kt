@@ -4,7 +4,7 @@ import android.app.Activity
 import app.di.AppComponent2
 import app.di.SessionComponent
 import rm.UpdateIntents
-import um.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import xm.AppUpdateManagerFactory
 import versioncheck.ApplicationVersionCheckService
 import xm.GoogleAppUpdateManager

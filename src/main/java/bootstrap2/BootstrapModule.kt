@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.bootstrap2.createSyncCompletable
 import app.di.AppComponent2
 import app.di.SessionComponent
-import app.di2.EndpointConfigurationComponent
+import app.di2.AppComponent as EndpointConfigurationComponent
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import fb.toCompletable
 import io.reactivex.Completable

@@ -82,6 +82,7 @@ import app.services.BillingClient;
 import app.services.SharedServices;
 import identity.IdentityRepository;
 import featureconfig.NetworkBuilder;
+import xm.AppUpdateDependency;
 
 /**
  * Application-level accessors. ObservableFactory3, ComponentAttributesFactory, FeatureFlagFactory
@@ -411,6 +412,14 @@ public interface AppComponent2 {
     }
 
     NetworkBuilder.FeatureConfigurationCatalog featureConfigurationCatalog();
+
+    /**
+     * Which store updates the launch version check counts as required: those the store allows as
+     * immediate updates.
+     */
+    default AppUpdateDependency getAppUpdateDependency() {
+        return AppUpdateDependency.IMMEDIATE;
+    }
 
     // The telemetry modules (TelemetryModule, DatadogModule, OneIdModule) ask for these by the
     // names below.
