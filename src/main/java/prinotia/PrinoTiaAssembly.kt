@@ -49,7 +49,7 @@ import courier.Courier
 import courier.CourierBundle
 import courier.events.FatalExceptionEvent
 import courier.events.NonFatalExceptionEvent
-import feed.repository.ComponentFeedRepository
+import app.feed.PrinoTiaRepository as ComponentFeedRepository
 import io.reactivex.Observable
 import logging.Logging
 import net.ConnectivityMonitor

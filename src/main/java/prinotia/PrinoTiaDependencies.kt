@@ -43,7 +43,7 @@ import app.feed.component.NoOpSortHandler
 import app.feed.component.NoOpViewOptionsProvider
 import app.feed.component.UnexpectedSectionFetcher
 import feedrepository.AuthorizationChanges
-import feedrepository.ComponentFeedRepository
+import app.feed.PrinoTiaRepository as ComponentFeedRepository
 import filterquery.FilterQueryParameterTransformer
 import filterquerydefaults.DefaultFilterQueryParameterTransformer
 import internalnav.InternalDestination

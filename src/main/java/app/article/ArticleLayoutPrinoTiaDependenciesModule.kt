@@ -54,7 +54,7 @@ import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import prinotia.overflow.OverflowComponentFactory
 import personalization.PersonalizationComponent
-import repository.ComponentFeedRepository
+import app.feed.PrinoTiaRepository as ComponentFeedRepository
 import io.reactivex.subjects.Subject
 import scroll.ScrollListener
 import share.ShareApplicationData

@@ -10,9 +10,9 @@ class CachedObservableRepository(
 	/**
 	 * Parameters are the key: only an equal request reuses the first fetch.
 	 */
-	override fun fetch(parameters: PrinoTiaRequestParameters) = cachedObservable(parameters) {
+	override fun loadInitial(parameters: PrinoTiaRequestParameters) = cachedObservable(parameters) {
 		delegateObservable(parameters)
 	}
 
-	private fun delegateObservable(parameters: PrinoTiaRequestParameters) = delegate.fetch(parameters)
+	private fun delegateObservable(parameters: PrinoTiaRequestParameters) = delegate.loadInitial(parameters)
 }

@@ -74,13 +74,13 @@ private fun fetchItemsObservable(
 		Observable.empty()
 	} else {
 		// Only the first section's feed is requested, as an initial page.
-		serviceSubcomponent.settingsStore.fetch(
+		serviceSubcomponent.settingsStore.loadInitial(
 			PrinoTiaRequestParameters(
 				dataSource = event.sections[0].dataSource,
-				wireItems = emptyList(),
-				parameters = null,
-				headerArguments = emptyList(),
-				pageArguments = PageRequestParameters.Initial()
+				filters = emptyList(),
+				sortOption = null,
+				viewOptions = emptyList(),
+				pageRequestParameters = PageRequestParameters.Initial()
 			)
 		)
 	}

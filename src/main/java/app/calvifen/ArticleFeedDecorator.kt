@@ -18,15 +18,15 @@ class ArticleFeedDecorator(
     private val delegate: PrinoTiaRepository
 ) : PrinoTiaRepository {
 
-    override fun observeFeed(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
-        return mapFeeds(delegate.observeFeed(parameters))
+    override fun loadInitial(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
+        return mapFeeds(delegate.loadInitial(parameters))
     }
 
-    override fun observeRefresh(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
-        return mapFeeds(delegate.observeRefresh(parameters))
+    override fun loadPage(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
+        return mapFeeds(delegate.loadPage(parameters))
     }
 
-    override fun loadPlaceholder(placeholder: PlaceholderItem): Maybe<FeedPage> =
+    override fun loadPlaceholder(placeholder: PlaceholderItem): Maybe<PlaceholderItem> =
         delegate.loadPlaceholder(placeholder)
 
     private fun mapFeeds(windows: Observable<FeedPage>) = windows.map(::invokeFeedMapper)

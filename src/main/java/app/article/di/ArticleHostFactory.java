@@ -31,7 +31,7 @@ import share.ShareApplicationData;
 
 import io.reactivex.subjects.Subject;
 
-import feed.ComponentFeedRepository;
+import app.feed.PrinoTiaRepository;
 
 import updates.ComponentUpdatesRepository;
 
@@ -74,7 +74,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
 
   public final Provider<PrinoTiaConfiguration> bannerProvider;
 
-  public final Provider<ComponentFeedRepository> loggerProvider;
+  public final Provider<PrinoTiaRepository> loggerProvider;
 
   public final Provider<Subject> schedulerProvider;
 
@@ -103,7 +103,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       Provider<ShareApplicationData> navigationProvider, Provider<DeepLinkFactory> userProvider,
       Provider<ContentUriFactory> cacheProvider,
       Provider<PrinoTiaConfiguration> bannerProvider,
-      Provider<ComponentFeedRepository> loggerProvider,
+      Provider<PrinoTiaRepository> loggerProvider,
       Provider<Subject> schedulerProvider, Provider<Courier> dispatcherProvider,
       Provider<PrinoTiaViewDependencies> itemsProvider, Provider<List> listProvider) {
     this.component = component;
@@ -143,7 +143,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       Provider<ShareApplicationData> navigationProvider, Provider<DeepLinkFactory> userProvider,
       Provider<ContentUriFactory> cacheProvider,
       Provider<PrinoTiaConfiguration> bannerProvider,
-      Provider<ComponentFeedRepository> loggerProvider,
+      Provider<PrinoTiaRepository> loggerProvider,
       Provider<Subject> schedulerProvider, Provider<Courier> dispatcherProvider,
       Provider<PrinoTiaViewDependencies> itemsProvider, Provider<List> listProvider) {
     return new ArticleHostFactory(component, applicationProvider, activityProvider, presenterProvider, settingsProvider, sessionProvider, adsProvider, qualityProvider, imageProvider, languageProvider, trackerProvider, navigationProvider, userProvider, cacheProvider, bannerProvider, loggerProvider, schedulerProvider, dispatcherProvider, itemsProvider, listProvider);
@@ -161,7 +161,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       ComponentUpdatesRepository image, ActivityComponent language,
       UserSessionSubcomponent tracker, ShareApplicationData navigation, DeepLinkFactory user,
       ContentUriFactory cache, PrinoTiaConfiguration banner,
-      ComponentFeedRepository logger, Subject scheduler, Courier dispatcher,
+      PrinoTiaRepository logger, Subject scheduler, Courier dispatcher,
       PrinoTiaViewDependencies items, List list) {
     return Preconditions.checkNotNull(component.createArticleFeedViewModel(application, activity, presenter, settings, session, ads, quality, image, language, tracker, navigation, user, cache, banner, logger, scheduler, dispatcher, items, list));
   }

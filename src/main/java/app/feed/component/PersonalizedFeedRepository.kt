@@ -1,7 +1,7 @@
 package app.feed.component
 
 import app.cards2.ComponentData
-import app.cards2.Feed
+import app.cards2.FeedPage as Feed
 import app.defaults.DefaultPersonalization
 import app.feed.PrinoTiaRepository
 import app.personalization.BookmarkPersonalizationRepository
@@ -63,16 +63,16 @@ class PersonalizedFeedRepository(
    * Each feed from the delegate is personalized, then has content fetched. flatMapSingle merges
    * results, so a slower feed can arrive after a later one. Any error ends the stream.
    */
-  override fun fetchFeed(parameters: PrinoTiaRequestParameters): Observable<Feed> =
-    delegate.fetchFeed(parameters)
+  override fun loadInitial(parameters: PrinoTiaRequestParameters): Observable<Feed> =
+    delegate.loadInitial(parameters)
         .flatMapSingle { governor -> fetchFeedWithPersonalization(governor) }
 
   /**
    * Personalization runs before content fetching, and the result is turned back into a Maybe.
    */
-  override fun fetchPlaceholder(placeholder: ComponentData): Maybe<ComponentData> =
+  override fun loadPlaceholder(placeholder: ComponentData): Maybe<ComponentData> =
     delegate
-      .fetchPlaceholder(placeholder)
+      .loadPlaceholder(placeholder)
       .flatMapSingle { governor: ComponentData -> fetchWithComponent(governor) }
       .flatMap { fetchContentForComponent(it) }
       .toMaybe()
@@ -81,8 +81,8 @@ class PersonalizedFeedRepository(
    * Runs the same personalize-then-fetch-content steps as fetchFeed, on the delegate's
    * unpersonalized feed.
    */
-  override fun fetchFeedNoPersonalization(parameters: PrinoTiaRequestParameters): Observable<Feed> =
-    delegate.fetchFeedNoPersonalization(parameters)
+  override fun loadPage(parameters: PrinoTiaRequestParameters): Observable<Feed> =
+    delegate.loadPage(parameters)
         .flatMapSingle { governor -> fetchFeedWithContent(governor) }
 
   /**

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import datasource.ComponentFeedDataSource;
 import entitystore.AssociatedEntityStoreRegistry;
 import filters.FilterQueryParameterTransformer;
-import repository.ComponentFeedRepository;
+import app.feed.PrinoTiaRepository;
 
 /**
  * Builds the ComponentFeedDataSource from the feed API, the filter transformer, the entity store
@@ -37,13 +37,13 @@ public final class FeedFactory implements na0.d {
         return new FeedFactory(prinoTiaNetworkModule, provider, provider2, provider3, provider4);
     }
 
-    public static ComponentFeedDataSource provideFeed(PrinoTiaNetworkModule prinoTiaNetworkModule, PrinoTiaApi prinoTiaApi, FilterQueryParameterTransformer filterQueryParameterTransformer, AssociatedEntityStoreRegistry associatedEntityStoreRegistry, ComponentFeedRepository prinoTiaRepository) {
+    public static ComponentFeedDataSource provideFeed(PrinoTiaNetworkModule prinoTiaNetworkModule, PrinoTiaApi prinoTiaApi, FilterQueryParameterTransformer filterQueryParameterTransformer, AssociatedEntityStoreRegistry associatedEntityStoreRegistry, PrinoTiaRepository prinoTiaRepository) {
         return (ComponentFeedDataSource) na0.f.e(prinoTiaNetworkModule.createPrinoTiaDataSource(prinoTiaApi, filterQueryParameterTransformer, associatedEntityStoreRegistry, prinoTiaRepository));
     }
 
     @Override
     public ComponentFeedDataSource get() {
         // All four providers are asked on every call.
-        return provideFeed(this.module, (PrinoTiaApi) this.apiProvider.get(), (FilterQueryParameterTransformer) this.filterQueryParameterTransformerProvider.get(), (AssociatedEntityStoreRegistry) this.associatedEntityStoreRegistryProvider.get(), (ComponentFeedRepository) this.prinoTiaRepositoryProvider.get());
+        return provideFeed(this.module, (PrinoTiaApi) this.apiProvider.get(), (FilterQueryParameterTransformer) this.filterQueryParameterTransformerProvider.get(), (AssociatedEntityStoreRegistry) this.associatedEntityStoreRegistryProvider.get(), (PrinoTiaRepository) this.prinoTiaRepositoryProvider.get());
     }
 }
