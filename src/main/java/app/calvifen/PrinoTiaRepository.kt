@@ -7,9 +7,9 @@ import app.cards2.PlaceholderTags
 import com.evtetec.api.unison.component.Component
 import app.content.mapper.ComponentMapper
 import app.detail.TakeoverComponent
-import app.entitystore.AssociatedEntityStoreRegistry
+import entities.AssociatedEntityStoreRegistry
 import app.errors.errorObservable
-import app.feed.component.PrinoTiaPageRequestParameters
+import app.feed.component.PageRequestParameters as PrinoTiaPageRequestParameters
 import app.feed.component.PrinoTiaRequestParameters
 import app.feed.mapper.FeedResponseMapper
 import app.filter.FilterQueryParameterTransformer
@@ -17,7 +17,7 @@ import app.layout.ListType
 import prism.PrismContentConfiguration
 import app.feed.PrinoTiaRepository
 import app.rx.chainCompletable
-import app.source.DataSource2
+import app.source.ComponentSource
 import cards.lists.ComponentTags
 import com.evtetec.api.unison.component.PrinoTiaApi
 import com.evtetec.api.unison.component.PrinoTiaResponse
@@ -37,20 +37,20 @@ class DefaultPrinoTiaRepository(
 ) : PrinoTiaRepository {
     override fun loadInitial(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
         return when (val dataSource = parameters.dataSource) {
-            is DataSource2.Download -> {
+            ComponentSource.Downloads -> {
                 // Thrown at call time rather than emitted through the returned stream.
                 throw IllegalStateException("This Repository doesn't support Downloads")
             }
-            is DataSource2.Local -> {
+            is ComponentSource.Components -> {
                 // Local components become a single page with no network call, entity registration
                 // or takeover bundling.
                 Observable.just(FeedPage(components = dataSource.components))
             }
-            is DataSource2.Remote -> {
+            is ComponentSource.Feed -> {
                 // Precondition: initial loads must carry Initial parameters, otherwise this cast
                 // throws ClassCastException.
                 val initialPageRequestParameters = parameters.pageRequestParameters as PrinoTiaPageRequestParameters.Initial
-                val contentItemId = dataSource.contentItemId
+                val contentItemId = dataSource.url
                 val filterQueryParameters = parameters.filters.toQueryMap()
                 val sortOption = parameters.sortOption
                 val sortOptionValue = sortOption?.value
@@ -62,19 +62,19 @@ class DefaultPrinoTiaRepository(
 
     override fun loadPage(parameters: PrinoTiaRequestParameters): Observable<FeedPage> {
         return when (val dataSource = parameters.dataSource) {
-            is DataSource2.Download -> {
+            ComponentSource.Downloads -> {
                 throw IllegalStateException("This Repository doesn't support Downloads")
             }
-            is DataSource2.Local -> {
+            is ComponentSource.Components -> {
                 // Local sources are a single page, so further paging reports an error through the
                 // stream.
                 errorObservable("Unsupported DataSource: $dataSource")
             }
-            is DataSource2.Remote -> {
+            is ComponentSource.Feed -> {
                 // Precondition: page loads must carry NonInitial parameters, otherwise this cast
                 // throws ClassCastException.
                 val nonInitialPageRequestParameters = parameters.pageRequestParameters as PrinoTiaPageRequestParameters.NonInitial
-                val contentItemId = dataSource.contentItemId
+                val contentItemId = dataSource.url
                 val page = nonInitialPageRequestParameters.page
                 val count = nonInitialPageRequestParameters.count
                 val filterQueryParameters = parameters.filters.toQueryMap()
@@ -201,8 +201,8 @@ class DefaultPrinoTiaRepository(
         ).addTakeoverModule()
 
     private fun registerEntities(feedResponse: PrinoTiaResponse) =
-        associatedEntityStoreRegistry.register(feedResponse.a())
+        associatedEntityStoreRegistry.store(feedResponse.a())
 
     private fun registerPlaceholderEntities(it: PlaceholderPrinoTiaResponse) =
-        associatedEntityStoreRegistry.register(it.a())
+        associatedEntityStoreRegistry.store(it.a())
 }

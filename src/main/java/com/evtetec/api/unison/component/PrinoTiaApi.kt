@@ -31,7 +31,7 @@ interface PrinoTiaApi {
     @GET
     fun contentPage(
         @Url url: String,
-        @Query("page") page: Int,
+        @Query("page") page: String,
         @Query("pageSize") count: Int,
         @QueryMap filters: Map<String, String>,
         @Query("sort") sort: String?,
