@@ -11,7 +11,7 @@ import app.content.MeteredHolder
 import app.context.ApplicationContext2
 import app.entity.lead.ZalraTiaContext
 import app.media.VideoItem
-import blog.Blog2
+import app.blog.Blog2
 import component.ContentHolder
 import brivetia.EntityViewState
 import contenttype.contentTypeNameOf

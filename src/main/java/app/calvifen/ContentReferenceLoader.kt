@@ -7,8 +7,8 @@ import app.content.GalleryModel
 import app.content.Identifiable
 import app.content.Photo
 import app.analytics.PhotoRepository
-import et.Blog
-import et.BlogEntry
+import app.blog.Blog2 as Blog
+import app.blog.BlogEntry2 as BlogEntry
 import et.BlogRepository
 import io.reactivex.Maybe
 import app.media.VideoItem

@@ -10,14 +10,18 @@ import app.completion.ContentResponse
  */
 class BlogEntityPair(
   response: BlogEntityResponse
-) : ContentResponse {
+) : ContentResponse<Blog> {
   /**
    * Associated content of the blog entity response
    */
-  override val associated: Associated = response.associated
+  private val associated: Associated = response.associated
+
+  override fun associated(): Associated = associated
 
   /**
    * The blog in the response
    */
-  override val blog: Blog = response.blog
+  private val blog: Blog = response.blog
+
+  override fun content(): Blog = blog
 }

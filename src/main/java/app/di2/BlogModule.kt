@@ -7,19 +7,20 @@ import com.evtetec.api.unison.entity.blog.BlogEntry
 import com.evtetec.api.unison.entity.blog.BlogEntryEntityApi
 import com.evtetec.api.unison.entity.blog.BlogEntryEntityResponse
 import com.evtetec.api.unison.raw.Associated
-import et.BlogEntry2
-import et.Blog2
+import app.blog.BlogEntry2
+import app.blog.Blog2
 import et.BlogRepository
 import io.reactivex.Single
-import app.unison.mapper.BlogMapper
+import app.unison.mapper.mapBlog
+import app.unison.mapper.mapBlogEntry
 import app.completion.ContentResponse
-import n8.AssociatedEntityStoreRegistry
-import n8.EntityStoreFactory
-import py.AssociatedVideoSaver
+import entities.AssociatedEntityStoreRegistry
+import entities.EntityStoreFactory
+import store.AssociatedVideoSaver
 import py.CacheStorage
 import py.EntityStore
 import py.SizedCache
-import py.VideoStoreBuilder
+import store.EntityStores.VideoStoreBuilder
 import app.selritia.SelriTiaRepository
 
 /**
@@ -36,7 +37,7 @@ class BlogModule {
   private fun fetchBlogWithMapping(
     function: (Any?) -> Any?,
     id: String
-  ): Single<ContentResponse> =
+  ): Single<ContentResponse<Blog>> =
     (function.invoke(id) as Single<BlogEntityResponse>)
       .map({ wrapBlogResponse(it) })
 
@@ -49,7 +50,7 @@ class BlogModule {
 
   private fun acceptKey(it: String): Single<Boolean> = Single.just(true)
 
-  private fun wrapBlogResponse(it: BlogEntityResponse): ContentResponse =
+  private fun wrapBlogResponse(it: BlogEntityResponse): ContentResponse<Blog> =
     BlogEntityPair(it)
 
   private fun fetchBlogById(api: BlogEntityApi, it: String): Single<BlogEntityResponse> =
@@ -63,7 +64,7 @@ class BlogModule {
 
   private fun getAssociatedItems(it: Associated) = it.entities
 
-  private fun toBlogItem(it: Blog): Blog2 = BlogMapper.toBlog(it)
+  private fun toBlogItem(it: Blog): Blog2 = it.mapBlog()
 
   /**
    * The entity URL resolver runs first and its emitted value is cast to String and used as the
@@ -115,12 +116,12 @@ class BlogModule {
     associatedEntityStoreRegistry: AssociatedEntityStoreRegistry,
     fetcher: (Any?) -> Any?
   ): EntityStore {
-    val builder = VideoStoreBuilder.Config(
-      fetcher,
+    val builder = VideoStoreBuilder(
+      { id: String -> fetcher(id) as Single<BlogEntryEntityResponse> },
       { response: Any? -> (response as BlogEntryEntityResponse).blogEntry },
-      { it: Any? -> BlogMapper.toBlogEntry((it as BlogEntry)) },
+      { it: Any? -> (it as BlogEntry).mapBlogEntry() },
       storage,
-      shouldFetch = { it: Any? -> acceptString(it as String) },
+      updateChecker = { it: Any? -> acceptString(it as String) },
     )
     // Registered before returning, so blog entries carried in any Associated block are saved into
     // this store.

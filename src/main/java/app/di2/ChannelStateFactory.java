@@ -1,6 +1,6 @@
 package app.di2;
 
-import blog.BlogRepository;
+import et.BlogRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

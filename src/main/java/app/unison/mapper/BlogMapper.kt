@@ -1,7 +1,7 @@
 package app.unison.mapper
 
-import blog.Blog2
-import blog.BlogEntry2
+import app.blog.Blog2
+import app.blog.BlogEntry2
 import com.evtetec.api.unison.entity.blog.Blog
 import com.evtetec.api.unison.entity.blog.BlogEntry
 

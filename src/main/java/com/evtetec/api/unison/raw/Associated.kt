@@ -1,11 +1,13 @@
 package com.evtetec.api.unison.raw
 
 import com.evtetec.api.unison.entity.blog.Blog
+import com.evtetec.api.unison.entity.blog.BlogEntry
 import com.squareup.moshi.JsonClass
 
 /**
  * Items that come along with a response and are stored for later: `{"articles": [Article],
- * "videos": [Video], "galleries": [GalleryContent], "entities": [Blog]}`.
+ * "videos": [Video], "galleries": [GalleryContent], "entities": [Blog],
+ * "blogEntries": [BlogEntry]}`.
  */
 @JsonClass(generateAdapter = true)
 data class Associated(
@@ -13,4 +15,5 @@ data class Associated(
     val videos: List<Video> = emptyList(),
     val galleries: List<GalleryContent> = emptyList(),
     val entities: List<Blog> = emptyList(),
+    val blogEntries: List<BlogEntry> = emptyList(),
 )
