@@ -3,8 +3,8 @@ package app.di2
 import app.article.Article2
 import app.article.ArticleItem
 import app.article.ArticleRepository
-import association.AssociatedEntityStoreRegistry
-import association.EntityStoreFactory
+import entities.AssociatedEntityStoreRegistry
+import entities.EntityStoreFactory
 import com.evtetec.api.unison.ArticleApi
 import com.evtetec.api.unison.raw.Article
 import com.evtetec.api.unison.raw.ArticleResponse

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import registry.AssociatedEntityStoreRegistry;
+import entities.AssociatedEntityStoreRegistry;
 
 import na0.f;
 

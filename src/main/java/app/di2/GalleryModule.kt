@@ -1,7 +1,7 @@
 package app.di2
 
-import association.AssociatedEntityStoreRegistry
-import association.EntityStoreFactory
+import entities.AssociatedEntityStoreRegistry
+import entities.EntityStoreFactory
 import com.evtetec.api.unison.ImageGalleryApi
 import com.evtetec.api.unison.raw.Associated
 import com.evtetec.api.unison.raw.GalleryContent

@@ -10,7 +10,7 @@ import mappers.BookmarkMapper;
 
 import na0.f;
 
-import photos.EntityStore;
+import store.EntityStore;
 
 /**
  * Takes the same inputs as PlaybackStateFactory but calls provideGalleryRepository rather than

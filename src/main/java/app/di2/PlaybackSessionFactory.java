@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import na0.d;
 import na0.f;
 
-import registry.AssociatedEntityStoreRegistry;
+import entities.AssociatedEntityStoreRegistry;
 
 import store.CacheStorage;
 import store.EntityStore;

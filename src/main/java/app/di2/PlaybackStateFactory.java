@@ -10,7 +10,7 @@ import mappers.BookmarkMapper;
 
 import na0.f;
 
-import photos.EntityStore;
+import store.EntityStore;
 
 /**
  * Builds a PhotoRepository via providePhotoRepository. PlaybackEngineFactory takes the same inputs

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import entity.AssociatedEntityStoreRegistry;
+import entities.AssociatedEntityStoreRegistry;
 import kotlin.jvm.functions.Function1;
 import store.CacheStorage;
 import store.EntityStore;

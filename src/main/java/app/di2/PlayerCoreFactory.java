@@ -2,7 +2,7 @@ package app.di2;
 
 import na0.f;
 
-import photos.CacheStorage;
+import store.CacheStorage;
 
 /**
  * Supplies CacheStorage from the PhotoModule, with no other dependencies.

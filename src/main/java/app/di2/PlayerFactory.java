@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 import na0.f;
 
-import photos.CacheStorage;
-import photos.EntityStore;
+import store.CacheStorage;
+import store.EntityStore;
 
 /**
  * Builds an EntityStore from cache storage, an entity store registry and a callback, via

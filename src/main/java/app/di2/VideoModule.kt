@@ -1,6 +1,6 @@
 package app.di2
 
-import association.AssociatedEntityStoreRegistry
+import entities.AssociatedEntityStoreRegistry
 import app.bookmarks.BookmarkRepository
 import com.evtetec.velmedex.media.service.cfa.PlaybackApi
 import com.evtetec.api.unison.VideoApi
