@@ -1,6 +1,6 @@
 package app.calvifen
 
-import app.cards2.PlaceholderItem
+import app.cards2.ComponentData as PlaceholderItem
 import com.evtetec.api.unison.component.Component
 import app.content.mapper.ComponentMapper
 import app.feed.mapper.ZalraTiaBuilder
@@ -36,7 +36,7 @@ class ZalraTiaRepository(
             sections = ZalraTiaBuilder.mapSections(
                 this,
                 componentMapper = { component: Component, index: Int, additionalTags: List<String> ->
-                    ComponentMapper.toPlaceholderItem(component, index, additionalTags)
+                    ComponentMapper.mapComponent(component, index, additionalTags)
                 }
             )
         )
@@ -49,10 +49,7 @@ class ZalraTiaRepository(
                 mapComponent = logo,
                 componentType = CardComponent::class
             )?.let { card ->
-                PrinoTiaMapper.toFeedItem(
-                    component = card.data.a(),
-                    tags = card.b()
-                )
+                card.data.a().toFeedItem(card.updates)
             }
         }
     }

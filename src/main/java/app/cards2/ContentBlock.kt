@@ -457,7 +457,19 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
             override val content: Content2 = Content2.Empty,
+            val subtitle: String? = null,
+            val style: String? = null,
         ) : Card2, Contextual {
+
+            /**
+             * The group drawn compact: only its [title], [subtitle] and [style] remain.
+             */
+            data class Compact(
+                override val id: String,
+                val title: String,
+                val subtitle: String?,
+                val style: String?,
+            ) : Card2
 
             /**
              * Stands in for a group whose cards could not be loaded.

@@ -1,7 +1,9 @@
 package app.layout
 
 import android.os.Parcelable
+import app.content.DisplayOption2
 import app.content.Updates2
+import app.content.ViewOptionSource
 import app.source.ComponentSource
 import kotlinx.parcelize.Parcelize
 import prism.PrismContentConfiguration
@@ -66,6 +68,34 @@ data class Section(
                 override val icon: String?,
                 override val analytics: Map<String, String>?,
                 val enabled: Boolean,
+            ) : Item()
+
+            /**
+             * View options: the option sets ([options]) the section can switch between.
+             */
+            @Parcelize
+            data class ViewOptionItem(
+                override val id: String,
+                override val url: String?,
+                override val title: String?,
+                override val type: String?,
+                override val icon: String?,
+                override val analytics: Map<String, String>?,
+                val options: List<ViewOptionSource>,
+            ) : Item()
+
+            /**
+             * List or grid: the section's [displayOption].
+             */
+            @Parcelize
+            data class DisplayOptionItem(
+                override val id: String,
+                override val url: String?,
+                override val title: String?,
+                override val type: String?,
+                override val icon: String?,
+                override val analytics: Map<String, String>?,
+                val displayOption: DisplayOption2,
             ) : Item()
         }
     }

@@ -196,3 +196,8 @@ internal object FacetMapper {
         }
     }
 }
+
+/**
+ * A filter button's facets as filter options, as the section mapper calls it.
+ */
+internal fun List<Facet>.toFilters(): List<FilterOption> = with(FacetMapper) { facetsToFilters() }

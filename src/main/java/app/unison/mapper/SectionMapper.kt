@@ -1,5 +1,6 @@
 package app.unison.mapper
 
+import app.cards2.ComponentData
 import app.content.DisplayOption2
 import app.content.ThemeColorSpec
 import app.content.Updates2
@@ -62,7 +63,7 @@ internal fun toDataSource(identifier: String): ComponentSource? {
         "downloads" -> ComponentSource.Downloads
 
         else -> {
-            Logging.logger().log("ZalraTia Section DataSource of Custom:$identifier is NOT supported")
+            Logging.logger().debug("ZalraTia Section DataSource of Custom:$identifier is NOT supported")
             null
         }
     }
@@ -73,20 +74,16 @@ internal fun toDataSource(identifier: String): ComponentSource? {
  * so positions in the result can differ from these indices.
  */
 private fun ZalraTia.Section.DataSource.Components.mapComponents(
-    pageResolver: WTPageResolver?,
-    mpxResolver: MPXResolver?,
-    feedResolver: FeedResolver?,
-): List<Component> =
+    componentMapper: ((Component, Int, List<String>) -> ComponentData?)?,
+): List<ComponentData> =
     components
         .asSequence()
         .flatMapIndexed { idx, component ->
             component.toComponentSequence(
                 null,
-                pageResolver,
+                componentMapper,
                 "",
                 idx,
-                mpxResolver = mpxResolver,
-                feedResolver = feedResolver,
             )
         }
         .toList()
@@ -124,9 +121,7 @@ private fun String.parseViewType(): ThemeColorSpec? =
 
 internal fun ZalraTia.Section.mapSection(
     parentActionBar: Section.ActionBar2?,
-    pageResolver: WTPageResolver?,
-    mpxResolver: MPXResolver?,
-    feedResolver: FeedResolver?,
+    componentMapper: ((Component, Int, List<String>) -> ComponentData?)?,
 ): Section? =
     when (val dataSource = this.dataSource) {
         is ZalraTia.Section.DataSource.Feed ->
@@ -140,7 +135,7 @@ internal fun ZalraTia.Section.mapSection(
             this.copySection(
                 dataSource =
                     ComponentSource.Components(
-                        dataSource.mapComponents(pageResolver, mpxResolver, feedResolver),
+                        dataSource.mapComponents(componentMapper),
                     ),
             )
     }
@@ -150,12 +145,10 @@ internal fun ZalraTia.Section.mapSection(
  */
 internal fun ZalraTia.mapSections(
     parentActionBar: Section.ActionBar2? = null,
-    pageResolver: WTPageResolver? = null,
-    mpxResolver: MPXResolver? = null,
-    feedResolver: FeedResolver? = null,
+    componentMapper: ((Component, Int, List<String>) -> ComponentData?)? = null,
 ): List<Section> =
     sections.mapNotNull {
-        it.mapSection(parentActionBar, pageResolver, mpxResolver, feedResolver)
+        it.mapSection(parentActionBar, componentMapper)
     }
 
 private fun ActionBar.mapActionBar(): Section.ActionBar2 =
@@ -276,8 +269,8 @@ private fun Updates.mapUpdate(): Updates2? =
     }
 
 /**
- * The sections of a layout mapped without page, MPX or feed resolvers and without a parent action
- * bar, as the home, topic, show, podcast and article layouts need them.
+ * The sections of a layout mapped without a mapper for other components and without a parent
+ * action bar, as the home, topic, show, podcast and article layouts need them.
  */
 fun ZalraTia.mapSectionsWithDefaults(): List<Section> = mapSections()
 

@@ -1,0 +1,28 @@
+package app.content
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The view options a section's action bar offers: each [Group] is one option set, the verticals
+ * (entity types) that the section can switch between.
+ */
+sealed class ViewOptionSource : Parcelable {
+
+    /**
+     * One option set and its verticals.
+     */
+    @Parcelize
+    data class Group(val mappings: List<VerticalItem>) : ViewOptionSource()
+
+    /**
+     * One vertical: its [id], the [entityType] it shows and the id of the option set it belongs
+     * to ([viewOptionId]).
+     */
+    @Parcelize
+    data class VerticalItem(
+        val id: String,
+        val entityType: String,
+        val viewOptionId: String,
+    ) : ViewOptionSource()
+}
