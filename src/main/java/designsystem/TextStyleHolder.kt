@@ -15,4 +15,7 @@ data class TextStyleHolder(
     val minLines: Int = 1,
     val textAlign: TextAlign = TextAlign.Unspecified,
     val padding: PaddingValues = PaddingValues(0.dp),
-)
+) {
+    // The style under the name most callers read.
+    val textStyle: TextStyle get() = style
+}

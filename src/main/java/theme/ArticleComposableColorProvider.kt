@@ -9,7 +9,7 @@ import app.ui.modules.AppTheme
 /** [ColorProvider] that gives copyright-tagged article components their color. */
 class ArticleComposableColorProvider : ColorProvider {
     @Composable
-    override fun color(tags: ChildrenSlot, componentContext: String): Color? =
+    override fun getColor(tags: ChildrenSlot<*>, componentContext: String): Color? =
         tags
             .asIterable()
             .firstNotNullOfOrNull { tag ->

@@ -9,7 +9,7 @@ import app.ui.modules.AppTheme
 /** [StyleProvider] that gives copyright-tagged article components their text style. */
 class ArticleComposableTextStyleProvider : StyleProvider {
     @Composable
-    override fun textAppearance(tags: ChildrenSlot, componentContext: String): TextStyleHolder? =
+    override fun getStyle(tags: ChildrenSlot<*>, componentContext: String): TextStyleHolder? =
         tags
             .asIterable()
             .firstNotNullOfOrNull { tag ->

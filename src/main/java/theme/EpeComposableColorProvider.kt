@@ -12,7 +12,7 @@ class EpeComposableColorProvider : ColorProvider {
      * Tags are ignored here; any context other than the body context returns null.
      */
     @Composable
-    override fun color(tags: ChildrenSlot, componentContext: String): Color? =
+    override fun getColor(tags: ChildrenSlot<*>, componentContext: String): Color? =
         when (componentContext) {
             "BODY_COMPONENT_CONTEXT" -> AppTheme.colors.brand.body
             else -> null

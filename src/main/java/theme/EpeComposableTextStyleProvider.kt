@@ -12,7 +12,7 @@ class EpeComposableTextStyleProvider : StyleProvider {
      * Tags are ignored here; any context other than the body context returns null.
      */
     @Composable
-    override fun textAppearance(tags: ChildrenSlot, componentContext: String): TextStyleHolder? =
+    override fun getStyle(tags: ChildrenSlot<*>, componentContext: String): TextStyleHolder? =
         when (componentContext) {
             "BODY_COMPONENT_CONTEXT" -> AppTheme.typography.brand.body
             else -> null

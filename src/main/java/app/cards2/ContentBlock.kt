@@ -83,6 +83,8 @@ sealed interface ContentBlock {
             val published: String = "",
             val detailTags: List<Any> = emptyList(),
             override val updates: Updates2? = null,
+            // Text shown in place of the byline built from the roles; none hides the byline.
+            val overrideText: String? = null,
         ) : Block, Contextual {
             override val id: String get() = bylineId
         }

@@ -100,6 +100,7 @@ data class ModuleColors(
     val neutral: NeutralColors = NeutralColors(),
     val stroke: StrokeColors = StrokeColors(),
     val brand: BrandColors = BrandColors(),
+    val text: TextColors = TextColors(),
 )
 
 // Where the code gives no values, the ones below are Material 3's baseline typography and light
@@ -139,6 +140,11 @@ data class NeutralColors(
 
 data class StrokeColors(
     val primary: Color = materialColors.outline,
+)
+
+data class TextColors(
+    val primary: Color = materialColors.onSurface,
+    val link: Color = materialColors.primary,
 )
 
 data class BrandColors(

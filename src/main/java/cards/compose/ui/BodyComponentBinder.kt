@@ -88,7 +88,7 @@ class BodyComponentBinder(
             actionHandler(
                 ComponentAction(
                     uri = Uri.parse(clickedUrl),
-                    component = componentData,
+                    componentData = componentData,
                 ),
             )
         }
