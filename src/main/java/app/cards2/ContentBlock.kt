@@ -12,6 +12,7 @@ import app.content.Link
 import app.content.LinkType
 import app.content.MetadataTag2
 import app.content.Updates2
+import layout.Alignment2
 import ui.stack.StackContent
 
 /**
@@ -72,7 +73,7 @@ sealed interface ContentBlock {
             val links: List<Link> = emptyList(),
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
-            val alignment: Any? = null,
+            val alignment: Alignment2? = null,
             val style: Any? = null,
         ) : Block
 

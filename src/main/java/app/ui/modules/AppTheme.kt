@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.abc.theme.AbcHeadlineListUnifiedStyle
 import app.theme2.ArticleTheme
+import app.theme2.NavigationBarStyles
 import app.style.HeroComponent
 import app.style.LeadCardComponent
 import designsystem.TextStyleHolder
@@ -87,6 +88,7 @@ data class ModuleStyles(
     val relatedStories: AbcRelatedStoriesStyle,
     val stackedHero: ModuleHeaderStyle,
     val typography: StyleTypography = StyleTypography(),
+    val navigationBarStyles: NavigationBarStyles = NavigationBarStyles(),
 )
 
 /**

@@ -19,12 +19,12 @@ import app.immutable.ListIndexer
 import app.ui.modules.AppTheme
 import app.theme2.NavigationBarStyles
 import designsystem.TextStyleHolder
-import cards.lists.ContainerDecorator
+import cards.lists.isTakeover
 import binding.ComponentBinding
 import rh.CardText
 import rh.SpanStyleInfo
 import rh.TextRenderer
-import tu.Alignment2
+import layout.Alignment2
 import zh.ColorSchemeOverride
 import zh.DefaultColorSchemeOverride
 
@@ -72,8 +72,8 @@ class HeadingComponentBinder(
             TextRenderer.render(cardText, modifier, updatedStyle, onClick = { url ->
                 actionHandler(
                     ComponentAction(
-                        payload = Uri.parse(url),
-                        source = componentData
+                        uri = Uri.parse(url),
+                        componentData = componentData
                     )
                 )
             })
@@ -95,7 +95,7 @@ class HeadingComponentBinder(
     fun buildSpanStyleList(componentData: ComponentData) = (componentData.content as ContentBlock.Block.Heading2).links.map {
         // In a takeover container, links get an empty SpanStyle, so they keep the surrounding
         // text's color and have no link decoration.
-        val style = if (ContainerDecorator.isTakeover(componentData)) {
+        val style = if (componentData.isTakeover()) {
             SpanStyle()
         } else {
             SpanStyle(
