@@ -7,7 +7,7 @@ sealed class FilterOption : Parcelable {
 
 	sealed class OptionGroupBase : FilterOption()
 
-	data class Group(
+	data class GroupOption(
 		val title: String,
 		val options: List<OptionGroupBase>
 	) : OptionGroupBase(), Parcelable {
@@ -15,19 +15,19 @@ sealed class FilterOption : Parcelable {
 		companion object {
 			@Suppress("UNUSED")
 			@JvmField
-			val CREATOR = object : Parcelable.Creator<Group> {
+			val CREATOR = object : Parcelable.Creator<GroupOption> {
 
-				override fun createFromParcel(parcel: Parcel): Group {
-					return Group(
+				override fun createFromParcel(parcel: Parcel): GroupOption {
+					return GroupOption(
 						parcel.readString()!!,
 						List(parcel.readInt()) {
 							@Suppress("DEPRECATION")
-							parcel.readParcelable<OptionGroupBase>(Group::class.java.classLoader)!!
+							parcel.readParcelable<OptionGroupBase>(GroupOption::class.java.classLoader)!!
 						}
 					)
 				}
 
-				override fun newArray(size: Int) = arrayOfNulls<Group>(size)
+				override fun newArray(size: Int) = arrayOfNulls<GroupOption>(size)
 			}
 		}
 
@@ -44,12 +44,12 @@ sealed class FilterOption : Parcelable {
 		}
 	}
 
-	sealed class TitledFilterOption : FilterOption() {
+	sealed class TitledFilterOption : OptionGroupBase() {
 		abstract val title: String
 		abstract val queryName: String
 	}
 
-	data class CheckBox(
+	data class CheckBoxOption(
 		val id: String,
 		override val title: String,
 		override val queryName: String
@@ -58,17 +58,17 @@ sealed class FilterOption : Parcelable {
 		companion object {
 			@Suppress("UNUSED")
 			@JvmField
-			val CREATOR = object : Parcelable.Creator<CheckBox> {
+			val CREATOR = object : Parcelable.Creator<CheckBoxOption> {
 
-				override fun createFromParcel(parcel: Parcel): CheckBox {
-					return CheckBox(
+				override fun createFromParcel(parcel: Parcel): CheckBoxOption {
+					return CheckBoxOption(
 						parcel.readString()!!,
 						parcel.readString()!!,
 						parcel.readString()!!
 					)
 				}
 
-				override fun newArray(size: Int) = arrayOfNulls<CheckBox>(size)
+				override fun newArray(size: Int) = arrayOfNulls<CheckBoxOption>(size)
 			}
 		}
 
@@ -84,28 +84,28 @@ sealed class FilterOption : Parcelable {
 		}
 	}
 
-	data class DateRange(
+	data class DateRangeOption(
 		val id: String,
 		override val title: String,
 		override val queryName: String,
-		val range: ContentViewSource
+		val range: DateRange
 	) : TitledFilterOption(), Parcelable {
 
 		companion object {
 			@Suppress("UNUSED")
 			@JvmField
-			val CREATOR = object : Parcelable.Creator<DateRange> {
+			val CREATOR = object : Parcelable.Creator<DateRangeOption> {
 
-				override fun createFromParcel(parcel: Parcel): DateRange {
-					return DateRange(
+				override fun createFromParcel(parcel: Parcel): DateRangeOption {
+					return DateRangeOption(
 						parcel.readString()!!,
 						parcel.readString()!!,
 						parcel.readString()!!,
-						ContentViewSource.CREATOR.createFromParcel(parcel)
+						DateRange.CREATOR.createFromParcel(parcel)
 					)
 				}
 
-				override fun newArray(size: Int) = arrayOfNulls<DateRange>(size)
+				override fun newArray(size: Int) = arrayOfNulls<DateRangeOption>(size)
 			}
 		}
 
@@ -113,7 +113,7 @@ sealed class FilterOption : Parcelable {
 
 		/**
 		 * Field order must match createFromParcel. The range is written inline with no class
-		 * marker, so it is read back directly through ContentViewSource.CREATOR.
+		 * marker, so it is read back directly through DateRange.CREATOR.
 		 */
 		override fun writeToParcel(dest: Parcel, flags: Int) {
 			dest.writeString(id)
@@ -123,11 +123,7 @@ sealed class FilterOption : Parcelable {
 		}
 	}
 
-	/**
-	 * The range type is fully qualified because this class's own name shadows
-	 * app.content.YearRange.
-	 */
-	data class YearRange(
+	data class YearRangeOption(
 		val id: String,
 		override val title: String,
 		override val queryName: String,
@@ -137,10 +133,10 @@ sealed class FilterOption : Parcelable {
 		companion object {
 			@Suppress("UNUSED")
 			@JvmField
-			val CREATOR = object : Parcelable.Creator<YearRange> {
+			val CREATOR = object : Parcelable.Creator<YearRangeOption> {
 
-				override fun createFromParcel(parcel: Parcel): YearRange {
-					return YearRange(
+				override fun createFromParcel(parcel: Parcel): YearRangeOption {
+					return YearRangeOption(
 						parcel.readString()!!,
 						parcel.readString()!!,
 						parcel.readString()!!,
@@ -148,14 +144,14 @@ sealed class FilterOption : Parcelable {
 					)
 				}
 
-				override fun newArray(size: Int) = arrayOfNulls<YearRange>(size)
+				override fun newArray(size: Int) = arrayOfNulls<YearRangeOption>(size)
 			}
 		}
 
 		override fun describeContents() = 0
 
 		/**
-		 * Same layout as DateRange: three strings, then the range inline.
+		 * Same layout as DateRangeOption: three strings, then the range inline.
 		 */
 		override fun writeToParcel(dest: Parcel, flags: Int) {
 			dest.writeString(id)

@@ -2,7 +2,7 @@ package app.unison.mapper
 
 import app.content.Color2
 import app.content.Segment
-import app.content.SegmentedBar
+import app.content.StackedBar2
 import com.evtetec.api.unison.raw.elections.StackedBar
 import com.evtetec.api.unison.raw.elections.StackedBarSegment
 import java.util.UUID
@@ -14,16 +14,16 @@ import java.util.UUID
 fun List<StackedBarSegment>.toSegments() = mapNotNull {
     it.value?.toInt()?.let { value ->
         Segment(
-            label = it.label ?: UUID.randomUUID().toString(),
-            percentValue = value,
-            accentColor = it.color?.run { toColor() } ?: Color2.defaultColor(),
-            textColor = it.textColor?.run { toColor() },
-            background = it.highlighted,
+            id = it.label ?: UUID.randomUUID().toString(),
+            proportion = value,
+            hexColors = it.color?.run { toColor() } ?: Color2.defaultColor(),
+            labelHexColors = it.textColor?.run { toColor() },
+            initiallyExpanded = it.highlighted ?: false,
         )
     }
 }
 
-fun StackedBar.toStackedBar() = SegmentedBar(
+fun StackedBar.toStackedBar() = StackedBar2(
     segments = segments?.toSegments(),
     segmentLabelFont = header?.toParagraph(),
     segmentLabelFontLegacy = footer?.toParagraph(),

@@ -21,8 +21,8 @@ fun List<Link>?.toLinkSpans(): Sequence<FormattedTextSpan> =
             FormattedTextSpan(
                 start = start.toInt(),
                 length = length.toInt(),
-                type = TextFormat.LINK,
-                link = link,
+                style = TextFormat.LINK,
+                url = link,
             )
         }
     }
@@ -42,7 +42,7 @@ fun List<FormattedTextSpanStyle>?.toTextSpanStyles(): Sequence<FormattedTextSpan
             FormattedTextSpan(
                 start = start.toInt(),
                 length = length.toInt(),
-                type = type,
+                style = type,
             )
         }
     }

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * The card binders' name for [BaseInteraction].
+ */
+typealias Action3 = BaseInteraction
