@@ -116,9 +116,27 @@ class ApiEndpointRepository(
 			.resolveWith("id" to id)
 			.toSingle()
 
-	override fun fetchBrowse(): Single<String> =
+	override fun fetchBrowse(shortcode: String): Single<String> =
 		configurationRepository
 			.findEndpoint(ApiEndpoint.FETCH_BROWSE)
+			.resolveWith("id" to shortcode)
+			.toSingle()
+
+	override fun fetchGallery(shortcode: String): Single<String> =
+		configurationRepository
+			.findEndpoint(ApiEndpoint.FETCH_GALLERY)
+			.resolveWith("id" to shortcode)
+			.toSingle()
+
+	override fun fetchPushAlerts(): Single<String> =
+		configurationRepository
+			.findEndpoint(ApiEndpoint.FETCH_PUSH_ALERTS)
+			.resolve()
+			.toSingle()
+
+	override fun fetchLocationAlerts(): Single<String> =
+		configurationRepository
+			.findEndpoint(ApiEndpoint.FETCH_LOCATION_ALERTS)
 			.resolve()
 			.toSingle()
 

@@ -4,6 +4,11 @@ import endpoint.EndpointCacheRepository;
 import endpoint.EndpointConfigurationRepository;
 import endpoint.EndpointConfigurationRepository2;
 import endpoint.EndpointOverrideRepository;
+import endpoint.CoroutineScopeHolder;
+import endpoint.Logger;
+import endpoint.SessionScope;
+import endpoint.Storage;
+import endpoint.Timer;
 
 /**
  * One implementor must supply every listed interface's methods; same-named methods across parents
@@ -16,5 +21,6 @@ public interface CombinedApi extends
         MediaGalleryApi, ShowApi, PodcastApi, LocationApi2, ContentApi,
         ArticleLayoutApi, ListenApi, AlertListApi, BrowseApi, GalleryApi,
         VideoApi2, AlertApi, WatchApi, ExperimentApi, ServiceApi,
-        TopicLayoutApi, PreferenceSaveApi {
+        TopicLayoutApi, PreferenceSaveApi, FlagsApi, CoroutineScopeHolder, Logger, Storage, Timer,
+        SessionScope {
 }

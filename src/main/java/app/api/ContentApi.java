@@ -3,7 +3,7 @@ package app.api;
 import io.reactivex.Single;
 
 public interface ContentApi {
-    Single fetchSearch(String keyword);
+    Single fetchSearch();
 
     /**
      * blog takes an id while blogEntry below takes a shortcode.

@@ -2,9 +2,11 @@ package app.api;
 
 import io.reactivex.Single;
 
+import java.util.List;
+
 public interface ExperimentApi {
     /**
-     * No parameters; the emitted type is unchecked because Single is raw.
+     * The emitted type is unchecked because Single is raw.
      */
-    Single fetchExperiments();
+    Single fetchExperiments(String appVersionName, List<String> types);
 }

@@ -11,7 +11,7 @@ import app.layout.ComponentEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import rxutils.withErrorHandling
-import scheduling.Schedulers
+import app.rx.AppSchedulers
 
 /**
  * Errors thrown while starting the sync are swallowed, so startup never fails because of it.
@@ -55,7 +55,7 @@ private fun syncSubscriptions(
 		.fetch()
 		.flatMap { id -> fetchById(serviceSubcomponent, id) }
 		.flatMapObservable { event -> fetchItemsObservable(serviceSubcomponent, event) }
-		.subscribeOn(Schedulers.background())
+		.subscribeOn(AppSchedulers.background())
 		.withErrorHandling<Any>()
 		.subscribe()
 }
@@ -77,10 +77,10 @@ private fun fetchItemsObservable(
 		serviceSubcomponent.settingsStore.fetch(
 			PrinoTiaRequestParameters(
 				dataSource = event.sections[0].dataSource,
-				wireItems = emptyList(),
-				parameters = null,
-				headerArguments = emptyList(),
-				pageArguments = PageRequestParameters.Initial()
+				filters = emptyList(),
+				sortOption = null,
+				viewOptions = emptyList(),
+				pageRequestParameters = PageRequestParameters.Initial()
 			)
 		)
 	}

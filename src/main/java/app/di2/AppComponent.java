@@ -6,12 +6,13 @@ import com.squareup.moshi.Moshi;
 
 import io.reactivex.Scheduler;
 
-import endpoints.link;
-import endpoints.subtitle;
-import endpoints.FragmentModule;
-import endpoints.caption;
-import endpoints.EndpointSettings;
-import endpoints.EndpointConfigurationRepository2;
+import endpoint.CoroutineScopeHolder;
+import endpoint.EndpointConfigurationRepository2;
+import endpoint.EndpointIdRepository;
+import endpoint.Logger;
+import endpoint.SessionScope;
+import endpoint.Storage;
+import endpoint.Timer;
 
 import alerts.AlertsRepository;
 
@@ -43,7 +44,7 @@ import app.api.CardApi;
 import app.api.TopicLayoutApi;
 import app.api.AlertListApi;
 import app.api.VideoApi2;
-import app.api.DevelopmentFeaturesApi;
+import app.api.FlagsApi;
 import app.api.FeatureEndpointResolver;
 import app.config3.DebugEnvironmentSettings;
 
@@ -72,7 +73,7 @@ public interface AppComponent {
 
   TopicApi topicApi();
 
-  link link();
+  CoroutineScopeHolder link();
 
   EndpointConfigurationRepository2 endpointConfigurationRepository();
 
@@ -92,7 +93,7 @@ public interface AppComponent {
 
   FollowApi2 followApi();
 
-  caption caption();
+  Logger caption();
 
   BrowseApi browseApi();
 
@@ -112,20 +113,22 @@ public interface AppComponent {
 
   LocationApi2 locationApi();
 
-  subtitle subtitle();
+  Timer subtitle();
 
   AlertListApi alertListApi();
 
-  EndpointSettings endpointSettings();
+  Storage endpointSettings();
 
-  DevelopmentFeaturesApi developmentFeaturesApi();
+  FlagsApi developmentFeaturesApi();
 
   TopicLayoutApi topicLayoutApi();
 
+  SessionScope getSessionScope();
+
   /**
-   * Returns a FragmentModule, even though the accessor is named getSessionScope.
+   * The identifier of the layout that the app requests first (the home card feed's endpoint).
    */
-  FragmentModule getSessionScope();
+  EndpointIdRepository endpointId();
 
   /**
    * This is the only way to create the component. It takes all five values at once, and the

@@ -9,18 +9,18 @@ import kotlin.jvm.functions.Function1;
 import na0.f;
 
 /**
- * Builds the article fetcher as a raw Function1 from ArticleModule, a ConfigurationComponent and
+ * Builds the article fetcher as a raw Function1 from ArticleModule, a AppComponent and
  * an ArticleApi, so callers get no parameter types.
  */
 public final class ArticleFeedFactory implements na0.d {
   public final ArticleModule module;
 
-  public final Provider<ConfigurationComponent> dataSourceProvider;
+  public final Provider<AppComponent> dataSourceProvider;
 
   public final Provider<ArticleApi> apiProvider;
 
   public ArticleFeedFactory(ArticleModule module,
-      Provider<ConfigurationComponent> dataSourceProvider, Provider<ArticleApi> apiProvider) {
+      Provider<AppComponent> dataSourceProvider, Provider<ArticleApi> apiProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.apiProvider = apiProvider;
@@ -33,12 +33,12 @@ public final class ArticleFeedFactory implements na0.d {
   }
 
   public static ArticleFeedFactory create(ArticleModule module,
-      Provider<ConfigurationComponent> dataSourceProvider, Provider<ArticleApi> apiProvider) {
+      Provider<AppComponent> dataSourceProvider, Provider<ArticleApi> apiProvider) {
     return new ArticleFeedFactory(module, dataSourceProvider, apiProvider);
   }
 
   public static Function1 provideArticleFeed(ArticleModule instance,
-      ConfigurationComponent dataSource, ArticleApi api) {
+      AppComponent dataSource, ArticleApi api) {
     return f.e(instance.articleFetcher(dataSource, api));
   }
 }

@@ -46,7 +46,7 @@ class ArticleModule {
      * when it is subscribed.
      */
     fun provideArticleFetcher(
-        configurationComponent: ConfigurationComponent,
+        configurationComponent: AppComponent,
         api: ArticleApi
     ): Function1<String, Single<ArticleResponse>> = { id: String ->
         fetchArticle(configurationComponent, api, id)
@@ -98,7 +98,7 @@ class ArticleModule {
          * to the article call; an error in either step fails the Single.
          */
         fun fetchArticle(
-            configurationComponent: ConfigurationComponent,
+            configurationComponent: AppComponent,
             api: ArticleApi,
             id: String
         ): Single<ArticleResponse> =

@@ -8,7 +8,7 @@ import media.AudioRepository;
 import app.media.VideoRepository;
 
 /**
- * Builds an AudioRepository from AudioApi, the ConfigurationComponent and a VideoRepository held
+ * Builds an AudioRepository from AudioApi, the AppComponent and a VideoRepository held
  * in clockProvider. Nothing is cached.
  */
 public final class AudioRepositoryFactory implements Factory<AudioRepository> {
@@ -16,14 +16,14 @@ public final class AudioRepositoryFactory implements Factory<AudioRepository> {
 
   public final Provider<AudioApi> apiProvider;
 
-  public final Provider<ConfigurationComponent> sessionProvider;
+  public final Provider<AppComponent> sessionProvider;
 
   public final Provider<VideoRepository> clockProvider;
 
   public AudioRepositoryFactory(
       AudioModule module,
       Provider<AudioApi> apiProvider,
-      Provider<ConfigurationComponent> sessionProvider,
+      Provider<AppComponent> sessionProvider,
       Provider<VideoRepository> clockProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
@@ -43,7 +43,7 @@ public final class AudioRepositoryFactory implements Factory<AudioRepository> {
   public static AudioRepositoryFactory create(
       AudioModule module,
       Provider<AudioApi> apiProvider,
-      Provider<ConfigurationComponent> sessionProvider,
+      Provider<AppComponent> sessionProvider,
       Provider<VideoRepository> clockProvider) {
     return new AudioRepositoryFactory(module, apiProvider, sessionProvider, clockProvider);
   }
@@ -54,7 +54,7 @@ public final class AudioRepositoryFactory implements Factory<AudioRepository> {
   public static AudioRepository provideAudioRepository(
       AudioModule instance,
       AudioApi api,
-      ConfigurationComponent session,
+      AppComponent session,
       VideoRepository clock) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideAudioRepository(api, session, clock));

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
 public final class BlogMapperFactory implements Factory<Function1> {
   public final BlogModule module;
 
-  public final Provider<ConfigurationComponent> sessionProvider;
+  public final Provider<AppComponent> sessionProvider;
 
   public final Provider<BlogEntityApi> apiProvider;
 
-  public BlogMapperFactory(BlogModule module, Provider<ConfigurationComponent> sessionProvider,
+  public BlogMapperFactory(BlogModule module, Provider<AppComponent> sessionProvider,
       Provider<BlogEntityApi> apiProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -33,14 +33,14 @@ public final class BlogMapperFactory implements Factory<Function1> {
   }
 
   public static BlogMapperFactory create(BlogModule module,
-      Provider<ConfigurationComponent> sessionProvider, Provider<BlogEntityApi> apiProvider) {
+      Provider<AppComponent> sessionProvider, Provider<BlogEntityApi> apiProvider) {
     return new BlogMapperFactory(module, sessionProvider, apiProvider);
   }
 
   /**
    * A null from the module fails here with NullPointerException.
    */
-  public static Function1 createBlogFetcher(BlogModule instance, ConfigurationComponent session,
+  public static Function1 createBlogFetcher(BlogModule instance, AppComponent session,
       BlogEntityApi api) {
     return Preconditions.checkNotNullFromProvides(
         instance.createBlogFetcher(session, api));

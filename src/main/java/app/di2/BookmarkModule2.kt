@@ -44,7 +44,7 @@ class BookmarkModule2 {
      */
     fun provideRemoteBookmarks(
         preferenceApi: PreferenceApi,
-        configurationComponent: ConfigurationComponent,
+        configurationComponent: AppComponent,
         bookmarkMapper: BookmarkMapper
     ): RemoteBookmarks = RemoteBookmarks(
         preferenceApi,

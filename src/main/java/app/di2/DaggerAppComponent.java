@@ -41,6 +41,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import endpoint.CoroutineScopeHolder;
 import endpoint.EndpointConfigurationRepository2;
+import endpoint.EndpointIdRepository;
+import endpoint.EndpointOverrideRepository;
 import endpoint.Logger;
 import endpoint.SessionScope;
 import endpoint.Storage;
@@ -57,19 +59,19 @@ public abstract class DaggerAppComponent {
    * Returns a new factory on every call. Each create() on it builds an independent graph with its
    * own memoized instances.
    */
-  public static ConfigurationComponent.Factory builder() {
+  public static AppComponent.Factory builder() {
     return new ComponentBuilder();
   }
 
-  public static final class ComponentBuilder implements ConfigurationComponent.Factory {
+  public static final class ComponentBuilder implements AppComponent.Factory {
 
     /**
      * Every argument is required. A null fails here with NullPointerException, not later when a
-     * provider first hands it out. A fresh ProfileModule is made per component, so module state is
+     * provider first hands it out. A fresh ConfigurationModule is made per component, so module state is
      * never shared between components.
      */
     @Override
-    public ConfigurationComponent create(DebugEnvironmentSettings appConfig,
+    public AppComponent create(DebugEnvironmentSettings appConfig,
         FeatureEndpointResolver pageConfig, AssetManager assetManager, Moshi moshi,
         Scheduler scheduler) {
       Preconditions.checkNotNull(appConfig);
@@ -78,7 +80,7 @@ public abstract class DaggerAppComponent {
       Preconditions.checkNotNull(moshi);
       Preconditions.checkNotNull(scheduler);
       return new AppComponentImpl(
-          new ProfileModule(),
+          new ConfigurationModule(),
           appConfig,
           pageConfig,
           assetManager,
@@ -91,7 +93,7 @@ public abstract class DaggerAppComponent {
    * Component whose getters all resolve from two memoized providers. The provider fields are raw,
    * so every getter has to cast.
    */
-  public static final class AppComponentImpl implements ConfigurationComponent {
+  public static final class AppComponentImpl implements AppComponent {
     public final AppComponentImpl self = this;
 
     public Provider appConfigProvider;
@@ -112,7 +114,7 @@ public abstract class DaggerAppComponent {
 
     public Provider analyticsProvider;
 
-    public AppComponentImpl(ProfileModule profileModule,
+    public AppComponentImpl(ConfigurationModule profileModule,
         DebugEnvironmentSettings appConfigParam,
         FeatureEndpointResolver pageConfigParam,
         AssetManager assetManagerParam,
@@ -128,7 +130,7 @@ public abstract class DaggerAppComponent {
      * its create() runs, so a provider must be assigned above any line that passes it on. Moving a
      * line above its inputs hands null to that factory.
      */
-    public final void initialize(final ProfileModule profileModule,
+    public final void initialize(final ConfigurationModule profileModule,
         final DebugEnvironmentSettings appConfigParam,
         final FeatureEndpointResolver pageConfigParam,
         final AssetManager assetManagerParam,
@@ -140,18 +142,18 @@ public abstract class DaggerAppComponent {
       this.schedulerProvider = InstanceFactory.create(schedulerParam);
       // DoubleCheck makes the client one lazily built instance per component. The request,
       // endpoint and analytics factories below all share it.
-      this.httpClientProvider = DoubleCheck.provider(ConfigurationModule_ProvidesOkHttpFactory.create(profileModule, appConfigProvider, assetManagerProvider, moshiProvider, schedulerProvider));
-      this.networkModuleProvider = DoubleCheck.provider(ConfigurationModule_ProvidesRequestFactory.create(profileModule, httpClientProvider));
+      this.httpClientProvider = DoubleCheck.provider(AssetCatalogFactory.create(profileModule, appConfigProvider, assetManagerProvider, moshiProvider, schedulerProvider));
+      this.networkModuleProvider = DoubleCheck.provider(RequestContextFactory.create(profileModule, httpClientProvider));
       // Must stay above the session provider, which takes it as an input.
       this.pageConfigProvider = InstanceFactory.create(pageConfigParam);
       // This one memoized object backs almost every getter below. Whatever ConfigurationModule
       // returns here must implement all of their interfaces.
-      this.sessionProvider = DoubleCheck.provider(ConfigurationModule_ProvidesEndpointConfigurationRepositoryFactory.create(profileModule, networkModuleProvider, httpClientProvider, pageConfigProvider));
-      this.analyticsProvider = DoubleCheck.provider(ConfigurationModule_ProvidesAnalyticsFactory.create(profileModule, httpClientProvider));
+      this.sessionProvider = DoubleCheck.provider(ProfileSourceFactory.create(profileModule, networkModuleProvider, httpClientProvider, pageConfigProvider));
+      this.analyticsProvider = DoubleCheck.provider(ConfigStoreFactory.create(profileModule, httpClientProvider));
     }
 
     @Override
-    public WeatherApi getGlobalConfig() {
+    public WeatherApi weatherApi() {
       // Every cast below targets the same session instance, so repeated calls return the same
       // object. A missing interface shows up as ClassCastException only when that getter is first
       // called, not when the component is built.
@@ -159,102 +161,102 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public GalleryApi getPlaybackConfig() {
+    public GalleryApi galleryApi() {
       return (GalleryApi) sessionProvider.get();
     }
 
     @Override
-    public ServiceApi getUserProfile() {
+    public ServiceApi serviceApi() {
       return (ServiceApi) sessionProvider.get();
     }
 
     @Override
-    public PreferenceSaveApi getAuthState() {
+    public PreferenceSaveApi preferenceSaveApi() {
       return (PreferenceSaveApi) sessionProvider.get();
     }
 
     @Override
-    public LocationApi2 getMediaState() {
+    public LocationApi2 locationApi() {
       return (LocationApi2) sessionProvider.get();
     }
 
     @Override
-    public VersionApi getSubscriptionState() {
+    public VersionApi versionApi() {
       return (VersionApi) sessionProvider.get();
     }
 
     @Override
-    public ShowApi getRemoteConfig() {
+    public ShowApi showApi() {
       return (ShowApi) sessionProvider.get();
     }
 
     @Override
-    public UpNextApi getDeviceInfo() {
+    public UpNextApi upNextApi() {
       return (UpNextApi) sessionProvider.get();
     }
 
     @Override
-    public EndpointConfigurationRepository2 getNetworkClient() {
+    public EndpointConfigurationRepository2 endpointConfigurationRepository() {
       return (EndpointConfigurationRepository2) sessionProvider.get();
     }
 
     @Override
-    public ArticleApi2 getAdTracker() {
+    public ArticleApi2 articleApi() {
       return (ArticleApi2) sessionProvider.get();
     }
 
     @Override
-    public CoroutineScopeHolder getCoroutineScope() {
+    public CoroutineScopeHolder link() {
       return (CoroutineScopeHolder) sessionProvider.get();
     }
 
     @Override
-    public FollowApi2 getAccountService() {
+    public FollowApi2 followApi() {
       return (FollowApi2) sessionProvider.get();
     }
 
     @Override
-    public ContentApi getContentRepository() {
+    public ContentApi contentApi() {
       return (ContentApi) sessionProvider.get();
     }
 
     @Override
-    public Logger getLogger() {
+    public Logger caption() {
       return (Logger) sessionProvider.get();
     }
 
     @Override
-    public MediaGalleryApi getImageLoader() {
+    public MediaGalleryApi mediaGalleryApi() {
       return (MediaGalleryApi) sessionProvider.get();
     }
 
     @Override
-    public Storage getStorage() {
+    public Storage endpointSettings() {
       return (Storage) sessionProvider.get();
     }
 
     @Override
-    public TopicApi getNavigation() {
+    public TopicApi topicApi() {
       return (TopicApi) sessionProvider.get();
     }
 
     @Override
-    public VideoApi2 getCacheManager() {
+    public VideoApi2 videoApi() {
       return (VideoApi2) sessionProvider.get();
     }
 
     @Override
-    public BrowseApi getPreferences() {
+    public BrowseApi browseApi() {
       return (BrowseApi) sessionProvider.get();
     }
 
     @Override
-    public ArticleLayoutApi getEventBus() {
+    public ArticleLayoutApi articleLayoutApi() {
       return (ArticleLayoutApi) sessionProvider.get();
     }
 
     @Override
-    public ExperimentApi getClock() {
+    public ExperimentApi experimentApi() {
       return (ExperimentApi) sessionProvider.get();
     }
 
@@ -263,37 +265,37 @@ public abstract class DaggerAppComponent {
      * session object.
      */
     @Override
-    public AlertsRepository getFeedStore() {
+    public AlertsRepository alertsRepository() {
       return (AlertsRepository) analyticsProvider.get();
     }
 
     @Override
-    public PodcastApi getPlayerState() {
+    public PodcastApi podcastApi() {
       return (PodcastApi) sessionProvider.get();
     }
 
     @Override
-    public AlertApi getSearchIndex() {
+    public AlertApi alertApi() {
       return (AlertApi) sessionProvider.get();
     }
 
     @Override
-    public SearchApi2 getDownloadQueue() {
+    public SearchApi2 searchApi() {
       return (SearchApi2) sessionProvider.get();
     }
 
     @Override
-    public Timer getTimer() {
+    public Timer subtitle() {
       return (Timer) sessionProvider.get();
     }
 
     @Override
-    public NewsFeedApi getSubscriptions() {
+    public NewsFeedApi newsFeedApi() {
       return (NewsFeedApi) sessionProvider.get();
     }
 
     @Override
-    public WatchApi getAdConfig() {
+    public WatchApi watchApi() {
       return (WatchApi) sessionProvider.get();
     }
 
@@ -303,38 +305,47 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ListenApi getCrashReporter() {
+    public ListenApi listenApi() {
       return (ListenApi) sessionProvider.get();
     }
 
     @Override
-    public ProgressApi2 getExperiments() {
+    public ProgressApi2 progressApi() {
       return (ProgressApi2) sessionProvider.get();
     }
 
     @Override
-    public ExtendedApi getCookies() {
+    public ExtendedApi extendedApi() {
       return (ExtendedApi) sessionProvider.get();
     }
 
     @Override
-    public CardApi getLocale() {
+    public CardApi cardApi() {
       return (CardApi) sessionProvider.get();
     }
 
     @Override
-    public TopicLayoutApi getTracker() {
+    public TopicLayoutApi topicLayoutApi() {
       return (TopicLayoutApi) sessionProvider.get();
     }
 
     @Override
-    public AlertListApi getResources() {
+    public AlertListApi alertListApi() {
       return (AlertListApi) sessionProvider.get();
     }
 
     @Override
-    public FlagsApi getFlags() {
+    public FlagsApi developmentFeaturesApi() {
       return (FlagsApi) sessionProvider.get();
+    }
+
+    /**
+     * The home card feed's endpoint, chosen on each fetch as the session object's fetchCardFeed
+     * chooses it.
+     */
+    @Override
+    public EndpointIdRepository endpointId() {
+      return ((EndpointOverrideRepository) sessionProvider.get())::fetchCardFeed;
     }
   }
 }

@@ -14,7 +14,7 @@ import personalization.PersonalizationRepository;
 public abstract class FeedPresenterFactory implements Factory<FeedPresenter> {
   public static FeedPresenter provideFeedPersonalization(PersonalizationModule module,
       PrinoTiaApi api, PersonalizationRepository repository,
-      ConfigurationComponent appComponent, ZalraTiaApi layoutApi) {
+      AppComponent appComponent, ZalraTiaApi layoutApi) {
     return Preconditions.checkNotNullFromProvides(
         module.provideFeedPersonalization(api, repository, appComponent, layoutApi));
   }

@@ -33,7 +33,7 @@ class GalleryModule {
     )
 
     fun galleryFetcher(
-        configurationComponent: ConfigurationComponent,
+        configurationComponent: AppComponent,
         api: ImageGalleryApi
     ): (String) -> Single<GalleryResponse> {
         // The gallery id is resolved through the configured galleries first; an error there or in

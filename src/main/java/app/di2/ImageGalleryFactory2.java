@@ -15,12 +15,12 @@ import na0.f;
 public final class ImageGalleryFactory2 implements na0.d {
   public final GalleryModule module;
 
-  public final Provider<ConfigurationComponent> configurationProvider;
+  public final Provider<AppComponent> configurationProvider;
 
   public final Provider<ImageGalleryApi> imageGalleryApiProvider;
 
   public ImageGalleryFactory2(GalleryModule module,
-      Provider<ConfigurationComponent> configurationProvider,
+      Provider<AppComponent> configurationProvider,
       Provider<ImageGalleryApi> imageGalleryApiProvider) {
     this.module = module;
     this.configurationProvider = configurationProvider;
@@ -35,13 +35,13 @@ public final class ImageGalleryFactory2 implements na0.d {
   }
 
   public static ImageGalleryFactory2 create(GalleryModule module,
-      Provider<ConfigurationComponent> configurationProvider,
+      Provider<AppComponent> configurationProvider,
       Provider<ImageGalleryApi> imageGalleryApiProvider) {
     return new ImageGalleryFactory2(module, configurationProvider, imageGalleryApiProvider);
   }
 
   public static Function1 provideImageGallery(GalleryModule instance,
-      ConfigurationComponent configuration, ImageGalleryApi client) {
+      AppComponent configuration, ImageGalleryApi client) {
     return f.e(instance.galleryFetcher(configuration, client));
   }
 }

@@ -11,7 +11,7 @@ class NetworkStoreModule {
 
     fun provideNetworkStore(
         application: Application,
-        configurationComponent: ConfigurationComponent,
+        configurationComponent: AppComponent,
         networkComponent: NetworkComponent
     ): NetworkBuilder.DataSource.Layer.ConfigData {
         return StoreBuilder(

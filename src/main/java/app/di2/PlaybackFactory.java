@@ -14,7 +14,7 @@ import na0.f;
  */
 public abstract class PlaybackFactory implements na0.d {
   public static MediaService providePlayback(VideoModule instance, PlaybackApi api,
-      ConnectivityHelper connectivity, ConfigurationComponent source) {
+      ConnectivityHelper connectivity, AppComponent source) {
     return f.e(instance.providePlaybackController(api, connectivity, source));
   }
 }

@@ -11,20 +11,20 @@ import bookmarks.RemoteBookmarks;
 import na0.f;
 
 /**
- * Builds RemoteBookmarks from the PreferenceApi, a ConfigurationComponent and the BookmarkMapper.
+ * Builds RemoteBookmarks from the PreferenceApi, a AppComponent and the BookmarkMapper.
  */
 public final class PreferencesRepositoryFactory implements na0.d {
   public final BookmarkModule2 module;
 
   public final Provider<PreferenceApi> preferenceApiProvider;
 
-  public final Provider<ConfigurationComponent> configurationProvider;
+  public final Provider<AppComponent> configurationProvider;
 
   public final Provider<BookmarkMapper> bookmarkMapperProvider;
 
   public PreferencesRepositoryFactory(BookmarkModule2 module,
       Provider<PreferenceApi> preferenceApiProvider,
-      Provider<ConfigurationComponent> configurationProvider,
+      Provider<AppComponent> configurationProvider,
       Provider<BookmarkMapper> bookmarkMapperProvider) {
     this.module = module;
     this.preferenceApiProvider = preferenceApiProvider;
@@ -41,17 +41,17 @@ public final class PreferencesRepositoryFactory implements na0.d {
 
   public static PreferencesRepositoryFactory create(BookmarkModule2 module,
       Provider<PreferenceApi> preferenceApiProvider,
-      Provider<ConfigurationComponent> configurationProvider,
+      Provider<AppComponent> configurationProvider,
       Provider<BookmarkMapper> bookmarkMapperProvider) {
     return new PreferencesRepositoryFactory(module, preferenceApiProvider, configurationProvider, bookmarkMapperProvider);
   }
 
   /**
-   * dataSource is the ConfigurationComponent and contentDao is the BookmarkMapper. Their order
+   * dataSource is the AppComponent and contentDao is the BookmarkMapper. Their order
    * must match provideRemoteBookmarks.
    */
   public static RemoteBookmarks providePreferencesRepository(BookmarkModule2 instance,
-      PreferenceApi preferenceApi, ConfigurationComponent dataSource, BookmarkMapper contentDao) {
+      PreferenceApi preferenceApi, AppComponent dataSource, BookmarkMapper contentDao) {
     return f.e(instance.provideRemoteBookmarks(preferenceApi, dataSource, contentDao));
   }
 }

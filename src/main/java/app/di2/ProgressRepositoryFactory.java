@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import progress.ProgressRepository;
 
 /**
- * Builds a ProgressRepository from the API, the whole ConfigurationComponent and a Courier. No
+ * Builds a ProgressRepository from the API, the whole AppComponent and a Courier. No
  * instance is cached here.
  */
 public final class ProgressRepositoryFactory implements Factory<ProgressRepository> {
@@ -16,14 +16,14 @@ public final class ProgressRepositoryFactory implements Factory<ProgressReposito
 
   public final Provider<ProgressApi> apiProvider;
 
-  public final Provider<ConfigurationComponent> sessionProvider;
+  public final Provider<AppComponent> sessionProvider;
 
   public final Provider<Courier> clockProvider;
 
   public ProgressRepositoryFactory(
       ProgressModule module,
       Provider<ProgressApi> apiProvider,
-      Provider<ConfigurationComponent> sessionProvider,
+      Provider<AppComponent> sessionProvider,
       Provider<Courier> clockProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
@@ -43,7 +43,7 @@ public final class ProgressRepositoryFactory implements Factory<ProgressReposito
   public static ProgressRepositoryFactory create(
       ProgressModule module,
       Provider<ProgressApi> apiProvider,
-      Provider<ConfigurationComponent> sessionProvider,
+      Provider<AppComponent> sessionProvider,
       Provider<Courier> clockProvider) {
     return new ProgressRepositoryFactory(module, apiProvider, sessionProvider, clockProvider);
   }
@@ -54,7 +54,7 @@ public final class ProgressRepositoryFactory implements Factory<ProgressReposito
   public static ProgressRepository provideProgressRepository(
       ProgressModule instance,
       ProgressApi api,
-      ConfigurationComponent session,
+      AppComponent session,
       Courier clock) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideProgressRepository(api, session, clock));

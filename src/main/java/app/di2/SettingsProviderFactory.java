@@ -9,7 +9,7 @@ import di.network.NetworkComponent;
 
 /**
  * Endpoints built through NetworkStoreModule from the Application, the whole
- * ConfigurationComponent and a NetworkComponent. It is a third producer of this type, next to the
+ * AppComponent and a NetworkComponent. It is a third producer of this type, next to the
  * two ConfigurationModule2 ones.
  */
 public final class SettingsProviderFactory implements Factory<NetworkBuilder.DataSource.Layer.ConfigData> {
@@ -17,13 +17,13 @@ public final class SettingsProviderFactory implements Factory<NetworkBuilder.Dat
 
   public final Provider<Application> applicationProvider;
 
-  public final Provider<ConfigurationComponent> sessionProvider;
+  public final Provider<AppComponent> sessionProvider;
 
   public final Provider<NetworkComponent> executorProvider;
 
   public SettingsProviderFactory(NetworkStoreModule module,
       Provider<Application> applicationProvider,
-      Provider<ConfigurationComponent> sessionProvider,
+      Provider<AppComponent> sessionProvider,
       Provider<NetworkComponent> executorProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -42,7 +42,7 @@ public final class SettingsProviderFactory implements Factory<NetworkBuilder.Dat
 
   public static SettingsProviderFactory create(NetworkStoreModule module,
       Provider<Application> applicationProvider,
-      Provider<ConfigurationComponent> sessionProvider,
+      Provider<AppComponent> sessionProvider,
       Provider<NetworkComponent> executorProvider) {
     return new SettingsProviderFactory(module, applicationProvider, sessionProvider, executorProvider);
   }
@@ -51,7 +51,7 @@ public final class SettingsProviderFactory implements Factory<NetworkBuilder.Dat
    * A null from the module throws NullPointerException.
    */
   public static NetworkBuilder.DataSource.Layer.ConfigData provideNetworkStore(
-      NetworkStoreModule instance, Application application, ConfigurationComponent session,
+      NetworkStoreModule instance, Application application, AppComponent session,
       NetworkComponent threadExecutor) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideNetworkStore(application, session, threadExecutor));

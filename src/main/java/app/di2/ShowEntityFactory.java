@@ -13,7 +13,7 @@ import na0.f;
  */
 public abstract class ShowEntityFactory implements na0.d {
   public static ShowHeroLoader provideShowEntity(EntityModule instance,
-      ConfigurationComponent dataSource, ZalraTiaApi layout, ShowEntityApi show) {
+      AppComponent dataSource, ZalraTiaApi layout, ShowEntityApi show) {
     return f.e(instance.showHeroLoader(dataSource, layout, show));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class ShowListFactory implements Factory<PodcastHeroLoader> {
   public static PodcastHeroLoader podcastHero(EntityModule module,
-      ConfigurationComponent appComponent, PodcastShowApi api, ZalraTiaApi layoutApi) {
+      AppComponent appComponent, PodcastShowApi api, ZalraTiaApi layoutApi) {
     return Preconditions.checkNotNullFromProvides(
         module.podcastHero(appComponent, api, layoutApi));
   }

@@ -15,7 +15,7 @@ import na0.f;
  */
 public abstract class TopicListFactory implements na0.d {
   public static TopicLayoutSource provideTopicList(EntityModule instance,
-      ConfigurationComponent configurationComponent, TopicEntityApi topicEntityApi,
+      AppComponent configurationComponent, TopicEntityApi topicEntityApi,
       ZalraTiaApi layout, List topicIds) {
     return f.e(instance.topicLayoutSource(configurationComponent, topicEntityApi, layout, topicIds));
   }

@@ -67,7 +67,7 @@ class VideoModule {
     fun providePlaybackController(
         api: PlaybackApi,
         connectivityService: ConnectivityHelper,
-        configurationComponent: ConfigurationComponent
+        configurationComponent: AppComponent
     ): MediaService = PlaybackController(
         api,
         connectivityService,
@@ -98,7 +98,7 @@ class VideoModule {
 
     fun provideVideoFetcher(
         api: VideoApi,
-        configurationComponent: ConfigurationComponent
+        configurationComponent: AppComponent
     ): Function1<String, Single<VideoResponse>> = { id: String ->
         fetchVideo(configurationComponent, api, id)
     }
@@ -116,7 +116,7 @@ class VideoModule {
         }
 
         private fun fetchVideo(
-            configurationComponent: ConfigurationComponent,
+            configurationComponent: AppComponent,
             api: VideoApi,
             id: String
         ): Single<VideoResponse> {

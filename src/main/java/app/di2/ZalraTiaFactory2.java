@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 public abstract class ZalraTiaFactory2 implements Factory<HomeLayoutSource> {
   public static HomeLayoutSource zalraTia(
       EntityModule module,
-      ConfigurationComponent appComponent,
+      AppComponent appComponent,
       ZalraTiaApi layoutApi,
       List subscriptions) {
     return Preconditions.checkNotNullFromProvides(
