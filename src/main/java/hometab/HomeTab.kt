@@ -5,14 +5,16 @@ import androidx.fragment.app.Fragment
 
 /**
  * One tab of the home screen: its title (also its name and its navigation route), its icon, and
- * what it shows: a fragment made by [fragmentFactory], or Compose [content].
+ * what it shows: a fragment made by [fragmentFactory], or Compose [content]. [shownListener] runs
+ * each time the legacy home view renders its tabs.
  */
 class HomeTab(
     val title: String,
     homeTabIcon: TabIcon,
     private val fragmentFactory: (() -> Fragment)? = null,
     private val content: Content? = null,
-    val themeMode: ThemeMode = ThemeMode.FOLLOW_SYSTEM_SETTINGS
+    val themeMode: ThemeMode = ThemeMode.FOLLOW_SYSTEM_SETTINGS,
+    private val shownListener: () -> Unit = {}
 ) {
 
     val name: String get() = title
@@ -32,6 +34,10 @@ class HomeTab(
      */
     fun createFragment(): Fragment =
         checkNotNull(fragmentFactory) { "Tab $title has no fragment" }.invoke()
+
+    fun onShown() {
+        shownListener()
+    }
 
     @Composable
     fun createComposeView() {

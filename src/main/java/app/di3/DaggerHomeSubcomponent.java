@@ -74,7 +74,7 @@ import io.reactivex.Observable;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import pages.Pages;
-import platform.ActivityHelper;
+import activityhelper.ActivityHelper;
 import views.Sheet;
 
 /**

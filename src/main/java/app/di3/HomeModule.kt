@@ -9,7 +9,7 @@ import app.home.HomePresenter
 import app.home.HomeStyleProvider
 import helpers.DrawableHelper
 import helpers.LayoutHelper
-import platform.ActivityHelper
+import activityhelper.ActivityHelper
 import views.Sheet
 
 internal class HomeModule {

@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import androidx.core.view.children
 import androidx.core.view.get
 import app.extensions.setVisible
-import app.layout.LayoutHelper
+import helpers.LayoutHelper
 import app.navigation.R
 import app.navigation.databinding.PopupBinding
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView

@@ -17,9 +17,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import home2.HomeViewState
 import home2.PopupViewState
 import databinding.ActivityHomeBinding
-import hometabs.HomeTab
-import hometabs.TabIcon
-import activity.ActivityHelper
+import hometab.HomeTab
+import hometab.TabIcon
+import activityhelper.ActivityHelper
 
 class HomePresenter(
     private val drawableHelper: DrawableHelper,
@@ -178,14 +178,14 @@ class HomePresenter(
 
     private fun populateMenu(view: BottomNavigationView, tabs: List<HomeTab>) {
         tabs.forEachIndexed { index, tab ->
-            val title = tab.title()
-            val icon = tab.icon()
+            val title = tab.title
+            val icon = tab.icon
             // The index is used as both item id and order, which the selection listeners use to
-            // index pagerAdapter.tabs. Icons that aren't TabIcon.Resource leave the item without
+            // index pagerAdapter.tabs. Icons that aren't TabIcon.Static leave the item without
             // an icon.
             view.menu.add(Menu.NONE, index, index, title).apply {
-                if (icon is TabIcon.Resource) {
-                    this.icon = drawableHelper.drawable(icon.resId)
+                if (icon is TabIcon.Static) {
+                    this.icon = drawableHelper.drawable(icon.iconRes)
                 }
             }
         }
