@@ -5,13 +5,13 @@ import android.content.res.ColorStateList
 import app.R
 import app.di.AppComponent
 import app.di.ServiceSubcomponent
-import app.di.TelemetrySubcomponent
+import app.di.SessionComponent
 import app.di5.HomeDependencies
-import app.home.BottomNavigationStyle
+import app.home.HomeBottomNavigationView
 import app.home.HomeConfiguration
 import app.home.HomePopupView
 import config.EventTracker
-import features.FeatureToggleParser
+import app.featuretoggles.FeatureToggleParser
 import helpers.Listener
 import helpers.StringHelper
 import courier.Courier
@@ -21,7 +21,7 @@ import courier.Courier
  */
 internal class HomeProvidersModule {
     fun createHomeDependencies(
-        telemetrySubcomponent: TelemetrySubcomponent,
+        telemetrySubcomponent: SessionComponent,
         navigatorSubcomponent: AppComponent,
         configurationService: EventTracker,
         courier: Courier,
@@ -31,10 +31,10 @@ internal class HomeProvidersModule {
         return HomeDependencies(
             courier,
             telemetrySubcomponent.auth,
-            navigatorSubcomponent.navigator,
+            navigatorSubcomponent.settingsNavigator,
             configurationService,
             sharedPreferences,
-            homeConfiguration = homeConfiguration
+            configuration = homeConfiguration
         )
     }
 
@@ -53,17 +53,17 @@ internal class HomeProvidersModule {
         // Unified styling applies if the cached flag is true or the
         // "Toggle.DesignUnification.Home" toggle is on. A null cached value counts as off, and
         // blockingGet() blocks the calling thread.
-        val showBottomNavUnified = serviceSubcomponent.cacheManager.homeDesignUnificationEnabled()
+        val showBottomNavUnified = serviceSubcomponent.developmentFeatures().getDesignUnificationHome()
             .blockingGet() == true || FeatureToggleParser.isEnabled(
                 FeatureToggleParser.parse(
-                    serviceSubcomponent.resourceLoader.lookup(
+                    serviceSubcomponent.resourceLoader.getFeatureToggle(
                         "Toggle.DesignUnification.Home"
                     )
                 )
             )
         // Stays null when unified styling is off, so HomeConfiguration then receives no bottom
         // navigation style.
-        var bottomNavigationStyle: BottomNavigationStyle? = null
+        var bottomNavigationStyle: HomeBottomNavigationView? = null
         if (showBottomNavUnified) {
             // requireNotNull throws IllegalArgumentException if no color state list comes back, so
             // a missing color fails here rather than passing null on.
@@ -81,7 +81,7 @@ internal class HomeProvidersModule {
             // Depends on the separate tabs-unification parameter, not on showBottomNavUnified.
             val tabTextAppearance =
                 if (isBottomTabsUnificationToggleEnabled) R.style.BottomTabNavTextAppearance else R.style.Prism_TextAppearance_BottomNavigation
-            bottomNavigationStyle = BottomNavigationStyle(
+            bottomNavigationStyle = HomeBottomNavigationView(
                 tabContentColor,
                 tabDividerColor,
                 tabActiveIndicatorColor,

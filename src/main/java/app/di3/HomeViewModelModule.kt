@@ -2,7 +2,7 @@ package app.di3
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.di.TelemetrySubcomponent
+import app.di.SessionComponent
 import courier.Courier
 import courier.CourierBundle
 import pages.Pages
@@ -12,7 +12,7 @@ import pages.Pages
  */
 internal class HomeViewModelModule {
     fun provideCourier(
-        telemetrySubcomponent: TelemetrySubcomponent, builder: Pages.PageKey
+        telemetrySubcomponent: SessionComponent, builder: Pages.PageKey
     ): Courier {
         // build() sits inside the lambda, so it runs whenever CourierBundle invokes it, not once at
         // provision time.

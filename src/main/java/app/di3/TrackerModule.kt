@@ -1,6 +1,6 @@
 package app.di3
 
-import app.di.TelemetrySubcomponent
+import app.di.SessionComponent
 import beacon.Card2
 import beacon.Options
 import links.Link2
@@ -12,7 +12,7 @@ internal class TrackerModule {
      * Provides an instance of [Link2].
      */
     fun provideCourierTracker(
-        courier: Courier, telemetrySubcomponent: TelemetrySubcomponent
+        courier: Courier, telemetrySubcomponent: SessionComponent
     ): Link2 {
         // Each provider call builds a new tracker around the given courier and the telemetry auth.
         return Link2(courier, telemetrySubcomponent.auth)
@@ -21,7 +21,7 @@ internal class TrackerModule {
     /**
      * Provides an instance of [Card2].
      */
-    fun provideBeaconTracker(courier: Courier, telemetrySubcomponent: TelemetrySubcomponent): Card2 {
+    fun provideBeaconTracker(courier: Courier, telemetrySubcomponent: SessionComponent): Card2 {
         // Only Card2 takes Options as well, built here with both arguments null.
         return Card2(
             courier, telemetrySubcomponent.auth, Options(null, null)
@@ -32,7 +32,7 @@ internal class TrackerModule {
      * Provides an instance of [TokenResult].
      */
     fun provideLoggingTracker(
-        courier: Courier, telemetrySubcomponent: TelemetrySubcomponent
+        courier: Courier, telemetrySubcomponent: SessionComponent
     ): TokenResult {
         return TokenResult(courier, telemetrySubcomponent.auth)
     }
