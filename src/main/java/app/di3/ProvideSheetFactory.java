@@ -3,7 +3,7 @@ package app.di3;
 import androidx.fragment.app.FragmentManager;
 import androidx.savedstate.SavedStateRegistry;
 
-import app.home.Callback;
+import app.home.HomeStyleProvider;
 import app.home.HomeConfiguration;
 import app.home.HomePagerAdapter;
 
@@ -16,9 +16,9 @@ import helpers.LayoutHelper;
 
 import kotlin.jvm.functions.Function2;
 
-import sheets.Sheet;
+import views.Sheet;
 
-import support.ActivityHelper;
+import activityhelper.ActivityHelper;
 
 /**
  * Supplies a Sheet from HomeModule.createHomeController, which takes ten dependencies. All ten
@@ -43,7 +43,7 @@ public final class ProvideSheetFactory implements Factory<Sheet> {
 
   public final Provider<SavedStateRegistry> registryProvider;
 
-  public final Provider<Callback> routerProvider;
+  public final Provider<HomeStyleProvider> routerProvider;
 
   public final Provider<Function2> functionProvider;
 
@@ -52,7 +52,7 @@ public final class ProvideSheetFactory implements Factory<Sheet> {
       Provider<DrawableHelper> callbackProvider, Provider<ActivityHelper> scopeProvider,
       Provider<HomeConfiguration> stateProvider, Provider<HomePagerAdapter> pagerProvider,
       Provider<LayoutHelper> lockProvider, Provider<SavedStateRegistry> registryProvider,
-      Provider<Callback> routerProvider, Provider<Function2> functionProvider) {
+      Provider<HomeStyleProvider> routerProvider, Provider<Function2> functionProvider) {
     this.module = module;
     this.flagProvider = flagProvider;
     this.fragmentManagerProvider = fragmentManagerProvider;
@@ -78,7 +78,7 @@ public final class ProvideSheetFactory implements Factory<Sheet> {
       Provider<DrawableHelper> callbackProvider, Provider<ActivityHelper> scopeProvider,
       Provider<HomeConfiguration> stateProvider, Provider<HomePagerAdapter> pagerProvider,
       Provider<LayoutHelper> lockProvider, Provider<SavedStateRegistry> registryProvider,
-      Provider<Callback> routerProvider, Provider<Function2> functionProvider) {
+      Provider<HomeStyleProvider> routerProvider, Provider<Function2> functionProvider) {
     return new ProvideSheetFactory(module, flagProvider, fragmentManagerProvider, callbackProvider, scopeProvider, stateProvider, pagerProvider, lockProvider, registryProvider, routerProvider, functionProvider);
   }
 
@@ -89,7 +89,7 @@ public final class ProvideSheetFactory implements Factory<Sheet> {
   public static Sheet provideSheet(HomeModule instance, boolean flag,
       FragmentManager fragmentManager, DrawableHelper callback, ActivityHelper scope,
       HomeConfiguration state, HomePagerAdapter pager, LayoutHelper lock,
-      SavedStateRegistry registry, Callback router, Function2 function) {
+      SavedStateRegistry registry, HomeStyleProvider router, Function2 function) {
     return Preconditions.checkNotNullFromProvides(instance.createHomeController(flag, fragmentManager, callback, scope, state, pager, lock, registry, router, function));
   }
 }
