@@ -22,6 +22,12 @@ sealed class MenuArgs {
     /** The filter menu for a filter. */
     data class FilterMenuArgs(val filter: String) : MenuArgs()
 
+    /** A screen addressed by its link (a layout or feed address, or a literal such as "search"). */
+    data class Link(val url: String) : MenuArgs()
+
+    /** A screen that takes no arguments. */
+    data object Empty : MenuArgs()
+
     /** The main screen; it takes no arguments. */
     data object MainMenuArgs : MenuArgs()
 }

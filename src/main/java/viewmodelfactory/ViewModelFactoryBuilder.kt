@@ -19,6 +19,9 @@ class ViewModelFactoryBuilder {
     fun <T : ViewModel> addInitializer(modelClass: Class<T>, creator: () -> T): ViewModelFactoryBuilder =
         register(modelClass, creator)
 
+    fun <T : ViewModel> add(modelClass: Class<T>, creator: () -> T): ViewModelFactoryBuilder =
+        register(modelClass, creator)
+
     fun build(): ViewModelProvider.Factory {
         val registered = creators.toMap()
         return object : ViewModelProvider.Factory {

@@ -7,22 +7,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.AppIconRes
-import app.AppStringRes
+import app.R.drawable as AppIconRes
+import app.R.string as AppStringRes
 import com.evtetec.velmedex.home.common.LayoutComposeSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import com.evtetec.velmedex.home.mynews.compose.MyNewsLayoutSubcomponent
 import com.evtetec.velmedex.home.watch.compose.WatchFeedLayoutSubcomponent
 import com.evtetec.velmedex.home.weather.compose.WeatherLayoutSubcomponent
 import com.evtetec.activity.home.HomeActivity
-import common.IconRes
-import common.StringRes
+import common.R.drawable as IconRes
+import common.R.string as StringRes
 import app.di2.AppComponent
 import app.zalratia.ArgumentsHolder
 import entity.ZalraTia
 import app.zalratia.ZalraTiaDependencies
 import app.zalratia.LayoutArguments
-import fragment.MenuArgs
+import navigation.MenuArgs
 import injection.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent
 import io.reactivex.Single
@@ -33,7 +33,7 @@ import hometab.HomeTab
 import hometab.TabIcon
 import hometab.ThemeMode
 import tablist.TabListProvider
-import viewmodel.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import viewmodel.screenId
 
 class HomeTabs {
