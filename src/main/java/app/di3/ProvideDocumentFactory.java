@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import pages.host.PageKey;
+import pages.Pages.PageKey;
 
 /**
  * Supplies a Courier through HomeViewModelModule.provideCourier. Each get() pulls a value from

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import pages.host.PageKey;
+import pages.Pages.PageKey;
 
 /**
  * Supplies a PageKey built from the activity by HomeViewModelModule.provideHomeViewModel. The
