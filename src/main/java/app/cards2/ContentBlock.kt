@@ -12,6 +12,7 @@ import app.content.Link
 import app.content.LinkType
 import app.content.MetadataTag2
 import app.content.Updates2
+import layout.Alignment2
 import ui.stack.StackContent
 
 /**
@@ -72,7 +73,7 @@ sealed interface ContentBlock {
             val links: List<Link> = emptyList(),
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
-            val alignment: Any? = null,
+            val alignment: Alignment2? = null,
             val style: Any? = null,
         ) : Block
 
@@ -83,6 +84,8 @@ sealed interface ContentBlock {
             val published: String = "",
             val detailTags: List<Any> = emptyList(),
             override val updates: Updates2? = null,
+            // Text shown in place of the byline built from the roles; none hides the byline.
+            val overrideText: String? = null,
         ) : Block, Contextual {
             override val id: String get() = bylineId
         }
@@ -457,7 +460,19 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
             override val content: Content2 = Content2.Empty,
+            val subtitle: String? = null,
+            val style: String? = null,
         ) : Card2, Contextual {
+
+            /**
+             * The group drawn compact: only its [title], [subtitle] and [style] remain.
+             */
+            data class Compact(
+                override val id: String,
+                val title: String,
+                val subtitle: String?,
+                val style: String?,
+            ) : Card2
 
             /**
              * Stands in for a group whose cards could not be loaded.

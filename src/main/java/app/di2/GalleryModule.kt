@@ -1,7 +1,7 @@
 package app.di2
 
-import association.AssociatedEntityStoreRegistry
-import association.EntityStoreFactory
+import entities.AssociatedEntityStoreRegistry
+import entities.EntityStoreFactory
 import com.evtetec.api.unison.ImageGalleryApi
 import com.evtetec.api.unison.raw.Associated
 import com.evtetec.api.unison.raw.GalleryContent
@@ -33,7 +33,7 @@ class GalleryModule {
     )
 
     fun galleryFetcher(
-        configurationComponent: ConfigurationComponent,
+        configurationComponent: AppComponent,
         api: ImageGalleryApi
     ): (String) -> Single<GalleryResponse> {
         // The gallery id is resolved through the configured galleries first; an error there or in

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.abc.theme.AbcHeadlineListUnifiedStyle
 import app.theme2.ArticleTheme
+import app.theme2.NavigationBarStyles
 import app.style.HeroComponent
 import app.style.LeadCardComponent
 import designsystem.TextStyleHolder
@@ -87,6 +88,7 @@ data class ModuleStyles(
     val relatedStories: AbcRelatedStoriesStyle,
     val stackedHero: ModuleHeaderStyle,
     val typography: StyleTypography = StyleTypography(),
+    val navigationBarStyles: NavigationBarStyles = NavigationBarStyles(),
 )
 
 /**
@@ -100,6 +102,7 @@ data class ModuleColors(
     val neutral: NeutralColors = NeutralColors(),
     val stroke: StrokeColors = StrokeColors(),
     val brand: BrandColors = BrandColors(),
+    val text: TextColors = TextColors(),
 )
 
 // Where the code gives no values, the ones below are Material 3's baseline typography and light
@@ -139,6 +142,11 @@ data class NeutralColors(
 
 data class StrokeColors(
     val primary: Color = materialColors.outline,
+)
+
+data class TextColors(
+    val primary: Color = materialColors.onSurface,
+    val link: Color = materialColors.primary,
 )
 
 data class BrandColors(
