@@ -38,6 +38,12 @@ internal fun toAspectRatioType(aspectRatio: String): AspectRatio? = when {
 }
 
 /**
+ * The same lookup in the receiver form the card, image and component mappers call.
+ */
+@JvmName("stringToAspectRatioType")
+internal fun String.toAspectRatioType(): AspectRatio? = toAspectRatioType(this)
+
+/**
  * AUTHOR and WRITER both map to WRITER; unrecognised contributions give null.
  */
 internal fun toContributorRole(contribution: String): ContributorRole? = when (contribution) {

@@ -43,9 +43,9 @@ internal fun Photo.toPhoto() = Photo2(
     id = c() ?: hashCode().toString(),
     image = d()?.toImage() ?: Image2(""),
     metadata = f().toMetadata(),
-    name = h(),
+    title = h(),
     caption = a(),
-    textSpans = (
+    styles = (
         g().toTextSpanStyles() +
         e().toLinkSpans()
     ).toList()

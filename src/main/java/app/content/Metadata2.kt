@@ -1,0 +1,21 @@
+package app.content
+
+/**
+ * A piece of content's metadata as the app reads it: its links, keywords, dates and the people
+ * credited on it. [title] and [description] are set only where the server's metadata carries them.
+ */
+data class Metadata2(
+    val canonicalUrl: String? = null,
+    val shareUrl: String? = null,
+    val keywords: List<String> = emptyList(),
+    val datePublished: String? = null,
+    val dateModified: String? = null,
+    val contributors: List<Contributor2> = emptyList(),
+    val title: String? = null,
+    val description: String? = null,
+) {
+    /**
+     * The date shown for the content: when it was published.
+     */
+    val date: String? get() = datePublished
+}
