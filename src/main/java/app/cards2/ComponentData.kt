@@ -42,6 +42,8 @@ sealed interface ComponentData {
         val layout: Any? = null,
         val link: Content2 = Content2.Empty,
         override val personalizations: Map<String, Any?> = emptyMap(),
+        // The card's attribute values as the server sent them (its attributes' metadata).
+        val value: Map<String, Any?> = emptyMap(),
     ) : ComponentData {
         override val block: ContentBlock.Card2 get() = card
     }

@@ -50,8 +50,22 @@ sealed class AspectRatio {
      */
     object FIT : AspectRatio()
 
+    /**
+     * The fixed frames cards take on wide screens.
+     */
+    object Preset {
+        // An immersive card spans the width in a wide band, wider than the regular card's 2:1.
+        @JvmField
+        val Immersive: AspectRatio = Crop.Ratio5x2
+    }
+
     companion object {
         @JvmField
         val DEFAULT: AspectRatio = Default
+
+        /**
+         * The crop of [width] by [height]; equal to the named crop of the same size.
+         */
+        fun of(width: Int, height: Int): AspectRatio = Crop.Custom(width, height)
     }
 }

@@ -21,7 +21,7 @@ import app.content.GalleryBadge
 import app.content.GroupCardSection2
 import app.content.InterestModule
 import app.content.MetadataTag2
-import app.content.Ratio
+import app.content.AspectRatio as Ratio
 import app.content.TagAction
 import app.content.toContentReference
 import app.date.DateStyle
@@ -51,11 +51,11 @@ fun Card.toCardSection(): GroupCardSection2 {
         return sectionOverride.toGroupSection()
     }
 
-    val bannerAction = a()?.let { mapActions(it) }
+    val bannerAction = a()?.let { it.mapActions() }
     val primaryText = p()
     val secondaryText = q()
-    val image = r()?.let { toImage(it) }
-    val logo = n()?.let { toImage(it) }
+    val image = r()?.let { it.toImage() }
+    val logo = n()?.let { it.toImage() }
     val placement = l().toLogoPlacement()
 
     return GroupCardSection2(
@@ -72,11 +72,11 @@ fun Card.toCardSection(): GroupCardSection2 {
 
 fun GroupCardSection.toGroupSection(): GroupCardSection2 {
     return GroupCardSection2(
-        a()?.let { mapActions(it) },
+        a()?.let { it.mapActions() },
         e(),
         f(),
-        g()?.let { toImage(it) },
-        d()?.a()?.let { toImage(it) },
+        g()?.let { it.toImage() },
+        d()?.a()?.let { it.toImage() },
         b()?.toSectionAvailabilityBadge(),
         c().toLogoPlacement(),
         null
@@ -116,7 +116,7 @@ fun Card.toGroupFeedItem(
     updates: Updates?
 ): ComponentData.ImageComponentData {
     return ComponentData.ImageComponentData(
-        data = toGroupCardModel(tags, updates),
+        card = toGroupCardModel(tags, updates),
         layout = b().toLayout(),
         link = e()?.toContentRef() ?: Content2.Empty
     )
@@ -127,7 +127,7 @@ fun Card.toGroupPlaceholderFeedItem(
     updates: Updates?
 ): ComponentData.ImageComponentData {
     return ComponentData.ImageComponentData(
-        data = toGroupPlaceholderCardModel(tags, updates),
+        card = toGroupPlaceholderCardModel(tags, updates),
         layout = b().toLayout(),
         link = e()?.toContentRef() ?: Content2.Empty
     )
@@ -146,7 +146,7 @@ fun Card.toRegularFeedItem(
     val link = resolveCardLink(this, tags) ?: Content2.Empty
 
     return ComponentData.ImageComponentData(
-        data = toRegularCardModel(index, overrideAspectRatio, tags, context, updates),
+        card = toRegularCardModel(index, overrideAspectRatio, tags, context, updates),
         layout = layout,
         link = link,
         value = b()?.b() ?: emptyMap()
@@ -164,7 +164,7 @@ fun Card.toEnhancedFeedItem(
     val link = resolveCardLink(this, tags) ?: Content2.Empty
 
     return ComponentData.ImageComponentData(
-        data = toEnhancedCardModel(index, tags, overrideAspectRatio, context, updates),
+        card = toEnhancedCardModel(index, tags, overrideAspectRatio, context, updates),
         layout = layout,
         link = link,
         value = b()?.b() ?: emptyMap()
@@ -177,7 +177,7 @@ fun Card.toCondensedFeedItem(
     updates: Updates?
 ): ComponentData.ImageComponentData {
     return ComponentData.ImageComponentData(
-        data = toCondensedCardModel(tags, context, updates),
+        card = toCondensedCardModel(tags, context, updates),
         layout = b().toLayout(),
         link = e()?.toContentRef() ?: Content2.Empty,
         value = b()?.b() ?: emptyMap()
@@ -283,13 +283,13 @@ fun Card.toRegularCardModel(
             columnWidth = columnWidth,
             aspectRatio = (metadata?.n() ?: "").toAspectRatioType()
         ),
-        r()?.let { toImage(it) },
+        r()?.let { it.toImage() },
         tags2,
         false,
         false,
         pickThumbnailUrl(n()) ?: "",
         badge,
-        a()?.let { mapActions(it) },
+        a()?.let { it.mapActions() },
         badge?.availabilityBadgeType == ContentAccessType.SUBSCRIPTION_REQUIRING,
         aspectRatio,
         metadata?.q() == true,
@@ -346,13 +346,13 @@ fun Card.toEnhancedCardModel(
             columnWidth = columnWidth,
             aspectRatio = (metadata?.n() ?: "").toAspectRatioType()
         ),
-        r()?.let { toImage(it) },
+        r()?.let { it.toImage() },
         tags2,
         false,
         false,
         pickThumbnailUrl(n()) ?: "",
         badge,
-        a()?.let { mapActions(it) },
+        a()?.let { it.mapActions() },
         badge?.availabilityBadgeType == ContentAccessType.SUBSCRIPTION_REQUIRING,
         aspectRatio,
         metadata?.q() == true,
@@ -502,10 +502,7 @@ private fun toGalleryCount(type: String?, tags: List<MetadataTag2>?): GalleryBad
 
 private fun toMetadataTag(metadataTag: MetadataTag): MetadataTag2 {
     return MetadataTag2(
-        action = TagAction(
-            identifier = metadataTag.a()?.a(),
-            uri = metadataTag.a()?.b()
-        ),
+        tagAction = TagAction(metadataTag.a()?.a(), metadataTag.a()?.b()),
         title = metadataTag.b(),
         category = metadataTag.c()
     )
