@@ -55,7 +55,7 @@ fun Card.toCardSection(): GroupCardSection2 {
     val primaryText = p()
     val secondaryText = q()
     val image = r()?.let { it.toImage() }
-    val logo = n()?.let { it.toImage() }
+    val logo = n()?.toThumbnailImage()
     val placement = l().toLogoPlacement()
 
     return GroupCardSection2(
