@@ -6,7 +6,7 @@ import app.di.AppComponent2
 import app.di.SessionComponent
 import app.di2.AppComponent as EndpointConfigurationComponent
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
-import fb.toCompletable
+import io.reactivex.rxkotlin.toCompletable
 import io.reactivex.Completable
 import navigation.BootstrapNavigationFactory
 import bootstrapcore.TeamAssemblyEvent as BootstrapSplashAnimationEvents

@@ -2,6 +2,7 @@ package featureconfig
 
 import app.featureflags.FeatureFlags
 import f9.DefaultOverrides
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import zf.OverrideDecoder
@@ -24,6 +25,18 @@ class NetworkBuilder private constructor() {
         fun link(key: String): Observable<FeatureFlags.Flag> =
             Maybe.fromCallable<FeatureFlags.Flag> { find(key)?.let { FeatureFlags.Flag(it.name, it.value()) } }
                 .toObservable()
+
+        /**
+         * Reads the feature named [id] each time the returned fetch is subscribed to. The read loads
+         * the configuration layers; a remote layer starts fetching its document on its first load.
+         */
+        fun fetch(id: String): Fetch = Fetch { find(id) }
+    }
+
+    /** A read of the feature configuration that runs each time it is subscribed to. */
+    class Fetch(private val read: () -> Setting?) {
+        /** Completes once the read is done, or fails with its error. */
+        fun asCompletable(): Completable = Completable.fromAction { read() }
     }
 
     /** One feature and its value, as text ("true", "12", "a,b" ...). */

@@ -21,7 +21,7 @@ class CompositeFollowRepository(
     private val inMemoryFollowRepository: InMemoryFollowRepository,
     private val remoteFollowRepository: RemoteFollowRepository,
     private val followToContentReferenceMapper: FollowToContentReferenceMapper
-) : FollowRepository, FollowEventSource, FollowingRecommendationRepository {
+) : FollowRepository, FollowEventSource, FollowingRecommendationRepository, FollowSyncSource {
     private val syncController = SyncController(true) { syncRemoteFollows() }
     /**
      * Declared after syncController because getFollows reads it during construction. The relay
@@ -38,6 +38,13 @@ class CompositeFollowRepository(
         .getFollows()
         .map { addAllFollowsLocally(it) }
         .ignoreElement()
+
+    /**
+     * The start's follow sync: merges the remote follows into memory, when its sync controller finds one needed.
+     */
+    override fun run() {
+        syncController.syncIfNeeded().blockingAwait()
+    }
 
     private fun addAllFollowsLocally(follows: Set<Follow>) {
         inMemoryFollowRepository.putAllFollows(follows)

@@ -39,6 +39,7 @@ import app.feed2.PrinoTiaSettings;
 import app.feedback.FeedbackReporter;
 import follow.FollowEventSource;
 import follow.FollowRepository;
+import follow.FollowSyncSource;
 import app.following.FollowingSource;
 import app.hero.ArticleLayoutSource;
 import app.hero.HomeLayoutSource;
@@ -81,6 +82,7 @@ import app.services.AuthRepository;
 import app.services.BillingClient;
 import app.services.SharedServices;
 import identity.IdentityRepository;
+import app.startup.StartupInitializer;
 import featureconfig.NetworkBuilder;
 import xm.AppUpdateDependency;
 
@@ -447,4 +449,10 @@ public interface AppComponent2 {
     default NetworkBuilder.FeatureConfigurationCatalog getResourceLoader() {
         return featureConfigurationCatalog();
     }
+
+    // The splash's startup tasks (bootstrap2.BootstrapModule) run these.
+
+    FollowSyncSource getSyncSource();
+
+    StartupInitializer getInitializer();
 }

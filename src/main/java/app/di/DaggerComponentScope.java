@@ -81,6 +81,7 @@ import app.services.ServiceSourceProvider;
 import app.services.SharedServices;
 import app.services.SignedOutAuthRepository;
 import app.services.UnpaidBillingClient;
+import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
@@ -94,6 +95,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import follow.FollowEventSource;
 import follow.FollowRepository;
+import follow.FollowSyncSource;
 import follow.InMemoryFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
@@ -635,6 +637,16 @@ public final class DaggerComponentScope {
     @Override
     public Schedulers getSchedulers() {
       throw unbound("Schedulers");
+    }
+
+    @Override
+    public FollowSyncSource getSyncSource() {
+      throw unbound("FollowSyncSource");
+    }
+
+    @Override
+    public StartupInitializer getInitializer() {
+      throw unbound("StartupInitializer");
     }
   }
 }
