@@ -44,3 +44,8 @@ interface FeedScreenFactory {
 interface MainScreenFactory {
     fun createFragment(args: MenuArgs): Fragment
 }
+
+/** Builds the screen of a home tab: a [MenuArgs.Link] to the tab's layout, or [MenuArgs.Empty]. */
+interface TabRouter {
+    fun create(arguments: MenuArgs): Fragment
+}

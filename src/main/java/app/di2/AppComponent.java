@@ -130,6 +130,18 @@ public interface AppComponent {
    */
   EndpointIdRepository endpointId();
 
+  /** The home tab's layout address (the home card feed). */
+  HomeConfiguration homeConfiguration();
+
+  /** The watch tab's layout address (the watch feed). */
+  WatchConfiguration watchConfiguration();
+
+  /** The weather tab's layout address (the weather feed). */
+  WeatherConfiguration weatherConfiguration();
+
+  /** The my news tab's layout address (the my news feed). */
+  MyNewsConfiguration myNewsConfiguration();
+
   /**
    * This is the only way to create the component. It takes all five values at once, and the
    * interface offers no setter for any of them afterwards.

@@ -347,5 +347,29 @@ public abstract class DaggerAppComponent {
     public EndpointIdRepository endpointId() {
       return ((EndpointOverrideRepository) sessionProvider.get())::fetchCardFeed;
     }
+
+    @Override
+    public HomeConfiguration homeConfiguration() {
+      return ((EndpointOverrideRepository) sessionProvider.get())::fetchCardFeed;
+    }
+
+    /**
+     * The session object reads the watch feed's endpoint (fetchWatchFeedV2) in its
+     * fetchVersionCheck.
+     */
+    @Override
+    public WatchConfiguration watchConfiguration() {
+      return ((VersionApi) sessionProvider.get())::fetchVersionCheck;
+    }
+
+    @Override
+    public WeatherConfiguration weatherConfiguration() {
+      return ((WeatherApi) sessionProvider.get())::fetchWeatherFeed;
+    }
+
+    @Override
+    public MyNewsConfiguration myNewsConfiguration() {
+      return ((NewsFeedApi) sessionProvider.get())::fetchMyNewsFeed;
+    }
   }
 }

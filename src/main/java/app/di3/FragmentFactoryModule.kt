@@ -2,8 +2,7 @@ package app.di3
 
 import androidx.fragment.app.Fragment
 import app.di.FragmentFactorySubcomponent
-import menu.MenuArgs
-import menu.MenuFragments
+import navigation.MenuArgs
 import hometab.HomeTab
 import hometab.TabIcon
 
@@ -22,9 +21,7 @@ object FragmentFactoryModule {
         fragmentFactory: FragmentFactorySubcomponent,
         url: String
     ): Fragment {
-        // The second MenuArgs.Item argument is always an empty string here.
-        return MenuFragments.create(
-            fragmentFactory.network, MenuArgs.Item(url, "")
-        )
+        // The home section is addressed by its URL; its title is always an empty string here.
+        return fragmentFactory.network.create(MenuArgs.Section(url, ""))
     }
 }

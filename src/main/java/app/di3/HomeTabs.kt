@@ -23,7 +23,7 @@ import entity.ZalraTia
 import app.zalratia.ZalraTiaDependencies
 import app.zalratia.LayoutArguments
 import navigation.MenuArgs
-import injection.FragmentFactorySubcomponent
+import app.di.FragmentFactorySubcomponent
 import app.di.ServiceSubcomponent
 import io.reactivex.Single
 import layout.LayoutViewModel

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.di.AppComponent2;
-import app.di.TrackingComponent;
+import app.di.FragmentFactorySubcomponent;
 
 import app.di2.AppComponent;
 
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 
 import helpers.StringHelper;
 
-import tracking.EventTracker;
+import config.EventTracker;
 
 /**
  * Supplies an EventTracker from HomeTabs.tabListProvider. AppComponent is the app.di2 type, not
@@ -24,7 +24,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
 
   public final Provider<AppComponent2> requestProvider;
 
-  public final Provider<TrackingComponent> contextProvider;
+  public final Provider<FragmentFactorySubcomponent> contextProvider;
 
   public final Provider<StringHelper> sourceProvider;
 
@@ -33,7 +33,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
   public final Provider<Boolean> visibleProvider;
 
   public ProvideTaskFactory(HomeTabs module, Provider<AppComponent> viewProvider,
-      Provider<AppComponent2> requestProvider, Provider<TrackingComponent> contextProvider,
+      Provider<AppComponent2> requestProvider, Provider<FragmentFactorySubcomponent> contextProvider,
       Provider<StringHelper> sourceProvider, Provider<Boolean> enabledProvider,
       Provider<Boolean> visibleProvider) {
     this.module = module;
@@ -54,7 +54,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
   }
 
   public static ProvideTaskFactory create(HomeTabs module, Provider<AppComponent> viewProvider,
-      Provider<AppComponent2> requestProvider, Provider<TrackingComponent> contextProvider,
+      Provider<AppComponent2> requestProvider, Provider<FragmentFactorySubcomponent> contextProvider,
       Provider<StringHelper> sourceProvider, Provider<Boolean> enabledProvider,
       Provider<Boolean> visibleProvider) {
     return new ProvideTaskFactory(module, viewProvider, requestProvider, contextProvider, sourceProvider, enabledProvider, visibleProvider);
@@ -64,7 +64,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
    * A null from tabListProvider throws NullPointerException.
    */
   public static EventTracker provideTask(HomeTabs instance, AppComponent view,
-      AppComponent2 request, TrackingComponent context, StringHelper source, boolean enabled,
+      AppComponent2 request, FragmentFactorySubcomponent context, StringHelper source, boolean enabled,
       boolean visible) {
     return Preconditions.checkNotNullFromProvides(instance.tabListProvider(view, request, context, source, enabled, visible));
   }
