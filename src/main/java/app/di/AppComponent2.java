@@ -26,6 +26,7 @@ import app.config3.DebugEnvironmentSettings;
 import app.config3.DevelopmentFeatures;
 import app.config3.DownloadSettingsRepository;
 import app.config3.ExpressiveComponentsFeatures;
+import app.config3.SearchConfiguration;
 import app.config3.SearchIndexCache;
 import net.ConnectivityHelper;
 import app.consent.ConsentComponent;
@@ -152,6 +153,8 @@ public interface AppComponent2 {
     FollowEventSource followEventSource();
 
     DevelopmentFeatures developmentFeatures();
+
+    SearchConfiguration searchConfiguration();
 
     TimeoutKillSwitch timeoutKillSwitch();
 

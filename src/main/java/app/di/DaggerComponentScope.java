@@ -20,6 +20,7 @@ import app.clock.ClockProvider;
 import app.config3.AdsTestSettings;
 import app.config3.AutoPlaySettings;
 import app.config3.ComposeFeatures;
+import app.config3.SearchConfiguration;
 import app.config3.DebugEnvironment;
 import app.config3.DebugEnvironmentSettings;
 import app.config3.DevelopmentFeatures;
@@ -359,6 +360,11 @@ public final class DaggerComponentScope {
     @Override
     public DevelopmentFeatures developmentFeatures() {
       throw unbound("DevelopmentFeatures");
+    }
+
+    @Override
+    public SearchConfiguration searchConfiguration() {
+      throw unbound("SearchConfiguration");
     }
 
     @Override

@@ -1,0 +1,22 @@
+package com.evtetec.velmedex.home.weather.compose
+
+import com.evtetec.velmedex.home.common.LayoutComposeSubcomponent
+import javax.inject.Inject
+
+/** The layout graph of the weather tab. */
+interface WeatherLayoutSubcomponent : LayoutComposeSubcomponent {
+
+    interface Factory : LayoutComposeSubcomponent.Factory {
+
+        /**
+         * Made empty (provider.ProviderFactory) and filled by the activity's injector with the
+         * weather tab's layout factory.
+         */
+        class Provider : LayoutComposeSubcomponent.Factory.Provider {
+            @Inject
+            lateinit var layoutFactory: Factory
+
+            override fun factory(): LayoutComposeSubcomponent.Factory = layoutFactory
+        }
+    }
+}

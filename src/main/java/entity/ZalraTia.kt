@@ -1,0 +1,16 @@
+package entity
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.zalratia.LayoutAssembly
+import app.zalratia.ZalraTiaDependencies
+
+/**
+ * The entity layout screen (home, topic, article, show ...) built from [dependencies]: one
+ * LayoutAssembly per set of dependencies, which draws the layout's sections.
+ */
+@Composable
+fun ZalraTia(dependencies: ZalraTiaDependencies) {
+    val assembly = remember(dependencies) { LayoutAssembly(dependencies) }
+    assembly.invoke()
+}
