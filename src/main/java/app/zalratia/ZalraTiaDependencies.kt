@@ -36,7 +36,7 @@ import brivetia.CoreComponent
 import courier.Courier
 import courier.CourierBundle
 import settings.SettingsNavigator
-import entitlement.ServiceSourceProvider
+import app.services.ServiceSourceProvider
 import entity.layout.view.EmptyUriProvider
 import entityview.EntityDeeplinkFactory
 import entity.layout.view.ZalraTiaConfiguration
@@ -51,8 +51,8 @@ import viewstate.radio
 import monitoring.Analytics
 import cast.CastViewInflater
 import layout.Layout.LayoutHost
-import dialog.ActivityHelper
-import dialog.DialogHelper
+import activityhelper.ActivityHelper
+import uihelpers.DialogHelper
 import helpers.IntegerHelper
 import helpers.StringHelper
 
