@@ -9,8 +9,8 @@ import retrofit2.HttpException
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
 
-abstract class ErrorReporter(private val internetConnected: () -> Boolean,
-                             private val captureException: (EventReceiver, EventData, Throwable) -> Unit) {
+abstract class ErrorReporter<R : EventReceiver>(private val internetConnected: () -> Boolean,
+                             private val captureException: (R, EventData, Throwable) -> Unit) {
     fun isNotFound(statusCode: Int) = HttpURLConnection.HTTP_NOT_FOUND == statusCode
 
     /**
@@ -18,7 +18,7 @@ abstract class ErrorReporter(private val internetConnected: () -> Boolean,
      */
     fun isServerError(statusCode: Int) = HttpURLConnection.HTTP_INTERNAL_ERROR <= statusCode
 
-    fun handleEvent(event: EventData, contextChain: EventContextChain, receiver: EventReceiver) {
+    fun handleEvent(event: EventData, contextChain: EventContextChain, receiver: R) {
         val throwable = event.throwable
         if (throwable != null && this.shouldReport(throwable, contextChain)) {
             captureException(receiver, event, throwable)

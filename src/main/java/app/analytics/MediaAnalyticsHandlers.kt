@@ -1,8 +1,7 @@
 package app.analytics
 
-import catalog.FeatureConfiguration
 import com.evtetec.media.common.error.MediaException
-import config.FeatureConfigurations
+import app.featureflags.FeatureFlags
 import consent.ConsentValue
 import app.content.DefaultFeatureContext
 import courier.Courier
@@ -14,6 +13,7 @@ import errors.ServiceError
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import fault.ErrorEvent
+import featureconfig.NetworkBuilder
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toPersistentSet
 import datadog.logging.filter.DatadogLogHandler
@@ -25,13 +25,13 @@ import player.ContentSnapshot
 import retrofit2.HttpException
 import strings.nullIfBlank
 import video.VideoError
-import view.ViewEvent
+import views.ViewEvent
 
 object MediaAnalyticsHandlers {
 
     /** Used when the disallowed status code configuration is missing, blank, invalid or fails to load. */
     @JvmField
-    val DEFAULT_DISALLOWED_STATUS_CODES = DatadogErrorHandler.StatusCodeFilter(persistentSetOf())
+    val DEFAULT_DISALLOWED_STATUS_CODES = NetworkErrorTracker.DatadogTelxErrorContext(persistentSetOf())
 
     fun errorEventHandler() = EventHandlerRegistration<ErrorEvent, DatadogLogHandler>(
         eventClass = ErrorEvent::class.java,
@@ -105,22 +105,23 @@ object MediaAnalyticsHandlers {
 
     /** Wraps [parent] so that it follows the remotely configured list of disallowed HTTP status codes. */
     fun disallowedStatusCodeCourier(
-        featureConfigurationCatalog: FeatureConfiguration.Catalog,
+        featureConfigurationCatalog: NetworkBuilder.FeatureConfigurationCatalog,
         parent: Courier,
     ): Courier {
-        // Any value that is missing, not text or blank yields the default empty filter. Otherwise
+        // Any value that is missing or blank yields the default empty filter. Otherwise
         // the text is split on commas and each entry is trimmed and parsed, so " 404, 500" becomes
         // {404, 500}. A single bad entry, such as "404,abc" or a trailing comma, discards the
         // whole list and falls back to the default.
         val disallowedStatusCodes = featureConfigurationCatalog
-            .find("datadog-https-errors-configuration-disallowed-status-codes")
-            .map { configuration: FeatureConfigurations.Configuration ->
+            .link("datadog-https-errors-configuration-disallowed-status-codes")
+            .firstElement()
+            .map { configuration: FeatureFlags.Flag ->
                 val statusCodes = try {
-                    (configuration.value as? FeatureConfigurations.Configuration.Value.Text)
-                        ?.takeUnless { it.text.isBlank() }
-                        ?.let { textValue ->
-                            DatadogErrorHandler.StatusCodeFilter(
-                                textValue.text.split(",").map { it.trim().toInt() }.toPersistentSet()
+                    configuration.text
+                        ?.takeUnless { it.isBlank() }
+                        ?.let { text ->
+                            NetworkErrorTracker.DatadogTelxErrorContext(
+                                text.split(",").map { it.trim().toInt() }.toPersistentSet()
                             )
                         }
                 } catch (e: NumberFormatException) {
@@ -129,7 +130,7 @@ object MediaAnalyticsHandlers {
                     parent.send(LoggedError("Failed to parse Datadog disallowed HTTP status configuration", e))
                     null
                 }
-                // Null here covers both a non-text or blank value and a parse failure.
+                // Null here covers both a missing or blank value and a parse failure.
                 statusCodes ?: DEFAULT_DISALLOWED_STATUS_CODES
             }
             .defaultIfEmpty(DEFAULT_DISALLOWED_STATUS_CODES)
@@ -143,55 +144,55 @@ object MediaAnalyticsHandlers {
     fun datadogEventHandlers(connectivityService: ConnectivityHelper): Set<EventHandlerRegistration> {
         // One handler instance serves every registration below. Connectivity is passed as a bound
         // reference, so it is queried each time it is called rather than read once here.
-        val errorHandler = DatadogErrorHandler(connectivityService::internetConnected)
+        val errorHandler = NetworkErrorTracker(connectivityService::isNetworkConnected)
         return setOf(
             EventHandlerRegistration<ServiceError, DatadogLogHandler>(
                 eventClass = ServiceError::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<RequestError, DatadogLogHandler>(
                 eventClass = RequestError::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<VideoError, DatadogLogHandler>(
                 eventClass = VideoError::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<ViewEvent, DatadogLogHandler>(
                 eventClass = ViewEvent::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<LoggedError, DatadogLogHandler>(
                 eventClass = LoggedError::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<ConsentValue, DatadogLogHandler>(
                 eventClass = ConsentValue::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<ResponseError, DatadogLogHandler>(
                 eventClass = ResponseError::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             EventHandlerRegistration<AudioFocusMode, DatadogLogHandler>(
                 eventClass = AudioFocusMode::class.java,
                 receiverClass = DatadogLogHandler::class.java,
             ) { event, contextChain, receiver ->
-                errorHandler.handle(event, contextChain, receiver)
+                errorHandler.handleEvent(event, contextChain, receiver)
             },
             playbackEventHandler(),
             errorEventHandler(),

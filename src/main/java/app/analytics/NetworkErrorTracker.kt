@@ -2,7 +2,7 @@ package app.analytics
 
 import eventbus.EventContextChain
 import app.reporting.EventData
-import app.immutable.ChildrenSlot
+import kotlinx.collections.immutable.ImmutableSet
 import datadog.logging.filter.DatadogLogHandler
 import logging.reportError
 import retrofit2.HttpException
@@ -13,7 +13,7 @@ import retrofit2.HttpException
  */
 class NetworkErrorTracker(
     internetConnected: () -> Boolean
-) : ErrorReporter(
+) : ErrorReporter<DatadogLogHandler>(
     internetConnected,
     ::logError
 ) {
@@ -32,7 +32,7 @@ class NetworkErrorTracker(
         } ?: super.shouldReportWhenOnline(exception, code, contextChain)
     }
 
-    data class DatadogTelxErrorContext(val disallowedHttpStatusCodes: ChildrenSlot)
+    data class DatadogTelxErrorContext(val disallowedHttpStatusCodes: ImmutableSet<Int>)
 
     companion object {
         private fun logError(
@@ -43,7 +43,7 @@ class NetworkErrorTracker(
             val message = when (exception) {
                 is HttpException -> {
                     val className = exception::class.simpleName
-                    "$className ${exception.code()} ${exception.message() ?: event.message ?: ""} URL: ${MediaAnalyticsHandlers.requestUrlOf(exception)}}"
+                    "$className ${exception.code()} ${exception.message() ?: event.message ?: ""} URL: ${MediaAnalyticsHandlers.requestUrl(exception)}}"
                 }
 
                 else -> {

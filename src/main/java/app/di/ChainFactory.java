@@ -1,6 +1,7 @@
 package app.di;
 
 import app.cache.Cache;
+import app.context.ApplicationContext2;
 
 import courier.Courier;
 
@@ -70,14 +71,15 @@ public final class ChainFactory implements na0.d {
    * @param cache The cache
    * @return The Courier instance
    */
+  @SuppressWarnings("unchecked")
   public static Courier provideChain(
       TelemetryModule instance,
       Courier request,
       Observable<?> source,
       Cache cache) {
-    // Observable with a wildcard is the type StreamFactory produces. Any Observable provider fits
-    // this slot.
-    return (Courier) na0.f.e(
-        instance.provideTelemetryTimeContextCourier(request, source, cache));
+    // Observable with a wildcard is the type StreamFactory produces: the application context
+    // stream, which the module takes as such.
+    return (Courier) na0.f.e(instance.provideTelemetryTimeContextCourier(
+        request, (Observable<ApplicationContext2>) source, cache));
   }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import android.app.Application;
 
+import app.analytics.MediaAnalyticsHandlers;
 import app.analytics3.AppConfig;
 import app.cache.Cache;
 import app.context.Session2;
@@ -252,7 +253,8 @@ public abstract class DaggerSessionComponent {
    * The telx subcomponent: the telemetry root (registries and bridge, one ReceiverCourier) and
    * the receivers the Application registers with it. The root starts once the session exists.
    * The receivers are those the session's modules provide: the Datadog handler (also the
-   * breadcrumb writer's second destination).
+   * breadcrumb writer's second destination); the registrations route the error, playback and
+   * network failure events to it (MediaAnalyticsHandlers.datadogEventHandlers).
    */
   public static final class TelxComponentImpl implements ComponentWithExtras {
     public final SessionComponentImpl sessionComponentImpl;
@@ -293,7 +295,9 @@ public abstract class DaggerSessionComponent {
         receivers.add(sessionComponentImpl.datadogLogHandlerProvider.get());
         return Collections.unmodifiableSet(receivers);
       };
-      this.registrationsProvider = () -> Collections.<EventHandlerRegistration>emptySet();
+      this.registrationsProvider = DoubleCheck.provider(
+          () -> MediaAnalyticsHandlers.INSTANCE.datadogEventHandlers(
+              sessionComponentImpl.serviceSubcomponentProvider.get().connectivityHelper()));
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class StreamFactory implements na0.d {
    * ProcessorListFactory take.
    */
   public final TelemetryModule component;
-  public final Provider<AppComponent> appComponentProvider;
+  public final Provider<AppComponent2> appComponentProvider;
   public final Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider;
   public final Provider<Session2> sessionProvider;
 
   public StreamFactory(
       TelemetryModule component,
-      Provider<AppComponent> appComponentProvider,
+      Provider<AppComponent2> appComponentProvider,
       Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider,
       Provider<Session2> sessionProvider) {
     this.component = component;
@@ -32,7 +32,7 @@ public final class StreamFactory implements na0.d {
 
   @Override
   public Observable<?> get() {
-    // The AppComponent, configuration dependencies and session are resolved in that order on every
+    // The service subcomponent, configuration dependencies and session are resolved in that order on every
     // call, and each get() asks the module for the Observable again.
     return provideStream(
         component,
@@ -53,7 +53,7 @@ public final class StreamFactory implements na0.d {
    */
   public static StreamFactory create(
       TelemetryModule component,
-      Provider<AppComponent> appComponent,
+      Provider<AppComponent2> appComponent,
       Provider<ApplicationConfigurationDependencies> configurationDependencies,
       Provider<Session2> session) {
     return new StreamFactory(component, appComponent, configurationDependencies, session);
@@ -70,7 +70,7 @@ public final class StreamFactory implements na0.d {
    */
   public static Observable<?> provideStream(
       TelemetryModule instance,
-      AppComponent app,
+      AppComponent2 app,
       ApplicationConfigurationDependencies config,
       Session2 session) {
     // Arguments are forwarded unchanged. Each has a distinct type, so a misordered call fails to
