@@ -190,10 +190,9 @@ public abstract class DaggerSessionComponent {
       this.responseProvider = DoubleCheck.provider(
           SchedulerProviderFactory.create(appServicesModule, telxComponentProvider));
       this.repositoryProvider = CacheEntryFactory.create(appServicesModule, requestProvider);
-      this.datadogUserInfoProvider = DoubleCheck.provider(() -> datadogModule
-          .provideDatadogUserInfoSingle(applicationProvider.get(),
-              datadogConfigurationProvider.get(), configurationDependenciesProvider.get(),
-              serviceSubcomponentProvider.get(), sessionProvider.get()));
+      this.datadogUserInfoProvider = DoubleCheck.provider(SingleFactory.create(datadogModule,
+          applicationProvider, datadogConfigurationProvider, configurationDependenciesProvider,
+          serviceSubcomponentProvider, sessionProvider));
       this.datadogLogHandlerProvider = DoubleCheck.provider(DatadogLogHandlerFactory.create(
           datadogModule, serviceSubcomponentProvider, datadogUserInfoProvider, responseProvider));
       this.authProvider = DoubleCheck.provider(

@@ -25,14 +25,14 @@ public final class SingleFactory implements na0.d {
      */
     public final Provider<VelmeDexApplicationCoreDependencies.DatadogConfiguration> datadogConfigurationProvider;
     public final Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider;
-    public final Provider<AppComponent> appComponentProvider;
+    public final Provider<AppComponent2> appComponentProvider;
     public final Provider<Session2> sessionProvider;
 
     public SingleFactory(DatadogModule component,
                         Provider<Application> application,
                         Provider<VelmeDexApplicationCoreDependencies.DatadogConfiguration> datadogConfiguration,
                         Provider<ApplicationConfigurationDependencies> configurationDependencies,
-                        Provider<AppComponent> appComponent,
+                        Provider<AppComponent2> appComponent,
                         Provider<Session2> session) {
         this.component = component;
         this.applicationProvider = application;
@@ -69,7 +69,7 @@ public final class SingleFactory implements na0.d {
                                      Provider<Application> application,
                                      Provider<VelmeDexApplicationCoreDependencies.DatadogConfiguration> datadogConfiguration,
                                      Provider<ApplicationConfigurationDependencies> configurationDependencies,
-                                     Provider<AppComponent> appComponent,
+                                     Provider<AppComponent2> appComponent,
                                      Provider<Session2> session) {
         return new SingleFactory(component, application, datadogConfiguration, 
                                configurationDependencies, appComponent, session);
@@ -82,7 +82,7 @@ public final class SingleFactory implements na0.d {
      * @param application Application context
      * @param config Datadog configuration
      * @param dependencies Application configuration dependencies
-     * @param component Application component
+     * @param component The service subcomponent
      * @param session Session information
      * @return The Single instance
      */
@@ -90,7 +90,7 @@ public final class SingleFactory implements na0.d {
                                         Application application,
                                         VelmeDexApplicationCoreDependencies.DatadogConfiguration config,
                                         ApplicationConfigurationDependencies dependencies,
-                                        AppComponent component,
+                                        AppComponent2 component,
                                         Session2 session) {
         // Parameters are forwarded in declared order. All five types differ, so a misordered call
         // fails to compile.
