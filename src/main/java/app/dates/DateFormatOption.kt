@@ -1,5 +1,9 @@
 package app.dates
 
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
 /** Date formats that [DateFormatter] reads and writes, as [java.text.SimpleDateFormat] patterns. */
 enum class DateFormatOption(val pattern: String) {
     /** The server's timestamps: ISO 8601 in UTC, such as 2024-05-01T12:30:00Z. */
@@ -7,4 +11,23 @@ enum class DateFormatOption(val pattern: String) {
 
     /** Such as May 1, 2024. */
     SHORT_MONTH_DAY_YEAR("MMM d, yyyy"),
+}
+
+/**
+ * A parser and writer for [option]'s pattern: dates read in UTC, never leniently, so a string not
+ * in the pattern throws [java.text.ParseException].
+ */
+fun dateFormatFor(option: DateFormatOption): SimpleDateFormat =
+    SimpleDateFormat(option.pattern, Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+        isLenient = false
+    }
+
+/**
+ * The option a server "style" names, by its name in any case, with or without underscores
+ * ("SHORT_MONTH_DAY_YEAR", "shortMonthDayYear"); null for a style it doesn't know.
+ */
+fun parseDateStyle(style: String?): DateFormatOption? {
+    val key = style?.replace("_", "")?.replace("-", "") ?: return null
+    return DateFormatOption.entries.firstOrNull { it.name.replace("_", "").equals(key, ignoreCase = true) }
 }

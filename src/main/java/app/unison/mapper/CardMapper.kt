@@ -24,13 +24,12 @@ import app.content.MetadataTag2
 import app.content.AspectRatio as Ratio
 import app.content.TagAction
 import app.content.toContentReference
-import app.date.DateStyle
-import app.date.dateFormatFor
-import app.date.formatDate
-import app.date.parseDateStyle
+import app.dates.DateFormatOption as DateStyle
+import app.dates.DateFormatter
+import app.dates.dateFormatFor
+import app.dates.parseDateStyle
 import app.detailtag.DetailTagFormat
 import app.detailtag.DetailTagType
-import prism.PrismContentConfiguration
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.Content
 import com.evtetec.api.unison.raw.Thumbnail
@@ -56,7 +55,7 @@ fun Card.toCardSection(): GroupCardSection2 {
     val secondaryText = q()
     val image = r()?.let { it.toImage() }
     val logo = n()?.toThumbnailImage()
-    val placement = l().toLogoPlacement()
+    val placement = toAlignment(l())
 
     return GroupCardSection2(
         bannerAction,
@@ -77,8 +76,8 @@ fun GroupCardSection.toGroupSection(): GroupCardSection2 {
         f(),
         g()?.let { it.toImage() },
         d()?.a()?.let { it.toImage() },
-        b()?.toSectionAvailabilityBadge(),
-        c().toLogoPlacement(),
+        b()?.toAvailabilityBadge(),
+        toAlignment(c()),
         null
     )
 }
@@ -188,16 +187,12 @@ fun Card.toGroupCardModel(
     tags: List<String> = emptyList(),
     updates: Updates? = null
 ): ContentBlock.Card2.BannerCard {
-    val columnWidth = b()?.l()?.toColumnWidth()
     return ContentBlock.Card2.BannerCard(
         k(),
         toFeedItems(d()),
         toCardSection(),
         i()?.toGroupSection(),
-        PrismContentConfiguration(
-            navigationBar(b()?.m(), b()?.o()),
-            columnWidth
-        ),
+        b()?.toPrismConfiguration(),
         tags,
         updates = updates.toUpdates()
     )
@@ -590,7 +585,7 @@ private fun DetailTag.formatDetailDate(
         if (DetailTagFormat.RELATIVE.format == c()) {
             formatRelativeTime(dateValue) ?: fallback
         } else {
-            formatDate(DateStyle.UTC, toDateFormat(this), dateValue, includeTime)
+            DateFormatter.format(DateStyle.UTC, toDateFormat(this), dateValue, isWeekdayUpper = false)
         }
     } catch (e: ParseException) {
         fallback

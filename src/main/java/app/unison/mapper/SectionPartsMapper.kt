@@ -4,6 +4,7 @@ import app.content.DisplayOption2
 import app.content.ThemeColorSpec
 import com.evtetec.api.unison.entity.layout.DisplayOption
 import com.evtetec.api.unison.raw.prinotia.Attributes
+import com.evtetec.api.unison.raw.prinotia.ItemWidth
 import prism.LayoutConfiguration
 import prism.PrismContentConfiguration
 
@@ -31,6 +32,28 @@ internal fun Attributes.toPrismConfiguration(): PrismContentConfiguration? {
     }
     return PrismContentConfiguration(layout)
 }
+
+/**
+ * How many of a row's 12 columns an item of this width fills: its columns, or its amount in
+ * columns or in percent of the row. Null without a width, or for a width in dp, which no column
+ * count gives.
+ */
+internal fun ItemWidth?.toColumnWidth(): Float? {
+    val width = this ?: return null
+    val amount = width.amount
+    return when {
+        width.columns != null && width.columns > 0f -> width.columns
+        amount != null && amount > 0f && width.unit == "columns" -> amount
+        amount != null && amount > 0f && width.unit == "percentage" -> GRID_COLUMNS * amount / 100f
+        else -> null
+    }
+}
+
+/**
+ * Where a card group placeholder loads its cards from: the "url" in its attributes' metadata;
+ * null when there is none.
+ */
+internal fun groupLink(attributes: Attributes?): String? = attributes?.b()?.get("url") as? String
 
 /**
  * The choices of a display option; a choice whose type is neither list nor grid is left out.
