@@ -1,6 +1,6 @@
 package app.content
 
-import audio.AudioFocusMode
+import app.date.DateStyle as AudioFocusMode
 
 /**
  * Only format may be null. It hashes as 0, and two null formats count as equal.

@@ -1,64 +1,46 @@
 package app.unison.mapper
 
-import alignment.Alignment2
+import layout.Alignment2
 import android.net.Uri
 
-import article.ArticleContent
-import blog.BlogContent
-import blog.BlogEntryContent
 import app.cards2.CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock.Block
-import card.ComponentFeed
-import app.cards2.Contextual
-import card.toCardType
+import app.cards2.FeedPage as ComponentFeed
+import app.cards2.toCardType
 import com.evtetec.api.unison.component.BodyBehaviour
 import com.evtetec.api.unison.component.Component
 import content.ActionTarget
 import app.content.AspectRatio
 import app.content.AvailabilityBadge2
-import content.AvailabilityBadgeType
+import app.content.ContentAccessType as AvailabilityBadgeType
 import app.cards2.Banner
-import content.CollectionContent
 import app.content.Content2 as ContentReference
 import app.content.DateEmbed
 import app.content.DateField
 import app.content.DateType
 import app.content.DetailTag2
-import content.Dimensions
 import app.content.DurationBadge
-import app.content.Embed
-import content.FastcastModel
+import app.content.Updates2 as FastcastModel
 import app.content.FilterQueryParameter
-import content.GalleryContent
+import app.content.FormattedTextSpan as FormattedSpan
 import app.content.HeadingLevel
-import content.InteractiveContent
-import content.InterestTagContent
-import content.KarnakAction
-import content.LinkSpan
+import app.content.Label2
+import app.content.Link as LinkSpan
 import app.content.LinkType
+import app.content.QuantityEmbed
+import component.ExpandableBehavior
+import content.KarnakAction
 import content.MediaPlayback
 import content.Pagination
-import content.PhotoContent
-import app.content.QuantityEmbed
-import content.SearchResultContent
-import content.SearchSuggestionContent
-import content.Text
-import date.DateFormat
-import date.formatDate
-import date.toDateFormat
+import app.date.DateStyle as DateFormat
+import app.date.formatDate
+import app.date.parseDateStyle
 import com.evtetec.api.unison.raw.practical.EmbeddedData
-import app.schema.TextStyle
 import layout.Layout
 import layout.ListSizing
 import layout.PrismContentConfigurationHolder
-import playback.MediaPlaybackContent
 import sequence.toSequence
-import text.FormattedSpan
-import text.SpanStyle
-import text.TextCase
-import text.TextDecoration
-import video.VideoContent
 
 import com.evtetec.api.unison.component.AdSlotComponent
 import com.evtetec.api.unison.component.AdaptiveCardComponent
@@ -133,6 +115,19 @@ import com.evtetec.api.unison.raw.practical.ImageEmbeddedData
 import com.evtetec.api.unison.raw.practical.LabelEmbeddedData
 import com.evtetec.api.unison.raw.practical.VideoEmbeddedData
 
+import com.evtetec.api.unison.entity.blog.Blog as BlogContent
+import com.evtetec.api.unison.entity.blog.BlogEntry as BlogEntryContent
+import com.evtetec.api.unison.raw.Article as ArticleContent
+import com.evtetec.api.unison.raw.GalleryContent
+import app.content.InterestTag as InterestTagContent
+import com.evtetec.api.unison.raw.Photo as PhotoContent
+import com.evtetec.api.unison.raw.Video as VideoContent
+import content.CollectionContent
+import content.InteractiveContent
+import content.MediaPlaybackContent
+import content.SearchResultContent
+import content.SearchSuggestionContent
+
 import java.util.UUID
 
 import kotlin.sequences.Sequence
@@ -156,7 +151,7 @@ internal fun Component.toComponentSequence(
     return when (this) {
         is TitleComponent -> data.toTitleComponent(index, updates).toSequence()
         is BodyComponent -> data.toBody(index, updates, layout).toSequence()
-        is CardComponent -> data.card.toComponentDataCard(index, layout + additionalTags, context, updates).toSequence()
+        is CardComponent -> data.card.toFeedItem(index, layout + additionalTags, context, updates).toSequence()
         is AdaptiveCardComponent -> data.toAdaptiveCard(index, updates, layout).toSequence()
         is CardListComponent -> data.cards.asSequence().map { ComponentCardMapper(it) }.filterNotNull()
         is EmptyComponent -> data.toEmptyComponent(index).toSequence()
@@ -171,19 +166,19 @@ internal fun Component.toComponentSequence(
         is PullQuoteComponent -> data.toPullQuoteComponent(index, updates).toSequence()
         is DateComponent -> data.toDateComponent(index, updates, layout).toSequence()
         is BylineComponent -> data.toByline(updates).toSequence()
-        is VariantComponent -> data.toVariantSequence(updates) { c ->
-            c.toComponentSequence(sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, index)
+        is VariantComponent -> data.variantToComponents(updates) { c ->
+            (c as Component).toComponentSequence(sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, index)
         }
         is AdSlotComponent -> toAdSlot(updates).toSequence()
         is HeadingComponent -> data.toHeading(index, updates, layout + additionalTags).toSequence()
         is SegmentedControlComponent -> toSegmentedControl(updates).toSequence()
-        is StackCardComponent -> data.toStackCard(index, sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, updates).toSequence()
+        is StackCardComponent -> data.toCardComponent(index, sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, updates).toSequence()
         is StackComponent -> data.toStackComponent(index, sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, updates).toSequence()
         is CarouselComponent -> data.toCarouselComponent(webViewSectionId, webViewHtmlDefaultBaseUrl, updates, layout).toSequence()
-        is BadgeComponent -> data.toBadgeComponent(index, updates).toSequence()
+        is BadgeComponent -> data.toBadgeItem(index, updates).toSequence()
         is CaptionComponent -> data.toCaption(index, updates).toSequence()
         is PlaceholderComponent -> data.toPlaceholderComponent(index, updates, layout, placeholderOverride, fastcastTransform).toSequence()
-        is ButtonComponent -> data.toButtonComponent(index, updates).toSequence()
+        is ButtonComponent -> data.toButtonItem(index, updates).toSequence()
         // Components not handled here go to the caller-supplied mapper
         else -> webViewSectionId?.let { it(this, index, additionalTags).toSequence() } ?: emptySequence()
     }
@@ -220,8 +215,8 @@ fun PrinoTiaResponse.toPrinoTia(
     } ?: emptyList()
     return ComponentFeed(
         components = items,
-        pagination = pagination,
-        sectionId = sectionId,
+        pageInfo = pagination,
+        id = sectionId,
         selectedFilters = filters,
         siftingQuery = contentSiftingInfo?.query,
     )
@@ -240,7 +235,7 @@ fun InlineWebViewData.toInlineWebViewComponent(
     // "12345".
     val id = this.id ?: "${hashCode()}$index"
     return ComponentData.Standard(
-        Block.WebView(id = id, content = content, tags = tags, updates = updates.toUpdates())
+        Block.WebView2(webViewId = id, content2 = content, tags = tags, updates = updates.toUpdates())
     )
 }
 
@@ -280,7 +275,7 @@ fun PhotoData.toPhotoComponent(
         ComponentData.Standard(
             Block.PhotoBlock(
                 id = id,
-                item = content,
+                content = content,
                 aspectRatio = aspectRatio,
                 tags = tags,
                 updates = updates.toUpdates()
@@ -328,8 +323,8 @@ fun Note.toNoteComponent(
         Block.Gallery(
             id = "${hashCode()}$index",
             heading = title.orEmpty(),
-            details = details.orEmpty(),
-            deeplink = links?.toLinks().orEmpty(),
+            details = listOfNotNull(details),
+            links = links?.toLinks().orEmpty(),
             body = spanStyles?.toFormattedSpans().orEmpty(),
             updates = updates.toUpdates(),
         )
@@ -341,7 +336,7 @@ fun PullQuote.toPullQuoteComponent(
     updates: Updates?
 ): ComponentData {
     return ComponentData.Standard(
-        Block.PullQuote(
+        Block.PullQuote2(
             id = id ?: "${hashCode()}$index",
             theme = theme,
             quote = quote.orEmpty(),
@@ -416,7 +411,7 @@ fun Node.toNodeComponent(
     val banner = this.banner?.toBanner(this.id.orEmpty(), tags)
     val majorScreenBanner = this.majorScreenBanner?.toBanner(this.id.orEmpty())
     return ComponentData.Standard(
-        Block.Article(
+        Block.ArticleBlock(
             id = id,
             blocks = children,
             banner = banner,
@@ -452,7 +447,7 @@ fun Flow.toFlow(
     }
 
     return ComponentData.Standard(
-        Block.Flow(
+        Block.Flow2(
             id = id,
             blocks = blocks,
             tags = tags,
@@ -488,12 +483,12 @@ fun Body.toBody(
     tags: List<String>
 ): ComponentData {
     return ComponentData.Standard(
-        Block.BodyPart(
-            id = "${hashCode()}$index",
+        Block.Body(
+            bodyId = "${hashCode()}$index",
             body = text,
             behaviours = behaviours?.mapNotNull { it.toBodyBehaviour() } ?: emptyList(),
-            deeplink = links?.toLinks() ?: emptyList(),
-            body1 = spanStyles?.toFormattedSpans() ?: emptyList(),
+            links = links?.toLinks() ?: emptyList(),
+            spans = spanStyles?.toFormattedSpans() ?: emptyList(),
             tags = tags,
             updates = updates.toUpdates(),
         )
@@ -506,12 +501,12 @@ fun AdaptiveCard.toAdaptiveCard(
     tags: List<String>,
 ): ComponentData {
     return ComponentData.Standard(
-        Block.AdaptiveCard(
-            id = "${hashCode()}$index",
+        Block.AdaptiveCard2(
+            cardId = "${hashCode()}$index",
             dataGroup = embeddedData.toEmbeddedDataMap(),
-            attributes = makeAttribute(attributes),
+            attributes = attributes,
             cardType = CardType.OTHER,
-            interactions = interactions?.toKarnakInteractions() ?: emptyList(),
+            interactions = interactions?.toInteractions() ?: emptyList(),
             tags = tags,
             updates = updates.toUpdates(),
         )
@@ -550,24 +545,24 @@ fun AdSlotComponent.toAdSlot(updates: Updates?): ComponentData? {
 fun Byline.toByline(updates: Updates?): ComponentData? {
     val ref = content?.toContentRef() ?: ContentReference.Empty
     val roles = this.roles?.mapNotNull {
-        it.toContributorRole()
+        toContributorRole(it)
     } ?: emptyList()
     val published = this.published.orEmpty()
     val tags = detailTags?.map {
         DetailTag2(
-            identifier = it.identifier,
-            label = it.label,
-            subLabel = it.subLabel,
-            icon = it.icon,
-            badge = it.badge,
+            format = it.subLabel,
+            quantity = null,
+            title = it.label,
+            type = it.identifier,
+            dateFormat = null,
         )
     } ?: emptyList()
 
     // && binds tighter than ||. The byline is shown when the content resolves and has at least one
     // role, or when published is not blank. Non-blank published text alone is enough.
     return if (ref !is ContentReference.Empty && roles.isNotEmpty() || published.isNotBlank()) ComponentData.Standard(
-        Block.Byline(
-            id = id,
+        Block.Byline2(
+            bylineId = id,
             content = ref,
             roles = roles,
             published = published,
@@ -580,11 +575,11 @@ fun Byline.toByline(updates: Updates?): ComponentData? {
 
 fun CaptionContainer.toCaption(index: Int, updates: Updates?): ComponentData {
     return ComponentData.Standard(
-        Block.CaptionComponent(
-            id = "${hashCode()}$index",
+        Block.CaptionComponent2(
+            captionId = "${hashCode()}$index",
             caption = caption.text,
-            deeplink = caption.links?.toLinks().orEmpty(),
-            markdown = caption.spanStyles?.toFormattedSpans().orEmpty(),
+            links = caption.links?.toLinks().orEmpty(),
+            spans = caption.spanStyles?.toFormattedSpans().orEmpty(),
             updates = updates.toUpdates(),
         )
     )
@@ -596,12 +591,12 @@ fun DateComponentData.toDateComponent(
     tags: List<String>
 ): ComponentData {
     return ComponentData.Standard(
-        Block.DateComponent(
-            id = id ?: "${hashCode()}$index",
-            date = content?.toContentRef() ?: ContentReference.Empty,
-            dateType = type?.toDateType() ?: DateType.Publication,
-            linkType = style?.toLinkType() ?: LinkType.Absolute,
-            aspectRatio = format?.let { it.toDateFormat() ?: DateFormat.FULL_MONTH_DAY_YEAR_HOUR_MINUTES },
+        Block.DateComponent2(
+            dateId = id ?: "${hashCode()}$index",
+            content = content?.toContentRef() ?: ContentReference.Empty,
+            dateType = type?.let { toDateType(it) } ?: DateType.Publication,
+            linkType = style?.let { toSemanticType(it) } ?: LinkType.Absolute,
+            format = format?.let { parseDateStyle(it) ?: DateFormat.FULL_MONTH_DAY_YEAR_HOUR_MINUTES },
             tags = tags,
             updates = updates.toUpdates(),
         )
@@ -610,7 +605,7 @@ fun DateComponentData.toDateComponent(
 
 fun Dek.toDek(index: Int, updates: Updates?): ComponentData {
     return ComponentData.Standard(
-        Block.Dek(
+        Block.Dek2(
             id = "${hashCode()}$index",
             text = text ?: "",
             updates = updates.toUpdates(),
@@ -624,11 +619,11 @@ fun Heading.toHeading(
     tags: List<String>
 ): ComponentData {
     return ComponentData.Standard(
-        Block.Heading(
+        Block.Heading2(
             id = "${hashCode()}$index",
             text = text,
-            level = level.toTitleLevel() ?: HeadingLevel.Headline,
-            deeplink = links?.toLinks() ?: emptyList(),
+            level = toTitleLevel(level) ?: HeadingLevel.Headline,
+            links = links?.toLinks() ?: emptyList(),
             tags = tags,
             updates = updates.toUpdates(),
             alignment = alignment.toTextAlignment()
@@ -677,11 +672,16 @@ fun buildTags(layout: Layout? = null, tags: List<String>): List<String> {
 fun Updates?.toUpdates(fieldName: String? = null, fastcastTransform: ((Updates, String?) -> FastcastModel?)? = null): FastcastModel? {
     return when (this) {
         is Updates.Fastcast -> FastcastModel.Fastcast(fastcast.topic)
-        is Updates.FastcastUpdate -> FastcastModel.FastcastUpdate(fastcast.channel, fastcast.topic, fastcast.path)
+        is Updates.FastcastUpdate -> FastcastModel.FastcastUpdate(fastcast.channel, fastcast.topic, fastcast.path.orEmpty())
         null -> null
         else -> fastcastTransform?.invoke(this, fieldName)
     }
 }
+
+/**
+ * The same mapping under the name the stack, carousel, variant and card-stack mappers call.
+ */
+fun Updates?.toUpdates2(): FastcastModel? = toUpdates()
 
 /**
  * Null when the card type has no content class below, so callers can check for Item to know the
@@ -696,7 +696,7 @@ fun Content.toContentRef(): ContentReference? {
 fun Content.toContentClass(): Class<*>? {
     // Card types not listed give null. A new card type needs an entry here before its content can
     // be referenced.
-    return when (type.toCardType()) {
+    return when (toCardType(type)) {
         CardType.ARTICLE -> ArticleContent::class.java
         CardType.GALLERY -> GalleryContent::class.java
         CardType.PHOTO -> PhotoContent::class.java
@@ -729,21 +729,21 @@ private fun Placeholder.Source.Url.toUrlSource(): Block.Placeholder.PlaceholderS
 }
 
 private fun InlineWebViewData.toWebViewSize(
-    sizeConfig: Block.WebView.SizeConfiguration,
+    sizeConfig: Block.WebView2.SizeConfiguration,
     webViewHtmlDefaultBaseUrl: String
-): Block.WebView.WebContent? {
+): Block.WebView2.Content? {
     val html = this.html
     val url = this.url
     // Html takes precedence over url. When both are present, the url becomes the base url for the
     // html; otherwise the configured default is used.
     return when {
-        html != null -> Block.WebView.WebContent.HtmlContent(
+        html != null -> Block.WebView2.Content.HtmlContent(
             html,
             url ?: webViewHtmlDefaultBaseUrl,
             sizeConfig
         )
 
-        url != null -> Block.WebView.WebContent.UrlContent(
+        url != null -> Block.WebView2.Content.UrlContent(
             url,
             sizeConfig
         )
@@ -755,18 +755,18 @@ private fun InlineWebViewData.toWebViewSize(
 internal fun Date.toIsoDate(): DateField {
     // An unrecognised format falls back to the short month, day, year format. The text is
     // formatted in UTC.
-    val dateFormat = format.toDateFormat() ?: DateFormat.SHORT_MONTH_DAY_YEAR
+    val dateFormat = parseDateStyle(format) ?: DateFormat.SHORT_MONTH_DAY_YEAR
     val text = formatDate(DateFormat.UTC, dateFormat, value, true)
-    val linkType = style?.toLinkType() ?: LinkType.Absolute
+    val linkType = style?.let { toSemanticType(it) } ?: LinkType.Absolute
     return DateField(text, DateType.Iso, linkType)
 }
 
 fun Date.toDateModel(): DateEmbed {
     val value = value
-    val linkType = style?.toLinkType() ?: LinkType.Absolute
+    val linkType = style?.let { toSemanticType(it) } ?: LinkType.Absolute
     // Unlike toIsoDate, no default is applied here, so the format can be null and the raw value is
     // stored for later formatting.
-    val dateField = format.toDateFormat()
+    val dateField = parseDateStyle(format)
     return DateEmbed(value, linkType, dateField)
 }
 
@@ -778,25 +778,29 @@ private fun Count.toCount(): QuantityEmbed {
     return QuantityEmbed(total, format)
 }
 
-private fun Label.toLabel(): Text {
-    return Text(text)
+private fun Label.toLabel(): Label2 {
+    return Label2.NameLabel(text)
 }
 
-fun EmbeddedData.toEmbeddedData(): Embed? {
+/**
+ * Each embed as the app's model of its kind: a date, quantity, duration, label, badge, button,
+ * image or media playback.
+ */
+fun EmbeddedData.toEmbeddedData(): Any? {
     return when (this) {
-        is BadgeEmbeddedData -> badge.toBadgeModel()
+        is BadgeEmbeddedData -> badge.toBadge()
         is DateEmbeddedData -> date.toDateModel()
         is ButtonEmbeddedData -> button.toButtonModel()
         is CountEmbeddedData -> count.toCount()
         is DurationEmbeddedData -> duration.toDuration()
         is LabelEmbeddedData -> label.toLabel()
-        is ImageEmbeddedData -> image.toImageModel()
+        is ImageEmbeddedData -> image.toImage()
         is VideoEmbeddedData -> video.toVideoPlayback()
         else -> null
     }
 }
 
-fun Map<String, EmbeddedData>.toEmbeddedDataMap(): Map<String, Embed> {
+fun Map<String, EmbeddedData>.toEmbeddedDataMap(): Map<String, Any> {
     // Entries whose embedded type is not handled are dropped, and the remaining keys are kept.
     return mapNotNull { (key, data) ->
         data.toEmbeddedData()?.let {
@@ -808,10 +812,10 @@ fun Map<String, EmbeddedData>.toEmbeddedDataMap(): Map<String, Embed> {
 fun NodeBanner.toBanner(id: String, tags: List<String> = emptyList()): Banner {
     val title = title
     val heading = subtitle
-    val action = actions?.toCardAction()
+    val action = actions?.mapActions()
     val image = imageGroup?.thumbnail?.toThumbnailImage()
     val badge = availabilityBadge?.toAvailabilityBadge()
-    val placementSide = placement.toPlacementSide()
+    val placementSide = toAlignment(placement)
     return Banner(
         primaryAction = action,
         headline = title,
@@ -843,21 +847,21 @@ private fun VideoPlayback.toVideoPlayback(): MediaPlayback? {
     } else null
 }
 
-internal fun BodyBehaviour.toBodyBehaviour(): Block.BodyPart.Behaviour? {
+internal fun BodyBehaviour.toBodyBehaviour(): ExpandableBehavior? {
     // Only expandable behaviour is mapped. Other behaviours give null and are removed by the
     // caller's mapNotNull.
     return when (this) {
-        is ExpandableBodyBehaviour -> Contextual(true, collapsedLines)
+        is ExpandableBodyBehaviour -> ExpandableBehavior(true, collapsedLines)
         else -> null
     }
 }
 
-internal fun InlineWebViewData.toWebViewSource(webViewHtmlDefaultBaseUrl: String): Block.WebView.WebContent? {
+internal fun InlineWebViewData.toWebViewSource(webViewHtmlDefaultBaseUrl: String): Block.WebView2.Content? {
     val sizeConfig = toSizeConfiguration() ?: return null
     return toWebViewSize(sizeConfig, webViewHtmlDefaultBaseUrl)
 }
 
-internal fun InlineWebViewData.toSizeConfiguration(): Block.WebView.SizeConfiguration? {
+internal fun InlineWebViewData.toSizeConfiguration(): Block.WebView2.SizeConfiguration? {
     val width = size?.width
     val height = size?.height
     val aspectRatio = this.aspectRatio
@@ -865,10 +869,10 @@ internal fun InlineWebViewData.toSizeConfiguration(): Block.WebView.SizeConfigur
     // An aspect ratio that is not recognised uses DEFAULT. With neither, the result is null and
     // the web view is dropped.
     if (width != null && height != null) {
-        return Block.WebView.SizeConfiguration.Fixed(Dimensions(width, height))
+        return Block.WebView2.SizeConfiguration.Fixed(InlineWebViewData.Size(width, height))
     }
     if (aspectRatio != null) {
-        return Block.WebView.SizeConfiguration.Ratio(aspectRatio.toAspectRatioType() ?: AspectRatio.DEFAULT)
+        return Block.WebView2.SizeConfiguration.Ratio(aspectRatio.toAspectRatioType() ?: AspectRatio.DEFAULT)
     }
     return null
 }
@@ -917,19 +921,6 @@ internal fun List<FormattedTextSpanStyle>.toFormattedSpans(): List<FormattedSpan
     }
 }
 
-fun TextStyle.toTextStyle(): SpanStyle {
-    // This when has no else branch, so adding a TextStyle value will not compile until it is
-    // mapped here.
-    return when (this) {
-        TextStyle.Uppercase -> SpanStyle.Case(TextCase.UPPERCASE)
-        TextStyle.SmallCaps -> SpanStyle.Case(TextCase.LOWERCASE)
-        TextStyle.Underline -> SpanStyle.Decoration(TextDecoration.UNDERLINE)
-        TextStyle.Bold -> SpanStyle.Decoration(TextDecoration.BOLD)
-        TextStyle.Italic -> SpanStyle.Decoration(TextDecoration.ITALIC)
-        TextStyle.Strikethrough -> SpanStyle.Decoration(TextDecoration.STRIKE_THROUGH)
-    }
-}
-
 fun List<Link>.toLinks(): List<LinkSpan> {
     return mapNotNull { it.toLink() }
 }
@@ -938,7 +929,7 @@ private fun Link.toLink(): LinkSpan? {
     // A link with no uri or no length is dropped. A missing offset is treated as 0.
     val uri = uri ?: return null
     val length = length ?: return null
-    return LinkSpan(offset ?: 0, length.toInt(), uri)
+    return LinkSpan(offset ?: 0, length.toInt(), Uri.parse(uri))
 }
 
 fun PageInfo.toPageInfo(): Pagination {
@@ -972,4 +963,30 @@ internal fun String?.toListStyle(): Block.ListBlock.ListStyle {
         "icon" -> Block.ListBlock.ListStyle.ICON
         else -> Block.ListBlock.ListStyle.NONE
     }
+}
+
+/**
+ * "grid" (any case) gives a grid, anything else a linear list; "horizontal" (any case) gives the
+ * horizontal orientation, anything else vertical.
+ */
+internal fun toLayoutType(layout: String?, orientation: String?): Layout {
+    val o = if (orientation.equals("horizontal", true)) Layout.Orientation.HORIZONTAL else Layout.Orientation.VERTICAL
+    return if (layout.equals("grid", true)) Layout.Grid(o) else Layout.Linear(o)
+}
+
+/**
+ * Columns win over an amount. An amount takes its unit ("columns", "percentage" or "dp", any
+ * case); with no known unit, or with neither columns nor amount, there is no sizing.
+ */
+internal fun ItemWidth?.toListSizing(): ListSizing? {
+    val width = this ?: return null
+    width.columns?.let { return ListSizing(it, ListSizing.Unit.COLUMNS) }
+    val amount = width.amount ?: return null
+    val unit = when (width.unit?.lowercase()) {
+        "columns" -> ListSizing.Unit.COLUMNS
+        "percentage" -> ListSizing.Unit.PERCENTAGE
+        "dp" -> ListSizing.Unit.DP
+        else -> return null
+    }
+    return ListSizing(amount, unit)
 }

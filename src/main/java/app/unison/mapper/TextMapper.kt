@@ -31,7 +31,7 @@ private fun String?.toBadgeType() = when (this) {
         else -> BadgeType.Unknown
     }
 
-private fun Badge.toBadge() = Badge2(
+internal fun Badge.toBadge() = Badge2(
     type = d().toBadgeType(),
     text = c(),
     iconUrl = a(),
