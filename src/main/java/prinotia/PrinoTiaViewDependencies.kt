@@ -12,7 +12,7 @@ import app.theme2.ThemeConfiguration
 import app.ui.common.ComposableSlot
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.ScaffoldRenderer
-import component.ComponentActionSink
+import components.ComponentActionSink
 import components.ComponentCatalog
 import messaging.PersonalizationMessaging
 import prinotia.view.ErrorView

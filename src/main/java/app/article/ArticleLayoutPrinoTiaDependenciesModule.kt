@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.calvifen.ArticleFeedDecorator
 import articlestyle.ArticleComposableColorProvider
 import articlestyle.ArticleComposableTextStyleProvider
-import binding.ComponentActionSink
+import components.ComponentActionSink
 import binding.ComponentBinding
 import binding.ComponentCatalog
 import com.braze.Braze

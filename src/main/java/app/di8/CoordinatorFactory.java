@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 
 /**
  * Provides ComponentActionSink through provideComponentActionHandler. A fresh EventComponent is

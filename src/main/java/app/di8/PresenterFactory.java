@@ -11,7 +11,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 
 import dagger.internal.Provider;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 
 import binding.ComponentBinding.ComponentBinder2;
 

@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 
 import binding.ComponentBinding.ComponentBinder2;
 

@@ -11,8 +11,8 @@ import app.ui.common.ComposableSlot;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 import cards.lists.ScaffoldRenderer;
 
-import component.ComponentActionSink;
-import component.ComponentContract;
+import components.ComponentActionSink;
+import components.ComponentCatalog;
 
 import messaging.PersonalizationMessaging;
 
@@ -29,7 +29,7 @@ import themes.CustomTheme;
 @SuppressWarnings("unchecked")
 public abstract class ComponentFactory implements d {
     
-    public static PrinoTiaViewDependencies provideComponent(FeedModule feedModule, AppCompatActivity appCompatActivity, AppComponent2 appComponent, PersonalizationMessaging personalizationMessaging, ApplicationTheme applicationTheme, Lifecycle lifecycle, ScaffoldRenderer scaffoldRenderer, ComposableSlot composableSlot, ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration, CustomTheme customTheme, ComponentContract componentContract, DefaultLazyContainerScrollStateProvider lazyScrollStateProvider) {
+    public static PrinoTiaViewDependencies provideComponent(FeedModule feedModule, AppCompatActivity appCompatActivity, AppComponent2 appComponent, PersonalizationMessaging personalizationMessaging, ApplicationTheme applicationTheme, Lifecycle lifecycle, ScaffoldRenderer scaffoldRenderer, ComposableSlot composableSlot, ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration, CustomTheme customTheme, ComponentCatalog componentContract, DefaultLazyContainerScrollStateProvider lazyScrollStateProvider) {
         return (PrinoTiaViewDependencies) f.e(feedModule.createFeedViewModel(appCompatActivity, appComponent, personalizationMessaging, applicationTheme, lifecycle, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, componentContract, lazyScrollStateProvider));
     }
 }

@@ -2,8 +2,8 @@ package app.feed;
 
 import dagger.internal.Provider;
 
-import component.ComponentActionSink;
-import component.ComponentContract;
+import components.ComponentActionSink;
+import components.ComponentCatalog;
 
 import na0.d;
 import na0.f;
@@ -15,7 +15,7 @@ import device.DeviceInfo;
 import images.ImageResourceIdProvider;
 
 /**
- * Builds a ComponentContract.Controller through the module's createComponentCatalog.
+ * Builds a ComponentCatalog.Builder through the module's createComponentCatalog.
  */
 @SuppressWarnings("unchecked")
 public final class ControllerFactory implements d {
@@ -42,12 +42,12 @@ public final class ControllerFactory implements d {
      * This ThemeConfiguration comes from app.ui.modules, not the app.theme2 class that
      * ComponentFactory takes.
      */
-    public static ComponentContract.Controller provideController(FeedModule feedModule, ComponentActionSink context, ImageResourceIdProvider repository, ThemeConfiguration clock, DeviceInfo config) {
-        return (ComponentContract.Controller) f.e(feedModule.createComponentCatalog(context, repository, clock, config));
+    public static ComponentCatalog.Builder provideController(FeedModule feedModule, ComponentActionSink context, ImageResourceIdProvider repository, ThemeConfiguration clock, DeviceInfo config) {
+        return (ComponentCatalog.Builder) f.e(feedModule.createComponentCatalog(context, repository, clock, config));
     }
 
     @Override
-    public ComponentContract.Controller get() {
+    public ComponentCatalog.Builder get() {
         return provideController(module, (ComponentActionSink) contextProvider.get(), (ImageResourceIdProvider) repositoryProvider.get(), (ThemeConfiguration) clockProvider.get(), (DeviceInfo) configProvider.get());
     }
 }

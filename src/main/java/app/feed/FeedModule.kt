@@ -10,7 +10,7 @@ import cards.compose.AdaptiveCardComponentStackBinder
 import cards.CardStyle
 import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
-import catalog.ComponentActionSink
+import components.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
 import colors.AbcColorTokens
@@ -109,7 +109,7 @@ class FeedModule {
         pictureInPictureSubject: BehaviorSubject<Boolean>,
     ): ComponentBinding.Binder {
         // The handler is fetched once and shared by every component this binder binds.
-        val actionHandler = componentActionHandler.getActionHandler()
+        val actionHandler = componentActionHandler.actionHandler
 
         // Arguments are positional, so their order must follow the StickyPlayerComponentBinder
         // constructor.
@@ -220,7 +220,7 @@ class FeedModule {
                         unifiedThemeConfiguration,
                         imageResourceIdProvider,
                         deviceInfo,
-                        componentActionHandler.getActionHandler()
+                        componentActionHandler.actionHandler
                     )
                 )
             )

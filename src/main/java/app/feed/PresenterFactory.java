@@ -5,14 +5,14 @@ import app.injection.EventComponent;
 import dagger.internal.Provider;
 
 import binding.ComponentBinding;
-import component.ComponentContract;
+import components.ComponentCatalog;
 
 import na0.d;
 import na0.f;
 
 /**
  * Combines an EventComponent with a ComponentBinder2, the type ViewModelFactory yields, into a
- * ComponentContract through createStickyCatalog.
+ * ComponentCatalog through createStickyCatalog.
  */
 @SuppressWarnings("unchecked")
 public final class PresenterFactory implements d {
@@ -30,12 +30,12 @@ public final class PresenterFactory implements d {
         return new PresenterFactory(feedModule, provider, provider2);
     }
 
-    public static ComponentContract providePresenter(FeedModule feedModule, EventComponent view, ComponentBinding.ComponentBinder2 state) {
-        return (ComponentContract) f.e(feedModule.createStickyCatalog(view, state));
+    public static ComponentCatalog providePresenter(FeedModule feedModule, EventComponent view, ComponentBinding.ComponentBinder2 state) {
+        return (ComponentCatalog) f.e(feedModule.createStickyCatalog(view, state));
     }
 
     @Override
-    public ComponentContract get() {
+    public ComponentCatalog get() {
         return providePresenter(module, (EventComponent) viewProvider.get(), (ComponentBinding.ComponentBinder2) stateProvider.get());
     }
 }

@@ -7,7 +7,7 @@ import app.lookup.Resolver;
 
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 import binding.ComponentBinding;
 
 import config.Config2;

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.common.base.Optional;
 
-import catalog.ComponentActionSink;
+import components.ComponentActionSink;
 import catalog.Event;
 import app.ui.common.ComposableSlot;
 

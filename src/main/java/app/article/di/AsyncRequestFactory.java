@@ -7,7 +7,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 
 import dagger.internal.Provider;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;

@@ -5,7 +5,7 @@ import app.injection.EventComponent;
 
 import dagger.internal.Provider;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 
 import na0.d;
 import na0.f;

@@ -5,7 +5,7 @@ import helpers.StringHelper;
 
 import dagger.internal.Provider;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 import binding.ComponentBinding;
 import component.ComponentCatalog;
 

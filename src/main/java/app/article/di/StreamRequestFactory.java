@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import component.ComponentActionSink;
+import components.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;
