@@ -3,20 +3,22 @@ package app.browse
 import android.net.Uri
 import app.R
 import app.cards2.AspectRatio
-import app.cards2.CardTitleStyle
 import app.cards2.CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
+import app.cards2.LayoutType
 import app.content.AbstractIdentifiable
-import app.content.AspectRatioType
 import app.content.ComponentMetadata
 import app.content.Content2 as ContentReference
+import app.content.FilterOption2
+import app.content.Ratio
+import app.calvifen.toTypeReference
 import app.data.source.PrinoTiaResult
 import app.service.FilterPair
 import app.unison.mapper.RawFacetMapper
 import app.unison.mapper.toAspectRatioType
 import app.unison.mapper.toFeedItem
-import app.unison.mapper.toGridCard
+import app.unison.mapper.toRegularCardModel
 import app.unison.mapper.toMetadata
 import com.evtetec.api.unison.raw.SortOption
 import com.evtetec.api.unison.raw.Sorts
@@ -30,13 +32,12 @@ import com.evtetec.api.unison.raw.search.SuggestedTerm
 import entity.Entity2
 import entity.EntitySortItem
 import entity.SortFilterState
-import helper.IntegerHelper
+import helpers.IntegerHelper
 import helpers.StringHelper
 import java.util.Locale
-import reference.toTypeReference
 import search.SearchItemData
 import search.SearchResponse2
-import util.toSequence
+import sequence.toSequence
 
 /**
  * A mapper to convert various Unison response objects to corresponding
@@ -75,19 +76,19 @@ class PrinoTiaMapper(
         // absent.
         val sortItems = entityResponse.sorts
                 .mapSortOptions()
-        val filterPairs = RawFacetMapper.facetsToFilters(entityResponse.facets)
+        val filterPairs = with(RawFacetMapper) { entityResponse.facets.orEmpty().facetsToFilters() }
         val selectedSort = sortItems.firstOrNull { it.sortValue == entityResponse.sorts?.selectedValue }
         // A missing header gives an empty title and no personality card.
         return Entity2(
-                title = entityResponse.header?.name ?: "",
-                personalityCard = entityResponse.header.mapCardIfTitled(),
-                items = entityResponse.cards.mapCards(),
-                metadata = entityResponse.metadata?.toMetadata(),
+                title = entityResponse.header?.title ?: "",
+                lead = entityResponse.header.mapCardIfTitled(),
+                data = entityResponse.cards.mapCards(),
+                metaData = entityResponse.metadata?.toMetadata(),
                 pageInfo = entityResponse.pageInfo.mapPageInfo(),
-                entityEndpoint = entityResponse.entityEndpoint,
-                aboutEndpoint = entityResponse.aboutEndpoint,
-                sortFilterState = entityResponse.filters.buildFilterSection(sortItems, filterPairs),
-                selectedSortItem = selectedSort
+                id = entityResponse.entityEndpoint.orEmpty(),
+                reflection = entityResponse.aboutEndpoint,
+                collation = entityResponse.filters.buildFilterSection(sortItems, filterPairs),
+                selectedSort = selectedSort
         )
     }
 
@@ -127,11 +128,10 @@ class PrinoTiaMapper(
         val type = attributes?.aspectRatio
                 .orEmpty()
                 .toAspectRatioType()
-                ?: AspectRatioType.Default
-        val aspectRatio = AspectRatio(type, AspectRatioType.create(width, 1))
-        return toGridCard(
-                aspectRatio = aspectRatio,
-                action = null
+                ?: Ratio.Default
+        val aspectRatio = AspectRatio(type, Ratio.of(width, 1))
+        return toRegularCardModel(
+                cardStyleOverride = aspectRatio
         )
     }
 
@@ -142,20 +142,20 @@ class PrinoTiaMapper(
      * missing style defaults to IMMERSIVE.
      */
     private fun Card.mapRegularCard(): ComponentData? =
-            takeIf { format == "regular" }
+            takeIf { style == "regular" }
                     ?.buildCardWithAspectRatio(integerHelper.getDimension(R.integer.browse_hero_width_aspect_ratio))
                     ?.let { card ->
-                        val cardStyle = attributes?.titleStyle
-                                ?.let { CardTitleStyle.valueOf(it.toUpperCase(Locale.ENGLISH)) }
-                                ?: CardTitleStyle.IMMERSIVE
+                        val cardStyle = attributes?.layout
+                                ?.let { LayoutType.valueOf(it.uppercase(Locale.ENGLISH)) }
+                                ?: LayoutType.IMMERSIVE
                         // Without a content reference, a generic reference is substituted, so
                         // secondaryReference is never null.
                         val secondaryTypeRef = content
                                 ?.toTypeReference()
                         ComponentData.ImageComponentData(
                                 card = card,
-                                cardTitleStyle = cardStyle,
-                                secondaryReference = secondaryTypeRef
+                                layout = cardStyle,
+                                link = secondaryTypeRef
                                         ?: ContentReference.ContentReference2(AbstractIdentifiable::class.java, String.hashCode().toString())
                         )
                     }
@@ -191,10 +191,10 @@ class PrinoTiaMapper(
      */
     private fun List<Filter>?.buildFilterSection(
             sortItems: List<EntitySortItem>,
-            filterPairs: List<FilterPair>
+            filterPairs: List<FilterOption2>
     ): SortFilterState =
             this?.mapFilters()
-                    ?: SortFilterState.SortAndFilters(sortItems = sortItems, filterPairs = filterPairs)
+                    ?: SortFilterState.SortAndFilters(sortOptions = sortItems, filterOptions = filterPairs)
 
     /**
      * Keeps filters with a non-blank name and a non-empty value. A whitespace-only value passes,
@@ -223,9 +223,9 @@ class PrinoTiaMapper(
     private fun PageInfo?.mapPageInfo(): ComponentMetadata? =
             this?.let {
                 ComponentMetadata(
-                        previous = it.previous,
-                        next = it.next,
-                        total = it.total,
+                        previous = it.previousPage,
+                        next = it.nextPage,
+                        total = it.totalResults,
                         segmentOffset = it.segmentOffset,
                         segmentOffsetFirst = it.segmentOffsetFirst,
                         segmentOffsetLast = it.segmentOffsetLast
@@ -252,14 +252,12 @@ class PrinoTiaMapper(
             return null
         }
         val showingResults = stringHelper.format(R.string.showing_results_card, resultCount, resultCount, searchTerm)
-        return SearchResultMapper.toSearchItem(
-                SearchItemData(
-                        id = "searchResultId",
-                        cardType = CardType.SEARCH_RESULT.type,
-                        callToAction = showingResults,
-                        defaultValue = searchTerm
-                )
-        )
+        return SearchItemData(
+                id = "searchResultId",
+                cardType = CardType.SEARCH_RESULT.type,
+                callToAction = showingResults,
+                defaultValue = searchTerm
+        ).toSearchItem()
     }
 
     /**
@@ -270,7 +268,11 @@ class PrinoTiaMapper(
             this?.options?.asSequence()
                     ?.filter { it.hasSortKey() }
                     ?.map { option ->
-                        EntitySortItem(option.key.orEmpty(), option.label.orEmpty(), this?.key.orEmpty())
+                        EntitySortItem(
+                                text = option.label.orEmpty(),
+                                sortValue = option.key.orEmpty(),
+                                sortName = this?.key.orEmpty()
+                        )
                     }?.toList()
                     ?: emptyList()
 
@@ -280,14 +282,12 @@ class PrinoTiaMapper(
      */
     private fun SuggestedTerm?.mapSuggestedTerm(): ComponentData? =
             this?.let {
-                SearchResultMapper.toSearchItem(
-                        SearchItemData(
-                                id = "searchSuggestionId",
-                                cardType = CardType.SEARCH_SUGGESTION.type,
-                                callToAction = "${it.label.orEmpty()} ${it.term.orEmpty()}",
-                                defaultValue = it.term.orEmpty()
-                        )
-                )
+                SearchItemData(
+                        id = "searchSuggestionId",
+                        cardType = CardType.SEARCH_SUGGESTION.type,
+                        callToAction = "${it.label.orEmpty()} ${it.term.orEmpty()}",
+                        defaultValue = it.term.orEmpty()
+                ).toSearchItem()
             }
 
     companion object {
@@ -295,7 +295,7 @@ class PrinoTiaMapper(
 
         private fun Card.toCardItem(): ComponentData? =
                 toFeedItem(
-                        tagTypes = attributes?.tags.orEmpty()
+                        tags = attributes?.tags.orEmpty()
                 )
 
         private fun Filter.isCompleteFilter(): Boolean = !name.isNullOrBlank() && !value.isNullOrEmpty()

@@ -1,25 +1,36 @@
 package app.browse
 
+import android.net.Uri
 import app.content.AbstractItem
 import app.content.AbstractModel
+import app.content.Identifiable
 import app.content.Content2 as Content
-import feed.CardDisplayStyle
 import app.cards2.CardType
 import app.cards2.ComponentData
-import results.ResultTitleFormatter
-import search.SearchResultEntry
+import app.cards2.ContentBlock
+import app.cards2.LayoutType
+import search.SearchItemData
 
 /**
- * Converts a search hit into an inline image card. Its reference class is chosen from the entry's
- * type string.
+ * Converts a search line (result count or suggestion) into an inline card showing its call to
+ * action. Its reference class is chosen from the item's card type string.
  */
-fun SearchResultEntry.toSearchItem(): ComponentData =
+fun SearchItemData.toSearchItem(): ComponentData =
     ComponentData.ImageComponentData(
-        displayLabel = ResultTitleFormatter.titleFor(this),
-        style = CardDisplayStyle.INLINE,
-        componentReference = Content.ContentReference(
-            type = resolveResultClass(type()),
-            contentId = id()
+        card = ContentBlock.Card2.CondensedCard(
+            id = id,
+            primaryText = callToAction,
+            secondaryText = defaultValue,
+            type = cardType,
+            detailTags = emptyList(),
+            tapAction = Uri.EMPTY,
+            mediaBadge = null,
+            cardStyle = null
+        ),
+        layout = LayoutType.INLINE,
+        link = Content.ContentReference(
+            type = resolveResultClass(cardType),
+            contentId = id
         )
     )
 
@@ -27,7 +38,7 @@ fun SearchResultEntry.toSearchItem(): ComponentData =
  * Only an exact match of the search-suggestion type gives AbstractModel. Null and every other
  * string, including unknown types, give AbstractItem.
  */
-fun resolveResultClass(typeString: String?): Class<out Content> {
+fun resolveResultClass(typeString: String?): Class<out Identifiable> {
     if (typeString == CardType.SEARCH_SUGGESTION.type) {
         return AbstractModel::class.java
     }

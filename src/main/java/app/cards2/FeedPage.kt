@@ -1,5 +1,7 @@
 package app.cards2
 
+import app.content.ComponentMetadata
+
 /**
  * One page of a component feed, as a [app.feed.PrinoTiaRepository] loads it: its [components] in
  * order and, where the server sends them, the feed's [id] and its [metadata] and paging
@@ -9,5 +11,5 @@ data class FeedPage(
     val components: List<ComponentData> = emptyList(),
     val id: String? = null,
     val metadata: Any? = null,
-    val pageInfo: Any? = null,
+    val pageInfo: ComponentMetadata? = null,
 )
