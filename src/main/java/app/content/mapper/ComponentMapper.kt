@@ -57,17 +57,16 @@ import com.evtetec.api.unison.raw.prinotia.PlaceholderCardFeedResponse
 import com.evtetec.api.unison.raw.verts.VerticalVideo
 import app.content.ActionItem
 import app.content.AspectRatio
-import content.ContentMetadataTag
-import content.ContentRef
+import app.content.MetadataTag2 as ContentMetadataTag
+import app.content.Content2 as ContentRef
 import app.content.DurationBadge
-import content.InterestTag
+import app.content.InterestTag
 import content.ModuleStyle
 import content.Photo
 import content.Recommendation
 import app.content.TagAction
-import content.toInlineRef
-import dates.DateFormat
-import dates.DateFormatter
+import app.dates.DateFormatOption as DateFormat
+import app.dates.DateFormatter
 import app.abc.detail.ActionCardComponentDetail
 import detail.BadgeComponentDetail
 import detail.BlogComponentDetail
@@ -76,13 +75,13 @@ import app.abc.detail.DividerComponentDetail
 import app.abc.detail.ForecastType
 import app.abc.detail.InlineAmbientComponentDetail
 import app.abc.detail.InterestTagComponentDetail
-import detail.LeadImmersivePhotoComponentDetail
-import detail.LeadImmersiveVideoComponentDetail
-import detail.PlaylistEntryComponentDetail
-import detail.ProgramEntryComponentDetail
+import app.abc.detail.AbcLeadImmersivePhotoComponentDetail as LeadImmersivePhotoComponentDetail
+import app.abc.detail.AbcLeadImmersiveVideoComponentDetail as LeadImmersiveVideoComponentDetail
+import app.abc.detail.AbcPlaylistEntryComponentDetail as PlaylistEntryComponentDetail
+import app.abc.detail.AbcProgramEntryComponentDetail as ProgramEntryComponentDetail
 import app.abc.detail.ShopEmbedComponentDetail
 import app.abc.detail.VideoComponentDetail
-import detail.WeatherComponentDetail
+import app.abc.detail.ModuleComponentDetail as WeatherComponentDetail
 import detail.WeatherPlacement
 import embed.ArticleEmbedDetail
 import embed.ArticleEmbedLink
@@ -106,7 +105,7 @@ import mapping.toImage
 import mapping.toMediaItems
 import mapping.toPodcastLink
 import mapping.toStatString
-import mapping.toUpdates
+import app.unison.mapper.toUpdates
 import mapping.toVideoRef
 import app.media.MediaOverlayContent
 import app.media.OverlayPosition
@@ -266,7 +265,7 @@ object ComponentMapper {
         // adds the tag and when the source tags already carry it.
         val affinityRef =
             if (mTags.contains("module:basedOnInterest"))
-                Recommendation.BasedOnInterests(topicPrefs = topicPrefs).toInlineRef()
+                ContentRef.Loaded(Recommendation.BasedOnInterests(topicPrefs = topicPrefs))
             else ContentRef.Empty
         return ComponentLayout.Resolved.Module(
             type,
@@ -330,7 +329,7 @@ object ComponentMapper {
                 mappedComponents,
                 module.tags,
                 theme = null,
-                style = if (module.tags.contains("style:interestModule")) ModuleStyle.Interest().toInlineRef()
+                style = if (module.tags.contains("style:interestModule")) ContentRef.Loaded(ModuleStyle.Interest())
                 else ContentRef.Empty
             ),
             featureMapOf(InterestModuleFeature)
@@ -484,53 +483,46 @@ object ComponentMapper {
             )
 
         is ElectionHeaderComponent ->
-            mapElectionHeader(
-                component.data,
+            component.data.toHeaderData(
                 component.updates,
                 component.tags + metadataTags
             )
 
         is BalanceOfPowerComponent ->
-            mapBalanceOfPower(
-                component.data,
+            component.data.toPowerData(
                 component.updates,
                 component.tags + metadataTags
             )
 
         is KeyRacesComponent ->
-            mapKeyRaces(
-                component.data,
+            component.data.toKeyRacesData(
                 component.updates,
                 component.tags + metadataTags
             )
 
         is RecentProjectionComponent ->
-            mapRecentProjection(
-                component.data,
+            component.data.toProjectionTile(
                 sectionIndex,
                 component.updates,
                 component.tags + metadataTags
             )
 
         is FollowRaceComponent ->
-            mapFollowRace(
-                component.data,
+            component.data.toFollowRaceData(
                 sectionIndex,
                 component.updates,
                 component.tags + metadataTags
             )
 
         is LiveActivityToggleComponent ->
-            mapLiveActivityToggle(
-                component.data,
+            component.data.toLiveActivityData(
                 sectionIndex
             )
 
         is ParagraphComponent ->
-            mapParagraph(
-                component.data,
+            component.data.toTile(
                 sectionIndex,
-                component.updates
+                component.tags + metadataTags
             )
 
         is ActionCardComponent ->
@@ -549,7 +541,7 @@ object ComponentMapper {
         sectionIndex: Int,
         updatesToken: Updates?
     ): ComponentData {
-        val mediaItem = ContentRef.Remote(VideoItem::class.java, data.content.id)
+        val mediaItem = ContentRef.ContentReference(VideoItem::class.java, data.content.id)
         // A missing aspect ratio is parsed as an empty string instead of being skipped.
         val imageAspectRatio = (data.aspectRatio ?: "").toAspectRatio()
         // A playlist id is set only when the container's type is exactly "playlist". Other
@@ -557,7 +549,7 @@ object ComponentMapper {
         val playlistId = data.container?.takeIf { it.type == "playlist" }?.id
         val action = data.actions?.let { it.toCardAction().target }
         val playlistMediaRefs = (data.playlist ?: emptyList()).map { reference ->
-            ContentRef.Remote(VideoItem::class.java, reference.id)
+            ContentRef.ContentReference(VideoItem::class.java, reference.id)
         }
         val program = data.container?.toContainerRef()
         return ComponentData.Standard(
@@ -617,7 +609,7 @@ object ComponentMapper {
         // A ratio that is missing or not Fixed falls back to Immersive.
         val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
         val contentRef = if (data.content != null) {
-            ContentRef.Remote(Photo::class.java, data.content.id)
+            ContentRef.ContentReference(Photo::class.java, data.content.id)
         } else {
             ContentRef.Empty
         }
@@ -647,7 +639,7 @@ object ComponentMapper {
         val overlayContent = MediaOverlayContent(overlayTitle, overlaySubtitle, position, alignment, buttonLabel)
         val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
         val contentRef = if (data.content != null) {
-            ContentRef.Remote(VideoItem::class.java, data.content.id)
+            ContentRef.ContentReference(VideoItem::class.java, data.content.id)
         } else {
             ContentRef.Empty
         }
@@ -681,7 +673,7 @@ object ComponentMapper {
         val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Standard
         val reference = data.content
         val contentRef = if (reference != null) {
-            ContentRef.Remote(VideoItem::class.java, reference.id)
+            ContentRef.ContentReference(VideoItem::class.java, reference.id)
         } else {
             ContentRef.Empty
         }
@@ -715,7 +707,7 @@ object ComponentMapper {
         val interestTag = toInterestTag() ?: return null
         val detail = InterestTagComponentDetail(
             interestTag.id,
-            interestTag.toInlineRef(),
+            ContentRef.Tagged(interestTag),
             metadataTags,
             updates = updatesToken.toUpdates()
         )
@@ -801,7 +793,7 @@ object ComponentMapper {
                 forecastType,
                 tapActionUri,
                 action,
-                ContentRef.Remote(WeatherPlacement::class.java, weatherArticlePlacement),
+                ContentRef.ContentReference(WeatherPlacement::class.java, weatherArticlePlacement),
                 metadataTags,
                 dateTime,
                 updates = updatesToken.toUpdates()
@@ -833,7 +825,7 @@ object ComponentMapper {
         val inlineAction = actions?.inline?.firstOrNull()?.let { inline ->
             inline.url?.let { ActionItem(it, inline.label, inline.icon) }
         }
-        val contentRef = ContentRef.Remote(LiveBlog::class.java, id)
+        val contentRef = ContentRef.ContentReference(LiveBlog::class.java, id)
         val image = thumbnail?.toImage()
         val ratio = (style.aspectRatio ?: "").toAspectRatio()
         val updates = updatesToken.toUpdates()
@@ -878,7 +870,7 @@ object ComponentMapper {
         val action = actions?.tap?.uri?.let { Uri.parse(it) } ?: Uri.EMPTY
         val mediaContentRef = content?.let {
             // Any content type other than "video" is referenced as an Article.
-            ContentRef.Remote(if (it.type == "video") VideoItem::class.java else Article::class.java, it.id)
+            ContentRef.ContentReference(if (it.type == "video") VideoItem::class.java else Article::class.java, it.id)
         } ?: ContentRef.Empty
         // A ratio that is not Fixed gives null rather than a default.
         val previouslyWatchedType = aspectRatio?.toAspectRatio() as? AspectRatio.Fixed
@@ -938,7 +930,7 @@ object ComponentMapper {
         return ComponentData.Standard(
             PodcastEpisodeComponentDetail(
                 id,
-                ContentRef.Inline(episode),
+                ContentRef.Loaded(episode),
                 updates = updatesToken.toUpdates()
             )
         )
@@ -979,7 +971,7 @@ object ComponentMapper {
         return ComponentData.Standard(
             ShopEmbedComponentDetail(
                 componentId,
-                ContentRef.Inline(content),
+                ContentRef.Loaded(content),
                 emptyList(),
                 updates = updatesToken.toUpdates()
             )
@@ -1012,7 +1004,7 @@ object ComponentMapper {
     ): ComponentData {
         val reference = content
         val contentReference = if (reference != null) {
-            ContentRef.Remote(Article::class.java, reference.id)
+            ContentRef.ContentReference(Article::class.java, reference.id)
         } else {
             ContentRef.Empty
         }
