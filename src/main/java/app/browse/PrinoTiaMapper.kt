@@ -11,7 +11,7 @@ import app.content.AbstractIdentifiable
 import app.content.ComponentMetadata
 import app.content.Content2 as ContentReference
 import app.content.FilterOption2
-import app.content.Ratio
+import app.content.AspectRatio as Ratio
 import app.calvifen.toTypeReference
 import app.data.source.PrinoTiaResult
 import app.service.FilterPair

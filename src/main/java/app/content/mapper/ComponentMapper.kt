@@ -90,11 +90,11 @@ import features.BasedOnInterestFeature
 import features.ComponentFeature
 import features.InterestModuleFeature
 import features.InterestTagFeature
-import mapping.buildTags
+import app.unison.mapper.buildTags
 import mapping.toAspectRatio
 import mapping.toCardAction
 import mapping.toCardList
-import mapping.toComponentSequence
+import app.unison.mapper.toComponentSequence
 import mapping.toContainerRef
 import mapping.toCredits
 import app.detailtag.toDetailTagType
