@@ -12,3 +12,12 @@ fun ComponentData.toContentReference(): Content2.ContentReference? =
         is Content2.ContentReference2 -> Content2.ContentReference(link.type, link.id)
         else -> null
     }
+
+/**
+ * The content that this item stands for: its block's content when the block is [Contextual], else
+ * a card's link; [Content2.Empty] for a plain block.
+ */
+fun ComponentData.contentOf(): Content2 =
+    (block as? Contextual)?.content
+        ?: (this as? ComponentData.ImageComponentData)?.link
+        ?: Content2.Empty

@@ -11,7 +11,7 @@ import app.analytics3.AppConfig
 import app.cards2.ComponentData
 import app.config3.DownloadSettingsRepository
 import app.content.ConsentHolder
-import content.ContentResult
+import app.content.Content2
 import app.entity.lead.ZalraTiaContext
 import app.entity.lead.EntityReferenceResolver
 import app.entity.lead.RequestMapper
@@ -32,10 +32,10 @@ import app.personalization.PersonalizationSettings
 import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
 import app.toolbar.ToolbarBase
-import brivetia.CoreComponent
+import personalization.LayoutSource
 import courier.Courier
 import courier.CourierBundle
-import settings.SettingsNavigator
+import navigation.SettingsNavigator
 import app.services.ServiceSourceProvider
 import entity.layout.view.EmptyUriProvider
 import entityview.EntityDeeplinkFactory
@@ -47,8 +47,8 @@ import defaultpersonalization.ComponentPersonalization
 import io.reactivex.Observable
 import deeplink.DeepLinkFactory
 import share.ShareApplicationData
-import viewstate.radio
-import monitoring.Analytics
+import viewstate.ViewStateObserver
+import analytics.Analytics
 import cast.CastViewInflater
 import layout.Layout.LayoutHost
 import activityhelper.ActivityHelper
@@ -74,7 +74,7 @@ data class ZalraTiaDependencies(
     val configuration: ZalraTiaConfiguration,
     val parentCourier: Courier,
     val breadCrumber: AppConfig,
-    val repository: CoreComponent,
+    val repository: LayoutSource,
     val sectionComposable: SectionComposable,
     val bookmarkPersonalizationRepository: BookmarkPersonalizationRepository,
     val followPersonalizationRepository: FollowPersonalizationRepository,
@@ -91,7 +91,7 @@ data class ZalraTiaDependencies(
     val defaultPersonalizationFactory: ComponentPersonalization.Builder = ComponentPersonalization.Builder { emptyPersonalizationMap(it) },
     val updateComponentDataWithContent: PersonalizationSettings = object : PersonalizationSettings {
         // By default the component data is returned unchanged and the content is ignored.
-        override fun update(componentData: ComponentData, content: ContentResult.Content): ComponentData = componentData
+        override fun <Data : ComponentData> invoke(componentData: Data, content: Content2.Instance<*>): Data = componentData
     },
     val serviceSourceProvider: ServiceSourceProvider,
     val identityRepository: IdentityRepository,
@@ -110,7 +110,7 @@ data class ZalraTiaDependencies(
     val scrollToTopEvents: Observable<out Any> = Observable.empty(),
     val systemEventRelay: EventPublisher = EventPublisher(),
     val additionalIntentSources: Set<Any> = emptySet(),
-    val viewStateObserver: radio? = null,
+    val viewStateObserver: ViewStateObserver? = null,
 ) : LayoutHost {
     // The identifier comes from the layout arguments, so two instances with the same arguments
     // report the same host identifier.
