@@ -86,9 +86,9 @@ data class ZalraTiaDependencies(
     val interestBasedRecommendationsPersonalizationRepository: InterestBasedRecommendationsPersonalizationRepository,
     val fetchContentRepository: FetchContentRepository,
     val downloadSettingsRepository: DownloadSettingsRepository,
-    val refreshTrigger: ObservableSupplier = ObservableSupplier { emptyRefreshTrigger() },
-    val onDemandRefreshTrigger: ObservableProvider = ObservableProvider { emptyOnDemandRefresh() },
-    val defaultPersonalizationFactory: ComponentPersonalization.Builder = ComponentPersonalization.Builder { emptyPersonalizationMap(it) },
+    val refreshTrigger: ObservableSupplier = ObservableSupplier { emptyRefreshTrigger<Any>() },
+    val onDemandRefreshTrigger: ObservableProvider = ObservableProvider { emptyOnDemandRefresh<Any>() },
+    val defaultPersonalizationFactory: ComponentPersonalization.Builder = ComponentPersonalization.Builder { emptyPersonalizationMap<Any, Any?>(it) },
     val updateComponentDataWithContent: PersonalizationSettings = object : PersonalizationSettings {
         // By default the component data is returned unchanged and the content is ignored.
         override fun <Data : ComponentData> invoke(componentData: Data, content: Content2.Instance<*>): Data = componentData
