@@ -1,5 +1,6 @@
 package app.cards2
 
+import app.content.ComponentMetadata
 import app.content.FilterQueryParameter
 
 /**
@@ -11,7 +12,7 @@ data class FeedPage(
     val components: List<ComponentData> = emptyList(),
     val id: String? = null,
     val metadata: Any? = null,
-    val pageInfo: Any? = null,
+    val pageInfo: ComponentMetadata? = null,
     val selectedFilters: List<FilterQueryParameter> = emptyList(),
     val siftingQuery: String? = null,
 )
