@@ -6,6 +6,7 @@ import app.res.R
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ListFocusConfiguration
 import com.jakewharton.rxrelay2.PublishRelay
+import images.ImageResourceIdProvider
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import prism.LayoutConfiguration
@@ -48,4 +49,19 @@ class AppModule(private val application: Application) {
         layoutConfiguration: LayoutConfiguration,
         listFocusConfiguration: ListFocusConfiguration,
     ): ListFactoryConfiguration = ListFactoryConfiguration(layoutConfiguration, listFocusConfiguration)
+
+    /**
+     * Looks the server's image name up among the app's drawables; the alternate variant is the
+     * drawable named with the suffix "_alternate", and the plain one stands in where it is missing.
+     */
+    fun getImageResourceIdProvider(): ImageResourceIdProvider = object : ImageResourceIdProvider {
+        override fun getResourceId(imageName: String, alternate: Boolean): Int? {
+            if (imageName.isEmpty()) return null
+            val resources = application.resources
+            val packageName = application.packageName
+            val alternateId = if (alternate) resources.getIdentifier(imageName + "_alternate", "drawable", packageName) else 0
+            val id = if (alternateId != 0) alternateId else resources.getIdentifier(imageName, "drawable", packageName)
+            return id.takeIf { it != 0 }
+        }
+    }
 }
