@@ -1,5 +1,6 @@
 package follow
 
+import app.content.FollowUpdate
 import io.reactivex.Observable
 import model.Follow
 
@@ -7,4 +8,7 @@ import model.Follow
 interface FollowEventSource {
     /** The follows now, again after each change. */
     fun observeFollows(): Observable<Set<Follow>>
+
+    /** Each follow and unfollow, as the content references it adds or removes. */
+    fun getFollowUpdates(): Observable<FollowUpdate>
 }

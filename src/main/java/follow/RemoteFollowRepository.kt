@@ -6,7 +6,7 @@ import com.evtetec.api.unison.raw.preference.Preference
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import logging.AppLogger
+import logging.LoggerHolder
 import model.Follow
 import endpoint.EndpointConfigurationRepository
 
@@ -66,6 +66,6 @@ class RemoteFollowRepository constructor(
     private fun Followings.toFollowSet(): Set<Follow> = this.preferences.orEmpty().map { it.toFollow() }.toSet()
 
     private fun warnRemoveAllUnsupported(it: Disposable) {
-        AppLogger.get().warn("removeAllFollows not supported for RemoteFollowRepository")
+        LoggerHolder.warn().log("removeAllFollows not supported for RemoteFollowRepository")
     }
 }

@@ -1,5 +1,7 @@
 package app.content
 
+import app.content.Content2.ContentReference
+
 /**
  * Because the class is sealed, handlers can match exhaustively on an update versus a removal.
  */
@@ -10,7 +12,7 @@ sealed class FollowUpdate {
      */
     abstract fun getKeys(): Set<Any>
 
-    class UpdateFollow(val followUpdates: Map<String, Int>) : FollowUpdate() {
+    class UpdateFollow(val followUpdates: Map<ContentReference, Boolean>) : FollowUpdate() {
          override fun getKeys(): Set<Any> {
         return followUpdates.keys
     }
@@ -27,7 +29,7 @@ return result
 }
 override fun toString(): String = "UpdateFollow(followUpdates=$followUpdates)" 
 }
-    class RemoveFollow(val references: Set<FollowRecord>) : FollowUpdate() {
+    class RemoveFollow(val references: Set<ContentReference>) : FollowUpdate() {
          override fun getKeys(): Set<Any> {
         return references
     }

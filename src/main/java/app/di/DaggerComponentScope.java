@@ -5,6 +5,8 @@ import alerts.AlertsRepository;
 import android.app.Application;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.alerts.ObbeRaRepository;
+import app.api.ApiEndpointRepository;
+import app.api.FeatureEndpointResolver;
 import app.analytics.PhotoRepository;
 import app.analytics3.AppConfig;
 import app.audio.MuteService;
@@ -33,6 +35,8 @@ import app.core.ActivityLifecycleLogger;
 import app.data.source.ResultSource;
 import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
+import app.di2.AppSubcomponent;
+import app.di2.ConfigurationModule;
 import app.di2.NetworkModule;
 import app.di2.WebDeepLinkServiceConfiguration;
 import app.downloads.DownloadQueue;
@@ -41,7 +45,9 @@ import app.experiments.ExperimentsRepository;
 import app.feed.PrinoTiaRepository;
 import app.feed2.PrinoTiaSettings;
 import app.feedback.FeedbackReporter;
+import app.follow.FollowToContentReferenceMapperImpl;
 import app.following.FollowingSource;
+import app.gallery.RecommendedComponentsRepository;
 import app.hero.ArticleLayoutSource;
 import app.hero.HomeLayoutSource;
 import app.hero.PodcastHeroLoader;
@@ -86,7 +92,10 @@ import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
+import com.evtetec.api.unison.FollowApi;
+import com.evtetec.api.unison.FollowRecommendedComponentsApi;
 import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
+import configuration.ConfigurationRepository;
 import core.EventStream;
 import core.Schedulers;
 import core.Storage;
@@ -94,10 +103,16 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import di.network.Client;
+import di.network.NetworkComponent;
+import di.network.cache.HttpCacheName;
+import endpoint.DefaultEndpointConfigurationRepository;
+import follow.CompositeFollowRepository;
 import follow.FollowEventSource;
 import follow.FollowRepository;
 import follow.FollowSyncSource;
 import follow.InMemoryFollowRepository;
+import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
 import java.util.Set;
@@ -158,7 +173,15 @@ public final class DaggerComponentScope {
 
     private Provider<ActivityLifecycleLogger> activityLifecycleCallbacksProvider;
 
-    private Provider<InMemoryFollowRepository> followRepositoryProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+
+    private Provider<NetworkComponent> networkComponentProvider;
+
+    private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+    private Provider<ApiEndpointRepository> endpointRepositoryProvider;
+
+    private Provider<CompositeFollowRepository> followRepositoryProvider;
 
     private Provider<ConnectivityHelper> connectivityHelperProvider;
 
@@ -196,7 +219,6 @@ public final class DaggerComponentScope {
       this.authRepositoryProvider = DoubleCheck.provider(() -> new SignedOutAuthRepository(identityRepositoryProvider.get()));
       this.billingClientProvider = DoubleCheck.provider(UnpaidBillingClient::new);
       this.activityLifecycleCallbacksProvider = DoubleCheck.provider(ActivityLifecycleLogger::new);
-      this.followRepositoryProvider = DoubleCheck.provider(InMemoryFollowRepository::new);
       this.connectivityHelperProvider = DoubleCheck.provider(() -> new ConnectivityHelper(applicationProvider.get()));
       this.downloadSettingsRepositoryProvider = DoubleCheck.provider(() -> new DownloadSettings(applicationProvider.get()));
       this.adsTestSettingsProvider = DoubleCheck.provider(() -> new AdsTestSettings(applicationProvider.get()));
@@ -212,6 +234,26 @@ public final class DaggerComponentScope {
       this.prinoTiaSettingsProvider = DoubleCheck.provider(DeepLinkResolver::new);
       // As StorageModule.provideEnvironmentSettings binds it.
       this.debugEnvironmentSettingsProvider = DoubleCheck.provider(() -> new DebugEnvironmentSettings(applicationProvider.get(), DebugEnvironment.PROD));
+      // As RetrofitClientModule.createOkHttpClient and HttpCacheModule.provideOkHttpCache bind them.
+      this.okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
+      this.networkComponentProvider = DoubleCheck.provider(() -> Client.factory().create(applicationProvider.get(), new HttpCacheName("velmedex-okhttp-cache"), okHttpClientProvider.get()));
+      // As ConfigurationModule binds them: the configuration and the endpoints read from it.
+      this.configurationRepositoryProvider = DoubleCheck.provider(() -> new ConfigurationModule().provideConfigurationRepository(debugEnvironmentSettingsProvider.get(), applicationProvider.get().getAssets(), networkComponentProvider.get().moshi(), io.reactivex.schedulers.Schedulers.io()));
+      this.endpointRepositoryProvider = DoubleCheck.provider(() -> new ApiEndpointRepository(
+          new DefaultEndpointConfigurationRepository(configurationRepositoryProvider.get()),
+          configurationRepositoryProvider.get(),
+          new FeatureEndpointResolver(this::developmentFeatures, () -> (AppSubcomponent) this::featureConfigurationCatalog)));
+      // As FollowModule binds it: the in-memory follows synced with the remote ones, one
+      // repository for follow reads, follow events and the start's follow sync.
+      this.followRepositoryProvider = DoubleCheck.provider(() -> {
+        FollowApi followApi = networkComponentProvider.get().retrofit().create(FollowApi.class);
+        FollowRecommendedComponentsApi recommendedApi = networkComponentProvider.get().retrofit().create(FollowRecommendedComponentsApi.class);
+        RemoteFollowRepository remote = new RemoteFollowRepository(
+            followApi,
+            endpointRepositoryProvider.get(),
+            new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
+        return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
+      });
     }
 
     @Override
@@ -356,7 +398,7 @@ public final class DaggerComponentScope {
 
     @Override
     public FollowEventSource followEventSource() {
-      throw unbound("FollowEventSource");
+      return followRepositoryProvider.get();
     }
 
     @Override
@@ -411,7 +453,7 @@ public final class DaggerComponentScope {
 
     @Override
     public OkHttpClient okHttpClient() {
-      throw unbound("OkHttpClient");
+      return okHttpClientProvider.get();
     }
 
     @Override
@@ -647,7 +689,7 @@ public final class DaggerComponentScope {
 
     @Override
     public FollowSyncSource getSyncSource() {
-      throw unbound("FollowSyncSource");
+      return followRepositoryProvider.get();
     }
 
     @Override

@@ -6,7 +6,7 @@ import follow.InMemoryFollowRepository;
 
 import follow.CompositeFollowRepository;
 
-import follow.FollowSyncSource;
+import follow.FollowToContentReferenceMapper;
 
 import follow.RemoteFollowRepository;
 
@@ -14,7 +14,8 @@ import na0.f;
 
 /**
  * Returns a CompositeFollowRepository from the module's provideSyncingFollowingRepository. It is
- * built from an in-memory repository, a remote repository and a sync source.
+ * built from an in-memory repository, a remote repository and the mapper that gives a follow's
+ * content reference.
  */
 public final class PlayerRepositoryFactory implements na0.d {
   public final FollowModule module;
@@ -23,13 +24,13 @@ public final class PlayerRepositoryFactory implements na0.d {
 
   public final Provider<RemoteFollowRepository> remoteFollowRepositoryProvider;
 
-  public final Provider<FollowSyncSource> syncSourceProvider;
+  public final Provider<FollowToContentReferenceMapper> syncSourceProvider;
 
   public PlayerRepositoryFactory(
       FollowModule module,
       Provider<InMemoryFollowRepository> inMemoryFollowRepositoryProvider,
       Provider<RemoteFollowRepository> remoteFollowRepositoryProvider,
-      Provider<FollowSyncSource> syncSourceProvider) {
+      Provider<FollowToContentReferenceMapper> syncSourceProvider) {
     this.module = module;
     this.inMemoryFollowRepositoryProvider = inMemoryFollowRepositoryProvider;
     this.remoteFollowRepositoryProvider = remoteFollowRepositoryProvider;
@@ -40,7 +41,7 @@ public final class PlayerRepositoryFactory implements na0.d {
       FollowModule module,
       Provider<InMemoryFollowRepository> inMemoryFollowRepositoryProvider,
       Provider<RemoteFollowRepository> remoteFollowRepositoryProvider,
-      Provider<FollowSyncSource> syncSourceProvider) {
+      Provider<FollowToContentReferenceMapper> syncSourceProvider) {
     return new PlayerRepositoryFactory(
         module,
         inMemoryFollowRepositoryProvider,
@@ -49,14 +50,14 @@ public final class PlayerRepositoryFactory implements na0.d {
   }
 
   /**
-   * The argument order is in-memory, remote, then sync source. All three types differ, so a mix-up
+   * The argument order is in-memory, remote, then mapper. All three types differ, so a mix-up
    * fails to compile.
    */
   public static CompositeFollowRepository providePlayerRepository(
       FollowModule instance,
       InMemoryFollowRepository inMemoryFollowRepository,
       RemoteFollowRepository remoteFollowRepository,
-      FollowSyncSource syncSource) {
+      FollowToContentReferenceMapper syncSource) {
     return f.e(
         instance.provideSyncingFollowingRepository(
             inMemoryFollowRepository, remoteFollowRepository, syncSource));
