@@ -1,6 +1,7 @@
 package app.cards2
 
 import app.content.ComponentMetadata
+import app.content.Metadata2
 
 /**
  * One page of a component feed, as a [app.feed.PrinoTiaRepository] loads it: its [components] in
@@ -10,6 +11,6 @@ import app.content.ComponentMetadata
 data class FeedPage(
     val components: List<ComponentData> = emptyList(),
     val id: String? = null,
-    val metadata: Any? = null,
+    val metadata: Metadata2? = null,
     val pageInfo: ComponentMetadata? = null,
 )
