@@ -603,8 +603,8 @@ object ComponentMapper {
         val overlayContent = MediaOverlayContent(
             data.overlay?.title ?: "",
             data.overlay?.subtitle ?: "",
-            OverlayPosition.from(data.overlay?.position),
-            OverlayTextAlignment.from(data.overlay?.alignment)
+            OverlayPosition.fromString(data.overlay?.position),
+            OverlayTextAlignment.fromString(data.overlay?.alignment)
         )
         // A ratio that is missing or not Fixed falls back to Immersive.
         val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
@@ -632,8 +632,8 @@ object ComponentMapper {
         val inline = data.actions?.inline?.getOrNull(0)
         val overlayTitle = data.overlay?.title ?: ""
         val overlaySubtitle = data.overlay?.subtitle ?: ""
-        val position = OverlayPosition.from(data.overlay?.position)
-        val alignment = OverlayTextAlignment.from(data.overlay?.alignment)
+        val position = OverlayPosition.fromString(data.overlay?.position)
+        val alignment = OverlayTextAlignment.fromString(data.overlay?.alignment)
         // Only a playable inline action gets a button label
         val buttonLabel = if (inline != null && inline.url != null) inline.label ?: "Watch Video" else null
         val overlayContent = MediaOverlayContent(overlayTitle, overlaySubtitle, position, alignment, buttonLabel)
@@ -720,10 +720,10 @@ object ComponentMapper {
     ): ComponentData {
         // A missing or unrecognised badge type is treated as breaking news.
         val alertType = when (style.badge?.type) {
-            "badge:developingNews" -> BreakingNewsComponentDetail.AlertType.DEVELOPING_NEWS
-            "badge:weatherAlert" -> BreakingNewsComponentDetail.AlertType.WEATHER_ALERT
-            "badge:weatherAlerts" -> BreakingNewsComponentDetail.AlertType.WEATHER_ALERTS
-            else -> BreakingNewsComponentDetail.AlertType.BREAKING_NEWS
+            "badge:developingNews" -> BreakingNewsComponentDetail.Badge.DEVELOPING_NEWS
+            "badge:weatherAlert" -> BreakingNewsComponentDetail.Badge.WEATHER_ALERT
+            "badge:weatherAlerts" -> BreakingNewsComponentDetail.Badge.WEATHER_ALERTS
+            else -> BreakingNewsComponentDetail.Badge.BREAKING_NEWS
         }
         // Only the first inline action is used, and it is dropped if it has no url.
         val action = actions?.inline?.firstOrNull()?.let { inline ->
