@@ -91,7 +91,7 @@ import features.ComponentFeature
 import features.InterestModuleFeature
 import features.InterestTagFeature
 import app.unison.mapper.buildTags
-import mapping.toAspectRatio
+import app.unison.mapper.toAspectRatioType as toAspectRatio
 import mapping.toCardAction
 import mapping.toCardList
 import app.unison.mapper.toComponentSequence
@@ -606,8 +606,8 @@ object ComponentMapper {
             OverlayPosition.fromString(data.overlay?.position),
             OverlayTextAlignment.fromString(data.overlay?.alignment)
         )
-        // A ratio that is missing or not Fixed falls back to Immersive.
-        val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
+        // A ratio that is missing or not a fixed crop falls back to Immersive.
+        val imageAspectRatio = data.aspectRatio.orEmpty().toAspectRatio() as? AspectRatio.Crop ?: AspectRatio.Preset.Immersive
         val contentRef = if (data.content != null) {
             ContentRef.ContentReference(Photo::class.java, data.content.id)
         } else {
@@ -637,7 +637,7 @@ object ComponentMapper {
         // Only a playable inline action gets a button label
         val buttonLabel = if (inline != null && inline.url != null) inline.label ?: "Watch Video" else null
         val overlayContent = MediaOverlayContent(overlayTitle, overlaySubtitle, position, alignment, buttonLabel)
-        val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
+        val imageAspectRatio = data.aspectRatio.orEmpty().toAspectRatio() as? AspectRatio.Crop ?: AspectRatio.Preset.Immersive
         val contentRef = if (data.content != null) {
             ContentRef.ContentReference(VideoItem::class.java, data.content.id)
         } else {
@@ -670,7 +670,7 @@ object ComponentMapper {
     ): ComponentData {
         val inline = data.actions?.inline?.getOrNull(0)
         // The fallback here is Standard, not the Immersive used by lead immersive components.
-        val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Standard
+        val imageAspectRatio = data.aspectRatio.orEmpty().toAspectRatio() as? AspectRatio.Crop ?: AspectRatio.Crop.Ratio16x9
         val reference = data.content
         val contentRef = if (reference != null) {
             ContentRef.ContentReference(VideoItem::class.java, reference.id)
@@ -872,8 +872,8 @@ object ComponentMapper {
             // Any content type other than "video" is referenced as an Article.
             ContentRef.ContentReference(if (it.type == "video") VideoItem::class.java else Article::class.java, it.id)
         } ?: ContentRef.Empty
-        // A ratio that is not Fixed gives null rather than a default.
-        val previouslyWatchedType = aspectRatio?.toAspectRatio() as? AspectRatio.Fixed
+        // A ratio that is not a fixed crop gives null rather than a default.
+        val previouslyWatchedType = aspectRatio?.toAspectRatio() as? AspectRatio.Crop
         return ComponentData.Standard(
             PlaylistEntryComponentDetail(
                 entryId,
@@ -1011,8 +1011,8 @@ object ComponentMapper {
         // A missing tap uri gives Uri.EMPTY rather than null.
         val actionUri = actions?.tap?.uri?.let { Uri.parse(it) } ?: Uri.EMPTY
         // A ratio that is missing or not Fixed falls back to Standard.
-        val imageAspectRatio = aspectRatio?.let { it.toAspectRatio() as? AspectRatio.Fixed }
-            ?: AspectRatio.Fixed.Standard
+        val imageAspectRatio = aspectRatio?.let { it.toAspectRatio() as? AspectRatio.Crop }
+            ?: AspectRatio.Crop.Ratio16x9
         return ComponentData.Standard(
             ArticleEmbedDetail(
                 hashCode().toString(),
