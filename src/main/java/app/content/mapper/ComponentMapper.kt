@@ -101,7 +101,7 @@ import app.detailtag.toDetailTagType
 import mapping.toDisclosure
 import mapping.toDisplayString
 import mapping.toEventDate
-import mapping.toImage
+import app.unison.mapper.toImage
 import mapping.toMediaItems
 import mapping.toPodcastLink
 import mapping.toStatString
