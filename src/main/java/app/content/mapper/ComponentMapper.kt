@@ -91,7 +91,7 @@ import features.ComponentFeature
 import features.InterestModuleFeature
 import features.InterestTagFeature
 import app.unison.mapper.buildTags
-import mapping.toAspectRatio
+import app.unison.mapper.toAspectRatioType as toAspectRatio
 import mapping.toCardAction
 import mapping.toCardList
 import app.unison.mapper.toComponentSequence
@@ -101,7 +101,7 @@ import app.detailtag.toDetailTagType
 import mapping.toDisclosure
 import mapping.toDisplayString
 import mapping.toEventDate
-import mapping.toImage
+import app.unison.mapper.toImage
 import mapping.toMediaItems
 import mapping.toPodcastLink
 import mapping.toStatString
@@ -603,11 +603,11 @@ object ComponentMapper {
         val overlayContent = MediaOverlayContent(
             data.overlay?.title ?: "",
             data.overlay?.subtitle ?: "",
-            OverlayPosition.from(data.overlay?.position),
-            OverlayTextAlignment.from(data.overlay?.alignment)
+            OverlayPosition.fromString(data.overlay?.position),
+            OverlayTextAlignment.fromString(data.overlay?.alignment)
         )
-        // A ratio that is missing or not Fixed falls back to Immersive.
-        val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
+        // A ratio that is missing or not a fixed crop falls back to Immersive.
+        val imageAspectRatio = data.aspectRatio.orEmpty().toAspectRatio() as? AspectRatio.Crop ?: AspectRatio.Preset.Immersive
         val contentRef = if (data.content != null) {
             ContentRef.ContentReference(Photo::class.java, data.content.id)
         } else {
@@ -632,12 +632,12 @@ object ComponentMapper {
         val inline = data.actions?.inline?.getOrNull(0)
         val overlayTitle = data.overlay?.title ?: ""
         val overlaySubtitle = data.overlay?.subtitle ?: ""
-        val position = OverlayPosition.from(data.overlay?.position)
-        val alignment = OverlayTextAlignment.from(data.overlay?.alignment)
+        val position = OverlayPosition.fromString(data.overlay?.position)
+        val alignment = OverlayTextAlignment.fromString(data.overlay?.alignment)
         // Only a playable inline action gets a button label
         val buttonLabel = if (inline != null && inline.url != null) inline.label ?: "Watch Video" else null
         val overlayContent = MediaOverlayContent(overlayTitle, overlaySubtitle, position, alignment, buttonLabel)
-        val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Immersive
+        val imageAspectRatio = data.aspectRatio.orEmpty().toAspectRatio() as? AspectRatio.Crop ?: AspectRatio.Preset.Immersive
         val contentRef = if (data.content != null) {
             ContentRef.ContentReference(VideoItem::class.java, data.content.id)
         } else {
@@ -670,7 +670,7 @@ object ComponentMapper {
     ): ComponentData {
         val inline = data.actions?.inline?.getOrNull(0)
         // The fallback here is Standard, not the Immersive used by lead immersive components.
-        val imageAspectRatio = data.aspectRatio.toAspectRatio() as? AspectRatio.Fixed ?: AspectRatio.Fixed.Standard
+        val imageAspectRatio = data.aspectRatio.orEmpty().toAspectRatio() as? AspectRatio.Crop ?: AspectRatio.Crop.Ratio16x9
         val reference = data.content
         val contentRef = if (reference != null) {
             ContentRef.ContentReference(VideoItem::class.java, reference.id)
@@ -720,10 +720,10 @@ object ComponentMapper {
     ): ComponentData {
         // A missing or unrecognised badge type is treated as breaking news.
         val alertType = when (style.badge?.type) {
-            "badge:developingNews" -> BreakingNewsComponentDetail.AlertType.DEVELOPING_NEWS
-            "badge:weatherAlert" -> BreakingNewsComponentDetail.AlertType.WEATHER_ALERT
-            "badge:weatherAlerts" -> BreakingNewsComponentDetail.AlertType.WEATHER_ALERTS
-            else -> BreakingNewsComponentDetail.AlertType.BREAKING_NEWS
+            "badge:developingNews" -> BreakingNewsComponentDetail.Badge.DEVELOPING_NEWS
+            "badge:weatherAlert" -> BreakingNewsComponentDetail.Badge.WEATHER_ALERT
+            "badge:weatherAlerts" -> BreakingNewsComponentDetail.Badge.WEATHER_ALERTS
+            else -> BreakingNewsComponentDetail.Badge.BREAKING_NEWS
         }
         // Only the first inline action is used, and it is dropped if it has no url.
         val action = actions?.inline?.firstOrNull()?.let { inline ->
@@ -872,8 +872,8 @@ object ComponentMapper {
             // Any content type other than "video" is referenced as an Article.
             ContentRef.ContentReference(if (it.type == "video") VideoItem::class.java else Article::class.java, it.id)
         } ?: ContentRef.Empty
-        // A ratio that is not Fixed gives null rather than a default.
-        val previouslyWatchedType = aspectRatio?.toAspectRatio() as? AspectRatio.Fixed
+        // A ratio that is not a fixed crop gives null rather than a default.
+        val previouslyWatchedType = aspectRatio?.toAspectRatio() as? AspectRatio.Crop
         return ComponentData.Standard(
             PlaylistEntryComponentDetail(
                 entryId,
@@ -1011,8 +1011,8 @@ object ComponentMapper {
         // A missing tap uri gives Uri.EMPTY rather than null.
         val actionUri = actions?.tap?.uri?.let { Uri.parse(it) } ?: Uri.EMPTY
         // A ratio that is missing or not Fixed falls back to Standard.
-        val imageAspectRatio = aspectRatio?.let { it.toAspectRatio() as? AspectRatio.Fixed }
-            ?: AspectRatio.Fixed.Standard
+        val imageAspectRatio = aspectRatio?.let { it.toAspectRatio() as? AspectRatio.Crop }
+            ?: AspectRatio.Crop.Ratio16x9
         return ComponentData.Standard(
             ArticleEmbedDetail(
                 hashCode().toString(),
