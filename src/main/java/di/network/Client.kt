@@ -8,6 +8,7 @@ import network.retrofit.RetrofitClient
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 
@@ -43,6 +44,7 @@ class Client private constructor(
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
             return Client(RetrofitClient(retrofit, client), moshi, baseUrl)
         }
