@@ -1,0 +1,22 @@
+package viewstate
+
+/**
+ * What the player view shows: its shape (aspect ratio, crop, whether it fills its parent) and the
+ * state of each player feature, kept in [parameters] under the feature's key (for example
+ * "base.playlistControl", "base.errorControl"). Each [component.StateModifier] takes one of these
+ * and returns the changed copy.
+ */
+data class PlayerViewState(
+    val aspectRatio: Float = 16f / 9f,
+    val enableCrop: Boolean = false,
+    val matchParent: Boolean = false,
+    val parameters: Map<String, Any> = emptyMap()
+) {
+    /** The state of the feature stored under [key], or null when none is stored. */
+    operator fun get(key: String): Any? = parameters[key]
+
+    /** A copy whose feature state under [key] is replaced by what [modifier] makes of the current one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> update(key: String, modifier: (T) -> T): PlayerViewState =
+        copy(parameters = parameters + (key to modifier(parameters[key] as T) as Any))
+}
