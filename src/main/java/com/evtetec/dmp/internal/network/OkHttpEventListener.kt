@@ -59,7 +59,7 @@ internal class OkHttpEventListener : EventListener() {
         method = call.request().method
 
         val uri = call.request().url
-        this.uri = uri.uri()
+        this.uri = uri.toUri()
         host = uri.host
         path = uri.encodedPath
     }
