@@ -4,7 +4,7 @@ package layout
  * The width of one item of a list: [value] in [unit] (grid columns, a percentage of the list's
  * width, or dp).
  */
-data class ListSizing(val value: Float, val unit: Unit) {
+data class ListSizing(val value: Float, val unit: SizeUnit) {
 
-    enum class Unit { COLUMNS, PERCENTAGE, DP }
+    enum class SizeUnit { COLUMNS, PERCENTAGE, DP }
 }

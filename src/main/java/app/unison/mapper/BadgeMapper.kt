@@ -27,5 +27,5 @@ private fun buildCaption(jet: Badge?): Caption = Caption(
     contentDescription = jet?.accessibilityTitle,
     text = jet?.text,
     color = jet?.backgroundColor?.toColor(),
-    captionType = jet?.type.toBadgeType()
+    captionType = jet?.type.toTextBadgeType()
 )

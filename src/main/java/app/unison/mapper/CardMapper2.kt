@@ -1,11 +1,12 @@
 package app.unison.mapper
 
 import app.cards2.ComponentData
-import app.content.ContentRef
+import app.content.Content2
 import ui.stack.StackCardComponent2
+import com.evtetec.api.unison.component.Component
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.practical.StackCard
-import sizing.ListSizing
+import layout.ListSizing
 
 /**
  * The id is the card's hashCode followed by the index, e.g. hash 123 and i 4 give "1234". So the
@@ -14,13 +15,13 @@ import sizing.ListSizing
 fun StackCard.toCardComponent(
     i: Int,
     sizing: ListSizing?,
-    webViewWeb: ((String, String, WebViewBridgeHandler) -> Unit)?,
+    webViewWeb: ((Component, Int, List<String>) -> ComponentData?)?,
     webViewHtmlDefaultBaseUrl: String,
     updates: Updates?,
 ): ComponentData.Standard<*> = ComponentData.Standard(
     block = StackCardComponent2(
         id = "${hashCode()}$i",
-        content = content?.toContentRef() ?: ContentRef.None,
+        content = content?.toContentRef() ?: Content2.Empty,
         upperComponent = upperComponent?.let {
             // Each slot keeps only the first component its sequence yields. A null slot or an
             // empty sequence leaves the slot null. The card's index i is passed on to the nested
@@ -56,7 +57,7 @@ fun StackCard.toCardComponent(
                 i,
             ).firstOrNull()
         },
-        action = actions?.let { mapActions(it) },
+        action = actions?.mapActions(),
         styles = updates.toUpdates2(),
     ),
 )

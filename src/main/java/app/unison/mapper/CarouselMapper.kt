@@ -4,7 +4,7 @@ import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import com.evtetec.api.unison.component.Component
 import app.content.Scale
-import app.layout.ListSizing
+import layout.ListSizing
 import com.evtetec.api.unison.component.Carousel
 import com.evtetec.api.unison.component.Updates
 
@@ -15,7 +15,7 @@ private fun defaultScale() = ListSizing(value = 1F, unit = ListSizing.SizeUnit.P
 
 @Suppress("UNCHECKED_CAST")
 internal fun Carousel.toCarouselComponent(
-    hostModel: UmModel?,
+    hostModel: ((Component, Int, List<String>) -> ComponentData?)?,
     webViewHtmlDefaultBaseUrl: String,
     updates: Updates?,
     tags: List<*>
@@ -38,22 +38,10 @@ internal fun Carousel.toCarouselComponent(
                     )
                 }.toList(),
             itemWidth = listSizing ?: defaultScale(),
-            visualEffect = e()?.toScale() ?: Scale.NoScale,
+            visualEffect = e()?.toScale() ?: Scale.None,
             interactions = a().toInteractions(),
             tags = tags,
             updates = updates.toUpdates2()
         )
     )
 }
-
-private fun Component.toComponentSequence(
-    listSizing: ListSizing?,
-    hostModel: UmModel?,
-    webViewHtmlDefaultBaseUrl: String,
-    index: Int
-) = toComponents(
-    listSizing = listSizing,
-    hostModel = hostModel,
-    webViewHtmlDefaultBaseUrl = webViewHtmlDefaultBaseUrl,
-    componentIndex = index
-)

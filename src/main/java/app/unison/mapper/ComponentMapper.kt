@@ -940,7 +940,7 @@ private fun ItemWidth?.toColumnSizing(): ListSizing? {
     return if (this != null) {
         // An ItemWidth without columns defaults to 12 columns. A null ItemWidth gives no sizing at
         // all.
-        ListSizing(columns ?: 12.0f, ListSizing.Unit.COLUMNS)
+        ListSizing(columns ?: 12.0f, ListSizing.SizeUnit.COLUMNS)
     } else null
 }
 
@@ -980,12 +980,12 @@ internal fun toLayoutType(layout: String?, orientation: String?): Layout {
  */
 internal fun ItemWidth?.toListSizing(): ListSizing? {
     val width = this ?: return null
-    width.columns?.let { return ListSizing(it, ListSizing.Unit.COLUMNS) }
+    width.columns?.let { return ListSizing(it, ListSizing.SizeUnit.COLUMNS) }
     val amount = width.amount ?: return null
     val unit = when (width.unit?.lowercase()) {
-        "columns" -> ListSizing.Unit.COLUMNS
-        "percentage" -> ListSizing.Unit.PERCENTAGE
-        "dp" -> ListSizing.Unit.DP
+        "columns" -> ListSizing.SizeUnit.COLUMNS
+        "percentage" -> ListSizing.SizeUnit.PERCENTAGE
+        "dp" -> ListSizing.SizeUnit.DP
         else -> return null
     }
     return ListSizing(amount, unit)

@@ -47,6 +47,7 @@ private fun setAssetId(
             is ContentBlock.Card2.GridCard -> card2.copy(id = id)
             is ContentBlock.Card2.CardGroupPlaceholder -> card2.copy(id = id)
             is ContentBlock.Card2.CardPlaceholder -> card2.copy(id = id)
+            is ContentBlock.Card2.CardGroupPlaceholder.Compact -> card2.copy(id = id)
         }
     return data.copy(card = card)
 }
@@ -92,6 +93,8 @@ private fun setBlockId(
                     .log("Custom variant components are not supported to keep its ID consistent for Component Updates")
                 null
             }
+            // A card carried as a plain block keeps its id.
+            is ContentBlock.Card2 -> null
         }
     return if (block != null) {
         ComponentData.Standard(block, data.personalizations)

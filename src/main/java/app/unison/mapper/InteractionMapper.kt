@@ -35,7 +35,7 @@ internal fun List<Interaction>.toInteractions(): List<BaseInteraction> =
 /**
  * Null and unknown values fall back to ANTI_READING, not LEFT.
  */
-private fun String?.toAlignment(): Gravity =
+private fun String?.toGravity(): Gravity =
     when (this) {
         Gravity.LEFT.value -> Gravity.LEFT
         Gravity.CENTER.value -> Gravity.CENTER
@@ -63,7 +63,7 @@ private fun Interaction.toLinkInteraction() =
         DirectAction(
             id = f() ?: UUID.randomUUID().toString(),
             level = h().toDestructiveness(),
-            gravity = d().toAlignment(),
+            gravity = d().toGravity(),
             destination = Uri.parse(it),
             title = j(),
             iconUrl = e(),
@@ -80,7 +80,7 @@ private fun Interaction.toMenuInteraction(): MenuAction? =
         MenuAction(
             id = f() ?: UUID.randomUUID().toString(),
             level = h().toDestructiveness(),
-            gravity = d().toAlignment(),
+            gravity = d().toGravity(),
             title = j(),
             iconUrl = e(),
             placement = when (i()) {
@@ -113,7 +113,7 @@ private fun Interaction.toGeneratedInteraction() =
     GeneratedAction(
         id = this.f() ?: UUID.randomUUID().toString(),
         level = h().toDestructiveness(),
-        gravity = d().toAlignment(),
+        gravity = d().toGravity(),
         invocation = when (g()) {
             Invocation.INLINE.value -> Invocation.INLINE
             Invocation.SWIPE.value -> Invocation.SWIPE

@@ -4,6 +4,7 @@ import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import ui.stack.StackContent
 import app.ui.stack.StackContentItem
+import com.evtetec.api.unison.component.Component
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.prinotia.ItemWidth
 import com.evtetec.api.unison.raw.practical.Stack
@@ -11,7 +12,7 @@ import layout.Alignment2
 import layout.Axis
 import layout.DpValue
 import layout.StackContentSize
-import sizing.ListSizing
+import layout.ListSizing
 
 /**
  * The id is built as hashCode followed by index. Each content item is mapped with its own position
@@ -20,7 +21,7 @@ import sizing.ListSizing
 fun Stack.toStackComponent(
     index: Int,
     sizing: ListSizing?,
-    webViewWeb: ((String, String, WebViewBridgeHandler) -> Unit)?,
+    webViewWeb: ((Component, Int, List<String>) -> ComponentData?)?,
     webViewHtmlDefaultBaseUrl: String,
     updates: Updates?,
 ): ComponentData.Standard<*> {

@@ -22,9 +22,10 @@ private fun List<TextSpanStyle>?.toTextSpanStyles() =
     }
 
 /**
- * Only these three exact keys are known. Anything else, including null, is Unknown.
+ * Only these three exact keys are known. Anything else, including null, is Unknown. Badges of text
+ * and of badge components read their type through it (the card mapper has its own toBadgeType).
  */
-private fun String?.toBadgeType() = when (this) {
+internal fun String?.toTextBadgeType() = when (this) {
         "badge:live" -> BadgeType.Status.Live
         "badge:video" -> BadgeType.Media.Video
         "badge:photo" -> BadgeType.Media.Photo
@@ -32,7 +33,7 @@ private fun String?.toBadgeType() = when (this) {
     }
 
 internal fun Badge.toBadge() = Badge2(
-    type = d().toBadgeType(),
+    type = d().toTextBadgeType(),
     text = c(),
     iconUrl = a(),
     textColor = b()?.toColor()
