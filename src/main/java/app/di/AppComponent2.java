@@ -26,6 +26,7 @@ import app.config3.DebugEnvironmentSettings;
 import app.config3.DevelopmentFeatures;
 import app.config3.DownloadSettingsRepository;
 import app.config3.ExpressiveComponentsFeatures;
+import app.config3.SearchConfiguration;
 import app.config3.SearchIndexCache;
 import net.ConnectivityHelper;
 import app.consent.ConsentComponent;
@@ -39,6 +40,7 @@ import app.feed2.PrinoTiaSettings;
 import app.feedback.FeedbackReporter;
 import follow.FollowEventSource;
 import follow.FollowRepository;
+import follow.FollowSyncSource;
 import app.following.FollowingSource;
 import app.hero.ArticleLayoutSource;
 import app.hero.HomeLayoutSource;
@@ -81,6 +83,7 @@ import app.services.AuthRepository;
 import app.services.BillingClient;
 import app.services.SharedServices;
 import identity.IdentityRepository;
+import app.startup.StartupInitializer;
 import featureconfig.NetworkBuilder;
 import xm.AppUpdateDependency;
 
@@ -152,6 +155,8 @@ public interface AppComponent2 {
     FollowEventSource followEventSource();
 
     DevelopmentFeatures developmentFeatures();
+
+    SearchConfiguration searchConfiguration();
 
     TimeoutKillSwitch timeoutKillSwitch();
 
@@ -447,4 +452,10 @@ public interface AppComponent2 {
     default NetworkBuilder.FeatureConfigurationCatalog getResourceLoader() {
         return featureConfigurationCatalog();
     }
+
+    // The splash's startup tasks (bootstrap2.BootstrapModule) run these.
+
+    FollowSyncSource getSyncSource();
+
+    StartupInitializer getInitializer();
 }

@@ -20,6 +20,7 @@ import app.clock.ClockProvider;
 import app.config3.AdsTestSettings;
 import app.config3.AutoPlaySettings;
 import app.config3.ComposeFeatures;
+import app.config3.SearchConfiguration;
 import app.config3.DebugEnvironment;
 import app.config3.DebugEnvironmentSettings;
 import app.config3.DevelopmentFeatures;
@@ -81,6 +82,7 @@ import app.services.ServiceSourceProvider;
 import app.services.SharedServices;
 import app.services.SignedOutAuthRepository;
 import app.services.UnpaidBillingClient;
+import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
@@ -94,6 +96,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import follow.FollowEventSource;
 import follow.FollowRepository;
+import follow.FollowSyncSource;
 import follow.InMemoryFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
@@ -359,6 +362,11 @@ public final class DaggerComponentScope {
     @Override
     public DevelopmentFeatures developmentFeatures() {
       throw unbound("DevelopmentFeatures");
+    }
+
+    @Override
+    public SearchConfiguration searchConfiguration() {
+      throw unbound("SearchConfiguration");
     }
 
     @Override
@@ -635,6 +643,16 @@ public final class DaggerComponentScope {
     @Override
     public Schedulers getSchedulers() {
       throw unbound("Schedulers");
+    }
+
+    @Override
+    public FollowSyncSource getSyncSource() {
+      throw unbound("FollowSyncSource");
+    }
+
+    @Override
+    public StartupInitializer getInitializer() {
+      throw unbound("StartupInitializer");
     }
   }
 }

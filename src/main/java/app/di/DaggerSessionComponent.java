@@ -2,6 +2,7 @@ package app.di;
 
 import android.app.Application;
 
+import app.analytics.MediaAnalyticsHandlers;
 import app.analytics3.AppConfig;
 import app.cache.Cache;
 import app.context.Session2;
@@ -189,10 +190,9 @@ public abstract class DaggerSessionComponent {
       this.responseProvider = DoubleCheck.provider(
           SchedulerProviderFactory.create(appServicesModule, telxComponentProvider));
       this.repositoryProvider = CacheEntryFactory.create(appServicesModule, requestProvider);
-      this.datadogUserInfoProvider = DoubleCheck.provider(() -> datadogModule
-          .provideDatadogUserInfoSingle(applicationProvider.get(),
-              datadogConfigurationProvider.get(), configurationDependenciesProvider.get(),
-              serviceSubcomponentProvider.get(), sessionProvider.get()));
+      this.datadogUserInfoProvider = DoubleCheck.provider(SingleFactory.create(datadogModule,
+          applicationProvider, datadogConfigurationProvider, configurationDependenciesProvider,
+          serviceSubcomponentProvider, sessionProvider));
       this.datadogLogHandlerProvider = DoubleCheck.provider(DatadogLogHandlerFactory.create(
           datadogModule, serviceSubcomponentProvider, datadogUserInfoProvider, responseProvider));
       this.authProvider = DoubleCheck.provider(
@@ -252,7 +252,8 @@ public abstract class DaggerSessionComponent {
    * The telx subcomponent: the telemetry root (registries and bridge, one ReceiverCourier) and
    * the receivers the Application registers with it. The root starts once the session exists.
    * The receivers are those the session's modules provide: the Datadog handler (also the
-   * breadcrumb writer's second destination).
+   * breadcrumb writer's second destination); the registrations route the error, playback and
+   * network failure events to it (MediaAnalyticsHandlers.datadogEventHandlers).
    */
   public static final class TelxComponentImpl implements ComponentWithExtras {
     public final SessionComponentImpl sessionComponentImpl;
@@ -293,7 +294,9 @@ public abstract class DaggerSessionComponent {
         receivers.add(sessionComponentImpl.datadogLogHandlerProvider.get());
         return Collections.unmodifiableSet(receivers);
       };
-      this.registrationsProvider = () -> Collections.<EventHandlerRegistration>emptySet();
+      this.registrationsProvider = DoubleCheck.provider(
+          () -> MediaAnalyticsHandlers.INSTANCE.datadogEventHandlers(
+              sessionComponentImpl.serviceSubcomponentProvider.get().connectivityHelper()));
     }
 
     @Override
