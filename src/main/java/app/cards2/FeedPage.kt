@@ -1,6 +1,8 @@
 package app.cards2
 
+import app.content.ComponentMetadata
 import app.content.FilterQueryParameter
+import app.content.Metadata2
 
 /**
  * One page of a component feed, as a [app.feed.PrinoTiaRepository] loads it: its [components] in
@@ -10,8 +12,8 @@ import app.content.FilterQueryParameter
 data class FeedPage(
     val components: List<ComponentData> = emptyList(),
     val id: String? = null,
-    val metadata: Any? = null,
-    val pageInfo: Any? = null,
+    val metadata: Metadata2? = null,
+    val pageInfo: ComponentMetadata? = null,
     val selectedFilters: List<FilterQueryParameter> = emptyList(),
     val siftingQuery: String? = null,
 )

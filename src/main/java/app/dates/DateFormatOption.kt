@@ -11,6 +11,9 @@ enum class DateFormatOption(val pattern: String) {
 
     /** Such as May 1, 2024. */
     SHORT_MONTH_DAY_YEAR("MMM d, yyyy"),
+
+    /** Such as May 1, 2024 12:30 PM. */
+    FULL_MONTH_DAY_YEAR_HOUR_MINUTES("MMMM d, yyyy h:mm a"),
 }
 
 /**

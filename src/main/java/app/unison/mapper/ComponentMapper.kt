@@ -32,10 +32,10 @@ import app.content.QuantityEmbed
 import component.ExpandableBehavior
 import content.KarnakAction
 import content.MediaPlayback
-import content.Pagination
-import app.date.DateStyle as DateFormat
-import app.date.formatDate
-import app.date.parseDateStyle
+import app.content.ComponentMetadata as Pagination
+import app.dates.DateFormatOption as DateFormat
+import app.dates.DateFormatter
+import app.dates.parseDateStyle
 import com.evtetec.api.unison.raw.practical.EmbeddedData
 import layout.Layout
 import layout.ListSizing
@@ -86,7 +86,6 @@ import com.evtetec.api.unison.component.PlaceholderComponent
 import com.evtetec.api.unison.component.PullQuote
 import com.evtetec.api.unison.component.PullQuoteComponent
 import com.evtetec.api.unison.component.SegmentedControlComponent
-import com.evtetec.api.unison.component.StackCardComponent
 import com.evtetec.api.unison.component.StackComponent
 import com.evtetec.api.unison.component.Title
 import com.evtetec.api.unison.component.TitleComponent
@@ -172,14 +171,14 @@ internal fun Component.toComponentSequence(
         is AdSlotComponent -> toAdSlot(updates).toSequence()
         is HeadingComponent -> data.toHeading(index, updates, layout + additionalTags).toSequence()
         is SegmentedControlComponent -> toSegmentedControl(updates).toSequence()
-        is StackCardComponent -> data.toCardComponent(index, sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, updates).toSequence()
         is StackComponent -> data.toStackComponent(index, sizing, webViewSectionId, webViewHtmlDefaultBaseUrl, updates).toSequence()
         is CarouselComponent -> data.toCarouselComponent(webViewSectionId, webViewHtmlDefaultBaseUrl, updates, layout).toSequence()
         is BadgeComponent -> data.toBadgeItem(index, updates).toSequence()
         is CaptionComponent -> data.toCaption(index, updates).toSequence()
         is PlaceholderComponent -> data.toPlaceholderComponent(index, updates, layout, placeholderOverride, fastcastTransform).toSequence()
         is ButtonComponent -> data.toButtonItem(index, updates).toSequence()
-        // Components not handled here go to the caller-supplied mapper
+        // Components not handled here go to the caller-supplied mapper; so do stack cards, which
+        // have no block of their own in the app's models
         else -> webViewSectionId?.let { it(this, index, additionalTags).toSequence() } ?: emptySequence()
     }
 }
@@ -756,7 +755,7 @@ internal fun Date.toIsoDate(): DateField {
     // An unrecognised format falls back to the short month, day, year format. The text is
     // formatted in UTC.
     val dateFormat = parseDateStyle(format) ?: DateFormat.SHORT_MONTH_DAY_YEAR
-    val text = formatDate(DateFormat.UTC, dateFormat, value, true)
+    val text = DateFormatter.format(DateFormat.UTC, dateFormat, value, true)
     val linkType = style?.let { toSemanticType(it) } ?: LinkType.Absolute
     return DateField(text, DateType.Iso, linkType)
 }
@@ -933,7 +932,14 @@ private fun Link.toLink(): LinkSpan? {
 }
 
 fun PageInfo.toPageInfo(): Pagination {
-    return Pagination(page, pageSize, totalPages, totalResults, nextPage, previousPage)
+    return Pagination(
+        previous = previousPage,
+        next = nextPage,
+        total = totalResults,
+        segmentOffset = segmentOffset,
+        segmentOffsetFirst = segmentOffsetFirst,
+        segmentOffsetLast = segmentOffsetLast,
+    )
 }
 
 private fun ItemWidth?.toColumnSizing(): ListSizing? {
