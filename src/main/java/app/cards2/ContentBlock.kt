@@ -323,6 +323,7 @@ sealed interface ContentBlock {
             val accessibilityTitle: String? = null,
             override val updates: Updates2? = null,
             val alignment: Any? = null,
+            val aspectRatio: AspectRatio? = null,
         ) : Block {
             override val id: String get() = buttonId
         }

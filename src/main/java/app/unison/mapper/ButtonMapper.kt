@@ -3,25 +3,21 @@ package app.unison.mapper
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.ButtonModel
-import app.content.Action
-import app.content.Link
+import app.content.Tap2
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.practical.ButtonComponentModel
 
 /**
- * Only the URL comes from the model. The link title is empty and there are no extras, and a null
- * action leaves the URL null.
+ * Only the URL comes from the model. The link title is empty, and a null action leaves the URL
+ * null.
  */
 internal fun ButtonComponentModel.toButtonModel(): ButtonModel {
     return ButtonModel(
         accessibilityTitle = accessibilityLabel,
         title = title,
-        action = Action(
-            link = Link(
-                url = action?.link,
-                title = ""
-            ),
-            extras = emptyList(),
+        action = Tap2(
+            action = action?.link,
+            title = ""
         )
     )
 }
