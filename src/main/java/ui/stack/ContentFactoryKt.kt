@@ -2,7 +2,7 @@ package ui.stack
 
 import app.config.Configuration
 import layout.Alignment2
-import layout.ConsentValue
+import practical.Distribution as ConsentValue
 
 /**
  * The wrapper's position is separate from StackContent.alignment and defaults to TOP_START, not

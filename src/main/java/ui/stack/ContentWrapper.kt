@@ -2,7 +2,7 @@ package ui.stack
 
 import app.cards2.ComponentData
 import layout.Alignment2
-import layout.ConsentValue
+import practical.Distribution as ConsentValue
 
 data class ContentWrapper(
     val position: Alignment2,

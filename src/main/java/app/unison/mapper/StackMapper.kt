@@ -3,15 +3,15 @@ package app.unison.mapper
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import ui.stack.StackContent
-import app.ui.stack.StackContentItem
+import ui.stack.ContentWrapper
 import com.evtetec.api.unison.component.Component
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.prinotia.ItemWidth
 import com.evtetec.api.unison.raw.practical.Stack
 import layout.Alignment2
 import layout.Axis
-import layout.DpValue
-import layout.StackContentSize
+import practical.Distribution
+import practical.DpValue
 import layout.ListSizing
 
 /**
@@ -31,19 +31,20 @@ fun Stack.toStackComponent(
             stack = StackContent(
                 axis = axis.toOrientation(),
                 alignment = alignment.toAlignment(),
-                placeableContent = contents.mapIndexed { itemIndex, content ->
-                    StackContentItem(
-                        alignment = content.alignment.toAlignment(),
-                        sizeConfig = content.widthType.toItemWidth(content.width),
-                        content = StackContentItem.Content.Wrapper(
-                            data = content.component.toComponentSequence(
-                                sizing,
-                                webViewWeb,
-                                webViewHtmlDefaultBaseUrl,
-                                itemIndex,
-                            ).firstOrNull(),
-                        ),
-                    )
+                // An entry whose component maps to nothing is left out of the stack.
+                placeableContent = contents.mapIndexedNotNull { itemIndex, content ->
+                    content.component.toComponentSequence(
+                        sizing,
+                        webViewWeb,
+                        webViewHtmlDefaultBaseUrl,
+                        itemIndex,
+                    ).firstOrNull()?.let { data ->
+                        ContentWrapper(
+                            position = content.alignment.toAlignment(),
+                            distribution = content.widthType.toItemWidth(content.width),
+                            content = ContentWrapper.Content.Component(data),
+                        )
+                    }
                 },
             ),
             updates = updates.toUpdates2(),
@@ -86,14 +87,14 @@ fun String.toSizeUnit() =
 
 /**
  * With "fixed", a missing width gives 0 and a missing unit gives DP. For example, amount 50 with
- * unit "percentage" gives DpValue(50f, PERCENTAGE). A null or unknown type gives Intrinsic.
+ * unit "percentage" gives DpValue(50f, PERCENTAGE). A null or unknown type gives Default (its own size).
  */
 fun String?.toItemWidth(value: ItemWidth?) =
     when (this) {
-        "distributed" -> StackContentSize.Distributed
-        "fixed" -> StackContentSize.Fixed(
+        "distributed" -> Distribution.Fill
+        "fixed" -> Distribution.Fixed(
             DpValue(value?.amount ?: 0f, (value?.unit?.toSizeUnit() ?: DpValue.SizeUnit.DP)),
         )
-        "intrinsic" -> StackContentSize.Intrinsic
-        else -> StackContentSize.Intrinsic
+        "intrinsic" -> Distribution.Default
+        else -> Distribution.Default
     }
