@@ -15,3 +15,4 @@ object ItemSequenceUtils {
      */
     fun <T> singleSequence(item: T): Sequence<T> = sequenceOf(item)
 }
+

@@ -17,6 +17,7 @@ enum class CardType(val type: String) {
     COLLECTION("collection"),
     INTERACTIVE("interactive"),
     MEDIA_PLAYBACK("mediaPlayback"),
+    STACKED("stacked"),
     OTHER("other"),
 }
 

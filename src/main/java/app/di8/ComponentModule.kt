@@ -14,7 +14,7 @@ import app.injection.EventComponent
 import app.ui.common.ComposableSlot
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import prinotia.ComponentConfigurationContextDependencies
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import dagger.Module
 import dagger.Provides
 import designsystem.R

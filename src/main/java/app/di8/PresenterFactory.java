@@ -11,7 +11,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 
 import dagger.internal.Provider;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 
 import binding.ComponentBinding.ComponentBinder2;
 

@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 
 import binding.ComponentBinding.ComponentBinder2;
 

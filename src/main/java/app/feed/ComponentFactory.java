@@ -11,7 +11,7 @@ import app.ui.common.ComposableSlot;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 import cards.lists.ScaffoldRenderer;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import components.ComponentCatalog;
 
 import messaging.PersonalizationMessaging;

@@ -2,7 +2,7 @@ package app.feed;
 
 import dagger.internal.Provider;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import components.ComponentCatalog;
 
 import na0.d;

@@ -10,7 +10,7 @@ import cards.compose.AdaptiveCardComponentStackBinder
 import cards.CardStyle
 import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
 import colors.AbcColorTokens

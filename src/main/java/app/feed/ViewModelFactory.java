@@ -7,7 +7,7 @@ import app.lookup.Resolver;
 
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import binding.ComponentBinding;
 
 import config.Config2;

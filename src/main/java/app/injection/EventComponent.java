@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.common.base.Optional;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import catalog.Event;
 import app.ui.common.ComposableSlot;
 

@@ -5,7 +5,7 @@ import helpers.StringHelper;
 
 import dagger.internal.Provider;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import binding.ComponentBinding;
 import component.ComponentCatalog;
 

@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;

@@ -7,7 +7,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 
 import dagger.internal.Provider;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
 import na0.d;
