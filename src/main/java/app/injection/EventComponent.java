@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.common.base.Optional;
 
 import actions.ComponentActionSink;
-import catalog.Event;
+import components.ComponentCatalog;
 import app.ui.common.ComposableSlot;
 
 public interface EventComponent {
 
-  Event getCatalog();
+  ComponentCatalog getCatalog();
 
   ComposableSlot getCatalogState();
 
