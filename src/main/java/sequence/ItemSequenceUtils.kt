@@ -16,3 +16,8 @@ object ItemSequenceUtils {
     fun <T> singleSequence(item: T): Sequence<T> = sequenceOf(item)
 }
 
+
+/**
+ * A sequence of just this item, or an empty one when it is null.
+ */
+fun <T : Any> T?.toSequence(): Sequence<T> = if (this == null) emptySequence() else sequenceOf(this)

@@ -264,7 +264,7 @@ sealed interface ContentBlock {
             data class Conditional(
                 val conditionalId: String,
                 val data: ComponentData?,
-                val condition: Any?,
+                val condition: condition.Condition,
             ) {
                 val id: String get() = conditionalId
                 val component: ComponentData? get() = data

@@ -1,6 +1,6 @@
 package ui.stack
 
-import app.config.Configuration
+import app.config.ViewConfigItem as Configuration
 import layout.Alignment2
 import practical.Distribution as ConsentValue
 

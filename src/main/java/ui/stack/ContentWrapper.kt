@@ -14,7 +14,7 @@ data class ContentWrapper(
      */
     sealed class Content {
         data class Component(val component: ComponentData) : Content()
-        data class Configuration(val configuration: app.config.Configuration) : Content()
+        data class Configuration(val configuration: app.config.ViewConfigItem) : Content()
         data class NestedStack(val stackContent: StackContent) : Content()
     }
 }

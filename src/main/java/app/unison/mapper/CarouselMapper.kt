@@ -13,6 +13,23 @@ import com.evtetec.api.unison.component.Updates
  */
 private fun defaultScale() = ListSizing(value = 1F, unit = ListSizing.SizeUnit.PERCENTAGE)
 
+/**
+ * Neither the payload nor the carousel's renderer gives the side items' scale factor, so a scaled
+ * carousel shrinks them to this.
+ */
+private const val PERIPHERAL_SCALE = 0.9F
+
+/**
+ * The tree names no visualEffect values but "scale" (Carousel's comment), so the string is also
+ * matched against Scale's subclass names, ignoring case: "scale" or "linearScale" gives LinearScale,
+ * "none" gives None, anything else null.
+ */
+private fun String.toScale(): Scale? = when {
+    equals("scale", ignoreCase = true) || equals("linearScale", ignoreCase = true) -> Scale.LinearScale(PERIPHERAL_SCALE)
+    equals("none", ignoreCase = true) -> Scale.None
+    else -> null
+}
+
 @Suppress("UNCHECKED_CAST")
 internal fun Carousel.toCarouselComponent(
     hostModel: ((Component, Int, List<String>) -> ComponentData?)?,
