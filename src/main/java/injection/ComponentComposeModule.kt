@@ -64,7 +64,7 @@ import listspacing.ListItemSpacingConfiguration
 
 import prism.LayoutConfiguration
 
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import components.ComponentCatalog
 
 import entity.EntityDeeplinkFactory

@@ -11,7 +11,7 @@ import app.di.ServiceSubcomponent
 import app.lookup.Resolver
 import app.calvifen.AutoPlayStateProvider
 import cards.lists.DefaultLazyContainerScrollStateProvider
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
 import dagger.Module

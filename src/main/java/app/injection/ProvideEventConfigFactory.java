@@ -1,6 +1,6 @@
 package app.injection;
 
-import catalog.ComponentActionSink;
+import actions.ComponentActionSink;
 
 /**
  * Takes no providers. Each get calls provideComponentActionHandler on the module again.

@@ -8,8 +8,8 @@ import app.cards.PhotoDeepLinkFactory;
 
 import dagger.internal.Provider;
 
-import catalog.ComponentActionSink;
-import catalog.Event;
+import actions.ComponentActionSink;
+import components.ComponentCatalog;
 
 import cards.lists.ListSectionRenderer;
 import cards.lists.SectionRenderer;
@@ -68,7 +68,7 @@ public final class ProvideEventPresenterFactory implements na0.d {
   }
 
   @Override
-  public Event get() {
+  public ComponentCatalog get() {
     // The order here must match provideEventPresenter. optionalProvider feeds
     // brandCatalogOptionsOptional, followed by app bar, sticky container and recycler view.
     return provideEventPresenter(
@@ -120,7 +120,7 @@ public final class ProvideEventPresenterFactory implements na0.d {
   /**
    * Static form that lets callers pass values directly instead of providers.
    */
-  public static Event provideEventPresenter(
+  public static ComponentCatalog provideEventPresenter(
       ComponentModule instance,
       ListSectionRenderer innerListFactory,
       SectionRenderer carouselFactory,

@@ -2,21 +2,21 @@ package app.injection;
 
 import dagger.internal.Provider;
 
-import catalog.Event;
+import components.ComponentCatalog;
 import app.ui.common.ComposableSlot;
 
 /**
- * configVmProvider supplies the Event passed to provideComponentDataSource, and it is read again
- * on each get.
+ * configVmProvider supplies the ComponentCatalog passed to provideComponentDataSource, and it is
+ * read again on each get.
  */
 public final class ProvideEventStateFactory implements na0.d {
     public final ComponentModule module;
 
-    public final Provider<Event> configVmProvider;
+    public final Provider<ComponentCatalog> configVmProvider;
 
     public ProvideEventStateFactory(
             ComponentModule module,
-            Provider<Event> configVmProvider)
+            Provider<ComponentCatalog> configVmProvider)
     {
         this.module = module;
         this.configVmProvider = configVmProvider;
@@ -29,15 +29,15 @@ public final class ProvideEventStateFactory implements na0.d {
 
     public static ProvideEventStateFactory create(
             ComponentModule module,
-            Provider<Event> configVmProvider)
+            Provider<ComponentCatalog> configVmProvider)
     {
         return new ProvideEventStateFactory(module, configVmProvider);
     }
 
     /**
-     * Static form for callers that already hold an Event.
+     * Static form for callers that already hold a ComponentCatalog.
      */
-    public static ComposableSlot provideEventState(ComponentModule instance, Event event) {
+    public static ComposableSlot provideEventState(ComponentModule instance, ComponentCatalog event) {
         return na0.f.e(instance.provideComponentDataSource(event));
     }
 }

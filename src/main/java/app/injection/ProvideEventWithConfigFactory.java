@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.internal.Provider;
 
-import catalog.Event;
+import components.ComponentCatalog;
 
 /**
  * Each get call reads both providers again, so no instance is cached here. Scoping is left to the
@@ -11,36 +11,36 @@ import catalog.Event;
 public final class ProvideEventWithConfigFactory implements na0.d {
     public final ComponentModule module;
 
-    public final Provider<Event> eventProvider;
+    public final Provider<ComponentCatalog> eventProvider;
 
-    public final Provider<Event.TeamAssemblyEvent> configProvider;
+    public final Provider<ComponentCatalog.Brand> configProvider;
 
     public ProvideEventWithConfigFactory(
             ComponentModule module,
-            Provider<Event> eventProvider,
-            Provider<Event.TeamAssemblyEvent> configProvider) {
+            Provider<ComponentCatalog> eventProvider,
+            Provider<ComponentCatalog.Brand> configProvider) {
         this.module = module;
         this.eventProvider = eventProvider;
         this.configProvider = configProvider;
     }
 
     @Override
-    public Event get() {
+    public ComponentCatalog get() {
         return provideEventWithConfig(module, eventProvider.get(), configProvider.get());
     }
 
     public static ProvideEventWithConfigFactory create(
             ComponentModule module,
-            Provider<Event> eventProvider,
-            Provider<Event.TeamAssemblyEvent> configProvider) {
+            Provider<ComponentCatalog> eventProvider,
+            Provider<ComponentCatalog.Brand> configProvider) {
         return new ProvideEventWithConfigFactory(module, eventProvider, configProvider);
     }
 
     /**
      * Static entry point that skips the providers. Callers pass the event and config directly.
      */
-    public static Event provideEventWithConfig(
-            ComponentModule instance, Event event, Event.TeamAssemblyEvent config) {
+    public static ComponentCatalog provideEventWithConfig(
+            ComponentModule instance, ComponentCatalog event, ComponentCatalog.Brand config) {
         return na0.f.e(instance.provideBrandedCatalog(event, config));
     }
 }

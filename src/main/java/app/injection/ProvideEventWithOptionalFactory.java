@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 
 import dagger.internal.Provider;
 
-import catalog.Event;
+import components.ComponentCatalog;
 
 /**
  * Each get call reads both providers again before calling withOptionalBrand. Nothing is cached in
@@ -13,13 +13,13 @@ import catalog.Event;
 public final class ProvideEventWithOptionalFactory implements na0.d {
     public final ComponentModule module;
 
-    public final Provider<Event> eventProvider;
+    public final Provider<ComponentCatalog> eventProvider;
 
     public final Provider<Optional> optionalProvider;
 
     public ProvideEventWithOptionalFactory(
             ComponentModule module,
-            Provider<Event> eventProvider,
+            Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         this.module = module;
         this.eventProvider = eventProvider;
@@ -27,13 +27,13 @@ public final class ProvideEventWithOptionalFactory implements na0.d {
     }
 
     @Override
-    public Event get() {
+    public ComponentCatalog get() {
         return provideEventWithOptional(module, eventProvider.get(), optionalProvider.get());
     }
 
     public static ProvideEventWithOptionalFactory create(
             ComponentModule module,
-            Provider<Event> eventProvider,
+            Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         return new ProvideEventWithOptionalFactory(module, eventProvider, optionalProvider);
     }
@@ -41,8 +41,8 @@ public final class ProvideEventWithOptionalFactory implements na0.d {
     /**
      * optional is a raw Optional, so nothing here checks its element type.
      */
-    public static Event provideEventWithOptional(
-            ComponentModule instance, Event event, Optional optional) {
+    public static ComponentCatalog provideEventWithOptional(
+            ComponentModule instance, ComponentCatalog event, Optional optional) {
         return na0.f.e(instance.withOptionalBrand(event, optional));
     }
 }

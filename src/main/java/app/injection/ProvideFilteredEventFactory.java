@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 
 import dagger.internal.Provider;
 
-import catalog.Event;
+import components.ComponentCatalog;
 
 /**
  * Each get call reads both providers again before calling withOptionalFeedStore. Nothing is cached
@@ -13,13 +13,13 @@ import catalog.Event;
 public final class ProvideFilteredEventFactory implements na0.d {
     public final ComponentModule module;
 
-    public final Provider<Event> eventProvider;
+    public final Provider<ComponentCatalog> eventProvider;
 
     public final Provider<Optional> optionalProvider;
 
     public ProvideFilteredEventFactory(
             ComponentModule module,
-            Provider<Event> eventProvider,
+            Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         this.module = module;
         this.eventProvider = eventProvider;
@@ -27,13 +27,13 @@ public final class ProvideFilteredEventFactory implements na0.d {
     }
 
     @Override
-    public Event get() {
+    public ComponentCatalog get() {
         return provideFilteredEvent(module, eventProvider.get(), optionalProvider.get());
     }
 
     public static ProvideFilteredEventFactory create(
             ComponentModule module,
-            Provider<Event> eventProvider,
+            Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         return new ProvideFilteredEventFactory(module, eventProvider, optionalProvider);
     }
@@ -41,8 +41,8 @@ public final class ProvideFilteredEventFactory implements na0.d {
     /**
      * optional is a raw Optional, so nothing here checks its element type.
      */
-    public static Event provideFilteredEvent(
-            ComponentModule instance, Event event, Optional optional) {
+    public static ComponentCatalog provideFilteredEvent(
+            ComponentModule instance, ComponentCatalog event, Optional optional) {
         return na0.f.e(instance.withOptionalFeedStore(event, optional));
     }
 }

@@ -10,7 +10,7 @@ import privacy.PrivacyConfiguration;
 
 import io.reactivex.subjects.PublishSubject;
 
-import catalog.ComponentActionSink;
+import actions.ComponentActionSink;
 
 import app.ui.common.UriProvider;
 
@@ -32,7 +32,7 @@ import options.CatalogOptions;
 
 import tokens.AbcColorTokens;
 
-import catalog.Event;
+import components.ComponentCatalog;
 
 /**
  * A factory with twenty inputs. Every get call resolves all of them before delegating to the
@@ -148,7 +148,7 @@ public final class ProvideStateControllerFactory implements na0.d {
   }
 
   @Override
-  public Event.TeamAssemblyEvent get() {
+  public ComponentCatalog.Brand get() {
     // Arguments bind by position, not by name. configProvider feeds viewModel, storeProvider feeds
     // less, and privacyUrlProvider feeds alternateIdMonitor.
     return provideStateController(
@@ -225,7 +225,7 @@ public final class ProvideStateControllerFactory implements na0.d {
    * isVideoLandscapeCatalog and isLandingExperiment are primitive, so a null from either Boolean
    * provider throws NullPointerException when get unboxes it.
    */
-  public static Event.TeamAssemblyEvent provideStateController(
+  public static ComponentCatalog.Brand provideStateController(
       ComponentModule instance,
       ActivityComponent activityComponent,
       ListSectionRenderer listHolderRenderFactory,

@@ -8,7 +8,7 @@ import app.velmedex.components.LayoutWidth
 import componentdetail.ImageComponentDetail
 import app.abc.detail.VideoComponentDetail
 import prinotia.PrinoTiaToolbarFragment
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import binding.ComponentBinding.ComponentBinder
 import components.ComponentCatalog
 import courier.Courier
@@ -68,7 +68,7 @@ class VideoModule {
         // both players agree.
         return AbcStickyComposePlayerComponentBinder(
                 playerViewModelFactory,
-                componentActionHandler.onComponentAction,
+                componentActionHandler.onAction,
                 videoFocusManager,
                 autoPlaySettingsRepository,
                 scrollStateProvider,
@@ -113,7 +113,7 @@ class VideoModule {
         // order is reversed here compared with the sticky binder.
         return AbcVideoComposePlayerComponentBinder(
                 playerViewModelFactory,
-                componentActionHandler.onComponentAction,
+                componentActionHandler.onAction,
                 videoFocusManager,
                 autoPlaySettingsRepository,
                 scrollStateProvider,
@@ -139,7 +139,7 @@ class VideoModule {
         val registry = ComponentCatalog.Builder()
         registry.register(
                 ImageComponentDetail::class.java,
-                ImageComponentBinder(stringHelper, componentActionHandler.onComponentAction, LayoutWidth.LEFT_WRAPPED_WIDTH),
+                ImageComponentBinder(stringHelper, componentActionHandler.onAction, LayoutWidth.LEFT_WRAPPED_WIDTH),
         )
         registry.register(VideoComponentDetail::class.java, abcVideoComposeComponentBinder)
         return registry

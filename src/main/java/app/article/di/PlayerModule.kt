@@ -20,7 +20,7 @@ import features.FeatureToggleParser
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import binding.ComponentBinding.ComponentBinder2
 import playerhost.ComponentHost
 import focus.Config2
@@ -125,7 +125,7 @@ class PlayerModule {
         // class differs.
         return BasicPlayerComponentBinder(
             playerViewModelFactory,
-            componentActionHandler.actionCallback(),
+            componentActionHandler.callback(),
             videoFocusManager,
             autoPlaySettingsRepository,
             scrollStateProvider,
@@ -145,7 +145,7 @@ class PlayerModule {
     ): ComponentBinder2 {
         return AmbientVideoPlayerComposeBinder(
             playerViewModelFactory,
-            componentActionHandler.actionCallback(),
+            componentActionHandler.callback(),
             videoFocusManager,
             autoPlaySettingsRepository,
             scrollStateProvider,
@@ -175,7 +175,7 @@ class PlayerModule {
         val videoPlaylistFlag = FeatureToggleParser.isEnabled(FeatureToggleParser.parse(serviceSubcomponent.resourceLoader.lookup("videoPlaylist")))
         return StickyComposePlayerComponentBinder(
             playerViewModelFactory,
-            componentActionHandler.actionCallback(),
+            componentActionHandler.callback(),
             videoFocusManager,
             autoPlaySettingsRepository,
             scrollStateProvider,
@@ -217,7 +217,7 @@ class PlayerModule {
         // disablePlaybackRepository, and no report repository is passed.
         return VideoComposePlayerComponentBinder(
             playerViewModelFactory,
-            componentActionHandler.actionCallback(),
+            componentActionHandler.callback(),
             videoFocusManager,
             autoPlaySettingsRepository,
             scrollStateProvider,

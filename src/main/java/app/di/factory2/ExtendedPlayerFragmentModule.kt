@@ -14,7 +14,7 @@ import app.cards2.ComponentData
 import app.cards2.contentReference
 import theme.ExtendedPlayerComposableColorProvider
 import theme.ExtendedPlayerComposableTextStyleProvider
-import iv.ComponentActionSink
+import actions.ComponentActionSink
 import deeplink.DeepLinkFactory
 import app.ui.common.ColorProvider
 import app.ui.common.ComposableSlot

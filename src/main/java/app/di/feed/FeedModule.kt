@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
-import app.actions.ComponentActionSink
+import actions.ComponentActionSink
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.ScaffoldRenderer
 import prinotia.ComponentConfigurationContextDependencies

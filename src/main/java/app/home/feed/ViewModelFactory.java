@@ -4,7 +4,7 @@ import app.calvifen.AutoPlayStateProvider;
 import app.di.AppComponent;
 import app.di.AppComponent2;
 import app.lookup.Resolver;
-import binding.ComponentActionSink;
+import actions.ComponentActionSink;
 import binding.ComponentBinding;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 import colors.ColorTokens;

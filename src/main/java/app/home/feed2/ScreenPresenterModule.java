@@ -7,7 +7,7 @@ import app.ui.common.ComposableSlot;
 
 import prinotia.PrinoTiaViewDependencies;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 
 import app.di.AppComponent2;
 

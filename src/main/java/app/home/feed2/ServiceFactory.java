@@ -5,7 +5,7 @@ import colors.ColorTokens;
 import app.ui.common.ScreenFactory;
 import app.ui.common.UriProvider;
 
-import components.ComponentActionSink;
+import actions.ComponentActionSink;
 import components.ComponentBinding;
 import components.ComponentSource;
 

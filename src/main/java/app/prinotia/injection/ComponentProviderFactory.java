@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.components.ComponentActionSink;
+import actions.ComponentActionSink;
 import app.injection.EventComponent;
 
 import dagger.internal.Factory;

@@ -2,7 +2,7 @@ package app.prinotia.injection;
 
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
-import app.components.ComponentActionSink;
+import actions.ComponentActionSink;
 import app.components.ComponentCatalog;
 import app.ui.common.ComposableSlot;
 import app.di.ServiceSubcomponent;

@@ -26,7 +26,7 @@ import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
 import app.ui.common.StickyComponentCatalogAdapter
 import app.ui.modules.UnifiedThemeConfiguration
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
 import focus.VideoFocusManager
@@ -83,7 +83,7 @@ class PrinoTiaModule2 {
         // Adaptive card styling and the actions those cards raise go through the action sink's
         // handler, which is read once when this binder is built.
         val binder = AdaptiveCardComponentStackBinder(
-            CardStyleProvider(unifiedThemeConfiguration, imageResourceIdProvider, deviceInfo, componentActionHandler.handler)
+            CardStyleProvider(unifiedThemeConfiguration, imageResourceIdProvider, deviceInfo, componentActionHandler.actionHandler)
         )
         builder.register(
             ContentBlock.Block.AdaptiveCard::class.java,
@@ -213,7 +213,7 @@ class PrinoTiaModule2 {
         pictureInPictureSubject: BehaviorSubject<Boolean>,
     ): ComponentBinding.Binder = StickyPlayerComponentBinder(
         playerViewModelFactory,
-        componentActionHandler.handler,
+        componentActionHandler.actionHandler,
         videoFocusManager,
         autoPlaySettingsRepository,
         scrollStateProvider,

@@ -37,7 +37,7 @@ import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
-import app.prinotia.action.ComponentActionSink
+import actions.ComponentActionSink
 import app.prinotia.padding.ComponentMapProvider
 import prinotia.view.practical.DefaultPrinoTiaStyleProvider
 import listspacing.ListItemSpacingConfiguration

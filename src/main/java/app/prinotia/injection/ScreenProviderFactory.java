@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import app.calvifen.AutoPlayStateProvider;
-import app.components.ComponentActionSink;
+import actions.ComponentActionSink;
 import app.components.ComponentBinder;
 import app.config.Config2;
 import app.di.MainComponent;

@@ -17,7 +17,7 @@ import dagger.Provides
 import toggles.FeatureToggleParser
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import components.ComponentActionSink
+import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentRegistry
 import javax.inject.Provider
@@ -105,7 +105,7 @@ class VideoBinderModule {
             playerViewModelFactory,
             videoFocusManager,
             autoPlaySettingsRepository,
-            componentActionHandler.renderFunction(),
+            componentActionHandler.callback(),
             scrollStateProvider,
             navigatorSubcomponent.playerMetadataProvider(),
             uriFactory,
@@ -177,7 +177,7 @@ class VideoBinderModule {
             playerViewModelFactory,
             videoFocusManager,
             autoPlaySettingsRepository,
-            componentActionHandler.renderFunction(),
+            componentActionHandler.callback(),
             scrollStateProvider,
             navigatorSubcomponent.playerMetadataProvider(),
             uriFactory,
