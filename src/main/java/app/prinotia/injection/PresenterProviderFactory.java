@@ -3,7 +3,7 @@ package app.prinotia.injection;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import actions.ComponentActionSink;
-import app.components.ComponentCatalog;
+import components.ComponentCatalog;
 import app.ui.common.ComposableSlot;
 import app.di.ServiceSubcomponent;
 import cards.lists.DefaultLazyContainerScrollStateProvider;

@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import actions.ComponentActionSink;
-import app.components.ComponentCatalog;
+import components.ComponentCatalog;
 import app.device.DeviceInfo;
 import images.ImageResourceIdProvider;
 import app.settings.ThemeSettings;
