@@ -2,8 +2,8 @@ package app.prinotia.injection;
 
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
-import app.components.ComponentActionSink;
-import app.components.ComponentCatalog;
+import actions.ComponentActionSink;
+import components.ComponentCatalog;
 import app.ui.common.ComposableSlot;
 import app.di.ServiceSubcomponent;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
