@@ -35,6 +35,18 @@ sealed interface ComponentData {
     ) : ComponentData
 
     /**
+     * A block that is loaded later (a card group or module placeholder): [layout] is the block
+     * drawn until then, [features] the component's features and their state.
+     */
+    data class Placeholder(
+        override val block: ContentBlock,
+        override val personalizations: Map<String, Any?> = emptyMap(),
+    ) : ComponentData {
+        val layout: ContentBlock get() = block
+        val features: Map<String, Any?> get() = personalizations
+    }
+
+    /**
      * A card: the [card] block, the [layout] it is drawn in and the content it opens ([link]).
      */
     data class ImageComponentData(

@@ -14,6 +14,12 @@ enum class DateFormatOption(val pattern: String) {
 
     /** Such as May 1, 2024 12:30 PM. */
     FULL_MONTH_DAY_YEAR_HOUR_MINUTES("MMMM d, yyyy h:mm a"),
+
+    /** Such as 12:30 PM. */
+    SHORT_HOUR_MINUTES_AM_PM("h:mm a"),
+
+    /** Such as 12:30 PM EDT. */
+    SHORT_HOUR_MINUTES_AM_PM_TIMEZONE("h:mm a z"),
 }
 
 /**

@@ -38,4 +38,23 @@ object DateFormatter {
             text.replace(weekday, weekday.uppercase(locale))
         }
     }
+
+    /** Whether [date] reads in the [input] format. */
+    fun isParsable(input: DateFormatOption, date: String): Boolean =
+        try {
+            dateFormatFor(input).parse(date.replace(fractionOfSecond, "$1")) != null
+        } catch (e: ParseException) {
+            false
+        }
+
+    /**
+     * A server timestamp ([DateFormatOption.UTC]) as a short date such as May 1, 2024; a string
+     * in another format gives an empty string.
+     */
+    fun formatDate(date: String): String =
+        try {
+            format(DateFormatOption.UTC, DateFormatOption.SHORT_MONTH_DAY_YEAR, date, false)
+        } catch (e: ParseException) {
+            ""
+        }
 }

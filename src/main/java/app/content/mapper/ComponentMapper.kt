@@ -7,6 +7,7 @@ import article.Article
 import blog.LiveBlog
 import app.cards2.CardType
 import app.cards2.ComponentData
+import app.cards2.ContentBlock
 import cards.ComponentLayout
 import com.evtetec.velmedex.cfa.model.ActionCard
 import com.evtetec.velmedex.cfa.model.ActionCardComponent
@@ -124,10 +125,9 @@ object ComponentMapper {
      * Maps a VerticalVideo to a video content tile.
      */
     fun mapVerticalVideo(video: VerticalVideo, updates: Updates?): ComponentData {
-        val content = ComponentLayout.Resolved.Content(
+        val content = ContentBlock.Block.VerticalVideo2(
             video.id,
             video.content.toVideoRef(),
-            CardType.VIDEO,
             updates = updates.toUpdates()
         )
         return ComponentData.Standard(content)
@@ -171,8 +171,7 @@ object ComponentMapper {
      */
     fun ComponentData.Placeholder.rebuildWithItems(items: List<*>?) = ComponentData.Placeholder(
         (layout as ComponentLayout.Placeholder.Module).copyWithItems(items),
-        features,
-        content
+        features
     )
 
     /**
@@ -360,7 +359,7 @@ object ComponentMapper {
         val data = response.components.firstOrNull()?.data
         if (data is Empty) {
             return ComponentData.Standard(
-                ComponentLayout.Resolved.EmptyState((layout as ComponentLayout.Placeholder.Module).type, data.message)
+                ContentBlock.Block.Empty((layout as ComponentLayout.Placeholder.Module).type, data.message)
             )
         }
         if (shouldGroupInterests) {
@@ -376,13 +375,14 @@ object ComponentMapper {
     )
 
     /**
+     * The features keyed by their key, as a component's personalization map holds them.
      * LinkedHashMap keeps the argument order. A feature passed twice collapses into one entry with
      * the initial state.
      */
-    fun featureMapOf(vararg features: ComponentFeature): Map<ComponentFeature, ComponentFeature.State> {
-        val map = LinkedHashMap<ComponentFeature, ComponentFeature.State>()
+    fun featureMapOf(vararg features: ComponentFeature): Map<String, ComponentFeature.State> {
+        val map = LinkedHashMap<String, ComponentFeature.State>()
         for (feature in features) {
-            map[feature] = ComponentFeature.State.initial()
+            map[feature.key] = ComponentFeature.State.initial()
         }
         return map
     }

@@ -41,6 +41,7 @@ class ComponentDataFilter : FetchContentPredicate {
                 is ModuleComponentDetail -> true
                 else -> false
             }
+            is ComponentData.Placeholder -> false
         }
     }
 }

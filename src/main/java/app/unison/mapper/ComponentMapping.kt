@@ -29,6 +29,8 @@ fun ComponentData.setId(id: String): ComponentData =
             this,
             id,
         )
+        // A placeholder keeps its id until its block is loaded.
+        is ComponentData.Placeholder -> this
     }
 
 private fun setAssetId(
