@@ -3,8 +3,8 @@ package app.content.mapper
 import airing.AiringLiveNowDetail
 import airing.ScheduledAiringDetail
 import android.net.Uri
-import article.Article
-import blog.LiveBlog
+import app.article.Article2 as Article
+import app.blog.Blog2 as LiveBlog
 import app.cards2.CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
@@ -63,7 +63,7 @@ import app.content.Content2 as ContentRef
 import app.content.DurationBadge
 import app.content.InterestTag
 import content.ModuleStyle
-import content.Photo
+import app.content.Photo
 import content.Recommendation
 import app.content.TagAction
 import app.dates.DateFormatOption as DateFormat
@@ -83,7 +83,7 @@ import app.abc.detail.AbcProgramEntryComponentDetail as ProgramEntryComponentDet
 import app.abc.detail.ShopEmbedComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.abc.detail.ModuleComponentDetail as WeatherComponentDetail
-import detail.WeatherPlacement
+import app.abc.detail.WeatherComponent2 as WeatherPlacement
 import embed.ArticleEmbedDetail
 import embed.ArticleEmbedLink
 import embed.ArticleEmbedResourcesDetail
@@ -100,12 +100,13 @@ import mapping.toContainerRef
 import mapping.toCredits
 import app.detailtag.toDetailTagType
 import mapping.toDisclosure
-import mapping.toDisplayString
+import app.unison.mapper.formatDetailTag as toDisplayString
 import mapping.toEventDate
 import app.unison.mapper.toImage
 import mapping.toMediaItems
 import mapping.toPodcastLink
-import mapping.toStatString
+import app.unison.mapper.detailTagText
+import app.cards2.ContentType
 import app.unison.mapper.toUpdates
 import mapping.toVideoRef
 import app.media.MediaOverlayContent
@@ -114,7 +115,8 @@ import app.media.OverlayTextAlignment
 import app.media.VideoItem
 import podcast.PodcastEpisode
 import podcast.PodcastEpisodeComponentDetail
-import tags.DetailTagStyle
+import app.detailtag.DetailTagFormat as DetailTagStyle
+import app.unison.mapper.formatRelativeTime
 import app.detailtag.DetailTagType
 import com.evtetec.api.unison.PlaceholderFeedResponse
 import com.evtetec.api.unison.component.Component as UnisonComponent
@@ -148,7 +150,7 @@ object ComponentMapper {
                 formatDateTime(date, formatWithTimezone, isWeekdayUpper = true)
             }
             tag.format == DetailTagStyle.RELATIVE.format ->
-                DateFormatter.formatRelative(date) ?: formatDateTime(date, isWeekdayUpper = true)
+                formatRelativeTime(date) ?: formatDateTime(date, isWeekdayUpper = true)
             else -> formatDateTime(date)
         }
     }
@@ -583,7 +585,7 @@ object ComponentMapper {
     ): ComponentData = ComponentData.Standard(
         DividerComponentDetail(
             id = hashCode().toString().plus(sectionIndex),
-            metadataTags = metadataTags
+            tags = metadataTags
         )
     )
 
@@ -737,9 +739,9 @@ object ComponentMapper {
         val tapAction = actions?.tap?.uri?.let { Uri.parse(it) }
         return ComponentData.Standard(
             BreakingNewsComponentDetail(
-                title,
+                title.orEmpty(),
                 alertType,
-                description,
+                description.orEmpty(),
                 action,
                 timestamp,
                 tag,
@@ -795,7 +797,7 @@ object ComponentMapper {
                 action,
                 ContentRef.ContentReference(WeatherPlacement::class.java, weatherArticlePlacement),
                 metadataTags,
-                dateTime,
+                dateTime.orEmpty(),
                 updates = updatesToken.toUpdates()
             )
         )
@@ -832,7 +834,7 @@ object ComponentMapper {
         val affiliateDisclosure = disclosure.toDisclosure()
         // Tags with no stat string become empty strings, so stats stays index-aligned with
         // detailTags.
-        val stats = detailTags?.map { it.toStatString(CardType.BLOG) ?: "" } ?: emptyList()
+        val stats = detailTags?.map { detailTagText(it, ContentType.BLOG) ?: "" } ?: emptyList()
         val relevantTags = metadata?.map { it.toContentMetadataTag() } ?: emptyList()
         return ComponentData.Standard(
             BlogComponentDetail(
@@ -1038,8 +1040,8 @@ object ComponentMapper {
         return ComponentData.Standard(
             ActionCardComponentDetail(
                 hashCode().toString().plus(sectionIndex),
-                title,
-                headline,
+                title.orEmpty(),
+                headline.orEmpty(),
                 action,
                 metadataTags
             )

@@ -592,7 +592,7 @@ private fun DetailTag.formatDetailDate(
     }
 }
 
-private fun formatRelativeTime(dateValue: String): String? {
+internal fun formatRelativeTime(dateValue: String): String? {
     // A string that cannot be parsed throws ParseException, which formatDetailDate catches and
     // turns into the fallback. A null parse result also ends in the fallback.
     val date = dateFormatFor(DateStyle.UTC).parse(dateValue) ?: return null

@@ -15,7 +15,7 @@ data class LeadImmersiveComponent(
     val onlyShowAmbient: Boolean = false,
     val isMuted: Boolean = true,
     val useSotSize: Boolean = false,
-    val videoAutoPlayType: String? = null,
+    val videoAutoPlayType: Boolean = false,
     override val updates: Updates? = null,
     override val layout: List<String> = emptyList(),
 ) : Component()
