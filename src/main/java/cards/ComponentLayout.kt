@@ -21,7 +21,7 @@ sealed class ComponentLayout : ContentBlock.Block.Placeholder2() {
 
         /**
          * A module still to be loaded, with its header ([displayName], [description], the
-         * [heavyweightLink] to the full list) and the topics its recommendations are based on.
+         * [heavyweightLink] to the full list).
          */
         data class Module(
             override val type: String,
@@ -29,16 +29,16 @@ sealed class ComponentLayout : ContentBlock.Block.Placeholder2() {
             val description: String? = null,
             val heavyweightLink: String? = null,
             override val tags: List<String> = emptyList(),
-            val topicPrefs: List<String> = emptyList(),
             override val updates: Updates2? = null,
         ) : Placeholder()
 
         /**
-         * A module whose feed answered with plain cards ([items]) instead of components.
+         * A module whose feed answered with plain cards ([items]; a card of a style the app
+         * doesn't draw stays as null) instead of components.
          */
         data class CardModule(
             override val type: String,
-            val items: List<ComponentData>,
+            val items: List<ComponentData?>,
             val displayName: String? = null,
             val description: String? = null,
             val heavyweightLink: String? = null,
@@ -49,7 +49,7 @@ sealed class ComponentLayout : ContentBlock.Block.Placeholder2() {
 
         /**
          * A loaded module: its mapped [children] under the module's header. [metadataRef] refers
-         * to the recommendation the module was built from, if any.
+         * to the interest-based recommendations the module was built from, if any.
          */
         data class Module(
             override val type: String,

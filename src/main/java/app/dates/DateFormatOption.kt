@@ -20,6 +20,12 @@ enum class DateFormatOption(val pattern: String) {
 
     /** Such as 12:30 PM EDT. */
     SHORT_HOUR_MINUTES_AM_PM_TIMEZONE("h:mm a z"),
+
+    /** Such as Mon 12:30 PM. */
+    WEEKDAY_HOUR_MINUTES_AM_PM("EEE h:mm a"),
+
+    /** Such as Mon 12:30 PM EDT. */
+    WEEKDAY_HOUR_MINUTES_AM_PM_TIMEZONE("EEE h:mm a z"),
 }
 
 /**

@@ -57,4 +57,29 @@ object DateFormatter {
         } catch (e: ParseException) {
             ""
         }
+
+    /**
+     * Whether [date] (a server timestamp, [DateFormatOption.UTC]) falls on today in the device's
+     * time zone, so that the time alone tells it; a date that doesn't read counts as today.
+     */
+    fun shouldUseDefaultFormat(date: String): Boolean {
+        val parsed = try {
+            dateFormatFor(DateFormatOption.UTC).parse(date.replace(fractionOfSecond, "$1"))
+        } catch (e: ParseException) {
+            null
+        } ?: return true
+        val day = SimpleDateFormat("yyyyMMdd", Locale.US)
+        return day.format(parsed) == day.format(java.util.Date())
+    }
+
+    /**
+     * The format of a date from another day, for a date given in [timeZone] (a zone id such as
+     * "America/New_York"): weekday and time, with the zone's name when it is not the device's.
+     */
+    fun formatForTimeZone(timeZone: String): DateFormatOption =
+        if (TimeZone.getTimeZone(timeZone).rawOffset == TimeZone.getDefault().rawOffset) {
+            DateFormatOption.WEEKDAY_HOUR_MINUTES_AM_PM
+        } else {
+            DateFormatOption.WEEKDAY_HOUR_MINUTES_AM_PM_TIMEZONE
+        }
 }

@@ -64,13 +64,13 @@ import app.content.DurationBadge
 import app.content.InterestTag
 import content.ModuleStyle
 import app.content.Photo
-import content.Recommendation
+import app.content.ContentItem
 import app.content.TagAction
 import app.dates.DateFormatOption as DateFormat
 import app.dates.DateFormatter
 import app.abc.detail.ActionCardComponentDetail
 import detail.BadgeComponentDetail
-import detail.BlogComponentDetail
+import app.news.detail.BlogComponentDetail
 import app.abc.detail.BreakingNewsComponentDetail
 import app.abc.detail.DividerComponentDetail
 import app.abc.detail.ForecastType
@@ -94,7 +94,8 @@ import features.InterestTagFeature
 import app.unison.mapper.buildTags
 import app.unison.mapper.toAspectRatioType as toAspectRatio
 import mapping.toCardAction
-import mapping.toCardList
+import app.unison.mapper.toFeedItems
+import com.evtetec.api.unison.raw.prinotia.Card
 import app.unison.mapper.toComponentSequence
 import mapping.toContainerRef
 import mapping.toCredits
@@ -108,7 +109,6 @@ import mapping.toPodcastLink
 import app.unison.mapper.detailTagText
 import app.cards2.ContentType
 import app.unison.mapper.toUpdates
-import mapping.toVideoRef
 import app.media.MediaOverlayContent
 import app.media.OverlayPosition
 import app.media.OverlayTextAlignment
@@ -129,7 +129,7 @@ object ComponentMapper {
     fun mapVerticalVideo(video: VerticalVideo, updates: Updates?): ComponentData {
         val content = ContentBlock.Block.VerticalVideo2(
             video.id,
-            video.content.toVideoRef(),
+            ContentRef.ContentReference(VideoItem::class.java, video.content.id),
             updates = updates.toUpdates()
         )
         return ComponentData.Standard(content)
@@ -157,12 +157,12 @@ object ComponentMapper {
 
     /**
      * Builds a CardModule from this module's type, display name, description and heavyweight link,
-     * with items converted by toCardList.
+     * with the cards converted by toFeedItems.
      */
-    fun ComponentLayout.Placeholder.Module.copyWithItems(items: List<*>?) =
+    fun ComponentLayout.Placeholder.Module.copyWithItems(items: List<Card>?) =
         ComponentLayout.Placeholder.CardModule(
             type,
-            items.toCardList(),
+            toFeedItems(items),
             displayName,
             description,
             heavyweightLink
@@ -171,7 +171,7 @@ object ComponentMapper {
     /**
      * The layout must be a Placeholder.Module; any other layout throws ClassCastException here.
      */
-    fun ComponentData.Placeholder.rebuildWithItems(items: List<*>?) = ComponentData.Placeholder(
+    fun ComponentData.Placeholder.rebuildWithItems(items: List<Card>?) = ComponentData.Placeholder(
         (layout as ComponentLayout.Placeholder.Module).copyWithItems(items),
         features
     )
@@ -266,7 +266,7 @@ object ComponentMapper {
         // adds the tag and when the source tags already carry it.
         val affinityRef =
             if (mTags.contains("module:basedOnInterest"))
-                ContentRef.Loaded(Recommendation.BasedOnInterests(topicPrefs = topicPrefs))
+                ContentRef.Loaded(ContentItem.Recommendations())
             else ContentRef.Empty
         return ComponentLayout.Resolved.Module(
             type,

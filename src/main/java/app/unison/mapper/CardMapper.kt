@@ -83,7 +83,7 @@ fun GroupCardSection.toGroupSection(): GroupCardSection2 {
 }
 
 // Cards without a title are left out of the group feed.
-private fun toFeedItems(cards: List<Card>?): List<ComponentData.ImageComponentData?> {
+internal fun toFeedItems(cards: List<Card>?): List<ComponentData.ImageComponentData?> {
     // A null card list gives an empty list.
     return cards
         ?.asSequence()
