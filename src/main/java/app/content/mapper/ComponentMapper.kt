@@ -3,10 +3,11 @@ package app.content.mapper
 import airing.AiringLiveNowDetail
 import airing.ScheduledAiringDetail
 import android.net.Uri
-import article.Article
-import blog.LiveBlog
+import app.article.Article2 as Article
+import app.blog.Blog2 as LiveBlog
 import app.cards2.CardType
 import app.cards2.ComponentData
+import app.cards2.ContentBlock
 import cards.ComponentLayout
 import com.evtetec.velmedex.cfa.model.ActionCard
 import com.evtetec.velmedex.cfa.model.ActionCardComponent
@@ -62,14 +63,14 @@ import app.content.Content2 as ContentRef
 import app.content.DurationBadge
 import app.content.InterestTag
 import content.ModuleStyle
-import content.Photo
-import content.Recommendation
+import app.content.Photo
+import app.content.ContentItem
 import app.content.TagAction
 import app.dates.DateFormatOption as DateFormat
 import app.dates.DateFormatter
 import app.abc.detail.ActionCardComponentDetail
 import detail.BadgeComponentDetail
-import detail.BlogComponentDetail
+import app.news.detail.BlogComponentDetail
 import app.abc.detail.BreakingNewsComponentDetail
 import app.abc.detail.DividerComponentDetail
 import app.abc.detail.ForecastType
@@ -82,7 +83,7 @@ import app.abc.detail.AbcProgramEntryComponentDetail as ProgramEntryComponentDet
 import app.abc.detail.ShopEmbedComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.abc.detail.ModuleComponentDetail as WeatherComponentDetail
-import detail.WeatherPlacement
+import app.abc.detail.WeatherComponent2 as WeatherPlacement
 import embed.ArticleEmbedDetail
 import embed.ArticleEmbedLink
 import embed.ArticleEmbedResourcesDetail
@@ -93,27 +94,29 @@ import features.InterestTagFeature
 import app.unison.mapper.buildTags
 import app.unison.mapper.toAspectRatioType as toAspectRatio
 import mapping.toCardAction
-import mapping.toCardList
+import app.unison.mapper.toFeedItems
+import com.evtetec.api.unison.raw.prinotia.Card
 import app.unison.mapper.toComponentSequence
 import mapping.toContainerRef
 import mapping.toCredits
 import app.detailtag.toDetailTagType
 import mapping.toDisclosure
-import mapping.toDisplayString
+import app.unison.mapper.formatDetailTag as toDisplayString
 import mapping.toEventDate
 import app.unison.mapper.toImage
 import mapping.toMediaItems
 import mapping.toPodcastLink
-import mapping.toStatString
+import app.unison.mapper.detailTagText
+import app.cards2.ContentType
 import app.unison.mapper.toUpdates
-import mapping.toVideoRef
 import app.media.MediaOverlayContent
 import app.media.OverlayPosition
 import app.media.OverlayTextAlignment
 import app.media.VideoItem
 import podcast.PodcastEpisode
 import podcast.PodcastEpisodeComponentDetail
-import tags.DetailTagStyle
+import app.detailtag.DetailTagFormat as DetailTagStyle
+import app.unison.mapper.formatRelativeTime
 import app.detailtag.DetailTagType
 import com.evtetec.api.unison.PlaceholderFeedResponse
 import com.evtetec.api.unison.component.Component as UnisonComponent
@@ -124,10 +127,9 @@ object ComponentMapper {
      * Maps a VerticalVideo to a video content tile.
      */
     fun mapVerticalVideo(video: VerticalVideo, updates: Updates?): ComponentData {
-        val content = ComponentLayout.Resolved.Content(
+        val content = ContentBlock.Block.VerticalVideo2(
             video.id,
-            video.content.toVideoRef(),
-            CardType.VIDEO,
+            ContentRef.ContentReference(VideoItem::class.java, video.content.id),
             updates = updates.toUpdates()
         )
         return ComponentData.Standard(content)
@@ -148,19 +150,19 @@ object ComponentMapper {
                 formatDateTime(date, formatWithTimezone, isWeekdayUpper = true)
             }
             tag.format == DetailTagStyle.RELATIVE.format ->
-                DateFormatter.formatRelative(date) ?: formatDateTime(date, isWeekdayUpper = true)
+                formatRelativeTime(date) ?: formatDateTime(date, isWeekdayUpper = true)
             else -> formatDateTime(date)
         }
     }
 
     /**
      * Builds a CardModule from this module's type, display name, description and heavyweight link,
-     * with items converted by toCardList.
+     * with the cards converted by toFeedItems.
      */
-    fun ComponentLayout.Placeholder.Module.copyWithItems(items: List<*>?) =
+    fun ComponentLayout.Placeholder.Module.copyWithItems(items: List<Card>?) =
         ComponentLayout.Placeholder.CardModule(
             type,
-            items.toCardList(),
+            toFeedItems(items),
             displayName,
             description,
             heavyweightLink
@@ -169,10 +171,9 @@ object ComponentMapper {
     /**
      * The layout must be a Placeholder.Module; any other layout throws ClassCastException here.
      */
-    fun ComponentData.Placeholder.rebuildWithItems(items: List<*>?) = ComponentData.Placeholder(
+    fun ComponentData.Placeholder.rebuildWithItems(items: List<Card>?) = ComponentData.Placeholder(
         (layout as ComponentLayout.Placeholder.Module).copyWithItems(items),
-        features,
-        content
+        features
     )
 
     /**
@@ -265,7 +266,7 @@ object ComponentMapper {
         // adds the tag and when the source tags already carry it.
         val affinityRef =
             if (mTags.contains("module:basedOnInterest"))
-                ContentRef.Loaded(Recommendation.BasedOnInterests(topicPrefs = topicPrefs))
+                ContentRef.Loaded(ContentItem.Recommendations())
             else ContentRef.Empty
         return ComponentLayout.Resolved.Module(
             type,
@@ -360,7 +361,7 @@ object ComponentMapper {
         val data = response.components.firstOrNull()?.data
         if (data is Empty) {
             return ComponentData.Standard(
-                ComponentLayout.Resolved.EmptyState((layout as ComponentLayout.Placeholder.Module).type, data.message)
+                ContentBlock.Block.Empty((layout as ComponentLayout.Placeholder.Module).type, data.message)
             )
         }
         if (shouldGroupInterests) {
@@ -376,13 +377,14 @@ object ComponentMapper {
     )
 
     /**
+     * The features keyed by their key, as a component's personalization map holds them.
      * LinkedHashMap keeps the argument order. A feature passed twice collapses into one entry with
      * the initial state.
      */
-    fun featureMapOf(vararg features: ComponentFeature): Map<ComponentFeature, ComponentFeature.State> {
-        val map = LinkedHashMap<ComponentFeature, ComponentFeature.State>()
+    fun featureMapOf(vararg features: ComponentFeature): Map<String, ComponentFeature.State> {
+        val map = LinkedHashMap<String, ComponentFeature.State>()
         for (feature in features) {
-            map[feature] = ComponentFeature.State.initial()
+            map[feature.key] = ComponentFeature.State.initial()
         }
         return map
     }
@@ -583,7 +585,7 @@ object ComponentMapper {
     ): ComponentData = ComponentData.Standard(
         DividerComponentDetail(
             id = hashCode().toString().plus(sectionIndex),
-            metadataTags = metadataTags
+            tags = metadataTags
         )
     )
 
@@ -737,9 +739,9 @@ object ComponentMapper {
         val tapAction = actions?.tap?.uri?.let { Uri.parse(it) }
         return ComponentData.Standard(
             BreakingNewsComponentDetail(
-                title,
+                title.orEmpty(),
                 alertType,
-                description,
+                description.orEmpty(),
                 action,
                 timestamp,
                 tag,
@@ -795,7 +797,7 @@ object ComponentMapper {
                 action,
                 ContentRef.ContentReference(WeatherPlacement::class.java, weatherArticlePlacement),
                 metadataTags,
-                dateTime,
+                dateTime.orEmpty(),
                 updates = updatesToken.toUpdates()
             )
         )
@@ -832,7 +834,7 @@ object ComponentMapper {
         val affiliateDisclosure = disclosure.toDisclosure()
         // Tags with no stat string become empty strings, so stats stays index-aligned with
         // detailTags.
-        val stats = detailTags?.map { it.toStatString(CardType.BLOG) ?: "" } ?: emptyList()
+        val stats = detailTags?.map { detailTagText(it, ContentType.BLOG) ?: "" } ?: emptyList()
         val relevantTags = metadata?.map { it.toContentMetadataTag() } ?: emptyList()
         return ComponentData.Standard(
             BlogComponentDetail(
@@ -1038,8 +1040,8 @@ object ComponentMapper {
         return ComponentData.Standard(
             ActionCardComponentDetail(
                 hashCode().toString().plus(sectionIndex),
-                title,
-                headline,
+                title.orEmpty(),
+                headline.orEmpty(),
                 action,
                 metadataTags
             )

@@ -83,7 +83,7 @@ fun GroupCardSection.toGroupSection(): GroupCardSection2 {
 }
 
 // Cards without a title are left out of the group feed.
-private fun toFeedItems(cards: List<Card>?): List<ComponentData.ImageComponentData?> {
+internal fun toFeedItems(cards: List<Card>?): List<ComponentData.ImageComponentData?> {
     // A null card list gives an empty list.
     return cards
         ?.asSequence()
@@ -592,7 +592,7 @@ private fun DetailTag.formatDetailDate(
     }
 }
 
-private fun formatRelativeTime(dateValue: String): String? {
+internal fun formatRelativeTime(dateValue: String): String? {
     // A string that cannot be parsed throws ParseException, which formatDetailDate catches and
     // turns into the fallback. A null parse result also ends in the fallback.
     val date = dateFormatFor(DateStyle.UTC).parse(dateValue) ?: return null
