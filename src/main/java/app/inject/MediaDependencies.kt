@@ -1,11 +1,11 @@
 package app.inject
 
 import app.content.DefaultFeatureContext
-import co.MediaService
+import app.streaming.MediaService
 import okhttp3.OkHttpClient
-import or.MediaMetadataRepository
+import app.metadata.MediaMetadataRepository
 import app.audio.MuteService
-import zr.SaveMediaService
+import app.saved.SaveMediaService
 
 class MediaDependencies(
     val featureContextBuilder: DefaultFeatureContext.Builder,

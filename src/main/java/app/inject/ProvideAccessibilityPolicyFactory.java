@@ -2,7 +2,7 @@ package app.inject;
 
 import internal.Factory;
 import internal.Preconditions;
-import metadata.MediaMetadataRepository;
+import app.metadata.MediaMetadataRepository;
 
 public abstract class ProvideAccessibilityPolicyFactory implements Factory<MediaMetadataRepository> {
   /**

@@ -2,7 +2,7 @@ package app.inject;
 
 import internal.Factory;
 import internal.Preconditions;
-import saving.SaveMediaService;
+import app.saved.SaveMediaService;
 
 public abstract class ProvideCacheFactory implements Factory<SaveMediaService> {
   /**

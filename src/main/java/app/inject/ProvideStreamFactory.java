@@ -4,7 +4,7 @@ import component.PlayerComponent;
 import context.PlayerContext;
 import internal.Factory;
 import internal.Preconditions;
-import metadata.MediaMetadataRepository;
+import app.metadata.MediaMetadataRepository;
 
 public abstract class ProvideStreamFactory implements Factory<PlayerComponent> {
   /**

@@ -3,7 +3,7 @@ package app.inject;
 import component.PlayerComponent;
 import internal.Factory;
 import internal.Preconditions;
-import saving.SaveMediaService;
+import app.saved.SaveMediaService;
 
 public abstract class ProvideTrackerFactory implements Factory<PlayerComponent> {
   /**
