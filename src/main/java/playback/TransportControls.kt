@@ -2,7 +2,7 @@ package playback
 
 import android.util.Log
 import component.PlaybackPosition
-import component.PlayerComponent
+import component.BaseComponent
 import controls.PauseEvent
 import controls.PlayEvent
 import io.reactivex.rxkotlin.plusAssign
@@ -15,7 +15,7 @@ import app.player.sticky.StickyTag
  */
 class TransportControls(
     val seekStep: Int
-) : PlayerComponent() {
+) : BaseComponent() {
     /**
      * This is set before each pause or step seek. It decides whether playback resumes once a seek
      * completes.

@@ -14,7 +14,7 @@ import app.player.sticky.Refresh
 import app.player.sticky.StickyTag
 import app.playback2.Direction
 import trigger.PlaybackTrigger
-import component.Component
+import component.BaseComponent
 import component.ComponentHost
 import viewstate.CoreComponent
 
@@ -25,7 +25,7 @@ import viewstate.CoreComponent
 class PlaylistController(
     val initialState: PlaylistViewState = PlaylistViewState(),
     val playlistStateHolder: PlaylistNavigator = PlaylistNavigator(),
-) : Component() {
+) : BaseComponent() {
     override fun handleEvent(event: StickyTag) {
         // The base component handles every event before the playlist branches below run.
         super.handleEvent(event)
