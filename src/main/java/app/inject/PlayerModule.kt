@@ -29,8 +29,8 @@ import qn.InMemoryMediaProgressRepository
 import app.player4.MediaPlayerManager
 import app.player4.PlayerCallback
 import rp.MediaPlayerService
-import sq.ComponentHost
-import sq.PlayerComponent
+import component.ComponentHost
+import component.PlayerComponent
 import tb.AttributesTracker
 import toggles.isEnabled
 import toggles.parse

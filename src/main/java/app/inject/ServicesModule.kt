@@ -18,13 +18,13 @@ import lr.AccessibilityEventSource
 import lr.AccessibilityService
 import lr.DefaultAccessibility
 import app.error.PlayerErrorFeatureViewModel
-import or.MediaMetadataRepository
+import app.metadata.MediaMetadataRepository
 import or.MetadataSource
 import player.R
-import sq.PlayerComponent
+import component.PlayerComponent
 import sr.SeekPreview
 import io.reactivex.subjects.Subject
-import tb.AttributesTracker
+import context.PlayerContext
 import tb.EventTracker
 import tr.TrackSelector
 import vq.InteractionMetrics
@@ -37,7 +37,7 @@ import zq.DefaultPlayerSettings
 import zq.MuteController
 import app.audio.MuteService
 import zq.VolumeController
-import zr.SaveMediaService
+import app.saved.SaveMediaService
 
 /**
  * Dependency injection for services required to build a player feature.
@@ -76,7 +76,7 @@ class ServicesModule {
     fun provideSeekPreview(): PlayerComponent = SeekPreview()
 
     fun provideMuteController(
-        muteAttributesTracker: AttributesTracker,
+        muteAttributesTracker: PlayerContext,
         muteService: MuteService?,
         pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
     ): PlayerComponent =
@@ -86,7 +86,7 @@ class ServicesModule {
             mediaIdSource = pictureInPictureSubject.map { it.mediaId }
         )
 
-    fun provideInteractionMetrics(interactionTracker: AttributesTracker): PlayerComponent =
+    fun provideInteractionMetrics(interactionTracker: PlayerContext): PlayerComponent =
         InteractionMetrics(interactionTracker)
 
     fun provideAccessibilityService(accessibilityManager: AccessibilityManager): AccessibilityService =
@@ -122,7 +122,7 @@ class ServicesModule {
 
     fun provideMetadataSource(
         mediaMetadataRepository: MediaMetadataRepository,
-        metadataAttributesTracker: AttributesTracker,
+        metadataAttributesTracker: PlayerContext,
     ): PlayerComponent =
         MetadataSource(
             mediaMetadataRepository = mediaMetadataRepository,
