@@ -2,6 +2,7 @@ package di.network
 
 import android.app.Application
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import di.network.cache.HttpCacheName
 import io.reactivex.Observable
 import network.retrofit.RetrofitClient
@@ -38,7 +39,7 @@ class Client private constructor(
             val client = httpClient.newBuilder()
                 .cache(Cache(File(application.cacheDir, cacheName.name), CACHE_SIZE))
                 .build()
-            val moshi = Moshi.Builder().build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val baseUrl = baseUrl()
             val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
