@@ -10,11 +10,12 @@ sealed class FilterOption2 : Parcelable {
     @Parcelize
     data class CheckBoxOption(
         val data: FilterOption.CheckBoxOption,
-        val selected: Boolean = false
+        val selected: Boolean = false,
+        val deselectAll: Boolean = false
     ) : FilterOption2() {
         override fun getLabel(): String = data.id
         override fun isSelected(): Boolean = selected
-        override fun toString(): String = "CheckBox(data=$data, selected=$selected)"
+        override fun toString(): String = "CheckBox(data=$data, selected=$selected, deselectAll=$deselectAll)"
     }
 
     @Parcelize

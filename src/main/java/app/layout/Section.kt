@@ -2,6 +2,7 @@ package app.layout
 
 import android.os.Parcelable
 import app.content.DisplayOption2
+import app.content.FilterOption
 import app.content.Updates2
 import app.content.ViewOptionSource
 import app.source.ComponentSource
@@ -68,6 +69,20 @@ data class Section(
                 override val icon: String?,
                 override val analytics: Map<String, String>?,
                 val enabled: Boolean,
+            ) : Item()
+
+            /**
+             * Filtering: the [filters] the section's content can be narrowed by.
+             */
+            @Parcelize
+            data class FilterItem(
+                override val id: String,
+                override val url: String?,
+                override val title: String?,
+                override val type: String?,
+                override val icon: String?,
+                override val analytics: Map<String, String>?,
+                val filters: List<FilterOption>,
             ) : Item()
 
             /**

@@ -96,10 +96,10 @@ internal object RawFacetMapper {
         val v = queryValueName?.takeIf{ it.isNotBlank() }
         return if (t != null && i != null && v != null) {
             FilterOption2.CheckBoxOption(
-                option = FilterOption.CheckBoxOption(
+                data = FilterOption.CheckBoxOption(
                     id = i,
                     title = t,
-                    queryValueName = v
+                    queryName = v
                 ),
                 deselectAll = deselectAll.orFalse()
             )
@@ -121,16 +121,16 @@ internal object RawFacetMapper {
         val max = maximumDateRange.parseRange(key)
         val min = minimumDateRange.parseRange(key)
         // Only the maximum range is required; a missing or unparsable minimum range leaves
-        // minimumDateRange null and keeps the option.
+        // selectedRange null and keeps the option.
         return if (t != null && v != null && max != null) {
             FilterOption2.DateRangeOption(
-                maximumDateFilter = FilterOption.DateRangeOption(
+                data = FilterOption.DateRangeOption(
                     title = t,
                     id = id,
-                    queryValueName = v,
+                    queryName = v,
                     range = max
                 ),
-                minimumDateRange = min
+                selectedRange = min
             )
         } else {
             null
@@ -148,28 +148,28 @@ internal object RawFacetMapper {
         val v = queryValueName?.takeIf { it.isNotBlank() }
         // Here max holds maximumRange.minimum and min holds maximumRange.maximum, and the option
         // needs the first strictly below the second. Example: minimum "1990" and maximum "2024"
-        // give YearRange(minRange = 1990, maxRange = 2024).
+        // give YearRange(min = 1990, max = 2024).
         val max = maximumRange?.minimum?.safeToInt()
         val min = maximumRange?.maximum?.safeToInt()
         val minMax = minimumRange?.minimum?.safeToInt()
         val minMin = minimumRange?.maximum?.safeToInt()
         return if (t != null && v != null && max != null && min != null && max < min) {
             FilterOption2.YearRangeOption(
-                maximumYear = FilterOption.YearRangeOption(
+                data = FilterOption.YearRangeOption(
                     title = t,
                     id = id,
-                    queryValueName = v,
+                    queryName = v,
                     range = YearRange(
-                        minRange = max,
-                        maxRange = min
+                        min = max,
+                        max = min
                     )
                 ),
-                minimumYear = if (minMax != null && minMin != null) {
+                currentRange = if (minMax != null && minMin != null) {
                     // The minimum range is taken as read, with no ordering check, and is null if
                     // either bound fails to parse.
                     YearRange(
-                        minRange = minMax,
-                        maxRange = minMin
+                        min = minMax,
+                        max = minMin
                     )
                 } else {
                     null
