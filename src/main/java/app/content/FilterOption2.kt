@@ -35,23 +35,25 @@ sealed class FilterOption2 : Parcelable {
     @Parcelize
     data class YearRangeOption(
         val data: FilterOption.YearRangeOption,
-        val currentRange: YearRange? = null
+        val currentRange: YearRange? = null,
+        val minimumRange: YearRange? = null
     ) : FilterOption2() {
         override fun getLabel(): String = data.id
         /**
          * Only a non-null range counts as selected. Null means no year filter is applied.
          */
         override fun isSelected(): Boolean = currentRange != null
-        override fun toString(): String = "YearRange(data=$data, currentRange=$currentRange)"
+        override fun toString(): String = "YearRange(data=$data, currentRange=$currentRange, minimumRange=$minimumRange)"
     }
 
     @Parcelize
     data class DateRangeOption(
         val data: FilterOption.DateRangeOption,
-        val selectedRange: DateRange2? = null
+        val selectedRange: DateRange2? = null,
+        val minimumRange: DateRange2? = null
     ) : FilterOption2() {
         override fun getLabel(): String = data.id
         override fun isSelected(): Boolean = selectedRange != null
-        override fun toString(): String = "DateRange(data=$data, selectedRange=$selectedRange)"
+        override fun toString(): String = "DateRange(data=$data, selectedRange=$selectedRange, minimumRange=$minimumRange)"
     }
 }

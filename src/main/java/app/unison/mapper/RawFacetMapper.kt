@@ -121,7 +121,7 @@ internal object RawFacetMapper {
         val max = maximumDateRange.parseRange(key)
         val min = minimumDateRange.parseRange(key)
         // Only the maximum range is required; a missing or unparsable minimum range leaves
-        // selectedRange null and keeps the option.
+        // minimumRange null and keeps the option.
         return if (t != null && v != null && max != null) {
             FilterOption2.DateRangeOption(
                 data = FilterOption.DateRangeOption(
@@ -130,7 +130,7 @@ internal object RawFacetMapper {
                     queryName = v,
                     range = max
                 ),
-                selectedRange = min
+                minimumRange = min
             )
         } else {
             null
@@ -164,7 +164,7 @@ internal object RawFacetMapper {
                         max = min
                     )
                 ),
-                currentRange = if (minMax != null && minMin != null) {
+                minimumRange = if (minMax != null && minMin != null) {
                     // The minimum range is taken as read, with no ordering check, and is null if
                     // either bound fails to parse.
                     YearRange(
