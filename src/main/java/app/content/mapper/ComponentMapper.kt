@@ -66,6 +66,7 @@ import content.ModuleStyle
 import app.content.Photo
 import app.content.ContentItem
 import app.content.TagAction
+import app.content.Tap2
 import app.dates.DateFormatOption as DateFormat
 import app.dates.DateFormatter
 import app.abc.detail.ActionCardComponentDetail
@@ -97,15 +98,10 @@ import mapping.toCardAction
 import app.unison.mapper.toFeedItems
 import com.evtetec.api.unison.raw.prinotia.Card
 import app.unison.mapper.toComponentSequence
-import mapping.toContainerRef
-import mapping.toCredits
 import app.detailtag.toDetailTagType
 import mapping.toDisclosure
 import app.unison.mapper.formatDetailTag as toDisplayString
-import mapping.toEventDate
 import app.unison.mapper.toImage
-import mapping.toMediaItems
-import mapping.toPodcastLink
 import app.unison.mapper.detailTagText
 import app.cards2.ContentType
 import app.unison.mapper.toUpdates
@@ -113,7 +109,7 @@ import app.media.MediaOverlayContent
 import app.media.OverlayPosition
 import app.media.OverlayTextAlignment
 import app.media.VideoItem
-import podcast.PodcastEpisode
+import podcast.Podcast2
 import podcast.PodcastEpisodeComponentDetail
 import app.detailtag.DetailTagFormat as DetailTagStyle
 import app.unison.mapper.formatRelativeTime
@@ -547,29 +543,30 @@ object ComponentMapper {
         // A missing aspect ratio is parsed as an empty string instead of being skipped.
         val imageAspectRatio = (data.aspectRatio ?: "").toAspectRatio()
         // A playlist id is set only when the container's type is exactly "playlist". Other
-        // containers still become the program ref.
+        // containers still give the container id.
         val playlistId = data.container?.takeIf { it.type == "playlist" }?.id
-        val action = data.actions?.let { it.toCardAction().target }
+        val tapAction = data.actions?.tap?.let { Tap2(it.uri, null) }
         val playlistMediaRefs = (data.playlist ?: emptyList()).map { reference ->
             ContentRef.ContentReference(VideoItem::class.java, reference.id)
         }
-        val program = data.container?.toContainerRef()
+        // Dropped, the detail has no place for them: isMuted, isLooping, showControls,
+        // data.affiliateDisclosure, and the container as a loaded ref (app.content.Container is missing).
         return ComponentData.Standard(
             VideoComponentDetail(
                 data.id,
                 playlistId,
                 mediaItem,
                 imageAspectRatio,
-                isMuted = isMuted,
-                autoPlay = autoPlay,
-                isLooping = isLooping,
-                program = program,
-                action = action,
-                affiliateDisclosure = data.affiliateDisclosure,
-                showControls = showControls,
-                isFullBleed = isFullBleed,
-                sectionIndex = sectionIndex,
-                playlistMediaRefs = playlistMediaRefs,
+                // A video component always plays in place; the server sends no tap-to-play or sticky flag.
+                inlinePlayable = true,
+                inlineAutoplay = autoPlay,
+                tapToPlayInline = false,
+                containerId = data.container?.id,
+                tapAction = tapAction,
+                isEdgeToEdge = isFullBleed,
+                sticky = false,
+                index = sectionIndex,
+                playlist = playlistMediaRefs,
                 updates = updatesToken.toUpdates()
             )
         )
@@ -920,15 +917,14 @@ object ComponentMapper {
     fun Podcast.mapPodcastEpisode(
         updatesToken: Updates?
     ): ComponentData {
-        // A missing body yields an empty description and empty credit, media and link lists.
+        // A missing body yields an empty description and an empty link list.
         val description = body?.description ?: ""
         val episodeTitle = title ?: ""
-        val credits = body?.credits?.toCredits() ?: emptyList()
-        val media = body?.media?.toMediaItems() ?: emptyList()
-        // Links that toPodcastLink cannot convert are dropped.
-        val links = body?.links?.mapNotNull { it.toPodcastLink() } ?: emptyList()
+        // Links without a url are dropped.
+        val links = body?.links?.mapNotNull { it.url } ?: emptyList()
         val uri = actions?.tap?.uri?.let { Uri.parse(it) }
-        val episode = PodcastEpisode(id, episodeTitle, description, links, credits, media, uri)
+        // Dropped, Podcast2 has no place for them: body.credits, body.media and the links' titles.
+        val episode = Podcast2(id, episodeTitle, description, emptyList(), links, emptyList(), uri)
         return ComponentData.Standard(
             PodcastEpisodeComponentDetail(
                 id,
@@ -942,38 +938,15 @@ object ComponentMapper {
         sectionIndex: Int,
         updatesToken: Updates?
     ): ComponentData {
-        // The same id is used for both the inner content and the outer detail.
+        // The same id is used for both the product reference and the outer detail.
         val componentId = "" + hashCode() + sectionIndex
-        val images = thumbnails.map { it.toImage() }
-        val schedule = dates?.let {
-            ShopEmbedComponentDetail.Schedule(it.headline, it.start, it.expiration?.toEventDate(), it.note)
-        }
-        val offerItems = offers.map { offer ->
-            ShopEmbedComponentDetail.Offer(offer.title, offer.price, offer.retailer, offer.url, offer.discount)
-        }
-        val content = ShopEmbedComponentDetail.Content(
-            componentId,
-            title,
-            brand,
-            subtitle,
-            images,
-            disclaimers,
-            categories ?: emptyList(),
-            schedule,
-            badge?.text,
-            price,
-            affiliateLink,
-            buttonLabel,
-            description?.text ?: "",
-            ctaText,
-            offerItems,
-            (aspectRatio ?: "").toAspectRatio(),
-            isVertical
-        )
+        // Dropped, the detail only points at its product by class and id: title, brand, subtitle,
+        // thumbnails, disclaimers, categories, dates, badge, price, affiliateLink, buttonLabel,
+        // description, ctaText, offers, aspectRatio and isVertical.
         return ComponentData.Standard(
             ShopEmbedComponentDetail(
                 componentId,
-                ContentRef.Loaded(content),
+                ContentRef.Item(ShopEmbedComponentDetail.Product::class.java, componentId),
                 emptyList(),
                 updates = updatesToken.toUpdates()
             )
