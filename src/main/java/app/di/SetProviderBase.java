@@ -10,7 +10,7 @@ public abstract class SetProviderBase implements Factory {
     /**
      * A null set from withCommonFactories is caught by checkNotNull.
      */
-    public static Set provideSet(AdapterFactories adapterFactories, Set factories) {
+    public static Set provideSet(MoshiFactories adapterFactories, Set factories) {
         return Preconditions.checkNotNull(adapterFactories.withCommonFactories(factories));
     }
 }

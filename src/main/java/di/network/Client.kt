@@ -1,7 +1,13 @@
 package di.network
 
 import android.app.Application
+import app.content.DateField
+import app.dates.DateAdapter
+import app.di.MoshiFactories
+import app.json.CustomAdapterFactory
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import di.network.cache.HttpCacheName
 import io.reactivex.Observable
 import network.retrofit.RetrofitClient
@@ -38,7 +44,7 @@ class Client private constructor(
             val client = httpClient.newBuilder()
                 .cache(Cache(File(application.cacheDir, cacheName.name), CACHE_SIZE))
                 .build()
-            val moshi = Moshi.Builder().build()
+            val moshi = moshi()
             val baseUrl = baseUrl()
             val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -47,6 +53,26 @@ class Client private constructor(
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
             return Client(RetrofitClient(retrofit, client), moshi, baseUrl)
+        }
+
+        /**
+         * The app's Moshi, built as AppModule.provideMoshi builds it: the injected factory (the
+         * common factories of [MoshiFactories], offered in turn), then [CustomAdapterFactory], then
+         * the [DateField] adapter (AppModule itself waits on its election and notification
+         * classes). [KotlinJsonAdapterFactory] comes last: it reads reflectively the
+         * models whose generated adapters this build does not make.
+         */
+        fun moshi(): Moshi {
+            val factories = MoshiFactories().withCommonFactories(emptySet())
+            val factory = JsonAdapter.Factory { type, annotations, moshi ->
+                factories.firstNotNullOfOrNull { it.create(type, annotations, moshi) }
+            }
+            return Moshi.Builder()
+                .add(factory)
+                .add(CustomAdapterFactory())
+                .add(DateField::class.java, DateAdapter())
+                .add(KotlinJsonAdapterFactory())
+                .build()
         }
 
         private fun baseUrl(): String {
