@@ -18,7 +18,7 @@ data class Article2(
      * Builds a new Preview on each read; missing content text becomes an empty string rather than
      * null.
      */
-    override val api get() = Preview(title, subtitle, content = metadata.contentText() ?: "")
+    override fun getApi() = Preview(title, subtitle, content = metadata.contentText() ?: "")
 
     /**
      * Log text says "Article", not "Article2".

@@ -18,4 +18,9 @@ data class Metadata2(
      * The date shown for the content: when it was published.
      */
     val date: String? get() = datePublished
+
+    /**
+     * The text the metadata gives for the content, its [description]; null where it carries none.
+     */
+    fun contentText(): String? = description
 }
