@@ -6,12 +6,12 @@ import app.content.Content2
 import app.content.Updates2
 
 /**
- * content is narrowed to Content2.Episode, so this block only carries episodes; tags, context and
+ * content is narrowed to a loaded [Podcast2], so this block only carries episodes; tags, context and
  * updates default to empty or null.
  */
 data class PodcastEpisodeComponentDetail(
     override val id2: String,
-    override val content: Content2.Episode,
+    override val content: Content2.Loaded<Podcast2>,
     override val tags: List<String> = emptyList(),
     override val context: Map<String, String> = emptyMap(),
     override val updates: Updates2? = null

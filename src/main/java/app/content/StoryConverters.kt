@@ -1,8 +1,15 @@
 package app.content
 
 /**
- * The story keeps only the component's id and type.
+ * The story keeps only the container's id and type.
  */
-fun ServiceComponent.toStory(): Story {
+fun Container.toStory(): Story {
     return Story(id, type)
+}
+
+/**
+ * Turns the container a video plays inside into the [Story] its player reports.
+ */
+object StoryConverters {
+    fun toStory(container: Container): Story = container.toStory()
 }

@@ -30,7 +30,7 @@ data class AbcPlaylistEntryComponentDetail(
     val timestamp: String,
     val tapAction: Uri,
     val content: Content2,
-    val mediaRatio: AspectRatio.AspectRatioCompanion?,
+    val mediaRatio: AspectRatio.Crop?,
     override val tags: List<*>,
     override val context: Map<*, *> = emptyMap<Any, Any>(),
     override val updates: Updates2? = null,

@@ -5,7 +5,7 @@ import app.cards2.Contextual
 import app.content.AspectRatio
 import app.content.Content2 as Content
 import app.content.Identifiable
-import app.content.Image
+import app.content.Image2 as Image
 import app.content.LinkType
 import app.content.Updates2 as Updates
 

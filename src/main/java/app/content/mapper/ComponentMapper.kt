@@ -67,6 +67,7 @@ import app.content.Photo
 import app.content.ContentItem
 import app.content.TagAction
 import app.content.Tap2
+import app.content.Container
 import app.dates.DateFormatOption as DateFormat
 import app.dates.DateFormatter
 import app.abc.detail.ActionCardComponentDetail
@@ -549,8 +550,8 @@ object ComponentMapper {
         val playlistMediaRefs = (data.playlist ?: emptyList()).map { reference ->
             ContentRef.ContentReference(VideoItem::class.java, reference.id)
         }
-        // Dropped, the detail has no place for them: isMuted, isLooping, showControls,
-        // data.affiliateDisclosure, and the container as a loaded ref (app.content.Container is missing).
+        // Dropped, the detail has no place for them: isMuted, isLooping, showControls and
+        // data.affiliateDisclosure.
         return ComponentData.Standard(
             VideoComponentDetail(
                 data.id,
@@ -562,6 +563,7 @@ object ComponentMapper {
                 inlineAutoplay = autoPlay,
                 tapToPlayInline = false,
                 containerId = data.container?.id,
+                container = data.container?.let { Container(it.id, it.type) },
                 tapAction = tapAction,
                 isEdgeToEdge = isFullBleed,
                 sticky = false,
