@@ -44,7 +44,7 @@ fun StackedCardThumbnail(
     stateBadge: StateBadge,
     stateBadgeStyle: StateBadgeStyle,
     stringHelper: StringHelper,
-    aspectRatio: AspectRatio = AspectRatio.AspectRatioCompanion.RatioTokens,
+    aspectRatio: AspectRatio = AspectRatio.Crop.Ratio16x9,
     thumbnailCornerShape: Shape,
     showPlayIcon: Boolean = false,
     imageResourceIdProvider: ImageResourceIdProvider
@@ -109,7 +109,7 @@ fun StackedCardThumbnail(
 fun Thumbnail(
     modifier: Modifier = Modifier,
     image: Image2?,
-    aspectRatio: AspectRatio = AspectRatio.AspectRatioCompanion.RatioTokens,
+    aspectRatio: AspectRatio = AspectRatio.Crop.Ratio16x9,
     shape: Shape,
     imageResourceIdProvider: ImageResourceIdProvider
 ) {
@@ -119,7 +119,7 @@ fun Thumbnail(
 
     // Falls back to a generic drawable when no placeholder is registered for the ratio.
     val imagePlaceholder = imageResourceIdProvider.getResourceId(
-        if (aspectRatio == AspectRatio.AspectRatioCompanion.RatioTokens) "card_placeholder_16_9" else "card_placeholder_square"
+        if (aspectRatio == AspectRatio.Crop.Ratio16x9) "card_placeholder_16_9" else "card_placeholder_square"
     ) ?: Drawables.icon_photo_unavailable
 
     // FillBounds stretches the placeholder to the full thumbnail, ignoring its own proportions.
@@ -129,12 +129,12 @@ fun Thumbnail(
         .caption(shape)
         .testTag("stackedCardThumbnail")
     // The image's own ratio drives layout, or Unspecified if it has none; the aspectRatio
-    // parameter is passed only as an estimate, and as null when it is not an AspectRatioCompanion.
+    // parameter is passed only as an estimate, and as null when it is not a Crop.
     cuentoImage(
         image = thumbnailImage,
         modifier = cardThumbnailModifier,
         aspectRatio = thumbnailImage.aspectRatio ?: AspectRatio.Unspecified,
-        estimatedAR = aspectRatio as? AspectRatio.AspectRatioCompanion,
+        estimatedAR = aspectRatio as? AspectRatio.Crop,
         request = ImageRequest(
             placeholder = loading
         )

@@ -135,7 +135,7 @@ class StickyComposePlayerComponentBinder(
     }
 
     override val VideoComponentDetail.videoPlayerAspectRatio: AspectRatio
-        @Composable get() = AspectRatio.AspectRatioCompanion.RatioTokens
+        @Composable get() = AspectRatio.Crop.Ratio16x9
 
     override fun VideoComponentDetail.isSticky(): Boolean = false
 

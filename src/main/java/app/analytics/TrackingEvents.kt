@@ -2,7 +2,7 @@ package app.analytics
 
 import app.analytics.events.ContentInteractionEvent
 import app.cards2.ComponentData
-import app.content.TitledFilterOption
+import app.content.FilterOption.TitledFilterOption
 import app.content.contentId
 import eventbus.EventContextChain
 import events.EventHandlerRegistration

@@ -216,7 +216,7 @@ class AbcVideoComposePlayerComponentBinder(
   fun resolveAspectRatio(detail: VideoComponentDetail): AspectRatio =
     if (ThemeLocals.useFixedAspectRatio()) {
       // The content's own mediaAspectRatio is ignored whenever the theme asks for a fixed ratio.
-      AspectRatio.AspectRatioCompanion.RatioTokens
+      AspectRatio.Crop.Ratio16x9
     } else {
       detail.mediaAspectRatio
     }

@@ -15,8 +15,8 @@ import app.cards2.MediaBadge.MediaBadgeType
 import app.cards2.StateBadgeType
 import app.content.ActionItem
 import app.content.AspectRatio
-import app.content.AspectRatio.AspectRatioCompanion
-import app.content.AspectRatio.AspectRatioDefault
+import app.content.AspectRatio.Crop
+import app.content.AspectRatio.Default as AspectRatioDefault
 import app.content.AvailabilityBadge2
 import app.content.ContentAccessType
 import app.content.FacetType
@@ -225,7 +225,7 @@ fun StateBadgeBinding.bindStateBadge(stateBadgeType: StateBadgeType) {
          is AspectRatioDefault -> {
              // no op
          }
-         is AspectRatioCompanion -> {
+         is Crop -> {
              // Throws ClassCastException unless the view sits directly in a ConstraintLayout.
              layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
                  // The leading "H," lets ConstraintLayout derive the height from the width, e.g.

@@ -150,7 +150,7 @@ class RegularInlineComponentBinder(
             renderMediaContent(
                 media = card.thumbnail,
                 aspectRatio = card.cardStyle.aspectRatio
-                    ?: AspectRatio.AspectRatioCompanion.Defaults,
+                    ?: AspectRatio.Crop.Defaults,
                 mediaBadge = card.mediaBadge,
                 durationBadge = card.durationBadge,
                 stateBadge = stateBadge,
@@ -298,9 +298,9 @@ class RegularInlineComponentBinder(
         // The elvis operator applies to the whole when expression. If the provider has no resource
         // for the chosen placeholder name, the generic unavailable icon is used.
         val errorResId = when (aspectRatio) {
-            // Only RatioTokens gets the 16:9 placeholder. Every other ratio, including Defaults,
+            // Only Ratio16x9 gets the 16:9 placeholder. Every other ratio, including Defaults,
             // gets the square one.
-            AspectRatio.AspectRatioCompanion.RatioTokens ->
+            AspectRatio.Crop.Ratio16x9 ->
                 imageResourceIdProvider.getResourceId("card_placeholder_16_9")
 
             else ->
@@ -325,7 +325,7 @@ class RegularInlineComponentBinder(
             aspectRatio = aspectRatio,
             defaultCompare = castAspectRatio(
                 aspectRatio,
-                AspectRatio.AspectRatioCompanion.Defaults
+                AspectRatio.Crop.Defaults
             ),
             options = ImageOptions(
                 placeholder = null,

@@ -5,7 +5,7 @@ import com.evtetec.api.unison.component.PrinoTiaApi;
 import dagger.internal.Provider;
 
 import datasource.ComponentFeedDataSource;
-import entitystore.AssociatedEntityStoreRegistry;
+import entities.AssociatedEntityStoreRegistry;
 import filters.FilterQueryParameterTransformer;
 import app.feed.PrinoTiaRepository;
 

@@ -15,7 +15,7 @@ import app.image.ImageRequest
 import app.res.R
 
 @Composable
-fun CuentoImage(image:Image2, modifier:Modifier=Modifier, aspectRatio:AspectRatio, defaultAspectRatio:AspectRatio.AspectRatioCompanion=AspectRatio.AspectRatioCompanion.RatioTokens.defaultRatio, imageOptions:ImageOptions=ImageOptions(), imageRequest:ImageRequest=ImageRequest(), onClick:(()->Unit)?=null) {
+fun CuentoImage(image:Image2, modifier:Modifier=Modifier, aspectRatio:AspectRatio, defaultAspectRatio:AspectRatio.Crop=AspectRatio.Crop.Ratio16x9.defaultRatio, imageOptions:ImageOptions=ImageOptions(), imageRequest:ImageRequest=ImageRequest(), onClick:(()->Unit)?=null) {
     val source=resolveImageSource(image, aspectRatio, AspectRatio.Fallback.ratio)
     val url=source.first
     var imageModifier=modifier.fillMaxWidth()
@@ -32,12 +32,12 @@ fun CuentoImage(image:Image2, modifier:Modifier=Modifier, aspectRatio:AspectRati
     }
     ImageLoader.load(url, imageModifier, imageRequest, imageOptions)
 }
-fun requireAspectRatio(aspectRatio:AspectRatio?, default:AspectRatio.AspectRatioCompanion):Float {
+fun requireAspectRatio(aspectRatio:AspectRatio?, default:AspectRatio.Crop):Float {
     val ratio=requireNotNull(castAspectRatio(aspectRatio, default))
     // Float division keeps the fraction: 4 by 3 gives 1.333, not 1.
     return ratio.width.toFloat()/ratio.height
 }
-fun findAspectRatio(aspectRatio:AspectRatio?, default:AspectRatio.AspectRatioCompanion?):Float? {
+fun findAspectRatio(aspectRatio:AspectRatio?, default:AspectRatio.Crop?):Float? {
     val ratio=castAspectRatio(aspectRatio, default) ?: return null
     return ratio.width.toFloat()/ratio.height
 }
@@ -57,8 +57,8 @@ fun resolveImageSource(image:Image2, aspectRatio:AspectRatio, fallback:AspectRat
 /**
  * Returns the input only when it is a companion ratio. Null or any other subtype yields default.
  */
-fun castAspectRatio(aspectRatio:AspectRatio?, default:AspectRatio.AspectRatioCompanion?):AspectRatio.AspectRatioCompanion? {
-    if (aspectRatio is AspectRatio.AspectRatioCompanion) {
+fun castAspectRatio(aspectRatio:AspectRatio?, default:AspectRatio.Crop?):AspectRatio.Crop? {
+    if (aspectRatio is AspectRatio.Crop) {
         return aspectRatio
     }
     return default

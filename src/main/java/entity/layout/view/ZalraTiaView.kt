@@ -136,7 +136,7 @@ import navigation.Route
 import personalization.PersonalizationResult
 import resources.R
 import rxcollections.flattenIterable
-import rxutils.applySchedulers
+import app.rx.applySchedulers
 import tabs.TabDivider
 import tabs.TabIndicator
 import theme.TabColorsProvider

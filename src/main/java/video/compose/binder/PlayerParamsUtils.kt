@@ -28,7 +28,7 @@ object PlayerParamsUtils {
         // Falls back to 16:9 when no explicit ratio is known
         val defaultRatio = 16f / 9f
         return when (ratio) {
-            is AspectRatio.AspectRatioCompanion -> ratio.width.toFloat() / ratio.height
+            is AspectRatio.Crop -> ratio.width.toFloat() / ratio.height
             else -> defaultRatio
         }
     }
