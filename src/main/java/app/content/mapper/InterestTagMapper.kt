@@ -1,7 +1,7 @@
 package app.content.mapper
 
-import app.content.InterestTarget
 import com.evtetec.api.unison.raw.elections.InterestTag
+import app.content.InterestTag as InterestTarget
 
 /**
  * Returns null when id or name is null. A null or unrecognised type becomes Other. The type

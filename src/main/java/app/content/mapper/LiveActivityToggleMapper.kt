@@ -1,8 +1,8 @@
 package app.content.mapper
 
 import app.cards2.ComponentData
-import app.content.InterestTarget
-import app.content.toContentReference
+import app.content.Content2
+import app.content.InterestTag
 import app.projection.LiveActivityToggleComponent2
 import com.evtetec.api.unison.raw.elections.LiveActivityToggle
 
@@ -16,7 +16,7 @@ fun LiveActivityToggle.toLiveActivityData(
             id = "${hashCode()}$index",
             title = title,
             liveActivity = liveActivityId,
-            content = InterestTarget.LiveActivity(id = liveActivityId, name = title).toContentReference()
+            content = Content2.Tagged(InterestTag.LiveActivity(id = liveActivityId, name = title))
         )
     )
 }
