@@ -6,6 +6,6 @@ package app.content
 data class Header2(
     val primaryText: TextItem?,
     val secondaryText: TextItem?,
-    val interactions: List<InteractionWrapper>,
+    val interactions: List<BaseInteraction>,
     val tooltip: List<String>?
 )

@@ -5,6 +5,7 @@ import app.cards2.Contextual
 import app.content.Content2
 import app.content.Header2
 import app.content.InterestTag
+import app.content.TextItem
 import app.content.Updates2
 
 /**
@@ -13,11 +14,11 @@ import app.content.Updates2
  */
 data class FollowRaceComponentDetail(
     override val id: String,
-    override val tags: List<InterestTag2> = emptyList(),
+    override val tags: List<String> = emptyList(),
     override val context: Map<String, String> = emptyMap(),
     override val updates: Updates2? = null,
     val electionHeader: Header2,
-    val columns: List<Caption2?>,
+    val columns: List<TextItem?>,
     val interestTag: InterestTag?,
     override val content: Content2,
 ) : ContentBlock.Block.Placeholder2(), Contextual

@@ -1,9 +1,8 @@
 package app.content.mapper
 
 import app.cards2.ComponentData
+import app.content.Content2
 import app.content.Header2
-import app.content.InterestTarget
-import app.content.toContentReference
 import app.projection.FollowRaceComponentDetail
 import app.unison.mapper.toInteractions
 import app.unison.mapper.toParagraph
@@ -24,14 +23,15 @@ fun FollowRace.toFollowRaceData(
     return ComponentData.Standard(
         FollowRaceComponentDetail(
             id = id,
-            header = Header2(
-                title = header.title?.toParagraph(),
-                description = header.description?.toParagraph(),
-                attribution = header.attribution?.toInteractions() ?: emptyList(),
-                subHeaders = header.subHeaders?.map { it.toParagraph() }
+            electionHeader = Header2(
+                primaryText = header.title?.toParagraph(),
+                secondaryText = header.description?.toParagraph(),
+                interactions = header.attribution?.toInteractions() ?: emptyList(),
+                // The subheaders have no place in Header2; its tooltip is not sent in this payload.
+                tooltip = null
             ),
             columns = columns.map { it.toParagraph() },
-            content = interestTagData?.toContentReference() ?: InterestTarget.Unspecified().toContentReference(),
+            content = interestTagData?.let { Content2.Tagged(it) } ?: Content2.Empty,
             interestTag = interestTagData,
             updates = updates.toUpdates(),
             tags = tags
