@@ -1,7 +1,6 @@
 package app.projection
 
 import app.cards2.ContentBlock
-import app.content.Caption
 import app.content.Color2
 import app.content.Header2
 import app.content.Image2
@@ -15,15 +14,15 @@ import app.content.Updates2
  */
 data class BalanceOfPowerComponent(
     override val id: String,
-    override val tags: List<InterestTag2> = emptyList(),
+    override val tags: List<String> = emptyList(),
     override val context: Map<String, String> = emptyMap(),
     override val updates: Updates2? = null,
     val header: Header2?,
     val barTitle: TextItem?,
     val stackedBar: StackedBar2?,
-    val leadingLabels: List<Caption?>?,
-    val centerLabels: List<Caption2?>?,
-    val trailingLabels: List<Caption2?>?,
+    val leadingLabels: List<TextItem?>?,
+    val centerLabels: List<TextItem?>?,
+    val trailingLabels: List<TextItem?>?,
     val leadingImage: Image2?,
     val trailingImage: Image2?,
     val backgroundHexColor: Color2?,

@@ -11,7 +11,7 @@ import app.content.Updates2
  */
 data class ElectionHeaderComponent(
     override val id: String,
-    override val tags: List<InterestTag2> = emptyList(),
+    override val tags: List<String> = emptyList(),
     override val context: Map<String, String> = emptyMap(),
     override val updates: Updates2? = null,
     val header: Header2?,

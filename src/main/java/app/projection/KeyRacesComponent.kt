@@ -11,12 +11,12 @@ import app.content.Updates2
  */
 data class KeyRacesComponent(
     override val id: String,
-    override val tags: List<InterestTag2> = emptyList(),
+    override val tags: List<String> = emptyList(),
     override val context: Map<String, String> = emptyMap(),
     override val updates: Updates2? = null,
     val header: Header2?,
-    val subHeaders: List<Caption0?>?,
-    val rows: List<RaceCard2?>?,
+    val subHeaders: List<TextItem?>?,
+    val rows: List<Race2?>?,
     val emptyState: EmptyState?,
     val footer: TextItem?
 ) : ContentBlock.Block.Placeholder2()

@@ -1,12 +1,14 @@
 package app.content.mapper
 
 import app.cards2.ComponentData
+import app.content.Caption
 import app.content.Header2
-import app.projection.ElectionHeaderComponent2
-import app.unison.mapper.toBadge
+import app.projection.ElectionHeaderComponent
+import app.unison.mapper.toColor
 import app.unison.mapper.toInteractions
 import app.unison.mapper.toIsoDate
 import app.unison.mapper.toParagraph
+import app.unison.mapper.toTextBadgeType
 import app.unison.mapper.toUpdates
 import com.evtetec.api.unison.component.Updates
 import com.evtetec.api.unison.raw.elections.ElectionHeader
@@ -16,14 +18,22 @@ import java.util.UUID
 fun ElectionHeader.toHeaderData(
     updates: Updates?,
     tags: List<String>
-): ComponentData.Standard<ElectionHeaderComponent2> {
+): ComponentData.Standard<ElectionHeaderComponent> {
     // A missing id gets a fresh random UUID on every mapping.
     val id = this.id ?: UUID.randomUUID().toString()
     val headerData = componentHeader?.toHeader()
-    val badgeData = badge?.toBadge()
+    // The badge is drawn as a caption, built as the badge component builds its caption.
+    val badgeData = badge?.let {
+        Caption(
+            contentDescription = it.accessibilityTitle,
+            text = it.text,
+            color = it.backgroundColor?.toColor(),
+            captionType = it.type.toTextBadgeType()
+        )
+    }
     val dateData = date?.toIsoDate()
     return ComponentData.Standard(
-        ElectionHeaderComponent2(
+        ElectionHeaderComponent(
             id = id,
             header = headerData,
             badge = badgeData,
@@ -35,13 +45,14 @@ fun ElectionHeader.toHeaderData(
 }
 
 /**
- * Null title, description and subHeaders stay null. Null attribution becomes an empty list.
+ * Null title and description stay null. Null attribution becomes an empty list.
  */
 internal fun Header.toHeader(): Header2 {
     return Header2(
-        title = title?.toParagraph(),
-        description = description?.toParagraph(),
-        attribution = attribution?.toInteractions() ?: emptyList(),
-        subHeaders = subHeaders?.map { it.toParagraph() }
+        primaryText = title?.toParagraph(),
+        secondaryText = description?.toParagraph(),
+        interactions = attribution?.toInteractions() ?: emptyList(),
+        // The subheaders have no place in Header2; its tooltip is not sent in this payload.
+        tooltip = null
     )
 }

@@ -1,8 +1,7 @@
 package app.content.mapper
 
 import app.cards2.ComponentData
-import app.projection.EmptyState2
-import app.projection.KeyRacesComponent2
+import app.projection.KeyRacesComponent
 import app.projection.Race2
 import app.unison.mapper.toColor
 import app.unison.mapper.toImage
@@ -18,7 +17,7 @@ import java.util.UUID
 fun KeyRaces.toKeyRacesData(
     updates: Updates?,
     tags: List<String>
-): ComponentData.Standard<KeyRacesComponent2> {
+): ComponentData.Standard<KeyRacesComponent> {
     // A missing id gets a fresh random UUID on every mapping.
     val id = this.id ?: UUID.randomUUID().toString()
     val headerData = componentHeader?.toHeader()
@@ -31,7 +30,7 @@ fun KeyRaces.toKeyRacesData(
     val footerData = footer?.toParagraph()
 
     return ComponentData.Standard(
-        KeyRacesComponent2(
+        KeyRacesComponent(
             id = id,
             header = headerData,
             subHeaders = columnsData,
@@ -47,8 +46,8 @@ fun KeyRaces.toKeyRacesData(
 /**
  * A missing text or backgroundColor stays null in the empty state.
  */
-private fun EmptyState.toEmptyStateData(): EmptyState2 {
-    return EmptyState2(
+private fun EmptyState.toEmptyStateData(): app.projection.EmptyState {
+    return app.projection.EmptyState(
         text = text?.toParagraph(),
         backgroundColor = backgroundColor?.toColor()
     )

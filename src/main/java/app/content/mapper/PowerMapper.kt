@@ -2,7 +2,7 @@ package app.content.mapper
 
 import app.cards2.ComponentData
 import app.content.Header2
-import app.projection.BalanceOfPowerComponent2
+import app.projection.BalanceOfPowerComponent
 import app.unison.mapper.toColor
 import app.unison.mapper.toImage
 import app.unison.mapper.toInteractions
@@ -20,7 +20,7 @@ import java.util.UUID
 fun BalanceOfPower.toPowerData(
     updates: Updates?,
     tags: List<String>
-): ComponentData.Standard<BalanceOfPowerComponent2> {
+): ComponentData.Standard<BalanceOfPowerComponent> {
     // A missing id gets a random UUID, so mapping the same id-less payload twice yields two
     // different ids.
     val id = this.id ?: UUID.randomUUID().toString()
@@ -29,10 +29,11 @@ fun BalanceOfPower.toPowerData(
     // rather than empty.
     val headerData = componentHeader?.let { header ->
         Header2(
-            title = header.title?.toParagraph(),
-            description = header.description?.toParagraph(),
-            attribution = header.attribution?.toInteractions() ?: emptyList(),
-            subHeaders = header.subHeaders?.map { it.toParagraph() }
+            primaryText = header.title?.toParagraph(),
+            secondaryText = header.description?.toParagraph(),
+            interactions = header.attribution?.toInteractions() ?: emptyList(),
+            // The subheaders have no place in Header2; its tooltip is not sent in this payload.
+            tooltip = null
         )
     }
 
@@ -48,7 +49,7 @@ fun BalanceOfPower.toPowerData(
     // toUpdates is called on the nullable updates itself, so null updates are passed straight
     // through to it.
     return ComponentData.Standard(
-        BalanceOfPowerComponent2(
+        BalanceOfPowerComponent(
             id = id,
             header = headerData,
             barTitle = barTitleData,
@@ -58,7 +59,7 @@ fun BalanceOfPower.toPowerData(
             trailingLabels = trailingParagraphsData,
             leadingImage = leadingImageData,
             trailingImage = trailingImageData,
-            backgroundColor = backgroundColorData,
+            backgroundHexColor = backgroundColorData,
             updates = updates.toUpdates(),
             tags = tags
         )
