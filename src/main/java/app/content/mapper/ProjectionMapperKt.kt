@@ -2,7 +2,7 @@ package app.content.mapper
 
 import app.cards2.ComponentData
 import app.content.Action2
-import app.content.Link2
+import app.content.Tap2
 import app.projection.EntryType
 import app.projection.NotYetProjected2
 import app.projection.Projection2
@@ -46,18 +46,10 @@ fun NotYetProjected.toNotYetProjected(): NotYetProjected2 {
         tileBackgroundColor = this.tileBackgroundColor?.toColor(),
         entries = this.entries?.map { entry ->
             NotYetProjected2.Entries2(
-                contentId = entry.id ?: UUID.randomUUID().toString(),
+                id = entry.id ?: UUID.randomUUID().toString(),
                 action = entry.action?.let { action ->
-                    Action2(
-                        Link2(
-                            uri = action.uri,
-                            deeplink = action.deeplink
-                        ),
-                        autoTrackData = emptyList(),
-                        eventToRaiseOnClick = action.eventToRaiseOnClick,
-                        itemKey = action.itemKey,
-                        label = action.label
-                    )
+                    // The deeplink, eventToRaiseOnClick and itemKey have no place in Action2's tap.
+                    Action2(tap = Tap2(action = action.uri, title = action.label), inlines = null)
                 },
                 paragraphs = entry.paragraphs?.map { it.toParagraph() },
             )
@@ -69,30 +61,22 @@ fun NotYetProjected.toNotYetProjected(): NotYetProjected2 {
 fun List<Projection>.toProjections(): List<Projection2> {
     return this.map { projection ->
         Projection2(
-            contentId = projection.contentId ?: UUID.randomUUID().toString(),
+            id = projection.contentId ?: UUID.randomUUID().toString(),
             entryType = projection.entryType.fromValue(),
-            contentPartner = projection.contentPartner,
-            contentYear = projection.contentYear,
-            backgroundColor = projection.backgroundColor?.toColor(),
+            // The content year is the projection's date line; its style and colour are not sent.
+            date = projection.contentYear,
+            dateStyle = null,
+            dateColor = null,
+            leadingParagraphs = null,
             paragraphs = projection.paragraphs?.map { it.toParagraph() },
-            legalCopyText = projection.legalCopyText?.map { it.toParagraph() },
-            imageInfo = projection.imageInfo?.toImage(),
-            imageBackdropColor = projection.imageBackdropColor?.toColor(),
-            colorPrimaryCta = projection.colorPrimaryCta?.toColor(),
-            colorSecondaryCta = projection.colorSecondaryCta?.toColor(),
+            // contentPartner, legalCopyText and the two CTA colours have no place in Projection2.
+            leadingImage = projection.imageInfo?.toImage(),
+            leadingImageColor = projection.imageBackdropColor?.toColor(),
+            backgroundColor = projection.backgroundColor?.toColor(),
+            dividerColor = null,
             action = projection.action?.let {
-                // Same shape as the entry action mapping: uri and deeplink form the link, and
-                // autoTrackData is always empty.
-                Action2(
-                    Link2(
-                        uri = it.uri,
-                        deeplink = it.deeplink
-                    ),
-                    autoTrackData = emptyList(),
-                    eventToRaiseOnClick = it.eventToRaiseOnClick,
-                    itemKey = it.itemKey,
-                    label = it.label
-                )
+                // Same shape as the entry action mapping: the uri is the tap target, the label its title.
+                Action2(tap = Tap2(action = it.uri, title = it.label), inlines = null)
             }
         )
     }
