@@ -3,11 +3,14 @@ package com.jalnovo.sdk.service
 
 import java.util.UUID
 
-/** One error a service reported: its [code] and a [description]. */
-interface ServiceError {
+/** One reason the SDK gives for an error: its [code] and a [description]. */
+interface ErrorReason {
     val code: String
     val description: String?
 }
+
+/** One error a service reported: its [code] and a [description]. */
+interface ServiceError : ErrorReason
 
 /** One reason a service gave for refusing a request: its [code], a [description] and optional [data]. */
 data class DeserializedErrorReason(

@@ -21,3 +21,6 @@ enum class PlaybackIntent {
 
 /** The partner a playback session runs for. */
 enum class Partner { launchpad }
+
+/** The kind of media segment a playlist request fetched. */
+enum class MediaSegmentType { audio, video, subtitle }

@@ -1,0 +1,4 @@
+package com.jalnovo.sdk.graphql
+
+/** The SDK's GraphQL plugin API (coroutine form). */
+interface GraphQlApi

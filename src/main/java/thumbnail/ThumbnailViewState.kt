@@ -1,0 +1,10 @@
+package thumbnail
+
+import viewstate.PlayerViewState
+
+/** The player's thumbnail (poster) feature: whether it shows, and the image's url. */
+data class ThumbnailViewState(val show: Boolean = false, val thumbnailUrl: String? = null)
+
+/** A copy whose thumbnail state is what [modifier] makes of the current one (the defaults when none is stored). */
+fun PlayerViewState.update(modifier: (ThumbnailViewState) -> ThumbnailViewState): PlayerViewState =
+    update<ThumbnailViewState?>("base.thumbnailControl") { modifier(it ?: ThumbnailViewState()) }
