@@ -204,11 +204,3 @@ private fun getTextString(player: ExoPlayer): String {
         ""
     }
 }
-
-/** A text track the player must show whatever the viewer's caption choice. */
-private val Format.isForced: Boolean
-    get() = selectionFlags and C.SELECTION_FLAG_FORCED != 0
-
-/** A text track that describes what is seen or heard, for viewers who can't see or hear it. */
-private val Format.isDescriptive: Boolean
-    get() = roleFlags and (C.ROLE_FLAG_DESCRIBES_VIDEO or C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND) != 0

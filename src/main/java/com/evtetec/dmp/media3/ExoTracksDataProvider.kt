@@ -47,8 +47,8 @@ class ExoTracksDataProvider(private val events: MutableSharedFlow<Any>) : Tracks
                             // Update audio info
                             currentProfileEventData =
                                 currentProfileEventData.copy(
-                                    audioCodecs = trackFormat.codecs ?: "",
-                                    audioChannels = trackFormat.channelCount.toString(),
+                                    audioCodec = trackFormat.codecs ?: "",
+                                    channels = trackFormat.channelCount.toString(),
                                 )
                         }
                     }
@@ -64,7 +64,7 @@ class ExoTracksDataProvider(private val events: MutableSharedFlow<Any>) : Tracks
                                     averageBitrate = trackFormat.averageBitrate,
                                     peakBitrate = trackFormat.peakBitrate,
                                     frameRate = trackFormat.frameRate,
-                                    videoCodecs = trackFormat.codecs ?: "",
+                                    videoCodec = trackFormat.codecs ?: "",
                                     videoRange = getVideoRangeString(trackFormat),
                                 )
                         }
