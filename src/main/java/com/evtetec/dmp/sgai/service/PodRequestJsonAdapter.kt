@@ -80,7 +80,7 @@ internal class PodRequestJsonAdapter(
             @Suppress("UNCHECKED_CAST") val localConstructor = this.constructorRef ?: run {
                 // Three field types, then the int mask and the marker that the defaults
                 // constructor expects.
-                val constructorParameters = arrayOf<Class<*>>(String::class.java,
+                val constructorParameters = arrayOf<Class<*>?>(String::class.java,
                         java.lang.Integer::class.java, java.lang.Long::class.java,
                         Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 PodRequest::class.java.getDeclaredConstructor(*constructorParameters).also {
