@@ -81,12 +81,12 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 
 internal class PqoeSessionManager constructor(
-    private val config: PqoeConfiguration,
+    internal val config: PqoeConfiguration,
     private val eventsSdk: EventsSdk,
-    private val platformMetricsProvider: IPlatformMetricsProvider,
+    internal val platformMetricsProvider: IPlatformMetricsProvider,
     sessionState: PqoeSessionState,
-    private val timestampProvider: ITimeProvider,
-    private val playbackMetricsProvider: IPlaybackMetricsProvider,
+    internal val timestampProvider: ITimeProvider,
+    internal val playbackMetricsProvider: IPlaybackMetricsProvider,
     pqoeDispatcher: CoroutineDispatcher
 ) {
 
@@ -102,16 +102,16 @@ internal class PqoeSessionManager constructor(
      * playing sets it, and it is cleared again by onPlaybackResumed or by any heartbeat taken
      * while not playing.
      */
-    private var startTimePlayingHeartbeat: Long = 0L
+    internal var startTimePlayingHeartbeat: Long = 0L
 
     /**
      * Gates the periodic timer loops. onPlaybackStarted and onPlaybackResumed set it to true, and
      * onPlaybackPaused sets it to false; no other handler here changes it.
      */
-    private val isHeartbeatAllowed: AtomicBoolean = AtomicBoolean(false)
+    internal val isHeartbeatAllowed: AtomicBoolean = AtomicBoolean(false)
 
     //manage heartbeat events
-    private val commandFlow = MutableStateFlow(TimerCommand.IDLE)
+    internal val commandFlow = MutableStateFlow(TimerCommand.IDLE)
 
     /**
      * With a SupervisorJob, a failing send in one launched coroutine does not cancel its siblings
@@ -121,7 +121,7 @@ internal class PqoeSessionManager constructor(
     private val pqoeCoroutineScope = CoroutineScope(pqoeDispatcher + supervisor)
 
     //flow to listen to the current playhead
-    private val _playheadDataFlow = MutableSharedFlow<Long>(replay = 0, 1, BufferOverflow.DROP_OLDEST)
+    internal val _playheadDataFlow = MutableSharedFlow<Long>(replay = 0, 1, BufferOverflow.DROP_OLDEST)
     /**
      * Read-only view of the playhead flow. With no replay, a buffer of one and DROP_OLDEST, an
      * emit never suspends, and a slow collector only sees the newest position.

@@ -12,27 +12,27 @@ import com.jalnovo.sdk.pqoe.models.PresentationType
 internal interface MetadataProvider {
     fun getPqoePlaybackMetrics(): PlaybackMetrics
     fun getPqoeCommonPlaybackContext(): CommonPlaybackContext
-    fun getPlaybackSessionId(): String
+    val playbackSessionId: String
     fun getPresentationType(): PresentationType
     fun getTracksDataProvider(): TracksDataProvider
 
     /**
-     * Several getters return nullable values; callers must handle null rather than assume a
+     * Several of these values are nullable; callers must handle null rather than assume a
      * number.
      */
-    fun getLiveLatencyAmount(): Long?
+    val liveLatencyAmount: Long?
 
-    fun getMaxAllowedVideoBitrate(): Long
+    val maxAllowedVideoBitrate: Long
 
-    fun getTimedTextPreference(): TimedTextPreferencesInfo
+    val timedTextPreference: TimedTextPreferencesInfo
 
-    fun getSegmentPosition(): Long?
+    val segmentPosition: Long?
 
-    fun getTotalBufferedDuration(): Long?
+    val totalBufferedDuration: Long?
 
-    fun isLivePlayback(): Boolean
+    val isLivePlayback: Boolean
 
-    fun getPlayheadPosition(): Long
+    val playheadPosition: Long
 
     fun isPlayingAd(): Boolean
 }

@@ -41,7 +41,7 @@ internal fun PqoeSessionManager.buildPqoeContext(
         parameters.pqmGroupId,
         parameters.pqmVersion ?: "0.0.0",
         preloaded,
-        productType(metadataProvider),
+        metadataProvider.productType(),
         parameters.subscriptionId,
         parameters.viewingEnvironment,
     )

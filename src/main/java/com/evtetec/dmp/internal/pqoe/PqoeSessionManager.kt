@@ -94,7 +94,7 @@ class PqoeSessionManager(
     var initializePlayerStartTime: Long? = null
 
     private val playbackParameters = parameters.playbackParameters
-    private val playbackSessionId: String = metadataProvider.playbackSessionId
+    internal val playbackSessionId: String = metadataProvider.playbackSessionId
     /**
      * Updated only by session state events. release() reads it to avoid a second ended event after
      * Complete or Error.
@@ -192,10 +192,10 @@ class PqoeSessionManager(
     }
 
     private fun getSelectedTracksHolder(): SelectedTracksHolder? =
-        metadataProvider.tracksDataProvider.selectedTracks
+        metadataProvider.getTracksDataProvider().selectedTracks
 
     fun getCommonPlaybackContext(): CommonPlaybackContext =
-        metadataProvider.pqoeCommonPlaybackContext
+        metadataProvider.getPqoeCommonPlaybackContext()
 
     /**
      * Metrics are always read on the main thread. From any other thread this call blocks until the
@@ -204,9 +204,9 @@ class PqoeSessionManager(
      */
     override fun getPlaybackMetrics(): PlaybackMetrics =
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            metadataProvider.pqoePlaybackMetrics
+            metadataProvider.getPqoePlaybackMetrics()
         } else {
-            runBlocking { withContext(Dispatchers.Main) { metadataProvider.pqoePlaybackMetrics } }
+            runBlocking { withContext(Dispatchers.Main) { metadataProvider.getPqoePlaybackMetrics() } }
         }
 
     /**
@@ -250,7 +250,7 @@ class PqoeSessionManager(
      * records the seek cause and start position that onSeekEndedEvent reads and then clears.
      */
     private fun handleMediaLooped(event: PqoeEventData.Internal.OnMediaLooped) {
-        val pqoePlaybackMetrics = metadataProvider.pqoePlaybackMetrics
+        val pqoePlaybackMetrics = metadataProvider.getPqoePlaybackMetrics()
         mapToEvent(
             PqoeEventData.OnPlaybackPaused(
                 playbackPausedCause = PlaybackPausedCause.player,
@@ -405,7 +405,7 @@ class PqoeSessionManager(
         }
     }
 
-    private fun onProfileEvent(event: PlaybackSessionEvent.ProfileEvent) {
+    internal fun onProfileEvent(event: PlaybackSessionEvent.ProfileEvent) {
         // Initialization is reported on the first profile event that yields a variant. If
         // toSelectedStreamVariant returns null, the next profile event reports initialization
         // again.
@@ -442,7 +442,7 @@ class PqoeSessionManager(
         }
     }
 
-    private fun onPlaybackStateChanged(event: PlaybackSessionEvent.PlaybackSessionStateChangedEvent) {
+    internal fun onPlaybackStateChanged(event: PlaybackSessionEvent.PlaybackSessionStateChangedEvent) {
         val oldState = sessionState
         sessionState = event.newState
 
@@ -629,7 +629,7 @@ class PqoeSessionManager(
                 playheadPosition = 0,
                 playbackMetrics = getPlaybackMetrics(),
                 audioBitrate = audioBitrate,
-                presentationType = metadataProvider.presentationType,
+                presentationType = metadataProvider.getPresentationType(),
                 maximumAllowedVideoBitrate = metadataProvider.maxAllowedVideoBitrate,
                 averageBitrate = videoAverageBitrate,
                 maxVideoBitrate = videoMaxBitrate,
@@ -656,7 +656,7 @@ class PqoeSessionManager(
             releaseCause = releaseCause,
         )
 
-        val applicationContext = if (metadataProvider.isPlayingAd) {
+        val applicationContext = if (metadataProvider.isPlayingAd()) {
             ApplicationContext.ad
         } else {
             ApplicationContext.player
