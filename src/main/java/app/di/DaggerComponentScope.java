@@ -115,6 +115,9 @@ import follow.InMemoryFollowRepository;
 import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
+import identity.SignedOutOneIdRepository;
+import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
+import session.SharedPreferencesDeviceInstallIdRepository;
 import java.util.Set;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
@@ -167,6 +170,12 @@ public final class DaggerComponentScope {
 
     private Provider<SignedOutIdentityRepository> identityRepositoryProvider;
 
+    private Provider<SignedOutOneIdRepository> oneIdRepositoryProvider;
+
+    private Provider<UnchosenMarketingPrivacyService> marketingPrivacyServiceProvider;
+
+    private Provider<SharedPreferencesDeviceInstallIdRepository> deviceInstallIdRepositoryProvider;
+
     private Provider<SignedOutAuthRepository> authRepositoryProvider;
 
     private Provider<UnpaidBillingClient> billingClientProvider;
@@ -216,6 +225,11 @@ public final class DaggerComponentScope {
     private void initialize() {
       this.applicationProvider = InstanceFactory.create(application);
       this.identityRepositoryProvider = DoubleCheck.provider(SignedOutIdentityRepository::new);
+      this.oneIdRepositoryProvider = DoubleCheck.provider(SignedOutOneIdRepository::new);
+      this.marketingPrivacyServiceProvider = DoubleCheck.provider(UnchosenMarketingPrivacyService::new);
+      // As DeviceInstallIdModule binds it, in the app's default preferences.
+      this.deviceInstallIdRepositoryProvider = DoubleCheck.provider(() -> new SharedPreferencesDeviceInstallIdRepository(
+          application.getSharedPreferences(application.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)));
       this.authRepositoryProvider = DoubleCheck.provider(() -> new SignedOutAuthRepository(identityRepositoryProvider.get()));
       this.billingClientProvider = DoubleCheck.provider(UnpaidBillingClient::new);
       this.activityLifecycleCallbacksProvider = DoubleCheck.provider(ActivityLifecycleLogger::new);
@@ -263,7 +277,7 @@ public final class DaggerComponentScope {
 
     @Override
     public DeviceInstallIdRepository deviceInstallIdRepository() {
-      throw unbound("DeviceInstallIdRepository");
+      return deviceInstallIdRepositoryProvider.get();
     }
 
     @Override
@@ -343,7 +357,7 @@ public final class DaggerComponentScope {
 
     @Override
     public OneIdRepository oneIdRepository() {
-      throw unbound("OneIdRepository");
+      return oneIdRepositoryProvider.get();
     }
 
     @Override
@@ -373,7 +387,7 @@ public final class DaggerComponentScope {
 
     @Override
     public MarketingPrivacyService marketingPrivacyService() {
-      throw unbound("MarketingPrivacyService");
+      return marketingPrivacyServiceProvider.get();
     }
 
     @Override

@@ -1,9 +1,12 @@
 package app.di
 
 import android.content.res.AssetManager
+import app.api.FeatureEndpointResolver
 import app.di2.AppComponent
+import app.di2.AppSubcomponent
 import app.di2.DaggerAppComponent
 import di.network.NetworkComponent
+import io.reactivex.schedulers.Schedulers
 
 class DataSourceModule {
 
@@ -12,16 +15,16 @@ class DataSourceModule {
         networkComponent: NetworkComponent,
         assetManager: AssetManager
     ): AppComponent {
-        // Each call builds a new AppComponent. The device and scheduler come from the service
-        // subcomponent; the user agent and update manager come from the network component.
+        // Each call builds a new AppComponent. The environment settings come from the service
+        // subcomponent; the Moshi from the network component.
         return DaggerAppComponent
             .builder()
             .create(
-                device = serviceSubcomponent.device,
-                notificationScheduler = serviceSubcomponent.notificationScheduler,
-                assetManager = assetManager,
-                userAgent = networkComponent.userAgent,
-                updateManager = networkComponent.updateManager
+                serviceSubcomponent.debugEnvironmentSettings(),
+                FeatureEndpointResolver(serviceSubcomponent::developmentFeatures) { AppSubcomponent(serviceSubcomponent::featureConfigurationCatalog) },
+                assetManager,
+                networkComponent.moshi(),
+                Schedulers.io()
             )
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.SharedPreferences
-import installation.DeviceInstallIdRepository
+import app.identity.DeviceInstallIdRepository
 import session.SharedPreferencesDeviceInstallIdRepository
 
 class DeviceInstallIdModule {

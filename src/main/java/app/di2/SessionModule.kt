@@ -7,7 +7,7 @@ import com.evtetec.entitlement.dtci.DtciTokenPayload
 import di.network.NetworkComponent
 import entitlement.token.TokenParser
 import entitlement.token.TokenParserImpl
-import installation.DeviceInstallIdRepository
+import app.identity.DeviceInstallIdRepository
 import legacy.LegacyHelper
 import network.query.StandardQueryParameters
 import preferences.PreferenceStore

@@ -1,25 +1,66 @@
 package com.evtetec.velmedex
 
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.ui.graphics.Color
 import app.core.BaseApplication
+import app.device.DeviceIdentifiers
+import app.di.ActivityComponentFactory
+import app.di.ActivityItemsProvider
 import app.di.AppComponent2
+import app.di.AppModule
 import app.di.AppSessionComponent
+import app.di.ApplicationConfigurationDependencies
 import app.di.ApplicationInjector
+import app.di.ComponentScope
+import app.di.DaggerAppComponent
+import app.di.DaggerApplicationInjector
+import app.di.DaggerCastComponent
+import app.di.DaggerComponentScope
+import app.di.DaggerSessionComponent
+import app.di.DataSourceModule
+import app.di2.AppComponent as EndpointConfigurationComponent
+import di.network.Client
+import di.network.cache.HttpCacheName
+import app.di.InjectorModule
+import app.di.LocalServiceModule
 import app.di.SessionComponent
+import app.di.VelmeDexApplicationCoreDependencies.DatadogConfiguration
+import app.di4.ScreenModule
 import app.imageresolver.ActivityModule2
+import app.imageresolver.DaggerActivityModule2
 import app.login.LoginChangeAction
+import app.onboarding.DaggerOnboardingComponent
+import app.onboarding.OnboardingActivity
+import app.onboarding.OnboardingDependencies
+import app.resources.R
+import app.theme.ApplicationColors
+import app.theme.ApplicationTheme
+import app.theme.ButtonColors
+import app.theme.DualColors
+import app.theme.IndicatorColors
+import app.token.TokenRepository
+import bootstrap.BootSequenceBuilder
+import bootstrap.DaggerBootstrapComponent
+import bootstrap2.AppUpdateModule
+import bootstrap2.BootstrapModule
+import colors.DualColor
+import com.evtetec.activity.home.HomeActivity
+import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import com.jakewharton.rxrelay2.PublishRelay
+import helpers.StringHelper
+import java.util.Locale
+import style.PrismGradient
+import bootstrap2.AppModule as BootstrapAppModule
 
 /**
- * The Application that the manifest names. setupDependencies builds the program's graph: the
- * application injector (which fills BaseApplication's dispatchingAndroidInjector, the injector the
- * activities use), then hands the service, telemetry, cast and image-resolver subcomponents to the
- * set-up steps of BaseApplication in the order that its onCreate needs (bucketingStrategy first).
- * The injector comes from the graph root, app.di.DaggerApplicationInjector, created with an
- * AppModule for this Application and an InjectorModule that holds the screens of the launcher,
- * Home and onboarding; the four subcomponents come from the builders of the service, telemetry, cast and
- * image-resolver subcomponents. The screen builders that InjectorModule takes and the
- * implementations of those subcomponent builders are not in the tree yet; with them the root
- * assigns the properties below.
+ * The Application that the manifest names. setupDependencies builds the program's graph from its
+ * hand-written components: the service subcomponent (DaggerComponentScope, handed on as
+ * AppComponent2 by LocalServiceModule), the telemetry session (DaggerSessionComponent), the cast
+ * component, the image-resolver subcomponent and the application injector (DaggerApplicationInjector)
+ * with the screens of the activities it injects; then it runs BaseApplication's set-up steps in the
+ * order that its onCreate needs (bucketingStrategy first).
  */
 class VelmeDexApplication : BaseApplication() {
 
@@ -29,9 +70,43 @@ class VelmeDexApplication : BaseApplication() {
     lateinit var castComponent: AppSessionComponent
     lateinit var scaledImageUrlResolverSubcomponent: ActivityModule2
 
+    private lateinit var componentScope: ComponentScope
+    private lateinit var configurationDependencies: ApplicationConfigurationDependencies
+    private lateinit var endpointConfigurationComponent: EndpointConfigurationComponent
+
     private val loginChangeActionsRelay = PublishRelay.create<LoginChangeAction>()
 
     override fun setupDependencies() {
+        val appModule = AppModule(this)
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        configurationDependencies = ApplicationConfigurationDependencies(
+            versionId = packageInfo.versionCode,
+            versionName = packageInfo.versionName.orEmpty(),
+            brandName = getString(R.string.app_config_comscore_brand_name),
+            platform = PLATFORM,
+            appName = getString(R.string.app_name_telemetry),
+        )
+        val localServiceModule = LocalServiceModule()
+        componentScope = localServiceModule.createLocalServiceSubcomponent(DaggerComponentScope.factory(this))
+        serviceSubcomponent = localServiceModule.provideLocalServiceSubcomponentAccess(componentScope)
+        endpointConfigurationComponent = DataSourceModule().createDataSource(
+            componentScope,
+            Client.factory().create(this, HttpCacheName("velmedex-configuration-cache"), serviceSubcomponent.okHttpClient()),
+            assets,
+        )
+        telemetrySubcomponent = DaggerSessionComponent
+            .builder(this, serviceSubcomponent, configurationDependencies, DATADOG_CONFIGURATION)
+            .setToken(DeviceIdentifiers(this).deviceId)
+            .setAgent("${configurationDependencies.appName}/${configurationDependencies.versionName} ($PLATFORM)")
+            .setLocale(Locale.getDefault().toLanguageTag())
+            .build()
+        castComponent = appModule.createAppSessionComponent(DaggerCastComponent.builder(this), CAST_ENABLED)
+        scaledImageUrlResolverSubcomponent = DaggerActivityModule2.create(this)
+        applicationInjector = DaggerApplicationInjector.factory().create(
+            appModule,
+            InjectorModule(::bootstrapScreen, ::homeScreen, ::onboardingScreen),
+        )
+
         applicationInjector.inject(this)
         initBucketingStrategy(scaledImageUrlResolverSubcomponent)
         initCoilImageLoader(serviceSubcomponent)
@@ -42,5 +117,82 @@ class VelmeDexApplication : BaseApplication() {
         observeLoginChanges(serviceSubcomponent, loginChangeActionsRelay, telemetrySubcomponent)
         setCustomHtmlActionListener(serviceSubcomponent)
         subscribeCastEvents(castComponent)
+    }
+
+    private fun preferences(): SharedPreferences = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
+
+    /** The activity's navigators (home, onboarding, the deep-link targets). */
+    private fun activityComponent(activity: Activity) =
+        ActivityComponentFactory().createActivityComponent(
+            DaggerAppComponent.builder(),
+            activity,
+            componentScope,
+            configurationDependencies,
+            ActivityItemsProvider { emptyList<Any>() },
+        )
+
+    /** The splash: the boot sequence, the checks, then onboarding, home or the deep link it was opened with. */
+    private fun bootstrapScreen(activity: BootstrapActivity): ScreenModule {
+        val activityComponent = activityComponent(activity)
+        val bootAppModule = BootstrapAppModule()
+        val dependencies = BootstrapModule().createBootstrapPresenter(
+            activity,
+            telemetrySubcomponent,
+            serviceSubcomponent,
+            endpointConfigurationComponent,
+            bootAppModule.provideBootstrapSplashAnimationEvents(),
+            bootAppModule.provideBootstrapOnExitNavigationFactory(preferences(), true, activityComponent),
+            bootAppModule.provideDeeplinkNavigationFactory(
+                telemetrySubcomponent,
+                bootAppModule.provideDeepLinkFactory(StringHelper(activity), serviceSubcomponent),
+                ActivityComponentFactory().provideNavigationItems(activityComponent),
+            ),
+            AppUpdateModule().createAppUpdateManager(
+                activity,
+                telemetrySubcomponent,
+                serviceSubcomponent,
+                bootAppModule.provideAppUpdateManagerFactory(),
+            ),
+            bootAppModule.provideDefaultNavigation(activityComponent),
+            preferences(),
+        )
+        // The splash animation's scene (R.raw.splash_screen) is a placeholder, so the still
+        // splash image is shown.
+        return BootSequenceBuilder().buildComponent(
+            DaggerBootstrapComponent.builder().activity(activity).applicationTheme(SPLASH_THEME).animated(false),
+            dependencies,
+        ) as ScreenModule
+    }
+
+    private fun homeScreen(activity: HomeActivity): ScreenModule = TODO()
+
+    private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
+        DaggerOnboardingComponent.builder()
+            .activity(activity)
+            .dependencies(
+                OnboardingDependencies(
+                    preferences(),
+                    serviceSubcomponent.oneIdRepository(),
+                    serviceSubcomponent.identityRepository() as TokenRepository,
+                    telemetrySubcomponent.getResponse(),
+                    telemetrySubcomponent.getAuth(),
+                ),
+            )
+            .build()
+
+    private companion object {
+        const val PLATFORM = "android"
+
+        /** Cast stays off: no cast receiver is configured. */
+        const val CAST_ENABLED = false
+
+        /** No Datadog account is configured: the client token is empty and nothing is sent. */
+        val DATADOG_CONFIGURATION = DatadogConfiguration(clientToken = "", environmentName = "local")
+
+        val SPLASH_THEME = ApplicationTheme(
+            colors = ApplicationColors(PrismGradient(Color(0xFF0B1F3A), Color(0xFF1A73E8))),
+            dualColors = DualColors(DualColor(dark = Color(0xFF0B1F3A), bright = Color.White)),
+            buttonColors = ButtonColors(IndicatorColors(Color.White)),
+        )
     }
 }

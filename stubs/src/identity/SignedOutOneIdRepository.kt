@@ -1,0 +1,16 @@
+// Stand-in for the maker's sign-in service (the OneID identity SDK, com.evtetec.identity), which no registry serves: nobody signs in here.
+package identity
+
+import app.identity.IdentityEventType
+import app.identity.OneIdRepository
+import com.evtetec.identity.core.IdentityState
+import com.evtetec.identity.oneid.OneIdProfile
+import java.util.UUID
+import io.reactivex.Observable
+
+/** The OneID account when nobody has signed in: the service has started with an anonymous profile (its SWID only) and never changes. */
+class SignedOutOneIdRepository : OneIdRepository {
+    private val state = IdentityState(OneIdProfile.anonymous("{" + UUID.randomUUID() + "}"), IdentityEventType.INITIALIZED)
+
+    override fun state(): Observable<IdentityState> = Observable.just(state)
+}
