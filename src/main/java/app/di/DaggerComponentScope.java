@@ -3,6 +3,7 @@ package app.di;
 import featureconfig.NetworkBuilder;
 import alerts.AlertsRepository;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.alerts.ObbeRaRepository;
 import app.api.ApiEndpointRepository;
@@ -35,7 +36,14 @@ import app.core.ActivityLifecycleLogger;
 import app.data.source.ResultSource;
 import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
+import app.di2.AppComponent;
 import app.di2.AppSubcomponent;
+import app.di2.DaggerAppComponent;
+import app.di2.DaggerAppSubcomponent;
+import app.di2.ExperimentsApiFactory;
+import app.di2.ExperimentsApiModule;
+import app.di2.ExperimentsModule;
+import app.di2.SingleProviderFactory;
 import app.di2.ConfigurationModule;
 import app.di2.NetworkModule;
 import app.di2.WebDeepLinkServiceConfiguration;
@@ -115,7 +123,11 @@ import follow.InMemoryFollowRepository;
 import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
+import io.reactivex.Single;
 import java.util.Set;
+import network.query.StandardQueryParameters;
+import network.retrofit.RetrofitClient;
+import network.retrofit.TokenProvider;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
 import playback.PlayWhenReadyServiceImpl;
@@ -203,6 +215,18 @@ public final class DaggerComponentScope {
 
     private Provider<DebugEnvironmentSettings> debugEnvironmentSettingsProvider;
 
+    private Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider;
+
+    private Provider<AppComponent> configurationComponentProvider;
+
+    private Provider<Single> experimentsUrlProvider;
+
+    private Provider<RetrofitClient> experimentsClientProvider;
+
+    private Provider<ExperimentsRepository> experimentsRepositoryProvider;
+
+    private Provider<AppSubcomponent> appSubcomponentProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -243,6 +267,48 @@ public final class DaggerComponentScope {
           new DefaultEndpointConfigurationRepository(configurationRepositoryProvider.get()),
           configurationRepositoryProvider.get(),
           new FeatureEndpointResolver(this::developmentFeatures, () -> (AppSubcomponent) this::featureConfigurationCatalog)));
+      // The build's values: version code and name from the package, the package name as the brand.
+      this.configurationDependenciesProvider = DoubleCheck.provider(() -> {
+        Application app = applicationProvider.get();
+        PackageManager packageManager = app.getPackageManager();
+        try {
+          android.content.pm.PackageInfo info = packageManager.getPackageInfo(app.getPackageName(), 0);
+          return new ApplicationConfigurationDependencies(info.versionCode,
+              info.versionName == null ? "" : info.versionName, app.getPackageName(), "android",
+              app.getApplicationInfo().loadLabel(packageManager).toString());
+        } catch (PackageManager.NameNotFoundException e) {
+          throw new IllegalStateException(e);
+        }
+      });
+      // The configuration component (endpoint addresses) that the experiments and the remote
+      // feature configuration read their addresses from.
+      this.configurationComponentProvider = DoubleCheck.provider(() -> DaggerAppComponent.builder().create(
+          debugEnvironmentSettingsProvider.get(),
+          new FeatureEndpointResolver(this::developmentFeatures, () -> (AppSubcomponent) this::featureConfigurationCatalog),
+          applicationProvider.get().getAssets(),
+          networkComponentProvider.get().moshi(),
+          io.reactivex.schedulers.Schedulers.io()));
+      // As ExperimentsApiModule binds them: the experiments service's address, its client (the
+      // signed-in identity's token, the brand) and the user's experiments read through them.
+      ExperimentsApiModule experimentsApiModule = new ExperimentsApiModule();
+      this.experimentsUrlProvider = DoubleCheck.provider(SingleProviderFactory.create(experimentsApiModule, configurationComponentProvider, configurationDependenciesProvider));
+      TokenProvider tokenProvider = () -> identityRepositoryProvider.get().tokenChanges().firstElement()
+          .map(token -> token.getValue()).filter(value -> !value.isEmpty()).blockingGet();
+      this.experimentsClientProvider = DoubleCheck.provider(() -> experimentsApiModule.provideApiRequest(
+          networkComponentProvider.get(), tokenProvider,
+          new StandardQueryParameters(new kotlin.Pair<>("brand", configurationDependenciesProvider.get().getBrandName()), java.util.Collections.emptyList())));
+      this.experimentsRepositoryProvider = DoubleCheck.provider(() -> experimentsApiModule.provideExperimentsRepository(
+          experimentsUrlProvider.get(), ExperimentsApiFactory.provideExperimentsApi(experimentsApiModule, experimentsClientProvider.get())));
+      // As ExperimentsModule binds it: the feature configuration subcomponent with the known
+      // experiments; one per component, so the catalog's remote layers fetch once.
+      this.appSubcomponentProvider = DoubleCheck.provider(() -> {
+        ExperimentsModule experimentsModule = new ExperimentsModule();
+        return experimentsModule.provideExperiments(
+            DaggerAppSubcomponent.builder(applicationProvider, configurationDependenciesProvider,
+                debugEnvironmentSettingsProvider, networkComponentProvider, configurationComponentProvider,
+                experimentsUrlProvider, experimentsClientProvider),
+            experimentsModule.provideKnownExperimentIds());
+      });
       // As FollowModule binds it: the in-memory follows synced with the remote ones, one
       // repository for follow reads, follow events and the start's follow sync.
       this.followRepositoryProvider = DoubleCheck.provider(() -> {
@@ -298,7 +364,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ExperimentsRepository experimentsRepository() {
-      throw unbound("ExperimentsRepository");
+      return experimentsRepositoryProvider.get();
     }
 
     @Override
@@ -378,7 +444,7 @@ public final class DaggerComponentScope {
 
     @Override
     public NetworkBuilder.FeatureConfigurationCatalog featureConfigurationCatalog() {
-      throw unbound("NetworkBuilder.FeatureConfigurationCatalog");
+      return appSubcomponentProvider.get().subcomponentBuilder();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import com.squareup.moshi.Moshi;
 
+import io.reactivex.Maybe;
 import io.reactivex.Scheduler;
 
 import endpoint.CoroutineScopeHolder;
@@ -129,6 +130,12 @@ public interface AppComponent {
    * The identifier of the layout that the app requests first (the home card feed's endpoint).
    */
   EndpointIdRepository endpointId();
+
+  /**
+   * The address of the remote feature configuration (the configuration's "featureConfiguration"
+   * endpoint); empty when the configuration lists none.
+   */
+  Maybe<String> getConfiguration();
 
   /** The home tab's layout address (the home card feed). */
   HomeConfiguration homeConfiguration();

@@ -47,7 +47,10 @@ import endpoint.Logger;
 import endpoint.SessionScope;
 import endpoint.Storage;
 import endpoint.Timer;
+import io.reactivex.Maybe;
 import io.reactivex.Scheduler;
+import configuration.ConfigurationRepository;
+import configuration.Endpoint;
 
 /**
  * Entry point for the configuration graph. It holds no state of its own, only the builder and the
@@ -346,6 +349,17 @@ public abstract class DaggerAppComponent {
     @Override
     public EndpointIdRepository endpointId() {
       return ((EndpointOverrideRepository) sessionProvider.get())::fetchCardFeed;
+    }
+
+    /**
+     * httpClientProvider holds the configuration repository (ConfigurationModule's
+     * provideConfigurationRepository).
+     */
+    @Override
+    public Maybe<String> getConfiguration() {
+      return ((ConfigurationRepository) httpClientProvider.get())
+          .findEndpoint(() -> "featureConfiguration")
+          .map(Endpoint::getHref);
     }
 
     @Override

@@ -8,8 +8,8 @@ import di.network.NetworkComponent
 import app.experiments.ExperimentsRepository
 import io.reactivex.Single
 import network.retrofit.RetrofitClient
-import networking.TokenProvider
-import query.StandardQueryParameters
+import network.query.StandardQueryParameters
+import network.retrofit.TokenProvider
 import experiments2.ExperimentsRepository as RemoteExperimentsRepository
 
 @Module
@@ -41,10 +41,11 @@ class ExperimentsApiModule {
         // The decision is made when the provider runs, not on subscription. With no active IDs,
         // the Single fails with IllegalStateException and no URL is requested.
         return if (activeExperimentIds().isNotEmpty()) {
-            configurationComponent.experimentsConfiguration().experimentsUrl(
+            @Suppress("UNCHECKED_CAST")
+            (configurationComponent.experimentApi().fetchExperiments(
                 applicationConfigurationDependencies.versionName,
                 activeExperimentIds()
-            )
+            ) as Single<String>)
         } else {
             Single.error(IllegalStateException("No active experiments"))
         }
