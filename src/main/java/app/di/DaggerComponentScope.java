@@ -124,6 +124,7 @@ import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
 import identity.SignedOutOneIdRepository;
+import app.di2.WebDeepLinkModule;
 import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
@@ -183,6 +184,13 @@ public final class DaggerComponentScope {
     private Provider<SignedOutIdentityRepository> identityRepositoryProvider;
 
     private Provider<SignedOutOneIdRepository> oneIdRepositoryProvider;
+
+    private Provider<WebDeepLinkServiceConfiguration> webDeepLinkServiceConfigurationProvider;
+
+    // Nothing reads members of these yet: each activity's component holds them.
+    private final ActivityServices activityServices = new ActivityServices() {};
+
+    private final SharedServices sharedServices = new SharedServices() {};
 
     private Provider<UnchosenMarketingPrivacyService> marketingPrivacyServiceProvider;
 
@@ -322,6 +330,14 @@ public final class DaggerComponentScope {
                 debugEnvironmentSettingsProvider, networkComponentProvider, configurationComponentProvider,
                 experimentsUrlProvider, experimentsClientProvider),
             experimentsModule.provideKnownExperimentIds());
+      });
+      // As WebDeepLinkModule binds it: the deep-link API on its own client, and the weather API
+      // of the endpoint configuration that DataSourceModule builds.
+      this.webDeepLinkServiceConfigurationProvider = DoubleCheck.provider(() -> {
+        WebDeepLinkModule webDeepLinkModule = new WebDeepLinkModule();
+        return webDeepLinkModule.provideWebDeepLinkRepository(
+            webDeepLinkModule.provideWebDeepLinkApi(networkComponentProvider.get().retrofit()),
+            new DataSourceModule().createDataSource(this, networkComponentProvider.get(), applicationProvider.get().getAssets()));
       });
       // As FollowModule binds it: the in-memory follows synced with the remote ones, one
       // repository for follow reads, follow events and the start's follow sync.
@@ -588,7 +604,7 @@ public final class DaggerComponentScope {
 
     @Override
     public WebDeepLinkServiceConfiguration webDeepLinkServiceConfiguration() {
-      throw unbound("WebDeepLinkServiceConfiguration");
+      return webDeepLinkServiceConfigurationProvider.get();
     }
 
     @Override
@@ -739,12 +755,12 @@ public final class DaggerComponentScope {
 
     @Override
     public ActivityServices activityServices() {
-      throw unbound("ActivityServices");
+      return activityServices;
     }
 
     @Override
     public SharedServices sharedServices() {
-      throw unbound("SharedServices");
+      return sharedServices;
     }
 
     @Override
