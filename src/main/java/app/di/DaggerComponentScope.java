@@ -92,8 +92,10 @@ import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
+import com.evtetec.api.unison.ExtendedPlayerApi;
 import com.evtetec.api.unison.FollowApi;
 import com.evtetec.api.unison.FollowRecommendedComponentsApi;
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
 import configuration.ConfigurationRepository;
 import core.EventStream;
@@ -115,6 +117,7 @@ import follow.InMemoryFollowRepository;
 import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
+import java.util.Collections;
 import java.util.Set;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
@@ -203,6 +206,14 @@ public final class DaggerComponentScope {
 
     private Provider<DebugEnvironmentSettings> debugEnvironmentSettingsProvider;
 
+    private Provider<ZalraTiaApi> zalraTiaApiProvider;
+
+    private Provider<HomeLayoutSource> homeLayoutSourceProvider;
+
+    private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
+
+    private Provider<LayoutLoader> layoutLoaderProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -254,6 +265,11 @@ public final class DaggerComponentScope {
             new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
         return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
       });
+      // The page layouts: read from the addresses the endpoints give, with no extra features.
+      this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
+      this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
     }
 
     @Override
@@ -433,7 +449,7 @@ public final class DaggerComponentScope {
 
     @Override
     public HomeLayoutSource homeLayoutSource() {
-      throw unbound("HomeLayoutSource");
+      return homeLayoutSourceProvider.get();
     }
 
     @Override
@@ -493,12 +509,12 @@ public final class DaggerComponentScope {
 
     @Override
     public LayoutLoader layoutLoader() {
-      throw unbound("LayoutLoader");
+      return layoutLoaderProvider.get();
     }
 
     @Override
     public ZalraTiaRepository zalraTiaRepository() {
-      throw unbound("ZalraTiaRepository");
+      return zalraTiaRepositoryProvider.get();
     }
 
     @Override

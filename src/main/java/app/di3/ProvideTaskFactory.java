@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.di.AppComponent2;
+import app.di.ServiceSubcomponent;
 import app.di.FragmentFactorySubcomponent;
 
 import app.di2.AppComponent;
@@ -22,7 +22,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
 
   public final Provider<AppComponent> viewProvider;
 
-  public final Provider<AppComponent2> requestProvider;
+  public final Provider<ServiceSubcomponent> requestProvider;
 
   public final Provider<FragmentFactorySubcomponent> contextProvider;
 
@@ -33,7 +33,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
   public final Provider<Boolean> visibleProvider;
 
   public ProvideTaskFactory(HomeTabs module, Provider<AppComponent> viewProvider,
-      Provider<AppComponent2> requestProvider, Provider<FragmentFactorySubcomponent> contextProvider,
+      Provider<ServiceSubcomponent> requestProvider, Provider<FragmentFactorySubcomponent> contextProvider,
       Provider<StringHelper> sourceProvider, Provider<Boolean> enabledProvider,
       Provider<Boolean> visibleProvider) {
     this.module = module;
@@ -54,7 +54,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
   }
 
   public static ProvideTaskFactory create(HomeTabs module, Provider<AppComponent> viewProvider,
-      Provider<AppComponent2> requestProvider, Provider<FragmentFactorySubcomponent> contextProvider,
+      Provider<ServiceSubcomponent> requestProvider, Provider<FragmentFactorySubcomponent> contextProvider,
       Provider<StringHelper> sourceProvider, Provider<Boolean> enabledProvider,
       Provider<Boolean> visibleProvider) {
     return new ProvideTaskFactory(module, viewProvider, requestProvider, contextProvider, sourceProvider, enabledProvider, visibleProvider);
@@ -64,7 +64,7 @@ public final class ProvideTaskFactory implements Factory<EventTracker> {
    * A null from tabListProvider throws NullPointerException.
    */
   public static EventTracker provideTask(HomeTabs instance, AppComponent view,
-      AppComponent2 request, FragmentFactorySubcomponent context, StringHelper source, boolean enabled,
+      ServiceSubcomponent request, FragmentFactorySubcomponent context, StringHelper source, boolean enabled,
       boolean visible) {
     return Preconditions.checkNotNullFromProvides(instance.tabListProvider(view, request, context, source, enabled, visible));
   }

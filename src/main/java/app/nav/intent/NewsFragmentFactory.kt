@@ -1,7 +1,7 @@
 package app.nav.intent
 
 import androidx.fragment.app.Fragment
-import feature.PreviewFixtures
+import feature.createNewsFixture
 import navigation.MenuArgs
 import navigation.NewsRouter
 
@@ -11,6 +11,6 @@ class NewsFragmentFactory : NewsRouter {
      * Builds the news fragment for the section id in the arguments.
      */
     override fun create(arguments: MenuArgs.Section): Fragment = with(arguments) {
-        PreviewFixtures.createNewsFixture(sectionId)
+        createNewsFixture(sectionId)
     }
 }
