@@ -15,7 +15,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import tracking.EventTracker;
+import config.EventTracker;
 
 /**
  * Supplies HomeDependencies from six inputs via HomeProvidersModule.createHomeDependencies.
