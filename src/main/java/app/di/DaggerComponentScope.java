@@ -100,8 +100,10 @@ import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
+import com.evtetec.api.unison.ExtendedPlayerApi;
 import com.evtetec.api.unison.FollowApi;
 import com.evtetec.api.unison.FollowRecommendedComponentsApi;
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
 import configuration.ConfigurationRepository;
 import core.EventStream;
@@ -128,6 +130,7 @@ import app.di2.WebDeepLinkModule;
 import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
+import java.util.Collections;
 import java.util.Set;
 import network.query.StandardQueryParameters;
 import network.retrofit.RetrofitClient;
@@ -243,6 +246,13 @@ public final class DaggerComponentScope {
     private Provider<ExperimentsRepository> experimentsRepositoryProvider;
 
     private Provider<AppSubcomponent> appSubcomponentProvider;
+    private Provider<ZalraTiaApi> zalraTiaApiProvider;
+
+    private Provider<HomeLayoutSource> homeLayoutSourceProvider;
+
+    private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
+
+    private Provider<LayoutLoader> layoutLoaderProvider;
 
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
@@ -332,12 +342,12 @@ public final class DaggerComponentScope {
             experimentsModule.provideKnownExperimentIds());
       });
       // As WebDeepLinkModule binds it: the deep-link API on its own client, and the weather API
-      // of the endpoint configuration that DataSourceModule builds.
+      // of the configuration component.
       this.webDeepLinkServiceConfigurationProvider = DoubleCheck.provider(() -> {
         WebDeepLinkModule webDeepLinkModule = new WebDeepLinkModule();
         return webDeepLinkModule.provideWebDeepLinkRepository(
             webDeepLinkModule.provideWebDeepLinkApi(networkComponentProvider.get().retrofit()),
-            new DataSourceModule().createDataSource(this, networkComponentProvider.get(), applicationProvider.get().getAssets()));
+            configurationComponentProvider.get());
       });
       // As FollowModule binds it: the in-memory follows synced with the remote ones, one
       // repository for follow reads, follow events and the start's follow sync.
@@ -350,6 +360,11 @@ public final class DaggerComponentScope {
             new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
         return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
       });
+      // The page layouts: read from the addresses the endpoints give, with no extra features.
+      this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
+      this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
     }
 
     @Override
@@ -529,7 +544,7 @@ public final class DaggerComponentScope {
 
     @Override
     public HomeLayoutSource homeLayoutSource() {
-      throw unbound("HomeLayoutSource");
+      return homeLayoutSourceProvider.get();
     }
 
     @Override
@@ -589,12 +604,12 @@ public final class DaggerComponentScope {
 
     @Override
     public LayoutLoader layoutLoader() {
-      throw unbound("LayoutLoader");
+      return layoutLoaderProvider.get();
     }
 
     @Override
     public ZalraTiaRepository zalraTiaRepository() {
-      throw unbound("ZalraTiaRepository");
+      return zalraTiaRepositoryProvider.get();
     }
 
     @Override
