@@ -60,7 +60,7 @@ class PrinoTiaToolbarFragment : MviFragment<PrinoTiaToolbarViewModel>() {
      * before the view is created.
      */
     fun applyDependencies(dependencies: PrinoTiaDependencies) {
-        showToolbar = dependencies.prinoTiaConfiguration.audioFocusMode ==
-            PrinoTiaConfiguration.AudioFocusMode.SHOW_TOOLBAR
+        showToolbar = dependencies.prinoTiaConfiguration.appBarState ==
+            PrinoTiaConfiguration.AppBarState.SHOW_TOOLBAR
     }
 }

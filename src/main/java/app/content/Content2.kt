@@ -75,6 +75,13 @@ sealed class Content2 {
     data class Full(val item: Any) : Content2()
 
     /**
+     * A section of a page layout, shown as its own feed.
+     */
+    data class Layout(val section: app.layout.Section) : Content2(), Identifiable {
+        override val id: String get() = section.id
+    }
+
+    /**
      * No content behind the block.
      */
     object Empty : Content2() {

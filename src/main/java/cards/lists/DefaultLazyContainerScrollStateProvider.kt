@@ -12,7 +12,7 @@ import visibility.ScrollDirection
 /**
  * Scroll direction reads DOWN until the first upward movement is detected.
  */
-internal class DefaultLazyContainerScrollStateProvider : ScrollStateSource {
+class DefaultLazyContainerScrollStateProvider : ScrollStateSource {
   private val scrollDirection: AtomicReference<ScrollDirection> = AtomicReference(ScrollDirection.DOWN)
   /**
    * Starts as false; BehaviorSubject replays the latest value to each new subscriber.

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import cards.ComponentDetail.Action.Placeholder
-import content.Updates
+import app.cards2.ContentBlock.Block.Placeholder2 as Placeholder
+import app.content.Updates2 as Updates
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,0 +1,8 @@
+package accessdefaults
+
+import feedrepository.AuthorizationChanges
+
+/**
+ * For feeds that don't follow authorization changes.
+ */
+class NoOpAuthorizationChanges : AuthorizationChanges

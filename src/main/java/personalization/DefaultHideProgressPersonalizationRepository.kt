@@ -1,0 +1,8 @@
+package personalization
+
+import app.personalization.HideProgressPersonalizationRepository
+
+/**
+ * For feeds that hide no progress.
+ */
+class DefaultHideProgressPersonalizationRepository : HideProgressPersonalizationRepository

@@ -1,0 +1,6 @@
+package snackbar
+
+/**
+ * Builds the actions of the snackbars that a feed shows (undo, retry, open settings).
+ */
+interface SnackbarActionFactory

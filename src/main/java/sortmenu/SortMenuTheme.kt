@@ -1,0 +1,6 @@
+package sortmenu
+
+/**
+ * The colours and text styles of a feed's sort menu.
+ */
+interface SortMenuTheme
