@@ -1,6 +1,6 @@
 package app.content
 
-import app.content.ContentHandle.ContentReference2
+import app.content.Content2.ContentReference2
 
 sealed class MediaCommand {
     /**

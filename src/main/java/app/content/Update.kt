@@ -1,12 +1,12 @@
 package app.content
 
 sealed class Update {
-  abstract val keys : Set<String>
+  abstract val keys : Set<Content2.ContentReference2>
 
   /**
    * keys is the map's own key set, so each name appears once and always tracks countUpdates.
    */
-  class UpdateCount(val countUpdates: Map<String, Int>) : Update(){
+  class UpdateCount(val countUpdates: Map<Content2.ContentReference2, Int>) : Update(){
     override val keys
       get() = countUpdates.keys
 

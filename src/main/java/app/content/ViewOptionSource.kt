@@ -25,4 +25,15 @@ sealed class ViewOptionSource : Parcelable {
         val entityType: String,
         val viewOptionId: String,
     ) : ViewOptionSource()
+
+    /**
+     * One option of a view menu: its [id], the [title] the menu shows and whether it is the one
+     * applied now ([selected]).
+     */
+    @Parcelize
+    data class ViewOption(
+        val id: String,
+        val title: String,
+        val selected: Boolean = false,
+    ) : ViewOptionSource()
 }

@@ -15,7 +15,7 @@ class FollowingCountPersonalization(
 ) {
 
     fun observeFollowingCounts(): Observable<List<Pair<ContentReference2, DownloadStateResult.DownloadStateValue>>> {
-        return followingCountPersonalizationRepository.observeFollowCount().map(::toFollowingCounts)
+        return followingCountPersonalizationRepository.observeFollowCount().ofType(Update::class.java).map(::toFollowingCounts)
     }
 
     companion object {

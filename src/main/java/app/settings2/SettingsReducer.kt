@@ -60,7 +60,7 @@ class SettingsReducer : ViewStateFactory {
         return currentViewState.copy(
             settingsData = currentViewState.settingsData.map { list ->
                 list.map { item ->
-                    if (item.id == action.data.contentId && item is ToggleContent) item.copy(defaultValue = action.data.state)
+                    if (item.id == action.data.contentId && item is ToggleContent) item.copy(default = action.data.state)
                     else item
                 }
             }

@@ -7,10 +7,10 @@ sealed class ViewMenuIntent : MviIntent {
     /**
      * Carries the option list to display in the menu.
      */
-    data class LoadViewOptions(val viewOptions: List<ViewOptionSource.Option>) :
+    data class LoadViewOptions(val viewOptions: List<ViewOptionSource.ViewOption>) :
         ViewMenuIntent()
 
-    data class ApplyViewOption(val viewOption: ViewOptionSource.Option) :
+    data class ApplyViewOption(val viewOption: ViewOptionSource.ViewOption) :
         ViewMenuIntent()
 
     /**

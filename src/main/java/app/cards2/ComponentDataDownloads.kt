@@ -1,0 +1,32 @@
+package app.cards2
+
+import app.action.ComponentAction
+import app.content.Content2
+import gv.DownloadStateFilter
+import gv.DownloadStateResult.DownloadStateValue
+
+/**
+ * The reference of the content that this item stands for; fails when it stands for none.
+ */
+fun ComponentData.getReference(): Content2.ContentReference2 =
+    referenceOrNull() ?: throw IllegalStateException("No content reference for $this")
+
+private fun ComponentData.referenceOrNull(): Content2.ContentReference2? =
+    when (val content = contentOf()) {
+        is Content2.ContentReference2 -> content
+        is Content2.ContentReference -> Content2.ContentReference2(content.type, content.contentId)
+        is Content2.Reference -> Content2.ContentReference2(content.contentClass, content.id)
+        else -> null
+    }
+
+/**
+ * The download state stored for this item's content, or null when it has none that [filter]
+ * accepts.
+ */
+fun ComponentData.downloadState(filter: DownloadStateFilter): DownloadStateValue? {
+    val reference = referenceOrNull() ?: return null
+    val state = personalizations[ComponentAction.DownloadStateKey(reference).personalizationKey]
+    return when (filter) {
+        DownloadStateFilter.ANY -> state as? DownloadStateValue
+    }
+}

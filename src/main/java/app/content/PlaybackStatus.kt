@@ -1,0 +1,9 @@
+package app.content
+
+/**
+ * Whether the player is playing a component's content right now.
+ */
+enum class PlaybackStatus {
+    Playing,
+    NotPlaying,
+}
