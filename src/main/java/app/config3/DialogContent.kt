@@ -2,7 +2,7 @@ package app.config3
 
 import app.content2.ContentKind
 import app.content2.DialogContentKind
-import app.contentitems.DialogInformation
+import app.dialog.DialogInformation
 
 class DialogContent(
     id: String,
