@@ -300,7 +300,10 @@ public abstract class DaggerAppComponent {
 
     @Override
     public PhotoGalleryViewerNavigator getPhotoGalleryNavigator() {
-      throw missing("navigation.PhotoGalleryViewerNavigator");
+      // The gallery screen is not in the tree: its deep link fails only when it is followed.
+      return action -> {
+        throw missing("navigation.PhotoGalleryViewerNavigator");
+      };
     }
 
     @Override
@@ -370,7 +373,10 @@ public abstract class DaggerAppComponent {
 
     @Override
     public FollowRacesNavigator getElectionsNavigator() {
-      throw missing("navigation.FollowRacesNavigator");
+      // The elections screen is not in the tree: its deep link fails only when it is followed.
+      return action -> {
+        throw missing("navigation.FollowRacesNavigator");
+      };
     }
 
     @Override
