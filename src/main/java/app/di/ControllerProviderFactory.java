@@ -6,7 +6,7 @@ import inject.Preconditions;
 /**
  * Supplies the configuration held by the core dependencies.
  */
-public final class ControllerProviderFactory implements Factory<VelmeDexApplicationCoreDependencies.Configuration> {
+public final class ControllerProviderFactory implements Factory<VelmeDexApplicationCoreDependencies.DatadogConfiguration> {
 
     public final VelmeDexApplicationCoreDependencies module;
 
@@ -18,15 +18,15 @@ public final class ControllerProviderFactory implements Factory<VelmeDexApplicat
         return new ControllerProviderFactory(module);
     }
 
-    public static VelmeDexApplicationCoreDependencies.Configuration provideController(VelmeDexApplicationCoreDependencies module) {
-        return Preconditions.checkNotNull(module.getConfiguration());
+    public static VelmeDexApplicationCoreDependencies.DatadogConfiguration provideController(VelmeDexApplicationCoreDependencies module) {
+        return Preconditions.checkNotNull(module.getDatadogConfiguration());
     }
 
     /**
-     * Each call reads getConfiguration again; a null configuration is caught by checkNotNull.
+     * Each call reads getDatadogConfiguration again; a null configuration is caught by checkNotNull.
      */
     @Override
-    public VelmeDexApplicationCoreDependencies.Configuration get() {
+    public VelmeDexApplicationCoreDependencies.DatadogConfiguration get() {
         return provideController(module);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import util.NotificationHelper;
+import helpers.NotificationHelper;
 import helpers.StringHelper;
 
 import dagger.internal.Factory;

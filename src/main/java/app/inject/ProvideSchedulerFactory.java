@@ -2,7 +2,7 @@ package app.inject;
 
 import internal.Factory;
 import internal.Preconditions;
-import media.MediaService;
+import app.streaming.MediaService;
 
 public abstract class ProvideSchedulerFactory implements Factory<MediaService> {
   /**

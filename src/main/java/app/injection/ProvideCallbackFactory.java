@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProvideCallbackFactory
     implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
-  public ProvideCallbackFactory(ComponentModule module) {
+  public ProvideCallbackFactory(ComponentComposeModule module) {
     this.module = module;
   }
 
@@ -19,11 +21,11 @@ public final class ProvideCallbackFactory
     return provideCallback(module);
   }
 
-  public static ProvideCallbackFactory create(ComponentModule module) {
+  public static ProvideCallbackFactory create(ComponentComposeModule module) {
     return new ProvideCallbackFactory(module);
   }
 
-  public static Function2 provideCallback(ComponentModule instance) {
+  public static Function2 provideCallback(ComponentComposeModule instance) {
     return na0.f.e(instance.provideApplyStyle());
   }
 }

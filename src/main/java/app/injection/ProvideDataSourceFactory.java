@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import content.ContentConfiguration;
@@ -10,12 +12,12 @@ import content.DataConfiguration;
  * Nothing is cached here.
  */
 public final class ProvideDataSourceFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<DataConfiguration> carouselRepositoryProvider;
 
   public ProvideDataSourceFactory(
-      ComponentModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
+      ComponentComposeModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
     this.module = module;
     this.carouselRepositoryProvider = carouselRepositoryProvider;
   }
@@ -26,7 +28,7 @@ public final class ProvideDataSourceFactory implements na0.d {
   }
 
   public static ProvideDataSourceFactory create(
-      ComponentModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
+      ComponentComposeModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
     return new ProvideDataSourceFactory(module, carouselRepositoryProvider);
   }
 
@@ -34,7 +36,7 @@ public final class ProvideDataSourceFactory implements na0.d {
    * Static form for callers that already hold a DataConfiguration.
    */
   public static ContentConfiguration provideDataSource(
-      ComponentModule instance, DataConfiguration carouselRepository) {
+      ComponentComposeModule instance, DataConfiguration carouselRepository) {
     return na0.f.e(instance.provideLinkLanguageHandler(carouselRepository));
   }
 }

@@ -1,14 +1,16 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import actions.ComponentActionSink;
 
 /**
  * Takes no providers. Each get calls provideComponentActionHandler on the module again.
  */
 public final class ProvideEventConfigFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
-    public ProvideEventConfigFactory(ComponentModule module) {
+    public ProvideEventConfigFactory(ComponentComposeModule module) {
         this.module = module;
     }
 
@@ -17,11 +19,11 @@ public final class ProvideEventConfigFactory implements na0.d {
         return provideEventConfig(module);
     }
 
-    public static ProvideEventConfigFactory create(ComponentModule module) {
+    public static ProvideEventConfigFactory create(ComponentComposeModule module) {
         return new ProvideEventConfigFactory(module);
     }
 
-    public static ComponentActionSink provideEventConfig(ComponentModule instance) {
+    public static ComponentActionSink provideEventConfig(ComponentComposeModule instance) {
         return na0.f.e(instance.provideComponentActionHandler());
     }
 }

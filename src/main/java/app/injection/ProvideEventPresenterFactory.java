@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import app.di.SessionComponent;
 
 import com.google.common.base.Optional;
@@ -18,7 +20,7 @@ import cards.lists.SectionRenderer;
  * Every get call resolves all nine providers again, so nothing is cached in this factory.
  */
 public final class ProvideEventPresenterFactory implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
   public final Provider<ListSectionRenderer> componentListHolderProvider;
 
@@ -43,7 +45,7 @@ public final class ProvideEventPresenterFactory implements na0.d {
   public final Provider<SessionComponent> deepLinkIntentProvider;
 
   public ProvideEventPresenterFactory(
-      ComponentModule module,
+      ComponentComposeModule module,
       Provider<ListSectionRenderer> componentListHolderProvider,
       Provider<SectionRenderer> carouselFactoryProvider,
       Provider<PhotoDeepLinkFactory> photoLinkProvider,
@@ -91,7 +93,7 @@ public final class ProvideEventPresenterFactory implements na0.d {
    * brandSpecificTransformerProvider lands in photoLinkProvider. Only position counts.
    */
   public static ProvideEventPresenterFactory create(
-      ComponentModule module,
+      ComponentComposeModule module,
       Provider<ListSectionRenderer> componentListHolderProvider,
       Provider<SectionRenderer> carouselFactoryProvider,
       Provider<PhotoDeepLinkFactory> brandSpecificTransformerProvider,
@@ -121,7 +123,7 @@ public final class ProvideEventPresenterFactory implements na0.d {
    * Static form that lets callers pass values directly instead of providers.
    */
   public static ComponentCatalog provideEventPresenter(
-      ComponentModule instance,
+      ComponentComposeModule instance,
       ListSectionRenderer innerListFactory,
       SectionRenderer carouselFactory,
       PhotoDeepLinkFactory brandSpecificTransformer,

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import components.ComponentCatalog;
@@ -10,12 +12,12 @@ import app.ui.common.ComposableSlot;
  * read again on each get.
  */
 public final class ProvideEventStateFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> configVmProvider;
 
     public ProvideEventStateFactory(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> configVmProvider)
     {
         this.module = module;
@@ -28,7 +30,7 @@ public final class ProvideEventStateFactory implements na0.d {
     }
 
     public static ProvideEventStateFactory create(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> configVmProvider)
     {
         return new ProvideEventStateFactory(module, configVmProvider);
@@ -37,7 +39,7 @@ public final class ProvideEventStateFactory implements na0.d {
     /**
      * Static form for callers that already hold a ComponentCatalog.
      */
-    public static ComposableSlot provideEventState(ComponentModule instance, ComponentCatalog event) {
+    public static ComposableSlot provideEventState(ComponentComposeModule instance, ComponentCatalog event) {
         return na0.f.e(instance.provideComponentDataSource(event));
     }
 }

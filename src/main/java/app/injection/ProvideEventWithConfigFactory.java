@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import components.ComponentCatalog;
@@ -9,14 +11,14 @@ import components.ComponentCatalog;
  * providers.
  */
 public final class ProvideEventWithConfigFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> eventProvider;
 
     public final Provider<ComponentCatalog.Brand> configProvider;
 
     public ProvideEventWithConfigFactory(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> eventProvider,
             Provider<ComponentCatalog.Brand> configProvider) {
         this.module = module;
@@ -30,7 +32,7 @@ public final class ProvideEventWithConfigFactory implements na0.d {
     }
 
     public static ProvideEventWithConfigFactory create(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> eventProvider,
             Provider<ComponentCatalog.Brand> configProvider) {
         return new ProvideEventWithConfigFactory(module, eventProvider, configProvider);
@@ -40,7 +42,7 @@ public final class ProvideEventWithConfigFactory implements na0.d {
      * Static entry point that skips the providers. Callers pass the event and config directly.
      */
     public static ComponentCatalog provideEventWithConfig(
-            ComponentModule instance, ComponentCatalog event, ComponentCatalog.Brand config) {
+            ComponentComposeModule instance, ComponentCatalog event, ComponentCatalog.Brand config) {
         return na0.f.e(instance.provideBrandedCatalog(event, config));
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import com.google.common.base.Optional;
 
 import dagger.internal.Provider;
@@ -11,14 +13,14 @@ import components.ComponentCatalog;
  * this factory.
  */
 public final class ProvideEventWithOptionalFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> eventProvider;
 
     public final Provider<Optional> optionalProvider;
 
     public ProvideEventWithOptionalFactory(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         this.module = module;
@@ -32,7 +34,7 @@ public final class ProvideEventWithOptionalFactory implements na0.d {
     }
 
     public static ProvideEventWithOptionalFactory create(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         return new ProvideEventWithOptionalFactory(module, eventProvider, optionalProvider);
@@ -42,7 +44,7 @@ public final class ProvideEventWithOptionalFactory implements na0.d {
      * optional is a raw Optional, so nothing here checks its element type.
      */
     public static ComponentCatalog provideEventWithOptional(
-            ComponentModule instance, ComponentCatalog event, Optional optional) {
+            ComponentComposeModule instance, ComponentCatalog event, Optional optional) {
         return na0.f.e(instance.withOptionalBrand(event, optional));
     }
 }

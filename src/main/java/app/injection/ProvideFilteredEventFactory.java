@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import com.google.common.base.Optional;
 
 import dagger.internal.Provider;
@@ -11,14 +13,14 @@ import components.ComponentCatalog;
  * in this factory.
  */
 public final class ProvideFilteredEventFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> eventProvider;
 
     public final Provider<Optional> optionalProvider;
 
     public ProvideFilteredEventFactory(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         this.module = module;
@@ -32,7 +34,7 @@ public final class ProvideFilteredEventFactory implements na0.d {
     }
 
     public static ProvideFilteredEventFactory create(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ComponentCatalog> eventProvider,
             Provider<Optional> optionalProvider) {
         return new ProvideFilteredEventFactory(module, eventProvider, optionalProvider);
@@ -42,7 +44,7 @@ public final class ProvideFilteredEventFactory implements na0.d {
      * optional is a raw Optional, so nothing here checks its element type.
      */
     public static ComponentCatalog provideFilteredEvent(
-            ComponentModule instance, ComponentCatalog event, Optional optional) {
+            ComponentComposeModule instance, ComponentCatalog event, Optional optional) {
         return na0.f.e(instance.withOptionalFeedStore(event, optional));
     }
 }

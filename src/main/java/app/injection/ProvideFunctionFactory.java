@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
@@ -10,11 +12,11 @@ import entity.ViewEntity;
  * The result is a raw Function1, so its argument and result types go unchecked.
  */
 public final class ProvideFunctionFactory implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
   public final Provider<ViewEntity> linkProvider;
 
-  public ProvideFunctionFactory(ComponentModule module, Provider<ViewEntity> linkProvider) {
+  public ProvideFunctionFactory(ComponentComposeModule module, Provider<ViewEntity> linkProvider) {
     this.module = module;
     this.linkProvider = linkProvider;
   }
@@ -25,14 +27,14 @@ public final class ProvideFunctionFactory implements na0.d {
   }
 
   public static ProvideFunctionFactory create(
-      ComponentModule module, Provider<ViewEntity> linkProvider) {
+      ComponentComposeModule module, Provider<ViewEntity> linkProvider) {
     return new ProvideFunctionFactory(module, linkProvider);
   }
 
   /**
    * linkProvider is read on each get, so the current ViewEntity is passed.
    */
-  public static Function1 provideFunction(ComponentModule instance, ViewEntity link) {
+  public static Function1 provideFunction(ComponentComposeModule instance, ViewEntity link) {
     return na0.f.e(instance.provideDeeplinkMapper(link));
   }
 }

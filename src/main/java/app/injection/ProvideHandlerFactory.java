@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import app.di.AppComponent2;
 
 import dagger.internal.Provider;
@@ -11,12 +13,12 @@ import privacy.PrivacyConfiguration;
  * is cached here.
  */
 public final class ProvideHandlerFactory implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
   public final Provider<AppComponent2> flagManagerServiceProvider;
 
   public ProvideHandlerFactory(
-      ComponentModule module, Provider<AppComponent2> flagManagerServiceProvider) {
+      ComponentComposeModule module, Provider<AppComponent2> flagManagerServiceProvider) {
     this.module = module;
     this.flagManagerServiceProvider = flagManagerServiceProvider;
   }
@@ -27,7 +29,7 @@ public final class ProvideHandlerFactory implements na0.d {
   }
 
   public static ProvideHandlerFactory create(
-      ComponentModule module, Provider<AppComponent2> flagManagerServiceProvider) {
+      ComponentComposeModule module, Provider<AppComponent2> flagManagerServiceProvider) {
     return new ProvideHandlerFactory(module, flagManagerServiceProvider);
   }
 
@@ -35,7 +37,7 @@ public final class ProvideHandlerFactory implements na0.d {
    * Static form for callers that already hold an AppComponent2.
    */
   public static PrivacyConfiguration provideHandler(
-      ComponentModule instance, AppComponent2 flagManagerService) {
+      ComponentComposeModule instance, AppComponent2 flagManagerService) {
     return na0.f.e(instance.provideServiceListener(flagManagerService));
   }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import cards.lists.ListFactoryConfiguration;
@@ -10,12 +12,12 @@ import cards.lists.ListSectionRenderer;
  * Nothing is cached in this factory.
  */
 public final class ProvideInteractorFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider;
 
     public ProvideInteractorFactory(
-            ComponentModule module, Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider) {
+            ComponentComposeModule module, Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider) {
         this.module = module;
         this.defaultListFactoryConfigProvider = defaultListFactoryConfigProvider;
     }
@@ -26,7 +28,7 @@ public final class ProvideInteractorFactory implements na0.d {
     }
 
     public static ProvideInteractorFactory create(
-            ComponentModule module, Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider) {
+            ComponentComposeModule module, Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider) {
         return new ProvideInteractorFactory(module, defaultListFactoryConfigProvider);
     }
 
@@ -34,7 +36,7 @@ public final class ProvideInteractorFactory implements na0.d {
      * Static form for callers that already hold a ListFactoryConfiguration.
      */
     public static ListSectionRenderer provideInteractor(
-            ComponentModule instance, ListFactoryConfiguration defaultListFactoryConfig) {
+            ComponentComposeModule instance, ListFactoryConfiguration defaultListFactoryConfig) {
         return na0.f.e(instance.provideDefaultListFactory(defaultListFactoryConfig));
     }
 }

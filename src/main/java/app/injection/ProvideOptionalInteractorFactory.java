@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import com.google.common.base.Optional;
 
 import dagger.internal.Provider;
@@ -11,14 +13,14 @@ import cards.lists.ListSectionRenderer;
  * every get.
  */
 public final class ProvideOptionalInteractorFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<ListSectionRenderer> defaultInteractorProvider;
 
     public final Provider<Optional> extensionInteractorOptionalProvider;
 
     public ProvideOptionalInteractorFactory(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ListSectionRenderer> defaultInteractorProvider,
             Provider<Optional> extensionInteractorOptionalProvider) {
         this.module = module;
@@ -33,7 +35,7 @@ public final class ProvideOptionalInteractorFactory implements na0.d {
     }
 
     public static ProvideOptionalInteractorFactory create(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<ListSectionRenderer> defaultInteractorProvider,
             Provider<Optional> extensionInteractorOptionalProvider) {
         return new ProvideOptionalInteractorFactory(
@@ -45,7 +47,7 @@ public final class ProvideOptionalInteractorFactory implements na0.d {
      * before it reaches provideInnerListFactory.
      */
     public static ListSectionRenderer provideOptionalInteractor(
-            ComponentModule instance,
+            ComponentComposeModule instance,
             ListSectionRenderer defaultInteractor,
             Optional extensionInteractorOptional) {
         return na0.f.e(instance.provideInnerListFactory(defaultInteractor, extensionInteractorOptional));

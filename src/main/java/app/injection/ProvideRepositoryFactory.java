@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
@@ -11,12 +13,12 @@ import content.DataConfiguration;
  * cached in this factory.
  */
 public final class ProvideRepositoryFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<NetworkComponent> carouselServiceProvider;
 
     public ProvideRepositoryFactory(
-            ComponentModule module, Provider<NetworkComponent> carouselServiceProvider) {
+            ComponentComposeModule module, Provider<NetworkComponent> carouselServiceProvider) {
         this.module = module;
         this.carouselServiceProvider = carouselServiceProvider;
     }
@@ -27,7 +29,7 @@ public final class ProvideRepositoryFactory implements na0.d {
     }
 
     public static ProvideRepositoryFactory create(
-            ComponentModule module, Provider<NetworkComponent> carouselServiceProvider) {
+            ComponentComposeModule module, Provider<NetworkComponent> carouselServiceProvider) {
         return new ProvideRepositoryFactory(module, carouselServiceProvider);
     }
 
@@ -35,7 +37,7 @@ public final class ProvideRepositoryFactory implements na0.d {
      * Static form for callers that already hold a NetworkComponent.
      */
     public static DataConfiguration provideRepository(
-            ComponentModule instance, NetworkComponent carouselService) {
+            ComponentComposeModule instance, NetworkComponent carouselService) {
         return na0.f.e(instance.provideJsonParser(carouselService));
     }
 }

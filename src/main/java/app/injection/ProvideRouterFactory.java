@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import prism.LayoutConfiguration;
@@ -11,12 +13,12 @@ import cards.lists.SectionRenderer;
  * Nothing is cached here.
  */
 public final class ProvideRouterFactory implements na0.d {
-    public final ComponentModule module;
+    public final ComponentComposeModule module;
 
     public final Provider<LayoutConfiguration> carouselConfigProvider;
 
     public ProvideRouterFactory(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<LayoutConfiguration> carouselConfigProvider) {
         this.module = module;
         this.carouselConfigProvider = carouselConfigProvider;
@@ -28,7 +30,7 @@ public final class ProvideRouterFactory implements na0.d {
     }
 
     public static ProvideRouterFactory create(
-            ComponentModule module,
+            ComponentComposeModule module,
             Provider<LayoutConfiguration> carouselConfigProvider) {
         return new ProvideRouterFactory(module, carouselConfigProvider);
     }
@@ -36,7 +38,7 @@ public final class ProvideRouterFactory implements na0.d {
     /**
      * Static form that takes the configuration directly, without a provider.
      */
-    public static SectionRenderer provideRouter(ComponentModule instance, LayoutConfiguration carouselConfig) {
+    public static SectionRenderer provideRouter(ComponentComposeModule instance, LayoutConfiguration carouselConfig) {
         return na0.f.e(instance.provideCarouselFactory(carouselConfig));
     }
 }

@@ -1,14 +1,16 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import app.cards.PhotoDeepLinkFactory;
 
 /**
  * Needs only the module. Each get calls providePhotoDeepLinkFactory again.
  */
 public final class ProvideSchedulerFactory implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
-  public ProvideSchedulerFactory(ComponentModule module) {
+  public ProvideSchedulerFactory(ComponentComposeModule module) {
     this.module = module;
   }
 
@@ -17,11 +19,11 @@ public final class ProvideSchedulerFactory implements na0.d {
     return provideScheduler(module);
   }
 
-  public static ProvideSchedulerFactory create(ComponentModule module) {
+  public static ProvideSchedulerFactory create(ComponentComposeModule module) {
     return new ProvideSchedulerFactory(module);
   }
 
-  public static PhotoDeepLinkFactory provideScheduler(ComponentModule instance) {
+  public static PhotoDeepLinkFactory provideScheduler(ComponentComposeModule instance) {
     return na0.f.e(instance.providePhotoDeepLinkFactory());
   }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import app.di.ActivityComponent;
 import app.di.AppComponent;
 import app.di.SessionComponent;
@@ -40,7 +42,7 @@ import components.ComponentCatalog;
  */
 public final class ProvideStateControllerFactory implements na0.d {
 
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
   /**
    * Each field holds a provider, not a value, so get sees whatever the provider yields at call
@@ -99,7 +101,7 @@ public final class ProvideStateControllerFactory implements na0.d {
    * adding one.
    */
   public ProvideStateControllerFactory(
-      ComponentModule module,
+      ComponentComposeModule module,
       Provider<ActivityComponent> activityProvider,
       Provider<ListSectionRenderer> layoutFactoryProvider,
       Provider<PrivacyConfiguration> flagManagerServiceProvider,
@@ -178,7 +180,7 @@ public final class ProvideStateControllerFactory implements na0.d {
    * Static create mirrors the constructor and adds nothing else.
    */
   public static ProvideStateControllerFactory create(
-      ComponentModule module,
+      ComponentComposeModule module,
       Provider<ActivityComponent> activityProvider,
       Provider<ListSectionRenderer> layoutFactoryProvider,
       Provider<PrivacyConfiguration> flagManagerServiceProvider,
@@ -226,7 +228,7 @@ public final class ProvideStateControllerFactory implements na0.d {
    * provider throws NullPointerException when get unboxes it.
    */
   public static ComponentCatalog.Brand provideStateController(
-      ComponentModule instance,
+      ComponentComposeModule instance,
       ActivityComponent activityComponent,
       ListSectionRenderer listHolderRenderFactory,
       PrivacyConfiguration flagManagerService,

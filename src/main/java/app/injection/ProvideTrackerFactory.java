@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import tracking.Tracker;
@@ -11,12 +13,12 @@ import activity.ActivityHelper;
  * Nothing is cached here.
  */
 public final class ProvideTrackerFactory implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
   public final Provider<ActivityHelper> webViewChromeHelperProvider;
 
   public ProvideTrackerFactory(
-      ComponentModule module, Provider<ActivityHelper> webViewChromeHelperProvider) {
+      ComponentComposeModule module, Provider<ActivityHelper> webViewChromeHelperProvider) {
     this.module = module;
     this.webViewChromeHelperProvider = webViewChromeHelperProvider;
   }
@@ -27,7 +29,7 @@ public final class ProvideTrackerFactory implements na0.d {
   }
 
   public static ProvideTrackerFactory create(
-      ComponentModule module, Provider<ActivityHelper> webViewChromeHelperProvider) {
+      ComponentComposeModule module, Provider<ActivityHelper> webViewChromeHelperProvider) {
     return new ProvideTrackerFactory(module, webViewChromeHelperProvider);
   }
 
@@ -35,7 +37,7 @@ public final class ProvideTrackerFactory implements na0.d {
    * Static form for callers that already hold an ActivityHelper.
    */
   public static Tracker provideTracker(
-      ComponentModule instance, ActivityHelper webViewChromeHelper) {
+      ComponentComposeModule instance, ActivityHelper webViewChromeHelper) {
     return na0.f.e(instance.provideWebViewChromeClient(webViewChromeHelper));
   }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.ComponentComposeModule;
+
 import dagger.internal.Provider;
 
 import app.ui.common.UriProvider;
@@ -11,12 +13,12 @@ import helpers.StringHelper;
  * cached here.
  */
 public final class ProvideUseCaseFactory implements na0.d {
-  public final ComponentModule module;
+  public final ComponentComposeModule module;
 
   public final Provider<StringHelper> carouselRepositoryProvider;
 
   public ProvideUseCaseFactory(
-      ComponentModule module, Provider<StringHelper> carouselRepositoryProvider) {
+      ComponentComposeModule module, Provider<StringHelper> carouselRepositoryProvider) {
     this.module = module;
     this.carouselRepositoryProvider = carouselRepositoryProvider;
   }
@@ -27,7 +29,7 @@ public final class ProvideUseCaseFactory implements na0.d {
   }
 
   public static ProvideUseCaseFactory create(
-      ComponentModule module, Provider<StringHelper> carouselRepositoryProvider) {
+      ComponentComposeModule module, Provider<StringHelper> carouselRepositoryProvider) {
     return new ProvideUseCaseFactory(module, carouselRepositoryProvider);
   }
 
@@ -35,7 +37,7 @@ public final class ProvideUseCaseFactory implements na0.d {
    * Static form for callers that already hold a StringHelper.
    */
   public static UriProvider provideUseCase(
-      ComponentModule instance, StringHelper carouselRepository) {
+      ComponentComposeModule instance, StringHelper carouselRepository) {
     return na0.f.e(instance.provideUriFactory(carouselRepository));
   }
 }
