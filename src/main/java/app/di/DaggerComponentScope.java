@@ -3,6 +3,7 @@ package app.di;
 import featureconfig.NetworkBuilder;
 import alerts.AlertsRepository;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.alerts.ObbeRaRepository;
 import app.api.ApiEndpointRepository;
@@ -35,7 +36,14 @@ import app.core.ActivityLifecycleLogger;
 import app.data.source.ResultSource;
 import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
+import app.di2.AppComponent;
 import app.di2.AppSubcomponent;
+import app.di2.DaggerAppComponent;
+import app.di2.DaggerAppSubcomponent;
+import app.di2.ExperimentsApiFactory;
+import app.di2.ExperimentsApiModule;
+import app.di2.ExperimentsModule;
+import app.di2.SingleProviderFactory;
 import app.di2.ConfigurationModule;
 import app.di2.NetworkModule;
 import app.di2.WebDeepLinkServiceConfiguration;
@@ -92,8 +100,10 @@ import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
+import com.evtetec.api.unison.ExtendedPlayerApi;
 import com.evtetec.api.unison.FollowApi;
 import com.evtetec.api.unison.FollowRecommendedComponentsApi;
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
 import configuration.ConfigurationRepository;
 import core.EventStream;
@@ -115,7 +125,16 @@ import follow.InMemoryFollowRepository;
 import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
+import identity.SignedOutOneIdRepository;
+import app.di2.WebDeepLinkModule;
+import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
+import session.SharedPreferencesDeviceInstallIdRepository;
+import io.reactivex.Single;
+import java.util.Collections;
 import java.util.Set;
+import network.query.StandardQueryParameters;
+import network.retrofit.RetrofitClient;
+import network.retrofit.TokenProvider;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
 import playback.PlayWhenReadyServiceImpl;
@@ -167,6 +186,19 @@ public final class DaggerComponentScope {
 
     private Provider<SignedOutIdentityRepository> identityRepositoryProvider;
 
+    private Provider<SignedOutOneIdRepository> oneIdRepositoryProvider;
+
+    private Provider<WebDeepLinkServiceConfiguration> webDeepLinkServiceConfigurationProvider;
+
+    // Nothing reads members of these yet: each activity's component holds them.
+    private final ActivityServices activityServices = new ActivityServices() {};
+
+    private final SharedServices sharedServices = new SharedServices() {};
+
+    private Provider<UnchosenMarketingPrivacyService> marketingPrivacyServiceProvider;
+
+    private Provider<SharedPreferencesDeviceInstallIdRepository> deviceInstallIdRepositoryProvider;
+
     private Provider<SignedOutAuthRepository> authRepositoryProvider;
 
     private Provider<UnpaidBillingClient> billingClientProvider;
@@ -203,6 +235,25 @@ public final class DaggerComponentScope {
 
     private Provider<DebugEnvironmentSettings> debugEnvironmentSettingsProvider;
 
+    private Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider;
+
+    private Provider<AppComponent> configurationComponentProvider;
+
+    private Provider<Single> experimentsUrlProvider;
+
+    private Provider<RetrofitClient> experimentsClientProvider;
+
+    private Provider<ExperimentsRepository> experimentsRepositoryProvider;
+
+    private Provider<AppSubcomponent> appSubcomponentProvider;
+    private Provider<ZalraTiaApi> zalraTiaApiProvider;
+
+    private Provider<HomeLayoutSource> homeLayoutSourceProvider;
+
+    private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
+
+    private Provider<LayoutLoader> layoutLoaderProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -216,6 +267,11 @@ public final class DaggerComponentScope {
     private void initialize() {
       this.applicationProvider = InstanceFactory.create(application);
       this.identityRepositoryProvider = DoubleCheck.provider(SignedOutIdentityRepository::new);
+      this.oneIdRepositoryProvider = DoubleCheck.provider(SignedOutOneIdRepository::new);
+      this.marketingPrivacyServiceProvider = DoubleCheck.provider(UnchosenMarketingPrivacyService::new);
+      // As DeviceInstallIdModule binds it, in the app's default preferences.
+      this.deviceInstallIdRepositoryProvider = DoubleCheck.provider(() -> new SharedPreferencesDeviceInstallIdRepository(
+          application.getSharedPreferences(application.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)));
       this.authRepositoryProvider = DoubleCheck.provider(() -> new SignedOutAuthRepository(identityRepositoryProvider.get()));
       this.billingClientProvider = DoubleCheck.provider(UnpaidBillingClient::new);
       this.activityLifecycleCallbacksProvider = DoubleCheck.provider(ActivityLifecycleLogger::new);
@@ -243,6 +299,56 @@ public final class DaggerComponentScope {
           new DefaultEndpointConfigurationRepository(configurationRepositoryProvider.get()),
           configurationRepositoryProvider.get(),
           new FeatureEndpointResolver(this::developmentFeatures, () -> (AppSubcomponent) this::featureConfigurationCatalog)));
+      // The build's values: version code and name from the package, the package name as the brand.
+      this.configurationDependenciesProvider = DoubleCheck.provider(() -> {
+        Application app = applicationProvider.get();
+        PackageManager packageManager = app.getPackageManager();
+        try {
+          android.content.pm.PackageInfo info = packageManager.getPackageInfo(app.getPackageName(), 0);
+          return new ApplicationConfigurationDependencies(info.versionCode,
+              info.versionName == null ? "" : info.versionName, app.getPackageName(), "android",
+              app.getApplicationInfo().loadLabel(packageManager).toString());
+        } catch (PackageManager.NameNotFoundException e) {
+          throw new IllegalStateException(e);
+        }
+      });
+      // The configuration component (endpoint addresses) that the experiments and the remote
+      // feature configuration read their addresses from.
+      this.configurationComponentProvider = DoubleCheck.provider(() -> DaggerAppComponent.builder().create(
+          debugEnvironmentSettingsProvider.get(),
+          new FeatureEndpointResolver(this::developmentFeatures, () -> (AppSubcomponent) this::featureConfigurationCatalog),
+          applicationProvider.get().getAssets(),
+          networkComponentProvider.get().moshi(),
+          io.reactivex.schedulers.Schedulers.io()));
+      // As ExperimentsApiModule binds them: the experiments service's address, its client (the
+      // signed-in identity's token, the brand) and the user's experiments read through them.
+      ExperimentsApiModule experimentsApiModule = new ExperimentsApiModule();
+      this.experimentsUrlProvider = DoubleCheck.provider(SingleProviderFactory.create(experimentsApiModule, configurationComponentProvider, configurationDependenciesProvider));
+      TokenProvider tokenProvider = () -> identityRepositoryProvider.get().tokenChanges().firstElement()
+          .map(token -> token.getValue()).filter(value -> !value.isEmpty()).blockingGet();
+      this.experimentsClientProvider = DoubleCheck.provider(() -> experimentsApiModule.provideApiRequest(
+          networkComponentProvider.get(), tokenProvider,
+          new StandardQueryParameters(new kotlin.Pair<>("brand", configurationDependenciesProvider.get().getBrandName()), java.util.Collections.emptyList())));
+      this.experimentsRepositoryProvider = DoubleCheck.provider(() -> experimentsApiModule.provideExperimentsRepository(
+          experimentsUrlProvider.get(), ExperimentsApiFactory.provideExperimentsApi(experimentsApiModule, experimentsClientProvider.get())));
+      // As ExperimentsModule binds it: the feature configuration subcomponent with the known
+      // experiments; one per component, so the catalog's remote layers fetch once.
+      this.appSubcomponentProvider = DoubleCheck.provider(() -> {
+        ExperimentsModule experimentsModule = new ExperimentsModule();
+        return experimentsModule.provideExperiments(
+            DaggerAppSubcomponent.builder(applicationProvider, configurationDependenciesProvider,
+                debugEnvironmentSettingsProvider, networkComponentProvider, configurationComponentProvider,
+                experimentsUrlProvider, experimentsClientProvider),
+            experimentsModule.provideKnownExperimentIds());
+      });
+      // As WebDeepLinkModule binds it: the deep-link API on its own client, and the weather API
+      // of the configuration component.
+      this.webDeepLinkServiceConfigurationProvider = DoubleCheck.provider(() -> {
+        WebDeepLinkModule webDeepLinkModule = new WebDeepLinkModule();
+        return webDeepLinkModule.provideWebDeepLinkRepository(
+            webDeepLinkModule.provideWebDeepLinkApi(networkComponentProvider.get().retrofit()),
+            configurationComponentProvider.get());
+      });
       // As FollowModule binds it: the in-memory follows synced with the remote ones, one
       // repository for follow reads, follow events and the start's follow sync.
       this.followRepositoryProvider = DoubleCheck.provider(() -> {
@@ -254,6 +360,11 @@ public final class DaggerComponentScope {
             new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
         return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
       });
+      // The page layouts: read from the addresses the endpoints give, with no extra features.
+      this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
+      this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
     }
 
     @Override
@@ -263,7 +374,7 @@ public final class DaggerComponentScope {
 
     @Override
     public DeviceInstallIdRepository deviceInstallIdRepository() {
-      throw unbound("DeviceInstallIdRepository");
+      return deviceInstallIdRepositoryProvider.get();
     }
 
     @Override
@@ -298,7 +409,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ExperimentsRepository experimentsRepository() {
-      throw unbound("ExperimentsRepository");
+      return experimentsRepositoryProvider.get();
     }
 
     @Override
@@ -343,7 +454,7 @@ public final class DaggerComponentScope {
 
     @Override
     public OneIdRepository oneIdRepository() {
-      throw unbound("OneIdRepository");
+      return oneIdRepositoryProvider.get();
     }
 
     @Override
@@ -373,12 +484,12 @@ public final class DaggerComponentScope {
 
     @Override
     public MarketingPrivacyService marketingPrivacyService() {
-      throw unbound("MarketingPrivacyService");
+      return marketingPrivacyServiceProvider.get();
     }
 
     @Override
     public NetworkBuilder.FeatureConfigurationCatalog featureConfigurationCatalog() {
-      throw unbound("NetworkBuilder.FeatureConfigurationCatalog");
+      return appSubcomponentProvider.get().subcomponentBuilder();
     }
 
     @Override
@@ -433,7 +544,7 @@ public final class DaggerComponentScope {
 
     @Override
     public HomeLayoutSource homeLayoutSource() {
-      throw unbound("HomeLayoutSource");
+      return homeLayoutSourceProvider.get();
     }
 
     @Override
@@ -493,12 +604,12 @@ public final class DaggerComponentScope {
 
     @Override
     public LayoutLoader layoutLoader() {
-      throw unbound("LayoutLoader");
+      return layoutLoaderProvider.get();
     }
 
     @Override
     public ZalraTiaRepository zalraTiaRepository() {
-      throw unbound("ZalraTiaRepository");
+      return zalraTiaRepositoryProvider.get();
     }
 
     @Override
@@ -508,7 +619,7 @@ public final class DaggerComponentScope {
 
     @Override
     public WebDeepLinkServiceConfiguration webDeepLinkServiceConfiguration() {
-      throw unbound("WebDeepLinkServiceConfiguration");
+      return webDeepLinkServiceConfigurationProvider.get();
     }
 
     @Override
@@ -659,12 +770,12 @@ public final class DaggerComponentScope {
 
     @Override
     public ActivityServices activityServices() {
-      throw unbound("ActivityServices");
+      return activityServices;
     }
 
     @Override
     public SharedServices sharedServices() {
-      throw unbound("SharedServices");
+      return sharedServices;
     }
 
     @Override
