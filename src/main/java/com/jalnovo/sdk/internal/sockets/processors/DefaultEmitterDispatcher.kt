@@ -1,6 +1,6 @@
 package com.jalnovo.sdk.internal.sockets.processors
 
-import com.jalnovo.sdk.eventedge.MessageEnvelope
+import com.jalnovo.sdk.events.MessageEnvelope
 import com.jalnovo.sdk.internal.events.MessageEmitter
 import javax.inject.Inject
 
