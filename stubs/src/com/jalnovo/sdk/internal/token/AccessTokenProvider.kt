@@ -1,0 +1,5 @@
+// Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
+package com.jalnovo.sdk.internal.token
+
+/** Gives the SDK's services the viewer's current access token. */
+interface AccessTokenProvider
