@@ -8,7 +8,7 @@ import com.evtetec.dmp.sgai.amp.data.ScrubbingResult
 import com.evtetec.dmp.sgai.amp.data.SeekableRange
 import com.evtetec.dmp.sgai.amp.data.TimelineMarker
 import com.disneystreaming.androidmediaplugin.playio.InsertionUrlInfo
-import media.link
+import recipes.InsertionRecipe
 import org.joda.time.DateTime
 
 /**
@@ -97,7 +97,7 @@ abstract class PlaybackSession {
          */
         fun beforeStreamLoaded(
             insertion: InsertionUrlInfo,
-            recipe: link,
+            recipe: InsertionRecipe,
             sessionInfo: StreamSessionInfo
         ) { }
 
