@@ -22,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowChoreographer
+import android.os.Looper
+import java.time.Duration
 import stubs.ContentServer
 import java.io.File
 import java.io.FileOutputStream
@@ -75,15 +77,22 @@ class StartTest {
                 println("NOT STARTED: the Application (com.evtetec.velmedex.VelmeDexApplication) is not in the build yet (build/excluded.txt)")
                 return
             }
+            // Frames run only as the clock moves on, so an endless animation (a progress
+            // indicator) can't keep the looper busy for ever.
+            ShadowChoreographer.setPaused(true)
             var activity: android.app.Activity =
                 Robolectric.buildActivity(launcherClass, intent.setClassName(context, launcherName)).setup().get()
             // Settle, then follow each activity that the screen starts (splash -> home -> ...).
             repeat(10) {
-                ShadowLooper.idleMainLooper()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(50)
-                ShadowLooper.idleMainLooper()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-                val nextClass = next.component?.className?.let(::loadActivity) ?: return@repeat
+                val nextClass = next.component?.className?.let(::loadActivity)
+                if (nextClass == null) {
+                    println("STARTED ${next.component?.className ?: next} (not in the build yet)")
+                    return@repeat
+                }
                 activity = Robolectric.buildActivity(nextClass, next).setup().get()
             }
             println("SCREEN=" + activity.javaClass.name)
