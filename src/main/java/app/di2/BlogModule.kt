@@ -75,7 +75,7 @@ class BlogModule {
     api: BlogEntityApi,
     id: String
   ): Single<BlogEntityResponse> =
-    configurationComponent.entityUrlResolver().blog(id)
+    (configurationComponent.contentApi().blog(id) as Single<Any>)
       .flatMap({ fetchBlogById(api, it as String) })
 
   /**
@@ -86,7 +86,7 @@ class BlogModule {
     api: BlogEntryEntityApi,
     id: String
   ): Single<BlogEntryEntityResponse> =
-    configurationComponent.entityUrlResolver().blogEntry(id)
+    (configurationComponent.contentApi().blogEntry(id) as Single<Any>)
       .flatMap({ fetchBlogEntryById(api, it as String) })
 
   fun createBlogFetcher(

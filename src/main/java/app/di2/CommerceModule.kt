@@ -3,7 +3,7 @@ package app.di2
 import android.app.Application
 import dagger.Module
 import dagger.Provides
-import helpers.PreferenceStore
+import common.PreferenceStore
 
 @Module
 class CommerceModule {
