@@ -12,7 +12,7 @@ import network.retrofit.RetrofitClient
 import network.retrofit.TokenProvider
 import okhttp3.OkHttpClient
 import token.provider.TokenRepositoryTokenProvider
-import token.storage.TokenRepository
+import app.token.TokenRepository
 
 class RetrofitClientModule {
 
@@ -20,12 +20,12 @@ class RetrofitClientModule {
    * Returns the client it is given unchanged, so a client built elsewhere can be exposed under
    * this binding.
    */
-  internal fun provideRetrofitClient(retrofitClient: RetrofitClient): RetrofitClient = retrofitClient
+  fun provideRetrofitClient(retrofitClient: RetrofitClient): RetrofitClient = retrofitClient
 
   /**
    * Exposes the OkHttp client held by the given RetrofitClient instead of building a separate one.
    */
-  internal fun provideOkHttpClient(retrofitClient: RetrofitClient) = retrofitClient.okHttpClient
+  fun provideOkHttpClient(retrofitClient: RetrofitClient) = retrofitClient.okHttpClient
 
   internal fun provideBrandQueryParameters(applicationDependencies: ApplicationConfigurationDependencies): StandardQueryParameters {
     return StandardQueryParameters("brand" to applicationDependencies.brandName)
@@ -89,7 +89,7 @@ class RetrofitClientModule {
   fun RetrofitClient.ApiClientBuilder.addPreviewParameter(developmentFeatures: DevelopmentFeatures): RetrofitClient.ApiClientBuilder {
     // Blocks the calling thread until the preference is read. Any result other than true leaves
     // the parameter off.
-    if (developmentFeatures.previewQueryParam.blockingGet() == true) {
+    if (developmentFeatures.getPreviewQueryParam().blockingGet() == true) {
       addQueryParameter("_preview".to("true"))
     }
     return this
@@ -98,5 +98,5 @@ class RetrofitClientModule {
   /**
    * Plain client with default settings and none of the parameters or token handling above.
    */
-  internal fun createOkHttpClient(): OkHttpClient = OkHttpClient()
+  fun createOkHttpClient(): OkHttpClient = OkHttpClient()
 }

@@ -2,7 +2,7 @@ package app.di4
 
 import android.app.Application
 import helpers.ClipboardHelper
-import helpers.DeviceInfo
+import device.DeviceInfo
 import helpers.DrawableHelper
 import helpers.IntegerHelper
 import helpers.LayoutHelper
