@@ -3,7 +3,7 @@ package app.di4;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Supplies the FragmentManager from getChildFragmentManager2 on the holder. Each get() asks the
+ * Supplies the FragmentManager from getChildFragmentManager on the holder. Each get() asks the
  * holder again.
  */
 public final class FragmentManagerFactory implements na0.d {
@@ -14,7 +14,7 @@ public final class FragmentManagerFactory implements na0.d {
   }
 
   public static FragmentManager provideFragmentManager(FragmentHolder instance) {
-    return (FragmentManager) na0.f.e(instance.getChildFragmentManager2());
+    return (FragmentManager) na0.f.e(instance.getChildFragmentManager());
   }
 
   public static FragmentManagerFactory create(FragmentHolder module) {
