@@ -100,8 +100,10 @@ import app.startup.StartupInitializer;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
+import com.evtetec.api.unison.ExtendedPlayerApi;
 import com.evtetec.api.unison.FollowApi;
 import com.evtetec.api.unison.FollowRecommendedComponentsApi;
+import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 import com.evtetec.libmarketingprivacy.MarketingPrivacyService;
 import configuration.ConfigurationRepository;
 import core.EventStream;
@@ -123,7 +125,12 @@ import follow.InMemoryFollowRepository;
 import follow.RemoteFollowRepository;
 import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
+import identity.SignedOutOneIdRepository;
+import app.di2.WebDeepLinkModule;
+import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
+import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
+import java.util.Collections;
 import java.util.Set;
 import network.query.StandardQueryParameters;
 import network.retrofit.RetrofitClient;
@@ -179,6 +186,19 @@ public final class DaggerComponentScope {
 
     private Provider<SignedOutIdentityRepository> identityRepositoryProvider;
 
+    private Provider<SignedOutOneIdRepository> oneIdRepositoryProvider;
+
+    private Provider<WebDeepLinkServiceConfiguration> webDeepLinkServiceConfigurationProvider;
+
+    // Nothing reads members of these yet: each activity's component holds them.
+    private final ActivityServices activityServices = new ActivityServices() {};
+
+    private final SharedServices sharedServices = new SharedServices() {};
+
+    private Provider<UnchosenMarketingPrivacyService> marketingPrivacyServiceProvider;
+
+    private Provider<SharedPreferencesDeviceInstallIdRepository> deviceInstallIdRepositoryProvider;
+
     private Provider<SignedOutAuthRepository> authRepositoryProvider;
 
     private Provider<UnpaidBillingClient> billingClientProvider;
@@ -226,6 +246,13 @@ public final class DaggerComponentScope {
     private Provider<ExperimentsRepository> experimentsRepositoryProvider;
 
     private Provider<AppSubcomponent> appSubcomponentProvider;
+    private Provider<ZalraTiaApi> zalraTiaApiProvider;
+
+    private Provider<HomeLayoutSource> homeLayoutSourceProvider;
+
+    private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
+
+    private Provider<LayoutLoader> layoutLoaderProvider;
 
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
@@ -240,6 +267,11 @@ public final class DaggerComponentScope {
     private void initialize() {
       this.applicationProvider = InstanceFactory.create(application);
       this.identityRepositoryProvider = DoubleCheck.provider(SignedOutIdentityRepository::new);
+      this.oneIdRepositoryProvider = DoubleCheck.provider(SignedOutOneIdRepository::new);
+      this.marketingPrivacyServiceProvider = DoubleCheck.provider(UnchosenMarketingPrivacyService::new);
+      // As DeviceInstallIdModule binds it, in the app's default preferences.
+      this.deviceInstallIdRepositoryProvider = DoubleCheck.provider(() -> new SharedPreferencesDeviceInstallIdRepository(
+          application.getSharedPreferences(application.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)));
       this.authRepositoryProvider = DoubleCheck.provider(() -> new SignedOutAuthRepository(identityRepositoryProvider.get()));
       this.billingClientProvider = DoubleCheck.provider(UnpaidBillingClient::new);
       this.activityLifecycleCallbacksProvider = DoubleCheck.provider(ActivityLifecycleLogger::new);
@@ -309,6 +341,14 @@ public final class DaggerComponentScope {
                 experimentsUrlProvider, experimentsClientProvider),
             experimentsModule.provideKnownExperimentIds());
       });
+      // As WebDeepLinkModule binds it: the deep-link API on its own client, and the weather API
+      // of the configuration component.
+      this.webDeepLinkServiceConfigurationProvider = DoubleCheck.provider(() -> {
+        WebDeepLinkModule webDeepLinkModule = new WebDeepLinkModule();
+        return webDeepLinkModule.provideWebDeepLinkRepository(
+            webDeepLinkModule.provideWebDeepLinkApi(networkComponentProvider.get().retrofit()),
+            configurationComponentProvider.get());
+      });
       // As FollowModule binds it: the in-memory follows synced with the remote ones, one
       // repository for follow reads, follow events and the start's follow sync.
       this.followRepositoryProvider = DoubleCheck.provider(() -> {
@@ -320,6 +360,11 @@ public final class DaggerComponentScope {
             new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
         return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
       });
+      // The page layouts: read from the addresses the endpoints give, with no extra features.
+      this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
+      this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
     }
 
     @Override
@@ -329,7 +374,7 @@ public final class DaggerComponentScope {
 
     @Override
     public DeviceInstallIdRepository deviceInstallIdRepository() {
-      throw unbound("DeviceInstallIdRepository");
+      return deviceInstallIdRepositoryProvider.get();
     }
 
     @Override
@@ -409,7 +454,7 @@ public final class DaggerComponentScope {
 
     @Override
     public OneIdRepository oneIdRepository() {
-      throw unbound("OneIdRepository");
+      return oneIdRepositoryProvider.get();
     }
 
     @Override
@@ -439,7 +484,7 @@ public final class DaggerComponentScope {
 
     @Override
     public MarketingPrivacyService marketingPrivacyService() {
-      throw unbound("MarketingPrivacyService");
+      return marketingPrivacyServiceProvider.get();
     }
 
     @Override
@@ -499,7 +544,7 @@ public final class DaggerComponentScope {
 
     @Override
     public HomeLayoutSource homeLayoutSource() {
-      throw unbound("HomeLayoutSource");
+      return homeLayoutSourceProvider.get();
     }
 
     @Override
@@ -559,12 +604,12 @@ public final class DaggerComponentScope {
 
     @Override
     public LayoutLoader layoutLoader() {
-      throw unbound("LayoutLoader");
+      return layoutLoaderProvider.get();
     }
 
     @Override
     public ZalraTiaRepository zalraTiaRepository() {
-      throw unbound("ZalraTiaRepository");
+      return zalraTiaRepositoryProvider.get();
     }
 
     @Override
@@ -574,7 +619,7 @@ public final class DaggerComponentScope {
 
     @Override
     public WebDeepLinkServiceConfiguration webDeepLinkServiceConfiguration() {
-      throw unbound("WebDeepLinkServiceConfiguration");
+      return webDeepLinkServiceConfigurationProvider.get();
     }
 
     @Override
@@ -725,12 +770,12 @@ public final class DaggerComponentScope {
 
     @Override
     public ActivityServices activityServices() {
-      throw unbound("ActivityServices");
+      return activityServices;
     }
 
     @Override
     public SharedServices sharedServices() {
-      throw unbound("SharedServices");
+      return sharedServices;
     }
 
     @Override
