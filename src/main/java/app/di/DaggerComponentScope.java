@@ -134,7 +134,7 @@ import java.util.Collections;
 import java.util.Set;
 import network.query.StandardQueryParameters;
 import network.retrofit.RetrofitClient;
-import network.retrofit.TokenProvider;
+import token.provider.TokenRepositoryTokenProvider;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
 import playback.PlayWhenReadyServiceImpl;
@@ -324,10 +324,10 @@ public final class DaggerComponentScope {
       // signed-in identity's token, the brand) and the user's experiments read through them.
       ExperimentsApiModule experimentsApiModule = new ExperimentsApiModule();
       this.experimentsUrlProvider = DoubleCheck.provider(SingleProviderFactory.create(experimentsApiModule, configurationComponentProvider, configurationDependenciesProvider));
-      TokenProvider tokenProvider = () -> identityRepositoryProvider.get().tokenChanges().firstElement()
-          .map(token -> token.getValue()).filter(value -> !value.isEmpty()).blockingGet();
+      // As RetrofitClientModule.provideTokenProvider binds it: the session's token repository is
+      // the identity repository.
       this.experimentsClientProvider = DoubleCheck.provider(() -> experimentsApiModule.provideApiRequest(
-          networkComponentProvider.get(), tokenProvider,
+          networkComponentProvider.get(), new TokenRepositoryTokenProvider(identityRepositoryProvider.get()),
           new StandardQueryParameters(new kotlin.Pair<>("brand", configurationDependenciesProvider.get().getBrandName()), java.util.Collections.emptyList())));
       this.experimentsRepositoryProvider = DoubleCheck.provider(() -> experimentsApiModule.provideExperimentsRepository(
           experimentsUrlProvider.get(), ExperimentsApiFactory.provideExperimentsApi(experimentsApiModule, experimentsClientProvider.get())));
