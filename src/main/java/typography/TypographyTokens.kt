@@ -4,7 +4,8 @@ import androidx.compose.ui.text.TextStyle
 
 /**
  * The text styles of the card stacks (inline, immersive, promotional and stacked cards) for one
- * window size. [app.ui.modules.ThemeConfiguration] holds a compact and a regular set.
+ * window size, and the home screen's tab labels and popup text. [app.ui.modules.ThemeConfiguration]
+ * holds a compact and a regular set.
  */
 interface TypographyTokens {
     val textStyle: TextStyle
@@ -14,4 +15,8 @@ interface TypographyTokens {
     val immersiveTitleStyle: TextStyle
     val primaryStyle: TextStyle
     val secondaryStyle: TextStyle
+
+    fun tabText(): TextStyle
+
+    fun popupText(): TextStyle
 }

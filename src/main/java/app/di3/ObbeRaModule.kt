@@ -1,24 +1,24 @@
 package app.di3
 
 import alerts.PermissionAlertsDataSource
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2
 import app.push.permission.Config2
 import app.repository.DataSource2
 import app.repository.EmptyDataSource
-import features.FeatureToggleParser
+import app.featuretoggles.FeatureToggleParser
 
 class ObbeRaModule {
     fun createAlertsHelper(
-        serviceSubcomponent: ServiceSubcomponent, obbeRaPermissionHelper: Config2
+        serviceSubcomponent: AppComponent2, obbeRaPermissionHelper: Config2
     ): DataSource2 {
         // Alerts are on if the cached flag is true or the "aldeRaDialog" toggle is enabled. A
         // null cached value counts as off, and blockingGet() blocks the calling thread until the
         // cache answers.
         val show =
-            (serviceSubcomponent.cacheManager.aldeRaDialogEnabled()
+            (serviceSubcomponent.developmentFeatures().getAldeRaDialog()
                 .blockingGet() == true || FeatureToggleParser.isEnabled(
                 FeatureToggleParser.parse(
-                    serviceSubcomponent.resourceLoader.lookup(
+                    serviceSubcomponent.resourceLoader.getFeatureToggle(
                         "aldeRaDialog"
                     )
                 )

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import support.AlertHelper;
+import platform.AlertHelper;
 
 /**
  * Supplies Config2 from PermissionsHelperModule.createLocationPermissionHelper, using an
