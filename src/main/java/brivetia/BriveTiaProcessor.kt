@@ -4,23 +4,21 @@ import android.os.Build
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import card.contentReferenceOf
-import card.findBy
-import card.first
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
-import cardpersonalization.DownloadStateFilter
-import cardpersonalization.Personalization.ComponentPersonalizationBuilder
-import cardpersonalization.Personalization.DownloadStateValue
-import com.evtetec.identity.core.IdentityState
+import gv.DownloadStateFilter
+import defaultpersonalization.ComponentPersonalization.Builder as ComponentPersonalizationBuilder
+import gv.DownloadStateResult.DownloadStateValue
+import app.cards2.downloadState
+import app.content.Content2
+import app.auth.IdentityToken
 import net.ConnectivityHelper
-import device.sdkVersion
 import app.config3.DownloadPolicy
 import app.config3.DownloadSettingsRepository
-import entitlement.ContentReference
-import entitlement.ServiceSourceProvider
-import entitlement.isEntitled
-import events.NetworkEvent
-import identity.OneIdRepository
+import app.content.Content2.ContentReference
+import app.services.ServiceSourceProvider
+import app.telemetry.NetworkEvent
+import identity.IdentityRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -39,7 +37,7 @@ import app.mvi.Actor as MviActor
 import app.mvi.MviIntent
 import app.layout.ComponentEvent as EntityLayout
 import app.layout.Section
-import permissions.AndroidPermission
+import app.permission.Permission
 import app.personalization.BookmarkPersonalization
 import app.personalization.BookmarkPersonalizationRepository
 import app.personalization.ComponentPersonalizer
@@ -58,17 +56,19 @@ import app.personalization.ProgressPersonalizationRepository
 import app.personalization.ProgressPersonalizer
 import rxutil.fallbackObservable
 import screen.ComponentEvent
+import app.zalratia.ArgumentsHolder
+import personalization.LayoutSource
 
 /**
  * This turns personalization intents into result streams. It also pushes side events through
  * courier, sometimes before subscription.
  */
 class BriveTiaProcessor(
-    private val repository: CoreComponent,
-    private val courier: Courier,
+    private val repository: LayoutSource,
+    internal val courier: Courier,
     private val zalraTiaContextBuilder: ZalraTiaContext.Builder,
     private val entitlementRepository: ServiceSourceProvider,
-    private val identityRepository: OneIdRepository,
+    private val identityRepository: IdentityRepository,
     bookmarkPersonalizationRepository: BookmarkPersonalizationRepository,
     followPersonalizationRepository: FollowPersonalizationRepository,
     progressPersonalizationRepository: ProgressPersonalizationRepository,
@@ -125,13 +125,13 @@ class BriveTiaProcessor(
             .onErrorReturnItem(action)
             .let { component ->
                 val fetch = contentReferenceOf(action)?.let { target ->
-                    fetchContentRepository.fetch(target)
+                    fetchContentRepository.fetchContent(Content2.ContentReference(target.type, target.id))
                 } ?: Maybe.empty()
                 component.flatMap { updated ->
                     fetch
                         .onErrorComplete()
                         .map { content ->
-                            withContent.apply(updated, content)
+                            withContent(updated, Content2.Instance(content.javaClass, content))
                         }
                         .toSingle(updated)
                 }
@@ -151,7 +151,7 @@ class BriveTiaProcessor(
                     combinedPersonalization.personalize(
                         action,
                     ).map { layer ->
-                        withPersonalization(
+                        ZalraTiaPersonalization.withPersonalization(
                             action,
                             layer,
                         )
@@ -250,8 +250,8 @@ class BriveTiaProcessor(
             is PersonalizationIntent.ShareEntity -> {
                 Observable.just(
                     PersonalizationResult.ShareEntityResult(
-                        intent.title,
-                        intent.uri,
+                        intent.share,
+                        intent.contentReference,
                     ),
                 )
             }
@@ -331,7 +331,7 @@ class BriveTiaProcessor(
     }
 
     private fun updateDownloadSettingsAlwaysAllow(): Observable<PersonalizationResult> {
-        return downloadSettingsRepository.setDownloadPolicy(DownloadPolicy.ALWAYS_ALLOW).toObservable()
+        return downloadSettingsRepository.setMobileDownload(DownloadPolicy.ALWAYS_ALLOW).toObservable()
     }
 
     private fun followFlow(componentData: ComponentData): Observable<PersonalizationResult> {
@@ -339,7 +339,7 @@ class BriveTiaProcessor(
         // component holds no personalization under that key. Either case skips the action and
         // returns fallbackObservable().
         val key = contentReferenceOf(componentData)?.let { ComponentAction.Follow(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         // Follow, bookmark, progress and download actions share one result order. First comes
         // Restored(state) and the Started toast. Next comes the repository value, or the prior
@@ -348,7 +348,7 @@ class BriveTiaProcessor(
         // ActionStartedEvent is emitted when this method is called, before anyone subscribes.
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
-            (followPersonalization.follow(componentData) as Maybe<DownloadStateValue<*>>)
+            (followPersonalization.follow(componentData) as Maybe<DownloadStateValue>)
                 .toObservable()
                 .defaultIfEmpty(state)
                 .map(UpdateMapper(key))
@@ -366,7 +366,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -384,11 +384,11 @@ class BriveTiaProcessor(
     private fun setBookmarkFlow(componentData: ComponentData): Observable<PersonalizationResult> {
         // This uses the same pattern and result order as followFlow, with the bookmark key.
         val key = contentReferenceOf(componentData)?.let { ComponentAction.SetBookmark(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
-            (bookmarkPersonalization.addBookmark(componentData) as Maybe<DownloadStateValue<*>>)
+            (bookmarkPersonalization.addBookmark(componentData) as Maybe<DownloadStateValue>)
                 .toObservable()
                 .defaultIfEmpty(state)
                 .map(UpdateMapper(key))
@@ -406,7 +406,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -422,11 +422,11 @@ class BriveTiaProcessor(
 
     private fun clearBookmarkFlow(componentData: ComponentData): Observable<PersonalizationResult> {
         val key = contentReferenceOf(componentData)?.let { ComponentAction.ClearBookmark(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
-            (bookmarkPersonalization.removeBookmark(componentData) as Maybe<DownloadStateValue<*>>)
+            (bookmarkPersonalization.removeBookmark(componentData) as Maybe<DownloadStateValue>)
                 .toObservable()
                 .defaultIfEmpty(state)
                 .map(UpdateMapper(key))
@@ -444,7 +444,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -460,11 +460,11 @@ class BriveTiaProcessor(
 
     private fun unfollowFlow(componentData: ComponentData): Observable<PersonalizationResult> {
         val key = contentReferenceOf(componentData)?.let { ComponentAction.Unfollow(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
-            (followPersonalization.unfollow(componentData) as Maybe<DownloadStateValue<*>>)
+            (followPersonalization.unfollow(componentData) as Maybe<DownloadStateValue>)
                 .toObservable()
                 .defaultIfEmpty(state)
                 .map(UpdateMapper(key))
@@ -482,7 +482,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -498,7 +498,7 @@ class BriveTiaProcessor(
 
     private fun addProgressCompletedFlow(componentData: ComponentData): Observable<PersonalizationResult> {
         val key = contentReferenceOf(componentData)?.let { ComponentAction.AddProgressCompleted(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
@@ -521,7 +521,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -537,7 +537,7 @@ class BriveTiaProcessor(
 
     private fun removeProgressCompletedFlow(componentData: ComponentData): Observable<PersonalizationResult> {
         val key = contentReferenceOf(componentData)?.let { ComponentAction.RemoveProgressCompleted(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
@@ -559,7 +559,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -579,23 +579,23 @@ class BriveTiaProcessor(
     ): Observable<PersonalizationResult> {
         // alwaysAllow skips reading the stored policy.
         val downloadPolicy = if (alwaysAllow) Single.just(DownloadPolicy.ALWAYS_ALLOW) else {
-            downloadSettingsRepository.downloadPolicy()
+            downloadSettingsRepository.getDownloadSettings()
         }
 
         return downloadPolicy
             .toObservable()
             .flatMap { policy ->
-                if (policy != DownloadPolicy.ALWAYS_ALLOW && connectivityService.isOnCellular()) {
+                if (policy != DownloadPolicy.ALWAYS_ALLOW && connectivityService.isMobileConnected()) {
                     Observable.just(PersonalizationResult.DownloadDialogShowResult(componentData))
-                } else if (!connectivityService.isConnected()) {
+                } else if (!connectivityService.isNetworkConnected()) {
                     // When there is no connection, the download is forced to fail, so the
                     // component goes through the same update and toast sequence as a real attempt.
                     val key = contentReferenceOf(componentData)?.let { ComponentAction.Download(it) }
-                    val state = key?.let { componentData.personalizations[it.personalizationKey] }
+                    val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
                     if (key != null && state != null) {
                         courier.emit(ActionStartedEvent(key))
-                        downloadRepository.forceFailToStartDownload(componentData)
+                        downloadRepository.startDownload(componentData)
                             .toObservable()
                             .defaultIfEmpty(state)
                             .map(UpdateMapper(key))
@@ -613,7 +613,7 @@ class BriveTiaProcessor(
                                 listOf(
                                     PersonalizationResult.PersonalizationUpdateResult(
                                         key,
-                                        DownloadStateValue.Restored(state)
+                                        state
                                     ),
                                     PersonalizationResult.PersonalizationToastResult(
                                         key,
@@ -627,7 +627,7 @@ class BriveTiaProcessor(
                     }
                 } else {
                     val key = contentReferenceOf(componentData)?.let { ComponentAction.Download(it) }
-                    val state = key?.let { componentData.personalizations[it.personalizationKey] }
+                    val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
                     // Only the connected branch is wrapped. The cellular dialog and the offline
                     // failure paths never add permission results.
@@ -638,7 +638,7 @@ class BriveTiaProcessor(
                             courier.emit(ActionStartedEvent(key))
                             // download() is already an Observable and may emit several states
                             // before the Completed toast.
-                            downloadRepository.download(componentData)
+                            downloadRepository.removeDownload(componentData)
                                 .defaultIfEmpty(state)
                                 .map(UpdateMapper(key))
                                 .concatWith(
@@ -655,7 +655,7 @@ class BriveTiaProcessor(
                                     listOf(
                                         PersonalizationResult.PersonalizationUpdateResult(
                                             key,
-                                            DownloadStateValue.Restored(state)
+                                            state
                                         ),
                                         PersonalizationResult.PersonalizationToastResult(
                                             key,
@@ -676,9 +676,9 @@ class BriveTiaProcessor(
     private fun downloadFlowResult(upstream: Observable<PersonalizationResult>): Observable<PersonalizationResult> {
         // On API 33 and later, RequestAndroidPermissionResult comes before
         // PermissionDialogDisplayedResult. Both come before the Restored and Started results.
-        return if (sdkVersion() >= Build.VERSION_CODES.TIRAMISU) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             upstream.startWithArray(
-                PersonalizationResult.RequestAndroidPermissionResult(AndroidPermission.PostNotifications),
+                PersonalizationResult.RequestAndroidPermissionResult(Permission.PostNotifications),
                 PersonalizationResult.PermissionDialogDisplayedResult,
             )
         } else {
@@ -690,7 +690,7 @@ class BriveTiaProcessor(
         componentData: ComponentData,
     ): Observable<PersonalizationResult> {
         val key = contentReferenceOf(componentData)?.let { ComponentAction.CancelDownload(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
@@ -712,7 +712,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -730,7 +730,7 @@ class BriveTiaProcessor(
         componentData: ComponentData,
     ): Observable<PersonalizationResult> {
         val key = contentReferenceOf(componentData)?.let { ComponentAction.DeleteDownload(it) }
-        val state = key?.let { componentData.personalizations[it.personalizationKey] }
+        val state = key?.let { componentData.personalizations[it.personalizationKey] as? DownloadStateValue }
 
         return if (key != null && state != null) {
             courier.emit(ActionStartedEvent(key))
@@ -752,7 +752,7 @@ class BriveTiaProcessor(
                     listOf(
                         PersonalizationResult.PersonalizationUpdateResult(
                             key,
-                            DownloadStateValue.Restored(state)
+                            state
                         ),
                         PersonalizationResult.PersonalizationToastResult(
                             key,
@@ -793,7 +793,7 @@ class BriveTiaProcessor(
 
     private fun downloadChanges(): Observable<PersonalizationResult> {
         return downloadRepository
-            .downloadChanges()
+            .observeDownloadChanges()
             .map {
                 it.toDownloadChange()
             }
@@ -830,21 +830,21 @@ class BriveTiaProcessor(
         // layout arrives.
         return Completable
             .fromAction {
-                zalraTiaContextBuilder.setRequest(
-                    layout,
+                zalraTiaContextBuilder.setLayoutIdentifier(
+                    layout.layoutIdentifier,
                 )
             }
             .andThen(
-                repository.fetchLayout(
-                    layout,
+                repository.load(
+                    layoutId(layout),
                 ),
             ).flatMap { zalraTia ->
-                val layoutContext = layoutTelemetryContextContentReferenceSource.map(
+                val layoutContext = layoutTelemetryContextContentReferenceSource.resolveReference(
                     zalraTia,
                 )
                 // A section is selected only when there are at least two. For example, sections
                 // [a, b] select a.id, while [a] or no sections select null.
-                zalraTiaContextBuilder.setContentReference(layoutContext).setSelectedSection(
+                zalraTiaContextBuilder.setReference(layoutContext).setTabSelected(
                     zalraTia.sections
                         .takeIf { it.size > 1 }
                         ?.firstOrNull()
@@ -880,7 +880,7 @@ class BriveTiaProcessor(
                 // component itself, and for nothing when there is no component.
                 Observable.just(
                     PersonalizationResult.InitializeResult(
-                        layout,
+                        layout.layoutIdentifier,
                         type,
                         bannerCard,
                         actions,
@@ -899,6 +899,14 @@ class BriveTiaProcessor(
             }
     }
 
+    /**
+     * The id that the layout source loads: the entity id, or the query of a search.
+     */
+    private fun layoutId(layout: ComponentEvent): String = when (val identifier = layout.layoutIdentifier) {
+        is ArgumentsHolder.ArticleIdArgument -> identifier.articleId
+        is ArgumentsHolder.SearchArgument -> identifier.query
+    }
+
     fun entitlementChangesFlow(layout: ComponentEvent): Observable<PersonalizationResult> {
         // combineLatest emits only after both entitlements and identity state have emitted. An
         // entitlement emission counts only when its set of ids changes.
@@ -906,8 +914,8 @@ class BriveTiaProcessor(
             entitlementRepository
                 .entitlements()
                 .distinctUntilChanged { entitlements -> entitlements.entitlementIds() },
-            identityRepository.state(),
-            BiFunction<Set<ContentReference>, IdentityState, Unit> { _, _ -> },
+            identityRepository.tokenChanges(),
+            BiFunction<Set<ContentReference>, IdentityToken, Unit> { _, _ -> },
         )
             // The first combined value is the current state, only later changes reload the layout.
             .skip(1)
@@ -933,10 +941,10 @@ class BriveTiaProcessor(
         if (contentOf != null) {
             // A null status or an inactive one means download state is not observed. A non-null
             // value of another type makes the cast throw.
-            val status = first(findBy(component, DownloadStateFilter)) as DownloadStatus2?
+            val status = (component.downloadState(DownloadStateFilter.ANY) as? DownloadStateValue.Success)?.state as DownloadStatus2?
             if (status != null && status.active) {
                 return downloadPersonalization
-                    .observeDownloadState(contentReferenceOf(component))
+                    .observeDownload(contentReferenceOf(component))
                     .map {
                         it.toDownloadStateChange(contentOf)
                     }.doOnError {
@@ -946,7 +954,7 @@ class BriveTiaProcessor(
                         Observable.just(
                             PersonalizationResult.PersonalizationUpdateResult(
                                 ComponentAction.Download(contentOf),
-                                DownloadStateValue.Empty.create(),
+                                DownloadStateValue.Available,
                             ),
                         ),
                     )
@@ -967,17 +975,17 @@ class BriveTiaProcessor(
      * associate keeps the last pair when a content reference appears more than once. The same
      * holds for follow and progress changes.
      */
-    private fun List<Pair<ContentReference2, DownloadStateValue<*>>>.toBookmarkChanges(): PersonalizationResult =
+    private fun List<Pair<ContentReference2, DownloadStateValue>>.toBookmarkChanges(): PersonalizationResult =
         PersonalizationResult.PersonalizationUpdateResult(
             associate { ComponentAction.BookmarkKey(it.first) to it.second }
         )
 
-    private fun List<Pair<ContentReference2, DownloadStateValue<*>>>.toFollowChanges(): PersonalizationResult =
+    private fun List<Pair<ContentReference2, DownloadStateValue>>.toFollowChanges(): PersonalizationResult =
         PersonalizationResult.PersonalizationUpdateResult(
             associate { ComponentAction.FollowKey(it.first) to it.second }
         )
 
-    private fun List<Pair<ContentReference2, DownloadStateValue<*>>>.toProgressChanges(): PersonalizationResult {
+    private fun List<Pair<ContentReference2, DownloadStateValue>>.toProgressChanges(): PersonalizationResult {
         return PersonalizationResult.PersonalizationUpdateResult(
             associate { ComponentAction.ProgressKey(it.first) to it.second }
         )
@@ -986,7 +994,7 @@ class BriveTiaProcessor(
     /**
      * Each download change becomes its own update result, unlike the batched list changes.
      */
-    private fun Pair<ContentReference2, DownloadStateValue<*>>.toDownloadChange(): PersonalizationResult {
+    private fun Pair<ContentReference2, DownloadStateValue>.toDownloadChange(): PersonalizationResult {
         return PersonalizationResult.PersonalizationUpdateResult(
             ComponentAction.DownloadStateKey(first),
             second,

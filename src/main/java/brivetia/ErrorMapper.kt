@@ -1,7 +1,7 @@
 package brivetia
 
 import app.cards2.ComponentData
-import app.download.DownloadStateResult.DownloadStateValue
+import gv.DownloadStateResult.DownloadStateValue
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import app.action.ComponentAction
@@ -19,8 +19,8 @@ class ErrorMapper(
         // Every error maps to these two items in order: the fallback state for the action first,
         // then an error toast carrying the throwable.
         return Observable.just<PersonalizationResult>(
-                PersonalizationResult.PersonalizationUpdate(action, state),
-                PersonalizationResult.PersonalizationToast(action, ComponentLifecycle.Error(throwable), componentData)
+                PersonalizationResult.PersonalizationUpdateResult(action, state),
+                PersonalizationResult.PersonalizationToastResult(action, ComponentLifecycle.Error(throwable), componentData)
         )
     }
 }

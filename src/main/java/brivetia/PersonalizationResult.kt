@@ -3,7 +3,7 @@ package brivetia
 import android.net.Uri
 import app.cards2.ComponentData
 import app.content.Content2.ContentReference
-import app.download.DownloadStateResult.DownloadStateValue
+import gv.DownloadStateResult.DownloadStateValue
 import app.zalratia.ArgumentsHolder
 import app.layout.ComponentEvent
 import app.layout.Section
@@ -14,21 +14,21 @@ import app.share.Share
 import app.permission.Permission
 
 /**
- * SideEffectMapper turns ShareEntity, Navigate, OpenSettingsPage and ScrollToTop into view side
+ * SideEffectMapper turns ShareEntityResult, NavigateResult, OpenSettingsPageResult and ScrollToTopResult into view side
  * effects. Every other result yields no side effect.
  */
 sealed class PersonalizationResult : MviResult {
 
-    data class Initialize(
+    data class InitializeResult(
             val layoutIdentifier: ArgumentsHolder,
             val type: ComponentEvent.Kind,
             val lead: ComponentData?,
             val sections: List<Section>
     ) : PersonalizationResult()
 
-    data class SectionSelectedByIndex(val whichIndex: Int) : PersonalizationResult()
+    data class SectionSelectedByIndexResult(val whichIndex: Int) : PersonalizationResult()
 
-    data class PersonalizationUpdate(val updates: Map<ComponentAction, DownloadStateValue>) : PersonalizationResult() {
+    data class PersonalizationUpdateResult(val updates: Map<ComponentAction, DownloadStateValue>) : PersonalizationResult() {
         /**
          * Wraps a single action and state pair as a one-entry map. UpdateMapper and ErrorMapper
          * both build updates this way.
@@ -36,37 +36,39 @@ sealed class PersonalizationResult : MviResult {
         constructor(action: ComponentAction, update: DownloadStateValue) : this(mapOf(action to update))
     }
 
-    data class PersonalizationToast(
+    data class PersonalizationToastResult(
         val action: ComponentAction,
         val actionLifeCycle: ComponentLifecycle,
         val componentData: ComponentData
     ) : PersonalizationResult()
 
-    data class DownloadDialogShow(val componentData: ComponentData) : PersonalizationResult()
+    data class DownloadDialogShowResult(val componentData: ComponentData) : PersonalizationResult()
 
-    data object Error : PersonalizationResult()
+    data object ErrorResult : PersonalizationResult()
 
-    data object ScrollToTop : PersonalizationResult()
+    data object ScrollToTopResult : PersonalizationResult()
 
-    data object Loading : PersonalizationResult()
+    data object LoadingResult : PersonalizationResult()
 
-    data object DownloadDialogHide : PersonalizationResult()
+    data object DownloadDialogHideResult : PersonalizationResult()
 
-    data object DismissToast : PersonalizationResult()
+    data object DismissToastResult : PersonalizationResult()
 
-    data object PermissionDialogDisplayed : PersonalizationResult()
+    data object PermissionDialogDisplayedResult : PersonalizationResult()
 
-    data class RequestAndroidPermission(val permission: Permission) : PersonalizationResult()
+    data class RequestAndroidPermissionResult(val permission: Permission) : PersonalizationResult()
 
     /**
-     * Mirrors ViewSideEffect.ShareEntity, and SideEffectMapper copies both fields across
+     * Mirrors ViewSideEffect.ShareEntityEffect, and SideEffectMapper copies both fields across
      * unchanged.
      */
-    data class ShareEntity(val share: Share, val contentReference: ContentReference) : PersonalizationResult()
+    data class ShareEntityResult(val share: Share, val contentReference: ContentReference) : PersonalizationResult()
 
-    data class Navigate(val uri: Uri) : PersonalizationResult()
+    data class NavigateResult(val uri: Uri) : PersonalizationResult()
 
-    data object OpenSettingsPage : PersonalizationResult()
+    data object OpenSettingsPageResult : PersonalizationResult()
+
+    data object ResetResult : PersonalizationResult()
 
     abstract class NamedResult : PersonalizationResult() {
         abstract val name: String

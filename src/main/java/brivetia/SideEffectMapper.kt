@@ -21,12 +21,12 @@ class SideEffectMapper : SideEffectFactory {
         currentViewState: EntityViewState,
         nextViewState: EntityViewState
     ) = when (result) {
-        is PersonalizationResult.ShareEntity -> ViewSideEffect.ShareEntity(result.share, result.contentReference)
-        is PersonalizationResult.Navigate -> ViewSideEffect.Navigate(result.uri)
-        PersonalizationResult.OpenSettingsPage -> ViewSideEffect.OpenSettingsPage
+        is PersonalizationResult.ShareEntityResult -> ViewSideEffect.ShareEntityEffect(result.share, result.contentReference)
+        is PersonalizationResult.NavigateResult -> ViewSideEffect.NavigateEffect(result.uri)
+        PersonalizationResult.OpenSettingsPageResult -> ViewSideEffect.OpenSettingsPageEffect
         // Reads the next view state, so the scroll targets the section that is selected once this
         // result is applied.
-        PersonalizationResult.ScrollToTop -> toScrollSectionEffect(nextViewState)
+        PersonalizationResult.ScrollToTopResult -> toScrollSectionEffect(nextViewState)
         else -> null
     }
 
@@ -37,7 +37,7 @@ class SideEffectMapper : SideEffectFactory {
             // effect.
             val section = tabState.sections.getOrNull(tabState.selectedId)
             if (section != null) {
-                return ViewSideEffect.ScrollSectionToTop(section.id)
+                return ViewSideEffect.ScrollSectionToTopEffect(section.id)
             }
         }
 

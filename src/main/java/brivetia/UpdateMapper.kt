@@ -1,6 +1,6 @@
 package brivetia
 
-import app.download.DownloadStateResult.DownloadStateValue
+import gv.DownloadStateResult.DownloadStateValue
 import app.action.ComponentAction
 
 /**
@@ -13,6 +13,6 @@ class UpdateMapper(
     override fun invoke(newState: DownloadStateValue) = toUpdate(newState)
 
     private fun toUpdate(newState: DownloadStateValue): PersonalizationResult {
-        return PersonalizationResult.PersonalizationUpdate(action, newState)
+        return PersonalizationResult.PersonalizationUpdateResult(action, newState)
     }
 }

@@ -10,11 +10,11 @@ import app.share.Share
  */
 sealed class ViewSideEffect : SideEffect {
 
-    data class ShareEntity(val share: Share, val contentReference: ContentReference) : ViewSideEffect()
+    data class ShareEntityEffect(val share: Share, val contentReference: ContentReference) : ViewSideEffect()
 
-    data class Navigate(val uri: Uri) : ViewSideEffect()
+    data class NavigateEffect(val uri: Uri) : ViewSideEffect()
 
-    data class ScrollSectionToTop(val layoutSectionId: String) : ViewSideEffect()
+    data class ScrollSectionToTopEffect(val layoutSectionId: String) : ViewSideEffect()
 
-    data object OpenSettingsPage : ViewSideEffect()
+    data object OpenSettingsPageEffect : ViewSideEffect()
 }

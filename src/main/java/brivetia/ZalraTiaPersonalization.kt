@@ -18,7 +18,8 @@ object ZalraTiaPersonalization {
         componentData: ComponentData,
         map: Map<String, Any?>
     ): ComponentData = when (componentData) {
-        is ComponentData.Standard<*> -> componentData.copy(components = componentData.components + map)
-        is ComponentData.ImageComponentData -> componentData.copy(components = componentData.components + map)
+        is ComponentData.Standard<*> -> componentData.copy(personalizations = componentData.personalizations + map)
+        is ComponentData.Placeholder -> componentData.copy(personalizations = componentData.personalizations + map)
+        is ComponentData.ImageComponentData -> componentData.copy(personalizations = componentData.personalizations + map)
     }
 }

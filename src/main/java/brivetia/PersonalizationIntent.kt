@@ -1,0 +1,61 @@
+package brivetia
+
+import android.net.Uri
+import app.cards2.ComponentData
+import app.content.Content2.ContentReference
+import app.mvi.MviIntent
+import app.share.Share
+import screen.ComponentEvent
+
+/**
+ * What a layout screen asks BriveTiaProcessor for: loading its layout, and the personalization
+ * actions (follow, bookmark, progress, download) on its components.
+ */
+sealed class PersonalizationIntent : MviIntent {
+
+    /** Loads the layout, showing the loading state first unless [event] is a reload. */
+    data class LoadLayout(val event: ComponentEvent) : PersonalizationIntent()
+
+    /** Loads the layout without the loading state. */
+    data class SilentLoadLayout(val event: ComponentEvent) : PersonalizationIntent()
+
+    data class RetryLayout(val event: ComponentEvent) : PersonalizationIntent()
+
+    data class Refresh(val event: ComponentEvent) : PersonalizationIntent()
+
+    data object ScrollToTop : PersonalizationIntent()
+
+    data class Navigate(val destination: Uri) : PersonalizationIntent()
+
+    data class Follow(val componentData: ComponentData) : PersonalizationIntent()
+
+    data class Unfollow(val componentData: ComponentData) : PersonalizationIntent()
+
+    data class SetBookmark(val componentData: ComponentData) : PersonalizationIntent()
+
+    data class ClearBookmark(val componentData: ComponentData) : PersonalizationIntent()
+
+    data class AddProgressCompleted(val componentData: ComponentData) : PersonalizationIntent()
+
+    data class RemoveProgressCompleted(val componentData: ComponentData) : PersonalizationIntent()
+
+    /** Starts the download; [alwaysAllow] downloads over mobile data without asking. */
+    data class Download(val componentData: ComponentData, val alwaysAllow: Boolean) : PersonalizationIntent()
+
+    data class CancelDownload(val componentData: ComponentData) : PersonalizationIntent()
+
+    data class DeleteDownload(val componentData: ComponentData) : PersonalizationIntent()
+
+    /** Stores that downloads may always use mobile data. */
+    data object UpdateDownloadSettingsAlwaysAllow : PersonalizationIntent()
+
+    data object HideDownloadDialog : PersonalizationIntent()
+
+    data object DismissToast : PersonalizationIntent()
+
+    data class ShareEntity(val share: Share, val contentReference: ContentReference) : PersonalizationIntent()
+
+    data class SectionSelectedByIndex(val index: Int) : PersonalizationIntent()
+
+    data object Reset : PersonalizationIntent()
+}
