@@ -878,7 +878,7 @@ class BriveTiaProcessor(
                 // change streams only after it, so updates never come before initialization.
                 // Download state is watched for each card of a BannerCard, or else for the
                 // component itself, and for nothing when there is no component.
-                Observable.just(
+                Observable.just<PersonalizationResult>(
                     PersonalizationResult.InitializeResult(
                         layout.layoutIdentifier,
                         type,

@@ -33,16 +33,16 @@ class ComponentPersonalizer(
         val reference = contentReferenceOf(componentData) ?: return Single.just(defaults)
         val states: List<Maybe<Pair<String, Any?>>> = listOf(
             bookmarkPersonalizationRepository.getBookmarkStatus(componentData).toMaybe()
-                .map { ComponentAction.BookmarkKey(reference).personalizationKey to DownloadStateValue.Success(it) },
+                .map<Pair<String, Any?>> { ComponentAction.BookmarkKey(reference).personalizationKey to DownloadStateValue.Success(it) },
             followPersonalizationRepository.getFollowStatus(componentData).toMaybe()
-                .map { ComponentAction.FollowKey(reference).personalizationKey to DownloadStateValue.Success(it) },
+                .map<Pair<String, Any?>> { ComponentAction.FollowKey(reference).personalizationKey to DownloadStateValue.Success(it) },
             progressPersonalizationRepository.loadProgress(componentData)
-                .map { ComponentAction.ProgressKey(reference).personalizationKey to DownloadStateValue.Success(it.completed) },
+                .map<Pair<String, Any?>> { ComponentAction.ProgressKey(reference).personalizationKey to DownloadStateValue.Success(it.completed) },
             // No stored download means one can be started.
             downloadPersonalizationRepository.findDownload(reference)
                 .map<DownloadStateValue> { DownloadStateValue.Success(it) }
                 .defaultIfEmpty(DownloadStateValue.Available)
-                .map { ComponentAction.DownloadStateKey(reference).personalizationKey to it },
+                .map<Pair<String, Any?>> { ComponentAction.DownloadStateKey(reference).personalizationKey to it },
         ).map { it.onErrorComplete() }
         return Maybe.concat(states).toList().map { defaults + it }
     }
