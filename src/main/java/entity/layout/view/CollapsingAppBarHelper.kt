@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBarDefaults
@@ -17,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
@@ -33,12 +34,13 @@ import rh.LoadingIndicator
 import ri.AppTheme
 import si.AppBarDimens
 import th.ScrollBehaviors
-import xx.DisplayEntry
+import session.Session as DisplayEntry
 
 /**
  * Supplies the app bar's height, scroll behaviour and action buttons, each button as a composable
  * lambda built only when the caller invokes it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class CollapsingAppBarHelper(
     private val collapsible: Boolean = false,
     private val shareMenuItemProvider: SessionFactory,
@@ -60,7 +62,7 @@ internal class CollapsingAppBarHelper(
 
         // Converts dp to pixels for the current display, e.g. 64 dp at density 2.625 gives 168 px;
         // toInt truncates any fractional pixel.
-        return with(LocalResources.current.displayMetrics) {
+        return with(LocalContext.current.resources.displayMetrics) {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, appHeight, this)
         }.toInt()
     }
@@ -104,6 +106,7 @@ internal class CollapsingAppBarHelper(
  * The bar state starts with zero offset and zero offset limit, and its height comes from
  * appBarHeight().
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CollapsingAppBarHelper.collapsingAppBarBehaviour(
     topAppBarDefaults: TopAppBarDefaults,
@@ -125,13 +128,13 @@ private fun CollapsingAppBarHelper.bookmarkActionContent(state: DownloadStateVal
 
     val colors = AppTheme.colors.appBar.button
 
-    // Disabled while InProgress, when a loading indicator replaces the icon, so it can't be tapped
+    // Disabled while Pending, when a loading indicator replaces the icon, so it can't be tapped
     // again until the state settles.
     IconButton(
         onClick = onClick,
         modifier = Modifier.background(colors.surface, shape = CircleShape),
         content = bookmarkIconContent(state, isBookmarked, colors),
-        enabled = state !is DownloadStateValue.InProgress,
+        enabled = state !is DownloadStateValue.Pending,
     )
 }
 
@@ -143,7 +146,7 @@ private fun bookmarkIconContent(
 ) = @Composable {
     // The icon and its content description both switch on isBookmarked so the spoken label matches
     // the drawable.
-    if (state !is DownloadStateValue.InProgress) {
+    if (state !is DownloadStateValue.Pending) {
         Icon(
             imageVector = ImageVector.vectorResource(
                 if (isBookmarked)
