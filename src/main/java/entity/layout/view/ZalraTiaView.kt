@@ -1,7 +1,7 @@
 package entity.layout.view
 
 import cast.CastViewInflater as ActionHandler
-import activity.ActivityHelper
+import activityhelper.ActivityHelper
 import alert.AlertResult
 import app.cards2.ContentBlock
 import alert.MaterialAlertModal
@@ -191,7 +191,11 @@ import tokens.ZDownloadState
 import layoutmodule.ZalraTiaModule
 import scrolling.LocalNestedScrollConnection
 
-class ZalraTiaView(
+/**
+ * The entity layout screen. Internal: it takes the module's internal CollapsingAppBarHelper, and only
+ * LayoutAssembly builds it.
+ */
+internal class ZalraTiaView(
     private val applicationTheme: ApplicationTheme,
     private val layoutTheme: Theme,
     private val customTheme: CustomTheme,
@@ -223,7 +227,6 @@ class ZalraTiaView(
     private val dataProvider: EntityDataProvider,
     private val toolbarTitle: @Composable (String, ToolbarConfig) -> Unit,
     private val toolbarNavigation: @Composable (ToolbarConfig) -> Unit,
-    private val scrollBehaviorFactory: ScrollBehaviorFactory,
     private val sessionHandler: SessionHandler,
     private val actionDispatcher: ActionDispatcher?,
     private val tabColorsProvider: TabColorsProvider?,
@@ -286,13 +289,13 @@ class ZalraTiaView(
                             .zIndex(1f),
                     loadedState = pageState,
                 )
-                renderSection(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
+                sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
             }
         } else {
             // Both are emitted straight into the enclosing column, so the section is placed below
             // the container.
             ViewContentContainer(modifier = Modifier, loadedState = pageState)
-            renderSection(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
+            sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
         }
         // The alert is rendered in both layouts, after the content.
         renderHeader(pageState.alert, materialAlertModal)
@@ -318,7 +321,7 @@ class ZalraTiaView(
             contentAlignment = Alignment.TopStart,
         ) {
             when (viewState.tabState) {
-                is EntityViewState.EntityTabState.Loading -> renderLoading()
+                is EntityViewState.EntityTabState.Loading -> RenderLoading()
 
                 is EntityViewState.EntityTabState.Loaded -> renderLoaded(
                     pageState = viewState.tabState,
@@ -335,11 +338,11 @@ class ZalraTiaView(
             }
             // Runs on every composition for all three tab states, after the branch for the current
             // state.
-            cleanupNavigationIfNotLoaded(viewState, sectionsState)
+            CleanupNavigationIfNotLoaded(viewState, sectionsState.navigator)
         }
         // Placed outside the Box, so the toast is shown whatever the tab state and without the
         // content padding.
-        renderToast(viewState.toast)
+        RenderToast(viewState.toast)
     }
 
     private fun dispatchAction(action: ComponentAction) {
@@ -697,18 +700,18 @@ class ZalraTiaView(
         appBar: HeaderScrimState,
         padding: PaddingValues,
         onBarHeight: (Dp) -> Unit,
-    ) = columnWithShapeBasedOnAppBarScrim(appBar.scrim) {
+    ) = ColumnWithShapeBasedOnAppBarScrim(appBar.scrim) {
         renderLoadedColumn(state, tabs, onBarHeight, padding)
     }
 
     @Composable
     fun createScrollBehavior(state: EntityViewState): TopAppBarScrollBehavior = when {
-        // Pinned only when the content has a header and no tabs; otherwise the factory picks
+        // Pinned only when the content has a header and no tabs; otherwise the app bar helper picks
         // collapsing or not from the scroll flag.
         state.tab is EntityTabState.Content &&
             (state.tab as EntityTabState.Content).tabs.isEmpty() &&
             (state.tab as EntityTabState.Content).header != null -> TopAppBarDefaults.pinnedScrollBehavior()
-        else -> scrollBehaviorFactory.behaviorFor(
+        else -> collapsingAppBarHelper.collapsingAppBarBehaviour(
             ScrollFlags.COLLAPSING_SCROLL_ENABLE == configuration.scrollFlag()
         )()
     }
@@ -998,9 +1001,10 @@ class ZalraTiaView(
     @Composable
     fun CleanupNavigationIfNotLoaded(
         state: EntityViewState,
-        navigator: Any,
+        navigator: Any?,
     ) {
-        // Any navigator that is not a NavHostController makes this a no-op.
+        // Any navigator that is not a NavHostController (none, for a renderer without one) makes
+        // this a no-op.
         if(navigator !is NavHostController) return
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
         val store = viewModelStoreOwner?.viewModelStore
