@@ -127,6 +127,7 @@ import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
 import identity.SignedOutOneIdRepository;
 import app.di2.WebDeepLinkModule;
+import app.di2.StorageModule;
 import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
@@ -449,7 +450,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ServiceSourceProvider serviceSourceProvider() {
-      throw unbound("ServiceSourceProvider");
+      return billingClientProvider.get();
     }
 
     @Override
@@ -469,7 +470,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ComposeFeatures composeFeatures() {
-      throw unbound("ComposeFeatures");
+      return new StorageModule().provideSettingsStore(applicationProvider.get(), appSubcomponentProvider.get());
     }
 
     @Override
@@ -514,7 +515,7 @@ public final class DaggerComponentScope {
 
     @Override
     public DevelopmentFeatures developmentFeatures() {
-      throw unbound("DevelopmentFeatures");
+      return new StorageModule().provideFeatureSettingsStore(applicationProvider.get(), appSubcomponentProvider.get());
     }
 
     @Override
@@ -689,7 +690,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ExpressiveComponentsFeatures expressiveComponentsFeatures() {
-      throw unbound("ExpressiveComponentsFeatures");
+      return new StorageModule().provideFeatureStore(applicationProvider.get(), appSubcomponentProvider.get());
     }
 
     @Override
