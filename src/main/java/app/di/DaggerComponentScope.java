@@ -127,6 +127,7 @@ import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
 import identity.SignedOutOneIdRepository;
 import app.di2.WebDeepLinkModule;
+import app.di2.StorageModule;
 import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
@@ -134,7 +135,7 @@ import java.util.Collections;
 import java.util.Set;
 import network.query.StandardQueryParameters;
 import network.retrofit.RetrofitClient;
-import network.retrofit.TokenProvider;
+import token.provider.TokenRepositoryTokenProvider;
 import net.ConnectivityHelper;
 import okhttp3.OkHttpClient;
 import playback.PlayWhenReadyServiceImpl;
@@ -324,10 +325,10 @@ public final class DaggerComponentScope {
       // signed-in identity's token, the brand) and the user's experiments read through them.
       ExperimentsApiModule experimentsApiModule = new ExperimentsApiModule();
       this.experimentsUrlProvider = DoubleCheck.provider(SingleProviderFactory.create(experimentsApiModule, configurationComponentProvider, configurationDependenciesProvider));
-      TokenProvider tokenProvider = () -> identityRepositoryProvider.get().tokenChanges().firstElement()
-          .map(token -> token.getValue()).filter(value -> !value.isEmpty()).blockingGet();
+      // As RetrofitClientModule.provideTokenProvider binds it: the session's token repository is
+      // the identity repository.
       this.experimentsClientProvider = DoubleCheck.provider(() -> experimentsApiModule.provideApiRequest(
-          networkComponentProvider.get(), tokenProvider,
+          networkComponentProvider.get(), new TokenRepositoryTokenProvider(identityRepositoryProvider.get()),
           new StandardQueryParameters(new kotlin.Pair<>("brand", configurationDependenciesProvider.get().getBrandName()), java.util.Collections.emptyList())));
       this.experimentsRepositoryProvider = DoubleCheck.provider(() -> experimentsApiModule.provideExperimentsRepository(
           experimentsUrlProvider.get(), ExperimentsApiFactory.provideExperimentsApi(experimentsApiModule, experimentsClientProvider.get())));
@@ -449,7 +450,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ServiceSourceProvider serviceSourceProvider() {
-      throw unbound("ServiceSourceProvider");
+      return billingClientProvider.get();
     }
 
     @Override
@@ -469,7 +470,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ComposeFeatures composeFeatures() {
-      throw unbound("ComposeFeatures");
+      return new StorageModule().provideSettingsStore(applicationProvider.get(), appSubcomponentProvider.get());
     }
 
     @Override
@@ -514,7 +515,7 @@ public final class DaggerComponentScope {
 
     @Override
     public DevelopmentFeatures developmentFeatures() {
-      throw unbound("DevelopmentFeatures");
+      return new StorageModule().provideFeatureSettingsStore(applicationProvider.get(), appSubcomponentProvider.get());
     }
 
     @Override
@@ -689,7 +690,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ExpressiveComponentsFeatures expressiveComponentsFeatures() {
-      throw unbound("ExpressiveComponentsFeatures");
+      return new StorageModule().provideFeatureStore(applicationProvider.get(), appSubcomponentProvider.get());
     }
 
     @Override
