@@ -73,7 +73,7 @@ abstract class PlaybackSession {
     /**
      * Return true if content is live, false otherwise.
      */
-    abstract val isLive: Boolean
+    abstract fun isLive(): Boolean
 
     /**
      * Add a playback session listener.

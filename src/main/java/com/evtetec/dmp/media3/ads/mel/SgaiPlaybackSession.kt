@@ -50,7 +50,7 @@ internal class SgaiPlaybackSession(
 
     /**
      * This playhead is updated in place by init, positionChanged and playlistRetrieved. It is also
-     * the object returned from getPlayhead.
+     * the object returned from playhead.
      */
     private val currentPlayhead = DEFAULT_PLAYHEAD
 
@@ -150,9 +150,9 @@ internal class SgaiPlaybackSession(
     override fun seek(position: Long) = player.seekTo(position - currentWindowPosition)
         .let { true }
 
-    override fun getAudioBitrate() = -1L
+    override val audioBitrate: Long get() = -1L
 
-    override fun getAutoPlay() = player.playWhenReady
+    override val autoPlay: Boolean get() = player.playWhenReady
 
     override fun beforeStreamLoaded(
         insertion: InsertionUrlInfo,
@@ -168,19 +168,17 @@ internal class SgaiPlaybackSession(
         externalListener?.clickThrough()
     }
 
-    override fun getPlayerMode() = PlayerMode.FullScreen
+    override val playerMode: PlayerMode get() = PlayerMode.FullScreen
 
-    override fun getPlayhead(): Playhead {
-        return currentPlayhead
-    }
+    override val playhead: Playhead
+        get() = currentPlayhead
 
-    override fun getSeekableRange(): SeekableRange {
-        TODO("Not yet implemented")
-    }
+    override val seekableRange: SeekableRange
+        get() = TODO("Not yet implemented")
 
-    override fun getVideoBitrate() = -1L
+    override val videoBitrate: Long get() = -1L
 
-    override fun getVolume() = player.volume.toDouble()
+    override val volume: Double get() = player.volume.toDouble()
 
     /**
      * Only StreamingType.LIVE counts as live.
@@ -202,7 +200,7 @@ internal class SgaiPlaybackSession(
 
     override fun playlistRetrieved(programDateTime: DateTime, dateRanges: List<DateRange>) {
         AdsLogger.d("PlaybackSession playlistRetrieved() programDateTime:$programDateTime - dateRanges:$dateRanges")
-        // The program date time is stored before forwarding, so getPlayhead reflects it by the
+        // The program date time is stored before forwarding, so playhead reflects it by the
         // time the listener runs.
         currentPlayhead.programDateTime = programDateTime
         externalListener?.playlistRetrieved(programDateTime, dateRanges)
@@ -236,7 +234,7 @@ internal class SgaiPlaybackSession(
         from: Long,
         to: Long,
         cause: SeekCause
-    ): SeekResult? = (externalListener?.seekRequested(from, to, cause)
+    ): SeekResult = (externalListener?.seekRequested(from, to, cause)
         ?: super<Listener>.seekRequested(from, to, cause)).let { result ->
         AdsLogger.d("PlaybackSession seekRequested() from:$from to:$to SeekCause:$cause, result:$result")
         result
