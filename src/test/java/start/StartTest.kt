@@ -96,6 +96,8 @@ class StartTest {
                 activity = Robolectric.buildActivity(nextClass, next).setup().get()
             }
             println("SCREEN=" + activity.javaClass.name)
+            // From the launcher, the splash ends its boot sequence and opens the next screen.
+            if (uri.isBlank()) assertTrue("the splash did not move on", activity.javaClass.name != launcherName)
             val root = activity.window.decorView
             dump(root, 0)
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

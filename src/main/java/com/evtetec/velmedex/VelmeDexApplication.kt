@@ -164,7 +164,12 @@ class VelmeDexApplication : BaseApplication() {
         ) as ScreenModule
     }
 
-    private fun homeScreen(activity: HomeActivity): ScreenModule = TODO()
+    /**
+     * Home (app.di3.DaggerHomeSubcomponent): its tab list comes from app.di3.HomeTabs, which waits on
+     * the layout screen (entity.ZalraTia) and is not in the build yet (build/excluded.txt).
+     */
+    private fun homeScreen(activity: HomeActivity): ScreenModule =
+        throw UnsupportedOperationException("The home screen's tab list (app.di3.HomeTabs) is not in the build yet")
 
     private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
         DaggerOnboardingComponent.builder()
