@@ -7,10 +7,11 @@ import app.zalratia.ZalraTiaDependencies
 
 /**
  * The entity layout screen (home, topic, article, show ...) built from [dependencies]: one
- * LayoutAssembly per set of dependencies, which draws the layout's sections.
+ * LayoutAssembly per set of dependencies, which draws the layout's sections while its MVI cycle
+ * follows the host's lifecycle.
  */
 @Composable
 fun ZalraTia(dependencies: ZalraTiaDependencies) {
     val assembly = remember(dependencies) { LayoutAssembly(dependencies) }
-    assembly.invoke()
+    assembly.Render()
 }

@@ -19,17 +19,16 @@ import app.events4.EventPublisher
 import events.LayoutArgumentSourceHolder
 import app.events4.LifecycleEventSource
 import events.ViewEvent
-import factory.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import fragments.FragmentManagerHelper
-import hosting.ViewModelHost
+import zt.Telemetry
 import io.reactivex.Observable
 import layout.AlternateSectionRenderer
 import entity.layout.view.CollapsingAppBarHelper
 import layout.DefaultSectionRenderer
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.ZalraTiaView
-import layoutcontent.LayoutContent
-import layoutcontent.MviController
+import au.ComposeMviView
 import layoutcontent.ViewUnhandledExceptionEvent
 import layoutdata.LayoutService
 import lifecyclebinding.bindToLifecycle
@@ -62,9 +61,9 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
     val reloadAction = PostInitAction {
         PositionUtils.handleIntent(dependencies.intent, dependencies.backStackMonitor, dependencies.courierBridge)
     }
-    private val layoutContent: LayoutContent
+    private val layoutContent: ComposeMviView
     override val layoutViewModel: BasePersonalizationViewModel
-    override val viewModelHost: ViewModelHost
+    override val viewModelHost: Telemetry
     override val pipeline: MviCycleLifecycleObserver
     val presenter: AndroidMviCycleFacade
 
@@ -85,7 +84,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             createLayoutState(),
             viewModelErrorHandler(dependencies.courierBridge),
         )
-        viewModelHost = ViewModelHost(layoutViewModel, dependencies.courierBridge)
+        viewModelHost = Telemetry(layoutViewModel, dependencies.courierBridge)
         // The data source receives layoutSubject as its errorBridge, the same PublishRelay instance
         // this class exposes.
         val dataSource = dependencies.createLayoutDataSource(dependencies.courierBridge, layoutSubject)
@@ -112,7 +111,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         state: EntityViewState,
         layoutLifecycle: LifecycleEventSource,
         errorReporter: Courier,
-    ) = LayoutContent(createLayoutConfig(errorReporter, layoutLifecycle, state))
+    ) = ComposeMviView(createLayoutConfig(errorReporter, layoutLifecycle, state))
 
     /**
      * The inner renderer depends on configuration.useAlternateSectionRenderer, while the outer one
@@ -166,7 +165,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      * so that its errors are reported to courierBridge as ViewUnhandledExceptionEvent.
      */
     fun ZalraTiaDependencies.createEventSources(
-        layoutContent: MviController,
+        layoutContent: ComposeMviView,
         services: EventPublisher,
         lifecycleEvents: LifecycleEventSource,
         additionalSources: Set<Observable<*>>,
@@ -235,7 +234,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      */
     fun createPipeline(
         layoutRouter: MviCycle,
-        layoutContent: MviController,
+        layoutContent: ComposeMviView,
         layoutViewModel: BasePersonalizationViewModel,
         errorReporter: Courier,
         errorAction: () -> Unit,
@@ -255,7 +254,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
     )
 
     fun createPresenter(
-        layoutContent: MviController,
+        layoutContent: ComposeMviView,
         layoutViewModel: BasePersonalizationViewModel,
         pipeline: MviCycleLifecycleObserver,
         lifecycle: LifecycleEventSource,
@@ -292,7 +291,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         )
 
     fun ZalraTiaDependencies.createLayoutRouter(
-        layoutContent: MviController,
+        layoutContent: ComposeMviView,
         layoutViewModel: BasePersonalizationViewModel,
         dataSource: EffectHandler,
     ): MviCycle = MviCycle(

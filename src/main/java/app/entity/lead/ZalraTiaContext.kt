@@ -3,6 +3,7 @@ package app.entity.lead
 import androidx.lifecycle.ViewModel
 import app.content.ConsentHolder
 import app.content.Content2
+import app.content.PageKey
 import app.content.PageNameProvider
 import app.zalratia.ArgumentsHolder
 import brivetia.EntityViewState
@@ -19,15 +20,14 @@ data class ZalraTiaContext(
      * An explicit override wins even if a reference is set; with neither, pages get the Empty
      * provider.
      */
-    private val pageNameProvider = when {
+    private val pageNameProvider: PageKey = when {
         pageNameProviderOverride != null -> pageNameProviderOverride.consent
         // The reference is captured now, but the lambda runs only when the provider is invoked.
         reference != null -> PageNameProvider.Lazy { it(reference) }
         else -> PageNameProvider.Empty
     }
 
-    override val consent: PageNameProvider
-        get() = pageNameProvider
+    override fun getConsent(): PageKey = pageNameProvider
 
     /**
      * As a ViewModel, an instance obtained through a ViewModelProvider outlives configuration
