@@ -9,6 +9,6 @@ public abstract class BaseMembersInjector implements MembersInjector<NavigationB
    * Static so injection needs no instance of this abstract class.
    */
   public static void injectInto(NavigationBar instance, ActivityMviComponent dependency) {
-    instance.C(dependency);
+    instance.setActivityMviComponent(dependency);
   }
 }

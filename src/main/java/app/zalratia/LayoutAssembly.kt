@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModelProvider
 import assembly.ComposableAssembly
 import app.analytics3.BreadCrumbCategory
 import courier.Courier
-import diagnostics.AppLaunchEvent
-import diagnostics.NetworkEvent
-import effects.LayoutEffectHandler
-import entity.BasePersonalizationViewModel
+import errorevents.FatalExceptionEvent
+import errorevents.NonFatalExceptionEvent
+import navigation.NavigationEffectHandler
+import brivetia.PersonalizationReducer
 import entity.ComponentEvent
 import brivetia.BriveTiaProcessor
 import brivetia.EntityViewState
-import entity.InnerListFactory
+import brivetia.InnerListFactory
 import brivetia.SideEffectMapper
 import app.events4.EventPublisher
 import events.LayoutArgumentSourceHolder
 import app.events4.LifecycleEventSource
-import events.ViewEvent
+import app.core.ViewEvent
 import viewmodelfactory.ViewModelFactoryBuilder
 import fragments.FragmentManagerHelper
 import zt.Telemetry
@@ -29,23 +29,24 @@ import layout.DefaultSectionRenderer
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.ZalraTiaView
 import au.ComposeMviView
-import layoutcontent.ViewUnhandledExceptionEvent
-import layoutdata.LayoutService
+import views.ViewEvent as ViewUnhandledExceptionEvent
+import app.entity.lead.ZalraTiaContext
 import lifecyclebinding.bindToLifecycle
-import logging.Logger
+import app.logging.Logger
 import app.mvi.AndroidMviCycleFacade
 import app.mvi.EffectHandler
 import app.mvi.MviCycle
+import app.mvi.MviIntent
 import app.mvi.MviCycleLifecycleObserver
 import app.mvi.PostInitAction
 import app.mvi.ViewModelUnhandledExceptionEvent
 import app.mvi.createMviCycleConnectIntentSource as initialIntentSource
 import app.mvi.lifecycleIntentSource
-import navigation.PositionUtils
+import qy.PositionUtils
 import net.ConnectivityHelper
 import com.jakewharton.rxrelay2.PublishRelay
 import rxutil.handleErrors
-import sharing.ShareHelper
+import share.ShareHelper
 import app.content.ThemeColorSpec
 
 /**
@@ -59,10 +60,10 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
     override val errorReporter = dependencies.courierBridge
     val layoutSubject = PublishRelay.create<Any>()
     val reloadAction = PostInitAction {
-        PositionUtils.handleIntent(dependencies.intent, dependencies.backStackMonitor, dependencies.courierBridge)
+        PositionUtils.trackBackStack(dependencies.activity, dependencies.backStackMonitor, dependencies.courierBridge)
     }
     private val layoutContent: ComposeMviView
-    override val layoutViewModel: BasePersonalizationViewModel
+    override val layoutViewModel: PersonalizationReducer
     override val viewModelHost: Telemetry
     override val pipeline: MviCycleLifecycleObserver
     val presenter: AndroidMviCycleFacade
@@ -78,15 +79,15 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         // The arguments are positional: the intent processor, the reducer, the shared initial
         // state, the side-effect mapper from createLayoutState, and then the error handler.
         layoutViewModel = dependencies.createLayoutViewModel(
-            dependencies.createLayoutDependencies(dependencies.layoutServiceFactory, dependencies.courierBridge),
-            createLayoutReducer(dependencies.layoutServiceFactory, dependencies.courierBridge, dependencies.configuration),
+            dependencies.createLayoutDependencies(dependencies.personalizationViewModel, dependencies.courierBridge),
+            createLayoutReducer(dependencies.personalizationViewModel, dependencies.courierBridge, dependencies.configuration),
             argumentsHolder,
             createLayoutState(),
             viewModelErrorHandler(dependencies.courierBridge),
         )
         viewModelHost = Telemetry(layoutViewModel, dependencies.courierBridge)
-        // The data source receives layoutSubject as its errorBridge, the same PublishRelay instance
-        // this class exposes.
+        // The effect handler posts the sections to scroll to their top on layoutSubject, the same
+        // PublishRelay instance this class exposes.
         val dataSource = dependencies.createLayoutDataSource(dependencies.courierBridge, layoutSubject)
         val layoutRouter = dependencies.createLayoutRouter(layoutContent, layoutViewModel, dataSource)
         val errorAction = dependencies.createErrorAction(dependencies.courierBridge)
@@ -168,8 +169,8 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         layoutContent: ComposeMviView,
         services: EventPublisher,
         lifecycleEvents: LifecycleEventSource,
-        additionalSources: Set<Observable<*>>,
-    ): List<Observable<*>> =
+        additionalSources: Set<Any>,
+    ): List<Observable<MviIntent>> =
         sequenceOf(
             createSource(lifecycleEvents),
             services
@@ -208,9 +209,9 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
                         ?: Observable.empty()
                 }
                 .map(ComponentEvent::Layout))
-            .plus(additionalSources.toList())
+            .plus(additionalSources.filterIsInstance<Observable<*>>())
             .map { source ->
-                source.handleErrors { throwable ->
+                source.ofType(MviIntent::class.java).handleErrors { throwable ->
                     courierBridge.send(ViewUnhandledExceptionEvent(layoutContent::class.java.name, throwable))
                 }
             }
@@ -235,19 +236,19 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
     fun createPipeline(
         layoutRouter: MviCycle,
         layoutContent: ComposeMviView,
-        layoutViewModel: BasePersonalizationViewModel,
+        layoutViewModel: PersonalizationReducer,
         errorReporter: Courier,
         errorAction: () -> Unit,
-        eventSources: List<Observable<*>>,
+        eventSources: List<Observable<MviIntent>>,
     ): MviCycleLifecycleObserver = MviCycleLifecycleObserver(
         mviCycle = layoutRouter,
         viewExceptionHandler = { throwable ->
-            Logger.instance.error(throwable, String.format("Fatal exception in %s", layoutContent::class.java.name))
-            errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutContent::class.java.name), throwable))
+            Logger.current().logException(throwable, String.format("Fatal exception in %s", layoutContent::class.java.name))
+            errorReporter.send(FatalExceptionEvent(String.format("Fatal exception in %s", layoutContent::class.java.name), throwable))
             errorAction.invoke()
         },
         viewModelExceptionHandler = { throwable ->
-            errorReporter.send(NetworkEvent(String.format("Fatal exception in %s", layoutViewModel::class.java.name), throwable))
+            errorReporter.send(FatalExceptionEvent(String.format("Fatal exception in %s", layoutViewModel::class.java.name), throwable))
             errorAction.invoke()
         },
         additionalIntentSources = eventSources,
@@ -255,7 +256,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
 
     fun createPresenter(
         layoutContent: ComposeMviView,
-        layoutViewModel: BasePersonalizationViewModel,
+        layoutViewModel: PersonalizationReducer,
         pipeline: MviCycleLifecycleObserver,
         lifecycle: LifecycleEventSource,
         errorReporter: Courier,
@@ -273,10 +274,10 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      */
     fun ZalraTiaDependencies.createErrorAction(errorReporter: Courier): () -> Unit = {
         try {
-            dialog.show()
+            viewFactory.showUnhandledExceptionDialog()
         }
         catch(e: Exception) {
-            errorReporter.send(AppLaunchEvent("Failed to show unhandled exception dialog.", e))
+            errorReporter.send(NonFatalExceptionEvent("Failed to show unhandled exception dialog.", e))
         }
     }
 
@@ -292,7 +293,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
 
     fun ZalraTiaDependencies.createLayoutRouter(
         layoutContent: ComposeMviView,
-        layoutViewModel: BasePersonalizationViewModel,
+        layoutViewModel: PersonalizationReducer,
         dataSource: EffectHandler,
     ): MviCycle = MviCycle(
         view = layoutContent,
@@ -313,11 +314,11 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         initialState: EntityViewState,
         sideEffectMapper: SideEffectMapper,
         errorHandler: (Throwable) -> Unit,
-    ): BasePersonalizationViewModel {
+    ): PersonalizationReducer {
         val owner = viewModelStoreOwner
         val factory = ViewModelFactoryBuilder()
-            .addInitializer(BasePersonalizationViewModel::class.java) {
-                BasePersonalizationViewModel(
+            .addInitializer(PersonalizationReducer::class.java) {
+                PersonalizationReducer(
                     intentProcessor,
                     reducer,
                     initialState,
@@ -326,12 +327,12 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
                     breadCrumber)
             }
             .build()
-        val viewModel = ViewModelProvider(owner, factory)[BasePersonalizationViewModel::class.java]
+        val viewModel = ViewModelProvider(owner, factory)[PersonalizationReducer::class.java]
         // Forwarding only happens when an observer is present. Only the state half of each emitted
         // pair reaches the observer, and the subscription is bound to lifecycle. It applies to the
         // returned instance, whether reused or new.
         if (viewStateObserver != null) {
-            viewModel.states()
+            viewModel.viewStates
                 .map { (state, _) -> state }
                 .bindToLifecycle(lifecycle)
                 .subscribe(viewStateObserver::onNext)
@@ -340,30 +341,30 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
     }
 
     /**
-     * Errors from the view model are tagged with BasePersonalizationViewModel's class name.
+     * Errors from the view model are tagged with PersonalizationReducer's class name.
      */
     private fun viewModelErrorHandler(errorReporter: Courier): (Throwable) -> Unit = { throwable: Throwable ->
-        errorReporter.send(ViewModelUnhandledExceptionEvent(BasePersonalizationViewModel::class.java.name, throwable))
+        errorReporter.send(ViewModelUnhandledExceptionEvent(PersonalizationReducer::class.java.name, throwable))
     }
 
     /**
      * A new ConnectivityHelper is built on every call.
      */
     fun ZalraTiaDependencies.createLayoutDependencies(
-        layoutServiceFactory: LayoutService.Factory,
+        personalizationViewModel: ZalraTiaContext.Builder,
         errorReporter: Courier,
     ) =
         BriveTiaProcessor(
-            componentRepository,
+            repository,
             errorReporter,
-            layoutServiceFactory,
+            personalizationViewModel,
             serviceSourceProvider,
             identityRepository,
             bookmarkPersonalizationRepository,
             followPersonalizationRepository,
             progressPersonalizationRepository,
             downloadPersonalizationRepository,
-            sectionRepository,
+            navigationPersonalizationRepository,
             playbackPersonalizationRepository,
             followingCountPersonalizationRepository,
             interestBasedRecommendationsPersonalizationRepository,
@@ -376,16 +377,16 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             doOnRefresh)
 
     fun createLayoutReducer(
-        layoutServiceFactory: LayoutService.Factory,
+        personalizationViewModel: ZalraTiaContext.Builder,
         errorReporter: Courier,
         configuration: ZalraTiaConfiguration,
-    ) = InnerListFactory(configuration, layoutServiceFactory, errorReporter)
+    ) = InnerListFactory(configuration, personalizationViewModel, errorReporter)
 
-    fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: PublishRelay<Any>): EffectHandler = LayoutEffectHandler(
+    fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: PublishRelay<Any>): EffectHandler = NavigationEffectHandler(
         shareHelper = ShareHelper(activityHelper, shareApplicationData, errorReporter),
         deepLinkFactory = deepLinkFactory,
         settingsNavigator = settingsNavigator,
-        errorBridge = layoutSubject)
+        scrollSectionToTopRelay = layoutSubject)
 
     fun createLayoutState(): SideEffectMapper = SideEffectMapper()
 }
