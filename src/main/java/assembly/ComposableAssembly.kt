@@ -14,7 +14,8 @@ import zt.Telemetry
  * ([pipeline]) and the Compose view that [invoke] draws. [Render] draws it and, while it is drawn,
  * keeps the cycle, the screen's lifecycle events ([lifecycleEvents]) and its telemetry
  * ([viewModelHost]) registered on the host's [lifecycle]: the cycle starts when the lifecycle is
- * created and ends when it is destroyed.
+ * created and ends when it is destroyed, or when the screen leaves the composition (its host
+ * forgets it then and builds a new one if it comes back; the view model is kept in its store).
  */
 abstract class ComposableAssembly {
     abstract val lifecycle: Lifecycle
@@ -42,6 +43,7 @@ abstract class ComposableAssembly {
                 lifecycle.removeObserver(viewModelHost)
                 lifecycle.removeObserver(lifecycleEvents)
                 lifecycle.removeObserver(pipeline)
+                pipeline.release()
             }
         }
         if (lifecycle.currentState != Lifecycle.State.DESTROYED) {

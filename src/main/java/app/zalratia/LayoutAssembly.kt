@@ -10,7 +10,8 @@ import errorevents.FatalExceptionEvent
 import errorevents.NonFatalExceptionEvent
 import navigation.NavigationEffectHandler
 import brivetia.PersonalizationReducer
-import entity.ComponentEvent
+import screen.ComponentEvent
+import brivetia.PersonalizationIntent
 import brivetia.BriveTiaProcessor
 import brivetia.EntityViewState
 import brivetia.InnerListFactory
@@ -80,7 +81,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         // state, the side-effect mapper from createLayoutState, and then the error handler.
         layoutViewModel = dependencies.createLayoutViewModel(
             dependencies.createLayoutDependencies(dependencies.personalizationViewModel, dependencies.courierBridge),
-            createLayoutReducer(dependencies.personalizationViewModel, dependencies.courierBridge, dependencies.configuration),
+            createLayoutReducer(dependencies.personalizationViewModel),
             argumentsHolder,
             createLayoutState(),
             viewModelErrorHandler(dependencies.courierBridge),
@@ -189,7 +190,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
                         ?.let { Observable.just(it) }
                         ?: Observable.empty()
                 }
-                .map(ComponentEvent::Mount),
+                .map { PersonalizationIntent.LoadLayout(ComponentEvent.Mount(it)) },
             services
                 .observe(ViewEvent::class.java)
                 .flatMap { event -> ThemeColorSpec.from(this, event) },
@@ -208,7 +209,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
                         ?.let { Observable.just(it) }
                         ?: Observable.empty()
                 }
-                .map(ComponentEvent::Layout))
+                .map { PersonalizationIntent.LoadLayout(ComponentEvent.Layout(it)) })
             .plus(additionalSources.filterIsInstance<Observable<*>>())
             .map { source ->
                 source.ofType(MviIntent::class.java).handleErrors { throwable ->
@@ -222,7 +223,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      * Otherwise the initial intent source is used.
      */
     fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> {
-        val initialize = ComponentEvent.Initialize(arguments.layoutIdentifier)
+        val initialize = PersonalizationIntent.LoadLayout(ComponentEvent.Initialize(arguments.layoutIdentifier))
         if (configuration.reloadOnLifecycle) {
             return lifecycleIntentSource(viewModelStoreOwner, lifecycleEvents, initialize)
         }
@@ -378,9 +379,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
 
     fun createLayoutReducer(
         personalizationViewModel: ZalraTiaContext.Builder,
-        errorReporter: Courier,
-        configuration: ZalraTiaConfiguration,
-    ) = InnerListFactory(configuration, personalizationViewModel, errorReporter)
+    ) = InnerListFactory(personalizationViewModel)
 
     fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: PublishRelay<Any>): EffectHandler = NavigationEffectHandler(
         shareHelper = ShareHelper(activityHelper, shareApplicationData, errorReporter),
