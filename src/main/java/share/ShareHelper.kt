@@ -2,6 +2,7 @@ package share
 
 import activityhelper.ActivityHelper
 import android.content.ActivityNotFoundException
+import app.share.Share
 import courier.Courier
 import errorevents.NonFatalExceptionEvent
 
@@ -17,14 +18,14 @@ class ShareHelper(
 ) {
 
     /**
-     * Shares [shareText], the text of the entity [entityId] of the kind [feature].
+     * Shares [shareText] about the entity [entityId], whose content class is [feature].
      */
-    fun shareEntity(shareText: String, entityId: String, feature: String) {
+    fun shareEntity(shareText: Share, entityId: String, feature: Class<*>) {
         val context = activityHelper.context()
         try {
-            context.startActivity(createShareIntent(context, shareText))
+            context.startActivity(createShareIntent(context, shareText.text))
         } catch (e: ActivityNotFoundException) {
-            courier.send(NonFatalExceptionEvent("Failed to share $feature $entityId.", e))
+            courier.send(NonFatalExceptionEvent("Failed to share ${feature.simpleName} $entityId.", e))
         }
     }
 }
