@@ -67,9 +67,9 @@ fun EntityTabRow(
                 val tabPositions = tabBounds.map { bounds ->
                     val tabWidth = bounds.last + 1 - bounds.first
                     TabPositions.of(
-                        bounds.first.toDp().value,
-                        tabWidth.toDp().value,
-                        max(tabWidth.toDp().value - ContentPadding.value * 2, MinContentWidth.value),
+                        bounds.first.toDp(),
+                        tabWidth.toDp(),
+                        maxOf(tabWidth.toDp() - ContentPadding * 2, MinContentWidth),
                     )
                 }
 
