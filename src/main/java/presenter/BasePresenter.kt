@@ -22,6 +22,12 @@ abstract class BasePresenter<S : ViewState, I : MviIntent>(
     @Composable
     abstract fun renderView(viewState: S)
 
+    /**
+     * The presenter's own streams, subscribed while the cycle runs; the intents they emit go to the
+     * cycle with the dispatched ones.
+     */
+    open fun observables(): List<Observable<*>> = emptyList()
+
     /** Presenters drawn inside this one, whose intents go to the same cycle. */
     open fun childComponents(): List<views.BasePresenter> = emptyList()
 
@@ -47,5 +53,7 @@ abstract class BasePresenter<S : ViewState, I : MviIntent>(
     }
 
     override fun intents(): List<Observable<out MviIntent>> =
-        listOf<Observable<out MviIntent>>(dispatched) + childComponents().flatMap { it.intents() }
+        listOf<Observable<out MviIntent>>(dispatched) +
+            observables().map { it.ofType(MviIntent::class.java) } +
+            childComponents().flatMap { it.intents() }
 }

@@ -34,4 +34,10 @@ data class ZalraTiaConfiguration(
     val tabsBelowActionButtons: Boolean = false,
     val disableParallax: Boolean = false,
     val landscapeToolbarPadding: Boolean = false,
-)
+    /** The variant the screen's custom theme is applied for; null for its default. */
+    val themeVariant: Any? = null,
+    val downloadButton: DownloadModule = DownloadModule.HIDE,
+) {
+    /** A sticky screen keeps its app bar in place; any other collapses it as the content scrolls. */
+    fun scrollFlag(): Int = if (isSticky) ScrollFlags.NO_SCROLL else ScrollFlags.COLLAPSING_SCROLL_ENABLE
+}

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentManager
 import app.zalratia.ArgumentsHolder
-import base.BasePresenter
+import presenter.BasePresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import content.ContentItem
@@ -177,6 +177,7 @@ import si.Dimensions
 import si.Palette
 import uh.toDp
 import app.mvi.ViewState
+import app.mvi.MviIntent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.LocalRippleConfiguration
@@ -233,7 +234,7 @@ internal class ZalraTiaView(
     private val layoutModule: LayoutModule,
     private val interactionTrackerProvider: ObservableProvider?,
     exceptionHandler: (Throwable) -> Unit,
-) : BasePresenter(exceptionHandler) {
+) : BasePresenter<EntityViewState, MviIntent>(exceptionHandler) {
     private var viewState: EntityViewState = initialViewState
     private val isEnabled: Boolean = configuration.enabled
 
@@ -430,19 +431,19 @@ internal class ZalraTiaView(
         BriveTia.Data(viewState.uri).toMaybe()
 
     private fun dispatchDefaultAction() {
-        sendAction(BriveTia.Default)
+        dispatch(BriveTia.Default)
     }
 
     /**
      * Load is sent before Default, so the new uri is requested before the default action follows.
      */
     private fun dispatchContentLoaded(toast: PersonalizationToast) {
-        sendAction(BriveTia.Load(toast.uri))
-        sendAction(BriveTia.Default)
+        dispatch(BriveTia.Load(toast.uri))
+        dispatch(BriveTia.Default)
     }
 
     private fun dispatchDetailAction(item: EntityViewState.Sections.Item) {
-        sendAction(BriveTia.Detail(item.id))
+        dispatch(BriveTia.Detail(item.id))
     }
 
     @Composable
@@ -462,18 +463,18 @@ internal class ZalraTiaView(
         if (configuration.isEntityActionEnabled && downloadState != null) {
             // When toViewAction returns null, the click sends nothing.
             actionButtons.downloadButton(downloadState) {
-                toViewAction(contentActionUri, downloadState)?.let { sendAction(it) }
+                toViewAction(contentActionUri, downloadState)?.let { dispatch(it) }
             }()
         }
         // Selection needs both an id and a reference kind.
         if (id != null && reference != null && configuration.isSelectionEnabled) {
-            actionButtons.selectionButton { sendAction(BriveTia.Selection(id, reference)) }()
+            actionButtons.selectionButton { dispatch(BriveTia.Selection(id, reference)) }()
         }
         if (configuration.isBackEnabled) {
-            actionButtons.backButton { sendAction(BriveTia.Back) }()
+            actionButtons.backButton { dispatch(BriveTia.Back) }()
         }
         if (configuration.isReloadEnabled) {
-            actionButtons.reloadButton { sendAction(BriveTia.Load(reloadUri())) }()
+            actionButtons.reloadButton { dispatch(BriveTia.Load(reloadUri())) }()
         }
     }
 
@@ -1301,7 +1302,7 @@ internal class ZalraTiaView(
     private lateinit var currentViewState: EntityViewState
 
     @Composable
-    override fun View(viewState: EntityViewState) {
+    override fun renderView(viewState: EntityViewState) {
         // Kept so code outside composition can read the latest state. Being lateinit, reading it
         // before the first View call throws.
         currentViewState = viewState

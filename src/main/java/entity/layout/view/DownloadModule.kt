@@ -1,0 +1,6 @@
+package entity.layout.view
+
+/**
+ * Whether the entity screen's app bar shows the downloads button ([ZalraTiaConfiguration.downloadButton]).
+ */
+enum class DownloadModule { SHOW, HIDE }
