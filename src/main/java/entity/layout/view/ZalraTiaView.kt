@@ -290,13 +290,13 @@ internal class ZalraTiaView(
                             .zIndex(1f),
                     loadedState = pageState,
                 )
-                sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
+                sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedId)
             }
         } else {
             // Both are emitted straight into the enclosing column, so the section is placed below
             // the container.
             ViewContentContainer(modifier = Modifier, loadedState = pageState)
-            sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
+            sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedId)
         }
         // The alert is rendered in both layouts, after the content.
         renderHeader(pageState.alert, materialAlertModal)
@@ -334,7 +334,7 @@ internal class ZalraTiaView(
 
                 is EntityViewState.EntityTabState.Error ->
                     renderError(
-                        tab = viewState.error,
+                        events = viewState.layoutIdentifier,
                     )
             }
             // Runs on every composition for all three tab states, after the branch for the current
@@ -442,7 +442,7 @@ internal class ZalraTiaView(
         dispatch(BriveTia.Default)
     }
 
-    private fun dispatchDetailAction(item: EntityViewState.Sections.Item) {
+    private fun dispatchDetailAction(item: Section) {
         dispatch(BriveTia.Detail(item.id))
     }
 
@@ -709,9 +709,9 @@ internal class ZalraTiaView(
     fun createScrollBehavior(state: EntityViewState): TopAppBarScrollBehavior = when {
         // Pinned only when the content has a header and no tabs; otherwise the app bar helper picks
         // collapsing or not from the scroll flag.
-        state.tab is EntityTabState.Content &&
-            (state.tab as EntityTabState.Content).tabs.isEmpty() &&
-            (state.tab as EntityTabState.Content).header != null -> TopAppBarDefaults.pinnedScrollBehavior()
+        state.tabState is EntityTabState.Loaded &&
+            (state.tabState as EntityTabState.Loaded).sections.isEmpty() &&
+            (state.tabState as EntityTabState.Loaded).data != null -> TopAppBarDefaults.pinnedScrollBehavior()
         else -> collapsingAppBarHelper.collapsingAppBarBehaviour(
             ScrollFlags.COLLAPSING_SCROLL_ENABLE == configuration.scrollFlag()
         )()
@@ -749,7 +749,7 @@ internal class ZalraTiaView(
         hasActions: HeaderScrimState,
         shouldUseContrastColor: DownloadState,
     ) = TopBar(
-        state.tab,
+        state.tabState,
         state.title,
         collapsible,
         scroll,
@@ -1412,7 +1412,7 @@ internal class ZalraTiaView(
             scrollMode = if (configuration.disableParallax) ScrollMode.NORMAL else ScrollMode.PARALLAX,
             containerColor = backgroundColor,
             rowHeight = dimens.rowHeight,
-            showButtonBackground = tab is EntityTabState.Loaded && !tab.tabs.isEmpty(),
+            showButtonBackground = tab is EntityTabState.Loaded && !tab.sections.isEmpty(),
             headerScrimState = headerScrimState,
             enableLandscapeToolbarPadding = configuration.landscapeToolbarPadding,
             navigationIconPadding = dimens.navigationIconPadding,
@@ -1465,8 +1465,8 @@ internal class ZalraTiaView(
         modifier: Modifier,
         section: EntityTabState.Loaded
     ) {
-        val children = section.tabs
-        val index = section.selectedTabIndex
+        val children = section.sections
+        val index = section.selectedId
 
         CuentoTabRow(
             modifier = modifier,
