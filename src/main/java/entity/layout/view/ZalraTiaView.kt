@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentManager
 import app.zalratia.ArgumentsHolder
-import base.BasePresenter
+import presenter.BasePresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import content.ContentItem
@@ -177,6 +177,7 @@ import si.Dimensions
 import si.Palette
 import uh.toDp
 import app.mvi.ViewState
+import app.mvi.MviIntent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.LocalRippleConfiguration
@@ -233,7 +234,7 @@ internal class ZalraTiaView(
     private val layoutModule: LayoutModule,
     private val interactionTrackerProvider: ObservableProvider?,
     exceptionHandler: (Throwable) -> Unit,
-) : BasePresenter(exceptionHandler) {
+) : BasePresenter<EntityViewState, MviIntent>(exceptionHandler) {
     private var viewState: EntityViewState = initialViewState
     private val isEnabled: Boolean = configuration.enabled
 
@@ -289,13 +290,13 @@ internal class ZalraTiaView(
                             .zIndex(1f),
                     loadedState = pageState,
                 )
-                sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
+                sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedId)
             }
         } else {
             // Both are emitted straight into the enclosing column, so the section is placed below
             // the container.
             ViewContentContainer(modifier = Modifier, loadedState = pageState)
-            sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedSectionIndex)
+            sectionsHost.render(sectionsLocal, pageState.sections, pageState.selectedId)
         }
         // The alert is rendered in both layouts, after the content.
         renderHeader(pageState.alert, materialAlertModal)
@@ -333,7 +334,7 @@ internal class ZalraTiaView(
 
                 is EntityViewState.EntityTabState.Error ->
                     renderError(
-                        tab = viewState.error,
+                        events = viewState.layoutIdentifier,
                     )
             }
             // Runs on every composition for all three tab states, after the branch for the current
@@ -430,19 +431,19 @@ internal class ZalraTiaView(
         BriveTia.Data(viewState.uri).toMaybe()
 
     private fun dispatchDefaultAction() {
-        sendAction(BriveTia.Default)
+        dispatch(BriveTia.Default)
     }
 
     /**
      * Load is sent before Default, so the new uri is requested before the default action follows.
      */
     private fun dispatchContentLoaded(toast: PersonalizationToast) {
-        sendAction(BriveTia.Load(toast.uri))
-        sendAction(BriveTia.Default)
+        dispatch(BriveTia.Load(toast.uri))
+        dispatch(BriveTia.Default)
     }
 
-    private fun dispatchDetailAction(item: EntityViewState.Sections.Item) {
-        sendAction(BriveTia.Detail(item.id))
+    private fun dispatchDetailAction(item: Section) {
+        dispatch(BriveTia.Detail(item.id))
     }
 
     @Composable
@@ -462,18 +463,18 @@ internal class ZalraTiaView(
         if (configuration.isEntityActionEnabled && downloadState != null) {
             // When toViewAction returns null, the click sends nothing.
             actionButtons.downloadButton(downloadState) {
-                toViewAction(contentActionUri, downloadState)?.let { sendAction(it) }
+                toViewAction(contentActionUri, downloadState)?.let { dispatch(it) }
             }()
         }
         // Selection needs both an id and a reference kind.
         if (id != null && reference != null && configuration.isSelectionEnabled) {
-            actionButtons.selectionButton { sendAction(BriveTia.Selection(id, reference)) }()
+            actionButtons.selectionButton { dispatch(BriveTia.Selection(id, reference)) }()
         }
         if (configuration.isBackEnabled) {
-            actionButtons.backButton { sendAction(BriveTia.Back) }()
+            actionButtons.backButton { dispatch(BriveTia.Back) }()
         }
         if (configuration.isReloadEnabled) {
-            actionButtons.reloadButton { sendAction(BriveTia.Load(reloadUri())) }()
+            actionButtons.reloadButton { dispatch(BriveTia.Load(reloadUri())) }()
         }
     }
 
@@ -708,9 +709,9 @@ internal class ZalraTiaView(
     fun createScrollBehavior(state: EntityViewState): TopAppBarScrollBehavior = when {
         // Pinned only when the content has a header and no tabs; otherwise the app bar helper picks
         // collapsing or not from the scroll flag.
-        state.tab is EntityTabState.Content &&
-            (state.tab as EntityTabState.Content).tabs.isEmpty() &&
-            (state.tab as EntityTabState.Content).header != null -> TopAppBarDefaults.pinnedScrollBehavior()
+        state.tabState is EntityTabState.Loaded &&
+            (state.tabState as EntityTabState.Loaded).sections.isEmpty() &&
+            (state.tabState as EntityTabState.Loaded).data != null -> TopAppBarDefaults.pinnedScrollBehavior()
         else -> collapsingAppBarHelper.collapsingAppBarBehaviour(
             ScrollFlags.COLLAPSING_SCROLL_ENABLE == configuration.scrollFlag()
         )()
@@ -748,7 +749,7 @@ internal class ZalraTiaView(
         hasActions: HeaderScrimState,
         shouldUseContrastColor: DownloadState,
     ) = TopBar(
-        state.tab,
+        state.tabState,
         state.title,
         collapsible,
         scroll,
@@ -1301,7 +1302,7 @@ internal class ZalraTiaView(
     private lateinit var currentViewState: EntityViewState
 
     @Composable
-    override fun View(viewState: EntityViewState) {
+    override fun renderView(viewState: EntityViewState) {
         // Kept so code outside composition can read the latest state. Being lateinit, reading it
         // before the first View call throws.
         currentViewState = viewState
@@ -1411,7 +1412,7 @@ internal class ZalraTiaView(
             scrollMode = if (configuration.disableParallax) ScrollMode.NORMAL else ScrollMode.PARALLAX,
             containerColor = backgroundColor,
             rowHeight = dimens.rowHeight,
-            showButtonBackground = tab is EntityTabState.Loaded && !tab.tabs.isEmpty(),
+            showButtonBackground = tab is EntityTabState.Loaded && !tab.sections.isEmpty(),
             headerScrimState = headerScrimState,
             enableLandscapeToolbarPadding = configuration.landscapeToolbarPadding,
             navigationIconPadding = dimens.navigationIconPadding,
@@ -1464,8 +1465,8 @@ internal class ZalraTiaView(
         modifier: Modifier,
         section: EntityTabState.Loaded
     ) {
-        val children = section.tabs
-        val index = section.selectedTabIndex
+        val children = section.sections
+        val index = section.selectedId
 
         CuentoTabRow(
             modifier = modifier,
