@@ -3,7 +3,7 @@ package feature
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import app.theme.ApplicationTheme
-import apptheme.CustomTheme
+import theme.CustomTheme
 import app.cards2.ComponentData
 import app.content.Content2.ContentReference
 import deeplink.DeepLinkFactory
@@ -24,7 +24,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
-import monitoring.Analytics
+import analytics.Analytics
 import app.personalization.BookmarkPersonalizationRepository
 import personalization.DefaultBookmarkPersonalizationRepository
 import personalization.DefaultDownloadPersonalizationRepository

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.theme.ApplicationTheme
-import backstack.BackStackMonitor
+import analytics.Analytics
 import courier.Courier
 import deeplink.DeepLinkFactory
 import app.zalratia.ZalraTiaDependencies
@@ -24,7 +24,8 @@ import io.reactivex.Observable
 import layoutsection.createSectionComposable
 import entity.layout.view.ZalraTiaConfiguration
 import layoutview.RetryContent
-import layoutview.ScrollToTopEvent
+import messaging.PersonalizationMessaging
+import sectionlayout.ScrollToTopEvent
 import entity.layout.view.SectionComposable
 import app.mvi.MviCycleOptions
 import app.mvi.MviIntent
@@ -41,7 +42,7 @@ import prism.PrismContentConfiguration
 import retry.ErrorRetryContent
 import share.ShareApplicationData
 import app.di.ServiceSubcomponent
-import subcomponents.TelemetrySubcomponent
+import app.di.SessionComponent
 import tabs.TabRowHeight
 import tabstyles.withTabRowSpacing
 import theme.BrandResources
@@ -57,7 +58,7 @@ class HomeFeedLayoutDependenciesModule {
         application: Application,
         activity: AppCompatActivity,
         serviceSubcomponent: ServiceSubcomponent,
-        telemetrySubcomponent: TelemetrySubcomponent,
+        telemetrySubcomponent: SessionComponent,
         shareApplicationData: ShareApplicationData,
         deepLinkFactory: DeepLinkFactory,
         viewModelStoreOwner: ViewModelStoreOwner,
@@ -73,7 +74,7 @@ class HomeFeedLayoutDependenciesModule {
         followingCountPersonalizationRepository: FollowingCountPersonalizationRepository,
         interestBasedRecommendationsPersonalizationRepository: InterestBasedRecommendationsPersonalizationRepository,
         courier: Courier,
-        backStackMonitor: BackStackMonitor,
+        backStackMonitor: Analytics,
         layoutArguments: LayoutArguments,
         zalraTiaConfiguration: ZalraTiaConfiguration,
         viewDependencies: ViewDependencies,
@@ -85,8 +86,8 @@ class HomeFeedLayoutDependenciesModule {
         )
         // These are read from the subcomponents once per call. The same instances are then handed
         // to the layout for its whole lifetime.
-        val breadCrumber = telemetrySubcomponent.breadCrumber()
-        val layoutRepository = serviceSubcomponent.layoutRepository()
+        val breadCrumber = telemetrySubcomponent.auth()
+        val layoutRepository = serviceSubcomponent.zalraTiaRepository()
         val serviceSourceProvider = serviceSubcomponent.serviceSourceProvider()
         val downloadSettingsRepository = serviceSubcomponent.downloadSettingsRepository()
         val identityRepository = serviceSubcomponent.identityRepository()
@@ -119,7 +120,6 @@ class HomeFeedLayoutDependenciesModule {
             personalizationMessageFunction = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             },
-            emptyStateContent = null,
             backStackMonitor = backStackMonitor,
             viewDependencies = viewDependencies,
             scrollToTopEvents = scrollToTopEvents,

@@ -1,9 +1,11 @@
 package app.di;
 
 import app.core.BaseApplication;
+import app.di4.ScreenModule;
 import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
+import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
@@ -128,26 +130,84 @@ public abstract class DaggerApplicationInjector {
     @Override
     public AndroidInjector<HomeActivity> create(HomeActivity activity) {
       Preconditions.checkNotNull(activity);
-      return new HomeActivitySubcomponentImpl(applicationInjectorImpl);
+      return new HomeActivitySubcomponentImpl(applicationInjectorImpl, activity);
     }
   }
 
   /**
    * Like the splash's; the activity's own injector is the one the home tabs inject their layout
-   * providers with (activity.androidInjector()).
+   * providers with (activity.androidInjector()). The screen is built first: the tabs' layout
+   * factory takes it (its tab events), one factory per activity, made when a tab first asks.
    */
   public static final class HomeActivitySubcomponentImpl implements AndroidInjector<HomeActivity> {
     public final ApplicationInjectorImpl applicationInjectorImpl;
 
-    public HomeActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+    public final HomeActivitySubcomponentImpl homeActivitySubcomponentImpl = this;
+
+    public final HomeActivity activity;
+
+    public Provider<ScreenModule> homeScreenProvider;
+
+    public Provider<HomeFeedLayoutSubcomponent.Factory> homeFeedLayoutFactoryProvider;
+
+    public Provider<AndroidInjector.Factory<?>> homeFeedLayoutProviderInjectorFactoryProvider;
+
+    public HomeActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl, HomeActivity activity) {
       this.applicationInjectorImpl = applicationInjectorImpl;
+      this.activity = activity;
+      initialize();
+    }
+
+    public final void initialize() {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      this.homeScreenProvider = DoubleCheck.provider(() -> module.provideHomeScreen(activity));
+      this.homeFeedLayoutFactoryProvider = DoubleCheck.provider(
+          () -> module.provideHomeFeedLayoutFactory(activity, homeScreenProvider.get()));
+      this.homeFeedLayoutProviderInjectorFactoryProvider =
+          () -> new HomeFeedLayoutProviderSubcomponentFactory(homeActivitySubcomponentImpl);
     }
 
     @Override
     public void inject(HomeActivity activity) {
       InjectorModule module = applicationInjectorImpl.injectorModule;
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideHomeActivityInjector());
-      activity.bindProvider(module.provideHomeScreen(activity));
+      ScreenModule screen = homeScreenProvider.get();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity,
+          module.provideHomeActivityInjector(homeFeedLayoutFactoryProvider, homeFeedLayoutProviderInjectorFactoryProvider));
+      activity.bindProvider(screen);
+    }
+  }
+
+  public static final class HomeFeedLayoutProviderSubcomponentFactory
+      implements AndroidInjector.Factory<HomeFeedLayoutSubcomponent.Factory.Provider> {
+    public final HomeActivitySubcomponentImpl homeActivitySubcomponentImpl;
+
+    public HomeFeedLayoutProviderSubcomponentFactory(HomeActivitySubcomponentImpl homeActivitySubcomponentImpl) {
+      this.homeActivitySubcomponentImpl = homeActivitySubcomponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<HomeFeedLayoutSubcomponent.Factory.Provider> create(
+        HomeFeedLayoutSubcomponent.Factory.Provider provider) {
+      Preconditions.checkNotNull(provider);
+      return new HomeFeedLayoutProviderSubcomponentImpl(homeActivitySubcomponentImpl);
+    }
+  }
+
+  /**
+   * Fills the home tab's empty provider (HomeTabs.HomeTabContent) with the activity's home layout
+   * factory.
+   */
+  public static final class HomeFeedLayoutProviderSubcomponentImpl
+      implements AndroidInjector<HomeFeedLayoutSubcomponent.Factory.Provider> {
+    public final HomeActivitySubcomponentImpl homeActivitySubcomponentImpl;
+
+    public HomeFeedLayoutProviderSubcomponentImpl(HomeActivitySubcomponentImpl homeActivitySubcomponentImpl) {
+      this.homeActivitySubcomponentImpl = homeActivitySubcomponentImpl;
+    }
+
+    @Override
+    public void inject(HomeFeedLayoutSubcomponent.Factory.Provider provider) {
+      provider.setLayoutFactory(homeActivitySubcomponentImpl.homeFeedLayoutFactoryProvider.get());
     }
   }
 

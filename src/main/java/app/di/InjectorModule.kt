@@ -1,9 +1,11 @@
 package app.di
 
+import app.di3.HomeSubcomponent
 import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -17,12 +19,21 @@ import javax.inject.Provider
  * injector (for the fragments and providers it injects) and binds the screen of the MVI activity
  * (app.mvi.MviActivity.bindProvider) that [bootstrapScreen], [homeScreen] and [onboardingScreen]
  * build for each new activity instance.
+ *
+ * The home activity's injector also fills the layout providers of its tabs (app.di3.HomeTabs:
+ * HomeFeedLayoutSubcomponent.Factory.Provider) with the layout factory that [homeLayoutFactory]
+ * builds once per activity from the activity and its screen, and knows the fragments that
+ * [homeFragmentInjectorFactories] names for that factory (the home section's layout fragment).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
     private val homeScreen: (HomeActivity) -> ScreenModule,
     private val onboardingScreen: (OnboardingActivity) -> ScreenModule,
-    private val homeInjectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = emptyMap(),
+    private val homeLayoutFactory: (HomeActivity, HomeSubcomponent) -> HomeFeedLayoutSubcomponent.Factory = { _, _ ->
+        throw UnsupportedOperationException("The home tab's layout graph (DaggerHomeFeedLayoutSubcomponent) is not in the build yet")
+    },
+    private val homeFragmentInjectorFactories: (Provider<HomeFeedLayoutSubcomponent.Factory>) -> Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
+        { emptyMap() },
 ) {
 
     fun provideBootstrapScreen(activity: BootstrapActivity): ScreenModule = bootstrapScreen(activity)
@@ -35,8 +46,19 @@ class InjectorModule(
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
 
-    fun provideHomeActivityInjector(): DispatchingAndroidInjector<Any> =
-        DispatchingAndroidInjector_Factory.newInstance(homeInjectorFactories, emptyMap())
+    /** The home screen is the home activity's HomeSubcomponent (app.di3.DaggerHomeSubcomponent). */
+    fun provideHomeFeedLayoutFactory(activity: HomeActivity, homeScreen: ScreenModule): HomeFeedLayoutSubcomponent.Factory =
+        homeLayoutFactory(activity, homeScreen as HomeSubcomponent)
+
+    fun provideHomeActivityInjector(
+        homeFeedLayoutFactory: Provider<HomeFeedLayoutSubcomponent.Factory>,
+        homeFeedLayoutProviderInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+    ): DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(
+            homeFragmentInjectorFactories(homeFeedLayoutFactory) +
+                (HomeFeedLayoutSubcomponent.Factory.Provider::class.java to homeFeedLayoutProviderInjectorFactory),
+            emptyMap(),
+        )
 
     /** The onboarding screens are composables of one activity, so its injector knows no class. */
     fun provideOnboardingActivityInjector(): DispatchingAndroidInjector<Any> =
