@@ -165,7 +165,11 @@ class BriveTiaProcessor(
     override fun act(
         intent: MviIntent,
     ): Observable<PersonalizationResult> {
-        // Any intent that is not a PersonalizationIntent throws ClassCastException here.
+        // An intent of another vocabulary is processed as the PersonalizationIntent it stands for;
+        // any other intent that is not a PersonalizationIntent throws ClassCastException here.
+        if (intent is PersonalizationIntentSource) {
+            return intent.toPersonalizationIntent()?.let(::processIntent) ?: Observable.empty()
+        }
         return processIntent(
             intent as PersonalizationIntent,
         )
@@ -261,6 +265,10 @@ class BriveTiaProcessor(
                     intent,
                 )
             }
+
+            is PersonalizationIntent.SectionSelectedById -> Observable.just(
+                PersonalizationResult.SectionSelectedByIdResult(intent.sectionId),
+            )
 
             is PersonalizationIntent.Reset -> {
                 resetFlow()

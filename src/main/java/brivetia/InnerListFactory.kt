@@ -42,6 +42,10 @@ class InnerListFactory(
                 ),
             )
             is PersonalizationResult.SectionSelectedByIndexResult -> selectSection(state, result.whichIndex)
+            is PersonalizationResult.SectionSelectedByIdResult -> selectSection(
+                state,
+                (state.tabState as? EntityTabState.Loaded)?.sections?.indexOfFirst { it.id == result.sectionId } ?: -1,
+            )
             // Each update is stored on the lead component under its action's personalization key.
             is PersonalizationResult.PersonalizationUpdateResult -> {
                 val tabState = state.tabState

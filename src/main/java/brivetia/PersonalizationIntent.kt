@@ -4,7 +4,11 @@ import android.net.Uri
 import app.cards2.ComponentData
 import app.content.Content2.ContentReference
 import app.mvi.MviIntent
+import app.cards2.ComponentActionUris
 import app.share.Share
+import app.zalratia.ArgumentsHolder
+import ids.ContentId
+import reference.ContentReference as ContentPage
 import screen.ComponentEvent
 
 /**
@@ -57,5 +61,46 @@ sealed class PersonalizationIntent : MviIntent {
 
     data class SectionSelectedByIndex(val index: Int) : PersonalizationIntent()
 
+    data class SectionSelectedById(val sectionId: String) : PersonalizationIntent()
+
     data object Reset : PersonalizationIntent()
+
+    /**
+     * The names under which the layout screen (entity.layout.view.ZalraTiaView, as BriveTia)
+     * dispatches these intents.
+     */
+    companion object {
+        /** Content changed while the screen was away: the layout is loaded again quietly. */
+        fun Updates(layoutIdentifier: ArgumentsHolder): PersonalizationIntent =
+            SilentLoadLayout(ComponentEvent.Reload(layoutIdentifier))
+
+        /** The entity's data changed: the layout is loaded again quietly. */
+        fun Data(layoutIdentifier: ArgumentsHolder): PersonalizationIntent =
+            SilentLoadLayout(ComponentEvent.Reload(layoutIdentifier))
+
+        /** Opens [uri]. */
+        fun Load(uri: Uri): PersonalizationIntent = Navigate(uri)
+
+        /** Closes the toast. */
+        val Default: PersonalizationIntent get() = DismissToast
+
+        /** Shows the section with [sectionId]. */
+        fun Detail(sectionId: String): PersonalizationIntent = SectionSelectedById(sectionId)
+
+        /** Opens the page of the content that [id] and [kind] name. */
+        fun Selection(id: ContentId, kind: ContentPage.Kind): PersonalizationIntent =
+            Navigate(ContentPage(kind, id).uri())
+
+        /** Leaves the entity page for its parent, the home screen. */
+        val Back: PersonalizationIntent get() = Navigate(ComponentActionUris.homeUri())
+    }
+}
+
+/**
+ * An intent that the layout screen dispatches under another vocabulary (zalratia.ZalraTiaAction,
+ * personalization.EntityIntent, model.PersonalizationAction): the [PersonalizationIntent] it
+ * stands for, or null when it asks for nothing.
+ */
+interface PersonalizationIntentSource : MviIntent {
+    fun toPersonalizationIntent(): PersonalizationIntent?
 }

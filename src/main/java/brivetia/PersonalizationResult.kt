@@ -28,6 +28,8 @@ sealed class PersonalizationResult : MviResult {
 
     data class SectionSelectedByIndexResult(val whichIndex: Int) : PersonalizationResult()
 
+    data class SectionSelectedByIdResult(val sectionId: String) : PersonalizationResult()
+
     data class PersonalizationUpdateResult(val updates: Map<ComponentAction, DownloadStateValue>) : PersonalizationResult() {
         /**
          * Wraps a single action and state pair as a one-entry map. UpdateMapper and ErrorMapper
