@@ -8,6 +8,8 @@ import app.cards2.ComponentActionUris
 import app.share.Share
 import app.zalratia.ArgumentsHolder
 import ids.ContentId
+import zalratia.ZalraTiaViewState
+import app.action.ComponentAction as Personalized
 import reference.ContentReference as ContentPage
 import screen.ComponentEvent
 
@@ -90,6 +92,21 @@ sealed class PersonalizationIntent : MviIntent {
         /** Opens the page of the content that [id] and [kind] name. */
         fun Selection(id: ContentId, kind: ContentPage.Kind): PersonalizationIntent =
             Navigate(ContentPage(kind, id).uri())
+
+        /** Reverses the action that [toast] tells of; an action that can't be reversed only closes it. */
+        fun Undo(toast: ZalraTiaViewState.Toast.Personalization): PersonalizationIntent {
+            val componentData = toast.componentData
+            return when (toast.action) {
+                is Personalized.Follow -> Unfollow(componentData)
+                is Personalized.Unfollow -> Follow(componentData)
+                is Personalized.SetBookmark -> ClearBookmark(componentData)
+                is Personalized.ClearBookmark -> SetBookmark(componentData)
+                is Personalized.AddProgressCompleted -> RemoveProgressCompleted(componentData)
+                is Personalized.RemoveProgressCompleted -> AddProgressCompleted(componentData)
+                is Personalized.Download -> CancelDownload(componentData)
+                else -> DismissToast
+            }
+        }
 
         /** Leaves the entity page for its parent, the home screen. */
         val Back: PersonalizationIntent get() = Navigate(ComponentActionUris.homeUri())

@@ -1,12 +1,13 @@
 package lifecycle
 
+import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.events4.LifecycleEvent
 import io.reactivex.Observable
 
 /**
- * What follows a component through the screen's lifecycle: [Lifecycle.events], and what each event
- * yields for a component.
+ * What follows a component through the screen's lifecycle: [Lifecycle.events], and the actions that each
+ * event yields for a component.
  */
 interface ComponentLifecycleOwner {
     val lifecycle: Lifecycle
@@ -14,6 +15,6 @@ interface ComponentLifecycleOwner {
     interface Lifecycle {
         val events: Observable<LifecycleEvent>
 
-        fun resultsFor(componentData: ComponentData, event: LifecycleEvent): Iterable<Any>
+        fun resultsFor(componentData: ComponentData, event: LifecycleEvent): Iterable<ComponentAction>
     }
 }

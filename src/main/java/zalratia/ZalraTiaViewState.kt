@@ -1,5 +1,6 @@
 package zalratia
 
+import app.action.ComponentAction
 import app.cards2.ComponentData
 import personalization.PersonalizationResult
 
@@ -21,11 +22,16 @@ sealed interface ZalraTiaViewState {
         abstract val message: String
         abstract val args: String
 
-        /** The outcome of a personalization action, with its [result] (confirmed or undoable). */
+        /**
+         * The outcome of the personalization [action] on [componentData], with its [result]
+         * (confirmed or undoable).
+         */
         data class Personalization(
             override val message: String,
             override val args: String,
             val result: PersonalizationResult,
+            val action: ComponentAction,
+            val componentData: ComponentData,
         ) : Toast()
     }
 }
