@@ -30,6 +30,9 @@ import gv.DownloadState
 import gv.DownloadStateResult.DownloadStateValue
 import ki.R
 import app.events2.SessionFactory
+import appbar.NavigationIconLayoutParams
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import rh.LoadingIndicator
 import ri.AppTheme
 import si.AppBarDimens
@@ -45,7 +48,18 @@ internal class CollapsingAppBarHelper(
     private val collapsible: Boolean = false,
     private val shareMenuItemProvider: SessionFactory,
     private val fixedHeight: Float = 0f,
-) : DssSessionHandler {
+    private val downloadSupported: Boolean = true,
+) : DssSessionHandler, SessionHandler {
+
+    // The share entry stands for the component's action state.
+    override fun actionStateFor(componentData: ComponentData?): DisplayEntry? = toDisplayEntry(componentData)
+
+    override fun isDownloadSupported() = downloadSupported
+
+    // The bar's default placement (centred in its row).
+    override fun navigationIconLayout(): NavigationIconLayoutParams? = null
+
+    override fun downloadAction(onClick: () -> Unit): (@Composable () -> Unit)? = { downloadActionContent(onClick) }
 
     @Composable
     override fun appBarHeight(): Int {
@@ -264,4 +278,15 @@ private fun searchIconContent(colors: ColorScheme): @Composable () -> Unit = {
         tint = colors.onSurface,
         contentDescription = stringResource(R.string.search),
     )
+}
+
+@Composable
+private fun CollapsingAppBarHelper.downloadActionContent(onClick: () -> Unit) {
+    val colors = AppTheme.colors.appBar.button
+    IconButton(
+        onClick = onClick,
+        modifier = Modifier.background(colors.surface, shape = CircleShape),
+    ) {
+        Icon(imageVector = Icons.Filled.KeyboardArrowDown, tint = colors.onSurface, contentDescription = "Downloads")
+    }
 }

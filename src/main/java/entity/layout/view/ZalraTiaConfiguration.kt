@@ -1,5 +1,8 @@
 package entity.layout.view
 
+import layout.Theme
+import theme.AppTheme
+
 /**
  * Switches of one entity layout screen. Each screen's module turns on what it needs; every switch
  * is off unless given.
@@ -37,7 +40,13 @@ data class ZalraTiaConfiguration(
     /** The variant the screen's custom theme is applied for; null for its default. */
     val themeVariant: Any? = null,
     val downloadButton: DownloadModule = DownloadModule.HIDE,
+    /** Whether the screen draws its top bar. */
+    val topBarMode: Theme.TopBarMode = Theme.TopBarMode.SHOW,
+    /** Light or dark: the entity page theme the screen is drawn in. */
+    val style: AppTheme.Style = AppTheme.Style.LIGHT,
 ) {
+    fun themeStyle(): AppTheme.Style = style
+
     /** A sticky screen keeps its app bar in place; any other collapses it as the content scrolls. */
     fun scrollFlag(): Int = if (isSticky) ScrollFlags.NO_SCROLL else ScrollFlags.COLLAPSING_SCROLL_ENABLE
 }
