@@ -29,6 +29,8 @@ import entity.layout.view.CollapsingAppBarHelper
 import layout.DefaultSectionRenderer
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.ZalraTiaView
+import entity.layout.view.AppBarActionButtons
+import alert.MaterialAlertModal
 import au.ComposeMviView
 import views.ViewEvent as ViewUnhandledExceptionEvent
 import app.entity.lead.ZalraTiaContext
@@ -117,24 +119,27 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
 
     /**
      * The inner renderer depends on configuration.useAlternateSectionRenderer, while the outer one
-     * is always the plain sectionComposable. If no collapsingAppBarHelper is supplied, one is
-     * built from whether a toolbar helper exists. Exceptions that escape the view are reported as
+     * is always the plain sectionComposable. The app bar helper, built from whether a toolbar
+     * helper exists, is also the session handler and draws the action buttons that the view
+     * dependencies don't supply. Exceptions that escape the view are reported as
      * ViewUnhandledExceptionEvent, tagged with ZalraTiaView's class name.
      */
     fun ZalraTiaDependencies.createLayoutConfig(
         errorReporter: Courier,
         lifecycle: LifecycleEventSource,
         state: EntityViewState,
-    ): ZalraTiaView = ZalraTiaView(
-        toolbarHelper = viewDependencies.toolbarHelper,
-        layoutModuleProvider = viewDependencies.layoutModuleProvider,
-        contentPadding = viewDependencies.contentPadding,
+    ): ZalraTiaView {
+        val appBarHelper = CollapsingAppBarHelper(toolbarHelper != null, shareMenuItemProvider)
+        return ZalraTiaView(
+        applicationTheme = viewDependencies.applicationTheme,
+        layoutTheme = viewDependencies.theme,
+        customTheme = viewDependencies.customTheme,
         configuration = configuration,
-        externalLayoutIds = viewDependencies.externalLayoutIds,
-        sectionLoadingListener = viewDependencies.sectionLoadingListener,
-        sectionProviders = viewDependencies.sectionProviders,
-        sectionDataSourceFactories = viewDependencies.sectionDataSourceFactories,
-        getBackStack = viewDependencies.getBackStack,
+        header = viewDependencies.header,
+        title = viewDependencies.title,
+        actions = viewDependencies.actions,
+        collapsible = toolbarHelper != null,
+        logo = viewDependencies.logo,
         fragmentManager = viewDependencies.fragmentManager,
         sectionsHost = if(!configuration.useAlternateSectionRenderer) {
             DefaultSectionRenderer(sectionComposable)
@@ -143,22 +148,32 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             AlternateSectionRenderer(sectionComposable)
         },
         sectionComposable = sectionComposable,
-        collapsingAppBarHelper = viewDependencies.collapsingAppBarHelper ?: CollapsingAppBarHelper(toolbarHelper != null, appBarBehavior),
+        collapsingAppBarHelper = appBarHelper,
         activityHelper = activityHelper,
         courier = errorReporter,
         lifeCycleEvents = lifecycle.events(),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
-        personalizationMessageFunction = personalizationMessageFunction,
+        personalizationMessageFunction = { message, args -> personalizationMessageFunction(message, args)?.toString() ?: message },
         actionHandler = castViewInflater,
-        fragmentManagerHelper = FragmentManagerHelper(viewDependencies.fragmentManager),
-        applicationInfo = viewDependencies.applicationInfo,
-        layoutAnalyticsHelper = viewDependencies.layoutAnalyticsHelper,
+        materialAlertModal = MaterialAlertModal(viewDependencies.fragmentManager),
+        errorView = viewDependencies.errorView,
+        loadingView = viewDependencies.loadingView,
         initialViewState = state,
-        scrollToTopEvents = scrollToTopEvents,
-        viewAnalyticsLogger = viewDependencies.viewAnalyticsLogger,
-        viewStatusProvider = viewDependencies.viewStatusProvider) { throwable ->
+        scrollToTopEvents = scrollToTopEvents.map { },
+        uiState = viewDependencies.snackbarAction,
+        interactionTracker = viewDependencies.interactionTracker,
+        actionButtons = viewDependencies.actionButtons ?: AppBarActionButtons(appBarHelper),
+        dataProvider = viewDependencies.dataProvider,
+        toolbarTitle = viewDependencies.toolbarTitle,
+        toolbarNavigation = viewDependencies.toolbarNavigation,
+        sessionHandler = appBarHelper,
+        actionDispatcher = viewDependencies.actionDispatcher,
+        tabColorsProvider = viewDependencies.tabColorsProvider,
+        layoutModule = viewDependencies.layoutModule,
+        interactionTrackerProvider = viewDependencies.topBarColorsProvider) { throwable ->
         errorReporter.send(ViewUnhandledExceptionEvent(ZalraTiaView::class.java.name, throwable))
+        }
     }
 
     /**

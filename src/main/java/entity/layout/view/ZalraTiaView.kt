@@ -39,7 +39,10 @@ import layout.Theme
 import cards.compose.ui.LoadingView
 import brivetia.EntityViewState
 import model.PersonalizationAction
-import app.content.ContentReference2
+import app.content.Content2.ContentReference2
+import prinotia.view.ErrorView
+import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.material3.ExperimentalMaterial3Api
 import tabs.TabSelectionState
 import app.theme.ApplicationTheme
 import theme.CustomTheme
@@ -62,7 +65,6 @@ import immutable.ItemList
 import io.reactivex.MaybeSource
 import io.reactivex.ObservableSource
 import java.util.UUID
-import layout.EntityLayoutProvider
 import app.events4.LifecycleEvent
 import personalization.PersonalizationToast
 import reactive.asObservable
@@ -111,6 +113,10 @@ import action.ActionDispatcher
 import analytics.ActionClickedEvent
 import analytics.ActionTrackedEvent
 import android.content.Context
+import android.app.Activity
+import android.view.View
+import androidx.core.view.WindowCompat
+import kotlinx.coroutines.flow.Flow
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
@@ -151,14 +157,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import au.BaseComposeView
 import kotlinx.coroutines.rx2.asFlow
-import cards.compose.ui.EntityStore
 import rh.ScrimState
 import si.Link
 import si.Subtitle
 import tk.mapIndexed
-import uh.EntityConfig
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -170,7 +173,6 @@ import androidx.compose.ui.platform.testTag
 import app.cards2.GraphicHeader
 import app.cards2.Header
 import app.cards2.TitleHeader
-import cards.compose.ui.LayoutProvider
 import app.immutable.ChildrenSlot
 import ri.EntityTheme
 import si.Dimensions
@@ -196,6 +198,7 @@ import scrolling.LocalNestedScrollConnection
  * The entity layout screen. Internal: it takes the module's internal CollapsingAppBarHelper, and only
  * LayoutAssembly builds it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ZalraTiaView(
     private val applicationTheme: ApplicationTheme,
     private val layoutTheme: Theme,
@@ -218,7 +221,7 @@ internal class ZalraTiaView(
     private val personalizationMessageFunction: (String, String) -> String,
     private val actionHandler: ActionHandler?,
     private val materialAlertModal: MaterialAlertModal,
-    private val errorView: ErrorView,
+    private val errorView: ErrorView?,
     private val loadingView: LoadingView,
     initialViewState: EntityViewState,
     private val scrollToTopEvents: Observable<Unit>,
@@ -232,7 +235,7 @@ internal class ZalraTiaView(
     private val actionDispatcher: ActionDispatcher?,
     private val tabColorsProvider: TabColorsProvider?,
     private val layoutModule: LayoutModule,
-    private val interactionTrackerProvider: ObservableProvider?,
+    private val interactionTrackerProvider: TopBarColorsProvider?,
     exceptionHandler: (Throwable) -> Unit,
 ) : BasePresenter<EntityViewState, MviIntent>(exceptionHandler) {
     private var viewState: EntityViewState = initialViewState
@@ -308,6 +311,7 @@ internal class ZalraTiaView(
         onTabSelected: TabSelectionState,
         downloadState: DownloadState,
         contentPadding: PaddingValues,
+        headerScrimState: HeaderScrimState,
     ) {
         // Created outside the when, so the same state is passed to the loaded branch and to the
         // cleanup below whichever tab state is shown.
@@ -330,6 +334,7 @@ internal class ZalraTiaView(
                     onTabSelected = onTabSelected,
                     contentPadding = contentPadding,
                     onLayoutMeasured = { updateWidthIfLayoutEnabled(downloadState, it) },
+                    appBar = headerScrimState,
                 )
 
                 is EntityViewState.EntityTabState.Error ->
@@ -422,13 +427,13 @@ internal class ZalraTiaView(
      * non-empty list, even one with five entries, sends a single Updates action.
      */
     private fun madeMapUpdatesToAction(contentUpdates: List<*>): MaybeSource<BriveTia> =
-        (if (contentUpdates.isNotEmpty()) BriveTia.Updates(viewState.uri) else null).toMaybe()
+        (if (contentUpdates.isNotEmpty()) BriveTia.Updates(viewState.layoutIdentifier) else null).toMaybe()
 
     /**
-     * The change itself is not used. Each change sends Data for the current viewState uri.
+     * The change itself is not used. Each change sends Data for the layout of the current viewState.
      */
     private fun madeMapDataToAction(change: DataChange): MaybeSource<BriveTia> =
-        BriveTia.Data(viewState.uri).toMaybe()
+        BriveTia.Data(viewState.layoutIdentifier).toMaybe()
 
     private fun dispatchDefaultAction() {
         dispatch(BriveTia.Default)
@@ -454,7 +459,7 @@ internal class ZalraTiaView(
         reference: ContentReference.Kind?,
     ) {
         if (actionHandler != null) {
-            renderCastAction(rowScope, actionHandler::inflate)
+            with(rowScope) { CastAction { frame -> frame.addView(actionHandler.inflate(frame.context)) } }
         }
 
         val downloadState =
@@ -463,7 +468,7 @@ internal class ZalraTiaView(
         if (configuration.isEntityActionEnabled && downloadState != null) {
             // When toViewAction returns null, the click sends nothing.
             actionButtons.downloadButton(downloadState) {
-                toViewAction(contentActionUri, downloadState)?.let { dispatch(it) }
+                contentActionUri.toViewAction(downloadState)?.let { dispatch(it) }
             }()
         }
         // Selection needs both an id and a reference kind.
@@ -625,7 +630,7 @@ internal class ZalraTiaView(
         val style = AppTheme.current.tabStyle
         // Binding rowType to a val lets the Scrollable branch smart-cast and read edgePadding.
         when (val rowType = style.rowType) {
-            is TabRowType.Fixed -> Tabs(modifier, style, tabs, selectedIndex, onClick)
+            is TabRowType.Fixed -> Tabs(modifier, Dimensions(), tabs, selectedIndex, onClick)
             is TabRowType.Scrollable -> ScrollableTabs(modifier, style, tabs, selectedIndex, rowType.edgePadding, onClick)
         }
     }
@@ -645,7 +650,7 @@ internal class ZalraTiaView(
         colors: TabColors,
         tabs: ImmutableList<TabItem>,
         selectedIndex: Int,
-        style: TabStyle,
+        dimensions: Dimensions,
         onClick: (Int, TabItem) -> Unit,
     ) {
         val backgrounds = colors.backgrounds
@@ -657,8 +662,8 @@ internal class ZalraTiaView(
                 tabs.size,
                 index,
                 selectedIndex,
-                backgrounds,
-                style,
+                colors,
+                dimensions,
                 tab,
                 onClick,
             )
@@ -687,22 +692,25 @@ internal class ZalraTiaView(
     @Composable
     fun renderError(events: ArgumentsHolder) {
         return when (errorView) {
-            is ErrorViewState.Content -> errorView.content().render(
+            is ErrorView.ComposeView -> errorView.errorScreen.render(
                 ::handleErrorAction,
                 { dispatchBannerEvent(events) },
             )
+            null -> Unit
         }
     }
 
     @Composable
     fun renderLoaded(
-        state: EntityTabState.Content,
-        tabs: EntityDialogs.DialogState,
+        pageState: EntityTabState.Loaded,
+        sectionsState: SectionRenderer.SectionsState,
+        onTabSelected: TabSelectionState,
+        contentPadding: PaddingValues,
+        onLayoutMeasured: (Dp) -> Unit,
         appBar: HeaderScrimState,
-        padding: PaddingValues,
-        onBarHeight: (Dp) -> Unit,
     ) = ColumnWithShapeBasedOnAppBarScrim(appBar.scrim) {
-        renderLoadedColumn(state, tabs, onBarHeight, padding)
+        LayoutTabRow(Modifier, pageState, onTabSelected)
+        LoadedContent(pageState, sectionsState, onLayoutMeasured, contentPadding)
     }
 
     @Composable
@@ -740,7 +748,7 @@ internal class ZalraTiaView(
     )
 
     @Composable
-    private fun renderTitle(text: String) = title(text, null)
+    private fun renderTitle(text: String) = title(text, Modifier)
 
     @Composable
     private fun renderTopBar(
@@ -754,7 +762,7 @@ internal class ZalraTiaView(
         collapsible,
         scroll,
         hasActions,
-        { height -> updateTopBarHeight(shouldUseContrastColor, height) }
+        { height -> updateWidthIfEnabled(shouldUseContrastColor, height) }
     )
 
     @Composable
@@ -813,7 +821,7 @@ internal class ZalraTiaView(
         val focusRequester = remember { FocusRequester() }
 
         Box(
-            modifier = Modifier.focusRequester(focusRequester).semantics { focusSemantics() },
+            modifier = Modifier.focusRequester(focusRequester).semantics { defaultLoadingDescription() },
             contentAlignment = Alignment.TopStart,
         ) {
             loadingView.Content(Modifier)
@@ -838,8 +846,8 @@ internal class ZalraTiaView(
             .map { event -> lifecycle.resultsFor(componentData, event) }
             .flattenIterable()
             .applySchedulers()
-            .subscribe(::syncError)
-        // Disposing here stops lifecycle results from reaching syncError after the effect leaves
+            .subscribe { action -> syncData(componentData, action) }
+        // Disposing here stops lifecycle results from reaching syncData after the effect leaves
         // composition.
         return onDispose { disposable.dispose() }
     }
@@ -899,10 +907,10 @@ internal class ZalraTiaView(
     fun ScrollableTabs(
         modifier: Modifier,
         style: TabStyle,
-        tabs: ImmutableList<String>,
+        tabs: ImmutableList<TabItem>,
         selectedTabIndex: Int,
         minTabWidth: Dp,
-        onSelectTab: (Int, String) -> Unit,
+        onSelectTab: (Int, TabItem) -> Unit,
     ) {
         // A single tab needs no tab row
         if (1 >= tabs.size) {
@@ -929,9 +937,9 @@ internal class ZalraTiaView(
                 minTabWidth = minTabWidth,
                 indicator = { tabPositions -> TabIndicator(selectedTabIndex, style, tabColors, tabPositions) },
                 divider = { TabDivider(tabColors) },
-                tabs = { TabItems(tabs, tabColors, selectedTabIndex, style, onSelectTab) },
+                tabs = { TabItems(tabColors, tabs, selectedTabIndex, Dimensions(), onSelectTab) },
             )
-            TabsFooter(style, tabColors)
+            TabBottomPadding(Dimensions(), EntityTheme.current().palette)
         }
     }
 
@@ -1047,7 +1055,7 @@ internal class ZalraTiaView(
         // Cleanup runs before this check, so an empty list still removes every fragment whose tag
         // is not an id.
         if(sections.isEmpty()) return
-        sectionsHost.render(title,sections,spacingUnit,::renderState)
+        sectionsHost.render(title,sections,spacingUnit,::dispatchDetailAction)
     }
     @Composable
     fun ColumnWithShapeBasedOnAppBarScrim(
@@ -1136,7 +1144,7 @@ internal class ZalraTiaView(
     }
 
     @Composable
-    override fun Theme(content: @Composable () -> Unit) {
+    override fun applyTheme(content: @Composable () -> Unit) {
         AppTheme(applicationTheme, configuration.themeStyle()) {
             content()
         }
@@ -1158,9 +1166,6 @@ internal class ZalraTiaView(
         // Returns null when the header has neither a graphic nor a non-null title.
         return null
     }
-
-    @Composable
-    override fun Content(viewState: ViewState) = renderStatusContent(viewState as EntityViewState)
 
     @Composable
     fun StatusBar(color: Color) {
@@ -1239,9 +1244,9 @@ internal class ZalraTiaView(
     }
 
     @Composable
-    fun toastAction(content: EntityViewState.Content): ToastAction? =
-        if (content is EntityViewState.Content.Personalization) {
-            personalizationToastAction(content)
+    fun toastAction(content: ZalraTiaViewState.Toast): ToastAction? =
+        if (content is ZalraTiaViewState.Toast.Personalization) {
+            personalizationSuccessToastAction(content)
         } else {
             null
         }
@@ -1299,15 +1304,12 @@ internal class ZalraTiaView(
         }
     }
 
-    private lateinit var currentViewState: EntityViewState
-
     @Composable
     override fun renderView(viewState: EntityViewState) {
-        // Kept so code outside composition can read the latest state. Being lateinit, reading it
-        // before the first View call throws.
-        currentViewState = viewState
+        // Kept so code outside composition (the streams of observables()) reads the latest state.
+        this.viewState = viewState
 
-        val appBarBehavior = rememberAppBarScrollBehavior(viewState)
+        val appBarBehavior = createScrollBehavior(viewState)
         rememberTopAppBarBlurEffect(appBarBehavior)
 
         val headerScrimState = ZHeaderScrim()
@@ -1320,6 +1322,106 @@ internal class ZalraTiaView(
         ) {
             ZalraTiaContent(appBarBehavior, viewState, headerScrimState, downloadState)
         }
+    }
+
+    // The blur behind a scrolled top bar needs Haze, which the build doesn't have (README): the
+    // bar is drawn on its opaque background instead.
+    @Composable
+    private fun rememberTopAppBarBlurEffect(behavior: TopAppBarScrollBehavior) = Unit
+
+    @Composable
+    private fun ZalraTiaContent(
+        behavior: TopAppBarScrollBehavior,
+        viewState: EntityViewState,
+        headerScrimState: HeaderScrimState,
+        downloadState: DownloadState,
+    ) {
+        ThemedContent {
+            renderScaffold(behavior, viewState, headerScrimState, downloadState)
+        }
+        SetupScrollToTop(behavior)
+    }
+
+    @Composable
+    private fun renderScaffoldContent(
+        state: EntityViewState,
+        headerScrimState: HeaderScrimState,
+        downloadState: DownloadState,
+        padding: PaddingValues,
+    ) = ViewContent(state, TabSelectionState(::dispatchActionSelect), downloadState, padding, headerScrimState)
+
+    // The page's lead: the header slot with the page's action row.
+    @Composable
+    private fun ViewContentContainer(modifier: Modifier, loadedState: EntityTabState.Loaded) {
+        Box(modifier = modifier) {
+            header(loadedState) {
+                actions { renderActions(this, loadedState.data, null, null) }
+            }
+        }
+    }
+
+    // The page's logo stands in the app bar's navigation icon slot.
+    @Composable
+    private fun EntityHeader(page: ComponentData) = logo(Modifier)
+
+    // The title of the page's lead when it is a heading.
+    private fun entityTitleContent(data: ComponentData?): (@Composable () -> Unit)? =
+        (data?.block as? ContentBlock.Block.Heading2)?.text?.let { text -> { renderTitle(text) } }
+
+    // The app bar has no help entry: the page's actions stand in its header.
+    private fun helpContent(tab: EntityTabState): (@Composable () -> Unit)? = null
+
+    // A tap on the success toast's button opens what it points at.
+    private fun openPersonalizationToast(config: ConfiguredPresenter.SuccessToast) {
+        dispatch(BriveTia.Load(config.uri))
+    }
+
+    // Undo sends the toast's action back, which reverses it; the toast goes.
+    private fun undoPersonalization(toast: ZalraTiaViewState.Toast.Personalization) {
+        dispatch(BriveTia.Undo(toast))
+    }
+
+    private fun dismissToast() {
+        dispatchDefaultAction()
+    }
+
+    // Errors of the error screen's component actions go the way of the page's own actions.
+    private fun handleErrorAction(action: Any?) {
+        (action as? ComponentAction)?.let(::dispatchAction)
+    }
+
+    // The content updates gathered between resumes, and the data reloaded on each resume.
+    private fun observeState(): Observable<BriveTia> =
+        observeContentUpdates().mergeWith(lifeCycleEvents.switchMap(::reloadOnResume))
+
+    private fun observeActions(): Observable<out Any> = bindSideEffects()
+
+    // While resumed, each on-demand refresh reloads the layout; other events stop listening.
+    private fun sideEffectsFor(event: LifecycleEvent): Observable<out Any> =
+        if (isDefaultEvent(event)) {
+            onDemandRefreshTrigger().map { BriveTia.Data(viewState.layoutIdentifier) }
+        } else {
+            Observable.never()
+        }
+
+    // Each request expands the app bar again; the sections scroll themselves to their top.
+    private suspend fun scrollToTop(requests: Flow<Int>, behavior: TopAppBarScrollBehavior) {
+        requests.collect {
+            behavior.state.heightOffset = 0f
+            behavior.state.contentOffset = 0f
+        }
+    }
+
+    private fun clearGraph(navController: NavHostController) {
+        while (navController.popBackStack()) {
+            // Pops until the back stack is empty.
+        }
+    }
+
+    // Light status bar icons over a light theme, light icons over a dark one.
+    private fun View.statusBarTheme(isDark: Boolean) {
+        val window = (context as? Activity)?.window ?: return
+        WindowCompat.getInsetsController(window, this).isAppearanceLightStatusBars = !isDark
     }
 
     // ── Top Bar ─────────────────────────────────────────────────────────────
@@ -1354,7 +1456,7 @@ internal class ZalraTiaView(
             modifier = Modifier.testTag("zalraTiaTopBar"),
             contentAlignment = Alignment.TopStart,
         ) {
-            TopBarBackground(backgroundColor)
+            StatusBar(backgroundColor)
             LayoutCuentoCollapsingAppBar(
                 tab = state,
                 behavior = scrollBehavior,
@@ -1434,10 +1536,10 @@ internal class ZalraTiaView(
         subtitle: String?
     ): (@Composable () -> Unit)? {
         if (subtitle != null) {
-            return { SubtitleText(subtitle) }
+            return { renderTitle(subtitle) }
         }
         // When the tab isn't Loaded, null is passed as the module.
-        return entityTitleContent((tab as? EntityTabState.Loaded)?.data?.module)
+        return entityTitleContent((tab as? EntityTabState.Loaded)?.data)
     }
 
     // ── Download Dialog ─────────────────────────────────────────────────────
@@ -1448,7 +1550,7 @@ internal class ZalraTiaView(
         callbacks: ZalraTiaModule
     ) {
         val activeData = (downloadState as? EntityDialogState.Active)?.data
-        val component = activeData?.module
+        val component = activeData?.block
 
         // Keyed on the dialog's module: when the active dialog changes or closes, the previous
         // effect is disposed before the next one runs. activeData is null whenever the state is
@@ -1463,23 +1565,24 @@ internal class ZalraTiaView(
     @Composable
     private fun LayoutTabRow(
         modifier: Modifier,
-        section: EntityTabState.Loaded
+        section: EntityTabState.Loaded,
+        onTabSelected: TabSelectionState,
     ) {
         val children = section.sections
         val index = section.selectedId
 
         CuentoTabRow(
             modifier = modifier,
-            children = children,
+            children = children.toImmutableList(),
             tabIndex = index,
-            onTabSelected = { position: Int, tab: TabItem -> selectTab(position, tab) }
+            onTabSelected = { position: Int, tab: TabItem -> onTabSelected.onTabSelected(position, tab) }
         )
     }
 
     @Composable
     private fun CuentoTabRow(
         modifier: Modifier,
-        children: ChildrenSlot,
+        children: ChildrenSlot<TabItem>,
         tabIndex: Int,
         onTabSelected: (Int, TabItem) -> Unit
     ) {
