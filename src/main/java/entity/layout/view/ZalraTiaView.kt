@@ -170,9 +170,6 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
-import app.cards2.GraphicHeader
-import app.cards2.Header
-import app.cards2.TitleHeader
 import app.immutable.ChildrenSlot
 import ri.EntityTheme
 import si.Dimensions
@@ -389,7 +386,7 @@ internal class ZalraTiaView(
         content: ContentItem.Content2,
     ): Unit =
         actions {
-            ActionButtons(componentData, contentReference, content)
+            renderActions(this, componentData, null, null)
         }
 
     // Collects content updates between two resumes and emits an update action when any arrived.
@@ -560,13 +557,13 @@ internal class ZalraTiaView(
     ) {
         items.forEachIndexed { index, item ->
             val backgrounds = colors.tabBackgrounds
-            scrollableTab(
+            CuentoTab(
                 Modifier.background(if (selectedIndex == index) backgrounds.selected else backgrounds.unselected),
                 items.size,
                 index,
                 selectedIndex,
-                backgrounds,
-                tabs,
+                colors,
+                Dimensions(),
                 item,
                 onTabClick,
             )
@@ -846,7 +843,7 @@ internal class ZalraTiaView(
             .map { event -> lifecycle.resultsFor(componentData, event) }
             .flattenIterable()
             .applySchedulers()
-            .subscribe { action -> syncData(componentData, action) }
+            .subscribe { result -> (result as? ComponentAction)?.let { syncData(componentData, it) } }
         // Disposing here stops lifecycle results from reaching syncData after the effect leaves
         // composition.
         return onDispose { disposable.dispose() }
@@ -1020,8 +1017,8 @@ internal class ZalraTiaView(
         // The lambda is rebuilt only when navigator, state or store changes, but SideEffect runs
         // it after every successful composition.
         SideEffect(remember(navigator,state,store) { {
-            // The store is attached only while state holds no value and an owner supplied a store.
-            if (state.value == null && store != null) {
+            // The store is attached only while the layout has not loaded and an owner supplied a store.
+            if (state.status !is EntityViewState.Status.Loaded && store != null) {
                 navigator.setViewModelStore(store)
             }
         } })
@@ -1150,23 +1147,6 @@ internal class ZalraTiaView(
         }
     }
 
-    fun headerContent(header: Header): (@Composable () -> Unit)? {
-        val graphicHeader = header as? GraphicHeader
-        // A graphic takes precedence over a title when a header has both.
-        if (graphicHeader?.graphic != null) {
-            return { HeaderGraphic(header) }
-        }
-        val titleHeader = header as? TitleHeader
-        if (titleHeader != null) {
-            val title = titleHeader.title
-            if (title != null) {
-                return { HeaderTitle(title, header) }
-            }
-        }
-        // Returns null when the header has neither a graphic nor a non-null title.
-        return null
-    }
-
     @Composable
     fun StatusBar(color: Color) {
         if (configuration.drawStatusBarBackground) {
@@ -1217,7 +1197,7 @@ internal class ZalraTiaView(
                 selected = index == selectedIndex,
                 onClick = { onTabSelected(index, section) },
                 modifier = modifier,
-                text = { TabLabel(section, index == selectedIndex, dimensions) },
+                text = { TabLabel(section, index, selectedIndex, AppTheme.current.tabStyle) },
                 selectedContentColor = colors.selectedContentColor,
                 unselectedContentColor = colors.unselectedContentColor,
             )
