@@ -24,17 +24,17 @@ class DefaultLazyContainerScrollStateProvider : ScrollStateSource {
   fun InitializeState(state: ListScroller) {
     // Read the current scroll state
     val lastFirstVisibleItemIndex = remember(state) {
-      ValueHolder(state.getFirstVisibleItemIndex())
+      ValueHolder(state.firstVisibleItemIndex)
     }
 
     val lastFirstVisibleItemScrollOffset = remember(state) {
-      ValueHolder(state.getFirstVisibleItemScrollOffset())
+      ValueHolder(state.firstVisibleItemScrollOffset)
     }
 
     val scrollDirectionState = remember(state) {
       derivedStateOf {
-        val currentIndex = state.getFirstVisibleItemIndex()
-        val currentOffset = state.getFirstVisibleItemScrollOffset()
+        val currentIndex = state.firstVisibleItemIndex
+        val currentOffset = state.firstVisibleItemScrollOffset
 
         // An index change decides the direction first. The offset is compared only when the same
         // item stays first, e.g. index 5 to 3 is up whatever the offsets.
@@ -58,9 +58,9 @@ class DefaultLazyContainerScrollStateProvider : ScrollStateSource {
           if (scrollDirectionState.value) ScrollDirection.UP else ScrollDirection.DOWN)
     }
 
-    val scrollInProgress = state.isScrollInProgress()
+    val scrollInProgress = state.isScrollInProgress
     LaunchedEffect(scrollInProgress) {
-      scrollInProgressSubject.onNext(state.isScrollInProgress())
+      scrollInProgressSubject.onNext(state.isScrollInProgress)
     }
 
     LaunchedEffect(state) {

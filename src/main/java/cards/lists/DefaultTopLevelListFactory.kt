@@ -42,7 +42,7 @@ import app.immutable.ChildrenSlot
 import app.ui.common.applyFocus
 import kotlin.math.abs
 import listspacing.ListItemSpacingConfiguration
-import liststyle.ListType
+import prism.ListType
 import topbar.LocalTopBarState
 
 /**

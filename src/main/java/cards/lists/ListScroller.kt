@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
  * Wraps either a grid or a list state so callers can read position and scroll either layout
  * through one type.
  */
-internal sealed class ListScroller {
+sealed class ListScroller {
     abstract val firstVisibleItemIndex: Int
     abstract val firstVisibleItemScrollOffset: Int
     abstract val isScrollInProgress: Boolean

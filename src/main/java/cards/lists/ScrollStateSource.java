@@ -9,4 +9,7 @@ public interface ScrollStateSource {
      * subscription when the observer goes away.
      */
     Observable isScrollInProgress();
+
+    /** The scroller of the list last composed, or null before any list is. */
+    ListScroller getCurrentStateValue();
 }

@@ -84,7 +84,7 @@ import designtheme.AppTheme
 import displayoptions.DisplayOptionDetail
 import visibility.ViewEventHandler
 import app.feed2.PrinoTiaAction
-import feed.ComponentFeedConfiguration
+import app.feed2.PrinoTiaConfiguration as ComponentFeedConfiguration
 import feed.CustomActionHandler
 import feed.toRequestParameters
 import feedactions.toRetryAction
@@ -237,7 +237,7 @@ class PrinoTiaView(
         // from the latest composition, not the one they were created in.
         this.viewState = viewState
         val feedConfiguration = viewState.configuration
-        val style = feedStateStyleProvider.stateStyle(feedConfiguration)
+        val style = feedStateStyleProvider.provideStyle(feedConfiguration)
         when (viewState.variant) {
             is PrinoTiaViewState.Variant.Loading -> renderLoading(feedConfiguration, style)
             is PrinoTiaViewState.Variant.Error -> renderError(style)

@@ -16,7 +16,7 @@ import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration
 import app.content.FilterOption2
-import feed.ComponentFeedConfiguration
+import app.feed2.PrinoTiaConfiguration as ComponentFeedConfiguration
 import feedconfig.FeedConfiguration.EmptyFeedConfigurationOverrides
 import feedtext.selectedLabel
 import app.icon.IconConfiguration

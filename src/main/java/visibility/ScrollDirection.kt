@@ -1,0 +1,7 @@
+package visibility
+
+/** The direction a list was last scrolled in. */
+enum class ScrollDirection {
+    UP,
+    DOWN,
+}
