@@ -12,5 +12,5 @@ class AdModule {
      */
     fun provideAdConfiguration(
         adSubcomponent: ActivityComponent
-    ): AdSlotFilterPredicate = adSubcomponent.secondSubcomponent
+    ): AdSlotFilterPredicate = adSubcomponent.secondSubcomponent()
 }

@@ -13,11 +13,11 @@ class ServiceFragmentModule {
       serviceSubcomponent: AppComponent2,
       scrollStateProvider: Optional<DefaultLazyContainerScrollStateProvider>
   ): ActivityComponent {
-    // The fragment factory is read from serviceSubcomponent on every call; an absent scroll
+    // The ads test settings are read from serviceSubcomponent on every call; an absent scroll
     // provider is forwarded as is.
     return factory.create(
         activity,
         scrollStateProvider,
-        serviceSubcomponent.getFragmentFactory())
+        serviceSubcomponent.adsTestSettings())
   }
 }
