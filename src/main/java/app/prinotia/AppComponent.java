@@ -1,6 +1,6 @@
 package app.prinotia;
 
-import app.downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 import app.personalization.BookmarkPersonalizationRepository;
 

@@ -52,7 +52,7 @@ import topbar.LocalTopBarState
 data class DefaultTopLevelListFactory(
     private val itemSpacingConfiguration: ListItemSpacingConfiguration,
     private val containerDecorator: LayoutRenderer,
-    private val fullSpanListComponentLookup: ComponentFilter = SupportedComponentFilter(),
+    private val fullSpanListComponentLookup: BackgroundPredicate = SupportedComponentFilter(),
     private val listFactoryConfiguration: ListFactoryConfiguration,
     private val paddingProvider: PaddingProvider = DefaultListPaddingProvider(),
 ) : ScaffoldRenderer {

@@ -6,7 +6,7 @@ fun resolveSpanForConfig(
     listFactoryConfiguration: ListFactoryConfiguration,
     adjustedContainerWidth: Float,
     component: ComponentData,
-    fullSpanListComponentLookup: ComponentFilter
+    fullSpanListComponentLookup: BackgroundPredicate
 ): Int {
     val defaultSpan = listFactoryConfiguration.layoutConfiguration.defaultSpan()
     // The span is truncated, so 2.7 becomes 2.
@@ -29,7 +29,7 @@ fun resolveSpan(
     defaultSpan: Int,
     newSpan: Int,
     component: ComponentData,
-    fullSpanListComponentLookup: ComponentFilter
+    fullSpanListComponentLookup: BackgroundPredicate
 ): Int =
     if (newSpan.isValidSpan(defaultSpan) && !fullSpanListComponentLookup.isSupported(component)) {
         newSpan

@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 /**
  * Takes no providers, so every get() calls the module's default personalization factory again.

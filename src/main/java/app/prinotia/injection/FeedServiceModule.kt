@@ -1,7 +1,7 @@
 package app.prinotia.injection
 
-import app.prinotia.AppComponent
-import updates.ComponentUpdatesRepository
+import app.di.ServiceSubcomponent
+import app.updates.ComponentUpdatesRepository
 
 /** Provides the [ComponentUpdatesRepository] of the service subcomponent. */
 class FeedServiceModule {
@@ -10,6 +10,6 @@ class FeedServiceModule {
      * Hands back the service subcomponent's own repository; nothing is constructed here.
      */
     fun provideFeedRepository(
-        serviceSubcomponent: AppComponent
-    ): ComponentUpdatesRepository = serviceSubcomponent.componentUpdatesRepository
+        serviceSubcomponent: ServiceSubcomponent
+    ): ComponentUpdatesRepository = serviceSubcomponent.componentUpdatesRepository()
 }

@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.componentupdates.ComponentUpdatesRepository;
+import app.updates.ComponentUpdatesRepository;
 import app.di.ServiceSubcomponent;
 
 import dagger.internal.Factory;

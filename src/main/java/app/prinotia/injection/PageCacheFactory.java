@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import navigation.InternalDestinations;
+import internalnav.InternalDestination;
 
 /**
  * Wraps PageCacheModule. That module builds a new builder on each call, so each get() here asks
@@ -17,12 +17,12 @@ public final class PageCacheFactory implements na0.d {
         return new PageCacheFactory(pageCacheModule);
     }
 
-    public static InternalDestinations.InternalDestinationBuilder providePageCache(PageCacheModule pageCacheModule) {
-        return (InternalDestinations.InternalDestinationBuilder) na0.f.e(pageCacheModule.providePageCache());
+    public static InternalDestination.InternalDestinationBuilder providePageCache(PageCacheModule pageCacheModule) {
+        return (InternalDestination.InternalDestinationBuilder) na0.f.e(pageCacheModule.providePageCache());
     }
 
     @Override
-    public InternalDestinations.InternalDestinationBuilder get() {
+    public InternalDestination.InternalDestinationBuilder get() {
         return providePageCache(this.module);
     }
 }

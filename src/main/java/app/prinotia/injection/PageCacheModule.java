@@ -1,12 +1,12 @@
 package app.prinotia.injection;
 
-import navigation.InternalDestinations;
+import internalnav.InternalDestination;
 
 public final class PageCacheModule {
     /**
-     * Returns a new DefaultInternalDestinationBuilder on every call, so no two callers share one.
+     * Returns a new DefaultBuilder on every call, so no two callers share one.
      */
-    public final InternalDestinations.InternalDestinationBuilder providePageCache() {
-        return new InternalDestinations.DefaultInternalDestinationBuilder();
+    public final InternalDestination.InternalDestinationBuilder providePageCache() {
+        return new InternalDestination.DefaultBuilder();
     }
 }

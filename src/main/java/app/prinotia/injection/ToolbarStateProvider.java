@@ -11,21 +11,19 @@ public final class ToolbarStateProvider {
   public final PrinoTiaConfiguration buildToolbarState(
       ScrollListener params) {
     return new PrinoTiaConfiguration(
-        null,
+        PrinoTiaConfiguration.ContentWidth.NoOverrides.INSTANCE,
         PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
-        null,
+        PrinoTiaConfiguration.ComponentContainerState.MATCH_HEIGHT,
         false,
         params,
         true,
         false,
         false,
-        false,
+        true,
         false,
         false,
         false,
         null,
-        false,
-        16333,
-        null);
+        true);
   }
 }
