@@ -1,7 +1,7 @@
 package app.prinotia.injection;
 
 import theme.PrismColorPalette;
-import app.themeconfig.ThemeConfiguration;
+import app.theme2.ThemeConfiguration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 /**
  * Takes a ThemeConfiguration and a PrismColorPalette and returns a ThemeConfiguration from
- * withPrismColors. The input and the output share one type.
+ * createThemeConfiguration. The input and the output share one type.
  */
 public final class MapperProviderFactory implements Factory<ThemeConfiguration> {
   public final ThemeConfigurationModule module;
@@ -38,6 +38,6 @@ public final class MapperProviderFactory implements Factory<ThemeConfiguration> 
   public static ThemeConfiguration provideMapper(ThemeConfigurationModule instance,
       ThemeConfiguration themeConfiguration, PrismColorPalette prismColorPalette) {
     // A null configuration result fails here.
-    return Preconditions.checkNotNullFromProvides(instance.withPrismColors(themeConfiguration, prismColorPalette));
+    return Preconditions.checkNotNullFromProvides(instance.createThemeConfiguration(themeConfiguration, prismColorPalette));
   }
 }
