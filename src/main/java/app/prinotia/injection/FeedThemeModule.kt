@@ -1,7 +1,7 @@
 package app.prinotia.injection
 
-import app.theme2.PrinoTiaThemeConfiguration
-import apptheme.CustomTheme
+import app.theme2.ThemeConfiguration as PrinoTiaThemeConfiguration
+import theme.CustomTheme
 import com.google.common.base.Optional
 import sortmenu.SortMenuTheme
 

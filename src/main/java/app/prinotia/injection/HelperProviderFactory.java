@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.themeconfig.ThemeConfiguration;
+import app.theme2.ThemeConfiguration;
 
 import com.google.common.base.Optional;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 /**
  * Produces a ThemeConfiguration from another ThemeConfiguration plus a Guava Optional, through
- * ThemeModule.INSTANCE.applyOptionalTheme.
+ * FeedThemeModule.ThemeProviders.providePrinoTiaTheme.
  */
 public final class HelperProviderFactory implements Factory<ThemeConfiguration> {
   public final Provider<ThemeConfiguration> firstProvider;
@@ -39,6 +39,6 @@ public final class HelperProviderFactory implements Factory<ThemeConfiguration> 
   public static ThemeConfiguration provideHelper(ThemeConfiguration themeConfiguration,
       Optional optional) {
     // A null configuration result fails here.
-    return Preconditions.checkNotNullFromProvides(ThemeModule.INSTANCE.applyOptionalTheme(themeConfiguration, optional));
+    return Preconditions.checkNotNullFromProvides(FeedThemeModule.ThemeProviders.providePrinoTiaTheme(themeConfiguration, optional));
   }
 }

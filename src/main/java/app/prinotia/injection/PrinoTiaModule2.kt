@@ -58,7 +58,7 @@ import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
 import app.theme.ApplicationTheme
 import apptheme.CustomTheme
-import app.theme2.PrinoTiaThemeConfiguration
+import app.theme2.ThemeConfiguration as PrinoTiaThemeConfiguration
 import device.DeviceInfo
 import images.ImageResourceIdProvider
 import velmedex.providers.CardStyleProvider

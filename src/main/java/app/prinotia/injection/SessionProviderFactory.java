@@ -1,13 +1,13 @@
 package app.prinotia.injection;
 
-import app.theme.CustomTheme;
+import theme.CustomTheme;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Passes an injected CustomTheme through ThemeModule.INSTANCE.applyCustomTheme. No module field is
+ * Passes an injected CustomTheme through FeedThemeModule.ThemeProviders.provideCustomTheme. No module field is
  * held because that static instance is used.
  */
 public final class SessionProviderFactory implements Factory<CustomTheme> {
@@ -28,6 +28,6 @@ public final class SessionProviderFactory implements Factory<CustomTheme> {
 
   public static CustomTheme provideSession(CustomTheme theme) {
     // A null theme result fails here.
-    return Preconditions.checkNotNullFromProvides(ThemeModule.INSTANCE.applyCustomTheme(theme));
+    return Preconditions.checkNotNullFromProvides(FeedThemeModule.ThemeProviders.provideCustomTheme(theme));
   }
 }
