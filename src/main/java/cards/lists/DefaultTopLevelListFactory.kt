@@ -42,7 +42,7 @@ import app.immutable.ChildrenSlot
 import app.ui.common.applyFocus
 import kotlin.math.abs
 import listspacing.ListItemSpacingConfiguration
-import liststyle.ListType
+import prism.ListType
 import topbar.LocalTopBarState
 
 /**
@@ -52,7 +52,7 @@ import topbar.LocalTopBarState
 data class DefaultTopLevelListFactory(
     private val itemSpacingConfiguration: ListItemSpacingConfiguration,
     private val containerDecorator: LayoutRenderer,
-    private val fullSpanListComponentLookup: ComponentFilter = SupportedComponentFilter(),
+    private val fullSpanListComponentLookup: BackgroundPredicate = SupportedComponentFilter(),
     private val listFactoryConfiguration: ListFactoryConfiguration,
     private val paddingProvider: PaddingProvider = DefaultListPaddingProvider(),
 ) : ScaffoldRenderer {
