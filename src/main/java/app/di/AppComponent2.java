@@ -116,6 +116,14 @@ public interface AppComponent2 {
 
     UpdateAwareBookmarks updateAwareBookmarks();
 
+    /**
+     * Read as the property userRepository, this is the bookmark store that tells of its changes
+     * (ServiceModule hands it to BookmarkRepositoryAdapter).
+     */
+    default UpdateAwareBookmarks getUserRepository() {
+        return updateAwareBookmarks();
+    }
+
     FollowingSource followingSource();
 
     PlayWhenReadyService playWhenReadyService();

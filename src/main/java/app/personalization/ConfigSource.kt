@@ -1,7 +1,8 @@
 package app.personalization
 
 /**
- * The configuration that the component feed's personalization reads (the service subcomponent
- * gives it as its application context holder).
+ * The interest-based recommendations that the component feed's personalization reads (the service
+ * subcomponent gives them as its application context holder; ServiceModule hands them on as the
+ * InterestBasedRecommendationsPersonalizationRepository).
  */
-interface ConfigSource
+interface ConfigSource : InterestBasedRecommendationsPersonalizationRepository

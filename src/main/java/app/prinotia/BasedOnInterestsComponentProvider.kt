@@ -4,7 +4,7 @@ import entities.AssociatedEntityStoreRegistry
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.ContentItem
-import app.content.Identifier
+import app.content.Content2
 import app.content.RecommendationsChange
 import app.content.mapper.toSectionWithDefaults
 import app.personalization.InterestBasedRecommendationsPersonalizationRepository
@@ -35,7 +35,7 @@ class BasedOnInterestsComponentProvider(
                 .map { updatedNode ->
                     RecommendationsChange.RecommendationsChangeLoaded(
                         mapOf(
-                            Identifier.ContentReference(
+                            Content2.ContentReference2(
                                 ContentItem.Recommendations::class.java,
                                 "InterestBasedRecommendationsId"
                             ) to NodeUpdate(updatedNode)

@@ -3,7 +3,7 @@ package app.prinotia
 import app.content.Content2.ContentReference2
 import app.personalization.BookmarkPersonalizationRepository
 import app.bookmarks.UpdateAwareBookmarks
-import errors.ErrorFactory
+import dz.ErrorFactory
 import app.cards2.ComponentData
 import feed.toReference
 import io.reactivex.Completable

@@ -2,14 +2,14 @@ package app.prinotia
 
 import app.content.Content2.ContentReference2
 import app.personalization.FollowPersonalizationRepository
-import errors.ErrorFactory
+import dz.ErrorFactory
 import app.cards2.ComponentData
 import feed.toReference
 import follow.FollowEventSource
 import follow.FollowRepository
-import follow.addFollow
-import follow.removeFollow
-import followdata.Follow
+import follow.follow as addFollow
+import follow.unfollow as removeFollow
+import model.Follow
 import followtype.ComponentDataToFollowTypeAdapter
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -79,6 +79,6 @@ class FollowAdapter(
         set: Set<Follow>
     ): Boolean {
         val followType = typeAdapter(this)
-        return set.any { it.contentId == this.id && it.type == followType }
+        return set.any { it.id == this.id && it.type == followType }
     }
 }

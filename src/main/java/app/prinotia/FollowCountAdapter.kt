@@ -1,12 +1,12 @@
 package app.prinotia
 
 import app.content.Content2
-import app.content.CountContent
 import app.content.CountItem
+import app.content.Update
 import app.personalization.FollowingCountPersonalizationRepository
 import follow.FollowEventSource
 import follow.FollowRepository
-import followdata.Follow
+import model.Follow
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -17,7 +17,7 @@ class FollowCountAdapter(
 
     /**
      * Each follow change event triggers a fresh repository read and emits the count wrapped in
-     * Count2.
+     * UpdateCount.
      */
     override fun observeFollowCount(): Observable<*> {
         return updateAwareFollowRepository
@@ -27,7 +27,7 @@ class FollowCountAdapter(
     }
 
     /**
-     * Unlike observeFollowCount, this emits the bare set size rather than a Count2.
+     * Unlike observeFollowCount, this emits the bare set size rather than an UpdateCount.
      */
     override fun getFollowCount(): Single<*> {
         return followRepository
@@ -35,7 +35,7 @@ class FollowCountAdapter(
             .map { it.size }
     }
 
-    private fun fetchFollowCount(): Single<CountItem.Count2> {
+    private fun fetchFollowCount(): Single<Update.UpdateCount> {
         return followRepository
             .getFollows()
             .map { follows -> toFollowCount(follows) }
@@ -45,9 +45,9 @@ class FollowCountAdapter(
      * The count is stored under one FollowingCount reference with id "FollowingCount". For
      * example, three follows give a single entry with the value 3.
      */
-    private fun toFollowCount(set: Set<Follow>): CountItem.Count2 {
-        return CountItem.Count2(
-            mapOf(Content2.ContentReference2(CountContent.FollowingCount::class.java, "FollowingCount") to set.size)
+    private fun toFollowCount(set: Set<Follow>): Update.UpdateCount {
+        return Update.UpdateCount(
+            mapOf(Content2.ContentReference2(CountItem.Count::class.java, "FollowingCount") to set.size)
         )
     }
 

@@ -1,6 +1,6 @@
 package app.prinotia;
 
-import app.downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

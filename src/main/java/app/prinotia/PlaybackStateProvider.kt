@@ -2,7 +2,7 @@ package app.prinotia
 
 import app.cards2.ComponentData
 import app.cards2.contentId
-import app.content.Identifier
+import app.content.Content2
 import app.content.MediaCommand
 import app.content.PlaybackStatus
 import app.personalization.PlaybackPersonalizationRepository
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 class PlaybackStateProvider(
-    private val contentReference: (String) -> Identifier.ContentReference,
+    private val contentReference: (String) -> Content2.ContentReference2,
     private val mediaPlayerInstanceHolder: RelayMediaSourceHolder
 ) : PlaybackPersonalizationRepository {
     /**

@@ -5,7 +5,7 @@ import app.content.mapper.ComponentContentBinder
 import app.prinotia.padding.ComponentMapProvider
 import app.prinotia.padding.DetailFilter
 import app.prinotia.padding.ComponentDataFilter
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2 as ServiceSubcomponent
 import app.media.VideoItem
 import app.personalization.BookmarkPersonalizationRepository
 import app.personalization.DownloadPersonalizationRepository
@@ -19,11 +19,12 @@ import app.personalization.PersonalizationSettings
 import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
 import app.playback4.RelayMediaSourceHolder
-import download.DownloadStateResult
+import downloadstate.DownloadStateResult
 import podcast.Podcast2
 import followtype.ComponentDataToFollowTypeAdapter
 import app.personalization.ConfigSource
-import app.personalization.ContentViewSource
+import app.personalization.NavigationPersonalizationRepository
+import app.content.Identifiable
 
 /**
  * Provides the personalization implementations used by the component feed.
@@ -38,7 +39,7 @@ class ServiceModule {
      * id. For example, factory(VideoItem::class.java)("42") gives a VideoItem reference with id
      * "42".
      */
-    fun provideContentReferenceFactory(): (Class<out Content2>) -> (String) -> Content2.ContentReference2 =
+    fun provideContentReferenceFactory(): (Class<out Identifiable>) -> (String) -> Content2.ContentReference2 =
         { type -> { Content2.ContentReference2(type, it) } }
 
     fun provideDefaultPlayerConfig(): DownloadStateResult.ComponentPersonalizationBuilder {
@@ -87,8 +88,8 @@ class ServiceModule {
         return serviceSubcomponent.applicationContextHolder()
     }
 
-    fun provideServiceFactory(): ContentViewSource {
-        return CondensedCardStyles()
+    fun provideServiceFactory(): NavigationPersonalizationRepository {
+        return NavigationFetchErrorProvider()
     }
 
     /**
@@ -97,14 +98,14 @@ class ServiceModule {
      */
     fun provideVideoPlayerSource(
         mediaPlayerInstanceHolder: RelayMediaSourceHolder,
-        contentReference: (Class<out Content2>) -> (String) -> Content2.ContentReference2
+        contentReference: (Class<out Identifiable>) -> (String) -> Content2.ContentReference2
     ): PlaybackPersonalizationRepository {
         return PlaybackStateProvider(contentReference(Podcast2::class.java), mediaPlayerInstanceHolder)
     }
 
     fun provideStreamSource(
         mediaPlayerInstanceHolder: RelayMediaSourceHolder,
-        contentReference: (Class<out Content2>) -> (String) -> Content2.ContentReference2
+        contentReference: (Class<out Identifiable>) -> (String) -> Content2.ContentReference2
     ): PlaybackPersonalizationRepository {
         return PlaybackStateProvider(contentReference(VideoItem::class.java), mediaPlayerInstanceHolder)
     }

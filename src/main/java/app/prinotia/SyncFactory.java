@@ -1,6 +1,6 @@
 package app.prinotia;
 
-import app.adapters.ComponentDataToFollowTypeAdapter;
+import followtype.ComponentDataToFollowTypeAdapter;
 
 import app.di.AppComponent2;
 

@@ -11,7 +11,7 @@ object DetailHelper {
      */
     fun isCollapsible(detail: ContentBlock): Boolean {
         return when (detail) {
-            is GridCard -> detail.isInlineInteractive
+            is GridCard -> detail.inlineInteractive
             is EnhancedCard -> detail.inlineInteractive
             else -> false
         }
