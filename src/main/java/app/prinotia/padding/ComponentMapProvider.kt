@@ -12,7 +12,7 @@ import app.download.state.ComponentMapper
 import app.download.state.ContentItemPersonalization
 import app.download.state.CountPersonalization
 import app.download.state.DefaultPersonalization
-import app.download.state.DownloadStateResult.ComponentPersonalizationBuilder
+import downloadstate.DownloadStateResult.ComponentPersonalizationBuilder
 import app.download.state.EmptyPersonalization
 import app.media.VideoItem
 import podcast.Podcast2
