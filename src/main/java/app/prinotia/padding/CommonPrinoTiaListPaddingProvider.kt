@@ -19,7 +19,7 @@ import cards.lists.PaddingProvider
 import app.theme.localGutter
 import app.theme.localHeader
 import app.theme.localPadding
-import app.theme.max
+import androidx.compose.ui.unit.max
 
 class CommonPrinoTiaListPaddingProvider : PaddingProvider {
 

@@ -14,9 +14,9 @@ import listspacing.ListItemSpacingConfiguration.Spacing
 import app.theme.localGutter
 import app.theme.localHeader
 import app.theme.localPadding
-import app.theme.max
+import androidx.compose.ui.unit.max
 
-class HomeUnifiedCommonPrinoTiaListProvider : PaddingProvider {
+class HomeUnifiedPaddingProvider : PaddingProvider {
 
     @Composable
     override fun providePaddingValues(
