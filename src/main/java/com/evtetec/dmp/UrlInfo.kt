@@ -12,4 +12,7 @@ data class UrlInfo(
     /** The Conviva tracking values of this CDN, empty when there are none. */
     val conviva: Map<String, String>
         get() = tracking?.get("conviva") ?: emptyMap()
+
+    val qos: Map<String, String>
+        get() = tracking?.get("qos") ?: emptyMap()
 }

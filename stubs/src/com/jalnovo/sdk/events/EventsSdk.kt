@@ -1,6 +1,9 @@
 // Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
 package com.jalnovo.sdk.events
 
+import com.jalnovo.sdk.events.messages.MessageData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +23,12 @@ interface EventsSdk {
     suspend fun subscribe(filter: EventFilter)
 
     suspend fun unsubscribe(filter: EventFilter)
+
+    /** Adds a JSON adapter factory that messages are written with. */
+    fun addJsonAdapterFactory(factory: JsonAdapter.Factory)
+
+    /** Sends [data] as a message of [type] about [subject]. */
+    suspend fun sendMessage(data: MessageData, type: String, subject: String?)
 }
 
 enum class ConnectionType { None, Socket, Polling }
@@ -56,6 +65,20 @@ class LocalEventsSdk : EventsSdk {
 
     override suspend fun unsubscribe(filter: EventFilter) {
         synchronized(filters) { filters.remove(filter) }
+    }
+
+    private val adapterFactories = mutableListOf<JsonAdapter.Factory>()
+
+    override fun addJsonAdapterFactory(factory: JsonAdapter.Factory) {
+        synchronized(adapterFactories) { adapterFactories.add(factory) }
+    }
+
+    /** Writes [data] as JSON with the added factories (or hands it on as is without one) and publishes it. */
+    override suspend fun sendMessage(data: MessageData, type: String, subject: String?) {
+        val factories = synchronized(adapterFactories) { adapterFactories.toList() }
+        val body: Any = if (factories.isEmpty()) data else
+            Moshi.Builder().apply { factories.forEach { add(it) } }.build().adapter(MessageData::class.java).toJson(data)
+        publish(MessageEnvelope(subject, type, body))
     }
 
     /** Delivers the messages that a subscribed filter matches; returns how many were delivered. */

@@ -43,13 +43,13 @@ internal class HeartbeatTimerCollector(
                                 )
                             )
                             manager.handleHeartbeatEvents(
-                                wifiParameter = manager.platformMetricsProvider.networkType(),
-                                heartbeatTimestamp = manager.timestampProvider.monotonicTimestamp(),
+                                networkType = manager.platformMetricsProvider.networkType(),
+                                monotonicTimestamp = manager.timestampProvider.monotonicTimestamp(),
                                 playbackMetrics = playbackMetrics,
-                                availableCPUPercent = manager.platformMetricsProvider.availableCpuPercentage(),
-                                availableMemoryMB = manager.platformMetricsProvider.availableMemoryMb(),
+                                availableCpuPercentage = manager.platformMetricsProvider.availableCpuPercentage(),
+                                availableMemoryMb = manager.platformMetricsProvider.availableMemoryMb(),
                                 heartbeatSampleType = HeartbeatSampleType.periodic,
-                                sendHeartbeatEvent = true,
+                                isTimedHeartbeat = true,
                             )
                         } else {
                             // Not yet reportable: record the time since startTimePlayingHeartbeat,
@@ -77,6 +77,8 @@ internal class HeartbeatTimerCollector(
                     manager.commandFlow.emit(TimerCommand.IDLE)
                 }
             }
+
+            TimerCommand.STOP -> timerJob.element?.cancel()
 
             // The loop is already cancelled by RESET.
             TimerCommand.IDLE -> {

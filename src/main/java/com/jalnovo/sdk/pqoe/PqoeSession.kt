@@ -30,7 +30,7 @@ class PqoeSession(
         eventsSdk.addJsonAdapterFactory(FlatMapAdapterFactory(moshi))
     }
 
-    lateinit var pqoeSessionManager: PqoeSessionManager
+    internal lateinit var pqoeSessionManager: PqoeSessionManager
 
     /**
      * Builds the starting state for a session. Only the max allowed video bitrate, media bytes
@@ -63,10 +63,10 @@ class PqoeSession(
             false,
             0,
             null,
-            playbackMetrics.maxAllowedVideoBitrate,
+            playbackMetrics.sessionBitrateLimit,
             0L,
             playbackMetrics.mediaBytesDownloaded,
-            playbackMetrics.mediaDownloadTotalTime,
+            playbackMetrics.mediaDownloadTotal,
             false,
             PlaybackMode.fullScreen,
             0,
@@ -111,7 +111,7 @@ class PqoeSession(
             sessionState = createPqoeSessionState(context, playbackMetricsProvider),
             timestampProvider = timeProvider,
             playbackMetricsProvider = playbackMetricsProvider,
-            dispatcher = dispatcher,
+            pqoeDispatcher = dispatcher,
         )
 
         // The heartbeat loop emits into this flow once per reporting interval while playback is

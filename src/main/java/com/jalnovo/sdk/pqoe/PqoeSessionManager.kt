@@ -51,6 +51,7 @@ import com.jalnovo.sdk.pqoe.models.PlaybackResumedEventArgs
 import com.jalnovo.sdk.pqoe.models.PlaybackSeekEndedEventArgs
 import com.jalnovo.sdk.pqoe.models.PlaybackSeekStartedEventArgs
 import com.jalnovo.sdk.pqoe.models.PlaybackStartedEventArgs
+import com.jalnovo.sdk.pqoe.models.PlayheadData
 import com.jalnovo.sdk.pqoe.models.PqoeConfiguration
 import com.jalnovo.sdk.pqoe.models.PresentationType
 import com.jalnovo.sdk.pqoe.models.QoePlaybackError
@@ -117,16 +118,18 @@ internal class PqoeSessionManager constructor(
      * With a SupervisorJob, a failing send in one launched coroutine does not cancel its siblings
      * or the heartbeat timer.
      */
+    private val HEARTBEAT_INTERVAL = config.heartbeatReportingInterval * 1000L
+
     private val supervisor = SupervisorJob()
     private val pqoeCoroutineScope = CoroutineScope(pqoeDispatcher + supervisor)
 
     //flow to listen to the current playhead
-    internal val _playheadDataFlow = MutableSharedFlow<Long>(replay = 0, 1, BufferOverflow.DROP_OLDEST)
+    internal val _playheadDataFlow = MutableSharedFlow<PlayheadData>(replay = 0, 1, BufferOverflow.DROP_OLDEST)
     /**
      * Read-only view of the playhead flow. With no replay, a buffer of one and DROP_OLDEST, an
      * emit never suspends, and a slow collector only sees the newest position.
      */
-    val playheadDataFlow: SharedFlow<Long> = _playheadDataFlow.asSharedFlow()
+    val playheadDataFlow: SharedFlow<PlayheadData> = _playheadDataFlow.asSharedFlow()
 
     //heartbeat timers lazy started
     private val heartbeatEventJob : Job = pqoeCoroutineScope.launch (start = CoroutineStart.LAZY) {
@@ -151,7 +154,7 @@ internal class PqoeSessionManager constructor(
                             handleHeartbeatEvents(
                                 platformMetricsProvider.networkType(),
                                 timestampProvider.monotonicTimestamp(),
-                                playbackMetricsProvider.playbackMetrics,
+                                playbackMetricsProvider.getPlaybackMetrics(),
                                 platformMetricsProvider.availableCpuPercentage(),
                                 platformMetricsProvider.availableMemoryMb(),
                                 HeartbeatSampleType.periodic,
@@ -170,7 +173,7 @@ internal class PqoeSessionManager constructor(
                     handleHeartbeatEvents(
                         platformMetricsProvider.networkType(),
                         timestampProvider.monotonicTimestamp(),
-                        playbackMetricsProvider.playbackMetrics,
+                        playbackMetricsProvider.getPlaybackMetrics(),
                         platformMetricsProvider.availableCpuPercentage(),
                         platformMetricsProvider.availableMemoryMb(),
                         HeartbeatSampleType.periodic,
@@ -182,7 +185,7 @@ internal class PqoeSessionManager constructor(
                         handleHeartbeatEvents(
                             platformMetricsProvider.networkType(),
                             timestampProvider.monotonicTimestamp(),
-                            playbackMetricsProvider.playbackMetrics,
+                            playbackMetricsProvider.getPlaybackMetrics(),
                             platformMetricsProvider.availableCpuPercentage(),
                             platformMetricsProvider.availableMemoryMb(),
                             HeartbeatSampleType.periodic,
@@ -257,12 +260,12 @@ internal class PqoeSessionManager constructor(
         // session start. For example, 7_500_000 bytes now against 5_000_000 stored gives
         // 2_500_000. The first heartbeat measures from whatever the initial state held.
         val mediaBytesDownloadedAtSessionStart = playbackMetrics.mediaBytesDownloaded - sessionState.mediaBytesDownloaded
-        val mediaDownloadTimeSinceVideoStart = playbackMetrics.mediaDownloadTotalTime - sessionState.mediaDownloadTotalTime
+        val mediaDownloadTimeSinceVideoStart = playbackMetrics.mediaDownloadTotal - sessionState.mediaDownloadTotalTime
         //store the current totals to count bytes since the last heartbeat
         sessionState = sessionState.copy(
             mediaBytesDownloaded = playbackMetrics.mediaBytesDownloaded,
-            mediaDownloadTotalTime = playbackMetrics.mediaDownloadTotalTime,
-            maxAllowedBitrate = playbackMetrics.maxAllowedVideoBitrate
+            mediaDownloadTotalTime = playbackMetrics.mediaDownloadTotal,
+            maxAllowedVideoBitrate = playbackMetrics.sessionBitrateLimit
         )
 
         // Only non-timed heartbeats taken while playing update playingTimeMs. Timed beats report
@@ -272,7 +275,7 @@ internal class PqoeSessionManager constructor(
                 // The first playing beat of a stretch only stamps the start, and reports 0.
                 startTimePlayingHeartbeat = timestampProvider.now()
                 sessionState = sessionState.copy(
-                    playingTimeMs = 0
+                    heartbeatPlaybackDuration = 0
                     )
             }
             else {
@@ -280,7 +283,7 @@ internal class PqoeSessionManager constructor(
                 // span beyond the Int range.
                 val playingTimeMs = timestampProvider.now() - startTimePlayingHeartbeat
                 sessionState = sessionState.copy(
-                    playingTimeMs = playingTimeMs.toInt()
+                    heartbeatPlaybackDuration = playingTimeMs.toInt()
                     )
             }
         }
@@ -318,7 +321,7 @@ internal class PqoeSessionManager constructor(
             // next playing stretch then starts again from 0.
             startTimePlayingHeartbeat = 0L
             sessionState = sessionState.copy(
-            playingTimeMs = 0,
+            heartbeatPlaybackDuration = 0,
             )
         }
     }
@@ -401,7 +404,7 @@ internal class PqoeSessionManager constructor(
             sessionState.maxAttainedBitrate
         }
 
-        sessionState = sessionState.copy(averageBitrate=bitrateChangedEventArgs.videoAverageBitrate, videoBitrate = bitrateChangedEventArgs.videoBitrate, maxAttainedBitrate = maxAttainedBitrateLocal)
+        sessionState = sessionState.copy(videoAverageBitrate=bitrateChangedEventArgs.videoAverageBitrate, videoBitrate = bitrateChangedEventArgs.videoBitrate, maxAttainedBitrate = maxAttainedBitrateLocal)
         // The responsive heartbeat is sent after the state update, so it carries the new bitrates.
         // It is sent before the bitrate event and also restarts the periodic timer.
         handleHeartbeatEvents(platformMetricsProvider.networkType(), timestampProvider.monotonicTimestamp(), bitrateChangedEventArgs.playbackMetrics, platformMetricsProvider.availableCpuPercentage(), platformMetricsProvider.availableMemoryMb(), HeartbeatSampleType.responsive)
@@ -430,7 +433,7 @@ internal class PqoeSessionManager constructor(
                 drmKeyFetchedEventArgs.fetchLicenseDuration,
                 drmKeyFetchedEventArgs.fetchLicenseStartTime,
                 drmKeyFetchedEventArgs.playheadPosition,
-                drmKeyFetchedEventArgs.serverRequest
+                drmKeyFetchedEventArgs.request
             )
 
         pqoeCoroutineScope.launch {
@@ -441,32 +444,33 @@ internal class PqoeSessionManager constructor(
     fun onFetched(fetchedEventArgs: FetchedEventArgs) {
         // On success, a missing group id becomes an empty string. The requested trail grows on
         // every fetch, whether it succeeds or fails.
-        if(fetchedEventArgs.mediaFetchSucceeded) {
+        if(fetchedEventArgs.networkOk) {
             sessionState = sessionState.copy(
-                adInsertionType = fetchedEventArgs.adInsertionType,
+                _adInsertionType = fetchedEventArgs.adInsertionType,
                 adSessionId = fetchedEventArgs.adSessionId,
                 cdnName = fetchedEventArgs.cdnName,
                 cdnVendor = fetchedEventArgs.cdnVendor,
                 cdnWithOrigin = fetchedEventArgs.cdnWithOrigin,
-                clientGroupIds = fetchedEventArgs.clientGroupIds ?: "",
+                clientGroupIds = fetchedEventArgs.clientGroupId ?: "",
                 cdnRequestedTrail = sessionState.cdnRequestedTrail + fetchedEventArgs.cdnName,
-                hasCdnSlugs = fetchedEventArgs.hasSlugs,
-                hasMediaFetchSucceeded = true,
-                trackingQoe = fetchedEventArgs.trackingQoe,
-                serverGroupIDs = fetchedEventArgs.serverGroupIds ?: "",
+                hasSlugs = fetchedEventArgs.hasContentSlugs,
+                mediaFetchSucceeded = true,
+                qoe = fetchedEventArgs.tracking,
+                serverGroupIds = fetchedEventArgs.serverGroupId ?: "",
                 subscriptionType = fetchedEventArgs.subscriptionType
             )
 
             // trackingQos is replaced with this result, keyed by product type name, before the
             // event is built; the args object passed in is left unchanged.
-            val qosDimensions = fetchedEventArgs.trackingQos.getValue(sessionState.context.productType.name)
+            @Suppress("UNCHECKED_CAST")
+            val qosDimensions = fetchedEventArgs.qosTracking[sessionState.context.productType.name] as? Map<String, Any> ?: fetchedEventArgs.qosTracking
             val event = FetchedEventBuilder.createEvent(
                 sessionState,
                 platformMetricsProvider.networkType(),
                 timestampProvider.monotonicTimestamp(),
                 platformMetricsProvider.availableCpuPercentage(),
                 platformMetricsProvider.availableMemoryMb(),
-                fetchedEventArgs.copy(trackingQos = qosDimensions)
+                fetchedEventArgs.copy(qosTracking = qosDimensions)
             )
 
             pqoeCoroutineScope.launch {
@@ -480,27 +484,27 @@ internal class PqoeSessionManager constructor(
                 cdnWithOrigin = "null",
                 cdnVendor = "null",
                 cdnRequestedTrail = sessionState.cdnRequestedTrail + fetchedEventArgs.cdnName,
-                hasCdnSlugs = false,
-                hasMediaFetchSucceeded = false,
+                hasSlugs = false,
+                mediaFetchSucceeded = false,
                 subscriptionType = ""
             )
 
             //update any ad insertion type for session
             val getPodsResponseCode = if(fetchedEventArgs.adInsertionType == AdInsertionType.ssai) fetchedEventArgs.getPodsResponseCode else null
             //Update total ad slots count and ad length for SSAI live streams
-            val totalSlotCount = if(fetchedEventArgs.adInsertionType == AdInsertionType.ssai) fetchedEventArgs.totalSlotCount else null
+            val totalSlotCount = if(fetchedEventArgs.adInsertionType == AdInsertionType.ssai) fetchedEventArgs.videoAdSlotCount else null
             // The slot count, ad length and pods response code are kept only for SSAI; otherwise
             // they become 0. Filled slot and pod counts are always 0 on failure.
-            val totalAdLength = if(fetchedEventArgs.adInsertionType == AdInsertionType.ssai) fetchedEventArgs.totalAdLength else null
+            val totalAdLength = if(fetchedEventArgs.adInsertionType == AdInsertionType.ssai) fetchedEventArgs.videoAdLength else null
 
             // valueOf used below needs an exact constant name; a missing error looks up "unknown",
             // and a name with no matching constant throws IllegalArgumentException.
             val fetchedEventArgsModified = fetchedEventArgs.copy(adInsertionType = fetchedEventArgs.adInsertionType,
                     filledSlotCount = 0,
                     getPodsResponseCode = getPodsResponseCode ?: 0,
-                    totalPodCount = 0,
-                    totalSlotCount = totalSlotCount ?: 0,
-                    totalAdLength = totalAdLength ?: 0)
+                    videoAdPodCount = 0,
+                    videoAdSlotCount = totalSlotCount ?: 0,
+                    videoAdLength = totalAdLength ?: 0)
 
             val event = FetchedEventBuilder.createEvent(
                 sessionState,
@@ -514,14 +518,14 @@ internal class PqoeSessionManager constructor(
             //error event for insights
             val qoeError = PlaybackErrorEventBuilder.createEvent(
                 sessionState,
-                playbackMetricsProvider.playbackMetrics.playbackContext,
+                playbackMetricsProvider.getPlaybackMetrics().playbackContext,
                 timestampProvider.monotonicTimestamp(),
                 platformMetricsProvider.networkType(),
                 QoePlaybackError.valueOf(fetchedEventArgsModified.mediaFetchError?.name ?: "unknown"),
                 "Media Fetch Failed",
                 true,
                 ErrorLevel.error,
-                fetchedEventArgsModified.mediaFetchErrorReason ?: ErrorReason("",
+                fetchedEventArgsModified.networkError ?: ErrorReason("",
                     "unavailable"
                 ),
                 ErrorSource.service
@@ -537,7 +541,7 @@ internal class PqoeSessionManager constructor(
     }
 
     fun onMultivariantPlaylistFetched(multivariantPlaylistFetchedEventArgs: MultivariantPlaylistFetchedEventArgs){
-        sessionState = sessionState.copy(playerPlayheadPosition = multivariantPlaylistFetchedEventArgs.playheadPosition)
+        sessionState = sessionState.copy(startupPosition = multivariantPlaylistFetchedEventArgs.playheadPosition)
         val event = MultivariantPlaylistFetchedEventBuilder.createEvent(
             sessionState,
             multivariantPlaylistFetchedEventArgs,
@@ -559,7 +563,7 @@ internal class PqoeSessionManager constructor(
         val event : MessageData = when (nonFatalPlaybackErrorEventArgs.applicationContext) {
             ApplicationContext.player -> {
                 PlaybackErrorEventBuilder.createEvent(sessionState,
-                    playbackMetricsProvider.playbackMetrics.playbackContext,
+                    playbackMetricsProvider.getPlaybackMetrics().playbackContext,
                     timestampProvider.monotonicTimestamp(),
                     platformMetricsProvider.networkType(),
                     nonFatalPlaybackErrorEventArgs.error,
@@ -664,19 +668,19 @@ internal class PqoeSessionManager constructor(
             //player
             playbackMode = initializedEventArgs.playbackMode,
             //audio meta data
-            audioTrackLanguage = initializedEventArgs.audioTrackMetadata.audioChannels ?: 0,
-            audioTrackCodec = initializedEventArgs.audioTrackMetadata.audioCodec ?: "",
-            audioTrackBcp47 = initializedEventArgs.audioTrackMetadata.language,
-            audioTrackName = initializedEventArgs.audioTrackMetadata.name,
-            audioTrackType = initializedEventArgs.audioTrackMetadata.playlistAudioTrackType,
+            playlistAudioChannels = initializedEventArgs.audioTrackMetadata.channels,
+            playlistAudioCodec = initializedEventArgs.audioTrackMetadata.codec,
+            playlistAudioLanguage = initializedEventArgs.audioTrackMetadata.language,
+            playlistAudioName = initializedEventArgs.audioTrackMetadata.label,
+            playlistAudioTrackType = initializedEventArgs.audioTrackMetadata.trackType,
             //subtitle meta data
-            subtitleTrackBcp47 = initializedEventArgs.subtitleMetadata.language,
-            subtitleTrackName = initializedEventArgs.subtitleMetadata.name,
-            subtitleTrackType = initializedEventArgs.subtitleMetadata.playlistTimedTextTrackType,
-            areSubTitlesVisible = initializedEventArgs.subtitleMetadata.areSubtitlesVisible,
-            playerPlayheadPosition = initializedEventArgs.playheadPosition,
-            mainMediaPlaylistUrl = initializedEventArgs.streamUrl,
-            averageBitrate = initializedEventArgs.startupAverageBitrate,
+            playlistSubtitleLanguage = initializedEventArgs.subtitleMetadata.language,
+            playlistSubtitleName = initializedEventArgs.subtitleMetadata.label,
+            playlistTimedTextTrackType = initializedEventArgs.subtitleMetadata.trackType,
+            subtitleVisibility = initializedEventArgs.subtitleMetadata.positionEnabled,
+            startupPosition = initializedEventArgs.playheadPosition,
+            streamUrl = initializedEventArgs.streamUrl,
+            videoAverageBitrate = initializedEventArgs.startupAverageBitrate,
             videoBitrate = initializedEventArgs.startupBitrate
         )
 
@@ -723,7 +727,7 @@ internal class PqoeSessionManager constructor(
         //update session state
         sessionState = sessionState.copy(
             //update playhead
-            playerPlayheadPosition = readyEventArgs.playheadPosition
+            startupPosition = readyEventArgs.playheadPosition
         )
         val readyEvent =
             ReadyEventBuilder.createEvent(
@@ -802,14 +806,14 @@ internal class PqoeSessionManager constructor(
 
         //Session state updated based on event. Next Event sent with updated value
         sessionState = sessionState.copy(
-            wasArtificialDelayFired = playbackStartedEventArgs.artificialDelayDuration > 0L,
+            artificialDelay = playbackStartedEventArgs.artificialDelayDuration > 0L,
             artificialDelayDuration = playbackStartedEventArgs.artificialDelayDuration,
             audioBitrate = playbackStartedEventArgs.audioBitrate,
             hasPlaybackStarted = true,
-            timeSinceVideoStart = timeSinceVideoStart,
-            maxAllowedBitrate = playbackStartedEventArgs.maxAllowedVideoBitrate,
+            totalVst = timeSinceVideoStart,
+            maxAllowedVideoBitrate = playbackStartedEventArgs.maxAllowedVideoBitrate,
             presentationType = playbackStartedEventArgs.presentationType,
-            averageBitrate=playbackStartedEventArgs.videoAverageBitrate,
+            videoAverageBitrate=playbackStartedEventArgs.videoAverageBitrate,
             videoBitrate=playbackStartedEventArgs.videoBitrate
         )
 
@@ -838,7 +842,7 @@ internal class PqoeSessionManager constructor(
         //update session state for CDN names then send error and reattempt
         sessionState =
             sessionState.copy(
-                isPlaybackReattempted = true,
+                isCdnFallback = true,
                 cdnFallbackCount = sessionState.cdnFallbackCount + 1,
                 cdnName = reattemptEventArgs.cdnName,
                 cdnFailedTrail = sessionState.cdnFailedTrail + (reattemptEventArgs.cdnName),
@@ -850,7 +854,7 @@ internal class PqoeSessionManager constructor(
         // Reported as a non-fatal warning. It shares a coroutine with the reattempt event and is
         // always sent first.
         val event = PlaybackErrorEventBuilder.createEvent(sessionState,
-            playbackMetricsProvider.playbackMetrics.playbackContext,
+            playbackMetricsProvider.getPlaybackMetrics().playbackContext,
             timestampProvider.monotonicTimestamp(),
             platformMetricsProvider.networkType(),
             reattemptEventArgs.error,
@@ -866,7 +870,7 @@ internal class PqoeSessionManager constructor(
                 sessionState,
                 platformMetricsProvider.networkType(),
                 timestampProvider.monotonicTimestamp(),
-                playbackMetricsProvider.playbackMetrics
+                playbackMetricsProvider.getPlaybackMetrics()
             )
 
         pqoeCoroutineScope.launch {

@@ -61,6 +61,7 @@ data class PqoeSessionState(
     val videoBitrate: Long,
     val videoStartTimestamp: Long,
     private val adInsertionTypeOverride: AdInsertionType?,
+    val timeSinceVideoPlayRequest: Long = 0L,
 ) {
     // Callers read the ad insertion type only through this property: a non-null
     // adInsertionTypeOverride wins, otherwise the constructor value applies. Both backing fields

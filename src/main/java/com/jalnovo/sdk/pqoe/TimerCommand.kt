@@ -4,5 +4,5 @@ package com.jalnovo.sdk.pqoe
  * RESET is resolved into START or IDLE.
  */
 enum class TimerCommand {
-    START, RESET, IDLE
+    START, RESET, IDLE, STOP
 }
