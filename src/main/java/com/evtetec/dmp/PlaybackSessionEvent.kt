@@ -20,7 +20,10 @@ sealed class PlaybackSessionEvent {
 
     data class PositionChangedEvent(val position: Long) : PlaybackSessionEvent()
 
-    data class VideoSizeEvent(val width: Int, val height: Int) : PlaybackSessionEvent()
+    data class VideoSizeEvent(val width: Int, val height: Int) : PlaybackSessionEvent() {
+        /** Width over height; 0 while the height is unknown. */
+        fun aspectRatio(): Float = if (height == 0) 0f else width.toFloat() / height
+    }
 
     /** The player volume changed; 0 means muted. */
     data class VolumeEvent(val volume: Float) : PlaybackSessionEvent()

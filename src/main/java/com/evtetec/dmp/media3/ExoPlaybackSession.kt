@@ -499,9 +499,9 @@ class ExoPlaybackSession(
                     sessionScope.launch {
                         pqoeEventFlow.emit(
                             PqoeEventData.OnReattemptEvent(
-                                controlNode = nextUrlInfo,
-                                qoePlaybackError = errorInfo.toQoePlaybackError(),
-                                formattedError = errorInfo.getPQoeFormattedError(),
+                                urlInfo = nextUrlInfo,
+                                error = errorInfo.toQoePlaybackError(),
+                                errorDetail = errorInfo.getPQoeFormattedError(),
                             )
                         )
                     }
@@ -828,10 +828,10 @@ class ExoPlaybackSession(
             sessionScope.launch {
                 pqoeEventFlow.emit(
                     PqoeEventData.OnNonFatalPlaybackError(
-                        playbackContext = if (isPlayingAd()) ApplicationContext.ad else ApplicationContext.player,
-                        commonPlaybackContext = manager.commonPlaybackContext,
-                        qoePlaybackError = errorInfo.toQoePlaybackError(),
-                        formattedError = errorInfo.getPQoeFormattedError(),
+                        applicationContext = if (isPlayingAd()) ApplicationContext.ad else ApplicationContext.player,
+                        playbackContext = manager.commonPlaybackContext,
+                        error = errorInfo.toQoePlaybackError(),
+                        errorDetail = errorInfo.getPQoeFormattedError(),
                     ),
                 )
             }

@@ -85,7 +85,7 @@ internal class SeekResultProvider(
             pqoeEventFlow.tryEmit(
                 PqoeEventData.OnPlaybackSeekStarted(
                     cause = cause,
-                    position = oldPosition,
+                    previousPosition = oldPosition,
                     targetPosition = position,
                     willResume = resume,
                 ),

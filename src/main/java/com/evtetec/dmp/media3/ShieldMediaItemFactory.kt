@@ -44,10 +44,10 @@ internal class ShieldMediaItemFactory(
         // until collectors accept it.
         pqoeEventFlow.emit(
             PqoeEventData.OnFetched(
-                networkRequestData = networkRequestData,
-                mediaPayload = mediaPayload,
-                mediaPayloadRequest = shieldService.lastRequestedSdkRequest,
-                sdkSource = sdkSource,
+                requestDetails = networkRequestData,
+                payload = mediaPayload,
+                sdkRequest = shieldService.lastRequestedSdkRequest,
+                sourceInfo = sdkSource,
                 urlInfo = urlInfo,
             ),
         )

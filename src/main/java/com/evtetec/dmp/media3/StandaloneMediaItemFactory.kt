@@ -124,10 +124,10 @@ class StandaloneMediaItemFactory(
         // depending on the flow's buffer.
         pqoeEventFlow.emit(
             PqoeEventData.OnFetched(
-                requestData = PqoeNetworkRequestData(),
+                requestDetails = PqoeNetworkRequestData(),
                 mediaDescriptor = mediaDescriptor,
-                hlsDefinition = urlInfo,
-                mediaSourceInfo = sourceInfo
+                urlInfo = urlInfo,
+                sourceInfo = sourceInfo
             )
         )
 

@@ -105,7 +105,7 @@ class PqoeSessionManager(
     private var initiallySelectedPlaybackVariant: StreamVariant? = null
 
     private val pqoeSession = PqoeSession(
-        configuration = PqoeConfiguration(
+        config = PqoeConfiguration(
             forwardTimedMetadata = true,
             forwardPlatformEvents = true,
         ),
@@ -138,10 +138,10 @@ class PqoeSessionManager(
         // main dispatcher.
         pqoeScope.launch(Dispatchers.IO) {
             val playheadFlow = pqoeSession.initializeSession(
-                pqoeSessionHandler = this@PqoeSessionManager,
+                playbackMetricsProvider = this@PqoeSessionManager,
                 platformMetricsProvider = platformMetricsProvider,
                 timeProvider = TimeProvider,
-                pqoeContext = getPqoeContext(pqoeParameters, isSessionPreloading),
+                context = getPqoeContext(pqoeParameters, isSessionPreloading),
             ).onStart {
                 // Event collection begins once the initialized session is being observed
                 pqoeEventsCollectJob.start()
@@ -156,10 +156,9 @@ class PqoeSessionManager(
         pqoEParameters: PlaybackSession.PqoeParameters,
         preloaded: Boolean,
     ): PqoeContext = withContext(Dispatchers.Main) {
-        PqoeContextFactory(
-            pqoeParameters = pqoEParameters,
-            pqoeSessionManager = this@PqoeSessionManager,
-            isSessionPreloading = preloaded
+        buildPqoeContext(
+            parameters = pqoEParameters,
+            preloaded = preloaded
         )
     }
 
@@ -253,7 +252,7 @@ class PqoeSessionManager(
         val pqoePlaybackMetrics = metadataProvider.getPqoePlaybackMetrics()
         mapToEvent(
             PqoeEventData.OnPlaybackPaused(
-                playbackPausedCause = PlaybackPausedCause.player,
+                cause = PlaybackPausedCause.player,
                 playbackMetrics = pqoePlaybackMetrics.copy(
                     playbackContext = pqoePlaybackMetrics.playbackContext.copy(
                         playheadPosition = event.contentDuration
@@ -275,9 +274,9 @@ class PqoeSessionManager(
         onSeekEndedEvent(targetPosition = 0)
         mapToEvent(
             PqoeEventData.OnPlaybackResumed(
-                playbackResumedCause = PlaybackResumedCause.player,
+                cause = PlaybackResumedCause.player,
                 playbackMetrics = getPlaybackMetrics(),
-                numberOfTimesMediaLooped = event.loopCount,
+                loopCount = event.loopCount,
             )
         )
     }
@@ -295,32 +294,29 @@ class PqoeSessionManager(
                 // live type for the main playlist event, and the tracking map for its CDN name. If
                 // this event has not arrived yet, those fall back to defaults or null.
                 mediaPayload = eventData.payload
-                playlistLiveType = getPlaylistLiveType(
-                    eventData,
+                playlistLiveType = eventData.getPlaylistLiveType(
                     eventData.payload?.contentType()
                 )
                 currentSourceConvivaTrackingMap = eventData.urlInfo?.conviva
 
-                toOnFetchedEvent(eventData, platformMetricsProvider.networkType())
+                eventData.toOnFetchedEvent(platformMetricsProvider.networkType())
             }
 
             is PqoeEventData.OnMainPlaylistFetched -> {
                 // This is null when no fetched event has supplied a tracking map or the map has no
                 // CDN entry.
                 val cdnKey = currentSourceConvivaTrackingMap?.get(CDN_NAME)
-                toOnMultivariantPlaylistFetched(
-                    eventData = eventData,
+                eventData.toOnMultivariantPlaylistFetched(
                     networkAnalyticsEventProvider = networkAnalyticsEventProvider,
                     networkType = platformMetricsProvider.networkType(),
                     playlistLiveType = playlistLiveType,
-                    cdn = cdnKey,
+                    cdnName = cdnKey,
                 )
             }
 
             is PqoeEventData.OnVariantPlaylistFetched -> {
                 val networkType = platformMetricsProvider.networkType()
-                toOnVariantPlaylistFetched(
-                    eventData = eventData,
+                eventData.toOnVariantPlaylistFetched(
                     networkAnalyticsEventProvider = networkAnalyticsEventProvider,
                     networkType = networkType,
                     commonPlaybackContext = getCommonPlaybackContext()
@@ -410,9 +406,8 @@ class PqoeSessionManager(
         // toSelectedStreamVariant returns null, the next profile event reports initialization
         // again.
         if (initiallySelectedPlaybackVariant == null) {
-            initiallySelectedPlaybackVariant = toSelectedStreamVariant(
-                profileEvent = event,
-                selectedPlaybackVariant = mediaPayload?.stream?.variants
+            initiallySelectedPlaybackVariant = event.toSelectedStreamVariant(
+                mediaPayload?.stream?.variants
             )
             // Report initialization once a variant has been selected
             onPlaybackInitialized()
@@ -426,8 +421,8 @@ class PqoeSessionManager(
             mapToEvent(
                 PqoeEventData.OnBitrateChanged(
                     playbackMetrics = getPlaybackMetrics(),
-                    averageBitrate = event.averageBitrate,
-                    peakBitrate = event.peakBitrate,
+                    videoAverageBitrate = event.averageBitrate,
+                    videoBitrate = event.peakBitrate,
                 ),
             )
         }
@@ -537,7 +532,7 @@ class PqoeSessionManager(
         val cause = pauseCause ?: determinePauseCause(previousState)
         mapToEvent(
             PqoeEventData.OnPlaybackPaused(
-                playbackPausedCause = cause,
+                cause = cause,
                 playbackMetrics = getPlaybackMetrics(),
             )
         )
@@ -551,9 +546,9 @@ class PqoeSessionManager(
             (System.currentTimeMillis() - it).toInt()
         } ?: 0
 
-        val audioMetadata = toAudioMetadata(getSelectedTracksHolder()?.audioTrack)
+        val audioMetadata = getSelectedTracksHolder()?.audioTrack.toAudioMetadata()
         val mediaDurationMillis = initializePlayerStartTime ?: 0L
-        val playbackMode = toPlaybackMode(pqoeParameters.playbackIntent)
+        val playbackMode = pqoeParameters.playbackIntent.toPlaybackMode()
         val startingPlayheadPosition = metadataProvider.playheadPosition
 
         val videoBitrateKbps = getSelectedTracksHolder()?.profileEvent?.averageBitrate ?: 0L
@@ -568,29 +563,27 @@ class PqoeSessionManager(
             ?: playbackParameters.playlist
             ?: ""
 
-        val subtitleMetadata = toSubtitleMetadata(
-            textTrack = getSelectedTracksHolder()?.textTrack,
-            timedTextPreferenceEnabled = metadataProvider.timedTextPreference.enabled
+        val subtitleMetadata = getSelectedTracksHolder()?.textTrack.toSubtitleMetadata(
+            areSubtitlesVisible = metadataProvider.timedTextPreference.enabled
         )
         val initialStreamVariant = getSelectedTracksHolder()?.profileEvent?.let { profileEvent ->
-            toSelectedStreamVariant(
-                profileEvent = profileEvent,
-                selectedPlaybackVariant = mediaPayload?.stream?.variants
+            profileEvent.toSelectedStreamVariant(
+                mediaPayload?.stream?.variants
             )
         }
 
         mapToEvent(
             PqoeEventData.OnPlaybackInitialized(
-                audioMetadata = audioMetadata,
-                playerStartMilliseconds = playerStartMillis,
-                mediaDurationMilliseconds = mediaDurationMillis,
-                mediaUrl = selectedSourceUrl,
+                audioTrackMetadata = audioMetadata,
+                initializePlayerDuration = playerStartMillis,
+                initializePlayerStartTime = mediaDurationMillis,
+                streamUrl = selectedSourceUrl,
                 playbackMode = playbackMode,
-                startingPlayheadPosition = startingPlayheadPosition,
-                videoBitrateKbps = videoBitrateKbps,
-                maxVideoBitrateKbps = maxVideoBitrateKbps,
+                playheadPosition = startingPlayheadPosition,
+                startupAverageBitrate = videoBitrateKbps,
+                startupBitrate = maxVideoBitrateKbps,
                 subtitleMetadata = subtitleMetadata,
-                initialStreamVariant = initialStreamVariant
+                variant = initialStreamVariant
             )
         )
     }
@@ -599,10 +592,10 @@ class PqoeSessionManager(
         val readyDuration = System.currentTimeMillis() - (readyPlayerStartTime ?: 0L)
         mapToEvent(
             PqoeEventData.OnPlaybackReady(
-                totalBufferedDuration = metadataProvider.totalBufferedDuration,
+                bufferSegmentDuration = metadataProvider.totalBufferedDuration ?: 0L,
                 playheadPosition = metadataProvider.playheadPosition,
-                timeToLoadPlayer = readyDuration.toInt(),
-                playerStartMilliseconds = readyPlayerStartTime ?: 0L,
+                readyPlayerDuration = readyDuration.toInt(),
+                readyPlayerStartTime = readyPlayerStartTime ?: 0L,
             )
         )
     }
@@ -610,7 +603,7 @@ class PqoeSessionManager(
     private fun onPlaybackResumed() {
         mapToEvent(
             PqoeEventData.OnPlaybackResumed(
-                playbackResumedCause = resumeCause ?: determineResumeCause(),
+                cause = resumeCause ?: determineResumeCause(),
                 playbackMetrics = getPlaybackMetrics()
             )
         )
@@ -630,9 +623,9 @@ class PqoeSessionManager(
                 playbackMetrics = getPlaybackMetrics(),
                 audioBitrate = audioBitrate,
                 presentationType = metadataProvider.getPresentationType(),
-                maximumAllowedVideoBitrate = metadataProvider.maxAllowedVideoBitrate,
-                averageBitrate = videoAverageBitrate,
-                maxVideoBitrate = videoMaxBitrate,
+                maxAllowedVideoBitrate = metadataProvider.maxAllowedVideoBitrate,
+                videoAverageBitrate = videoAverageBitrate,
+                videoBitrate = videoMaxBitrate,
             )
         )
     }
@@ -679,9 +672,9 @@ class PqoeSessionManager(
             pqoeEventFlow.emit(
                 PqoeEventData.OnPlaybackEnded(
                     applicationContext = applicationContext,
-                    playbackEndedCause = cause,
-                    qoePlaybackError = qoeError,
-                    errorMessage = errorDetail,
+                    cause = cause,
+                    error = qoeError,
+                    errorDetail = errorDetail,
                     playbackMetrics = getPlaybackMetrics(),
                 )
             )
@@ -718,7 +711,7 @@ class PqoeSessionManager(
             mapToEvent(
                 PqoeEventData.OnRebufferingEnded(
                     bufferType = bufferType,
-                    bufferDurationMilliseconds = duration,
+                    duration = duration,
                     playbackContext = getPlaybackMetrics().playbackContext
                 ),
             )
@@ -735,11 +728,11 @@ class PqoeSessionManager(
         val seekDuration = abs(targetPosition - previousPosition)
         mapToEvent(
             PqoeEventData.OnPlaybackSeekEnded(
-                seekCause = seekCause ?: PlaybackSeekCause.seek,
-                commonPlaybackContext = getCommonPlaybackContext(),
-                seekDirection = calculatePlayerSeekDirection(targetPosition, previousPosition),
-                actualSeekDuration = seekDuration,
-                playerSkipType = SkipType.unknown
+                cause = seekCause ?: PlaybackSeekCause.seek,
+                playbackContext = getCommonPlaybackContext(),
+                playerSeekDirection = calculatePlayerSeekDirection(targetPosition, previousPosition),
+                seekDistance = seekDuration,
+                skipType = SkipType.unknown
             )
         )
         seekCause = null
@@ -807,7 +800,7 @@ class PqoeSessionManager(
             skipType = SkipType.unknown,
         )
         return PqoeEventType.OnPlaybackSeekStarted(
-            playbackSeekStartedEventArgs = seekStartedEventArgs
+            args = seekStartedEventArgs
         )
     }
 

@@ -21,7 +21,7 @@ import logcat.asLog
 import logcat.logcat
 import java.util.UUID
 
-class DmpMediaDrmCallback(
+internal class DmpMediaDrmCallback(
     private val licenseUrl: String,
     private val sessionTokenProvider: Provider<String>,
     private val playbackRightsContext: String?,
@@ -110,7 +110,7 @@ class DmpMediaDrmCallback(
             if (!it.isSuccessful) {
                 throw RuntimeException("HTTP ${it.code}: ${it.message}")
             }
-            it.body.bytes()
+            it.body!!.bytes()
         }
     }
 

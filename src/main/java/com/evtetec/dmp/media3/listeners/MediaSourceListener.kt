@@ -191,16 +191,16 @@ internal class MediaSourceListener(
             val finalFormat = format ?: variant?.format
             pqoeEventFlow.tryEmit(
                 PqoeEventData.OnVariantPlaylistFetched(
-                    url = loadEventInfo.uri,
-                    type = type,
-                    averageBitrate = finalFormat?.averageBitrate,
-                    peakBitrate = finalFormat?.peakBitrate,
-                    channels = finalFormat?.channelCount.toString(),
-                    language = rendition?.format?.language,
-                    name = rendition?.name,
-                    resolution = finalFormat?.let { format -> "${format.width}x${format.height}" },
-                    drmPayloadSize = loadEventInfo.loadDurationMs.toInt(),
-                    framerate = finalFormat?.frameRate?.toDouble(),
+                    uri = loadEventInfo.uri,
+                    mediaSegmentType = type,
+                    playlistAverageBandwidth = finalFormat?.averageBitrate,
+                    playlistBandwidth = finalFormat?.peakBitrate,
+                    playlistChannels = finalFormat?.channelCount.toString(),
+                    playlistLanguage = rendition?.format?.language,
+                    playlistName = rendition?.name,
+                    playlistResolution = finalFormat?.let { format -> "${format.width}x${format.height}" },
+                    variantFetchedDuration = loadEventInfo.loadDurationMs.toInt(),
+                    playlistFrameRate = finalFormat?.frameRate?.toDouble(),
                 ),
             )
         }
@@ -217,10 +217,10 @@ internal class MediaSourceListener(
         )
         pqoeEventFlow.tryEmit(
             PqoeEventData.OnMainPlaylistFetched(
-                url = loadEventInfo.uri,
-                drmPayloadSize = loadEventInfo.loadDurationMs.toInt(),
-                startTimeMs = state.requestStartTimes[loadEventInfo.uri] ?: loadEventInfo.elapsedRealtimeMs,
-                fetchedStartTimeMs = sessionPositionType.positionMs(),
+                uri = loadEventInfo.uri,
+                multivariantFetchedDuration = loadEventInfo.loadDurationMs.toInt(),
+                multivariantFetchedStartTime = state.requestStartTimes[loadEventInfo.uri] ?: loadEventInfo.elapsedRealtimeMs,
+                playheadPosition = sessionPositionType.positionMs(),
             ),
         )
     }

@@ -122,8 +122,8 @@ internal class PlayerEventListener constructor(
             state.loopCount++
             pqoeEventFlow.tryEmit(
                 PqoeEventData.Internal.OnMediaLooped(
-                    timeSpanMs = player.contentDuration,
-                    loopAttemptNumber = state.loopCount,
+                    contentDuration = player.contentDuration,
+                    loopCount = state.loopCount,
                 ),
             )
         }
@@ -195,7 +195,7 @@ internal class PlayerEventListener constructor(
     override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
         // Timeline updates are emitted only while the player is READY.
         if (player.playbackState == Player.STATE_READY) {
-            events.tryEmit(PlaybackSessionEvent.TimelineProgressEvent(getTimelineInfo()))
+            getTimelineInfo()?.let { events.tryEmit(PlaybackSessionEvent.TimelineProgressEvent(it)) }
         }
     }
 

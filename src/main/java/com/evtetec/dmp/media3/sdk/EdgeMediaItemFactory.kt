@@ -80,13 +80,13 @@ internal class EdgeMediaItemFactory(
         // including any exception and a null payload, even when this call then throws.
         pqoeEventFlow.emit(
             PqoeEventData.OnFetched(
-                pqoeNetworkRequestData = pqoeNetworkRequestData,
-                mediaPayload = mediaPayload,
+                requestDetails = pqoeNetworkRequestData,
+                payload = mediaPayload,
                 sdkRequest = edgeService.lastRequestedSdkRequest,
                 mediaDescriptor = tweakedDescriptor,
-                tags = edgeService.lastRequestedPlaybackScenario,
-                cdnInfo = bestUrl,
-                networkProtocol = firstSource,
+                playbackScenario = edgeService.lastRequestedPlaybackScenario,
+                urlInfo = bestUrl,
+                sourceInfo = firstSource,
             )
         )
 
