@@ -9,6 +9,6 @@ internal suspend fun ExoPlaybackSession.startPlayer(): ExoPlayer {
     // The start time is taken before waiting on the cache, so the recorded initialization time
     // includes the wait. When pqoeSessionManager is null, no time is recorded but the player is
     // still awaited.
-    pqoeSessionManager?.setInitializePlayerStartTime(System.currentTimeMillis())
+    pqoeSessionManager?.initializePlayerStartTime = System.currentTimeMillis()
     return playerCache.awaitPlayer()
 }
