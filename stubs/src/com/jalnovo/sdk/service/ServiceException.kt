@@ -10,25 +10,32 @@ interface ErrorReason {
 }
 
 /** One error a service reported: its [code] and a [description]. */
-interface ServiceError : ErrorReason
+open class ServiceError(override val code: String, override val description: String?) : ErrorReason
 
 /** One reason a service gave for refusing a request: its [code], a [description] and optional [data]. */
 data class DeserializedErrorReason(
     override val code: String,
     override val description: String?,
     val data: Map<String, Any?>?,
-) : ServiceError
+) : ServiceError(code, description)
 
 /** A request the service refused, with the [errors] it gave. */
 open class ServiceException(
     val transactionId: UUID,
-    val errors: List<DeserializedErrorReason>,
+    val errors: List<ServiceError>,
     cause: Throwable? = null,
 ) : Exception(errors.firstOrNull()?.let { "${it.code}: ${it.description}" }, cause)
 
 /** The service refused access (for example, no rights to play). */
 class ForbiddenException(
     transactionId: UUID,
-    errors: List<DeserializedErrorReason>,
+    errors: List<ServiceError>,
+    cause: Throwable? = null,
+) : ServiceException(transactionId, errors, cause)
+
+/** What was asked for does not exist (for example, a configuration url that answers 404). */
+class NotFoundException(
+    transactionId: UUID,
+    errors: List<ServiceError>,
     cause: Throwable? = null,
 ) : ServiceException(transactionId, errors, cause)
