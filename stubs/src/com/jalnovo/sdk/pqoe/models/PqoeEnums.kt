@@ -26,7 +26,7 @@ enum class Partner { launchpad }
 enum class MediaSegmentType { audio, video, subtitle }
 
 /** The network the device is on. */
-enum class NetworkType { cellular, ethernet, wifi, unknown }
+enum class NetworkType { cellular, cellular3g, cellular4g, cellular5g, ethernet, wifi, unknown }
 
 /** What part of the stream is showing. */
 enum class PresentationType { main, ad, bumper, promo, slug, unknown }

@@ -73,7 +73,7 @@ internal fun PqoeEventData.OnFetched.toOnFetchedEvent(networkType : NetworkType)
     val hasContentSlugs = this.payload?.hasSlugsChecked() ?: false
     val mediaFetchError = this.requestDetails.exception.toMediaFetchError()
     val networkError = this.requestDetails.exception.toErrorReason()
-    // networkOk is derived from hasException, while isHttpOk below compares the exception to null.
+    // networkOk is derived from hasException, while hadError below compares the exception to null.
     // Both describe the same request's outcome.
     val networkOk = !this.requestDetails.hasException
     val playerState = this.playbackScenario
@@ -85,10 +85,10 @@ internal fun PqoeEventData.OnFetched.toOnFetchedEvent(networkType : NetworkType)
     // Unlike cdnName above, assignedCdn gets a real null when the conviva map has no "cdnName",
     // not the text "null".
     val request = this.sdkRequest.toServerRequest(
-        isHttpOk = this.requestDetails.exception == null,
-        requestDurationMs = this.requestDetails.duration,
+        hadError = this.requestDetails.exception != null,
+        roundTripTime = this.requestDetails.duration,
         networkType = networkType,
-        assignedCdn = this@toOnFetchedEvent.urlInfo?.conviva?.get("cdnName") as String?
+        cdnName = this@toOnFetchedEvent.urlInfo?.conviva?.get("cdnName") as String?
     )
 
     // These helpers are called on payload without a safe call, so they take a nullable receiver
@@ -158,7 +158,7 @@ internal fun PqoeEventData.OnMainPlaylistFetched.toOnMultivariantPlaylistFetched
     // The listener is looked up by the URI's string form, so it only matches if it was registered
     // under exactly that string.
     val request = networkAnalyticsEventProvider.getListenerForUrl(streamUrl).toServerRequest(
-        networkType, assignedCdn = cdnName)
+        networkType, cdnName = cdnName)
 
     return PqoeEventType.OnMultivariantPlaylistFetched(
         MultivariantPlaylistFetchedEventArgs(
@@ -316,7 +316,7 @@ internal fun PqoeEventData.OnDrmKeyFetched.toPqoeOnDrmKeyFetchedEvent(
         fetchLicenseDuration = this.fetchLicenseDuration,
         fetchLicenseStartTime = this.fetchLicenseStartTime,
         playheadPosition = this.playheadPosition,
-        request = networkAnalyticsEventProvider.getListenerForUrl(this.url)?.toServerRequest(this.networkType) ?: getPlaceHolderServerRequest()
+        request = networkAnalyticsEventProvider.getListenerForUrl(this.url)?.toServerRequest(this.networkType) ?: placeHolderServerRequest
     )
     return PqoeEventType.OnDrmKeyFetched(eventArgs)
 }
