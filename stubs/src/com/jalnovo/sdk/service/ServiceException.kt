@@ -10,14 +10,19 @@ interface ErrorReason {
 }
 
 /** One error a service reported: its [code] and a [description]. */
-open class ServiceError(override val code: String, override val description: String?) : ErrorReason
+open class ServiceError(override val code: String, override val description: String?) : ErrorReason {
+    /** The service's reason name for the error (for example "blackout"), when it gives one. */
+    open val reason: String? get() = null
+}
 
 /** One reason a service gave for refusing a request: its [code], a [description] and optional [data]. */
 data class DeserializedErrorReason(
     override val code: String,
     override val description: String?,
     val data: Map<String, Any?>?,
-) : ServiceError(code, description)
+) : ServiceError(code, description) {
+    override val reason: String? get() = data?.get("reason") as? String
+}
 
 /** A request the service refused, with the [errors] it gave. */
 open class ServiceException(

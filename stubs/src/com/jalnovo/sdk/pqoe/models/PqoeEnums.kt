@@ -17,6 +17,7 @@ enum class PlaybackIntent {
     pip,
     tileFocus,
     userAction,
+    useractionBrowseTileFocus,
 }
 
 /** The partner a playback session runs for. */

@@ -35,7 +35,7 @@ data class StreamVariant(
     val audioChannels: String?,
     val audioCodec: String?,
     val audioType: String?,
-    val bandwidth: Long?,
+    val bandwidth: Int?,
     val maxAudioRenditionBytes: Long?,
     val maxSubtitleRenditionBytes: Long?,
     val resolution: String?,

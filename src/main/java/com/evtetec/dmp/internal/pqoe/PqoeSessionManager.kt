@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 
-class PqoeSessionManager(
+internal class PqoeSessionManager(
     eventSdk: EventsSdk,
     private val pqoeEventFlow: MutableSharedFlow<PqoeEventData>,
     val networkAnalyticsEventProvider: NetworkAnalyticsEventProvider,
@@ -415,14 +415,14 @@ class PqoeSessionManager(
 
         // Both last values start at 0, so the first profile event with a nonzero bitrate always
         // reports a change.
-        if (event.peakBitrate != lastVideoBitrate || event.averageBitrate != lastAverageVideoBitrate) {
-            lastVideoBitrate = event.peakBitrate
-            lastAverageVideoBitrate = event.averageBitrate
+        if (event.peakBitrate.toLong() != lastVideoBitrate || event.averageBitrate.toLong() != lastAverageVideoBitrate) {
+            lastVideoBitrate = event.peakBitrate.toLong()
+            lastAverageVideoBitrate = event.averageBitrate.toLong()
             mapToEvent(
                 PqoeEventData.OnBitrateChanged(
                     playbackMetrics = getPlaybackMetrics(),
-                    videoAverageBitrate = event.averageBitrate,
-                    videoBitrate = event.peakBitrate,
+                    videoAverageBitrate = event.averageBitrate.toLong(),
+                    videoBitrate = event.peakBitrate.toLong(),
                 ),
             )
         }
@@ -551,8 +551,8 @@ class PqoeSessionManager(
         val playbackMode = pqoeParameters.playbackIntent.toPlaybackMode()
         val startingPlayheadPosition = metadataProvider.playheadPosition
 
-        val videoBitrateKbps = getSelectedTracksHolder()?.profileEvent?.averageBitrate ?: 0L
-        val maxVideoBitrateKbps = getSelectedTracksHolder()?.profileEvent?.peakBitrate ?: 0L
+        val videoBitrateKbps = getSelectedTracksHolder()?.profileEvent?.averageBitrate?.toLong() ?: 0L
+        val maxVideoBitrateKbps = getSelectedTracksHolder()?.profileEvent?.peakBitrate?.toLong() ?: 0L
 
         // The URL comes from the first source in the fetched payload, then the playlist parameter,
         // then an empty string.
@@ -613,8 +613,8 @@ class PqoeSessionManager(
     private fun onPlaybackStarted() {
         hasStartedPlaying = true
         val profileEvent = getSelectedTracksHolder()?.profileEvent
-        val videoMaxBitrate = profileEvent?.peakBitrate ?: 0L
-        val videoAverageBitrate = profileEvent?.averageBitrate ?: 0L
+        val videoMaxBitrate = profileEvent?.peakBitrate?.toLong() ?: 0L
+        val videoAverageBitrate = profileEvent?.averageBitrate?.toLong() ?: 0L
         val audioBitrate = getSelectedTracksHolder()?.audioBitrate?.takeIf { it > 0 } ?: 0L
 
         mapToEvent(

@@ -61,14 +61,14 @@ fun SdkRequest?.toServerRequest(
 ): ServerRequest {
     // java.net.URI throws URISyntaxException on a malformed url, so a bad url fails the whole
     // conversion.
-    val url = this?.url?.let { URI(it) }
+    val url = this?.endpoint?.url?.let { URI(it) }
     // A null cdnName is sent as the literal string "null". A 200 code is reported only when
     // hadError is false; otherwise the code is null and the error is unknown.
     return ServerRequest(
         cdnName ?: "null",
         if (hadError) NetworkError.unknown else null,
         url?.host ?: "",
-        (this?.method ?: HttpMethod.GET).name.lowercase(),
+        (this?.endpoint?.method ?: HttpMethod.GET).name.lowercase(),
         networkType,
         url?.path ?: "",
         UUID.randomUUID().toString(),
@@ -84,7 +84,7 @@ fun SdkRequest?.toServerRequest(
  * The method is passed through as the listener gives it, with no lowercasing. A failed request
  * still gets a completed status unless it was also cancelled.
  */
-fun OkHttpEventListener?.toServerRequest(
+internal fun OkHttpEventListener?.toServerRequest(
     networkType: NetworkType = NetworkType.unknown,
     cdnName: String? = null
 ) = ServerRequest(
@@ -106,27 +106,27 @@ fun OkHttpEventListener?.toServerRequest(
 )
 
 /**
- * All ids are fixed test values. Only mediaId varies, taking the title.
+ * All ids are fixed test values. Only mediaTitle varies, taking the title.
  */
 fun defaultPqoeParameters(title: String) = PlaybackSession.PqoeParameters(
-    actionInfoBlockId = "testStream_actionInfoBlock",
+    actionInfoBlock = "testStream_actionInfoBlock",
     activitySessionId = "testStream_activitySessionId",
-    appReleaseVer = null,
-    availableAudioTracks = setOf(),
-    branchLabel = "",
-    cdns = listOf(),
-    playbackUrlCdnsLabels = listOf(),
-    contentCharacteristics = null,
-    fpgLine = true,
-    hpgLine = true,
-    mediaId = title,
-    mediaEntityId = "",
+    contentDurationMs = null,
+    contentKeys = mapOf(),
+    dictionaryVersion = "",
+    experimentKeys = listOf(),
+    experiments = listOf(),
+    interactionId = null,
+    localMedia = false,
+    mediaPreBuffer = false,
+    mediaTitle = title,
+    pageViewId = "",
     partner = Partner.launchpad,
     playbackIntent = PlaybackIntent.userAction,
-    playbackLoadStartTime = null,
-    playheadPositionAtTime = null,
-    productType = "",
-    qoeConfiguration = null
+    pqmGroupId = null,
+    pqmVersion = null,
+    subscriptionId = "",
+    viewingEnvironment = null,
 )
 
 /**
@@ -152,7 +152,7 @@ fun Throwable?.getServiceErrorResponse(): ServiceError? {
         ?.firstOrNull()
 }
 
-fun MetadataProvider.productType() =
+internal fun MetadataProvider.productType() =
     if (isLivePlayback) ProductType.Live else ProductType.VOD
 
 /**

@@ -1,0 +1,5 @@
+// Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
+package com.jalnovo.sdk.media
+
+/** How ads get into a stream: not at all, stitched by the server, guided by the server, or by an ad partner. */
+enum class AssetInsertionStrategy { NONE, SSAI, SGAI, ADPARTNER }
