@@ -132,7 +132,7 @@ internal class ExoMetadataProvider(
             val exoPlayer = player ?: return null
 
             return if (isLivePlayback) {
-                val windowStartTimeMs = currentWindowStartTimeMs(exoPlayer)
+                val windowStartTimeMs = exoPlayer.currentWindowStartTimeMs()
 
                 // A window start of 0 is treated as unknown, and 0 is reported in that case.
                 if (windowStartTimeMs != 0L) {
@@ -157,7 +157,7 @@ internal class ExoMetadataProvider(
             val exoPlayer = player ?: return null
 
             if (isLivePlayback) {
-                val pdt: Long = currentWindowStartTimeMs(exoPlayer)
+                val pdt: Long = exoPlayer.currentWindowStartTimeMs()
 
                 // The pdt terms cancel, so the result is duration minus the capped position. For
                 // example, 60000 - 50000 = 10000 ms.

@@ -69,7 +69,7 @@ internal class ShieldMediaItemFactory(
                         // Interstitial Presentation
                         mediaPayload.stream.insertion?.toAdsConfiguration(),
                     ).build(),
-            startPositionMs =
+            positionMs =
                 when (parameters.positionType) {
                     PositionType.Start -> 0L
                     // TIME_UNSET leaves the start position to the player's default, which is the
@@ -79,10 +79,10 @@ internal class ShieldMediaItemFactory(
                     is PositionType.Position -> (parameters.positionType as PositionType.Position).milliseconds
                 },
             mediaPayload.authorizationType,
-            onlineMediaItem =
+            sdkMediaItem =
                 createOnlineMediaItem(
-                    mediaPayload = mediaPayload,
-                    mediaParameters = parameters,
+                    payload = mediaPayload,
+                    parameters = parameters,
                     playbackSessionId = playbackSessionId,
                 ),
             mediaPayload = mediaPayload,

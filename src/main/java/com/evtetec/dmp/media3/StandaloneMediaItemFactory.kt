@@ -135,10 +135,11 @@ class StandaloneMediaItemFactory(
             mediaItem,
             parameters.positionType.positionMs(),
             authorizationType = mediaPayload?.getAuthorizationType(),
-            mediaItem = mediaPayload?.createOnlineMediaItem(
+            sdkMediaItem = mediaPayload?.let { createOnlineMediaItem(
+                it,
                 parameters,
                 playbackSessionId
-            ),
+            ) },
             drmSessionManagerProvider = drmSessionManagerProvider,
             mediaPayload = mediaPayload,
         )

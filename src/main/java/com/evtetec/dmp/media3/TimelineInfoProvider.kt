@@ -38,6 +38,7 @@ class TimelineInfoProvider(
                     is PlaybackSessionEvent.BreakContentSequenceEndedEvent -> breakProgress = 0L
                     is PlaybackSessionEvent.BreakProgressEvent -> breakProgress =
                         it.playHeadPositionMs
+                    else -> Unit
                 }
             }
         }

@@ -886,8 +886,8 @@ internal class MediaXPlaybackSession(
                 mediaParameters = mediaParameters,
                 authorizationData = authorizationData,
                 positionType = positionType,
-                forcedResolution = if (SECURITY_LEVEL_INSUFFICIENT_DEVICE) PixelDimensions.res1280x720 else null,
-                forcedQualityPreset = if (SECURITY_LEVEL_INSUFFICIENT_DEVICE) MediaQuality.regular else null,
+                overrideMaxResolution = if (SECURITY_LEVEL_INSUFFICIENT_DEVICE) PixelDimensions.res1280x720 else null,
+                overrideMediaQuality = if (SECURITY_LEVEL_INSUFFICIENT_DEVICE) MediaQuality.regular else null,
             ),
         )
         if (SECURITY_LEVEL_INSUFFICIENT_DEVICE) {

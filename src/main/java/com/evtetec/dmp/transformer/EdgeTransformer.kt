@@ -45,8 +45,8 @@ class EdgeTransformer(
                 playToken = playToken,
                 playbackSessionId = playbackSessionId,
                 isTve = isTve,
-                maxResolutionOverride = params.overrideMaxResolution,
-                mediaQualityOverride = params.overrideMediaQuality,
+                overrideMaxResolution = params.overrideMaxResolution,
+                overrideMediaQuality = params.overrideMediaQuality,
             )
         ) ?: error("json payload is null")
         val mediaPayload = jsonPayload.toMediaPayload()
@@ -59,7 +59,7 @@ class EdgeTransformer(
         // be parsed again later.
         val updatedParams = mediaParams.copy(
             playbackParameters = playbackParameters.copy(
-                playbackUrl = url,
+                playlist = url,
                 pbo = jsonPayload,
                 drmLicenseEndpointKey = mediaPayload.drmLicenseEndpointKey(),
                 playbackRightsContext = mediaPayload.playbackRightsContext(),
@@ -75,7 +75,7 @@ class EdgeTransformer(
             mediaParameters = updatedParams,
             positionType = updatedPositionType,
             authorizationType = mediaPayload.getAuthorizationType(),
-            mediaPayload = mediaPayload,
+            payload = mediaPayload,
         )
     }
 }

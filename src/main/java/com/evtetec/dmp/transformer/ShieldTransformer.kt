@@ -12,7 +12,7 @@ import com.evtetec.dmp.internal.shield.ShieldService
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
-class ShieldTransformer(
+internal class ShieldTransformer(
     private val shieldService: ShieldService,
     private val playbackSessionId: String
 ) : Transformer {
@@ -41,7 +41,7 @@ class ShieldTransformer(
         val url = urlInfo.url ?: error("playback url cannot be null")
         val updatedParams = mediaParams.copy(
             playbackParameters = playbackParameters.copy(
-                playbackUrl = url,
+                playlist = url,
                 pbo = formattedPayload,
                 drmLicenseEndpointKey = mediaPayload.drmLicenseEndpointKey(),
                 playbackRightsContext = mediaPayload.playbackRightsContext(),
@@ -57,7 +57,7 @@ class ShieldTransformer(
             mediaParameters = updatedParams,
             positionType = positionType,
             authorizationType = mediaPayload.getAuthorizationType(),
-            mediaPayload = mediaPayload,
+            payload = mediaPayload,
         )
     }
 

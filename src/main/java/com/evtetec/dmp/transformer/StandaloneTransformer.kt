@@ -23,7 +23,7 @@ class StandaloneTransformer : Transformer {
             ),
             positionType = params.positionType,
             authorizationType = null,
-            mediaPayload = mediaPayload,
+            payload = mediaPayload,
         )
     }
 }

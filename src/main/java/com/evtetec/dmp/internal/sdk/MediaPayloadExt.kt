@@ -89,6 +89,9 @@ fun MediaPayload.alid(): String? = metadata?.alid
 fun MediaPayload.getAuthorizationType(): AuthorizationType? =
     AuthorizationType.entries.firstOrNull { it.name.equals(metadata?.authorizationType, ignoreCase = true) }
 
+val MediaPayload.authorizationType: AuthorizationType?
+    @JvmName("authorizationTypeOf") get() = getAuthorizationType()
+
 /**
  * The client group ids for the CDN in use: from the url's QoS tracking, else the source's, else the
  * payload's "qos" tracking.

@@ -73,7 +73,7 @@ internal class EdgeMediaItemFactory(
 
         val firstSource = mediaPayload?.firstSource()
         val bestUrl = firstSource?.let {
-            selectUrlInfo(it)
+            it.selectUrlInfo()
         }
 
         // Emitted before the availability check below, so PQoE receives the fetch outcome,
@@ -140,9 +140,9 @@ internal class EdgeMediaItemFactory(
 
         MediaItemPayload(
             mediaItem = mediaItem,
-            startPosition = position,
+            positionMs = position,
             authorizationType = mediaPayload.getAuthorizationType(),
-            metadata = mediaPayload.createOnlineMediaItem(parameters, playbackSessionId),
+            sdkMediaItem = createOnlineMediaItem(mediaPayload, parameters, playbackSessionId),
             drmSessionManagerProvider = drmSessionManagerProvider,
             mediaPayload = mediaPayload
         )

@@ -62,8 +62,8 @@ internal class SdkOfflineMediaItemFactory(
         val mediaSource = DefaultMediaSourceFactory(cacheDataSourceFactory).createMediaSource(mediaItem3)
 
         return MediaItemPayload(
-            mediaItem3 = mediaItem3,
-            playbackPositionMs = playhead,
+            mediaItem = mediaItem3,
+            positionMs = playhead,
             sdkMediaItem = downloadedMediaItem,
             mediaSource = mediaSource,
         )
