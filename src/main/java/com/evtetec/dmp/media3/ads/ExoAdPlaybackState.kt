@@ -204,7 +204,7 @@ class ExoAdPlaybackState(
                 }
             }
 
-            adPlaybackState = adPlaybackState.withAdDurationsUs(adGroupIndex, durations.toLongArray())
+            adPlaybackState = adPlaybackState.withAdDurationsUs(adGroupIndex, *durations.toLongArray())
             publishAdPlaybackState()
         } else {
             AdsLogger.w("no assets")
@@ -265,7 +265,7 @@ class ExoAdPlaybackState(
                 assetStartMs += asset.durationMs
             }
 
-            adPlaybackState = adPlaybackState.withAdDurationsUs(adGroupIndex, durations.toLongArray())
+            adPlaybackState = adPlaybackState.withAdDurationsUs(adGroupIndex, *durations.toLongArray())
             publishAdPlaybackState()
         } else {
             AdsLogger.w("no assets")

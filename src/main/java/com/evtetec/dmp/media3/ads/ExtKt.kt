@@ -290,7 +290,7 @@ public fun MutableList<BreakInfo>.addOrReplace(newItem: BreakInfo) {
 }
 
 // Replaces the item with the same break id, or adds it if none matches
-public fun MutableList<SgaiBreakSession>.addOrReplace(newItem: SgaiBreakSession) {
+internal fun MutableList<SgaiBreakSession>.addOrReplace(newItem: SgaiBreakSession) {
     val index = this.indexOfFirst { it.breakData.id == newItem.breakData.id }
     if(index >= 0) this[index] = newItem
     else add(newItem)
@@ -302,7 +302,7 @@ public fun MutableList<BreakInfo>.removeBreakInfo(newItem: BreakInfo) {
     if(index >= 0) this.removeAt(index)
 }
 
-public fun MutableList<SgaiBreakSession>.removeBreakSession(newItem: SgaiBreakSession) {
+internal fun MutableList<SgaiBreakSession>.removeBreakSession(newItem: SgaiBreakSession) {
     val index = this.indexOfFirst { it.breakData.id == newItem.breakData.id }
     if(index >= 0) this.removeAt(index)
 }

@@ -97,9 +97,8 @@ internal class AdsAnalyticsListener(
             videoFormat = mediaPeriodVideo,
             audioFormat = mediaPeriodAudio,
             videoRange =
-                playlistVideoRange(
-                    hlsManifest = player.currentManifest as? HlsManifest,
-                    representationFormat = mediaPeriodVideo),
+                (player.currentManifest as? HlsManifest).playlistVideoRange(
+                    format = mediaPeriodVideo),
         )
     // The message is built only when the installed logger accepts DEBUG.
     logcat(LogPriority.DEBUG) { "toMediaPeriodData() $mediaPeriodData" }
@@ -225,7 +224,7 @@ internal class AdsAnalyticsListener(
     }
   }
 
-  override fun onRenderedFirstFrame(eventTime: EventTime, output: Any?, renderTimeMs: Long) {
+  override fun onRenderedFirstFrame(eventTime: EventTime, output: Any, renderTimeMs: Long) {
     evaluateMediaPeriodId(eventTime.mediaPeriodId).let { mediaPeriodId ->
       AdsLogger.d("onRenderedFirstFrame() mediaPeriodId: ${mediaPeriodId.debugLog(assetIndexMap)}")
 

@@ -249,7 +249,7 @@ private fun Asset.toDmpAdAssets(): AdAsset {
         stream,
         durationMs,
         playoutRequired,
-        insertionType = deriveInsertionType(),
+        type = deriveInsertionType(),
         visuals,
     )
 }

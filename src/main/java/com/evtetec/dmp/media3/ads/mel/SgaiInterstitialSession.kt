@@ -13,9 +13,9 @@ private fun List<Asset>.toDmpAdAssets() = map { it.toDmpAdAssets() }
 private fun Asset.toDmpAdAssets() =
   AdAsset(
     index = this.index,
-    stream = this.stream,
+    uri = this.stream,
     durationMs = this.durationMs,
     playoutRequired = this.playoutRequired,
-    insertionType = this.deriveInsertionType(),
+    type = this.deriveInsertionType(),
     visuals = this.visuals
   )
