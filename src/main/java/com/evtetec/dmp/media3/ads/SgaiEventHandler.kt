@@ -334,6 +334,8 @@ internal class SgaiEventHandler(
                 assetFailed(event.error)
             }
 
+            is SgaiEvent.InterstitialSessionChangedEvent -> Unit
+
             is SgaiEvent.InsertionPlayEvent -> {
                 // a MEL interstitial has started, as is depicted in the MEL instance document
                 val insertionStart = event

@@ -11,7 +11,7 @@ abstract class BreakSession {
 
     abstract var areAssetsReady: Boolean
 
-    abstract var assetSessions: List<AssetSession>
+    abstract var assetSessions: List<AssetSession>?
 
     abstract val breakData: Break
 
@@ -23,7 +23,7 @@ abstract class BreakSession {
     fun isPositionWithinBreak(positionMs: Long?): Boolean =
         positionMs in LongRange(breakData.startPositionMs, breakData.endPositionMs ?: (breakData.startPositionMs + (breakData.plannedDurationMs ?: 0L)))
 
-    abstract fun notifyBeginResolve(aPodRequestedEventArgs: AdPodRequestedEventArgs?)
+    abstract fun notifyBeginResolve(aPodRequestedEventArgs: AdPodRequestedEventArgs)
 
     abstract fun notifyAssetsReady(assets: List<Asset>, adPodFetchedEventArgs: AdPodFetchedEventArgs?): List<AssetSession>
 

@@ -6,7 +6,6 @@ import com.evtetec.dmp.internal.sgai.SgaiEvent
 import com.evtetec.dmp.media3.ads.AdAsset
 import com.evtetec.dmp.media3.ads.ExoAdPlaybackState
 import com.evtetec.dmp.media3.ads.deriveInsertionType
-import com.evtetec.dmp.media3.ads.durationMs
 import com.evtetec.dmp.media3.ads.resolvedEndPosition
 import com.evtetec.dmp.sgai.amp.Asset
 import com.evtetec.dmp.sgai.amp.AssetSession
@@ -139,7 +138,7 @@ internal class SgaiBreakSession(
             sessionScope.launch {
                 // tryEmit does not suspend. If there is no buffer room for this event, it is
                 // dropped.
-                sgaiEventFlow.tryEmit(SgaiEvent.BreakAssetFetchErrorEvent(resumePosition = resumePositionMs))
+                sgaiEventFlow.tryEmit(SgaiEvent.InsertionAssetFetchErrorEvent(resumePositionMs = resumePositionMs))
             }
         }
     }
@@ -178,7 +177,7 @@ internal class SgaiBreakSession(
 
 
             sessionScope.launch {
-                sgaiEventFlow.tryEmit(SgaiEvent.BreakAssetsReadyEvent(assetSessionList))
+                sgaiEventFlow.tryEmit(SgaiEvent.InsertionAssetsReadyEvent(assetSessionList))
             }
 
         } else {
