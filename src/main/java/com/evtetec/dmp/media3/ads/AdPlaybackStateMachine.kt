@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class AdPlaybackStateMachine(
+internal class AdPlaybackStateMachine(
     private val exoAdPlaybackState: ExoAdPlaybackState,
     private val adBreakEventProcessor: AdBreakEventProcessor,
     private val player: Player,
@@ -199,19 +199,19 @@ class AdPlaybackStateMachine(
 
     inner class Initial : PlayState() {
         init {
-            exoAdPlaybackState.setEventListener(null)
+            exoAdPlaybackState.eventListener = null
         }
 
         override fun manifest(): PlayState = ManifestDownloaded()
         override fun start(eventListener: AdsLoader.EventListener, isNewAdSession: Boolean): PlayState {
-            exoAdPlaybackState.setEventListener(eventListener)
+            exoAdPlaybackState.eventListener = eventListener
             return Started()
         }
     }
 
     inner class ManifestDownloaded : PlayState() {
         override fun start(eventListener: AdsLoader.EventListener, isNewAdSession: Boolean): PlayState {
-            exoAdPlaybackState.setEventListener(eventListener)
+            exoAdPlaybackState.eventListener = eventListener
             return Ready()
         }
     }
@@ -225,11 +225,11 @@ class AdPlaybackStateMachine(
      */
     inner class Stopped : PlayState() {
         init {
-            exoAdPlaybackState.setEventListener(null)
+            exoAdPlaybackState.eventListener = null
         }
 
         override fun start(eventListener: AdsLoader.EventListener, isNewAdSession: Boolean): PlayState {
-            exoAdPlaybackState.setEventListener(eventListener)
+            exoAdPlaybackState.eventListener = eventListener
             if (!isNewAdSession) {
                 exoAdPlaybackState.publishAdPlaybackStateImmediate()
             }

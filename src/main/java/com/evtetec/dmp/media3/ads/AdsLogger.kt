@@ -1,6 +1,7 @@
 package com.evtetec.dmp.media3.ads
 
 import logcat.LogPriority
+import logcat.asLog
 import logcat.logcat
 
 /**
@@ -24,6 +25,10 @@ internal object AdsLogger {
 
     fun e(message: String, adGroupIndex: Int = -1, adIndexInAdGroup: Int = -1) =
         log(LogPriority.ERROR, message, adGroupIndex, adIndexInAdGroup)
+
+    /** An error with the throwable that caused it (its stack trace follows the message). */
+    fun e(throwable: Throwable, message: String, adGroupIndex: Int = -1, adIndexInAdGroup: Int = -1) =
+        log(LogPriority.ERROR, "$message\n${throwable.asLog()}", adGroupIndex, adIndexInAdGroup)
 
     private fun log(priority: LogPriority, message: String, adGroupIndex: Int, adIndexInAdGroup: Int) {
         logcat(TAG, priority) {
