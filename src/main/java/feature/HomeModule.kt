@@ -26,10 +26,10 @@ import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
 import analytics.Analytics
 import app.personalization.BookmarkPersonalizationRepository
-import personalization.DefaultBookmarkPersonalizationRepository
-import personalization.DefaultDownloadPersonalizationRepository
-import personalization.DefaultFollowPersonalizationRepository
-import personalization.DefaultFollowingCountPersonalizationRepository
+import app.personalization.EmptyBookmarkPersonalizationRepository as DefaultBookmarkPersonalizationRepository
+import app.personalization.EmptyDownloadPersonalizationRepository as DefaultDownloadPersonalizationRepository
+import app.personalization.EmptyFollowPersonalizationRepository as DefaultFollowPersonalizationRepository
+import app.personalization.EmptyFollowingCountPersonalizationRepository as DefaultFollowingCountPersonalizationRepository
 import app.personalization.DownloadPersonalizationRepository
 import app.personalization.EmptyNavigationRepository
 import app.personalization.EmptyPlaybackRepository
@@ -62,7 +62,7 @@ class HomeModule {
         layoutArguments: LayoutArguments,
     ): Observable<ScrollToTopEvent> = homeMviSubcomponent
         .observeEvents()
-        .filter { it.layout.title == layoutArguments.title }
+        .filter { it.tab.title == layoutArguments.title }
         .map { ScrollToTopEvent }
 
     /**
@@ -175,7 +175,7 @@ class HomeModule {
         deepLinkFactory = deepLinkFactory,
         configuration = zalraTiaConfiguration,
         parentCourier = courier,
-        authAware = telemetrySubcomponent.auth,
+        breadCrumber = telemetrySubcomponent.auth,
         repository = serviceSubcomponent.zalraTiaRepository,
         sectionComposable = sectionComposable,
         bookmarkPersonalizationRepository = bookmarkPersonalizationRepository,
@@ -189,11 +189,12 @@ class HomeModule {
         fetchContentRepository = fetchContentRepository,
         downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
         systemEventRelay = serviceSubcomponent.eventBus(),
+        serviceSourceProvider = serviceSubcomponent.serviceSourceProvider(),
         identityRepository = serviceSubcomponent.accountRepository,
         personalizationMessageFunction = { action, lifecycle ->
             personalizationMessaging.message(action, lifecycle)
         },
-        navigator = navigatorSubcomponent.navigator,
+        navigator = navigatorSubcomponent.activityNavigator,
         castController = castSubcomponent.castController,
         backStackMonitor = backStackMonitor,
         viewDependencies = viewDependencies,
@@ -217,9 +218,9 @@ class HomeModule {
         customTheme: CustomTheme,
         theme: Theme,
     ): ViewDependencies = ViewDependencies(
-        resources = applicationTheme,
+        applicationTheme = applicationTheme,
         theme = theme,
-        customResources = customTheme,
+        customTheme = customTheme,
         fragmentManager = fragment.childFragmentManager,
     )
 

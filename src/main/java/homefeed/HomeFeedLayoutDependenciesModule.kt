@@ -18,10 +18,10 @@ import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies
 import errorui.ErrorContent
 import events.ErrorViewedEvent
-import home.HomeMviSubcomponent
-import intents.Entry
+import app.di3.HomeSubcomponent as HomeMviSubcomponent
+import reactive.Entry
 import io.reactivex.Observable
-import layoutsection.createSectionComposable
+import app.home.layout.LayoutSectionFactory.createSectionComposable
 import entity.layout.view.ZalraTiaConfiguration
 import layoutview.RetryContent
 import messaging.PersonalizationMessaging
@@ -47,7 +47,8 @@ import tabs.TabRowHeight
 import tabstyles.withTabRowSpacing
 import theme.BrandResources
 import theme.Theme
-import viewmodel.EntityLayoutIntent
+import app.home.feed2.DependencyHolder as PrinoTiaSubcomponent
+import brivetia.PersonalizationIntent as EntityLayoutIntent
 
 /**
  * Provides the ZalraTia-related dependencies of the home feed.
@@ -209,7 +210,7 @@ class HomeFeedLayoutDependenciesModule {
     /**
      * Passes on only the ZalraTia intents of the subject.
      */
-    fun provideZalraTiaIntents(subject: Entry<MviIntent>): Observable<EntityLayoutIntent> {
+    fun provideZalraTiaIntents(subject: Entry): Observable<EntityLayoutIntent> {
         // The filter admits only EntityLayoutIntent instances, so every item that reaches a
         // subscriber matches the cast type. The cast itself is unchecked because of generic
         // erasure, so the filter must stay in front of it.
@@ -235,11 +236,11 @@ class HomeFeedLayoutDependenciesModule {
      */
     fun provideSectionComposable(
         layoutArguments: LayoutArguments,
-        prinoTiaDependenciesFactory: PrinoTiaSubcomponent.Factory,
+        prinoTiaDependenciesFactory: PrinoTiaSubcomponent.Builder,
         defaultPrismContentConfiguration: PrismContentConfiguration): SectionComposable {
         return createSectionComposable(
-            arguments = layoutArguments,
-            prismContentConfiguration = defaultPrismContentConfiguration
+            layoutArguments = layoutArguments,
+            defaultPrismContentConfiguration = defaultPrismContentConfiguration
         ) { feedArguments, viewModelStoreOwner, lifecycle ->
             prinoTiaDependenciesFactory.create(feedArguments, viewModelStoreOwner, lifecycle).dependencies
         }

@@ -5,14 +5,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import tabstyle.TabColors
+import tabstyles.TabRowStyles
 
 /**
  * The colours an entity layout is drawn in ([colors]), and those of its named variants ([variants],
- * e.g. a dark one), set for a page with theme.ApplyTheme and read there through [Theme.colors].
+ * e.g. a dark one), set for a page with theme.ApplyTheme and read there through [Theme.colors];
+ * the spacing of its tab rows: [tabRowStyles] the base, [homeTabRowStyles] the home screen's row
+ * and [secondaryTabRowStyles] the rows below it.
  */
 data class Theme(
     val colors: Colors = Colors(),
     val variants: Map<Any, Colors> = emptyMap(),
+    val tabRowStyles: TabRowStyles = TabRowStyles(),
+    val homeTabRowStyles: TabRowStyles = tabRowStyles,
+    val secondaryTabRowStyles: TabRowStyles = tabRowStyles,
 ) {
     /** The colours of the layout's tab row ([tabs]). */
     data class Colors(val tabs: TabColors = defaultTabColors)

@@ -14,11 +14,14 @@ abstract class HomeSubcomponent : SharedBaseComponent() {
     abstract val updates: PublishRelay<*>
 
     /**
-     * Exposes every event as it comes, with no filtering, typed as Observable<*>.
+     * Exposes every event as it comes, with no filtering.
      */
-    fun observeEvents(): Observable<*> {
+    fun observeEvents(): Observable<AudioFocusMode> {
         return events
     }
+
+    /** The same reselect events, under the name the home feed's layout module reads. */
+    fun tabReselectedEvents(): Observable<AudioFocusMode> = events
 
     fun filterByFragment(fragment: Fragment): Observable<*> {
         // Passes only events whose tab equals the tab the navigator finds for this fragment; the

@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import app.analytics3.AppConfig
 import app.cards2.ComponentData
 import app.config3.DownloadSettingsRepository
@@ -35,7 +37,10 @@ import app.toolbar.ToolbarBase
 import personalization.LayoutSource
 import courier.Courier
 import courier.CourierBundle
+import navigation.NavigationAction
+import navigation.Navigator
 import navigation.SettingsNavigator
+import app.cast.CastController
 import app.services.ServiceSourceProvider
 import entity.layout.view.EmptyUriProvider
 import entityview.EntityDeeplinkFactory
@@ -95,7 +100,7 @@ data class ZalraTiaDependencies(
     },
     val serviceSourceProvider: ServiceSourceProvider,
     val identityRepository: IdentityRepository,
-    val personalizationMessageFunction: (Any, Any?) -> Any?,
+    val personalizationMessageFunction: (ComponentAction, ComponentLifecycle) -> String?,
     val shareMenuItemProvider: SessionFactory = DefaultSessionFactory(),
     val settingsNavigator: SettingsNavigator = DefaultSettingsNavigator(),
     val doOnRefresh: () -> Unit = { noOp() },
@@ -111,6 +116,8 @@ data class ZalraTiaDependencies(
     val systemEventRelay: EventPublisher = EventPublisher(),
     val additionalIntentSources: Set<Any> = emptySet(),
     val viewStateObserver: ViewStateObserver? = null,
+    val navigator: Navigator<NavigationAction>? = null,
+    val castController: CastController? = null,
 ) : LayoutHost {
     // The identifier comes from the layout arguments, so two instances with the same arguments
     // report the same host identifier.

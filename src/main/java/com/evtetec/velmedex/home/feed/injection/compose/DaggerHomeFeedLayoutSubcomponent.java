@@ -11,7 +11,7 @@ import app.di.ComponentFactoryHolder;
 import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
 import app.di3.HomeSubcomponent;
-import app.mvi.MviIntent;
+import app.home.feed2.DependencyHolder;
 import app.personalization.BookmarkPersonalizationRepository;
 import app.personalization.DownloadPersonalizationRepository;
 import app.personalization.FetchContentRepository;
@@ -25,6 +25,7 @@ import app.theme.ApplicationTheme;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;
 import app.zalratia.ZalraTiaDependencies;
+import com.jakewharton.rxrelay2.Relay;
 import com.evtetec.activity.home.HomeActivity;
 import courier.Courier;
 import dagger.android.AndroidInjector;
@@ -41,8 +42,6 @@ import feature.StabilityHolder;
 import helpers.IntegerHelper;
 import helpers.StringHelper;
 import homefeed.HomeFeedLayoutDependenciesModule;
-import homefeed.PrinoTiaSubcomponent;
-import intents.Entry;
 import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
@@ -132,9 +131,9 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     private PrismContentConfiguration prismContentConfiguration;
 
-    private PrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory;
+    private DependencyHolder.Builder prinoTiaSubcomponentFactory;
 
-    private Entry<MviIntent> intents;
+    private Relay<Object> intents;
 
     public Builder activity(HomeActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
@@ -206,12 +205,12 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       return this;
     }
 
-    public Builder prinoTiaSubcomponentFactory(PrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory) {
+    public Builder prinoTiaSubcomponentFactory(DependencyHolder.Builder prinoTiaSubcomponentFactory) {
       this.prinoTiaSubcomponentFactory = Preconditions.checkNotNull(prinoTiaSubcomponentFactory);
       return this;
     }
 
-    public Builder intents(Entry<MviIntent> intents) {
+    public Builder intents(Relay<Object> intents) {
       this.intents = Preconditions.checkNotNull(intents);
       return this;
     }
@@ -235,8 +234,8 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       Preconditions.checkBuilderRequirement(customTheme, CustomTheme.class);
       Preconditions.checkBuilderRequirement(theme, Theme.class);
       Preconditions.checkBuilderRequirement(prismContentConfiguration, PrismContentConfiguration.class);
-      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, PrinoTiaSubcomponent.Factory.class);
-      Preconditions.checkBuilderRequirement(intents, Entry.class);
+      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, DependencyHolder.Builder.class);
+      Preconditions.checkBuilderRequirement(intents, Relay.class);
       return new Parent(this);
     }
   }

@@ -1,0 +1,4 @@
+package events
+
+/** Sent on the courier each time a layout's error view is shown. */
+data object ErrorViewedEvent
