@@ -49,7 +49,7 @@ import messaging.PersonalizationMessaging;
 import prism.PrismContentConfiguration;
 import share.ShareApplicationData;
 import theme.CustomTheme;
-import theme.Theme;
+import layout.Theme;
 
 /**
  * The home tab's layout graph: the implementation of HomeFeedLayoutSubcomponent that
