@@ -255,35 +255,37 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     public final Builder builder;
 
-    public Provider<HomeActivity> activityProvider;
+    // Qualified: inside a HomeFeedLayoutSubcomponent.Factory the bare name Provider is the
+    // factory's own Provider class.
+    public dagger.internal.Provider<HomeActivity> activityProvider;
 
-    public Provider<Application> applicationProvider;
+    public dagger.internal.Provider<Application> applicationProvider;
 
-    public Provider<StringHelper> stringHelperProvider;
+    public dagger.internal.Provider<StringHelper> stringHelperProvider;
 
-    public Provider<ShareApplicationData> shareApplicationDataProvider;
+    public dagger.internal.Provider<ShareApplicationData> shareApplicationDataProvider;
 
-    public Provider<PersonalizationMessaging> personalizationMessagingProvider;
+    public dagger.internal.Provider<PersonalizationMessaging> personalizationMessagingProvider;
 
-    public Provider<FetchContentRepository> fetchContentRepositoryProvider;
+    public dagger.internal.Provider<FetchContentRepository> fetchContentRepositoryProvider;
 
-    public Provider<BookmarkPersonalizationRepository> bookmarkPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<BookmarkPersonalizationRepository> bookmarkPersonalizationRepositoryProvider;
 
-    public Provider<FollowPersonalizationRepository> followPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<FollowPersonalizationRepository> followPersonalizationRepositoryProvider;
 
-    public Provider<ProgressPersonalizationRepository> progressPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<ProgressPersonalizationRepository> progressPersonalizationRepositoryProvider;
 
-    public Provider<DownloadPersonalizationRepository> downloadPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<DownloadPersonalizationRepository> downloadPersonalizationRepositoryProvider;
 
-    public Provider<NavigationPersonalizationRepository> navigationPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<NavigationPersonalizationRepository> navigationPersonalizationRepositoryProvider;
 
-    public Provider<PlaybackPersonalizationRepository> playbackPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<PlaybackPersonalizationRepository> playbackPersonalizationRepositoryProvider;
 
-    public Provider<FollowingCountPersonalizationRepository> followingCountPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<FollowingCountPersonalizationRepository> followingCountPersonalizationRepositoryProvider;
 
-    public Provider<InterestBasedRecommendationsPersonalizationRepository> interestBasedRecommendationsPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<InterestBasedRecommendationsPersonalizationRepository> interestBasedRecommendationsPersonalizationRepositoryProvider;
 
-    public Provider<Boolean> isTabletProvider;
+    public dagger.internal.Provider<Boolean> isTabletProvider;
 
     public Parent(Builder builder) {
       this.builder = builder;
@@ -397,7 +399,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
         viewDependenciesProvider.get(),
         sectionComposableProvider.get(),
         scrollToTopEventsProvider.get(),
-        additionalIntentSourcesProvider.get()));
+        (java.util.Set) additionalIntentSourcesProvider.get()));
   }
 
   @Override
@@ -419,7 +421,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     @Override
     public void inject(StabilityHolder fragment) {
-      Builder builder = parent.builder;
+      DaggerHomeFeedLayoutSubcomponent.Builder builder = parent.builder;
       HomeModule module = parent.homeModule;
       HomeActivity activity = parent.activityProvider.get();
       LayoutArguments arguments = module.getLayoutArguments(fragment);
