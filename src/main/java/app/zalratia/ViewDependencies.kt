@@ -33,6 +33,11 @@ import updates.EntityDataProvider
  * header is its action row, the title a text, no logo, Material's buttons of the app bar.
  */
 data class ViewDependencies(
+    val errorFactory: (@androidx.compose.runtime.Composable (Throwable, () -> Unit) -> Unit)? = null,
+    val loadingFactory: (@androidx.compose.runtime.Composable (androidx.compose.ui.Modifier) -> Unit)? = null,
+    val isNestedScrollEnabled: Boolean = true,
+    val retryContent: layoutview.RetryContent? = null,
+    val brandResources: theme.BrandResources? = null,
     val applicationTheme: ApplicationTheme,
     val theme: Theme = Theme(),
     val customTheme: CustomTheme,

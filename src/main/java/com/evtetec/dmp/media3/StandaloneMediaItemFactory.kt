@@ -124,10 +124,10 @@ class StandaloneMediaItemFactory(
         // depending on the flow's buffer.
         pqoeEventFlow.emit(
             PqoeEventData.OnFetched(
-                requestData = PqoeNetworkRequestData(),
+                requestDetails = PqoeNetworkRequestData(),
                 mediaDescriptor = mediaDescriptor,
-                hlsDefinition = urlInfo,
-                mediaSourceInfo = sourceInfo
+                urlInfo = urlInfo,
+                sourceInfo = sourceInfo
             )
         )
 
@@ -135,10 +135,11 @@ class StandaloneMediaItemFactory(
             mediaItem,
             parameters.positionType.positionMs(),
             authorizationType = mediaPayload?.getAuthorizationType(),
-            mediaItem = mediaPayload?.createOnlineMediaItem(
+            sdkMediaItem = mediaPayload?.let { createOnlineMediaItem(
+                it,
                 parameters,
                 playbackSessionId
-            ),
+            ) },
             drmSessionManagerProvider = drmSessionManagerProvider,
             mediaPayload = mediaPayload,
         )

@@ -73,20 +73,20 @@ internal class EdgeMediaItemFactory(
 
         val firstSource = mediaPayload?.firstSource()
         val bestUrl = firstSource?.let {
-            selectUrlInfo(it)
+            it.selectUrlInfo()
         }
 
         // Emitted before the availability check below, so PQoE receives the fetch outcome,
         // including any exception and a null payload, even when this call then throws.
         pqoeEventFlow.emit(
             PqoeEventData.OnFetched(
-                pqoeNetworkRequestData = pqoeNetworkRequestData,
-                mediaPayload = mediaPayload,
+                requestDetails = pqoeNetworkRequestData,
+                payload = mediaPayload,
                 sdkRequest = edgeService.lastRequestedSdkRequest,
                 mediaDescriptor = tweakedDescriptor,
-                tags = edgeService.lastRequestedPlaybackScenario,
-                cdnInfo = bestUrl,
-                networkProtocol = firstSource,
+                playbackScenario = edgeService.lastRequestedPlaybackScenario,
+                urlInfo = bestUrl,
+                sourceInfo = firstSource,
             )
         )
 
@@ -140,9 +140,9 @@ internal class EdgeMediaItemFactory(
 
         MediaItemPayload(
             mediaItem = mediaItem,
-            startPosition = position,
+            positionMs = position,
             authorizationType = mediaPayload.getAuthorizationType(),
-            metadata = mediaPayload.createOnlineMediaItem(parameters, playbackSessionId),
+            sdkMediaItem = createOnlineMediaItem(mediaPayload, parameters, playbackSessionId),
             drmSessionManagerProvider = drmSessionManagerProvider,
             mediaPayload = mediaPayload
         )

@@ -11,7 +11,7 @@ import app.di.ComponentFactoryHolder;
 import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
 import app.di3.HomeSubcomponent;
-import app.mvi.MviIntent;
+import app.home.feed2.DependencyHolder;
 import app.personalization.BookmarkPersonalizationRepository;
 import app.personalization.DownloadPersonalizationRepository;
 import app.personalization.FetchContentRepository;
@@ -25,6 +25,7 @@ import app.theme.ApplicationTheme;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;
 import app.zalratia.ZalraTiaDependencies;
+import com.jakewharton.rxrelay2.Relay;
 import com.evtetec.activity.home.HomeActivity;
 import courier.Courier;
 import dagger.android.AndroidInjector;
@@ -41,8 +42,6 @@ import feature.StabilityHolder;
 import helpers.IntegerHelper;
 import helpers.StringHelper;
 import homefeed.HomeFeedLayoutDependenciesModule;
-import homefeed.PrinoTiaSubcomponent;
-import intents.Entry;
 import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +49,7 @@ import messaging.PersonalizationMessaging;
 import prism.PrismContentConfiguration;
 import share.ShareApplicationData;
 import theme.CustomTheme;
-import theme.Theme;
+import layout.Theme;
 
 /**
  * The home tab's layout graph: the implementation of HomeFeedLayoutSubcomponent that
@@ -132,9 +131,9 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     private PrismContentConfiguration prismContentConfiguration;
 
-    private PrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory;
+    private DependencyHolder.Builder prinoTiaSubcomponentFactory;
 
-    private Entry<MviIntent> intents;
+    private Relay<Object> intents;
 
     public Builder activity(HomeActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
@@ -206,12 +205,12 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       return this;
     }
 
-    public Builder prinoTiaSubcomponentFactory(PrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory) {
+    public Builder prinoTiaSubcomponentFactory(DependencyHolder.Builder prinoTiaSubcomponentFactory) {
       this.prinoTiaSubcomponentFactory = Preconditions.checkNotNull(prinoTiaSubcomponentFactory);
       return this;
     }
 
-    public Builder intents(Entry<MviIntent> intents) {
+    public Builder intents(Relay<Object> intents) {
       this.intents = Preconditions.checkNotNull(intents);
       return this;
     }
@@ -235,8 +234,8 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       Preconditions.checkBuilderRequirement(customTheme, CustomTheme.class);
       Preconditions.checkBuilderRequirement(theme, Theme.class);
       Preconditions.checkBuilderRequirement(prismContentConfiguration, PrismContentConfiguration.class);
-      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, PrinoTiaSubcomponent.Factory.class);
-      Preconditions.checkBuilderRequirement(intents, Entry.class);
+      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, DependencyHolder.Builder.class);
+      Preconditions.checkBuilderRequirement(intents, Relay.class);
       return new Parent(this);
     }
   }
@@ -256,35 +255,37 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     public final Builder builder;
 
-    public Provider<HomeActivity> activityProvider;
+    // Qualified: inside a HomeFeedLayoutSubcomponent.Factory the bare name Provider is the
+    // factory's own Provider class.
+    public dagger.internal.Provider<HomeActivity> activityProvider;
 
-    public Provider<Application> applicationProvider;
+    public dagger.internal.Provider<Application> applicationProvider;
 
-    public Provider<StringHelper> stringHelperProvider;
+    public dagger.internal.Provider<StringHelper> stringHelperProvider;
 
-    public Provider<ShareApplicationData> shareApplicationDataProvider;
+    public dagger.internal.Provider<ShareApplicationData> shareApplicationDataProvider;
 
-    public Provider<PersonalizationMessaging> personalizationMessagingProvider;
+    public dagger.internal.Provider<PersonalizationMessaging> personalizationMessagingProvider;
 
-    public Provider<FetchContentRepository> fetchContentRepositoryProvider;
+    public dagger.internal.Provider<FetchContentRepository> fetchContentRepositoryProvider;
 
-    public Provider<BookmarkPersonalizationRepository> bookmarkPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<BookmarkPersonalizationRepository> bookmarkPersonalizationRepositoryProvider;
 
-    public Provider<FollowPersonalizationRepository> followPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<FollowPersonalizationRepository> followPersonalizationRepositoryProvider;
 
-    public Provider<ProgressPersonalizationRepository> progressPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<ProgressPersonalizationRepository> progressPersonalizationRepositoryProvider;
 
-    public Provider<DownloadPersonalizationRepository> downloadPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<DownloadPersonalizationRepository> downloadPersonalizationRepositoryProvider;
 
-    public Provider<NavigationPersonalizationRepository> navigationPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<NavigationPersonalizationRepository> navigationPersonalizationRepositoryProvider;
 
-    public Provider<PlaybackPersonalizationRepository> playbackPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<PlaybackPersonalizationRepository> playbackPersonalizationRepositoryProvider;
 
-    public Provider<FollowingCountPersonalizationRepository> followingCountPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<FollowingCountPersonalizationRepository> followingCountPersonalizationRepositoryProvider;
 
-    public Provider<InterestBasedRecommendationsPersonalizationRepository> interestBasedRecommendationsPersonalizationRepositoryProvider;
+    public dagger.internal.Provider<InterestBasedRecommendationsPersonalizationRepository> interestBasedRecommendationsPersonalizationRepositoryProvider;
 
-    public Provider<Boolean> isTabletProvider;
+    public dagger.internal.Provider<Boolean> isTabletProvider;
 
     public Parent(Builder builder) {
       this.builder = builder;
@@ -398,7 +399,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
         viewDependenciesProvider.get(),
         sectionComposableProvider.get(),
         scrollToTopEventsProvider.get(),
-        additionalIntentSourcesProvider.get()));
+        (java.util.Set) additionalIntentSourcesProvider.get()));
   }
 
   @Override
@@ -420,7 +421,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     @Override
     public void inject(StabilityHolder fragment) {
-      Builder builder = parent.builder;
+      DaggerHomeFeedLayoutSubcomponent.Builder builder = parent.builder;
       HomeModule module = parent.homeModule;
       HomeActivity activity = parent.activityProvider.get();
       LayoutArguments arguments = module.getLayoutArguments(fragment);
