@@ -3,31 +3,33 @@ package app.di;
 import domain.Cache;
 import domain.Client;
 import domain.Event;
-import domain.FeedScreenFactory;
-import domain.FragmentDependencies;
-import domain.FragmentRouter;
 import domain.Handler;
-import domain.Network;
-import domain.Repository;
+import navigation.FeedScreenFactory;
+import navigation.FragmentRouter;
+import navigation.NewsRouter;
+import navigation.PrinoTiaRouter;
+import navigation.ViewMenuRouter;
 
 /**
- * Exposes the domain objects of this component, which Builder.build assembles.
+ * Exposes the fragment factories of this component, which Builder.build assembles: the section's
+ * feed ({@link #getRepository}), the feed's filter, sort and view menus ({@link #getLogger},
+ * {@link #getSettings}, {@link #getUseCase}) and the home section ({@link #getNetwork}).
  */
 public interface ComponentFactoryHolder {
 
     Handler getHandler();
 
-    FragmentRouter getUseCase();
+    ViewMenuRouter getUseCase();
 
-    Repository getRepository();
+    PrinoTiaRouter getRepository();
 
-    FragmentDependencies getSettings();
+    FragmentRouter getSettings();
 
     Event getPreferences();
 
     FeedScreenFactory getLogger();
 
-    Network getNetwork();
+    NewsRouter getNetwork();
 
     Cache getCache();
 

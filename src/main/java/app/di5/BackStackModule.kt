@@ -3,7 +3,7 @@ package app.di5
 import androidx.appcompat.app.AppCompatActivity
 import app.mvi.PostInitAction
 import courier.Courier
-import qy.Analytics
+import analytics.Analytics
 import qy.PositionUtils
 
 class BackStackModule {

@@ -2,7 +2,7 @@ package app.di5;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import courier.Courier;
 

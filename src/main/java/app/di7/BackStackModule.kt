@@ -5,8 +5,8 @@ import app.mvi.PostInitAction
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import courier.Courier
-import qy.Analytics
-import qy.BackStackMonitor
+import analytics.Analytics
+import qy.PositionUtils
 
 class BackStackModule {
     @Provides
@@ -19,7 +19,7 @@ class BackStackModule {
         // Binding waits inside a PostInitAction, so the monitor attaches only when the set of
         // post-init actions runs.
         return PostInitAction {
-            BackStackMonitor.bind(
+            PositionUtils.trackBackStack(
                 activity,
                 activityBackStackMonitor,
                 courier

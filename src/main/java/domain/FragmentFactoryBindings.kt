@@ -1,0 +1,12 @@
+package domain
+
+// The bindings of app.di.ComponentFactoryHolder that no file of the tree reads yet (its handler,
+// preferences, cache and client); they carry no members until a caller needs one.
+
+interface Handler
+
+interface Event
+
+interface Cache
+
+interface Client
