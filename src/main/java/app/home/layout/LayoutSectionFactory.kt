@@ -14,7 +14,7 @@ import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import app.feed.viewmodel.PrinoTiaViewModel
 import entity.layout.view.SectionComposable
-import app.lifecycle.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import app.lifecycle.childViewModelStoreOwner
 import prism.PrismContentConfiguration
 import app.layout.Section
@@ -109,10 +109,10 @@ object LayoutSectionFactory {
             // store beneath the parent owner.
             return createDependencies(
                 PrinoTiaArguments(
-                    sectionId = section.id,
-                    displayStyle = section,
+                    layoutSectionId = section.id,
+                    layoutSection = section,
                     focusedComponentId = layoutArguments.focusedComponentId,
-                    contentConfiguration = section.contentConfiguration ?: defaultPrismContentConfiguration
+                    prismContentConfiguration = section.contentConfiguration ?: defaultPrismContentConfiguration
                 ),
                 childViewModelStoreOwner(viewModelStoreOwner, section.id),
                 lifecycleOwner.lifecycle
