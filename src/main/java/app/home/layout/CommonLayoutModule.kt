@@ -2,15 +2,15 @@ package app.home.layout
 
 import androidx.appcompat.app.AppCompatActivity
 import app.cards2.ComponentData
-import app.content.Identifier
+import app.content.Content2
 import app.di3.HomeSubcomponent
-import app.di4.Theme
+import layout.Theme
 import app.theme.ApplicationTheme
-import app.di5.CustomTheme
+import theme.CustomTheme
 import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies
-import app.home.events.HomeEvent
-import entity.layout.view.SectionResult
+import home.AudioFocusMode
+import sectionlayout.ScrollToTopEvent
 import messaging.PersonalizationMessaging
 import app.personalization.BookmarkPersonalizationRepository
 import app.personalization.DownloadPersonalizationRepository
@@ -19,7 +19,6 @@ import app.personalization.EmptyDownloadPersonalizationRepository
 import app.personalization.EmptyFollowingCountPersonalizationRepository
 import app.personalization.EmptyInterestBasedRecommendationsRepository
 import app.personalization.EmptyNavigationRepository
-import app.personalization.EmptyPlaceholderPersonalization
 import app.personalization.EmptyPlaybackRepository
 import app.personalization.FetchContentRepository
 import app.personalization.FollowingCountPersonalizationRepository
@@ -31,14 +30,13 @@ import app.personalization.ProgressPersonalizationRepository
 import personalization.MediaProgressEntry
 import personalization.PlaybackProgressEvent
 import app.prism.R
-import app.prism.content.ListSizing
-import app.prism.content.ListType
+import prism.LayoutConfiguration
 import prism.PrismContentConfiguration
 import app.reactive.stubCompletable
 import app.reactive.stubMaybe
-import app.resources.IntegerHelper
+import helpers.IntegerHelper
 import helpers.StringHelper
-import app.strings.LocalizedStrings
+import localization.LocalizedStrings
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -58,11 +56,7 @@ class CommonLayoutModule {
      */
     fun provideGridLayoutConfiguration(integerHelper: IntegerHelper): PrismContentConfiguration {
         return PrismContentConfiguration(
-            type = ListType.Linear(ListType.Orientation.VERTICAL),
-            sizing = ListSizing(
-                count = integerHelper.getInteger(R.integer.prism_grid_count),
-                kind = ListSizing.Kind.COLUMNS
-            )
+            layout = LayoutConfiguration(columns = integerHelper.getInteger(R.integer.prism_grid_count))
         )
     }
 
@@ -77,9 +71,9 @@ class CommonLayoutModule {
         // The fragment manager belongs to this activity instance, so these dependencies must not
         // outlive it.
         return ViewDependencies(
-            darkTheme = applicationTheme,
-            lightTheme = theme,
-            theme = customTheme,
+            applicationTheme = applicationTheme,
+            theme = theme,
+            customTheme = customTheme,
             fragmentManager = activity.supportFragmentManager
         )
     }
@@ -90,7 +84,7 @@ class CommonLayoutModule {
 
     fun provideAnalyticsAdapter(): FollowingCountPersonalizationRepository = EmptyFollowingCountPersonalizationRepository()
 
-    fun provideDataTransformer(): PlaceholderPersonalization = EmptyPlaceholderPersonalization()
+    fun provideDataTransformer(): PlaceholderPersonalization = EmptyInterestBasedRecommendationsRepository()
 
     fun provideEventHandler(): InterestBasedRecommendationsPersonalizationRepository =
         EmptyInterestBasedRecommendationsRepository()
@@ -122,9 +116,9 @@ class CommonLayoutModule {
      * Maybe.empty completes with no value and no error, so every reference resolves to nothing.
      */
     private class NoOpReferenceResolver : FetchContentRepository {
-        override fun fetch(
-            reference: Identifier.ContentReference
-        ): Maybe<Any> {
+        override fun fetchContent(
+            reference: Content2.ContentReference
+        ): Maybe<out Any> {
             return Maybe.empty<Any>()
         }
     }
@@ -165,13 +159,13 @@ class CommonLayoutModule {
             .map { it.toEmptyResult() }
     }
 
-    private fun HomeEvent.matchesLayout(
+    private fun AudioFocusMode.matchesLayout(
         layoutArguments: LayoutArguments
-    ): Boolean = this.content.title == layoutArguments.title
+    ): Boolean = this.tab.title == layoutArguments.title
 
     /**
-     * Every match maps to the same SectionResult object, so subscribers learn only that an event
+     * Every match maps to the same ScrollToTopEvent object, so subscribers learn only that an event
      * happened and get none of its content.
      */
-    private fun HomeEvent.toEmptyResult(): Any = SectionResult
+    private fun AudioFocusMode.toEmptyResult(): Any = ScrollToTopEvent
 }
