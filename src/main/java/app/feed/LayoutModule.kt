@@ -9,7 +9,7 @@ import courier.Courier
 import dagger.Module
 import dagger.Provides
 import deeplink.DeepLinkFactory
-import di.AppComponent
+import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di.SessionComponent
@@ -30,7 +30,7 @@ import app.personalization.NavigationPersonalizationRepository
 import app.personalization.PlaybackPersonalizationRepository
 import app.personalization.ProgressPersonalizationRepository
 import prism.PrismContentConfiguration
-import sections.buildSectionComposable
+import app.home.layout.LayoutSectionFactory
 import share.ShareApplicationData
 
 /**
@@ -121,7 +121,7 @@ class LayoutModule {
                     personalizationLifecycle
                 )
             },
-            settingsNavigator = navigatorSubcomponent.settingsNavigator(),
+            settingsNavigator = navigatorSubcomponent.settingsNavigator,
             castViewInflater = castSubcomponent.castViewInflater(),
             backStackMonitor = backStackMonitor,
             viewDependencies = viewDependencies,
@@ -144,15 +144,15 @@ class LayoutModule {
     @Provides
     fun createSectionComposable(
         layoutArguments: LayoutArguments,
-        prinoTiaDependenciesFactory: CondensedCardStyles.SessionBuilder,
+        prinoTiaDependenciesFactory: FeedSession.SessionBuilder,
         defaultPrismContentConfiguration: PrismContentConfiguration,
     ): SectionComposable =
-        buildSectionComposable(
-            prismArguments = layoutArguments,
-            configuration = defaultPrismContentConfiguration,
-            prinoTiaDependenciesBuilder = { feedArguments, viewModelStoreOwner, lifecycle ->
+        LayoutSectionFactory.createSectionComposable(
+            layoutArguments = layoutArguments,
+            defaultPrismContentConfiguration = defaultPrismContentConfiguration,
+            createDependencies = { feedArguments, viewModelStoreOwner, lifecycle ->
                 prinoTiaDependenciesFactory
-                    .create(feedArguments, viewModelStoreOwner, lifecycle)
+                    .build(feedArguments, viewModelStoreOwner, lifecycle)
                     .dependencies
             }
         )
