@@ -27,6 +27,22 @@ val layoutStyles =
 val themeTags = setOf("theme:dark", "theme:lightblue", "theme:oscars")
 
 /**
+ * A decorator of list items; its companion holds the tag checks above for callers that reach
+ * them as ContainerDecorator's.
+ */
+interface ContainerDecorator : LayoutRenderer {
+    companion object {
+        val themeTags: Set<String> get() = cards.lists.themeTags
+        fun hasThemeTag(block: ContentBlock) = block.hasThemeTag()
+        fun isTakeover(component: ComponentData) = component.isTakeover()
+        fun isTakeoverParent(component: ComponentData) = component.isTakeoverParent()
+        val ContentBlock.isTakeover: Boolean get() = this.isTakeover()
+        val ContentBlock.isTakeoverParent: Boolean get() = this.isTakeoverParent()
+        val ContentBlock.isTopicList: Boolean get() = this.isTopicList()
+    }
+}
+
+/**
  * No content padding and no gutters.
  */
 val defaultPadding: ListItemSpacingConfiguration.Spacing =
@@ -37,7 +53,7 @@ fun ContentBlock.hasThemeTag() = tags.any { it in themeTags }
 /**
  * Returns the first theme tag in tag order, or null if there is none.
  */
-fun ContentBlock.findThemeTag() = tags.find { it in themeTags }
+fun ContentBlock.findThemeTag() = tags.find { it in themeTags } as String?
 
 fun ComponentData.findComponentThemeTag(): String? = block.findThemeTag()
 
@@ -101,7 +117,7 @@ fun calculateTopPadding(block: ContentBlock, scale: Dp): Dp =
     when (block) {
         is ArticleBlock -> determineTopPadding(list = block.components, scale = scale)
 
-        is ListBlock -> determineTopPadding(list = block.components, scale = scale)
+        is ListBlock -> determineTopPadding(list = block.blocks, scale = scale)
 
         else -> scale
     }

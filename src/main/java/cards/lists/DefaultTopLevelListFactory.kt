@@ -58,7 +58,7 @@ data class DefaultTopLevelListFactory(
 ) : ScaffoldRenderer {
 
     @Composable
-    override fun List(
+    override fun render(
         components: ChildrenSlot<ComponentData>,
         groupStyle: ListType,
         widthInDp: Float?,

@@ -23,7 +23,7 @@ public class InnerListContainerDecorator(
     private val contentSpacing: (ComponentData) -> ListItemSpacingConfiguration.Spacing = {
       ListItemSpacingConfiguration.Spacing(PaddingValues(), 0.dp)
     },
-  ) : LayoutRenderer {
+  ) : ContainerDecorator {
   public enum class DecorationType {
     TakeoverChild,
     None

@@ -9,12 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.currentStateAsState
+import app.cards2.ComponentData
 import app.immutable.ChildrenSlot
 import cards.lists.ContainerDecorator
 import cards.lists.ListScroller
 import cards.lists.ScaffoldRenderer
-import locals.LocalDownloadState
-import styles.ListType
+import prism.ListType
+import uistate.LocalDownloadState
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -36,7 +37,7 @@ class ListFactoryWrapper(private val listFactory: ScaffoldRenderer, private val 
         @Composable
         private fun ListBody(
             scaffold: (@Composable (ListScroller) -> Unit)?,
-            components: ChildrenSlot,
+            components: ChildrenSlot<ComponentData>,
             state: ListScroller
         ) {
             scaffold?.invoke(state)
@@ -55,7 +56,7 @@ class ListFactoryWrapper(private val listFactory: ScaffoldRenderer, private val 
 
                 // Keyed on both inputs so the flag is rewritten whenever either changes.
                 LaunchedEffect(pullToRefresh, topVisible) {
-                    downloadState.flag.value = isAtStart.value && pullToRefresh
+                    downloadState.enabled.value = isAtStart.value && pullToRefresh
                 }
             }
         }
@@ -63,13 +64,13 @@ class ListFactoryWrapper(private val listFactory: ScaffoldRenderer, private val 
 
     @Composable
     override fun render(
-        components: ChildrenSlot,
+        components: ChildrenSlot<ComponentData>,
         groupStyle: ListType,
         spacing: Float?,
-        callback: ((Any?) -> Unit)?,
+        callback: ((Int) -> Unit)?,
         index: Int,
         scaffold: (@Composable (ListScroller) -> Unit)?,
-        content: @Composable (Any?, Any?) -> Unit,
+        content: @Composable (Int, ComponentData) -> Unit,
     ) {
         listFactory.render(
             components,
