@@ -1,25 +1,23 @@
 package brivetia
 
-import app.action.ComponentAction
-import app.action.ComponentLifecycle
 import app.cards2.ComponentData
 import app.layout.ComponentEvent
 import app.layout.Section
 import app.mvi.ViewState
 import app.zalratia.ArgumentsHolder
+import zalratia.ZalraTiaViewState
 
 /**
  * What a layout screen (app.zalratia.LayoutAssembly) shows: the layout it was opened for, whether
- * the layout has loaded ([status]), its lead and sections ([tabState]), its title, the toast of the
- * last personalization action and the download dialog.
+ * the layout has loaded ([status]), its lead and sections ([tabState]), its title and the toast of
+ * the last personalization action.
  */
 data class EntityViewState(
     val layoutIdentifier: ArgumentsHolder,
     val status: Status,
     val tabState: EntityTabState = EntityTabState.Loading,
     val title: String? = null,
-    val toast: Content? = null,
-    val dialog: EntityDialogState = EntityDialogState.Hidden,
+    val toast: ZalraTiaViewState.Toast? = null,
 ) : ViewState {
 
     /**
@@ -32,7 +30,8 @@ data class EntityViewState(
 
     /**
      * The page below the app bar: loading, failed, or the layout's lead component ([data], null when
-     * the layout has none) and its [sections], of which the one at [selectedId] is shown.
+     * the layout has none) and its [sections], of which the one at [selectedId] is shown, and the
+     * [alert] over them (the download dialog).
      */
     sealed interface EntityTabState {
         data object Loading : EntityTabState
@@ -42,19 +41,8 @@ data class EntityViewState(
             val data: ComponentData?,
             val sections: List<Section>,
             val selectedId: Int = 0,
+            val alert: EntityDialogState = EntityDialogState.Hidden,
         ) : EntityTabState
-    }
-
-    /**
-     * A toast's content: the outcome of a personalization [action] (bookmark, follow, download ...)
-     * on [componentData].
-     */
-    sealed interface Content {
-        data class Personalization(
-            val action: ComponentAction,
-            val lifecycle: ComponentLifecycle,
-            val componentData: ComponentData,
-        ) : Content
     }
 
     /**

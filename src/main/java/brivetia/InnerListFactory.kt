@@ -1,19 +1,25 @@
 package brivetia
 
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import app.entity.lead.ZalraTiaContext
 import app.mvi.MviResult
 import app.mvi.ViewState
 import app.mvi.ViewStateFactory
 import brivetia.EntityViewState.EntityDialogState
 import brivetia.EntityViewState.EntityTabState
+import zalratia.ZalraTiaViewState
+import personalization.PersonalizationResult as ToastResult
 
 /**
  * The reducer of a layout screen: folds each PersonalizationResult of BriveTiaProcessor into the
  * screen's EntityViewState, and keeps the screen's context ([contextBuilder], read by the
- * screen's courier for analytics) on the new state and the selected section.
+ * screen's courier for analytics) on the new state and the selected section. A toast's message is
+ * the one [messageFunction] gives for the action and where it stands.
  */
 class InnerListFactory(
     private val contextBuilder: ZalraTiaContext.Builder,
+    private val messageFunction: (ComponentAction, ComponentLifecycle) -> String?,
 ) : ViewStateFactory {
 
     /**
@@ -58,14 +64,29 @@ class InnerListFactory(
                 }
             }
             is PersonalizationResult.PersonalizationToastResult -> state.copy(
-                toast = EntityViewState.Content.Personalization(result.action, result.actionLifeCycle, result.componentData),
+                toast = ZalraTiaViewState.Toast.Personalization(
+                    messageFunction(result.action, result.actionLifeCycle).orEmpty(),
+                    "",
+                    // A completed action can be undone; a failed one only tells of it.
+                    when (result.actionLifeCycle) {
+                        ComponentLifecycle.Completed -> ToastResult.Undoable
+                        ComponentLifecycle.Started -> ToastResult.Confirmed
+                        is ComponentLifecycle.Error -> ToastResult.Failed
+                    },
+                    result.action,
+                    result.componentData,
+                ),
             )
             PersonalizationResult.DismissToastResult -> state.copy(toast = null)
-            is PersonalizationResult.DownloadDialogShowResult -> state.copy(dialog = EntityDialogState.Active(result.componentData))
-            PersonalizationResult.DownloadDialogHideResult -> state.copy(dialog = EntityDialogState.Hidden)
+            is PersonalizationResult.DownloadDialogShowResult -> withAlert(state, EntityDialogState.Active(result.componentData))
+            PersonalizationResult.DownloadDialogHideResult -> withAlert(state, EntityDialogState.Hidden)
             // The rest are side effects (SideEffectMapper) or leave the page as it is.
             else -> state
         }
+
+    // The dialog stands over a loaded page only.
+    private fun withAlert(state: EntityViewState, alert: EntityDialogState): EntityViewState =
+        (state.tabState as? EntityTabState.Loaded)?.let { state.copy(tabState = it.copy(alert = alert)) } ?: state
 
     /**
      * An index outside the sections, or a layout not yet loaded, leaves the state unchanged.

@@ -20,6 +20,15 @@ open class ComponentAction(
 
     fun uri(): Uri = payload.uri
 
+    /** What the action's uri carries in its query: its value (the route that a route action opens). */
+    val metadata: Metadata get() = Metadata(payload.uri.getQueryParameter("value"))
+
+    /** The query of the action's uri, as analytics reports it. */
+    val trackingData: Map<String, String?>
+        get() = payload.uri.queryParameterNames.associateWith { payload.uri.getQueryParameter(it) }
+
+    data class Metadata(val value: String?)
+
     fun payload(): ActionPayload = payload
 
     override fun equals(other: Any?): Boolean =

@@ -32,6 +32,15 @@ sealed interface ContentBlock {
 
     val updates: Updates2? get() = null
 
+    /** Whether the block is drawn under a header of its own (card groups and their placeholders). */
+    val hasHeader: Boolean
+        get() = when (this) {
+            is Card2.BannerCard -> header != null
+            is Card2.CardGroupPlaceholder -> header != null
+            is Card2.CardPlaceholder -> header != null
+            else -> false
+        }
+
     sealed interface Block : ContentBlock {
 
         /**

@@ -83,7 +83,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         // state, the side-effect mapper from createLayoutState, and then the error handler.
         layoutViewModel = dependencies.createLayoutViewModel(
             dependencies.createLayoutDependencies(dependencies.personalizationViewModel, dependencies.courierBridge),
-            createLayoutReducer(dependencies.personalizationViewModel),
+            dependencies.createLayoutReducer(dependencies.personalizationViewModel),
             argumentsHolder,
             createLayoutState(),
             viewModelErrorHandler(dependencies.courierBridge),
@@ -154,7 +154,8 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         lifeCycleEvents = lifecycle.events(),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
-        personalizationMessageFunction = { message, args -> personalizationMessageFunction(message, args)?.toString() ?: message },
+        // The toast's message comes resolved; its arguments, when it has any, are put in.
+        personalizationMessageFunction = { message, args -> if (args.isEmpty()) message else message.format(args) },
         actionHandler = castViewInflater,
         materialAlertModal = MaterialAlertModal(viewDependencies.fragmentManager),
         errorView = viewDependencies.errorView,
@@ -392,9 +393,12 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             telemetryContextContentReferenceSource,
             doOnRefresh)
 
-    fun createLayoutReducer(
+    // The toasts' messages are the personalization messages of the action and where it stands.
+    fun ZalraTiaDependencies.createLayoutReducer(
         personalizationViewModel: ZalraTiaContext.Builder,
-    ) = InnerListFactory(personalizationViewModel)
+    ) = InnerListFactory(personalizationViewModel) { action, lifecycle ->
+        personalizationMessageFunction(action, lifecycle)?.toString()
+    }
 
     fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: PublishRelay<Any>): EffectHandler = NavigationEffectHandler(
         shareHelper = ShareHelper(activityHelper, shareApplicationData, errorReporter),

@@ -29,7 +29,7 @@ import app.zalratia.ArgumentsHolder
 import presenter.BasePresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
-import content.ContentItem
+import app.content.Content2
 import courier.Courier
 import app.events2.ObservableProvider
 import app.events2.ObservableSupplier
@@ -189,6 +189,13 @@ import appbar.ZHeaderScrim
 import uistate.LocalDownloadState
 import tokens.ZDownloadState
 import layoutmodule.ZalraTiaModule
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import session.Session
 import scrolling.LocalNestedScrollConnection
 
 /**
@@ -383,7 +390,7 @@ internal class ZalraTiaView(
     private fun Actions(
         componentData: ComponentData,
         contentReference: ContentReference2,
-        content: ContentItem.Content2,
+        content: Content2,
     ): Unit =
         actions {
             renderActions(this, componentData, null, null)
@@ -672,7 +679,7 @@ internal class ZalraTiaView(
         if (events == null) {
             return onDispose { }
         }
-        return observeLifecycle(this, tracker, events)
+        return observeLifecycle(tracker, events.componentData)
     }
 
     @Composable
@@ -738,11 +745,59 @@ internal class ZalraTiaView(
         }
     }
 
+    // The page's alert (the download dialog) over its content; the alert modal's screen, the
+    // activity, hosts it.
     @Composable
-    private fun renderHeader(component: ComponentData) = header(
-        component,
-        { action -> handleAction(component, action) }
-    )
+    private fun renderHeader(alert: EntityDialogState, modal: MaterialAlertModal) =
+        DownloadDialog(alert, downloadCallbacks)
+
+    // The download dialog's choices: this download, or every download over mobile data from now on.
+    private val downloadCallbacks = object : ZalraTiaModule {
+        override fun onDownload(componentData: ComponentData) {
+            dispatch(BriveTia.HideDownloadDialog)
+            dispatch(BriveTia.Download(componentData, alwaysAllow = true))
+        }
+
+        override fun onAlwaysAllow(componentData: ComponentData) {
+            dispatch(BriveTia.HideDownloadDialog)
+            dispatch(BriveTia.UpdateDownloadSettingsAlwaysAllow)
+            dispatch(BriveTia.Download(componentData, alwaysAllow = true))
+        }
+
+        override fun onDismiss() {
+            dispatch(BriveTia.HideDownloadDialog)
+        }
+    }
+
+    // Shows the dialog for the download of [data] while it is active; leaving composition or a new
+    // dialog closes it.
+    private fun DisposableEffectScope.downloadDialogEffect(
+        data: ComponentData?,
+        callbacks: ZalraTiaModule,
+    ): DisposableEffectResult {
+        if (data == null) return onDispose { }
+        val dialog = MaterialAlertDialogBuilder(activityHelper.context())
+            .setTitle(R.string.download_dialog_title)
+            .setMessage(R.string.download_dialog_message)
+            .setPositiveButton(R.string.download_dialog_download) { _, _ -> callbacks.onDownload(data) }
+            .setNeutralButton(R.string.download_dialog_always_allow) { _, _ -> callbacks.onAlwaysAllow(data) }
+            .setNegativeButton(R.string.download_dialog_cancel) { _, _ -> callbacks.onDismiss() }
+            .setOnCancelListener { callbacks.onDismiss() }
+            .show()
+        return onDispose { dialog.dismiss() }
+    }
+
+    // The page's action row: the primary action, the share entry and the page's own buttons.
+    @Composable
+    private fun ActionContent(componentData: ComponentData?, actionState: Session?, primaryAction: ComponentAction?) =
+        actions {
+            primaryAction?.let { action -> IconButton(onClick = { syncData(action.componentData, action) }) { Icon(Icons.Filled.PlayArrow, action.payload.title) } }
+            // The share entry shares the page's component.
+            if (actionState != null && componentData != null) {
+                IconButton(onClick = { dispatch(ZalraTiaAction.Share(componentData)) }) { Icon(Icons.Filled.Share, "Share") }
+            }
+            renderActions(this, componentData, null, null)
+        }
 
     @Composable
     private fun renderTitle(text: String) = title(text, Modifier)
