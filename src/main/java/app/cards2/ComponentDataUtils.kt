@@ -13,8 +13,7 @@ object ComponentDataUtils {
     fun primaryAction(data: ComponentData): ComponentAction? =
         (data.block as? ContentBlock.Card2)?.tapAction?.takeIf { it != Uri.EMPTY }?.let { ComponentAction(it, data) }
 
-    /** The detail that [key] names: the content that the card opens, or null without one. */
-    fun detail(data: ComponentData, key: ComponentDetailKey): Any? = when (key) {
-        ComponentDetailKey -> (data as? ComponentData.ImageComponentData)?.link?.takeIf { it != Content2.Empty }
-    }
+    /** The detail that [key] names (the only one: the content that the card opens), or null. */
+    fun detail(data: ComponentData, key: ComponentDetailKey): Any? =
+        (data as? ComponentData.ImageComponentData)?.link?.takeIf { it != Content2.Empty }
 }

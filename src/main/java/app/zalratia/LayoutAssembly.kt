@@ -21,7 +21,7 @@ import events.LayoutArgumentSourceHolder
 import app.events4.LifecycleEventSource
 import app.core.ViewEvent
 import viewmodelfactory.ViewModelFactoryBuilder
-import fragments.FragmentManagerHelper
+import app.events4.LifecycleEvent
 import zt.Telemetry
 import io.reactivex.Observable
 import layout.AlternateSectionRenderer
@@ -151,7 +151,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         collapsingAppBarHelper = appBarHelper,
         activityHelper = activityHelper,
         courier = errorReporter,
-        lifeCycleEvents = lifecycle.events(),
+        lifeCycleEvents = lifecycle.observe(LifecycleEvent::class.java),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
         // The toast's message comes resolved; its arguments, when it has any, are put in.
@@ -238,12 +238,21 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      * With reloadOnLifecycle set, the Initialize event is driven by the lifecycle events.
      * Otherwise the initial intent source is used.
      */
-    fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> {
-        val initialize = PersonalizationIntent.LoadLayout(ComponentEvent.Initialize(arguments.layoutIdentifier))
-        if (configuration.reloadOnLifecycle) {
-            return lifecycleIntentSource(viewModelStoreOwner, lifecycleEvents, initialize)
-        }
-        return initialIntentSource(viewModelStoreOwner, initialize)
+    fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> =
+        createSource(this, lifecycleEvents)
+
+    companion object {
+        /** Without lifecycle events the initial intent source is used. */
+        @JvmStatic
+        fun createSource(dependencies: ZalraTiaDependencies, lifecycleEvents: LifecycleEventSource?): Observable<*> =
+            with(dependencies) {
+                val initialize = PersonalizationIntent.LoadLayout(ComponentEvent.Initialize(arguments.layoutIdentifier))
+                if (configuration.reloadOnLifecycle && lifecycleEvents != null) {
+                    lifecycleIntentSource(viewModelStoreOwner, lifecycleEvents, initialize)
+                } else {
+                    initialIntentSource(viewModelStoreOwner, initialize)
+                }
+            }
     }
 
     /**

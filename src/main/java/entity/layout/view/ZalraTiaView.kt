@@ -55,6 +55,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import brivetia.BriveTia
+import brivetia.PersonalizationIntent
 import components.TabIndicators
 import components.TabPosition
 import content.downloadStateFor
@@ -754,18 +755,18 @@ internal class ZalraTiaView(
     // The download dialog's choices: this download, or every download over mobile data from now on.
     private val downloadCallbacks = object : ZalraTiaModule {
         override fun onDownload(componentData: ComponentData) {
-            dispatch(BriveTia.HideDownloadDialog)
-            dispatch(BriveTia.Download(componentData, alwaysAllow = true))
+            dispatch(PersonalizationIntent.HideDownloadDialog)
+            dispatch(PersonalizationIntent.Download(componentData, alwaysAllow = true))
         }
 
         override fun onAlwaysAllow(componentData: ComponentData) {
-            dispatch(BriveTia.HideDownloadDialog)
-            dispatch(BriveTia.UpdateDownloadSettingsAlwaysAllow)
-            dispatch(BriveTia.Download(componentData, alwaysAllow = true))
+            dispatch(PersonalizationIntent.HideDownloadDialog)
+            dispatch(PersonalizationIntent.UpdateDownloadSettingsAlwaysAllow)
+            dispatch(PersonalizationIntent.Download(componentData, alwaysAllow = true))
         }
 
         override fun onDismiss() {
-            dispatch(BriveTia.HideDownloadDialog)
+            dispatch(PersonalizationIntent.HideDownloadDialog)
         }
     }
 
