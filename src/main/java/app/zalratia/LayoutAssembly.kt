@@ -21,7 +21,7 @@ import events.LayoutArgumentSourceHolder
 import app.events4.LifecycleEventSource
 import app.core.ViewEvent
 import viewmodelfactory.ViewModelFactoryBuilder
-import fragments.FragmentManagerHelper
+import app.events4.LifecycleEvent
 import zt.Telemetry
 import io.reactivex.Observable
 import layout.AlternateSectionRenderer
@@ -83,7 +83,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         // state, the side-effect mapper from createLayoutState, and then the error handler.
         layoutViewModel = dependencies.createLayoutViewModel(
             dependencies.createLayoutDependencies(dependencies.personalizationViewModel, dependencies.courierBridge),
-            createLayoutReducer(dependencies.personalizationViewModel),
+            dependencies.createLayoutReducer(dependencies.personalizationViewModel),
             argumentsHolder,
             createLayoutState(),
             viewModelErrorHandler(dependencies.courierBridge),
@@ -151,10 +151,11 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
         collapsingAppBarHelper = appBarHelper,
         activityHelper = activityHelper,
         courier = errorReporter,
-        lifeCycleEvents = lifecycle.events(),
+        lifeCycleEvents = lifecycle.observe(LifecycleEvent::class.java),
         refreshTrigger = refreshTrigger,
         onDemandRefreshTrigger = onDemandRefreshTrigger,
-        personalizationMessageFunction = { message, args -> personalizationMessageFunction(message, args)?.toString() ?: message },
+        // The toast's message comes resolved; its arguments, when it has any, are put in.
+        personalizationMessageFunction = { message, args -> if (args.isEmpty()) message else message.format(args) },
         actionHandler = castViewInflater,
         materialAlertModal = MaterialAlertModal(viewDependencies.fragmentManager),
         errorView = viewDependencies.errorView,
@@ -237,12 +238,21 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      * With reloadOnLifecycle set, the Initialize event is driven by the lifecycle events.
      * Otherwise the initial intent source is used.
      */
-    fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> {
-        val initialize = PersonalizationIntent.LoadLayout(ComponentEvent.Initialize(arguments.layoutIdentifier))
-        if (configuration.reloadOnLifecycle) {
-            return lifecycleIntentSource(viewModelStoreOwner, lifecycleEvents, initialize)
-        }
-        return initialIntentSource(viewModelStoreOwner, initialize)
+    fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> =
+        createSource(this, lifecycleEvents)
+
+    companion object {
+        /** Without lifecycle events the initial intent source is used. */
+        @JvmStatic
+        fun createSource(dependencies: ZalraTiaDependencies, lifecycleEvents: LifecycleEventSource?): Observable<*> =
+            with(dependencies) {
+                val initialize = PersonalizationIntent.LoadLayout(ComponentEvent.Initialize(arguments.layoutIdentifier))
+                if (configuration.reloadOnLifecycle && lifecycleEvents != null) {
+                    lifecycleIntentSource(viewModelStoreOwner, lifecycleEvents, initialize)
+                } else {
+                    initialIntentSource(viewModelStoreOwner, initialize)
+                }
+            }
     }
 
     /**
@@ -392,9 +402,12 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
             telemetryContextContentReferenceSource,
             doOnRefresh)
 
-    fun createLayoutReducer(
+    // The toasts' messages are the personalization messages of the action and where it stands.
+    fun ZalraTiaDependencies.createLayoutReducer(
         personalizationViewModel: ZalraTiaContext.Builder,
-    ) = InnerListFactory(personalizationViewModel)
+    ) = InnerListFactory(personalizationViewModel) { action, lifecycle ->
+        personalizationMessageFunction(action, lifecycle)?.toString()
+    }
 
     fun ZalraTiaDependencies.createLayoutDataSource(errorReporter: Courier, layoutSubject: PublishRelay<Any>): EffectHandler = NavigationEffectHandler(
         shareHelper = ShareHelper(activityHelper, shareApplicationData, errorReporter),
