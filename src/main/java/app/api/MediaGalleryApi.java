@@ -6,7 +6,7 @@ public interface MediaGalleryApi {
     /**
      * Both gallery and photo take an id, not a shortcode.
      */
-    Single gallery(String id);
+    Single<String> gallery(String id);
 
-    Single photo(String id);
+    Single<String> photo(String id);
 }

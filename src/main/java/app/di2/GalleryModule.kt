@@ -8,8 +8,9 @@ import com.evtetec.api.unison.raw.GalleryContent
 import com.evtetec.api.unison.raw.GalleryResponse
 import app.completion.ContentResponse
 import app.content.GalleryModel
+import app.content.Source
 import io.reactivex.Single
-import mapper.toGalleryModel
+import app.unison.mapper.toGalleryModel
 import store.CacheStorage
 import store.EntityStore
 import store.SizedCache
@@ -26,8 +27,10 @@ class GalleryModule {
         storage = storage,
         updateChecker = { Single.just(true) },
         associatedContentToAdd = { Single.just(true) },
-        // Cached copies are kept without the images.
-        copyContentToStoreInCache = { gallery: GalleryModel -> gallery.copy(images = null) },
+        // Cached copies are kept without the loaded images: only the references to the photos.
+        copyContentToStoreInCache = { gallery: GalleryModel ->
+            gallery.copy(entities = gallery.entities.filterIsInstance<Source.Reference>())
+        },
         associatedItems = { associated: Associated -> associated.galleries },
         associatedEntityStoreRegistry = associatedEntityStoreRegistry
     )
@@ -38,7 +41,7 @@ class GalleryModule {
     ): (String) -> Single<GalleryResponse> {
         // The gallery id is resolved through the configured galleries first; an error there or in
         // the API call fails the Single.
-        return { id: String -> configurationComponent.getGalleries().gallery(id).flatMap(api::gallery) }
+        return { id: String -> configurationComponent.mediaGalleryApi().gallery(id).flatMap(api::gallery) }
     }
 
     /**

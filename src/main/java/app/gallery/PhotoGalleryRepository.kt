@@ -3,7 +3,7 @@ package app.gallery
 import app.content.GalleryModel
 import app.content.Photo
 import app.content.Source
-import app.unison.mapper.ImageMapper
+import app.unison.mapper.toPhoto
 import app.bookmarks.BookmarkRepository
 import com.evtetec.api.unison.raw.PhotoResponse
 import com.evtetec.api.unison.raw.PhotoResponseJsonAdapter
@@ -45,7 +45,7 @@ open class PhotoGalleryRepository(
         // loaded list keeps the order of gallery.entities.
         return Observable.concatEager(sourceObservables.asIterable())
             .toList()
-            .map(gallery::withEntities)
+            .map { gallery.withEntities(it) }
     }
 
     /**
@@ -55,7 +55,7 @@ open class PhotoGalleryRepository(
     private fun expandEntity(entity: Source): Observable<Source> =
         when (entity) {
             is Source.Reference -> photo(entity.id)
-                .map<Source>(Source::Loaded)
+                .map<Source>(Source::Instance)
                 .onErrorReturn { entity }
                 .toObservable()
             else -> Observable.just(entity)
@@ -94,7 +94,7 @@ open class PhotoGalleryRepository(
         // completes empty.
         return Maybe.fromCallable {
             parsePhotoResponse(exception)
-                ?.let { ImageMapper.toPhoto(it.photo) }
+                ?.let { it.photo.toPhoto() }
         }
     }
 

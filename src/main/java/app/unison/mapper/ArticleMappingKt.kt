@@ -422,7 +422,7 @@ private fun ArticleComponent.Content.mapContent(
 
 		content is ContentData.Photo -> {
 			ArticleItem.Photo(
-				photo = Source.Id(Photo2::class.java, sourceId),
+				photo = Source.Reference(Photo2::class.java, sourceId),
 				aspectRatio = parseMediaType(aspectRatio()),
 				sourceIds = filters + state().orEmpty()
 			)
@@ -430,7 +430,7 @@ private fun ArticleComponent.Content.mapContent(
 
 		content is ContentData.Gallery -> {
 			ArticleItem.Gallery(
-				gallery = Source.Id(GalleryModel::class.java, sourceId),
+				gallery = Source.Reference(GalleryModel::class.java, sourceId),
 				aspectRatio = parseMediaType(aspectRatio()),
 				sourceIds = filters + state().orEmpty()
 			)
@@ -438,7 +438,7 @@ private fun ArticleComponent.Content.mapContent(
 
 		content is ContentData.Video -> {
 			ArticleItem.Video(
-				video = Source.Id(VideoItem::class.java, sourceId),
+				video = Source.Reference(VideoItem::class.java, sourceId),
 				aspectRatio = parseMediaType(aspectRatio()),
 				sourceIds = filters + state().orEmpty()
 			)
@@ -446,7 +446,7 @@ private fun ArticleComponent.Content.mapContent(
 
 		content is ContentData.Audio -> {
 			ArticleItem.Audio(
-				audio = Source.Id(AudioItem::class.java, sourceId),
+				audio = Source.Reference(AudioItem::class.java, sourceId),
 				sourceIds = filters + state().orEmpty()
 			)
 		}

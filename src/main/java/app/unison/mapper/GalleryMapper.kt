@@ -12,20 +12,19 @@ import com.evtetec.api.unison.raw.GalleryContent
  * gives an empty list. Metering is null unless both authorization and its metering are present.
  */
 internal fun GalleryContent.toGalleryModel(authorization: ContentAuthorization? = null): GalleryModel = GalleryModel(
-    key = id,
+    id = id,
     title = headline.title,
     description = description,
-    sources = photos?.map {
-        Source.Photo(
-            contentId = Photo2::class.java,
-            photoId = it.id
+    entities = photos?.map {
+        Source.Reference(
+            type = Photo2::class.java,
+            // The id the photo gets when it is mapped itself (see toPhoto).
+            id = it.id ?: it.hashCode().toString()
         )
     } ?: emptyList(),
     metadata = metadata.toMetadata(),
     contentMetering = authorization?.contentMetering?.let {
-        ContentMetering2(
-            attributeKey = it.key,
-            attributeValue = it.value
-        )
+        // A grant that comes with the gallery meters it; its value is the count of reads left.
+        ContentMetering2(it.value?.toIntOrNull() ?: 0, true)
     }
 )
