@@ -4,7 +4,7 @@ import app.content.GalleryModel
 import app.prinotia.padding.DetailHelper
 import app.personalization.FetchContentPredicate
 import app.cards2.ComponentData
-import app.cards2.ComponentDataUtils
+import app.cards2.dataClass
 
 class ComponentFilters {
 
@@ -18,6 +18,6 @@ class ComponentFilters {
          */
         fun isVideoPlaybackData(data: ComponentData): Boolean =
             DetailHelper.isCollapsible(data.block()) &&
-                GalleryModel::class == ComponentDataUtils.contentClass(data)
+                GalleryModel::class == data.dataClass
     }
 }
