@@ -1,21 +1,22 @@
 package app.di2
 
 import app.completion.ContentResponse
+import app.content.GalleryModel
 import app.content.Photo2
 import app.gallery.ImageGalleryRepository
 import app.gallery.PhotoGalleryRepository
-import app.unison.mapper.ImageMapper
+import app.unison.mapper.toPhoto
 import app.bookmarks.BookmarkRepository
-import bookmarkmapping.BookmarkMapper
+import mapping.BookmarkMapper
 import com.evtetec.api.unison.ImageGalleryApi
 import com.evtetec.api.unison.raw.Associated
 import com.evtetec.api.unison.raw.Photo
 import com.evtetec.api.unison.raw.PhotoResponse
 import entities.AssociatedEntityStoreRegistry
 import entities.EntityStoreFactory
-import entitystore.CacheStorage
-import entitystore.EntityStore
-import entitystore.SizedCache
+import store.CacheStorage
+import store.EntityStore
+import store.SizedCache
 import io.reactivex.Single
 import network.retrofit.RetrofitClient
 import app.analytics.PhotoRepository
@@ -30,35 +31,35 @@ class PhotoModule {
     }
 
     fun createPhotoStore(
-        storage: CacheStorage,
+        storage: CacheStorage<Photo2>,
         associatedEntityStoreRegistry: AssociatedEntityStoreRegistry,
         fetcher: Function1<String, Single<PhotoResponse>>
-    ): EntityStore {
+    ): EntityStore<Photo2> {
         // Photo entries are always treated as valid: the expired-token and invalidation hooks both
-        // resolve to true, and each uri is used unchanged as its own identifier.
+        // resolve to true, and each photo is stored in the cache as it is.
         return EntityStoreFactory.create(
             fetcher = {
                 uri -> fetcher(uri).map { it.adapt() }
             },
-            parser = ImageMapper::toPhoto,
+            transform = { photo: Photo -> photo.toPhoto() },
             storage = storage,
-            fetchExpiredToken = { Single.just(true) },
-            invalidateStorage = { Single.just(true) },
-            getAssociatedList = {
-                it.associatedList
+            updateChecker = { Single.just(true) },
+            associatedContentToAdd = { Single.just(true) },
+            associatedItems = {
+                it.photos
             },
-            associatedStores = associatedEntityStoreRegistry,
-            identifier = { it }
+            associatedEntityStoreRegistry = associatedEntityStoreRegistry,
+            copyContentToStoreInCache = { it }
         )
     }
 
     /**
-     * Takes the same inputs as providePhotoRepository but builds ImageGalleryRepository; both
-     * return PhotoRepository, so the implementation depends on which provider is used.
+     * Takes the same inputs as providePhotoRepository and builds the same repository, under its
+     * other name ImageGalleryRepository.
      */
     fun provideImageGalleryRepository(
-        photoStore: EntityStore,
-        galleryStore: EntityStore,
+        photoStore: EntityStore<Photo2>,
+        galleryStore: EntityStore<GalleryModel>,
         bookmarkRepository: BookmarkRepository,
         bookmarkMapper: BookmarkMapper
     ): PhotoRepository =
@@ -70,8 +71,8 @@ class PhotoModule {
         )
 
     fun providePhotoRepository(
-        photoStore: EntityStore,
-        galleryStore: EntityStore,
+        photoStore: EntityStore<Photo2>,
+        galleryStore: EntityStore<GalleryModel>,
         bookmarkRepository: BookmarkRepository,
         bookmarkMapper: BookmarkMapper
     ): PhotoRepository =
@@ -86,7 +87,7 @@ class PhotoModule {
      * Memory storage for photos
      * @return [CacheStorage] for storing photos, keyed by their id
      */
-    fun createStorage(): CacheStorage {
+    fun createStorage(): CacheStorage<Photo2> {
         // Capacity and key come from the companion: PHOTO_CACHE_SIZE entries (500), keyed by
         // Photo2.id.
         return SizedCache(PHOTO_CACHE_SIZE, ::photoIdOf)
@@ -98,7 +99,7 @@ class PhotoModule {
      */
     fun fetcherFor(configurationComponent: AppComponent, api: ImageGalleryApi) = { uri: String ->
         configurationComponent
-            .ottUri
+            .mediaGalleryApi()
             .photo(uri)
             .flatMap(api::photo)
     }
@@ -112,12 +113,10 @@ class PhotoModule {
          * Wraps a PhotoResponse as a ContentResponse for ImageMapper; the photo is passed through,
          * but associated is never taken from the response.
          */
-        private fun PhotoResponse.adapt() = object : ContentResponse {
-            override val photo: Photo?
-                get() = this@adapt.photo
+        private fun PhotoResponse.adapt() = object : ContentResponse<Photo> {
+            override fun content(): Photo = this@adapt.photo
             // Each read builds a new Associated instance.
-            override val associated: Associated?
-                get() = Associated()
+            override fun associated(): Associated? = Associated()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Items that come along with a response and are stored for later: `{"articles": [Article],
  * "videos": [Video], "galleries": [GalleryContent], "entities": [Blog],
- * "blogEntries": [BlogEntry]}`.
+ * "blogEntries": [BlogEntry], "photos": [Photo]}`.
  */
 @JsonClass(generateAdapter = true)
 data class Associated(
@@ -16,4 +16,5 @@ data class Associated(
     val galleries: List<GalleryContent> = emptyList(),
     val entities: List<Blog> = emptyList(),
     val blogEntries: List<BlogEntry> = emptyList(),
+    val photos: List<Photo> = emptyList(),
 )
