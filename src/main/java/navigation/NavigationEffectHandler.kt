@@ -13,7 +13,7 @@ class NavigationEffectHandler(
     private val shareHelper: ShareHelper,
     private val deepLinkFactory: DeepLinkFactory,
     private val settingsNavigator: SettingsNavigator,
-    private val scrollSectionToTopRelay: PublishRelay<ComponentState>
+    private val scrollSectionToTopRelay: PublishRelay<in ComponentState>
 ) : EffectHandler {
     /**
      * Each effect goes to exactly one collaborator. Effects without a branch are dropped, and so
@@ -30,7 +30,7 @@ class NavigationEffectHandler(
             is ViewSideEffect.NavigateEffect ->
                 deepLinkFactory.createDeepLinkAction(sideEffect.uri)?.invoke()
             is ViewSideEffect.OpenSettingsPageEffect ->
-                settingsNavigator.navigate(NavigationAction.SettingsPage())
+                settingsNavigator.navigate(NavigationAction.Settings())
             is ViewSideEffect.ScrollSectionToTopEffect -> {
                 // The section id is wrapped in a ComponentState so relay subscribers receive which
                 // section to scroll.

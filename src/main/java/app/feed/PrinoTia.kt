@@ -84,7 +84,7 @@ private class SectionFeedAssembly(private val dependencies: PrinoTiaDependencies
                 val retry = { feed.load(dependencies) }
                 val errorScreen = dependencies.viewDependencies.errorContent?.errorScreen
                 if (errorScreen != null) {
-                    errorScreen.render({ _: Any? -> }, retry, currentComposer, 0)
+                    errorScreen.render({ _: Any? -> }, retry)
                 } else {
                     ErrorRetryContent(retry)
                 }

@@ -238,6 +238,7 @@ internal class LayoutAssembly(dependencies: ZalraTiaDependencies) :
      * With reloadOnLifecycle set, the Initialize event is driven by the lifecycle events.
      * Otherwise the initial intent source is used.
      */
+    @JvmName("createIntentSource") // the companion's static createSource has this JVM signature
     fun ZalraTiaDependencies.createSource(lifecycleEvents: LifecycleEventSource): Observable<*> =
         createSource(this, lifecycleEvents)
 
