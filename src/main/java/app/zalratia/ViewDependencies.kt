@@ -40,7 +40,10 @@ data class ViewDependencies(
     val brandResources: theme.BrandResources? = null,
     val applicationTheme: ApplicationTheme,
     val theme: Theme = Theme(),
-    val customTheme: CustomTheme,
+    val customTheme: CustomTheme = object : CustomTheme {
+        @Composable
+        override fun wrapper(themeVariant: Any?, content: @Composable () -> Unit) = content()
+    },
     val fragmentManager: FragmentManager,
     val header: @Composable (EntityViewState.EntityTabState.Loaded, @Composable () -> Unit) -> Unit = { _, content -> content() },
     val title: @Composable (String, Modifier) -> Unit = { text, modifier -> Text(text, modifier) },
@@ -58,4 +61,6 @@ data class ViewDependencies(
     val tabColorsProvider: TabColorsProvider? = null,
     val layoutModule: LayoutModule = FragmentModule,
     val topBarColorsProvider: TopBarColorsProvider? = null,
+    // The theme that the sections' feeds are drawn in (EntitySectionLayout), when the screen has one.
+    val layoutOptions: CustomTheme? = null,
 )
