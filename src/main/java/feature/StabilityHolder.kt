@@ -1,6 +1,6 @@
 package feature
 
-import ma0.BaseFragment
+import app.zalratia.BaseFragment
 
 /**
  * An empty subclass, so every behavior comes from BaseFragment.

@@ -17,4 +17,7 @@ object ComponentFactory {
                 ArgumentsParser.ARGUMENT_TITLE to title,
             )
         }
+
+    /** The plain layout fragment ([BaseFragment]) of the layout that [args] names. */
+    fun newFragment(args: ArgumentsHolder, title: String?): Fragment = create(args, title) { BaseFragment() }
 }
