@@ -55,6 +55,11 @@ class StartTest {
 
             val context = RuntimeEnvironment.getApplication()
             println("APPLICATION=" + context.javaClass.name)
+            // The start is a returning user's: onboarding was finished before, so the splash
+            // goes on to home.
+            context.getSharedPreferences("${context.packageName}_preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("com.evtetec.velmedex.bootstrap.AbcBootstrapOnExitNavigationFunctionFactory.onboardingInterestsSelectionComplete", true)
+                .commit()
             val uri = System.getProperty("start.uri").orEmpty()
             val intent = if (uri.isBlank()) {
                 Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)

@@ -5,6 +5,30 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
 import app.core.BaseApplication
+import androidx.compose.runtime.Composable
+import app.di.DaggerComponentFactoryHolder
+import app.di3.DaggerFragmentFactorySubcomponent
+import app.di3.HomeSubcomponent
+import app.di3.HomeTabs
+import backstack.BackStackMonitor
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerHomeFeedLayoutSubcomponent
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
+import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
+import layout.Theme
+import prism.PrismContentConfiguration
+import theme.CustomTheme
+import activityhelper.ActivityHelper
+import app.di3.DaggerHomeSubcomponent
+import app.di3.HomeProvidersModule
+import app.di3.LocalHomeComposeViewStyleProvider
+import app.di3.ObbeRaModule
+import app.di3.PermissionsHelperModule
+import helpers.DrawableHelper
+import helpers.LayoutHelper
+import helpers.Listener
+import platform.AlertHelper
+import theme.CompactTypography
+import theme.RegularTypography
 import app.device.DeviceIdentifiers
 import app.di.ActivityComponentFactory
 import app.di.ActivityItemsProvider
@@ -76,6 +100,9 @@ class VelmeDexApplication : BaseApplication() {
 
     private val loginChangeActionsRelay = PublishRelay.create<LoginChangeAction>()
 
+    /** One for the app: the screens' back stack, followed per activity. */
+    private val backStackMonitor = BackStackMonitor()
+
     override fun setupDependencies() {
         val appModule = AppModule(this)
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -104,7 +131,13 @@ class VelmeDexApplication : BaseApplication() {
         scaledImageUrlResolverSubcomponent = DaggerActivityModule2.create(this)
         applicationInjector = DaggerApplicationInjector.factory().create(
             appModule,
-            InjectorModule(::bootstrapScreen, ::homeScreen, ::onboardingScreen),
+            InjectorModule(
+                ::bootstrapScreen,
+                ::homeScreen,
+                ::onboardingScreen,
+                homeLayoutFactory = ::homeLayout,
+                homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
+            ),
         )
 
         applicationInjector.inject(this)
@@ -165,11 +198,77 @@ class VelmeDexApplication : BaseApplication() {
     }
 
     /**
-     * Home (app.di3.DaggerHomeSubcomponent): its tab list comes from app.di3.HomeTabs, which waits on
-     * the layout screen (entity.ZalraTia) and is not in the build yet (build/excluded.txt).
+     * Home (app.di3.DaggerHomeSubcomponent): the tab list that app.di3.HomeTabs builds from the
+     * endpoint configuration (each tab its layout, drawn in place), the home configuration and
+     * dependencies of HomeProvidersModule, the alert status of ObbeRaModule and the deep links
+     * of the activity's navigators.
      */
-    private fun homeScreen(activity: HomeActivity): ScreenModule =
-        throw UnsupportedOperationException("The home screen's tab list (app.di3.HomeTabs) is not in the build yet")
+    private fun homeScreen(activity: HomeActivity): ScreenModule {
+        val activityComponent = activityComponent(activity)
+        val stringHelper = StringHelper(activity)
+        val homeProvidersModule = HomeProvidersModule()
+        val tabs = HomeTabs().tabListProvider(
+            endpointConfigurationComponent,
+            componentScope,
+            DaggerFragmentFactorySubcomponent.create(),
+            stringHelper,
+            composeEnabled = HOME_COMPOSE_ENABLED,
+            darkTheme = false,
+        )
+        val dependencies = homeProvidersModule.createHomeDependencies(
+            telemetrySubcomponent,
+            activityComponent,
+            tabs,
+            telemetrySubcomponent.response,
+            preferences(),
+            homeProvidersModule.createHomeConfiguration(false, stringHelper, Listener(activity), componentScope),
+        )
+        return DaggerHomeSubcomponent.builder()
+            .dependencies(dependencies)
+            .activity(activity)
+            .aldeRaStatusRepository(
+                ObbeRaModule().createAlertsHelper(
+                    serviceSubcomponent,
+                    PermissionsHelperModule().createLocationPermissionHelper(serviceSubcomponent, AlertHelper(activity), preferences()),
+                ),
+            )
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
+            .composeViewEnabled(HOME_COMPOSE_ENABLED)
+            .homeStyleProvider(LocalHomeComposeViewStyleProvider(CompactTypography(), RegularTypography()))
+            .drawableHelper(DrawableHelper(activity))
+            .layoutHelper(LayoutHelper(activity))
+            .legacyActivityHelper(ActivityHelper(activity))
+            .build()
+    }
+
+    /**
+     * The layout graph of home's tabs (DaggerHomeFeedLayoutSubcomponent), once per home activity:
+     * each tab's layout comes from the stand-in through the service component, its sections'
+     * feeds through DaggerPrinoTiaSubcomponent.
+     */
+    private fun homeLayout(activity: HomeActivity, home: HomeSubcomponent): HomeFeedLayoutSubcomponent.Factory {
+        val courier = telemetrySubcomponent.response
+        return DaggerHomeFeedLayoutSubcomponent.builder()
+            .activity(activity)
+            .homeSubcomponent(home)
+            .serviceSubcomponent(componentScope)
+            .telemetrySubcomponent(telemetrySubcomponent)
+            .castSubcomponent(castComponent)
+            .navigatorSubcomponent(activityComponent(activity))
+            .componentFactoryHolder(DaggerComponentFactoryHolder.create())
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent(activity)))
+            .courier(courier)
+            .backStackMonitor(backStackMonitor)
+            .applicationTheme(SPLASH_THEME)
+            .customTheme(HOME_CUSTOM_THEME)
+            .theme(Theme())
+            .prismContentConfiguration(PrismContentConfiguration())
+            .prinoTiaSubcomponentFactory(
+                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier).build(),
+            )
+            .intents(PublishRelay.create<Any>())
+            .build()
+    }
 
     private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
         DaggerOnboardingComponent.builder()
@@ -187,6 +286,15 @@ class VelmeDexApplication : BaseApplication() {
 
     private companion object {
         const val PLATFORM = "android"
+
+        /** Home shows its Compose view: each tab's layout drawn in place (HomeTabs' compose content). */
+        const val HOME_COMPOSE_ENABLED = true
+
+        /** The home layout's own theme: none, so its content is drawn as it is. */
+        val HOME_CUSTOM_THEME = object : CustomTheme {
+            @Composable
+            override fun wrapper(themeVariant: Any?, content: @Composable () -> Unit) = content()
+        }
 
         /** Cast stays off: no cast receiver is configured. */
         const val CAST_ENABLED = false
