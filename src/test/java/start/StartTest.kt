@@ -48,7 +48,7 @@ class StartTest {
             // The configuration's endpoint map, the home tabs and the home layout and feed are
             // served from stubs/content, with links back to the stand-in.
             val config = URL(server.baseUrl() + "/config/prod").readText()
-            assertTrue(config.contains("\"fetchCardFeedV3\": { \"href\": \"${server.baseUrl()}/feed/home\" }"))
+            assertTrue(config.contains("\"fetchCardFeedV3\": { \"href\": \"${server.baseUrl()}/layout/home\" }"))
             val tabs = URL(server.baseUrl() + "/home/tabs").readText()
             assertTrue(tabs.contains("${server.baseUrl()}/layout/home"))
             assertTrue(URL(server.baseUrl() + "/feed/home").readText().contains("riverside park"))
@@ -101,8 +101,12 @@ class StartTest {
                 activity = Robolectric.buildActivity(nextClass, next).setup().get()
             }
             println("SCREEN=" + activity.javaClass.name)
-            // From the launcher, the splash ends its boot sequence and opens the next screen.
-            if (uri.isBlank()) assertTrue("the splash did not move on", activity.javaClass.name != launcherName)
+            // From the launcher, the splash ends its boot sequence and opens home, whose home tab
+            // loads its layout from the stand-in.
+            if (uri.isBlank()) {
+                assertEquals("com.evtetec.activity.home.HomeActivity", activity.javaClass.name)
+                assertTrue("home did not load its layout", server.requests().any { it.startsWith("GET /layout/home") })
+            }
             val root = activity.window.decorView
             dump(root, 0)
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

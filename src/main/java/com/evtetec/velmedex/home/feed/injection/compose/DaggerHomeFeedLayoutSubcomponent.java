@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
+import app.lifecycle.ChildViewModelStoresKt;
 import app.di.AppComponent;
 import app.di.AppSessionComponent;
 import app.di.ComponentFactoryHolder;
@@ -348,8 +349,9 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
   /**
    * Assignment order is a rule here: a provider must be assigned above any line that passes it on.
-   * The layout's view models live in the activity's store (HomeTabs keeps the layout view model
-   * there too), while its lifecycle is the tab content's.
+   * The layout's view models live in a store of their own for its layout inside the activity's
+   * (HomeTabs keeps the layout view model in the activity's), so its intent source is not the
+   * home screen's; its lifecycle is the tab content's.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   public final void initialize(final HomeFeedLayoutDependenciesModule module,
@@ -380,7 +382,8 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
         builder.telemetrySubcomponent,
         parent.shareApplicationDataProvider.get(),
         builder.deepLinkFactory,
-        (ViewModelStoreOwner) parent.activityProvider.get(),
+        ChildViewModelStoresKt.childViewModelStoreOwner(
+            (ViewModelStoreOwner) parent.activityProvider.get(), String.valueOf(arguments.getLayoutIdentifier())),
         lifecycleOwnerProvider.get(),
         parent.personalizationMessagingProvider.get(),
         parent.fetchContentRepositoryProvider.get(),
