@@ -1,9 +1,9 @@
 package app.calvifen
 
 import app.cards2.FeedPage
-import app.cards2.PlaceholderContent
-import app.cards2.PlaceholderItem
-import app.cards2.PlaceholderTags
+import app.cards2.ComponentData
+import app.cards2.ContentBlock as PlaceholderContent
+import app.cards2.ComponentData as PlaceholderItem
 import com.evtetec.api.unison.component.Component
 import app.content.mapper.ComponentMapper
 import app.detail.TakeoverComponent
@@ -12,8 +12,8 @@ import app.errors.errorObservable
 import app.feed.component.PageRequestParameters as PrinoTiaPageRequestParameters
 import app.feed.component.PrinoTiaRequestParameters
 import app.feed.mapper.FeedResponseMapper
-import app.filter.FilterQueryParameterTransformer
-import app.layout.ListType
+import filterquery.FilterQueryParameterTransformer
+import prism.LayoutConfiguration
 import prism.PrismContentConfiguration
 import app.feed.PrinoTiaRepository
 import app.rx.chainCompletable
@@ -44,7 +44,7 @@ class DefaultPrinoTiaRepository(
             is ComponentSource.Components -> {
                 // Local components become a single page with no network call, entity registration
                 // or takeover bundling.
-                Observable.just(FeedPage(components = dataSource.components))
+                Observable.just(FeedPage(components = dataSource.components.filterIsInstance<ComponentData>()))
             }
             is ComponentSource.Feed -> {
                 // Precondition: initial loads must carry Initial parameters, otherwise this cast
@@ -90,7 +90,7 @@ class DefaultPrinoTiaRepository(
         }.map { toFeedPage(it) }.toObservable()
     }
 
-    private fun List<FilterValue<*>>.toQueryMap(): Map<String, String> {
+    private fun List<Any?>.toQueryMap(): Map<String, String> {
         // If two transformed filters share a name, associateBy keeps the last value.
         return filterQueryParameterTransformer.transform(this).associateBy({
             it.name
@@ -106,7 +106,7 @@ class DefaultPrinoTiaRepository(
 
     /**
      * Applies a mapping to the placeholder object of a [PlaceholderPrinoTiaResponse].
-     * Falls back to [PrinoTiaMapper.fallback] in the event of any errors.
+     * Falls back to the group's error card in the event of any errors.
      */
     override fun loadPlaceholder(placeholder: PlaceholderItem): Maybe<PlaceholderItem> {
         return when (placeholder) {
@@ -119,25 +119,30 @@ class DefaultPrinoTiaRepository(
                     Maybe.empty()
                 }
             }
-            is PlaceholderItem.Content -> Maybe.empty()
+            else -> Maybe.empty()
         }
     }
 
     private fun fetchPlaceholder(interestModuleEnabled: Boolean, placeholder: PlaceholderItem.Placeholder): Single<PlaceholderItem> {
         val content = placeholder.content as PlaceholderContent.Card2.CardGroupPlaceholder
-        return feedApi.placeholderContent(content.url)
+        return feedApi.placeholderContent(content.url.toString())
             .chainCompletable {
                 registerPlaceholderEntities(it)
             }
             .map {
-                ComponentMapper
-                    .mapPlaceholderFeed(
-                        placeholder = placeholder,
-                        data = it,
-                        isInterestModuleEnabled = interestModuleEnabled && content.tags.contains("style:interestModule")
+                with(ComponentMapper) {
+                    placeholder.mapPlaceholderFeed(
+                        it,
+                        shouldGroupInterests = interestModuleEnabled && content.tags.contains("style:interestModule")
                     )
+                }
             }
-            .onErrorReturn { PrinoTiaMapper.fallback(placeholder) }
+            .onErrorReturn { fallback(content, it) }
+    }
+
+    /** The group's error card, drawn in place of a group whose cards could not be loaded. */
+    private fun fallback(content: PlaceholderContent.Card2.CardGroupPlaceholder, error: Throwable): PlaceholderItem =
+        PlaceholderItem.Standard(PlaceholderContent.Card2.CardGroupPlaceholder.CardGroupError(content.id, error.message, content.tags))
     }
 
     /**
@@ -159,27 +164,25 @@ class DefaultPrinoTiaRepository(
         }
         val children2 = children.map {
             val content = it.content
-            // Items that are not PlaceholderItem.Content pass through unchanged.
-            if (it is PlaceholderItem.Content && content is TakeoverComponent) {
-                it.copy(content = content.copy(tags = content.tags + "style:takeoverChild"))
-            } else if (it is PlaceholderItem.Content && content is PlaceholderContent.Block.ArticleBlock) {
+            // Items that are not PlaceholderItem.Standard pass through unchanged.
+            if (it is PlaceholderItem.Standard<*> && content is TakeoverComponent) {
+                it.copy(block = content.copy(tags = content.tags + "style:takeoverChild"))
+            } else if (it is PlaceholderItem.Standard<*> && content is PlaceholderContent.Block.ArticleBlock) {
                 // The article child is re-identified from its hash code; the parent block below
                 // takes its id from children[1].
-                it.copy(content = content.copy(id = it.hashCode().toString(), tags = content.tags + "style:takeoverChild"))
+                it.copy(block = content.copy(id = it.hashCode().toString(), tags = content.tags + "style:takeoverChild"))
             } else {
                 it
             }
         }
-        val takeover = PlaceholderItem.Content(
-            content = PlaceholderContent.Block.ArticleBlock(
-                id = PlaceholderTags.componentId(children[1]),
-                children = children2,
+        val takeover = PlaceholderItem.Standard(
+            block = PlaceholderContent.Block.ArticleBlock(
+                id = children[1].block.id,
+                blocks = children2,
                 null,
                 null,
                 configuration = PrismContentConfiguration(
-                    layout = ListType.Layout(
-                        orientation = ListType.Orientation.VERTICAL
-                    )
+                    layout = LayoutConfiguration(columns = 1)
                 ),
                 tags = listOf("style:takeoverParent") + secondPosition
             )
@@ -195,7 +198,7 @@ class DefaultPrinoTiaRepository(
         FeedResponseMapper.toFeed(
             feedResponse,
             componentMapper = { component: Component, index: Int, additionalTags: List<String> ->
-                ComponentMapper.toPlaceholderItem(component, index, additionalTags)
+                ComponentMapper.mapComponent(component, index, additionalTags)
             },
             baseUrl = "https://site.example"
         ).addTakeoverModule()

@@ -51,6 +51,10 @@ import app.downloads.DownloadQueue;
 import app.events4.EventPublisher;
 import app.experiments.ExperimentsRepository;
 import app.feed.PrinoTiaRepository;
+import app.calvifen.DefaultPrinoTiaRepository;
+import com.evtetec.api.unison.component.PrinoTiaApi;
+import entities.AssociatedEntityStoreRegistry;
+import filterquerydefaults.DefaultFilterQueryParameterTransformer;
 import app.feed2.PrinoTiaSettings;
 import app.feedback.FeedbackReporter;
 import app.follow.FollowToContentReferenceMapperImpl;
@@ -210,6 +214,10 @@ public final class DaggerComponentScope {
 
     private Provider<NetworkComponent> networkComponentProvider;
 
+    private Provider<AssociatedEntityStoreRegistry> associatedEntityStoreRegistryProvider;
+
+    private Provider<PrinoTiaRepository> prinoTiaRepositoryProvider;
+
     private Provider<ConfigurationRepository> configurationRepositoryProvider;
 
     private Provider<ApiEndpointRepository> endpointRepositoryProvider;
@@ -366,6 +374,9 @@ public final class DaggerComponentScope {
       this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
       this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
       this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
+      // The component feeds: read from their full addresses; the entities that come along go to the stores registered with the registry.
+      this.associatedEntityStoreRegistryProvider = DoubleCheck.provider(AssociatedEntityStoreRegistry::new);
+      this.prinoTiaRepositoryProvider = DoubleCheck.provider(() -> new DefaultPrinoTiaRepository(networkComponentProvider.get().retrofit().create(PrinoTiaApi.class), new DefaultFilterQueryParameterTransformer(), associatedEntityStoreRegistryProvider.get(), false));
     }
 
     @Override
@@ -560,7 +571,7 @@ public final class DaggerComponentScope {
 
     @Override
     public PrinoTiaRepository prinoTiaRepository() {
-      throw unbound("PrinoTiaRepository");
+      return prinoTiaRepositoryProvider.get();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evtetec.api.unison.component
 
+import com.evtetec.api.unison.raw.Associated
 import com.evtetec.api.unison.PlaceholderFeedResponse
 import com.squareup.moshi.JsonClass
 
@@ -9,4 +10,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PlaceholderPrinoTiaResponse(
     val components: List<Component> = emptyList(),
-) : PlaceholderFeedResponse
+    val associated: Associated? = null,
+) : PlaceholderFeedResponse {
+    /** The entities that came along with the components (none when the server sends none). */
+    fun a(): Associated = associated ?: Associated()
+}

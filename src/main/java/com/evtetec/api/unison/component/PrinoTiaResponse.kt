@@ -1,5 +1,6 @@
 package com.evtetec.api.unison.component
 
+import com.evtetec.api.unison.raw.Associated
 import com.evtetec.api.unison.raw.prinotia.PageInfo
 import com.squareup.moshi.JsonClass
 
@@ -12,7 +13,11 @@ data class PrinoTiaResponse(
     val components: List<Component> = emptyList(),
     val pageInfo: PageInfo? = null,
     val contentSiftingInfo: ContentSiftingInfo? = null,
+    val associated: Associated? = null,
 ) {
+    /** The entities that came along with the page (none when the server sends none). */
+    fun a(): Associated = associated ?: Associated()
+
     /**
      * The search and filters the page was made with.
      */
