@@ -100,6 +100,11 @@ class StartTest {
                 }
                 activity = Robolectric.buildActivity(nextClass, next).setup().get()
             }
+            // Let the last answers of the stand-in reach the screen.
+            repeat(10) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            }
             println("SCREEN=" + activity.javaClass.name)
             // From the launcher, the splash ends its boot sequence and opens home, whose home tab
             // loads its layout from the stand-in.
@@ -108,16 +113,25 @@ class StartTest {
                 assertTrue("home did not load its layout", server.requests().any { it.startsWith("GET /layout/home") })
             }
             val root = activity.window.decorView
-            dump(root, 0)
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            // The first drawing lays out what the last answers brought (a list composes its items
+            // as it is measured); the second shows it.
             root.draw(Canvas(bitmap))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            root.draw(Canvas(bitmap))
+            dump(root, 0)
             FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("PNG=target/start.png")
+            // Home's tab shows the cards of the stand-in's home feed.
+            if (uri.isBlank()) assertTrue("home shows no card of the stand-in's feed", shown.any { it.contains("riverside park") })
         } finally {
             server.requests().forEach { println("SERVED $it") }
             server.stop()
         }
     }
+
+    /** The Compose texts that the screen shows. */
+    private val shown = mutableListOf<String>()
 
     @Suppress("UNCHECKED_CAST")
     private fun loadActivity(name: String): Class<out android.app.Activity>? =
@@ -137,7 +151,10 @@ class StartTest {
     private fun dump(node: SemanticsNode, depth: Int) {
         val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
         val description = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
-        listOfNotNull(texts, description).filter { it.isNotEmpty() }.forEach { println("  ".repeat(depth) + "compose \"$it\"") }
+        listOfNotNull(texts, description).filter { it.isNotEmpty() }.forEach {
+            shown += it
+            println("  ".repeat(depth) + "compose \"$it\"")
+        }
         node.children.forEach { dump(it, depth + 1) }
     }
 }
