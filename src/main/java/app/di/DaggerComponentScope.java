@@ -38,7 +38,6 @@ import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
 import app.di2.AppComponent;
 import app.di2.AppSubcomponent;
-import app.di2.DaggerAppComponent;
 import app.di2.DaggerAppSubcomponent;
 import app.di2.ExperimentsApiFactory;
 import app.di2.ExperimentsApiModule;
@@ -323,12 +322,8 @@ public final class DaggerComponentScope {
       });
       // The configuration component (endpoint addresses) that the experiments and the remote
       // feature configuration read their addresses from.
-      this.configurationComponentProvider = DoubleCheck.provider(() -> DaggerAppComponent.builder().create(
-          debugEnvironmentSettingsProvider.get(),
-          new FeatureEndpointResolver(this::developmentFeatures, () -> (AppSubcomponent) this::featureConfigurationCatalog),
-          applicationProvider.get().getAssets(),
-          networkComponentProvider.get().moshi(),
-          io.reactivex.schedulers.Schedulers.io()));
+      this.configurationComponentProvider = DoubleCheck.provider(() -> new DataSourceModule().createDataSource(
+          this, networkComponentProvider.get(), applicationProvider.get().getAssets()));
       // As ExperimentsApiModule binds them: the experiments service's address, its client (the
       // signed-in identity's token, the brand) and the user's experiments read through them.
       ExperimentsApiModule experimentsApiModule = new ExperimentsApiModule();
