@@ -248,15 +248,16 @@ class VelmeDexApplication : BaseApplication() {
      */
     private fun homeLayout(activity: HomeActivity, home: HomeSubcomponent): HomeFeedLayoutSubcomponent.Factory {
         val courier = telemetrySubcomponent.response
+        val activityComponent = activityComponent(activity)
         return DaggerHomeFeedLayoutSubcomponent.builder()
             .activity(activity)
             .homeSubcomponent(home)
             .serviceSubcomponent(componentScope)
             .telemetrySubcomponent(telemetrySubcomponent)
             .castSubcomponent(castComponent)
-            .navigatorSubcomponent(activityComponent(activity))
+            .navigatorSubcomponent(activityComponent)
             .componentFactoryHolder(DaggerComponentFactoryHolder.create())
-            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent(activity)))
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
             .courier(courier)
             .backStackMonitor(backStackMonitor)
             .applicationTheme(SPLASH_THEME)
