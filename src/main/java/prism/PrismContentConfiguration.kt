@@ -1,16 +1,18 @@
 package prism
 
 import android.os.Parcelable
+import contentconfig.ListConfiguration
 import kotlinx.parcelize.Parcelize
 
 /**
- * How a feed section presents its components: the list [layout] and the [spacing] between items.
- * Passed to a section feed in its arguments bundle.
+ * How a feed section presents its components: the list [layout], the [spacing] between items and
+ * which way the list runs ([listConfiguration], where a group gives one). Passed to a section feed in its arguments bundle.
  */
 @Parcelize
 data class PrismContentConfiguration(
     val layout: LayoutConfiguration = LayoutConfiguration(),
     val spacing: Spacing? = null,
+    val listConfiguration: ListConfiguration? = null,
 ) : Parcelable {
 
     /**

@@ -12,7 +12,11 @@ import app.content.Link
 import app.content.LinkType
 import app.content.MetadataTag2
 import app.content.Updates2
+import contentconfig.ListConfiguration
 import layout.Alignment2
+import layout.Layout
+import layout.PrismContentConfigurationHolder
+import prism.PrismContentConfiguration
 import ui.stack.StackContent
 
 /**
@@ -114,6 +118,25 @@ sealed interface ContentBlock {
             override val content: Content2 = Content2.Empty,
         ) : Block, Contextual {
             val components: List<ComponentData> get() = blocks
+
+            /**
+             * The node's [configuration] as its list reads it; a group's layout gives the way its
+             * list runs. A node without one is a plain vertical list.
+             */
+            val prismContentConfiguration: PrismContentConfiguration
+                get() = when (val config = configuration) {
+                    is PrismContentConfiguration -> config
+                    is PrismContentConfigurationHolder -> PrismContentConfiguration(
+                        listConfiguration = ListConfiguration(
+                            if (config.layout.name == Layout.Orientation.HORIZONTAL) {
+                                ListConfiguration.ListType.HORIZONTAL
+                            } else {
+                                ListConfiguration.ListType.VERTICAL
+                            }
+                        )
+                    )
+                    else -> PrismContentConfiguration()
+                }
         }
 
         data class AdaptiveCard2(

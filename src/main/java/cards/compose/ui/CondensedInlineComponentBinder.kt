@@ -21,7 +21,7 @@ class CondensedInlineComponentBinder(
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 actionHandler(
-                    ComponentAction(ActionPayload(text = block.primaryText, actionUri = block.tapAction), componentData)
+                    ComponentAction(ActionPayload(title = block.primaryText, uri = block.tapAction), componentData)
                 )
             },
             content = { CondensedContent(componentData) }
