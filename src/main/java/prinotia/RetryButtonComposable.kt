@@ -2,7 +2,7 @@ package prinotia
 
 import androidx.compose.runtime.Composable
 import app.ui.compose.ScreenContent
-import app.ui.error.RetryContent
+import retry.ErrorRetryContent as RetryContent
 
 /**
  * Screen content that shows only the retry UI and never uses dispatch.

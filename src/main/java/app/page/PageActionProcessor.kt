@@ -1,10 +1,10 @@
 package app.page
 
-import app.auth.TokenRepository
+import app.token.TokenRepository
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.page.intent.PageIntent
-import app.settings.SettingsService
+import app.resources.SettingsService
 import io.reactivex.Observable
 
 class PageActionProcessor(

@@ -1,7 +1,7 @@
 package app.selritia
 
 import app.di.ServiceSubcomponent
-import updates.ComponentUpdatesRepository
+import app.updates.ComponentUpdatesRepository
 
 class ComponentUpdatesModule {
 

@@ -8,9 +8,10 @@ import courier.Courier
 import event.Event
 import intents.BrowseLandingIntent
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import network.NetworkEvent
+import app.telemetry.NetworkEvent
 
 /**
  * [Actor] implementation for the browse landing screen.
@@ -29,12 +30,13 @@ class BrowseLandingActionProcessor(
     return processIntent(intent as BrowseLandingIntent)
   }
 
+  @Suppress("UNCHECKED_CAST")
   private fun loadContent(): Observable<BrowseResult> {
     val toLoadContent: (SourceResult) -> BrowseResult.LoadContent =
       { BrowseResult.LoadContent(it.data) }
     // Error handling wraps only the repository stream, so Loading is always emitted, ahead of the
-    // content or LoadFailed.
-    return repository.load().map(toLoadContent)
+    // content or LoadFailed. The source's Single is raw, so it is read as one of SourceResult.
+    return (repository.load() as Single<SourceResult>).map(toLoadContent)
       .toObservable()
       .compose(transformer)
       .startWith(Observable.just(BrowseResult.Loading))

@@ -36,9 +36,9 @@ class BrowseLandingReducer : ViewStateFactory {
   }
 
   private fun loadContent(result: BrowseResult.LoadContent): BrowseLandingViewState {
-    // Keyed by binding.id. A duplicate id keeps its first position but takes the last component's
+    // Keyed by the block id. A duplicate id keeps its first position but takes the last component's
     // value.
-    val map = result.data.map { it.binding.id to it }.toMap().toMutableMap()
+    val map = result.data.map { it.block.id to it }.toMap().toMutableMap()
     // A fresh state, so any saved scrollState is dropped on each successful load.
     return BrowseLandingViewState(cardMap = map, content = BrowseLandingContent.LoadedContent)
   }

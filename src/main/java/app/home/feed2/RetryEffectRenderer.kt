@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import app.zalratia.ZalraTiaDependencies
 import app.ui.compose.ScreenContent
 import feed.events.ErrorShownEvent
-import theme.RetryEffect
+import retry.ErrorRetryContent as RetryEffect
 
 /**
  * Error screen content that reports the error to the layout courier and shows the retry control.
@@ -19,7 +19,7 @@ class RetryEffectRenderer(
         // Keyed on Unit, so ErrorShownEvent is sent once when this enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            zalraTiaDependencies.courier().send(ErrorShownEvent)
+            zalraTiaDependencies.courierBridge.send(ErrorShownEvent)
         }
         RetryEffect(onRetryClick)
     }

@@ -6,7 +6,7 @@ import app.cards2.ComponentData
 import app.cards2.dataClass
 import app.content.ContentItem.Recommendations
 import app.content.ContentKind
-import app.content.CountItem.Count2
+import app.content.CountItem.Count as Count2
 import app.content.GalleryModel
 import app.download.state.ComponentMapper
 import app.download.state.ContentItemPersonalization
@@ -52,7 +52,7 @@ class ComponentMapProvider(
             dataClass == GalleryModel::class -> {
                 if (enabled) personalizationMap(DefaultPersonalization) else emptyMap()
             }
-            else -> emptyMap()
+            else -> emptyMap<Any?, Any?>()
         }
     }
 }
