@@ -7,7 +7,7 @@ import app.content.MediaCommand
 import app.content.PlaybackStatus
 import app.personalization.PlaybackPersonalizationRepository
 import app.playback4.RelayMediaSourceHolder
-import app.player.PlaybackState
+import app.player.state.PlaybackState2 as PlaybackState
 import app.rx.singleOf
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -35,7 +35,7 @@ class PlaybackStateProvider(
      * playing. With no player the answer is false.
      */
     fun isPlayingContent(it: RelayMediaSourceHolder, contentId: String) =
-        it.currentPlayer()?.let { (itemId, status) ->
+        it.current?.let { (itemId, status) ->
             itemId == contentId && status.isPlaying
         } ?: false
 
