@@ -28,6 +28,9 @@ import app.zalratia.ViewDependencies;
 import app.zalratia.ZalraTiaDependencies;
 import com.jakewharton.rxrelay2.Relay;
 import com.evtetec.activity.home.HomeActivity;
+import com.evtetec.velmedex.home.mynews.compose.MyNewsLayoutSubcomponent;
+import com.evtetec.velmedex.home.watch.compose.WatchFeedLayoutSubcomponent;
+import com.evtetec.velmedex.home.weather.compose.WeatherLayoutSubcomponent;
 import courier.Courier;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
@@ -244,9 +247,13 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
   /**
    * The part of the graph that one home activity's layouts share: the parent's instances and the
    * bindings that take no layout argument. DoubleCheck makes one of each per activity: the share
-   * data, the messages and the section's repositories.
+   * data, the messages and the section's repositories. The other tabs (watch, weather, my news)
+   * build their layouts with it too: a layout is made from its address, its title and the tab
+   * content's lifecycle alone (HomeTabs' contents differ only in the provider they ask).
    */
-  public static final class Parent implements HomeFeedLayoutSubcomponent.Factory {
+  public static final class Parent implements HomeFeedLayoutSubcomponent.Factory,
+      WatchFeedLayoutSubcomponent.Factory, WeatherLayoutSubcomponent.Factory,
+      MyNewsLayoutSubcomponent.Factory {
     public final Parent self = this;
 
     public final HomeFeedLayoutDependenciesModule homeFeedLayoutDependenciesModule =
@@ -327,9 +334,10 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
   }
 
   /**
-   * The fragments that the home activity's injector knows besides the tabs' providers (its
-   * InjectorModule's homeFragmentInjectorFactories): the home section's fragment, injected from the
-   * activity's layout factory (a {@link Parent}, made when the fragment first attaches).
+   * The classes that the home activity's injector knows besides the home tab's provider (its
+   * InjectorModule's homeFragmentInjectorFactories): the home section's fragment, and the other
+   * tabs' layout providers (HomeTabs' Watch, Weather and MyNews contents), all filled from the
+   * activity's layout factory (a {@link Parent}, made when the first of them asks).
    */
   public static Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories(
       javax.inject.Provider<HomeFeedLayoutSubcomponent.Factory> layoutFactory) {
@@ -338,6 +346,15 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       Preconditions.checkNotNull(fragment);
       return new StabilityHolderInjector((Parent) layoutFactory.get());
     });
+    factories.put(WatchFeedLayoutSubcomponent.Factory.Provider.class,
+        () -> (AndroidInjector.Factory<WatchFeedLayoutSubcomponent.Factory.Provider>) provider -> target ->
+            target.setLayoutFactory((Parent) layoutFactory.get()));
+    factories.put(WeatherLayoutSubcomponent.Factory.Provider.class,
+        () -> (AndroidInjector.Factory<WeatherLayoutSubcomponent.Factory.Provider>) provider -> target ->
+            target.setLayoutFactory((Parent) layoutFactory.get()));
+    factories.put(MyNewsLayoutSubcomponent.Factory.Provider.class,
+        () -> (AndroidInjector.Factory<MyNewsLayoutSubcomponent.Factory.Provider>) provider -> target ->
+            target.setLayoutFactory((Parent) layoutFactory.get()));
     return factories;
   }
 

@@ -1,0 +1,66 @@
+package home2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evtetec.activity.home.HomeActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.ContentServer
+
+/** Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TabContentTest {
+
+    @Test
+    fun selectedTabsShowTheirContent() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
+            settle(root)
+            mapOf("Watch" to "Harbour lights", "Weather" to "Sunny spells", "My News" to "library extends").forEach { (tab, text) ->
+                nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "${tab}_tab" }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                settle(root)
+                assertTrue("$tab shows no card of its feed", nodes(root).any { node ->
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) }
+                })
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Lets the stand-in's answers reach the screen and lays it out (a list composes its items as it is measured). */
+    private fun settle(root: View) = repeat(10) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+}
