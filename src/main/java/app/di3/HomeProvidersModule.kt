@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import app.R
 import app.di.AppComponent
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2
 import app.di.SessionComponent
 import app.di5.HomeDependencies
 import app.home.HomeBottomNavigationView
@@ -42,7 +42,7 @@ internal class HomeProvidersModule {
         isBottomTabsUnificationToggleEnabled: Boolean,
         stringHelper: StringHelper,
         colorHelper: Listener,
-        serviceSubcomponent: ServiceSubcomponent
+        serviceSubcomponent: AppComponent2
     ): HomeConfiguration {
         // Always true; this method never builds a disabled configuration.
         val enable = true

@@ -3,13 +3,13 @@ package app.di3;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import entries.Entry;
+import com.jakewharton.rxrelay2.Relay;
 
 /**
  * Supplies an Entry from SubjectModule.provideSubject, with no dependencies. Each get() calls the
  * module again.
  */
-public final class ProvideEntryFactory implements Factory<Entry> {
+public final class ProvideEntryFactory implements Factory<Relay<Object>> {
     public final SubjectModule module;
 
     public ProvideEntryFactory(SubjectModule module) {
@@ -17,7 +17,7 @@ public final class ProvideEntryFactory implements Factory<Entry> {
     }
 
     @Override
-    public Entry get() {
+    public Relay<Object> get() {
         return provideEntry(module);
     }
 
@@ -25,7 +25,7 @@ public final class ProvideEntryFactory implements Factory<Entry> {
         return new ProvideEntryFactory(module);
     }
 
-    public static Entry provideEntry(SubjectModule instance) {
+    public static Relay<Object> provideEntry(SubjectModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideSubject());
     }
 }
