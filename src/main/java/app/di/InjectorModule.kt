@@ -22,8 +22,9 @@ import javax.inject.Provider
  *
  * The home activity's injector also fills the layout providers of its tabs (app.di3.HomeTabs:
  * HomeFeedLayoutSubcomponent.Factory.Provider) with the layout factory that [homeLayoutFactory]
- * builds once per activity from the activity and its screen, and knows the fragments that
- * [homeFragmentInjectorFactories] names for that factory (the home section's layout fragment).
+ * builds once per activity from the activity and its screen, and knows the classes that
+ * [homeFragmentInjectorFactories] names for that factory (the home section's layout fragment and
+ * the other tabs' layout providers).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,

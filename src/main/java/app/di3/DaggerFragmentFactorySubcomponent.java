@@ -3,14 +3,16 @@ package app.di3;
 import app.di.FragmentFactorySubcomponent;
 import app.nav.intent.NewsFragmentFactory;
 import app.nav.intent.WeatherFragmentFactory;
+import app.nav.intent.ZalraTiaFragmentFactory;
 import navigation.MenuArgs;
 import navigation.NewsRouter;
 import navigation.TabRouter;
 
 /**
  * The fragment factories of the home screen's tabs (HomeTabs), built from the routers of
- * app.nav.intent: the home section is NewsFragmentFactory, the weather tab WeatherFragmentFactory
- * (the tab's link is its section id). Each call makes a new router; the routers keep no state.
+ * app.nav.intent: the home section and the my news tab are NewsFragmentFactory (its fragment is the
+ * "My News" section), the weather tab WeatherFragmentFactory, the layout screen
+ * ZalraTiaFragmentFactory (a tab's link is its section id). Each call makes a new router; the routers keep no state.
  * Tabs whose router is not in the tree yet fail with the name of the missing binding.
  */
 public final class DaggerFragmentFactorySubcomponent implements FragmentFactorySubcomponent {
@@ -41,12 +43,14 @@ public final class DaggerFragmentFactorySubcomponent implements FragmentFactoryS
 
   @Override
   public TabRouter myNewsFragmentFactory() {
-    throw unbound("the my news tab's router");
+    NewsFragmentFactory news = new NewsFragmentFactory();
+    return arguments -> news.create(new MenuArgs.Section(((MenuArgs.Link) arguments).getUrl(), ""));
   }
 
   @Override
   public TabRouter layoutFragmentFactory() {
-    throw unbound("the layout screen's router (ZalraTiaFragmentFactory)");
+    ZalraTiaFragmentFactory layout = new ZalraTiaFragmentFactory();
+    return arguments -> layout.create(new MenuArgs.Section(((MenuArgs.Link) arguments).getUrl(), ""));
   }
 
   @Override
