@@ -1,16 +1,22 @@
 package viewstate
 
+import app.player.state.PlaybackState2
+import controls.ControlConfig
+
 /**
  * What the player view shows: its shape (aspect ratio, crop, whether it fills its parent) and the
  * state of each player feature, kept in [parameters] under the feature's key (for example
  * "base.playlistControl", "base.errorControl"). Each [component.StateModifier] takes one of these
- * and returns the changed copy.
+ * and returns the changed copy. [status] is where playback stands and [controlConfiguration] which
+ * controls the stream gets (null until the player says).
  */
 data class PlayerViewState(
     val aspectRatio: Float = 16f / 9f,
     val enableCrop: Boolean = false,
     val matchParent: Boolean = false,
-    val parameters: Map<String, Any> = emptyMap()
+    val parameters: Map<String, Any> = emptyMap(),
+    val status: PlaybackState2 = PlaybackState2.UNKNOWN,
+    val controlConfiguration: ControlConfig? = null,
 ) {
     /** The state of the feature stored under [key], or null when none is stored. */
     operator fun get(key: String): Any? = parameters[key]

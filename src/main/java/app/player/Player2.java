@@ -3,12 +3,12 @@ package app.player;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import app.callbacks.PlayerListener;
+import app.player.api.PlayerListener;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.enums.EnumEntriesKt;
-import app.media.Bitrate;
+import quality.Bitrate;
 import app.playback.QualityInfo;
 
 import io.reactivex.Observable;

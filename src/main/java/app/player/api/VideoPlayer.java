@@ -23,7 +23,7 @@ import quality.Bitrate;
 
 import sources.AdsSource;
 
-import state.PlaybackState2;
+import app.player.state.PlaybackState2;
 
 import thumbnail.ThumbnailManager;
 
@@ -160,7 +160,7 @@ public interface VideoPlayer {
 
     void setSurfaceHolder(SurfaceHolder surfaceHolder);
 
-    void attachView(View targetView);
+    void setOverlayView(View overlayView);
 
     void saveState(Map outState);
 

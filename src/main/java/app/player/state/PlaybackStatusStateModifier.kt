@@ -1,7 +1,6 @@
 package app.player.state
 
 import component.StateModifier
-import playback.PlaybackState2
 import viewstate.PlayerViewState
 
 data class PlaybackStatusStateModifier(val status: PlaybackState2) : StateModifier {

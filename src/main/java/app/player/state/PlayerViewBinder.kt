@@ -10,7 +10,7 @@ import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import component.ComponentHost
 import component.PlayerComponent
-import events.PlayerReleased
+import controls.PlayerReleased
 import java.lang.ref.WeakReference
 
 /**
