@@ -1,10 +1,10 @@
 package app.playback4
 
 import app.player.api.VideoPlayer
+import app.player.state.PlaybackState2
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.cast
-import playerstate.PlaybackState2
 
 class RelayMediaSourceHolder : MediaSourceHolder() {
     private val relaySubject = BehaviorRelay.create<Pair<String, VideoPlayer?>>()
@@ -23,9 +23,9 @@ class RelayMediaSourceHolder : MediaSourceHolder() {
                 .filter { it.second != null }
                 .cast<Pair<String, VideoPlayer>>()
                 .flatMap { (mediaId, player) ->
-                    player.playerStateChanges()
+                    player.playbackStateObservable()
                             .map { mediaId to it }
-                            .startWith(mediaId to player.playerState)
+                            .startWith(mediaId to player.playbackState)
                 }
     }
 }

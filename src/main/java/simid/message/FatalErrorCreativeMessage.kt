@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("SIMID:Creative:fatalError")
 internal data class FatalErrorCreativeMessage(
-    val creativeId: String,
-    val messageId: ULong,
-    val timestamp: ULong,
+    override val creativeId: String,
+    override val messageId: ULong,
+    override val timestamp: ULong,
     val args: MessageArgs.ErrorArgs,
 ) : Message

@@ -1,6 +1,5 @@
 package simid.message
 
-import kotlin.time.Duration
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("SIMID:Creative:requestPause")
 public data class RequestPauseCreativeMessage(
     public override val creativeId: String,
-    public override val messageId: Duration,
-    public override val timestamp: Duration,
+    public override val messageId: ULong,
+    public override val timestamp: ULong,
 ): Message

@@ -1,11 +1,11 @@
 package app.playback.events
 
 import io.reactivex.Observable
+import media.Ad2
+import media.AdBreak
+import media.AdInfo
 import media.MediaItem
-import session.Ad
-import session.AdBreak
-import session.AdInfo
-import session.MediaSession
+import media.MediaSession
 
 // Listener for the events of the playback process.
 
@@ -108,13 +108,13 @@ interface PlaybackListener {
 
     fun onPlayingChanged(playing: Boolean) {}
 
-    fun onTrackChanged(track: Ad) {}
+    fun onTrackChanged(track: Ad2) {}
 
     fun onPositionChanged(position: Int) {}
 
     fun onBitrateChanged(bitrate: Int) {}
 
-    fun onInfoChanged(track: Ad) {}
+    fun onInfoChanged(track: Ad2) {}
 
     /**
      * The title, message and instrumentation code are required strings, unlike onErrorOccurred,

@@ -1,6 +1,6 @@
 package app.playback.events
 
-import session.MediaSession
+import media.MediaSession
 
 /**
  * Funnels metadata updates through transformData so subclasses only implement dispatch and always

@@ -1,6 +1,6 @@
 package app.playback.listener;
 
-import trigger.PlaybackTrigger;
+import playback.PlaybackTrigger;
 
 /**
  * Callbacks for playback lifecycle changes, errors and mute state.

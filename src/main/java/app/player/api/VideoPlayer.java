@@ -148,7 +148,7 @@ public interface VideoPlayer {
 
     Observable positionObservable();
 
-    Observable playbackStateObservable();
+    Observable<PlaybackState2> playbackStateObservable();
 
     void setGroupEnabled(boolean group);
 
