@@ -56,7 +56,7 @@ internal class RemoteAdResolverImpl(
                                         duration = video.durationMS,
                                         isSkippable = true,
                                         errorUrl = emptyList(),
-                                        impressionUrl = video.trackings.orEmpty(),
+                                        trackings = video.trackings.orEmpty(),
                                         clickUrl = ad.clickUrl,
                                         openMeasurements = ad.openMeasurements,
                                         interactive = ad.creative.provideInteractiveAd()
@@ -78,8 +78,8 @@ internal class RemoteAdResolverImpl(
                             RemotePod(
                                 midRollIndex = midRollIndex,
                                 assets = assets,
-                                impressionUrl = pod.trackings.orEmpty(),
-                                duration = pod.durationMS
+                                trackings = pod.trackings.orEmpty(),
+                                durationMS = pod.durationMS
                             )
                         }
                 }
@@ -139,7 +139,7 @@ internal class RemoteAdResolverImpl(
                             duration = video.durationMS,
                             isSkippable = true,
                             errorUrl = emptyList(),
-                            impressionUrl = video.trackings.orEmpty(),
+                            trackings = video.trackings.orEmpty(),
                             clickUrl = ad.clickUrl,
                             openMeasurements = ad.openMeasurements,
                             interactive = ad.creative.provideInteractiveAd()
@@ -157,8 +157,8 @@ internal class RemoteAdResolverImpl(
                 RemotePod(
                     midRollIndex = midRollIndex,
                     assets = assets,
-                    impressionUrl = rawPod.trackings.orEmpty(),
-                    duration = rawPod.durationMS
+                    trackings = rawPod.trackings.orEmpty(),
+                    durationMS = rawPod.durationMS
                 )
             }
 
