@@ -4,7 +4,6 @@ import app.playback2.Direction
 import app.player.sticky.PlayerEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import util.findFirst
 
 /**
  * Tracks the current, next and previous ids within one playlist, plus a stack of saved states that
@@ -45,7 +44,7 @@ class PlaylistNavigator {
             val resolvedCurrentVideoId = if (featuredVideoId == currentVideoId) {
                 playlistContent.firstOrNull()
             } else {
-                playlistContent.findFirst { it == videoId }
+                playlistContent.firstOrNull { it == videoId }
             }
             current.copy(
                 articlePlaylistId = articlePlaylistId,

@@ -1,6 +1,7 @@
 package app.player.sticky
 
 import app.player.api.VideoPlayer
+import playback.PlaybackTrigger
 
 /** The events that a player feature's components send to each other through their host. */
 sealed class PlayerEvents : StickyTag {
@@ -9,6 +10,20 @@ sealed class PlayerEvents : StickyTag {
 
     /** The player has no surface to draw on. */
     object SurfaceDetached : PlayerEvents()
+
+    /**
+     * The content to load: its title, id, description and metadata, what started it, whether it
+     * should play once loaded (null keeps what was set for it before) and where in the app it plays.
+     */
+    data class ContentInfo(
+        val title: String,
+        val contentId: String,
+        val description: String,
+        val metadata: Map<String, Any>,
+        val trigger: PlaybackTrigger,
+        val shouldPlay: Boolean?,
+        val location: String?,
+    ) : PlayerEvents()
 
     /** Where the player's surface lies on the screen. */
     data class ViewBounds(val left: Int, val top: Int, val right: Int, val bottom: Int) : PlayerEvents()

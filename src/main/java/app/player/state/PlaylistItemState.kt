@@ -1,0 +1,21 @@
+package app.player.state
+
+import app.playback2.Direction
+
+/**
+ * Where the player stands in a playlist: its ids, the featured video that comes before them, the
+ * current, next and previous ids, the way it last moved, and whether it is ready, autoplays and was
+ * restored by going back.
+ */
+data class PlaylistItemState(
+    val playlistIds: List<String> = emptyList(),
+    val articlePlaylistId: String? = null,
+    val featuredVideoId: String? = null,
+    val currentVideoId: String? = null,
+    val nextVideoId: String? = null,
+    val previousAnchorId: String? = null,
+    val direction: Direction? = null,
+    val isReady: Boolean = false,
+    val autoPlay: Boolean = false,
+    val goBack: Boolean = false,
+)
