@@ -3,7 +3,7 @@ package component.feed
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import sequence.toSequence
-import util.castOrNull
+import lookup.ComponentLookup.castOrNull
 
 fun PrinoTiaViewState.FeedState.Loaded.findChildById(
 	detailId: String

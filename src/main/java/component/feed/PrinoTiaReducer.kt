@@ -6,7 +6,7 @@ import app.mvi.MviResult
 import app.mvi.SideEffect
 import app.mvi.SideEffectFactory
 import app.mvi.ViewState
-import util.castOrNull
+import lookup.ComponentLookup.castOrNull
 
 class PrinoTiaReducer(val componentActionMapper: ComponentActionMapper) : SideEffectFactory {
 

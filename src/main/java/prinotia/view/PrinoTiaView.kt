@@ -1,9 +1,9 @@
 package prinotia.view
 
 import actions.ComponentActionSink
-import activity.ActivityHelper
+import activityhelper.ActivityHelper
 import analytics.ComponentClickEvent
-import analytics.ComponentImpression
+import componentclick.ComponentLocation as ComponentImpression
 import analytics.DisplayOptionSelectedEvent
 import analytics.FeedLoadedEvent
 import analytics.FilterAppliedEvent
@@ -54,10 +54,11 @@ import buttons.ButtonColorSet
 import buttons.ButtonStyle
 import buttons.StateColor
 import buttons.withOverrides
-import prinotia.viewmodel.PrinoTiaViewState
-import prinotia.viewmodel.Feed
-import component.feed.FeedComponents
-import prinotia.viewmodel.FeedConfiguration
+import component.feed.PrinoTiaViewState
+import component.feed.Feed
+import component.feed.PrinoTiaConfiguration as FeedConfiguration
+import component.feed.findChildById
+import component.feed.loadedFeedOrNull
 import component.feed.FeedFooterState
 import component.feed.FocusedComponent
 import component.feed.OptionMenuType
@@ -75,8 +76,8 @@ import design.ButtonContent
 import design.ButtonText
 import design.StyledButton
 import ui.StyledText
-import design.Toast
-import design.ToastAction
+import components.Toast
+import components.ToastAction
 import design.defaultButtonStyle
 import app.theme2.ColorScheme
 import designsystem.DialogStyle
@@ -107,16 +108,16 @@ import lists.HeaderRenderer
 import lists.ListFactory
 import cards.lists.ListScroller
 import cards.compose.ui.LoadingView
-import menus.FilterMenuFactory
-import menus.MenuArgs
-import menus.SortMenuFactory
-import menus.ViewMenuFactory
+import navigation.FeedScreenFactory as FilterMenuFactory
+import navigation.MenuArgs
+import navigation.FragmentRouter as SortMenuFactory
+import navigation.ViewMenuRouter as ViewMenuFactory
 import overflowmenu.OverflowMenuItem
 import overflowmenu.OverflowMenuSheet
 import overlay.TopOverlayCommand
 import personalization.PersonalizationType
 import pill.NewUpdatesButton
-import presentation.BasePresenter
+import presenter.BasePresenter
 import prism.PrismContentConfiguration
 import relay.TopOverlayEvents
 import rendering.ComponentRenderer
@@ -141,7 +142,7 @@ import uicomponents.RenderIcon
 import uicomponents.RenderText
 import render.RenderViewContainer
 import uriutils.parseUri
-import util.castOrNull
+import lookup.ComponentLookup.castOrNull
 import viewmenu.ViewMenuFragment
 
 class PrinoTiaView(
@@ -182,7 +183,7 @@ class PrinoTiaView(
     // triggers recomposition. The MutableState only gives rememberSaveable something to hold.
     private lateinit var feedScrollProgress: MutableState<AtomicInteger>
 
-    private val feedScroller: FeedPagingTracker = FeedPagingTracker(scrollProgressInitial, ::dispatch, lifecycle)
+    private val feedScroller: ImpressionTracker = ImpressionTracker(scrollProgressInitial, ::dispatch, lifecycle)
 
     private var viewState: PrinoTiaViewState = defaultViewState
 
@@ -197,7 +198,7 @@ class PrinoTiaView(
 
     private var lastUpdateTime: Long = Long.MAX_VALUE
 
-    override fun events(): List<Observable<out PrinoTiaAction>> {
+    override fun observables(): List<Observable<*>> {
         // The three sources are merged into the presenter's action stream.
         return listOf(componentActions(), lifecycleEvents(), topOverlayEvents())
     }
@@ -232,16 +233,16 @@ class PrinoTiaView(
     }
 
     @Composable
-    override fun View(viewState: PrinoTiaViewState) {
+    override fun renderView(viewState: PrinoTiaViewState) {
         // Saved during composition so that click and result callbacks run later read the state
         // from the latest composition, not the one they were created in.
         this.viewState = viewState
-        val feedConfiguration = viewState.configuration
+        val feedConfiguration = viewState.feedConfiguration
         val style = feedStateStyleProvider.provideStyle(feedConfiguration)
         when (viewState.variant) {
-            is PrinoTiaViewState.Variant.Loading -> renderLoading(feedConfiguration, style)
-            is PrinoTiaViewState.Variant.Error -> renderError(style)
-            is PrinoTiaViewState.Variant.Loaded -> renderLoaded(viewState, style)
+            is PrinoTiaViewState.FeedState.Loading -> renderLoading(feedConfiguration, style)
+            is PrinoTiaViewState.FeedState.Error -> renderError(style)
+            is PrinoTiaViewState.FeedState.Loaded -> renderLoaded(viewState, style)
         }
 
         // Runs after whichever variant was rendered, so Resume also covers the loading and error
@@ -300,14 +301,14 @@ class PrinoTiaView(
 
     @Composable
     private fun renderLoaded(viewState: PrinoTiaViewState, style: RootStyle) {
-        val loaded = viewState.variant as PrinoTiaViewState.Variant.Loaded
+        val loaded = viewState.variant as PrinoTiaViewState.FeedState.Loaded
         lastUpdateTime = loaded.lastUpdateTime
-        renderFeed(viewState.configuration, loaded, style)
+        renderFeed(viewState.feedConfiguration, loaded, style)
         renderOverflowMenu(loaded)
     }
 
     @Composable
-    private fun renderOverflowMenu(feedState: PrinoTiaViewState.Variant.Loaded) {
+    private fun renderOverflowMenu(feedState: PrinoTiaViewState.FeedState.Loaded) {
         // Compares by reference against the last state seen, so a new but equal instance counts as
         // a change. The field is updated before the sheet is composed.
         if (feedState.overflowMenuState !== overflowMenuState) {
@@ -316,12 +317,12 @@ class PrinoTiaView(
                 is OverflowMenuState.ForComponent -> showOverflowMenu(
                     feedState,
                     emptyList(),
-                    FeedComponents.findComponent(feedState, menuState.componentId)
+                    feedState.findChildById(menuState.componentId)
                 )
                 is OverflowMenuState.WithItems -> showOverflowMenu(
                     feedState,
                     menuState.items,
-                    FeedComponents.findComponent(feedState, menuState.componentId)
+                    feedState.findChildById(menuState.componentId)
                 )
                 is OverflowMenuState.None -> Unit
             }
@@ -330,7 +331,7 @@ class PrinoTiaView(
 
     @Composable
     private fun showOverflowMenu(
-        feedState: PrinoTiaViewState.Variant.Loaded,
+        feedState: PrinoTiaViewState.FeedState.Loaded,
         items: List<OverflowMenuItem> = emptyList(),
         component: ComponentData? = null
     ) {
@@ -347,10 +348,10 @@ class PrinoTiaView(
     }
 
     @Composable
-    private fun renderFeed(configuration: FeedConfiguration, feedState: PrinoTiaViewState.Variant.Loaded, style: RootStyle) {
+    private fun renderFeed(configuration: FeedConfiguration, feedState: PrinoTiaViewState.FeedState.Loaded, style: RootStyle) {
         when (feedState.feed) {
             is Feed.Loading -> renderLoading(configuration, style)
-            is Feed.Loaded -> {
+            is Feed.LoadedFeed -> {
                 RenderViewContainer(style.modifier) {
                     Column {
                         // The header is also kept when filters produced no items, so the filter
@@ -358,14 +359,14 @@ class PrinoTiaView(
                         if (hasFeedContent(configuration, feedState)) {
                             FeedHeader(configuration, style.actionBarStyle, ::dispatch, componentActionSink.onAction)
                         }
-                        RenderFeedLoaded(configuration, feedState.feed as Feed.Loaded, feedState.focusedComponent, style)
+                        RenderFeedLoaded(configuration, feedState.feed as Feed.LoadedFeed, feedState.focusedComponent, style)
                     }
                     renderPagingLoadingIndicator(configuration)
                     renderToast(feedState.toast)
-                    RenderTopOverlayContainer(feedState.feed as Feed.Loaded)
+                    RenderTopOverlayContainer(feedState.feed as Feed.LoadedFeed)
                 }
-                RenderOptionsMenu(configuration, feedState.optionMenu)
-                if (feedState.footer is FeedFooterState.NewUpdatesAvailable) {
+                RenderOptionsMenu(configuration, feedState.optionMenuState)
+                if (feedState.newUpdatesNotificationState is FeedFooterState.NewUpdatesAvailable) {
                     NewUpdatesPill(style.newUpdatesButton)
                 }
                 if (feedState.informationDialog != null) {
@@ -375,16 +376,16 @@ class PrinoTiaView(
         }
     }
 
-    private fun hasFeedContent(configuration: FeedConfiguration, feedState: PrinoTiaViewState.Variant.Loaded): Boolean {
-        // Callers pass only a feed already matched as Feed.Loaded in renderFeed.
-        val feed = feedState.feed as Feed.Loaded
+    private fun hasFeedContent(configuration: FeedConfiguration, feedState: PrinoTiaViewState.FeedState.Loaded): Boolean {
+        // Callers pass only a feed already matched as Feed.LoadedFeed in renderFeed.
+        val feed = feedState.feed as Feed.LoadedFeed
         return feed.components.isNotEmpty() || configuration.filters.selectedFilters().isNotEmpty()
     }
 
     @Composable
     fun RenderFeedLoaded(
         configuration: FeedConfiguration,
-        feed: Feed.Loaded,
+        feed: Feed.LoadedFeed,
         focusedComponent: FocusedComponent,
         stateStyle: RootStyle
     ) {
@@ -428,10 +429,10 @@ class PrinoTiaView(
                 dispatch(
                     PrinoTiaAction.Refresh(
                         viewState.toRequestParameters(
-                            PageRequestParameters.Initial(viewState.configuration.url),
+                            PageRequestParameters.Initial(viewState.feedConfiguration.url),
                             filters = emptyList()
                         ),
-                        viewState.configuration.pageInfo.trackingParameters,
+                        viewState.feedConfiguration.pageInfo.trackingParameters,
                         configuration.resetOnRefresh
                     )
                 )
@@ -456,7 +457,7 @@ class PrinoTiaView(
     }
 
     @Composable
-    private fun renderNonEmptyFeed(feed: Feed.Loaded, configuration: FeedConfiguration, focusedComponent: FocusedComponent) {
+    private fun renderNonEmptyFeed(feed: Feed.LoadedFeed, configuration: FeedConfiguration, focusedComponent: FocusedComponent) {
         renderFeedAnalytics(feed)
         initFeedScrollProgress()
         // rememberUpdatedState lets the item lambda read the latest count and configuration
@@ -484,13 +485,13 @@ class PrinoTiaView(
     }
 
     @Composable
-    private fun renderFeedAnalytics(feed: Feed.Loaded) {
+    private fun renderFeedAnalytics(feed: Feed.LoadedFeed) {
         val lastComponent = feed.components.lastOrNull()
         if (lastComponent != null) {
             // Keyed on the last component, so the event fires again only when the tail changes,
             // for example after a page is appended.
             LaunchedEffect(lastComponent) {
-                courier.send(FeedLoadedEvent(lastComponent, viewState.configuration))
+                courier.send(FeedLoadedEvent(lastComponent, viewState.feedConfiguration))
             }
         }
     }
@@ -501,7 +502,7 @@ class PrinoTiaView(
         // SideEffect runs after every successful composition of the item. The tracker always sees
         // the index together with the count and configuration of that pass.
         SideEffect {
-            feedScroller.onItemRendered(index, componentCount, configuration)
+            feedScroller.emitEvent(index, componentCount, configuration)
         }
     }
 
@@ -523,7 +524,7 @@ class PrinoTiaView(
     }
 
     @Composable
-    private fun renderFocusedComponent(scrollState: ListScroller, feed: Feed.Loaded, focusedComponent: FocusedComponent) {
+    private fun renderFocusedComponent(scrollState: ListScroller, feed: Feed.LoadedFeed, focusedComponent: FocusedComponent) {
         // Remembered per focusedComponent only, so a feed update alone does not recompute the
         // index. The value is -1 when nothing is focused or the id is not found.
         val focusedIndex = remember(focusedComponent) {
@@ -586,7 +587,7 @@ class PrinoTiaView(
     @Composable
     private fun toastAction(toastState: ToastState?): ToastAction? = when (toastState) {
         is ToastState.Error.OfflinePaging -> ToastAction(stringResource(R.string.retry), onClick = {
-            val nextPageUrl = requireNotNull(viewState.configuration.paging.nextPageUrl)
+            val nextPageUrl = requireNotNull(viewState.feedConfiguration.paging.nextPageUrl)
             dispatch(
                 PrinoTiaAction.LoadNextPage(
                     viewState.toRequestParameters(PageRequestParameters.Next(nextPageUrl)),
@@ -625,17 +626,17 @@ class PrinoTiaView(
         // Re-reads the state at click time. If the footer is no longer NewUpdatesAvailable,
         // nothing is dispatched.
         PillButton(newUpdatesButton, onClick = {
-            val loaded = viewState.variant.castOrNull(PrinoTiaViewState.Variant.Loaded::class)
-            val footer = loaded?.footer?.castOrNull(FeedFooterState.NewUpdatesAvailable::class)
+            val loaded = castOrNull(viewState.variant, PrinoTiaViewState.FeedState.Loaded::class)
+            val footer = castOrNull(loaded?.newUpdatesNotificationState, FeedFooterState.NewUpdatesAvailable::class)
             val refresh = if (footer != null) {
                 // resetOnRefresh is false here, unlike the empty-filter refresh, which uses the
                 // configuration's value.
                 PrinoTiaAction.Refresh(
                     viewState.toRequestParameters(
-                        PageRequestParameters.Initial(viewState.configuration.url),
+                        PageRequestParameters.Initial(viewState.feedConfiguration.url),
                         footer.updates
                     ),
-                    viewState.configuration.pageInfo.trackingParameters,
+                    viewState.feedConfiguration.pageInfo.trackingParameters,
                     false
                 )
             } else {
@@ -670,7 +671,7 @@ class PrinoTiaView(
     }
 
     @Composable
-    fun RenderTopOverlayContainer(feed: Feed.Loaded) {
+    fun RenderTopOverlayContainer(feed: Feed.LoadedFeed) {
         // Only top-level components are searched. An overlay id that matches only inside a group
         // renders nothing.
         if (feed.components.isNotEmpty() && feed.topOverlay is TopOverlayState.Visible) {
@@ -897,7 +898,7 @@ class PrinoTiaView(
             }
             // Builds the action from the configuration captured when the menu opened, but takes
             // tracking parameters from the current view state.
-            dispatch(filterResultAction(result, configuration, viewState.configuration.pageInfo.trackingParameters))
+            dispatch(filterResultAction(result, configuration, viewState.feedConfiguration.pageInfo.trackingParameters))
         }
 
         return fragment to subscription
@@ -914,7 +915,7 @@ class PrinoTiaView(
         }
 
         val subscription = fragment.result().subscribe { result ->
-            dispatch(sortResultAction(result, configuration, viewState.configuration.pageInfo.trackingParameters))
+            dispatch(sortResultAction(result, configuration, viewState.feedConfiguration.pageInfo.trackingParameters))
         }
 
         return fragment to subscription
@@ -931,7 +932,7 @@ class PrinoTiaView(
         }
 
         val subscription = fragment.result().subscribe { result ->
-            dispatch(viewResultAction(result, configuration, viewState.configuration.pageInfo.trackingParameters))
+            dispatch(viewResultAction(result, configuration, viewState.feedConfiguration.pageInfo.trackingParameters))
         }
 
         return fragment to subscription
@@ -980,8 +981,8 @@ class PrinoTiaView(
         return fragment to disposable
     }
 
-    private fun initialScrollIndex(feed: Feed.Loaded, focusedComponent: FocusedComponent): Int {
-        val focused = focusedComponent.castOrNull(FocusedComponent.Focused::class)
+    private fun initialScrollIndex(feed: Feed.LoadedFeed, focusedComponent: FocusedComponent): Int {
+        val focused = castOrNull(focusedComponent, FocusedComponent.Focused::class)
         if (focused != null) {
             val index = findComponentLocation(feed.components, focused.component)?.index
             if (index != null) {
@@ -992,7 +993,7 @@ class PrinoTiaView(
     }
 
     private fun componentLocation(viewState: PrinoTiaViewState, component: ComponentData): ComponentImpression? {
-        val feed = FeedComponents.loadedFeed(viewState.variant)
+        val feed = viewState.variant.loadedFeedOrNull()
         if (feed != null) {
             return findComponentLocation(feed.components, component)
         }
@@ -1009,7 +1010,7 @@ class PrinoTiaView(
             if (componentData == component) {
                 ComponentImpression(index)
             } else {
-                val group = componentData.content.castOrNull(ContentBlock.Standard.Group::class)
+                val group = castOrNull(componentData.content, ContentBlock.Standard.Group::class)
                 if (group != null) {
                     val nested = findComponentLocation(group.components, component)
                     if (nested != null) {

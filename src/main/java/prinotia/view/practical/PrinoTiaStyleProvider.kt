@@ -1,7 +1,7 @@
 package prinotia.view.practical
 
 import androidx.compose.runtime.Composable
-import app.feed2.PrinoTiaConfiguration
+import component.feed.PrinoTiaConfiguration
 
 /**
  * Builds the style of a whole component feed for its configuration. Runs inside a composition,

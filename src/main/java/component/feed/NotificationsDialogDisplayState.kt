@@ -1,0 +1,9 @@
+package component.feed
+
+/**
+ * Whether the feed's notifications dialog is shown.
+ */
+enum class NotificationsDialogDisplayState {
+    DISPLAYED,
+    DISMISSED
+}
