@@ -16,10 +16,10 @@ internal class CountCollector(
    * configuration asks.
    */
   override suspend fun emit(value: Int) {
-    if (prinoTiaView.configuration.animatesScrolling()) {
-      prinoTiaView.selectRenderState(state).animateScrollToItem(0)
+    if (prinoTiaView.configuration.useSmoothScroll) {
+      state.value.animateScrollToItem(0)
     } else {
-      prinoTiaView.selectRenderState(state).scrollToItem(0)
+      state.value.scrollToItem(0)
     }
   }
 }

@@ -7,6 +7,6 @@ internal class IntentRelayOne(private val prinoTiaView: PrinoTiaView) {
    * Passes the action to the view unchanged, with no filtering.
    */
   fun forwardIntent(intent2: PrinoTiaAction) {
-    prinoTiaView.produceIntent(intent2)
+    prinoTiaView.dispatch(intent2)
   }
 }

@@ -7,6 +7,6 @@ internal class IntentRelayThree(private val prinoTiaView: PrinoTiaView) {
    * Passes the action to the view unchanged, with no filtering.
    */
   fun forwardIntent(intent3: PrinoTiaAction) {
-    prinoTiaView.produceIntent(intent3)
+    prinoTiaView.dispatch(intent3)
   }
 }

@@ -7,6 +7,6 @@ internal class IntentRelayTwo(private val prinoTiaView: PrinoTiaView) {
    * Passes the action to the view unchanged, with no filtering.
    */
   fun forwardIntent(intent1: PrinoTiaAction) {
-    prinoTiaView.produceIntent(intent1)
+    prinoTiaView.dispatch(intent1)
   }
 }

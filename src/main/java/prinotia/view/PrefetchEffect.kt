@@ -14,6 +14,6 @@ internal class PrefetchEffect(
   suspend operator fun invoke() {
     listScroller.scrollToItem(index)
     // ScrollToTop is produced only after scrollToItem returns, so it always follows the scroll.
-    prinoTiaView.produceIntent(PrinoTiaAction.ScrollToTop)
+    prinoTiaView.dispatch(PrinoTiaAction.ScrollToTop)
   }
 }

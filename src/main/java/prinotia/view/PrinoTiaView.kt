@@ -7,7 +7,7 @@ import componentclick.ComponentLocation as ComponentImpression
 import analytics.DisplayOptionSelectedEvent
 import analytics.FeedLoadedEvent
 import analytics.FilterAppliedEvent
-import analytics.ScrollProgressEvent
+import app.feed.ScrollProgressEvent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -80,7 +80,7 @@ import components.Toast
 import components.ToastAction
 import design.defaultButtonStyle
 import app.theme2.ColorScheme
-import designsystem.DialogStyle
+import app.theme2.AvatarSpec as DialogStyle
 import designtheme.AppTheme
 import displayoptions.DisplayOptionDetail
 import visibility.ViewEventHandler
@@ -147,7 +147,7 @@ import viewmenu.ViewMenuFragment
 
 class PrinoTiaView(
     private val customTheme: @Composable (@Composable () -> Unit) -> Unit,
-    private val configuration: ComponentFeedConfiguration,
+    internal val configuration: ComponentFeedConfiguration,
     private val feedStateStyleProvider: PrinoTiaStyleProvider,
     private val listFactory: ListFactory,
     private val prismContentConfiguration: PrismContentConfiguration,
@@ -156,7 +156,7 @@ class PrinoTiaView(
     private val componentActionSink: ComponentActionSink,
     private val customComponentActionHandler: CustomActionHandler,
     private val errorView: ErrorView,
-    private val courier: Courier,
+    internal val courier: Courier,
     private val stringHelper: StringHelper,
     private val personalizationMessageFunction: (PersonalizationType, String?) -> String,
     viewEventHandler: ViewEventHandler?,
@@ -264,9 +264,9 @@ class PrinoTiaView(
 
     @Composable
     private fun renderLoading(configuration: FeedConfiguration, style: RootStyle) {
-        RenderViewContainer(style.modifier) {
+        RenderViewContainer(style.rootConfiguration) {
             Column {
-                FeedHeader(configuration, style.actionBarStyle, ::dispatch, componentActionSink.onAction)
+                FeedHeader(configuration, style.actionBar, ::dispatch, componentActionSink.onAction)
                 // Remembered per entry into composition. The LaunchedEffect requests focus once
                 // each time the loading column appears, so focus lands on the loading indicator.
                 val focusRequester = remember { FocusRequester() }
@@ -289,8 +289,8 @@ class PrinoTiaView(
     private fun renderError(style: RootStyle) {
         when (errorView) {
             is ErrorView.ComposeView -> {
-                RenderViewContainer(style.modifier) {
-                    errorView.errorScreen.Render(componentActionSink.onAction) {
+                RenderViewContainer(style.rootConfiguration) {
+                    errorView.errorScreen.render({ action -> if (action is ComponentAction) componentActionSink.onAction(action) }) {
                         // Builds the retry action from the view state at click time.
                         dispatch(viewState.toRetryAction())
                     }
@@ -352,12 +352,12 @@ class PrinoTiaView(
         when (feedState.feed) {
             is Feed.Loading -> renderLoading(configuration, style)
             is Feed.LoadedFeed -> {
-                RenderViewContainer(style.modifier) {
+                RenderViewContainer(style.rootConfiguration) {
                     Column {
                         // The header is also kept when filters produced no items, so the filter
                         // controls stay reachable.
                         if (hasFeedContent(configuration, feedState)) {
-                            FeedHeader(configuration, style.actionBarStyle, ::dispatch, componentActionSink.onAction)
+                            FeedHeader(configuration, style.actionBar, ::dispatch, componentActionSink.onAction)
                         }
                         RenderFeedLoaded(configuration, feedState.feed as Feed.LoadedFeed, feedState.focusedComponent, style)
                     }
@@ -367,7 +367,7 @@ class PrinoTiaView(
                 }
                 RenderOptionsMenu(configuration, feedState.optionMenuState)
                 if (feedState.newUpdatesNotificationState is FeedFooterState.NewUpdatesAvailable) {
-                    NewUpdatesPill(style.newUpdatesButton)
+                    NewUpdatesPill(style.newUpdatesButtonConfiguration)
                 }
                 if (feedState.informationDialog != null) {
                     renderInformationDialog(feedState.informationDialog, style.informationDialog)
@@ -423,9 +423,9 @@ class PrinoTiaView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             RenderText(state.title)
-            RenderText(state.body)
+            RenderText(state.description)
             // Reloads the initial page of the configured URL with every filter removed.
-            RenderButton(state.button, onClick = {
+            RenderButton(state.resetButtonConfiguration, onClick = {
                 dispatch(
                     PrinoTiaAction.Refresh(
                         viewState.toRequestParameters(
@@ -450,9 +450,9 @@ class PrinoTiaView(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            RenderIcon(emptyContentState.image)
+            RenderIcon(emptyContentState.icon)
             RenderText(emptyContentState.title)
-            RenderText(emptyContentState.body)
+            RenderText(emptyContentState.description)
         }
     }
 
@@ -551,7 +551,7 @@ class PrinoTiaView(
     }
 
     // Reports the first scroll milestone reached past the last reported one.
-    private fun onScrollProgress(lastVisibleIndex: Int) {
+    internal fun onScrollProgress(lastVisibleIndex: Int) {
         // Picks only one milestone per call. For example, if 10 was last reported and
         // lastVisibleIndex is 60, the first listed milestone in 11..60 is sent. Any later ones in
         // that range wait for the next scroll callback. Zero stands for "none", so a milestone of
@@ -590,7 +590,7 @@ class PrinoTiaView(
             val nextPageUrl = requireNotNull(viewState.feedConfiguration.paging.nextPageUrl)
             dispatch(
                 PrinoTiaAction.LoadNextPage(
-                    viewState.toRequestParameters(PageRequestParameters.Next(nextPageUrl)),
+                    viewState.toRequestParameters(PageRequestParameters.NonInitial(nextPageUrl)),
                     nextPageUrl
                 )
             )
@@ -702,7 +702,7 @@ class PrinoTiaView(
             },
             modifier = Modifier.testTag("TAG_INFORMATION_DIALOG")
         ) {
-            InformationDialogContent(informationDialog, style.colorScheme, style.dialogStyle)
+            InformationDialogContent(informationDialog, style.colorScheme, style.informationDialogStyle)
         }
     }
 
@@ -956,11 +956,11 @@ class PrinoTiaView(
         // releases both.
         val disposable = CompositeDisposable()
 
-        val s1 = fragment.dialogEvents()
+        val s1 = fragment.dismissEvents
             .filter { it is ComponentState.Dismissed }
             .subscribe { dispatch(PrinoTiaAction.DismissDisplayOptions) }
 
-        val s2 = fragment.itemClicks()
+        val s2 = fragment.itemClicks.ofType(ComponentAction::class.java)
             .map { action ->
                 val displayOptionDetail = action.componentData.content as? DisplayOptionDetail
                 // Picking the type already in use only closes the menu and sends no analytics.

@@ -10,7 +10,7 @@ internal class SelectedItemsEffect(
   suspend operator fun invoke() {
     // A null or empty selection produces no intent; only non-empty selections are forwarded.
     state.selectedItems()?.takeIf { it.isNotEmpty() }?.run {
-      prinoTiaView.produceIntent(PrinoTiaAction.SelectedItems(this))
+      prinoTiaView.dispatch(PrinoTiaAction.SelectedItems(this))
     }
   }
 }
