@@ -30,6 +30,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,7 +121,7 @@ import pill.NewUpdatesButton
 import presenter.BasePresenter
 import prism.PrismContentConfiguration
 import relay.TopOverlayEvents
-import rendering.ComponentRenderer
+import app.ui.common.ComposableSlot as ComponentRenderer
 import rxflow.mergeWithLatest
 import io.reactivex.disposables.Disposables
 import sortmenu.SortMenuFragment
@@ -433,7 +434,7 @@ class PrinoTiaView(
                             filters = emptyList()
                         ),
                         viewState.feedConfiguration.pageInfo.trackingParameters,
-                        configuration.resetOnRefresh
+                        viewState.feedConfiguration.resetOnRefresh
                     )
                 )
             })
@@ -498,7 +499,7 @@ class PrinoTiaView(
 
     @Composable
     private fun renderFeedListItem(index: Int, component: ComponentData, componentCount: Int, configuration: FeedConfiguration) {
-        componentToComposeRender.Render(component)
+        componentToComposeRender.render(component, currentComposer, 0)
         // SideEffect runs after every successful composition of the item. The tracker always sees
         // the index together with the count and configuration of that pass.
         SideEffect {
@@ -684,7 +685,7 @@ class PrinoTiaView(
                         .fullBleed(true)
                         .testTag("topOverlayContainer")
                 ) {
-                    componentToComposeRenderSticky.Render(component)
+                    componentToComposeRenderSticky.render(component, currentComposer, 0)
                 }
             }
         }
