@@ -106,7 +106,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.rx2.asFlow
 import lists.HeaderRenderer
-import lists.ListFactory
+import cards.lists.ScaffoldRenderer as ListFactory
 import cards.lists.ListScroller
 import cards.compose.ui.LoadingView
 import navigation.FeedScreenFactory as FilterMenuFactory
@@ -467,7 +467,7 @@ class PrinoTiaView(
         val currentConfiguration by rememberUpdatedState(configuration)
         // Converted again only when a different components list instance arrives.
         val components = remember(feed.components) { feed.components.toImmutableList() }
-        listFactory.CreateList(
+        listFactory.render(
             components,
             prismContentConfiguration.layout,
             prismContentConfiguration.spacing?.gutter,

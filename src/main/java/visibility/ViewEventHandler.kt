@@ -1,0 +1,6 @@
+package visibility
+
+/**
+ * Receives the visibility events of the components a feed shows.
+ */
+interface ViewEventHandler
