@@ -88,7 +88,7 @@ import visibility.ViewEventHandler
 import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaConfiguration as ComponentFeedConfiguration
 import feed.CustomActionHandler
-import feed.toRequestParameters
+import app.feed2.createPageRequest as toRequestParameters
 import feedactions.toRetryAction
 import app.feed.component.ComponentState
 import app.feed.component.PrinoTiaInformationDialog
