@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.content.DefaultFeatureContext
 import mediaservice.MediaService
 import courier.Courier
-import network.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import okhttp3.OkHttpClient
 import metadata.MediaMetadataRepository
 import app.audio.MuteService

@@ -39,9 +39,9 @@ import app.media.VideoItem
 import metadata.PlayerMetadataProvider
 import playback.PlaybackState2
 import player.StickyVideoPlayer
-import settings.AutoPlaySettingsRepository
+import playback.AutoPlaySettingsRepository
 import settings.Config2
-import settings.DisablePlaybackRepository
+import playback.DisablePlaybackRepository
 import app.player.state.PlaylistNavigator
 import sticky.HostEvent
 import app.player.sticky.PlayerEvents

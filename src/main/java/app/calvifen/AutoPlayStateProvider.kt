@@ -1,12 +1,12 @@
 package app.calvifen
 
-import gp.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import app.config3.AutoPlaySettings
 import scroll.ScrollListener
-import tn.AutoPlaySettingsRepository
-import tn.DisablePlaybackRepository
+import playback.AutoPlaySettingsRepository
+import playback.DisablePlaybackRepository
 import app.events4.PictureInPictureModeChanged
 import app.events4.PipState
 
@@ -68,7 +68,7 @@ class AutoPlayStateProvider(
      * Starting with the current connection state lets combineLatest emit at once instead of
      * waiting for the first change. With no cast session the stream is a constant false.
      */
-    private fun castConnectionStream() = castSession?.connectionChanges()?.startWith(castSession.isConnected())
+    private fun castConnectionStream() = castSession?.observeCastState()?.startWith(castSession.isConnected())
         ?: Observable.just<Boolean>(false)
 
     private fun isPipOrCastConnected(

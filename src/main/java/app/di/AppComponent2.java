@@ -102,6 +102,9 @@ public interface AppComponent2 {
 
     FollowRepository followRepository();
 
+    /** The follows that feed components' tags are matched against (FragmentModule2). */
+    FollowRepository followingTagsRepository();
+
     SearchRepository searchRepository();
 
     CachedIdentifierRepository cachedIdentifierRepository();

@@ -395,6 +395,11 @@ public final class DaggerComponentScope {
     }
 
     @Override
+    public FollowRepository followingTagsRepository() {
+      return followRepositoryProvider.get();
+    }
+
+    @Override
     public SearchRepository searchRepository() {
       throw unbound("SearchRepository");
     }

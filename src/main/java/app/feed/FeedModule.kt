@@ -19,7 +19,7 @@ import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import prinotia.HomeStyleProvider
 import theme.ComponentListFactory
-import compose.ComponentComposeSubcomponent
+import app.injection.EventComponent
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
 import io.reactivex.subjects.Subject
@@ -232,7 +232,7 @@ class FeedModule {
      */
     @Provides
     fun createStickyCatalog(
-        componentComposeSubcomponent: ComponentComposeSubcomponent,
+        componentComposeSubcomponent: EventComponent,
         abcRegularStickyPlayerBinder: ComponentBinding.Binder
     ): ComponentCatalog {
         val builder = ComponentCatalog.Builder()
@@ -246,7 +246,7 @@ class FeedModule {
         )
         // The sticky registration is combined with the shared compose catalog rather than
         // replacing it.
-        return ComponentCatalog.Combined(componentComposeSubcomponent.componentCatalog(), builder)
+        return ComponentCatalog.Combined(componentComposeSubcomponent.catalog, builder)
     }
 
     /**

@@ -12,7 +12,7 @@ public interface EventComponent {
 
   ComponentCatalog getCatalog();
 
-  ComposableSlot getCatalogState();
+  ComposableSlot getEventState();
 
   ComponentActionSink getConfig();
 

@@ -4,7 +4,7 @@ import app.di4.ScreenModule;
 
 import channel.Channel;
 
-import connectivity.NetworkConnectivity;
+import app.cast.NetworkConnectivity;
 
 import courier.Courier;
 

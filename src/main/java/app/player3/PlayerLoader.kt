@@ -5,7 +5,7 @@ import app.player.api.VideoPlayer
 import io.reactivex.Single
 import java.lang.ref.WeakReference
 import mediaservice.MediaPlayerService
-import network.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import resume.ResumePositionStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 

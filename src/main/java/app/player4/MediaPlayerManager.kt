@@ -3,7 +3,7 @@ package app.player4
 import app.audio.AudioFocusMode
 import app.error.ErrorSeverity
 import app.error.MediaErrorCode
-import app.network.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import app.playback.PlaybackState2
 import app.player.api.PlayerListener
 import app.player.api.VideoPlayer

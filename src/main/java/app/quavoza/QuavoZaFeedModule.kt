@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import com.braze.Braze
 import com.google.common.base.Optional
-import componentcompose.ComponentComposeSubcomponent
+import app.injection.EventComponent
 import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
@@ -175,7 +175,7 @@ class QuavoZaFeedModule {
   fun createFeedComponentViewDependencies(
     fragment: PrinoTiaFragment,
     serviceSubcomponent: ServiceSubcomponent,
-    componentComposeSubcomponent: ComponentComposeSubcomponent,
+    componentComposeSubcomponent: EventComponent,
     applicationTheme: ApplicationTheme,
     themeConfiguration: ThemeConfiguration,
     customTheme: CustomTheme,
@@ -184,10 +184,10 @@ class QuavoZaFeedModule {
     listScrollStateProvider: Optional<ListScrollStateProvider>,
     overridePrismContentConfigurationProvider: Optional<() -> PrismContentConfiguration>,
   ): PrinoTiaViewDependencies {
-    val componentCatalog = componentComposeSubcomponent.componentCatalog()
+    val componentCatalog = componentComposeSubcomponent.catalog
     val presenterThemeConfig =
       PrinoTiaViewDependencies.ComponentThemeConfig(applicationTheme, themeConfiguration, customTheme)
-    val componentRenderer = componentComposeSubcomponent.componentRenderer()
+    val componentRenderer = componentComposeSubcomponent.eventState
     val zoneProvider = serviceSubcomponent.zoneProvider()
     // Both Optionals collapse to nullable values. An absent scroll state provider is passed on as
     // null.

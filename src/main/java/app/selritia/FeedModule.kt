@@ -11,7 +11,7 @@ import braze.BrazeSdkHandler
 import colors.DualColor
 import com.braze.Braze
 import com.google.common.base.Optional
-import componentcompose.ComponentComposeSubcomponent
+import app.injection.EventComponent
 import app.abc.detail.VideoComponentDetail
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
@@ -74,7 +74,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
      */
     fun provideComposeView(
             fragment: PrinoTiaToolbarFragment,
-            componentComposeSubcomponent: ComponentComposeSubcomponent,
+            componentComposeSubcomponent: EventComponent,
             personalizationMessaging: PersonalizationMessaging,
             applicationTheme: ApplicationTheme,
             listFactory: TopLevelListFactory,
@@ -85,7 +85,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
             stickyComponentCatalog: ComponentCatalog,
             serviceSubcomponent: ServiceSubcomponent,
     ): PrinoTiaViewDependencies = PrinoTiaViewDependencies(
-        composableSlot = componentComposeSubcomponent.componentRenderer(),
+        composableSlot = componentComposeSubcomponent.eventState,
         stickyComponentRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
         componentThemeConfig = PrinoTiaViewDependencies.ComponentThemeConfig(
             applicationTheme,
@@ -99,7 +99,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
             sortMenuTheme,
         ),
         listFactory = listFactory,
-        componentActionSink = componentComposeSubcomponent.componentActionHandler(),
+        componentActionSink = componentComposeSubcomponent.config,
         listScrollStateProvider = listScrollStateProvider.get() as DefaultLazyContainerScrollStateProvider,
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
         personalizationMessageProvider = { action: ComponentAction, lifecycle: ComponentLifecycle ->
@@ -229,7 +229,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
     }
 
     fun provideStickyComponentCatalog(
-            componentComposeSubcomponent: ComponentComposeSubcomponent,
+            componentComposeSubcomponent: EventComponent,
             abcStickyPlayerBinder: ComponentBinder,
     ): ComponentCatalog {
         // Maps VideoComponentDetail to the sticky player binder. This is separate from the
@@ -238,7 +238,7 @@ class BlogLayoutPrinoTiaDependenciesModule {
         registry.register(VideoComponentDetail::class.java, abcStickyPlayerBinder)
         // The sticky registry is combined with the general component catalog, so other component
         // types still render.
-        return ComponentCatalog.Combined(componentComposeSubcomponent.componentCatalog(), registry)
+        return ComponentCatalog.Combined(componentComposeSubcomponent.catalog, registry)
     }
 
     fun provideStickyPlayerStateManager(

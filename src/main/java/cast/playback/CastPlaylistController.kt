@@ -14,7 +14,7 @@ import app.player.sticky.PlayerEvents.VolumeChanged
 import app.player.sticky.PlaylistUnavailable
 import app.player.sticky.StickyTag
 import component.PlaylistControlComponent
-import connectivity.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import controller.BaseController
 import controller.ComponentHost
 import io.reactivex.disposables.CompositeDisposable

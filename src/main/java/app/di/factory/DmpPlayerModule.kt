@@ -29,7 +29,7 @@ import components.TelemetrySubcomponent
 import configdefaults.DefaultConfiguration
 import app.configuration.ConfigurationProvider2
 import app.configuration.MapProvider
-import connectivity.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import conviva.ConvivaParametersFactory
 import conviva.ConvivaTracking
 import courier.Courier

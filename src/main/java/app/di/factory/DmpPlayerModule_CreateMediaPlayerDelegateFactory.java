@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import environment.ServiceConfig;
 
-import network.NetworkConnectivity;
+import app.cast.NetworkConnectivity;
 
 import playback.PlaybackDependencies;
 

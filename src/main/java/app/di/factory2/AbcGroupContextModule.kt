@@ -3,16 +3,16 @@ package app.di.factory2
 import courier.CourierBundle
 import courier.Courier
 import app.di6.ActivityMviComponent
-import com.evtetec.prism.ui.telemetry.AbcGroupContext
+import app.telemetry.GroupContext
 
 class AbcGroupContextModule {
 
-    fun createAbcGroupBuilder(): AbcGroupContext.Builder =
-        AbcGroupContext.Builder()
+    fun createAbcGroupBuilder(): GroupContext.Builder =
+        GroupContext.Builder()
 
     fun createAbcGroupCourier(
         zalraTiaMviComponent: ActivityMviComponent,
-        abcGroupContextBuilder: AbcGroupContext.Builder
+        abcGroupContextBuilder: GroupContext.Builder
     ): Courier {
         val contentContextReference = zalraTiaMviComponent.courier()
         // The bound build reference runs on each invocation, so the courier uses the builder's

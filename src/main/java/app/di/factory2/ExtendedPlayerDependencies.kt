@@ -2,7 +2,7 @@ package app.di.factory2
 
 import courier.Courier
 import du.ExtendedPlayerNavigator
-import gp.NetworkConnectivity
+import app.cast.NetworkConnectivity
 import app.analytics3.AppConfig
 import xh.CustomTheme
 

@@ -2,7 +2,7 @@ package app.following.tags
 
 import android.content.Context
 import app.feed.component.ComponentConfigurationContextRepository
-import follow.FollowingRecommendationRepository
+import follow.FollowRepository
 import io.reactivex.Single
 import resources.StringRes
 import theme.DarkModeChecker
@@ -11,7 +11,7 @@ import theme.DarkModeChecker
  * Entrypoint to surface the followed entities for the componentConfigurationContextSource
  */
 internal class FollowingTagsSource(
-  private val followRepository: FollowingRecommendationRepository,
+  private val followRepository: FollowRepository,
   private val context: Context
   ) : ComponentConfigurationContextRepository {
 
@@ -20,7 +20,7 @@ internal class FollowingTagsSource(
    * following entries.
    */
   override fun followingTags(): Single<Map<*, *>> {
-    return followRepository.follows
+    return followRepository.getFollows()
       .onErrorReturnItem(setOf())
       .map { following -> toFollowingMap(following) }
       .map<Map<*, *>> {

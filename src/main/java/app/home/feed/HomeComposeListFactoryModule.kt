@@ -75,7 +75,7 @@ class HomeComposeListFactoryModule {
         val listItem = 40f
 
         return if (wideScreen) {
-            // Used for one-column compact, normal and wideLarge: 16dp padding on every side and a
+            // Used for compact vertical and horizontal lists and carousels: 16dp padding on every side and a
             // 24dp gap between items.
             val oneColumnPadding =
                 ListItemSpacingConfiguration.Spacing(
@@ -87,14 +87,14 @@ class HomeComposeListFactoryModule {
                     contentPadding = PaddingValues(component.dp),
                     verticalSpacing = listItem.dp,
                 )
-            // Despite its name, this is used only for the one-column wide class: 24dp padding on
+            // Despite its name, this is used only for the compact grid: 24dp padding on
             // every side and a 16dp gap.
             val twoColumnListPadding =
                 ListItemSpacingConfiguration.Spacing(
                     contentPadding = PaddingValues(section.dp),
                     verticalSpacing = component.dp,
                 )
-            // Used only for the two-column wide class: 48dp left and right, 24dp top and bottom,
+            // Used only for the grid in wider windows: 48dp left and right, 24dp top and bottom,
             // and a 16dp gap.
             val desktopPadding =
                 ListItemSpacingConfiguration.Spacing(
@@ -106,22 +106,22 @@ class HomeComposeListFactoryModule {
                     verticalSpacing = component.dp,
                 )
 
-            // In each column count, the wide class is the only one that differs. wideLarge reuses
-            // the compact/normal spacing.
+            // In each window width class, the grid is the only one that differs. Carousels reuse
+            // the list spacing.
             ListItemSpacingConfiguration(
-                oneColumn =
-                    ListItemSpacingConfiguration.WidthClassSpacing(
-                        compact = oneColumnPadding,
-                        normal = oneColumnPadding,
-                        wide = twoColumnListPadding,
-                        wideLarge = oneColumnPadding,
+                compact =
+                    ListItemSpacingConfiguration.SizeClassSpacing(
+                        verticalSpacing = oneColumnPadding,
+                        horizontalSpacing = oneColumnPadding,
+                        gridSpacing = twoColumnListPadding,
+                        carouselSpacing = oneColumnPadding,
                     ),
-                twoColumn =
-                    ListItemSpacingConfiguration.WidthClassSpacing(
-                        compact = twoColumnPadding,
-                        normal = twoColumnPadding,
-                        wide = desktopPadding,
-                        wideLarge = twoColumnPadding,
+                regular =
+                    ListItemSpacingConfiguration.SizeClassSpacing(
+                        verticalSpacing = twoColumnPadding,
+                        horizontalSpacing = twoColumnPadding,
+                        gridSpacing = desktopPadding,
+                        carouselSpacing = twoColumnPadding,
                     ),
             )
         } else {
@@ -148,7 +148,7 @@ class HomeComposeListFactoryModule {
                     contentPadding = PaddingValues(horizontal = 14.dp, vertical = small.dp),
                     verticalSpacing = microspacing.dp,
                 )
-            // Two-column compact, normal and wideLarge use this: 40dp padding on every side and a
+            // Wider windows' lists and carousels use this: 40dp padding on every side and a
             // 0dp gap.
             val fourColumnSponsoredNewsCard =
                 ListItemSpacingConfiguration.Spacing(
@@ -160,7 +160,7 @@ class HomeComposeListFactoryModule {
                     contentPadding = PaddingValues(largerBottom.dp),
                     verticalSpacing = small.dp,
                 )
-            // Two-column wide only: 48dp horizontal, 24dp vertical padding, and a 16dp gap.
+            // The grid in wider windows only: 48dp horizontal, 24dp vertical padding, and a 16dp gap.
             val twoColumnDesktop =
                 ListItemSpacingConfiguration.Spacing(
                     contentPadding =
@@ -171,19 +171,19 @@ class HomeComposeListFactoryModule {
                     verticalSpacing = small.dp,
                 )
             ListItemSpacingConfiguration(
-                oneColumn =
-                    ListItemSpacingConfiguration.WidthClassSpacing(
-                        compact = fourColumn,
-                        normal = fourColumn,
-                        wide = twoColumn,
-                        wideLarge = fourColumn,
+                compact =
+                    ListItemSpacingConfiguration.SizeClassSpacing(
+                        verticalSpacing = fourColumn,
+                        horizontalSpacing = fourColumn,
+                        gridSpacing = twoColumn,
+                        carouselSpacing = fourColumn,
                     ),
-                twoColumn =
-                    ListItemSpacingConfiguration.WidthClassSpacing(
-                        compact = fourColumnSponsoredNewsCard,
-                        normal = fourColumnSponsoredNewsCard,
-                        wide = twoColumnDesktop,
-                        wideLarge = fourColumnSponsoredNewsCard,
+                regular =
+                    ListItemSpacingConfiguration.SizeClassSpacing(
+                        verticalSpacing = fourColumnSponsoredNewsCard,
+                        horizontalSpacing = fourColumnSponsoredNewsCard,
+                        gridSpacing = twoColumnDesktop,
+                        carouselSpacing = fourColumnSponsoredNewsCard,
                     ),
             )
         } else {

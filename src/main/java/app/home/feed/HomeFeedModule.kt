@@ -3,12 +3,12 @@ package app.home.feed
 import app.di6.ActivityMviComponent
 import courier.Courier
 import courier.CourierBundle
-import telemetry.AbcGroupContext
+import app.telemetry.GroupContext
 
 class HomeFeedModule {
     fun createZalraTiaComponent(
         zalraTiaMviComponent: ActivityMviComponent,
-        abcGroupContextBuilder: AbcGroupContext.Builder,
+        abcGroupContextBuilder: GroupContext.Builder,
     ): Courier {
         // The builder's build is passed as a function reference instead of a built context, so
         // building is left to CourierBundle.
@@ -18,5 +18,5 @@ class HomeFeedModule {
         )
     }
 
-    fun createContextBuilder(): AbcGroupContext.Builder = AbcGroupContext.Builder()
+    fun createContextBuilder(): GroupContext.Builder = GroupContext.Builder()
 }

@@ -29,22 +29,22 @@ object ListSpacingDefaults {
                     verticalSpacing = 16.0.dp,
                 )
 
-            // Only the normal width class gets horizontal padding: 20dp for one column, and 48dp
-            // with a 16dp gap for two columns. Compact, wide and wideLarge all use zero.
+            // Only horizontal lists get horizontal padding: 20dp in compact windows, and 48dp with
+            // a 16dp gap in wider ones. Vertical lists, grids and carousels all use zero.
             ListItemSpacingConfiguration(
-                oneColumn =
-                    ListItemSpacingConfiguration.WidthClassSpacing(
-                        compact = zero,
-                        normal = spaced,
-                        wide = zero,
-                        wideLarge = zero,
+                compact =
+                    ListItemSpacingConfiguration.SizeClassSpacing(
+                        verticalSpacing = zero,
+                        horizontalSpacing = spaced,
+                        gridSpacing = zero,
+                        carouselSpacing = zero,
                     ),
-                twoColumn =
-                    ListItemSpacingConfiguration.WidthClassSpacing(
-                        compact = zero,
-                        normal = wideThree,
-                        wide = zero,
-                        wideLarge = zero,
+                regular =
+                    ListItemSpacingConfiguration.SizeClassSpacing(
+                        verticalSpacing = zero,
+                        horizontalSpacing = wideThree,
+                        gridSpacing = zero,
+                        carouselSpacing = zero,
                     ),
             )
         }

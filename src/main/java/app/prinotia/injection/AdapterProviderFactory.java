@@ -27,6 +27,6 @@ public final class AdapterProviderFactory implements Factory<GroupContext.Builde
 
   public static GroupContext.Builder provideAdapter(TelemetryModule instance) {
     // A null builder throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.createGroupContextBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.createAbcGroupContextBuilder());
   }
 }

@@ -1,21 +1,21 @@
 package app.prinotia.injection
 
 import actions.ComponentActionSink
-import app.injection.ComponentComposeSubcomponent
+import app.injection.EventComponent
 import app.ui.common.ComposableSlot
 import cards.lists.DefaultLazyContainerScrollStateProvider
 
 /**
- * Action sink and renderer both come from one ComponentComposeSubcomponent.
+ * Action sink and renderer both come from one EventComponent (the component compose subcomponent).
  */
 class ComposeModule {
 
     fun provideActionSink(
-        componentComposeSubcomponent: ComponentComposeSubcomponent
+        componentComposeSubcomponent: EventComponent
     ): ComponentActionSink = componentComposeSubcomponent.config
 
     fun provideRenderer(
-        componentComposeSubcomponent: ComponentComposeSubcomponent
+        componentComposeSubcomponent: EventComponent
     ): ComposableSlot = componentComposeSubcomponent.eventState
 
     /**

@@ -2,7 +2,7 @@ package app.prinotia.injection
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import app.compose.ComponentComposeSubcomponent
+import app.injection.EventComponent
 import app.di.ActivityComponent
 import app.di.AppComponent
 import app.di.AppComponent2
@@ -227,7 +227,7 @@ class PrinoTiaModule2 {
     )
 
     fun createStackedCatalog(
-        componentComposeSubcomponent: ComponentComposeSubcomponent,
+        componentComposeSubcomponent: EventComponent,
         abcRegularStickyPlayerBinder: ComponentBinding.Binder,
     ): ComponentCatalog {
         val builder = ComponentCatalog.Builder().apply {
@@ -236,7 +236,7 @@ class PrinoTiaModule2 {
             register(ContentBlock.Card2.GridCard::class.java, CardLayout.STACKED, AbstractContent::class.java, abcRegularStickyPlayerBinder)
         }
         return ComponentCatalog.Stacked(
-            componentComposeSubcomponent.componentToComposeRender(),
+            componentComposeSubcomponent.eventState,
             builder,
         )
     }

@@ -3,7 +3,7 @@ package app.prinotia.injection
 import courier.CourierBundle
 import courier.Courier
 import app.di6.ActivityMviComponent
-import app.ui.telemetry.AbcGroupContext
+import app.telemetry.GroupContext
 
 /**
  * Telemetry module - courier.
@@ -13,11 +13,11 @@ class TelemetryModule {
     /**
      * Each call creates a new, separate builder.
      */
-    fun createAbcGroupContextBuilder(): AbcGroupContext.Builder = AbcGroupContext.Builder()
+    fun createAbcGroupContextBuilder(): GroupContext.Builder = GroupContext.Builder()
 
     fun createTelemetryComponent(
         zalraTiaMviComponent: ActivityMviComponent,
-        abcGroupContextBuilder: AbcGroupContext.Builder
+        abcGroupContextBuilder: GroupContext.Builder
     ): Courier {
         // build is passed as a reference bound to this builder, so it is invoked later, each time
         // context is needed, not once here.

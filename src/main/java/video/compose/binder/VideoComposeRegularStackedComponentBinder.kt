@@ -1,8 +1,8 @@
 package video.compose.binder
 
 import androidx.compose.runtime.Composable
-import autoplay.AutoPlaySettingsRepository
-import autoplay.DisablePlaybackRepository
+import playback.AutoPlaySettingsRepository
+import playback.DisablePlaybackRepository
 import autoplay.VideoPlayerFocusManager
 import card.ComponentItem
 import composeui.ApiModule
