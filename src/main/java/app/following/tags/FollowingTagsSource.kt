@@ -4,8 +4,8 @@ import android.content.Context
 import app.feed.component.ComponentConfigurationContextRepository
 import follow.FollowRepository
 import io.reactivex.Single
-import resources.StringRes
-import theme.DarkModeChecker
+import resources.R.string as StringRes
+import uk.DarkModeChecker
 
 /**
  * Entrypoint to surface the followed entities for the componentConfigurationContextSource
@@ -27,7 +27,7 @@ internal class FollowingTagsSource(
         // The environment keys start with "$environment_", so they cannot overwrite the
         // "$following_interests_" keys.
         it.plus(listOf(
-          "\$environment_darkMode".to(DarkModeChecker.isDarkMode(context)),
+          "\$environment_darkMode".to(DarkModeChecker.isEnableDarkMode(context)),
           "\$environment_horizontalTraitClass".to(context.resources.getString(StringRes.environment_horizontal_trait))
         ))
       }

@@ -16,7 +16,7 @@ class FragmentModule2 {
         // is attached.
         val followingTagsSource = FollowingTagsSource(repository, fragment.requireContext())
         // Following tags are resolved against the follow repository.
-        val followingTagsMapper = followingStateStream(serviceSubcomponent.followRepository())
+        val followingTagsMapper = followingStateStream(serviceSubcomponent.followEventSource())
         return ComponentConfigurationContextDependencies(followingTagsSource, followingTagsMapper)
     }
 }
