@@ -8,3 +8,7 @@ import io.reactivex.Completable
 interface CompletableProvider {
     fun completeById(id: String): Completable
 }
+
+/** A Completable that runs [source] for each subscriber. */
+fun createCompletable(source: (io.reactivex.CompletableEmitter) -> Unit): Completable =
+    Completable.create(source)

@@ -1,13 +1,14 @@
 package app.analytics
 
 import app.monitoring.LogLevel
+import eventqueue.EventReceiver
 
 /**
- * Exceptions are logged at warning level; the first logEvent argument is ignored.
+ * Exceptions are captured at warning level; the event itself is not passed on.
  */
 class ConnectionErrorHandler(
     internetConnected: () -> Boolean,
-) : ErrorReporter(
+) : ErrorReporter<EventReceiver>(
     internetConnected = internetConnected,
-    logEvent = { _, exception -> logEvent(exception, LogLevel.WARNING) }
+    captureException = { receiver, _, exception -> receiver.captureWithLevel(exception, LogLevel.WARNING) }
 )

@@ -14,7 +14,7 @@ class SentryDelegate(
     private val connectivityService: ConnectivityHelper
 ) {
 
-    fun captureWithLevel(throwable: Throwable, eventLevel: TeamAssemblyEvent) {
+    fun captureWithLevel(throwable: Throwable, eventLevel: LogLevel) {
         Sentry.captureException(throwable) { scope: IScope ->
             scope.level = eventLevel.toSentryLevel()
         }
@@ -43,10 +43,10 @@ class SentryDelegate(
             options.setTag("installId", params.installId)
             options.setTag("sessionID", params.sessionId)
             options.tracesSampleRate = null // Tracing disabled
-            // A TeamAssemblyEvent hint overrides the event level. Returning null drops the event,
+            // A LogLevel hint overrides the event level. Returning null drops the event,
             // so nothing is sent while the device reports no network.
             options.setBeforeSend { event, hint ->
-                (hint as? TeamAssemblyEvent)?.let {
+                (hint as? LogLevel)?.let {
                     event.setLevel(it.toSentryLevel())
                 }
                 if (connectivityService.isNetworkConnected()) event else null
@@ -70,14 +70,14 @@ class SentryDelegate(
     }
 
     /**
-     * The when has no else branch, so every new TeamAssemblyEvent value must be mapped here before
+     * The when has no else branch, so every new LogLevel value must be mapped here before
      * this compiles.
      */
-    fun TeamAssemblyEvent.toSentryLevel() = when (this) {
-        TeamAssemblyEvent.DEBUG -> SentryLevel.DEBUG
-        TeamAssemblyEvent.INFO -> SentryLevel.INFO
-        TeamAssemblyEvent.WARNING -> SentryLevel.WARNING
-        TeamAssemblyEvent.ERROR -> SentryLevel.ERROR
-        TeamAssemblyEvent.FATAL -> SentryLevel.FATAL
+    fun LogLevel.toSentryLevel() = when (this) {
+        LogLevel.DEBUG -> SentryLevel.DEBUG
+        LogLevel.INFO -> SentryLevel.INFO
+        LogLevel.WARNING -> SentryLevel.WARNING
+        LogLevel.ERROR -> SentryLevel.ERROR
+        LogLevel.FATAL -> SentryLevel.FATAL
     }
 }

@@ -40,7 +40,7 @@ class SentryLogger(
         sentryDelegate.captureException(throwable)
     }
 
-    private fun reportErrorWithLevel(throwable: Throwable, eventLevel: TeamAssemblyEvent) {
+    private fun reportErrorWithLevel(throwable: Throwable, eventLevel: LogLevel) {
         sentryDelegate.captureWithLevel(throwable, eventLevel)
     }
 
@@ -56,7 +56,7 @@ class SentryLogger(
         }
     }
 
-    override fun captureWithLevel(throwable: Throwable, eventLevel: TeamAssemblyEvent) {
+    override fun captureWithLevel(throwable: Throwable, eventLevel: LogLevel) {
         queue.enqueue {
             reportErrorWithLevel(throwable, eventLevel)
         }
