@@ -12,7 +12,7 @@ import context.DeviceContext
 import context.TelemetryTimeContext
 import deeplink.DeepLinkEvent
 import app.entity.lead.ZalraTiaContext
-import app.entity.lead.ProfileEvent
+import app.analytics.events.ProfileEvent
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import follow.Follow.FollowType
