@@ -5,6 +5,7 @@ import app.di4.ScreenModule;
 import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
+import com.evtetec.cuento.entity.article.ArticleEntityActivity;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -54,6 +55,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> onboardingActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> articleActivityInjectorFactoryProvider;
+
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
 
     public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
@@ -73,9 +76,10 @@ public abstract class DaggerApplicationInjector {
       this.bootstrapActivityInjectorFactoryProvider = () -> new BootstrapActivitySubcomponentFactory(self);
       this.homeActivityInjectorFactoryProvider = () -> new HomeActivitySubcomponentFactory(self);
       this.onboardingActivityInjectorFactoryProvider = () -> new OnboardingActivitySubcomponentFactory(self);
+      this.articleActivityInjectorFactoryProvider = () -> new ArticleActivitySubcomponentFactory(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
           bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
-          onboardingActivityInjectorFactoryProvider);
+          onboardingActivityInjectorFactoryProvider, articleActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -240,6 +244,39 @@ public abstract class DaggerApplicationInjector {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideOnboardingActivityInjector());
       activity.bindProvider(module.provideOnboardingScreen(activity));
+    }
+  }
+
+  public static final class ArticleActivitySubcomponentFactory implements AndroidInjector.Factory<ArticleEntityActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public ArticleActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public AndroidInjector<ArticleEntityActivity> create(ArticleEntityActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new ArticleActivitySubcomponentImpl(applicationInjectorImpl);
+    }
+  }
+
+  /**
+   * The activity's own injector, then the article screen's graph, which hands the activity its
+   * layout.
+   */
+  public static final class ArticleActivitySubcomponentImpl implements AndroidInjector<ArticleEntityActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public ArticleActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(ArticleEntityActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
+      module.provideArticleScreen(activity).inject(activity);
     }
   }
 }

@@ -260,6 +260,10 @@ public final class DaggerComponentScope {
 
     private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
 
+    private Provider<ArticleLayoutSource> articleLayoutSourceProvider;
+
+    private Provider<EventPublisher> eventBusProvider;
+
     private Provider<LayoutLoader> layoutLoaderProvider;
 
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
@@ -368,6 +372,10 @@ public final class DaggerComponentScope {
       this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
       this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
       this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
+      // An article's layout: its address from the article's id (fetchArticleLayout), then the layout.
+      this.articleLayoutSourceProvider = DoubleCheck.provider(() -> new ArticleLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      // The app's system event bus, one for the app.
+      this.eventBusProvider = DoubleCheck.provider(EventPublisher::new);
       this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
       // The component feeds: read from their full addresses; the entities that come along go to the stores registered with the registry.
       this.associatedEntityStoreRegistryProvider = DoubleCheck.provider(AssociatedEntityStoreRegistry::new);
@@ -541,7 +549,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ArticleLayoutSource articleLayoutSource() {
-      throw unbound("ArticleLayoutSource");
+      return articleLayoutSourceProvider.get();
     }
 
     @Override
@@ -752,7 +760,7 @@ public final class DaggerComponentScope {
 
     @Override
     public EventPublisher eventBus() {
-      throw unbound("EventPublisher");
+      return eventBusProvider.get();
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import com.evtetec.cuento.entity.article.ArticleEntityActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -24,6 +25,10 @@ import javax.inject.Provider
  * HomeFeedLayoutSubcomponent.Factory.Provider) with the layout factory that [homeLayoutFactory]
  * builds once per activity from the activity and its screen, and knows the fragments that
  * [homeFragmentInjectorFactories] names for that factory (the home section's layout fragment).
+ *
+ * The article screen's (ArticleEntityActivity, a layout screen: app.zalratia.NavigationBar)
+ * injector is its graph, which [articleScreen] builds for each new activity instance
+ * (app.article.di.DaggerArticleEntityComponent).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
@@ -34,6 +39,9 @@ class InjectorModule(
     },
     private val homeFragmentInjectorFactories: (Provider<HomeFeedLayoutSubcomponent.Factory>) -> Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         { emptyMap() },
+    private val articleScreen: (ArticleEntityActivity) -> AndroidInjector<ArticleEntityActivity> = {
+        throw UnsupportedOperationException("The article screen's graph (DaggerArticleEntityComponent) is not in the build yet")
+    },
 ) {
 
     fun provideBootstrapScreen(activity: BootstrapActivity): ScreenModule = bootstrapScreen(activity)
@@ -41,6 +49,8 @@ class InjectorModule(
     fun provideHomeScreen(activity: HomeActivity): ScreenModule = homeScreen(activity)
 
     fun provideOnboardingScreen(activity: OnboardingActivity): ScreenModule = onboardingScreen(activity)
+
+    fun provideArticleScreen(activity: ArticleEntityActivity): AndroidInjector<ArticleEntityActivity> = articleScreen(activity)
 
     /** The splash starts no fragment of its own, so its injector knows no class. */
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
@@ -64,15 +74,21 @@ class InjectorModule(
     fun provideOnboardingActivityInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
 
+    /** The article screen's layout starts its sections' feeds in place, so its injector knows no class. */
+    fun provideArticleActivityInjector(): DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+
     fun provideActivityInjectorFactories(
         bootstrapActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         homeActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         onboardingActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+        articleActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
     ): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         mapOf(
             BootstrapActivity::class.java to bootstrapActivityInjectorFactory,
             HomeActivity::class.java to homeActivityInjectorFactory,
             OnboardingActivity::class.java to onboardingActivityInjectorFactory,
+            ArticleEntityActivity::class.java to articleActivityInjectorFactory,
         )
 
     fun provideApplicationInjector(

@@ -1,34 +1,34 @@
 package app.article.di
 
 import android.app.Application
-import app.analytics.Analytics
+import analytics.Analytics
 import app.article.Article2
 import messaging.PersonalizationMessaging
 import app.prinotia.AppComponent
 import app.content.Content2
 import deeplink.DeepLinkFactory
 import app.di.AppComponent2
+import contentdefaults.NoOpFetchContentRepository
 import app.di.AppSessionComponent
 import app.di.ComponentFactoryHolder
 import app.di.TakeMeThereProvider
-import app.di.TelemetrySubcomponent
+import app.di.SessionComponent as TelemetrySubcomponent
 import app.entity.lead.RequestMapper
 import app.zalratia.ArgumentsParser
 import app.zalratia.ZalraTiaDependencies
-import app.zalratia.LayoutArgument
+import app.zalratia.ArgumentsHolder as LayoutArgument
 import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies
 import app.layout.ComponentEvent
-import app.lookup.ComponentLookup
-import app.presenter.ConfiguredPresenter
-import app.res.LayoutResources
+import lookup.ComponentLookup
+import ui.ConfiguredPresenter
+import app.R.integer as LayoutResources
 import share.ShareApplicationData
-import app.strings.LocalizedStrings
+import localization.LocalizedStrings
 import app.theme.ApplicationTheme
-import app.theme.CustomTheme
-import app.theme.Theme
-import app.toolbar.MviToolbar
-import app.util.IntegerHelper
+import theme.CustomTheme
+import layout.Theme
+import helpers.IntegerHelper
 import helpers.StringHelper
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
 import entity.layout.view.ZalraTiaConfiguration
@@ -56,7 +56,7 @@ class ArticleEntityModule {
         shareApplicationData: ShareApplicationData,
         personalizationMessaging: PersonalizationMessaging,
         backStackMonitor: Analytics,
-        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference,
+        telemetryContextContentReferenceSource: (ComponentEvent) -> Content2.ContentReference2,
         layoutArguments: LayoutArguments,
         zalraTiaConfiguration: ZalraTiaConfiguration,
         viewDependencies: ViewDependencies,
@@ -72,9 +72,11 @@ class ArticleEntityModule {
             shareApplicationData = shareApplicationData,
             deepLinkFactory = deepLinkFactory,
             configuration = zalraTiaConfiguration,
-            responseMonitor = telemetrySubcomponent.response(),
+            parentCourier = telemetrySubcomponent.response,
             breadCrumber = telemetrySubcomponent.auth(),
+            repository = serviceSubcomponent.articleLayoutSource(),
             serviceSourceProvider = serviceSubcomponent.entitlements(),
+            identityRepository = serviceSubcomponent.identityRepository(),
             sectionComposable = sectionComposable,
             bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
             followPersonalizationRepository = personalizationSubcomponent.syncer(),
@@ -84,19 +86,15 @@ class ArticleEntityModule {
             playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
             followingCountPersonalizationRepository = personalizationSubcomponent.cacheStore(),
             interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.tokenStore(),
-            appConfiguration = serviceSubcomponent.appConfig(),
+            // The article's content comes with its layout's feeds; no component content is fetched.
+            fetchContentRepository = NoOpFetchContentRepository(),
             downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
-            defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
-            profileContextProvider = personalizationSubcomponent.preferences(),
             systemEventRelay = serviceSubcomponent.eventBus(),
-            openTelemetry = serviceSubcomponent.otelClientSdk(),
             personalizationMessageFunction = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             },
-            videoManager = castSubcomponent.engineHolder(),
             telemetryContextContentReferenceSource = RequestMapper(telemetryContextContentReferenceSource),
             backStackMonitor = backStackMonitor,
-            toolbarHelper = MviToolbar(activity),
             viewDependencies = viewDependencies
         )
     }
@@ -114,8 +112,8 @@ class ArticleEntityModule {
     ): ViewDependencies {
         return ViewDependencies(
             applicationTheme = applicationTheme,
-            layoutResources = theme,
-            appTheme = customTheme,
+            theme = theme,
+            customTheme = customTheme,
             fragmentManager = activity.supportFragmentManager,
             snackbarAction = snackbarActionsFactory
         )
@@ -151,7 +149,7 @@ class ArticleEntityModule {
                 LayoutResources.prism_grid_count
             ),
             true,
-            viewDependencies.viewConfiguration()
+            viewDependencies.layoutOptions
         )
     }
 
@@ -164,13 +162,13 @@ class ArticleEntityModule {
 
     fun createRequestMapper(
         layoutArguments: LayoutArguments,
-    ): (ComponentEvent) -> Content2.ContentReference {
+    ): (ComponentEvent) -> Content2.ContentReference2 {
         // The article ID is looked up once, when the mapper is built. If the layout identifier has
         // no article ID argument, the ID falls back to an empty string instead of throwing.
-        val articleId = ComponentLookup.find(layoutArguments.layoutIdentifier, LayoutArgument.ArticleIdArgument::class)?.articleId() ?: ""
+        val articleId = ComponentLookup.asType(layoutArguments.layoutIdentifier, LayoutArgument.ArticleIdArgument::class)?.articleId ?: ""
         // The event argument is ignored, so every event maps to the same article reference.
         return {
-            Content2.ContentReference(Article2::class.java, articleId)
+            Content2.ContentReference2(Article2::class.java, articleId)
         }
     }
 

@@ -9,9 +9,9 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import style.Theme;
+import layout.Theme;
 
-import presenter.ConfiguredPresenter;
+import ui.ConfiguredPresenter;
 
 import app.theme.ApplicationTheme;
 import theme.CustomTheme;

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.prinotia.AppComponent;
 import app.di.AppSessionComponent;
 import app.di.ServiceSubcomponent;
-import app.di.TelemetrySubcomponent;
+import app.di.SessionComponent;
 import app.zalratia.ZalraTiaDependencies;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;
@@ -42,7 +42,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
 
   public final Provider<ArticleEntityActivity> activityProvider;
 
-  public final Provider<TelemetrySubcomponent> settingsProvider;
+  public final Provider<SessionComponent> settingsProvider;
 
   public final Provider<AppComponent> playerConfigProvider;
 
@@ -77,7 +77,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
   public ArticleScreenFactory(ArticleEntityModule component,
       Provider<Application> applicationProvider, Provider<ArticleEntityActivity> activityProvider,
       Provider<ServiceSubcomponent> sessionProvider,
-      Provider<TelemetrySubcomponent> settingsProvider, Provider<AppComponent> playerConfigProvider,
+      Provider<SessionComponent> settingsProvider, Provider<AppComponent> playerConfigProvider,
       Provider<AppSessionComponent> viewProvider, Provider<DeepLinkFactory> userProvider,
       Provider<ShareApplicationData> routerProvider, Provider<PersonalizationMessaging> trackerProvider,
       Provider<Analytics> analyticsProvider, Provider<Function1> callbackProvider,
@@ -108,7 +108,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
   public static ArticleScreenFactory create(ArticleEntityModule component,
       Provider<Application> applicationProvider, Provider<ArticleEntityActivity> activityProvider,
       Provider<ServiceSubcomponent> sessionProvider,
-      Provider<TelemetrySubcomponent> settingsProvider, Provider<AppComponent> playerConfigProvider,
+      Provider<SessionComponent> settingsProvider, Provider<AppComponent> playerConfigProvider,
       Provider<AppSessionComponent> viewProvider, Provider<DeepLinkFactory> userProvider,
       Provider<ShareApplicationData> routerProvider, Provider<PersonalizationMessaging> trackerProvider,
       Provider<Analytics> analyticsProvider, Provider<Function1> callbackProvider,
@@ -123,7 +123,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
    */
   public static ZalraTiaDependencies provideArticleScreen(ArticleEntityModule component,
       Application application, ArticleEntityActivity activity,
-      ServiceSubcomponent session, TelemetrySubcomponent settings, AppComponent playerConfig,
+      ServiceSubcomponent session, SessionComponent settings, AppComponent playerConfig,
       AppSessionComponent view, DeepLinkFactory user, ShareApplicationData router,
       PersonalizationMessaging tracker, Analytics analytics, Function1 callback,
       LayoutArguments presenter, ZalraTiaConfiguration content, ViewDependencies ad,

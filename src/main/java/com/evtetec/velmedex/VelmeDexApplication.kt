@@ -12,6 +12,8 @@ import app.di3.HomeSubcomponent
 import app.di3.HomeTabs
 import backstack.BackStackMonitor
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerHomeFeedLayoutSubcomponent
+import app.article.di.DaggerArticleEntityComponent
+import com.evtetec.cuento.entity.article.ArticleEntityActivity
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import layout.Theme
@@ -137,6 +139,7 @@ class VelmeDexApplication : BaseApplication() {
                 ::onboardingScreen,
                 homeLayoutFactory = ::homeLayout,
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
+                articleScreen = ::articleScreen,
             ),
         )
 
@@ -268,6 +271,30 @@ class VelmeDexApplication : BaseApplication() {
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier).build(),
             )
             .intents(PublishRelay.create<Any>())
+            .build()
+    }
+
+    /**
+     * The article screen (app.article.di.DaggerArticleEntityComponent): the article's layout from
+     * the stand-in through the service component, its sections' feeds through
+     * DaggerPrinoTiaSubcomponent, as home's.
+     */
+    private fun articleScreen(activity: ArticleEntityActivity): DaggerArticleEntityComponent {
+        val courier = telemetrySubcomponent.response
+        return DaggerArticleEntityComponent.builder()
+            .activity(activity)
+            .serviceSubcomponent(componentScope)
+            .telemetrySubcomponent(telemetrySubcomponent)
+            .castSubcomponent(castComponent)
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent(activity)))
+            .backStackMonitor(backStackMonitor)
+            .applicationTheme(SPLASH_THEME)
+            .customTheme(HOME_CUSTOM_THEME)
+            .theme(Theme())
+            .prismContentConfiguration(PrismContentConfiguration())
+            .prinoTiaSubcomponentFactory(
+                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier).build(),
+            )
             .build()
     }
 

@@ -1,8 +1,8 @@
 package com.evtetec.cuento.entity.article
 
-import zalratia.navigationBar
+import app.zalratia.NavigationBar
 
 /**
- * Adds nothing of its own; all behaviour comes from navigationBar.
+ * Adds nothing of its own; all behaviour comes from NavigationBar.
  */
-class ArticleEntityActivity : navigationBar()
+class ArticleEntityActivity : NavigationBar()

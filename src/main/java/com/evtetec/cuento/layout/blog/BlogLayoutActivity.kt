@@ -1,8 +1,8 @@
 package com.evtetec.cuento.layout.blog
 
-import zalratia.navigationBar
+import app.zalratia.NavigationBar
 
 /**
- * Adds nothing of its own; all behaviour comes from navigationBar.
+ * Adds nothing of its own; all behaviour comes from NavigationBar.
  */
-class BlogLayoutActivity : navigationBar()
+class BlogLayoutActivity : NavigationBar()
