@@ -4,6 +4,7 @@ import app.follow.FollowToContentReferenceMapperImpl
 import app.gallery.RecommendedComponentsRepository
 import com.evtetec.api.unison.FollowApi
 import com.evtetec.api.unison.FollowRecommendedComponentsApi
+import endpoint.EndpointConfigurationRepository
 import follow.CompositeFollowRepository
 import follow.FollowEventSource
 import follow.FollowRepository
@@ -14,15 +15,15 @@ import follow.RemoteFollowRepository
 import network.retrofit.RetrofitClient
 
 class FollowModule {
-  internal fun provideFollowApi(retrofitClient: RetrofitClient): FollowApi {
+  fun provideFollowApi(retrofitClient: RetrofitClient): FollowApi {
     return retrofitClient.create(FollowApi::class.java)
   }
 
-  internal fun provideFollowRecommendedComponentsApi(retrofitClient: RetrofitClient): FollowRecommendedComponentsApi {
+  fun provideFollowRecommendedComponentsApi(retrofitClient: RetrofitClient): FollowRecommendedComponentsApi {
     return retrofitClient.create(FollowRecommendedComponentsApi::class.java)
   }
 
-  internal fun provideFollowToContentReferenceMapper(): FollowToContentReferenceMapper =
+  fun provideFollowToContentReferenceMapper(): FollowToContentReferenceMapper =
     FollowToContentReferenceMapperImpl()
 
   /**
@@ -30,11 +31,11 @@ class FollowModule {
    * CompositeFollowRepository, so follow reads, recommendations and follow events come from one
    * implementation.
    */
-  internal fun provideFollowingStore(syncingFollowingRepository: CompositeFollowRepository): FollowRepository {
+  fun provideFollowingStore(syncingFollowingRepository: CompositeFollowRepository): FollowRepository {
     return syncingFollowingRepository
   }
 
-  internal fun provideFollowingRepository(syncingFollowingRepository: CompositeFollowRepository): FollowingRecommendationRepository {
+  fun provideFollowingRepository(syncingFollowingRepository: CompositeFollowRepository): FollowingRecommendationRepository {
     return syncingFollowingRepository
   }
 
@@ -42,7 +43,7 @@ class FollowModule {
    * Combines the in-memory and remote repositories, with the mapper converting follows to content
    * references.
    */
-  internal fun provideSyncingFollowingRepository(
+  fun provideSyncingFollowingRepository(
     inMemoryFollowingRepository: InMemoryFollowRepository,
     remoteFollowingRepository: RemoteFollowRepository,
     followToContentReferenceMapper: FollowToContentReferenceMapper
@@ -52,28 +53,28 @@ class FollowModule {
   /**
    * Each call creates a new, empty in-memory repository.
    */
-  internal fun provideInMemoryFollowingRepository(): InMemoryFollowRepository = InMemoryFollowRepository()
+  fun provideInMemoryFollowingRepository(): InMemoryFollowRepository = InMemoryFollowRepository()
 
   /**
    * The remote repository and its recommended-components repository read endpoints from the same
    * component's configuration repository.
    */
-  internal fun provideRemoteFollowingRepository(
+  fun provideRemoteFollowingRepository(
     followApi: FollowApi,
     configurationComponent: AppComponent,
     followRecommendedComponentsApi: FollowRecommendedComponentsApi
   ): RemoteFollowRepository {
     return RemoteFollowRepository(
       followApi = followApi,
-      configurationRepository = configurationComponent.endpointConfigurationRepository(),
-      recommendedComponentsRepository = RecommendedComponentsRepository(
+      endpointConfigurationRepository = configurationComponent.endpointConfigurationRepository() as EndpointConfigurationRepository,
+      recommendationRepository = RecommendedComponentsRepository(
         recommendedComponentsApi = followRecommendedComponentsApi,
         configurationRepository = configurationComponent.endpointConfigurationRepository()
       )
     )
   }
 
-  internal fun provideFollowSyncRepository(syncingFollowRepository: CompositeFollowRepository): FollowEventSource {
+  fun provideFollowSyncRepository(syncingFollowRepository: CompositeFollowRepository): FollowEventSource {
     return syncingFollowRepository
   }
 }

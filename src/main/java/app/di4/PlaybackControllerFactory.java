@@ -2,7 +2,7 @@ package app.di4;
 
 import courier.Courier;
 import share.ShareApplicationData;
-import share.ActivityHelper;
+import activityhelper.ActivityHelper;
 import share.ShareHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

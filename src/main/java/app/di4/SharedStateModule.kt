@@ -3,7 +3,7 @@ package app.di4
 import share.ShareApplicationData
 import courier.Courier
 import activityhelper.ActivityHelper
-import uihelpers.ShareHelper
+import share.ShareHelper
 
 class SharedStateModule {
 

@@ -4,6 +4,7 @@ import app.events4.EventPublisher
 import app.events4.EventSource
 import app.mvi.AndroidMviCycleFacade
 import app.mvi.PostInitAction
+import app.zalratia.LayoutAssembly
 import com.jakewharton.rxrelay2.PublishRelay
 import courier.Courier
 import io.reactivex.Observable
@@ -15,6 +16,13 @@ import io.reactivex.Observable
  * [ComponentFactory] builds it.
  */
 abstract class ActivityMviComponent {
+
+    /**
+     * Builds the component of one layout screen.
+     */
+    internal interface Factory {
+        fun create(request: LayoutAssembly): ActivityMviComponent
+    }
 
     abstract fun getMviFacade(): AndroidMviCycleFacade
 
