@@ -108,7 +108,7 @@ public abstract class DaggerSessionComponent {
    * Every binding is memoized for the component's lifetime (one session, one telemetry root),
    * except the SEND_ACTION receiver and the store, which are views of memoized objects.
    */
-  public static final class SessionComponentImpl implements SessionComponent {
+  public static final class SessionComponentImpl implements TelemetrySubcomponent {
     public final SessionComponentImpl self = this;
 
     public final AppServicesModule appServicesModule;
