@@ -6,6 +6,7 @@ import app.res.R
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ListFocusConfiguration
 import com.jakewharton.rxrelay2.PublishRelay
+import device.DeviceInfo
 import images.ImageResourceIdProvider
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -21,6 +22,8 @@ class AppModule(private val application: Application) {
     fun provideApplication(): Application = application
 
     fun getAssetManager(application: Application): AssetManager = application.assets
+
+    fun getDeviceInfo(application: Application): DeviceInfo = DeviceInfo(application)
 
     fun createBehaviorSubject(): BehaviorSubject<Any> = BehaviorSubject.create()
 

@@ -12,7 +12,7 @@ import dagger.Module
 import dagger.Provides
 import helpers.NotificationHelper
 import helpers.StringHelper
-import identity.DeviceInstallIdRepository
+import app.identity.DeviceInstallIdRepository
 import identity.OneIdRepository
 import app.settings.NonEmptyPageRepository
 import app.settings.SettingsPageRepository

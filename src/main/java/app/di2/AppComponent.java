@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi;
 import io.reactivex.Maybe;
 import io.reactivex.Scheduler;
 
+import app.api.CombinedApi;
 import endpoint.CoroutineScopeHolder;
 import endpoint.EndpointConfigurationRepository2;
 import endpoint.EndpointIdRepository;
@@ -77,6 +78,11 @@ public interface AppComponent {
   CoroutineScopeHolder link();
 
   EndpointConfigurationRepository2 endpointConfigurationRepository();
+
+  /**
+   * The addresses of the user's saved preferences (bookmarks): fetch, save and delete one.
+   */
+  CombinedApi getPreferences();
 
   ContentApi contentApi();
 

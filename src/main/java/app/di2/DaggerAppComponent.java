@@ -40,6 +40,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import endpoint.CoroutineScopeHolder;
+import app.api.CombinedApi;
 import endpoint.EndpointConfigurationRepository2;
 import endpoint.EndpointIdRepository;
 import endpoint.EndpointOverrideRepository;
@@ -201,6 +202,11 @@ public abstract class DaggerAppComponent {
     @Override
     public EndpointConfigurationRepository2 endpointConfigurationRepository() {
       return (EndpointConfigurationRepository2) sessionProvider.get();
+    }
+
+    @Override
+    public CombinedApi getPreferences() {
+      return (CombinedApi) sessionProvider.get();
     }
 
     @Override

@@ -10,7 +10,7 @@ class DeviceInstallIdModule {
    * The install id is kept in the given SharedPreferences, so it is only as durable as that
    * preference file.
    */
-  internal fun provideDeviceInstallIdRepository(sharedPreferences: SharedPreferences): DeviceInstallIdRepository {
+  fun provideDeviceInstallIdRepository(sharedPreferences: SharedPreferences): DeviceInstallIdRepository {
     return SharedPreferencesDeviceInstallIdRepository(sharedPreferences)
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import mapping.BookmarkMapper;
 
-import bookmarks.InMemoryBookmarks;
+import bookmark.InMemoryBookmarks;
 
 import na0.f;
 

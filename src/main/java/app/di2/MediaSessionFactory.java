@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import mapping.BookmarkMapper;
 
-import bookmarks.InMemoryBookmarks;
-import bookmarks.RemoteBookmarks;
+import bookmark.InMemoryBookmarks;
+import bookmark.RemoteBookmarks;
 import app.bookmarks.UpdateAwareBookmarks;
 
 import na0.f;

@@ -14,7 +14,7 @@ import app.settings.SettingsPageRepository;
 import common.NotificationHelper;
 import helpers.StringHelper;
 
-import identity.DeviceInstallIdRepository;
+import app.identity.DeviceInstallIdRepository;
 import identity.OneIdRepository;
 
 import na0.f;

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import mapping.BookmarkMapper;
 
-import bookmarks.RemoteBookmarks;
+import bookmark.RemoteBookmarks;
 
 import na0.f;
 

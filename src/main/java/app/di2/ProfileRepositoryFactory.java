@@ -4,7 +4,7 @@ import accounts.ProfileSource;
 
 import dagger.internal.Provider;
 
-import identity.DeviceInstallIdRepository;
+import app.identity.DeviceInstallIdRepository;
 
 import profile.ProfileRepository;
 

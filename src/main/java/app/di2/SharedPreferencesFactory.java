@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Provider;
 
-import install.DeviceInstallIdRepository;
+import app.identity.DeviceInstallIdRepository;
 
 import na0.f;
 
