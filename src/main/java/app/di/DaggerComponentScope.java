@@ -37,6 +37,9 @@ import app.data.source.ResultSource;
 import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
 import app.di2.AppComponent;
+import app.di2.BookmarkModule2;
+import com.evtetec.api.unison.PreferenceApi;
+import mapping.BookmarkMapper;
 import app.di2.AppSubcomponent;
 import app.di2.DaggerAppSubcomponent;
 import app.di2.ExperimentsApiFactory;
@@ -223,6 +226,8 @@ public final class DaggerComponentScope {
 
     private Provider<CompositeFollowRepository> followRepositoryProvider;
 
+    private Provider<UpdateAwareBookmarks> bookmarksProvider;
+
     private Provider<ConnectivityHelper> connectivityHelperProvider;
 
     private Provider<DownloadSettings> downloadSettingsRepositoryProvider;
@@ -364,6 +369,17 @@ public final class DaggerComponentScope {
             new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
         return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
       });
+      // As BookmarkModule2 binds it: the server's bookmarks kept in memory, one repository for
+      // both bookmark bindings.
+      this.bookmarksProvider = DoubleCheck.provider(() -> {
+        BookmarkModule2 bookmarkModule = new BookmarkModule2();
+        BookmarkMapper bookmarkMapper = bookmarkModule.provideBookmarkMapper();
+        return bookmarkModule.provideUpdateAwareBookmarks(
+            bookmarkModule.provideMemoryBookmarks(bookmarkMapper),
+            bookmarkModule.provideRemoteBookmarks(networkComponentProvider.get().retrofit().create(PreferenceApi.class),
+                configurationComponentProvider.get(), bookmarkMapper),
+            bookmarkMapper);
+      });
       // The page layouts: read from the addresses the endpoints give, with no extra features.
       this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
       this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
@@ -421,12 +437,12 @@ public final class DaggerComponentScope {
 
     @Override
     public BookmarkRepository bookmarkRepository() {
-      throw unbound("BookmarkRepository");
+      return bookmarksProvider.get();
     }
 
     @Override
     public UpdateAwareBookmarks updateAwareBookmarks() {
-      throw unbound("UpdateAwareBookmarks");
+      return bookmarksProvider.get();
     }
 
     @Override
