@@ -3,7 +3,7 @@ package app.di;
 import com.jakewharton.rxrelay2.PublishRelay;
 import dagger.internal.Provider;
 
-import app.authorization.AuthorizationChanges;
+import feedrepository.AuthorizationChanges;
 
 public final class AuthorizationChangesFactory implements na0.d {
     public final AuthorizationModule module;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.authorization.AuthorizationChanges;
+import feedrepository.AuthorizationChanges;
 
 public interface AuthorizationComponent {
     AuthorizationChanges authorizationChanges();

@@ -6,14 +6,14 @@ import dagger.internal.Provider;
 
 import app.analytics.PhotoRepository;
 
-import mappers.BookmarkMapper;
+import mapping.BookmarkMapper;
 
 import na0.f;
 
 import store.EntityStore;
 
 /**
- * Takes the same inputs as PlaybackStateFactory but calls provideGalleryRepository rather than
+ * Takes the same inputs as PlaybackStateFactory but calls provideImageGalleryRepository rather than
  * providePhotoRepository. Keep the two apart when rewiring.
  */
 public final class PlaybackEngineFactory implements na0.d {
@@ -64,7 +64,7 @@ public final class PlaybackEngineFactory implements na0.d {
           EntityStore entityStore2,
           BookmarkRepository bookmarkRepository,
           BookmarkMapper bookmarkMapper) {
-    return f.e(instance.provideGalleryRepository(entityStore1, entityStore2, bookmarkRepository, bookmarkMapper));
+    return f.e(instance.provideImageGalleryRepository(entityStore1, entityStore2, bookmarkRepository, bookmarkMapper));
   }
 
   @Override

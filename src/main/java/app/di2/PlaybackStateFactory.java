@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import app.analytics.PhotoRepository;
 
-import mappers.BookmarkMapper;
+import mapping.BookmarkMapper;
 
 import na0.f;
 
@@ -14,7 +14,7 @@ import store.EntityStore;
 
 /**
  * Builds a PhotoRepository via providePhotoRepository. PlaybackEngineFactory takes the same inputs
- * but calls provideGalleryRepository.
+ * but calls provideImageGalleryRepository.
  */
 public final class PlaybackStateFactory implements na0.d {
   public final PhotoModule module;
