@@ -19,9 +19,9 @@ class FollowingModule {
         // Any FollowingSource request is served by this combined repository, built from the follow
         // repository, the recommendation repository and the type adapter.
         return FollowRecommendationRepository(
-            followRepository = followingRepository,
-            followRecommendationRepository = followingRecommendationRepository,
-            componentTypeAdapter = typeAdapter,
+            followingRepository = followingRepository,
+            followingRecommendationRepository = followingRecommendationRepository,
+            componentDataToFollowTypeAdapter = typeAdapter,
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.di.factory2
 
 import courier.Courier
-import du.ExtendedPlayerNavigator
-import gp.NetworkConnectivity
+import navigation.ExtendedPlayerNavigator
+import app.cast.NetworkConnectivity
 import app.analytics3.AppConfig
-import xh.CustomTheme
+import theme.CustomTheme
 
 /**
  * Holds shared extended-player services. playbackTracker may be null, so callers must handle its

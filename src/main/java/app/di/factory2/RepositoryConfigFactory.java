@@ -2,7 +2,7 @@ package app.di.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import styles.CustomTheme;
+import theme.CustomTheme;
 
 /**
  * Reads the custom theme from the player dependencies on every get.
@@ -24,9 +24,9 @@ public final class RepositoryConfigFactory implements Factory {
   }
 
   /**
-   * Throws NullPointerException when getCustomTheme returns null.
+   * Throws NullPointerException when getCustomThemeConfiguration returns null.
    */
   public static CustomTheme provideRepositoryConfig(ExtendedPlayerDependencies instance) {
-    return Preconditions.checkNotNullFromProvides(instance.getCustomTheme());
+    return Preconditions.checkNotNullFromProvides(instance.getCustomThemeConfiguration());
   }
 }
