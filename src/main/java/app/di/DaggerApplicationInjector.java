@@ -5,6 +5,7 @@ import app.di4.ScreenModule;
 import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
+import com.evtetec.settings.SettingsHostActivity;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -54,6 +55,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> onboardingActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> settingsHostActivityInjectorFactoryProvider;
+
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
 
     public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
@@ -73,9 +76,10 @@ public abstract class DaggerApplicationInjector {
       this.bootstrapActivityInjectorFactoryProvider = () -> new BootstrapActivitySubcomponentFactory(self);
       this.homeActivityInjectorFactoryProvider = () -> new HomeActivitySubcomponentFactory(self);
       this.onboardingActivityInjectorFactoryProvider = () -> new OnboardingActivitySubcomponentFactory(self);
+      this.settingsHostActivityInjectorFactoryProvider = () -> new SettingsHostActivitySubcomponentFactory(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
           bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
-          onboardingActivityInjectorFactoryProvider);
+          onboardingActivityInjectorFactoryProvider, settingsHostActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -240,6 +244,38 @@ public abstract class DaggerApplicationInjector {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideOnboardingActivityInjector());
       activity.bindProvider(module.provideOnboardingScreen(activity));
+    }
+  }
+
+  public static final class SettingsHostActivitySubcomponentFactory implements AndroidInjector.Factory<SettingsHostActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public SettingsHostActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public AndroidInjector<SettingsHostActivity> create(SettingsHostActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new SettingsHostActivitySubcomponentImpl(applicationInjectorImpl);
+    }
+  }
+
+  /**
+   * Like the splash's: the activity's own injector (its settings pages'), then the settings screen.
+   */
+  public static final class SettingsHostActivitySubcomponentImpl implements AndroidInjector<SettingsHostActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public SettingsHostActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(SettingsHostActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideSettingsHostActivityInjector());
+      activity.bindProvider(module.provideSettingsScreen(activity));
     }
   }
 }

@@ -5,6 +5,7 @@ import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import com.evtetec.settings.SettingsHostActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -17,8 +18,8 @@ import javax.inject.Provider
  * that BaseApplication hands out as its androidInjector(); ma0.BaseActivity
  * (DaggerAppCompatActivity) asks it in onCreate. Each activity's injector fills the activity's own
  * injector (for the fragments and providers it injects) and binds the screen of the MVI activity
- * (app.mvi.MviActivity.bindProvider) that [bootstrapScreen], [homeScreen] and [onboardingScreen]
- * build for each new activity instance.
+ * (app.mvi.MviActivity.bindProvider) that [bootstrapScreen], [homeScreen], [onboardingScreen] and
+ * [settingsScreen] build for each new activity instance.
  *
  * The home activity's injector also fills the layout providers of its tabs (app.di3.HomeTabs:
  * HomeFeedLayoutSubcomponent.Factory.Provider) with the layout factory that [homeLayoutFactory]
@@ -34,6 +35,9 @@ class InjectorModule(
     },
     private val homeFragmentInjectorFactories: (Provider<HomeFeedLayoutSubcomponent.Factory>) -> Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         { emptyMap() },
+    private val settingsScreen: (SettingsHostActivity) -> ScreenModule = {
+        throw UnsupportedOperationException("The settings screen (app.di7.DaggerSettingsHostComponent) is not bound")
+    },
 ) {
 
     fun provideBootstrapScreen(activity: BootstrapActivity): ScreenModule = bootstrapScreen(activity)
@@ -41,6 +45,8 @@ class InjectorModule(
     fun provideHomeScreen(activity: HomeActivity): ScreenModule = homeScreen(activity)
 
     fun provideOnboardingScreen(activity: OnboardingActivity): ScreenModule = onboardingScreen(activity)
+
+    fun provideSettingsScreen(activity: SettingsHostActivity): ScreenModule = settingsScreen(activity)
 
     /** The splash starts no fragment of its own, so its injector knows no class. */
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
@@ -64,15 +70,25 @@ class InjectorModule(
     fun provideOnboardingActivityInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
 
+    /**
+     * The settings pages (app.resources.SettingsFragment) are injected by their screen's factory
+     * (app.di.factories.SettingsComponentFactory), which is not in the build yet, so the settings
+     * host's injector knows no class.
+     */
+    fun provideSettingsHostActivityInjector(): DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+
     fun provideActivityInjectorFactories(
         bootstrapActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         homeActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         onboardingActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+        settingsHostActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
     ): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         mapOf(
             BootstrapActivity::class.java to bootstrapActivityInjectorFactory,
             HomeActivity::class.java to homeActivityInjectorFactory,
             OnboardingActivity::class.java to onboardingActivityInjectorFactory,
+            SettingsHostActivity::class.java to settingsHostActivityInjectorFactory,
         )
 
     fun provideApplicationInjector(

@@ -3,15 +3,14 @@ package app.di7
 import app.mvi.AndroidMviCycleFacade
 import dagger.Provides
 import javax.inject.Named
-import nx.CoreComponent
-import sx.PageEvent
-import sx.PageEvent.PageRequest
+import app.core.CoreComponent
+import app.page.intent.PageIntent
 
 class PageModule {
     @Provides
-    fun providePageIdMapper(): (String) -> PageEvent {
-        // Each page id string becomes a PageRequest event.
-        return ::PageRequest
+    fun providePageIdMapper(): (String) -> PageIntent {
+        // Each page id string becomes a LoadPage intent.
+        return PageIntent::LoadPage
     }
 
     @Provides

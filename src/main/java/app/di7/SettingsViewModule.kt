@@ -8,15 +8,15 @@ import app.page.PageSideEffectFactory
 import app.page.PageStore
 import app.page.PageViewState
 import app.resources.SettingsFragment
-import app.resources.SettingsService
+import app.settings.SettingsService
 import com.evtetec.settings.SettingsHostActivity
 import cu.ChildViewModelProvider
-import cu.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import dagger.Provides
-import im.TokenRepository
+import app.token.TokenRepository
 import javax.inject.Named
 import javax.inject.Provider
-import te.ItemList
+import app.navigation.BackStack
 import app.analytics3.BreadCrumber
 
 class SettingsViewModule {
@@ -86,7 +86,7 @@ class SettingsViewModule {
     fun provideDefaultViewState(): PageViewState {
         // The store starts from an empty item list.
         return PageViewState(
-            ItemList(
+            BackStack(
                 listOf()
             )
         )

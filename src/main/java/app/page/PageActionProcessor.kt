@@ -1,6 +1,6 @@
 package app.page
 
-import app.auth.TokenRepository
+import app.token.TokenRepository
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.page.intent.PageIntent

@@ -72,6 +72,11 @@ import bootstrap2.BootstrapModule
 import colors.DualColor
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import com.evtetec.settings.SettingsHostActivity
+import app.di7.DaggerSettingsHostComponent
+import app.settings.SettingsService
+import app.settings.model.SettingsResponse
+import io.reactivex.Single
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
 import java.util.Locale
@@ -137,6 +142,7 @@ class VelmeDexApplication : BaseApplication() {
                 ::onboardingScreen,
                 homeLayoutFactory = ::homeLayout,
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
+                settingsScreen = ::settingsScreen,
             ),
         )
 
@@ -283,6 +289,25 @@ class VelmeDexApplication : BaseApplication() {
                     telemetrySubcomponent.getAuth(),
                 ),
             )
+            .build()
+
+    /**
+     * The settings screen (app.di7.DaggerSettingsHostComponent): its page store over the settings
+     * service. The service's source, the locally built settings page (app.settings.SettingsPageRepository),
+     * is not in the build yet, so loading the settings fails with its name.
+     */
+    private fun settingsScreen(activity: SettingsHostActivity): ScreenModule =
+        DaggerSettingsHostComponent.builder()
+            .activity(activity)
+            .settingsService(object : SettingsService {
+                override fun fetchSettings(): Single<SettingsResponse> = Single.error(
+                    UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
+                )
+            })
+            .tokenRepository(serviceSubcomponent.identityRepository() as TokenRepository)
+            .courier(telemetrySubcomponent.getResponse())
+            .breadCrumber(telemetrySubcomponent.getAuth())
+            .backStackMonitor(backStackMonitor)
             .build()
 
     private companion object {

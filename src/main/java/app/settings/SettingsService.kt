@@ -1,0 +1,12 @@
+package app.settings
+
+import app.settings.model.SettingsResponse
+import io.reactivex.Single
+
+/**
+ * The source of the settings screen's pages.
+ */
+interface SettingsService {
+    /** The settings, with the id of the page the screen opens on. */
+    fun fetchSettings(): Single<SettingsResponse>
+}
