@@ -14,7 +14,7 @@ import app.mvi.MviCycleOptions;
 import app.mvi.MviIntent;
 import app.mvi.PostInitAction;
 import app.page.PageStore;
-import app.settings.SettingsService;
+import app.resources.SettingsService;
 import app.token.TokenRepository;
 import com.evtetec.settings.SettingsHostActivity;
 import com.evtetec.settings.SettingsHostView;

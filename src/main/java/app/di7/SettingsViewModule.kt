@@ -8,7 +8,7 @@ import app.page.PageSideEffectFactory
 import app.page.PageStore
 import app.page.PageViewState
 import app.resources.SettingsFragment
-import app.settings.SettingsService
+import app.resources.SettingsService
 import com.evtetec.settings.SettingsHostActivity
 import cu.ChildViewModelProvider
 import viewmodelfactory.ViewModelFactoryBuilder

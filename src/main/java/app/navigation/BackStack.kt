@@ -5,12 +5,13 @@ package app.navigation
  */
 data class BackStack(private val items: List<String>) {
 
-    fun push(item: String): BackStack = BackStack(items + item)
+    fun push(id: String): BackStack = BackStack(items + id)
 
+    /** The stack without its top page; an empty stack stays empty. */
     fun pop(): BackStack = BackStack(items.dropLast(1))
 
     fun stackCount(): Int = items.size
 
-    /** The id on top; throws NoSuchElementException on an empty stack. */
+    /** The id of the page on top. */
     fun payload(): String = items.last()
 }

@@ -4,7 +4,7 @@ import app.token.TokenRepository
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.page.intent.PageIntent
-import app.settings.SettingsService
+import app.resources.SettingsService
 import io.reactivex.Observable
 
 class PageActionProcessor(

@@ -4,6 +4,6 @@ import app.mvi.ViewState
 import app.navigation.BackStack
 
 /**
- * The settings host's pages: [box] holds the ids of the open pages, the one shown on top.
+ * The pages a page screen has opened, the one on top shown.
  */
 data class PageViewState(val box: BackStack) : ViewState

@@ -3,13 +3,13 @@ package app.page.intent
 import app.mvi.MviIntent
 
 /**
- * What the settings host asks its page store (app.page.PageStore): load the settings and start at
- * their root page, open a page on top, or close the page on top (back press, swipe).
+ * What a page screen asks its store: load the settings and start from the root page, open a page,
+ * or go back one page.
  */
 sealed class PageIntent : MviIntent {
-    data object Initialize : PageIntent()
+    object Initialize : PageIntent()
 
     data class LoadPage(val pageId: String) : PageIntent()
 
-    data object Idle : PageIntent()
+    object Idle : PageIntent()
 }

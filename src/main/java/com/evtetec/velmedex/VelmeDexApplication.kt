@@ -74,7 +74,7 @@ import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import com.evtetec.settings.SettingsHostActivity
 import app.di7.DaggerSettingsHostComponent
-import app.settings.SettingsService
+import app.resources.SettingsService
 import app.settings.model.SettingsResponse
 import io.reactivex.Single
 import com.jakewharton.rxrelay2.PublishRelay

@@ -18,9 +18,9 @@ class AuthenticatedTextItem : ViewBindingCardItem() {
 
     override fun bindView(
         viewBinder: ViewBinding,
-        data: Any,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
-    ) = bindData(viewBinder, data as AuthenticationTextContent, cardCardEvent)
+        data: Any?,
+        cardCardEvent: PublishSubject<*>,
+    ) = bindData(viewBinder, data as AuthenticationTextContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
 
     override fun createBinding(view: View): ViewBinding = CardTextBinding.bind(view)
 

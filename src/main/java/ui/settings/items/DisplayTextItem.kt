@@ -22,9 +22,9 @@ class DisplayTextItem : ViewBindingCardItem() {
 
     override fun bindView(
         viewBinder: ViewBinding,
-        data: Any,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
-    ) = bindData(viewBinder, data as TextOnlyContent, cardCardEvent)
+        data: Any?,
+        cardCardEvent: PublishSubject<*>,
+    ) = bindData(viewBinder, data as TextOnlyContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
 
     override fun createBinding(view: View): ViewBinding = DisplayTextBinding.bind(view)
 

@@ -20,9 +20,9 @@ class HeaderItem : ViewBindingCardItem() {
 
     override fun bindView(
         viewBinder: ViewBinding,
-        data: Any,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
-    ) = bindData(viewBinder, data as EnhancedHeaderItem, cardCardEvent)
+        data: Any?,
+        cardCardEvent: PublishSubject<*>,
+    ) = bindData(viewBinder, data as EnhancedHeaderItem, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
 
     override fun createBinding(view: View): ViewBinding = HeaderBinding.bind(view)
 

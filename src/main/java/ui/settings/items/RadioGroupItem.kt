@@ -19,9 +19,9 @@ class RadioGroupItem : ViewBindingCardItem() {
 
     override fun bindView(
         viewBinder: ViewBinding,
-        data: Any,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
-    ) = bindData(viewBinder, data as OptionContent, cardCardEvent)
+        data: Any?,
+        cardCardEvent: PublishSubject<*>,
+    ) = bindData(viewBinder, data as OptionContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
 
     override fun createBinding(view: View): ViewBinding = RadioGroupBinding.bind(view)
 

@@ -2,7 +2,7 @@ package ui.settings.items
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.config.ContentData
+import app.config3.ContentData2
 import app.config3.ToggleContent
 import app.core2.ViewBindingCardItem
 import app.resources.LayoutResIds
@@ -16,9 +16,9 @@ class ToggleItem : ViewBindingCardItem() {
 
     override fun bindView(
         viewBinder: ViewBinding,
-        data: Any,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
-    ) = bindData(viewBinder, data as ToggleContent, cardCardEvent)
+        data: Any?,
+        cardCardEvent: PublishSubject<*>,
+    ) = bindData(viewBinder, data as ToggleContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
 
     override fun createBinding(view: View): ViewBinding = ToggleBinding.bind(view)
 
@@ -34,15 +34,15 @@ class ToggleItem : ViewBindingCardItem() {
         viewBinder.title.labelFor = viewBinder.toggle.id
         // Detach the listener so restoring the state emits no event.
         viewBinder.toggle.setOnCheckedChangeListener(null)
-        viewBinder.toggle.isChecked = data.isDefault
+        viewBinder.toggle.isChecked = data.isDefault()
         // Set only after the state is restored, so each event reflects a change made after
         // binding. Each event carries itemId and the new checked state.
         viewBinder.toggle.setOnCheckedChangeListener { button, isChecked ->
             cardCardEvent.onNext(
                 UiAction.ActionEvent(
-                    ContentData.ToggleData(
-                        itemId = data.itemId,
-                        isChecked = isChecked,
+                    ContentData2.ToggleData(
+                        contentId = data.itemId,
+                        state = isChecked,
                     )
                 )
             )

@@ -24,9 +24,9 @@ internal class TypedBindingItem(
      */
     override fun bindView(
         viewBinder: ViewBinding,
-        data: Any,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
-    ) = bindData(viewBinder, data as ContactSupportContent, cardCardEvent)
+        data: Any?,
+        cardCardEvent: PublishSubject<*>,
+    ) = bindData(viewBinder, data as ContactSupportContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
 
     override fun createBinding(view: View): ViewBinding = viewBinding(view)
 

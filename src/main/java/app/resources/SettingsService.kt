@@ -1,4 +1,4 @@
-package app.settings
+package app.resources
 
 import app.settings.model.SettingsResponse
 import io.reactivex.Single
