@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import databinding.CardBinding
 import io.reactivex.subjects.PublishSubject
 import app.config3.SettingsContent
-import uiaction.UiAction
+import actions.UiAction
 import viewextensions.setAccessibilityFocus
 
 class ActionCardBinder {

@@ -1,0 +1,11 @@
+package viewextensions
+
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+
+/** Moves accessibility focus to the view, so the card is read from its root. */
+fun View.setAccessibilityFocus() {
+    isFocusable = true
+    importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+    sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+}
