@@ -13,7 +13,7 @@ class NonEmptyPageRepository(private val localRepository: PageRepository) : Page
     override fun loadPage(): Single<Page> = localRepository.loadPage().flatMap { it.requireNonEmptyPage() }
 
     private fun Page.requireNonEmptyPage(): Single<Page> {
-        return if (this.dropdown().sections().isEmpty()) {
+        return if (this.dropdown().rows.isEmpty()) {
             Single.error(IllegalStateException("Page doesn't have any sections"))
         } else {
             Single.just(this)

@@ -24,9 +24,9 @@ import identity.OneIdRepository
 import strings.StringRes
 import io.reactivex.Single
 import repository.PageRepository
-import page.ContentItemType
+import qx.ContentItemType
 import page.Page
-import page.SettingsDropdown
+import qx.SettingsDropdown
 import reactive.toMaybe
 
 /**
@@ -60,9 +60,9 @@ class SettingsPageRepository(
     private fun buildSettingsPage() = Page(
         SettingsDropdown(
             type = ContentItemType.Page,
-            contentType = "01",
+            key = "01",
             title = stringHelper.getString(StringRes.settings),
-            sections = listOf(
+            rows = listOf(
                 AccountSettings(
                     oneIdRepository,
                     stringHelper
