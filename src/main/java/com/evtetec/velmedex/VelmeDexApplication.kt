@@ -74,8 +74,10 @@ import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import com.evtetec.settings.SettingsHostActivity
 import app.di7.DaggerSettingsHostComponent
-import app.resources.SettingsService
-import app.settings.model.SettingsResponse
+import app.settings.NonEmptyPageRepository
+import app.settings.PageSettingsService
+import page.Page
+import repository.PageRepository
 import io.reactivex.Single
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
@@ -293,17 +295,22 @@ class VelmeDexApplication : BaseApplication() {
 
     /**
      * The settings screen (app.di7.DaggerSettingsHostComponent): its page store over the settings
-     * service. The service's source, the locally built settings page (app.settings.SettingsPageRepository),
-     * is not in the build yet, so loading the settings fails with its name.
+     * service, which reads the settings page that NonEmptyPageRepository checks. The page's source,
+     * the locally built settings page (app.settings.SettingsPageRepository), is not in the build yet,
+     * so loading the settings fails with its name.
      */
     private fun settingsScreen(activity: SettingsHostActivity): ScreenModule =
         DaggerSettingsHostComponent.builder()
             .activity(activity)
-            .settingsService(object : SettingsService {
-                override fun fetchSettings(): Single<SettingsResponse> = Single.error(
-                    UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
-                )
-            })
+            .settingsService(
+                PageSettingsService(
+                    NonEmptyPageRepository(object : PageRepository {
+                        override fun loadPage(): Single<Page> = Single.error(
+                            UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
+                        )
+                    }),
+                ),
+            )
             .tokenRepository(serviceSubcomponent.identityRepository() as TokenRepository)
             .courier(telemetrySubcomponent.getResponse())
             .breadCrumber(telemetrySubcomponent.getAuth())
