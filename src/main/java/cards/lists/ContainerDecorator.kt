@@ -66,7 +66,7 @@ fun ComponentData.hasCompactGutterSpacing() =
 
 fun ComponentData.isEdgeToEdge() = block.tags.contains("decoration:edgeToEdge")
 
-fun ComponentData.noBackground() = block.tags.contains("decoration:noBackground")
+fun ComponentData.hasNoBackground() = block.tags.contains("decoration:noBackground")
 
 fun ComponentData.isArticleList() = block.tags.contains("style:articleList")
 

@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -43,12 +44,14 @@ import app.ui.common.applyFocus
 import kotlin.math.abs
 import listspacing.ListItemSpacingConfiguration
 import prism.ListType
-import topbar.LocalTopBarState
+import scrolling.LocalNestedScrollConnection as localNestedScrollConnection
+import uistate.LocalDownloadState as LocalTopBarState
 
 /**
  * Renders a ChildrenSlot as a vertical list, a column grid or a snapping page list, picked by
  * ListType; spacing, padding, focus and text selection come from the injected configurations.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 data class DefaultTopLevelListFactory(
     private val itemSpacingConfiguration: ListItemSpacingConfiguration,
     private val containerDecorator: LayoutRenderer,
@@ -131,7 +134,7 @@ data class DefaultTopLevelListFactory(
                     if (shouldEnableFocus()) {
                         // Focus is applied only when the configuration both enables and supports
                         // it.
-                        modifier.applyFocus(listFactoryConfiguration.focusConfiguration().focusTarget())
+                        modifier.applyFocus(listFactoryConfiguration.focusConfiguration.focusTarget())
                     } else {
                         modifier
                     }
@@ -144,7 +147,7 @@ data class DefaultTopLevelListFactory(
                     key = ::componentKey,
                 ) { index, componentData ->
                     val needsTextSelection =
-                        listFactoryConfiguration.supportTextSelection()
+                        listFactoryConfiguration.supportTextSelection
                     if (needsTextSelection) {
                         SelectionContainer(
                             modifier = Modifier.testTag("selectionContainer"),
@@ -198,14 +201,17 @@ data class DefaultTopLevelListFactory(
      * Uses the interop connection when the local connection is the pass-through one.
      */
     @Composable
-    fun nestedScrollConnection(): NestedScrollConnection =
-        if (PassThroughNestedScroll === localNestedScrollConnection.current) {
+    fun nestedScrollConnection(): NestedScrollConnection {
+        // Where the page provides no connection, the list scrolls as with the pass-through one.
+        val connection = localNestedScrollConnection.current ?: PassThroughNestedScroll.instance
+        return if (PassThroughNestedScroll.instance === connection) {
             // The interop connection lets the list share scroll deltas with an enclosing
             // View-based scroll parent.
             rememberNestedScrollInteropConnection()
         } else {
-            localNestedScrollConnection.current
+            connection
         }
+    }
 
     /**
      * Calculate progress percentage of a list from its first visible index, its total item count
@@ -232,8 +238,8 @@ data class DefaultTopLevelListFactory(
      */
     @Composable
     fun shouldEnableFocus(): Boolean =
-        listFactoryConfiguration.focusConfiguration().isFocusEnabled() &&
-            listFactoryConfiguration.focusConfiguration().isFocusSupported()
+        listFactoryConfiguration.focusConfiguration.isFocusEnabled() &&
+            listFactoryConfiguration.focusConfiguration.isFocusSupported()
 
     /**
      * layoutType receives the scroll progress percentage from LaunchedScrollProgressEffect.
@@ -252,8 +258,8 @@ data class DefaultTopLevelListFactory(
         onScrollerState?.invoke(remember(scrollState) { ListScroller.LazyGridScroller(scrollState) })
         // The column count is fixed by configuration; a component's span decides how many of these
         // columns it covers.
-        val columns = GridCells.Fixed(listFactoryConfiguration.gridConfig().columnCount())
-        val gridContentPadding = adjustGridContentPaddingWithTopBar(config.contentPadding())
+        val columns = GridCells.Fixed(listFactoryConfiguration.layoutConfiguration.columns)
+        val gridContentPadding = adjustGridContentPaddingWithTopBar(config.contentPadding)
         LazyVerticalGrid(
             columns = columns,
             modifier = Modifier

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentData
 import app.ui.modules.AppTheme
-import core.modifiers.clip
+import androidx.compose.ui.draw.clip
 import core.ui.base
 import listspacing.ListItemSpacingConfiguration
 

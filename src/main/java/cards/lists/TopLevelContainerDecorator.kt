@@ -30,12 +30,12 @@ import gradients.BaseBackgroundGradient
 import listspacing.ListItemSpacingConfiguration.Spacing
 import modifiers.clipWithShape
 import screen.LocalContainerWidth
-import screen.LocalScreenWidth
 import screen.adaptivePadding
-import screen.dynamicNavHeight
 import screen.edgeToEdge
 import spacing.bottomSpacing
 import spacing.topSpacing
+import theme.LocalScreenWidth
+import uistate.LocalDownloadState as dynamicNavHeight
 import app.ui.modules.AppTheme
 import app.theme2.ThemeBackgroundColorScheme
 
@@ -292,13 +292,13 @@ class TopLevelContainerDecorator(
     @Composable
     fun defaultContentPadding(component: ComponentData): PaddingValues {
         // Top and bottom spacing are adjusted by the component's tags. The top value first passes
-        // through calculateDropDownPadding.
+        // through componentTopPadding.
         val spacing = spacingDecorator(component).contentPadding
         return PaddingValues(
             start = spacing.calculateStartPadding(LayoutDirection.Ltr),
             top = topSpacing(
                 component.details.tags,
-                calculateDropDownPadding(component.details, spacing.calculateTopPadding()),
+                componentTopPadding(component.block, spacing.calculateTopPadding()),
             ),
             end = spacing.calculateEndPadding(LayoutDirection.Ltr),
             bottom = bottomSpacing(component.details.tags, spacing.calculateBottomPadding()),
@@ -332,7 +332,7 @@ class TopLevelContainerDecorator(
 
         // Compact components go unpadded and unbackgrounded unless they ask for top padding. If
         // they do, they fall through to the later rules.
-        component.hasCompactGutterSpacing() && !component.isTopPadded() -> BackgroundStyle.NoBackground
+        component.hasCompactGutterSpacing() && !isTopPadded(component) -> BackgroundStyle.NoBackground
 
         screenTreatment == ScreenTreatment.ScreenTreatmentInsetPadded && component.isTakeoverParent() -> BackgroundStyle.TakeoverParent
 
@@ -348,9 +348,9 @@ class TopLevelContainerDecorator(
 
         component.isHorizontalCarousel() -> BackgroundStyle.SecondaryBackground
 
-        screenTreatment == ScreenTreatment.ScreenTreatmentInsetPadded && component.isArticleListPanel() -> BackgroundStyle.ContainerBackgroundNoVerticalPadding
+        screenTreatment == ScreenTreatment.ScreenTreatmentInsetPadded && isArticleListPanel(component) -> BackgroundStyle.ContainerBackgroundNoVerticalPadding
 
-        component.isTopPadded() -> BackgroundStyle.ContainerBackground
+        isTopPadded(component) -> BackgroundStyle.ContainerBackground
 
         else -> BackgroundStyle.NoBackground
     }
