@@ -2,6 +2,7 @@ package app.ui.modules
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -48,6 +49,9 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalArticleTheme.current
+
+    /** The Material theme (its colour scheme, typography and shapes) the modules are drawn in. */
+    val theme: MaterialTheme get() = MaterialTheme
 }
 
 /**
