@@ -1,6 +1,6 @@
 package theme
 
-import dates.DateFormat
+import app.dates.DateFormatOption as DateFormat
 
 /**
  * The defaults describe a non-today item that uses the short hour-minutes pattern.
