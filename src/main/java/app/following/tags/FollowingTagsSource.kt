@@ -2,16 +2,16 @@ package app.following.tags
 
 import android.content.Context
 import app.feed.component.ComponentConfigurationContextRepository
-import follow.FollowingRecommendationRepository
+import follow.FollowRepository
 import io.reactivex.Single
-import resources.StringRes
-import theme.DarkModeChecker
+import resources.R.string as StringRes
+import uk.DarkModeChecker
 
 /**
  * Entrypoint to surface the followed entities for the componentConfigurationContextSource
  */
 internal class FollowingTagsSource(
-  private val followRepository: FollowingRecommendationRepository,
+  private val followRepository: FollowRepository,
   private val context: Context
   ) : ComponentConfigurationContextRepository {
 
@@ -20,14 +20,14 @@ internal class FollowingTagsSource(
    * following entries.
    */
   override fun followingTags(): Single<Map<*, *>> {
-    return followRepository.follows
+    return followRepository.getFollows()
       .onErrorReturnItem(setOf())
       .map { following -> toFollowingMap(following) }
       .map<Map<*, *>> {
         // The environment keys start with "$environment_", so they cannot overwrite the
         // "$following_interests_" keys.
         it.plus(listOf(
-          "\$environment_darkMode".to(DarkModeChecker.isDarkMode(context)),
+          "\$environment_darkMode".to(DarkModeChecker.isEnableDarkMode(context)),
           "\$environment_horizontalTraitClass".to(context.resources.getString(StringRes.environment_horizontal_trait))
         ))
       }
