@@ -3,12 +3,11 @@ package prinotia.view
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.feed.component.PrinoTiaRequestParameters
 import app.feed.component.PageRequestParameters
 import app.feed2.PrinoTiaAction
+import app.feed2.createPageRequestFromSource
 import component.feed.PrinoTiaConfiguration
 import component.feed.PagingState
-import filters.toRequestFilters
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -16,8 +15,6 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import io.reactivex.android.schedulers.AndroidSchedulers
-import settings.toRequestSettings
-import types.toRequestType
 
 /**
  * Requests the next feed page when an item close to the end of the list is shown.
@@ -75,7 +72,7 @@ class ImpressionTracker(
    * new instance passes.
    */
   private fun differsFromLast(event: Event) =
-    event.configuration.pagingState() !== lastEvent?.configuration?.pagingState()
+    event.configuration.paging !== lastEvent?.configuration?.paging
 
   private fun fetchOrDefer(event: Event) = Maybe
     .just(event)
@@ -84,13 +81,7 @@ class ImpressionTracker(
   private fun emitViewEvent(event: Event) {
     // hasPageId lets only non-blank ids through, so requireNotNull holds here.
     val pageId = requireNotNull(event.configuration.extractId())
-    val requestParameters = PrinoTiaRequestParameters(
-        event.configuration.requestId(),
-        event.configuration.requestType().toRequestType(),
-        event.configuration.requestFilters().toRequestFilters(),
-        event.configuration.requestSettings().toRequestSettings(),
-        PageRequestParameters.NonInitial(pageId)
-    )
+    val requestParameters = event.configuration.createPageRequestFromSource(PageRequestParameters.NonInitial(pageId))
     produceIntent(PrinoTiaAction.LoadPage(requestParameters, pageId))
     // Mark event as having been submitted at a particular time
     lastEvent = event.copy(servedAt = android.os.SystemClock.elapsedRealtime())
@@ -163,7 +154,7 @@ class ImpressionTracker(
   /**
    * Only HasNextPage yields an id; any other state gives null and hasPageId drops the event.
    */
-  private fun PrinoTiaConfiguration.extractId() = when (val state = pagingState()) {
+  private fun PrinoTiaConfiguration.extractId() = when (val state = paging) {
     is PagingState.HasNextPage -> state.nextPageId()
     else -> null
   }
