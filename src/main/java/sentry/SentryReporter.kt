@@ -1,12 +1,12 @@
 package sentry
 
-import bg.ConfigUpdate
 import app.monitoring.SentryLogger
-import app.monitoring.TeamAssemblyEvent
-import f9.FeatureToggleParser
+import app.monitoring.LogLevel
+import app.eventbus.EventQueue
+import app.featureflags.FeatureFlags
+import app.featuretoggles.FeatureToggleParser
 import java.util.concurrent.atomic.AtomicReference
-import qy.CrashReporter
-import qy.EndpointKey
+import eventqueue.EventReceiver
 import featureconfig.NetworkBuilder
 
 /**
@@ -17,15 +17,15 @@ class SentryReporter(
   private val delegateFactory: () -> SentryLogger,
   featureConfigurationCatalog: NetworkBuilder.FeatureConfigurationCatalog,
   queueExceptionHandler: (Throwable) -> Unit
-) : CrashReporter {
+) : EventReceiver {
 
-    private val queue: EndpointKey
+    private val queue: EventQueue
     private val delegate = AtomicReference<SentryLogger?>(null)
 
     init {
-        queue = EndpointKey(
-            featureConfigurationCatalog.configuration("sentry-enabled").F()
-                .q { onSentryEnabled(it) }
+        queue = EventQueue(
+            featureConfigurationCatalog.link("sentry-enabled").firstElement()
+                .doOnSuccess { onSentryEnabled(it) }
                 .ignoreElement(),
             queueExceptionHandler
         )
@@ -39,43 +39,43 @@ class SentryReporter(
      * The factory runs only for a loaded config whose toggle parses as enabled. A disabled result
      * leaves the delegate untouched.
      */
-    private fun onSentryEnabled(configuration: ConfigUpdate.Loaded) {
-        if (FeatureToggleParser.isEnabled(FeatureToggleParser.from(configuration))) {
+    private fun onSentryEnabled(configuration: FeatureFlags.Flag) {
+        if (FeatureToggleParser.isEnabled(FeatureToggleParser.toSettings(configuration))) {
             delegate.set(delegateFactory())
         }
     }
 
     override fun captureException(throwable: Throwable) {
         // If the queued action runs with no logger set, the queue is cleared and nothing is
-        // forwarded. The same rule applies to logEvent and setSwid.
+        // forwarded. The same rule applies to captureWithLevel and setUserSwid.
         queue.enqueue {
             val logger = delegate.get()
             if (logger != null) {
                 logger.captureException(throwable)
             } else {
-                queue.clear()
+                queue.discard()
             }
         }
     }
 
-    override fun logEvent(throwable: Throwable, eventLevel: TeamAssemblyEvent) {
+    override fun captureWithLevel(throwable: Throwable, eventLevel: LogLevel) {
         queue.enqueue {
             val logger = delegate.get()
             if (logger != null) {
                 logger.captureWithLevel(throwable, eventLevel)
             } else {
-                queue.clear()
+                queue.discard()
             }
         }
     }
 
-    override fun setSwid(swid: String) {
+    override fun setUserSwid(swid: String) {
         queue.enqueue {
             val logger = delegate.get()
             if (logger != null) {
                 logger.setUserSwid(swid)
             } else {
-                queue.clear()
+                queue.discard()
             }
         }
     }

@@ -78,7 +78,7 @@ private fun trackMediaEvent(
     // key of that name.
     receiverScope.track(
         "media interaction",
-        TelxReceiver.EventCategory.OTHER, applicationAttributesBuilder.invoke(chain)
+        TelxReceiver.Origin.OTHER, applicationAttributesBuilder.invoke(chain)
             .plus(contentParams(chain.asSequence().filterIsInstance<DefaultFeatureContext>().lastOrNull(), chain.asSequence().filterIsInstance<ConsentHolder>().firstOrNull()))
             .plus(playbackParams(chain.asSequence().filterIsInstance<ContentSnapshot>().firstOrNull()))
             .plus(sequenceOf("event_detail" to detailString))

@@ -4,7 +4,7 @@ import helpers.StringHelper
 import android.net.Uri
 import android.webkit.URLUtil
 import n20.OffsiteLinkEvent
-import g9.StringResources
+import app.resources.R
 import app.context.track
 import events.EventHandlerRegistration
 import eventbus.EventContextChain
@@ -15,7 +15,7 @@ internal object OffsiteInteractionEvents {
     fun getWebLinkType(ctx: StringHelper, urlString: String): String {
         // Malformed URLs return "na" before the host list is read.
         if (!URLUtil.isValidUrl(urlString)) return "na"
-        val hosts = ctx.getStringArray(StringResources.web_link_hosts)
+        val hosts = ctx.getStringArray(R.array.web_link_hosts)
         // A URL that parses without a host, or fails to parse, also returns "na".
         val host = Uri.parse(urlString)?.host ?: return "na"
         // This is a substring match, so any host that contains a listed entry, such as a

@@ -6,7 +6,7 @@ import app.analytics.events.ProfileEvent
 import app.analytics.events.SignInEvent
 import app.analytics.events.SignOutEvent
 import sentry.SentryReporter
-import app.context2.ApplicationContext
+import app.context2.ApplicationTelxContext
 
 internal object SentryIdentityEvents {
 
@@ -56,8 +56,8 @@ internal object SentryIdentityEvents {
      * reported to Sentry instead of thrown, and the existing swid is left unchanged.
      */
     private fun updateSentryIdentity(receiver: SentryReporter, contextChain: EventContextChain) {
-        val newsd = contextChain.asSequence().filterIsInstance<ApplicationContext>().firstOrNull()
+        val newsd = contextChain.asSequence().filterIsInstance<ApplicationTelxContext>().firstOrNull()
             ?: return receiver.captureException(IllegalArgumentException("Failed to update Sentry identity. No application context found."))
-        receiver.setSwid(newsd.profile.swid)
+        receiver.setUserSwid(newsd.profile.id)
     }
 }

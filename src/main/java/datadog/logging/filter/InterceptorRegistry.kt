@@ -3,7 +3,7 @@ package datadog.logging.filter
 import app.analytics.events.SessionStartEvent
 import app.analytics.events.SignInEvent
 import app.analytics.events.SignOutEvent
-import app.context.SessionContext
+import app.context2.ApplicationTelxContext
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import app.eventbus.EventSource
@@ -42,7 +42,7 @@ object InterceptorRegistry {
         ),
     )
 
-    // Passes the SWID of the first session context in the chain to the log handler.
+    // Passes the SWID of the first application context (the session's profile) in the chain to the log handler.
     object SessionStartForwarder {
 
         fun forward(
@@ -50,17 +50,17 @@ object InterceptorRegistry {
             source: EventContextChain,
             receiver: DatadogLogHandler,
         ): Unit {
-            // Only the first SessionContext in the chain counts. The walk is lazy, so it stops at
+            // Only the first ApplicationTelxContext in the chain counts. The walk is lazy, so it stops at
             // the first match.
             val sessionId = source
                 .asSequence()
-                .filterIsInstance<SessionContext>()
+                .filterIsInstance<ApplicationTelxContext>()
                 .firstOrNull()
                 ?.profile
-                ?.link()
+                ?.id
             val forwardedSessionId = sessionId
 
-            // A missing SessionContext, profile or link leaves the handler's current SWID in place
+            // A missing context, profile or id leaves the handler's current SWID in place
             // rather than clearing it.
             if (forwardedSessionId != null) {
                 receiver.setSwid(swid = forwardedSessionId)
@@ -80,10 +80,10 @@ object InterceptorRegistry {
         ): Unit {
             val sessionId = source
                 .asSequence()
-                .filterIsInstance<SessionContext>()
+                .filterIsInstance<ApplicationTelxContext>()
                 .firstOrNull()
                 ?.profile
-                ?.link()
+                ?.id
             val forwardedSessionId = sessionId
 
             if (forwardedSessionId != null) {
@@ -105,10 +105,10 @@ object InterceptorRegistry {
         ): Unit {
             val sessionId = source
                 .asSequence()
-                .filterIsInstance<SessionContext>()
+                .filterIsInstance<ApplicationTelxContext>()
                 .firstOrNull()
                 ?.profile
-                ?.link()
+                ?.id
             val forwardedSessionId = sessionId
 
             if (forwardedSessionId != null) {

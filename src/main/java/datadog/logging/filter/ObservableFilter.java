@@ -1,6 +1,6 @@
 package datadog.logging.filter;
 
-import app.context2.ApplicationContext2;
+import app.context.ApplicationContext2;
 import kotlin.jvm.functions.Function1;
 
 /**

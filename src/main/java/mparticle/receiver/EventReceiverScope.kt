@@ -1,0 +1,88 @@
+package mparticle.receiver
+
+import app.eventbus.EventQueue
+import com.mparticle.MPEvent
+import com.mparticle.MParticle
+import com.mparticle.MParticleOptions
+import com.mparticle.consent.ConsentState
+import com.mparticle.consent.GDPRConsent
+import io.reactivex.Completable
+import io.reactivex.Single
+import mparticle.dispatch.DispatchStrategy
+
+/**
+ * The analytics (mParticle) receiver. It starts the SDK with the data [initializer] gives (keys,
+ * identity), then runs the [doOnInitialized] hooks (they set the first user attributes and follow
+ * consent); calls made before that are held and run in order once it is done. An error of the
+ * start goes to [exceptionCallback] and the receiver stays silent. [kits] are the SDK kits the app
+ * carries, by kit id; consent is recorded per kit id.
+ */
+class EventReceiverScope(
+    initializer: Single<MParticleReceiverInitDataProvider>,
+    doOnInitialized: List<(TelxReceiver) -> Completable?>,
+    private val dispatchStrategy: DispatchStrategy,
+    val kits: Map<Int, Class<*>>,
+    private val environment: MParticle.Environment,
+    private val configuration: MParticleConfiguration,
+    exceptionCallback: (Throwable) -> Unit,
+) : MParticleReceiver {
+
+    private val queue = EventQueue(
+        initializer
+            .flatMapCompletable { data -> Completable.fromAction { start(data) }.subscribeOn(data.ioScheduler) }
+            .andThen(Completable.defer { Completable.concat(doOnInitialized.mapNotNull { it(this) }) }),
+        exceptionCallback,
+    )
+
+    private fun start(data: MParticleReceiverInitDataProvider) {
+        val options = MParticleOptions.builder(data.context)
+            .credentials(data.apiKey, data.apiSecret)
+            .environment(environment)
+            .identify(data.identity.toRequest())
+            .let { if (configuration.trackLocation) it.locationTrackingEnabled("network", 60_000, 100) else it.locationTrackingDisabled() }
+            .build()
+        MParticle.start(options)
+    }
+
+    private fun withSdk(action: (MParticle) -> Unit) {
+        queue.enqueue { MParticle.getInstance()?.let(action) }
+    }
+
+    override fun track(eventName: String, moduleType: TelxReceiver.Origin, analyticsParams: Map<String, Any?>) {
+        val attributes = analyticsParams.entries
+            .mapNotNull { (key, value) -> value?.let { key to it.toString() } }
+            .toMap()
+        withSdk { mParticle ->
+            dispatchStrategy.dispatch(
+                mParticle,
+                MPEvent.Builder(eventName, moduleType.eventType).customAttributes(attributes).build(),
+            )
+        }
+    }
+
+    override fun setUserAttribute(key: String, value: Any?) {
+        withSdk { mParticle ->
+            val user = mParticle.Identity().currentUser ?: return@withSdk
+            when (value) {
+                null -> user.removeUserAttribute(key)
+                is List<*> -> user.setUserAttributeList(key, value.map { it.toString() })
+                else -> user.setUserAttribute(key, value)
+            }
+        }
+    }
+
+    override fun setBooleanAttribute(key: String, default: Boolean?, value: Boolean?) {
+        setUserAttribute(key, value ?: default)
+    }
+
+    override fun setConsent(isOptIn: Boolean, telxMetricType: Int) {
+        withSdk { mParticle ->
+            val user = mParticle.Identity().currentUser ?: return@withSdk
+            user.setConsentState(
+                ConsentState.withConsentState(user.consentState)
+                    .addGDPRConsentState(telxMetricType.toString(), GDPRConsent.builder(isOptIn).build())
+                    .build()
+            )
+        }
+    }
+}
