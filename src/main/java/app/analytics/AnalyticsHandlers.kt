@@ -3,7 +3,7 @@ package app.analytics
 import app.analytics.events.TabInteractionEvent
 import app.content.DefaultFeatureContext
 import app.context.Analytics
-import app.context.PageViewTracker
+import app.context.trackViewedScreen
 import app.format.AnalyticsValues
 import mparticle.receiver.EventReceiverScope
 import app.search.AudioFocusMode
@@ -131,10 +131,7 @@ internal object AnalyticsHandlers {
             NavigationEvent::class.java,
             EventReceiverScope::class.java,
         ) { _, context, receiver ->
-            PageViewTracker.trackPageView(
-                receiver,
-                context,
-            )
+            trackViewedScreen(receiver, context)
         }
 
     /**

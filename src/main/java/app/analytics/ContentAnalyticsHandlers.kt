@@ -8,7 +8,7 @@ import app.blog.Blog2
 import app.content.Content2.ContentReference2
 import app.content.MeteredHolder
 import app.context.Analytics
-import app.context.PageViewTracker
+import app.context.trackViewedScreen
 import app.abc.detail.TopicLeadComponentDetail
 import app.display.FocusState2
 import app.entity.lead.EntityActionEvent
@@ -119,7 +119,7 @@ internal object ContentAnalyticsHandlers {
                 val params =
                     (pageName ?: emptySequence()) + (contentType ?: emptySequence())
                 // A null holder falls back to CARD.
-                PageViewTracker.trackViewedScreen(
+                trackViewedScreen(
                     receiver,
                     context,
                     params.toMap(),

@@ -9,7 +9,7 @@ import browse.title
 import app.content.DefaultFeatureContext
 import app.content.FilterOption
 import app.context.Analytics
-import app.context.PageViewTracker
+import app.context.trackViewedScreen
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import app.analytics.events.TabInteractionEvent
@@ -21,22 +21,19 @@ import java.util.Locale
 object ContentInteractions {
     fun createPageEventHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = AudioFocusMode::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = AudioFocusMode::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver -> trackPageEvent(event, contextChain, receiver) }
         )
 
     fun trackPageEvent(event: AudioFocusMode, contextChain: EventContextChain, receiver: EventReceiverScope) {
-        PageViewTracker.trackDefaultScreenView(
-            tel = receiver,
-            chain = contextChain
-        )
+        trackViewedScreen(receiver, contextChain)
     }
 
     fun createModuleHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = ModuleInteractionEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = ModuleInteractionEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver -> trackModuleInteraction(event, contextChain, receiver) }
         )
 
@@ -63,8 +60,8 @@ object ContentInteractions {
 
     fun createFilterHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = FilterInteractionEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = FilterInteractionEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver -> trackFilterInteraction(event, contextChain, receiver) }
         )
 
@@ -119,16 +116,13 @@ object ContentInteractions {
 
     fun createPageViewHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = TeamAssemblyEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = TeamAssemblyEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver -> trackPageView(event, contextChain, receiver) }
         )
 
     fun trackPageView(event: TeamAssemblyEvent, contextChain: EventContextChain, receiver: EventReceiverScope) {
-        PageViewTracker.trackDefaultScreenView(
-            tel = receiver,
-            chain = contextChain
-        )
+        trackViewedScreen(receiver, contextChain)
     }
 
     /**
@@ -136,8 +130,8 @@ object ContentInteractions {
      */
     fun createNavigationHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = SortInteractionEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = SortInteractionEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver ->
                 trackSortEvent(event, contextChain, receiver)
             }
@@ -161,8 +155,8 @@ object ContentInteractions {
      */
     fun createSortHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = browse.link::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = browse.link::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver ->
                 trackTabChange(event, contextChain, receiver)
             }
@@ -191,8 +185,8 @@ object ContentInteractions {
      */
     fun createTabHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = browse.title::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = browse.title::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver ->
                 trackSortSelection(event, contextChain, receiver)
             }

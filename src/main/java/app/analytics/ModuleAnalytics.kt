@@ -222,7 +222,7 @@ fun getComponentId(uri: Uri): String? =
 
 fun createInteractionHandler(): EventHandlerRegistration =
     EventHandlerRegistration(
-        eventType = ComponentActionEvent::class.java,
+        eventClass = ComponentActionEvent::class.java,
         scope = EventReceiverScope::class.java,
         handler = { event, eventContextChain, eventReceiverScope ->
             trackModuleInteraction(event, eventContextChain, eventReceiverScope)
@@ -292,7 +292,7 @@ fun trackModuleInteraction(event: ComponentActionEvent, contextChain: EventConte
 
 fun createImpressionHandler(): EventHandlerRegistration =
     EventHandlerRegistration(
-        eventType = ComponentImpressionEvent::class.java,
+        eventClass = ComponentImpressionEvent::class.java,
         scope = EventReceiverScope::class.java,
         handler = { event, eventContextChain, eventReceiverScope ->
             trackModuleImpression(event, eventContextChain, eventReceiverScope)

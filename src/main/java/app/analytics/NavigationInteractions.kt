@@ -12,8 +12,8 @@ import mparticle.receiver.EventReceiverScope
 object NavigationInteractions {
     fun createGridHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = TeamAssemblyEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = TeamAssemblyEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver -> trackGrid(event, contextChain, receiver) }
         )
 
@@ -27,8 +27,8 @@ object NavigationInteractions {
 
     fun createBackHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = BackEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = BackEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver -> trackBack(event, contextChain, receiver) }
         )
 
@@ -46,8 +46,8 @@ object NavigationInteractions {
 
     fun createCloseHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventType = CloseEvent::class.java,
-            receiverType = EventReceiverScope::class.java,
+            eventClass = CloseEvent::class.java,
+            receiverClass = EventReceiverScope::class.java,
             handler = CloseHandler()
         )
 

@@ -1,10 +1,10 @@
 package app.context
 
-import app.analytics.AnalyticsReceiver
+import mparticle.receiver.EventReceiverScope as AnalyticsReceiver
 import app.content.DefaultFeatureContext
 import eventbus.EventContextChain
-import app.focus.FocusState2
-import app.focus.focusEntry
+import display.FocusState2
+import display.toPair
 
 /**
  * Tracks a screen view with a feature context built from the page and content values.
@@ -42,10 +42,10 @@ fun trackViewedScreen(
 ) {
     // Adding the focus entry last means its key replaces any entry with the same key in
     // attributes.
-    trackEvent(
+    Analytics.trackEvent(
         receiver,
         "Viewed Screen",
         contextChain,
-        attributes + focusEntry(pageType),
+        attributes + pageType.toPair(),
     )
 }
