@@ -37,6 +37,9 @@ import app.data.source.ResultSource;
 import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
 import app.di2.AppComponent;
+import app.di2.BookmarkModule2;
+import com.evtetec.api.unison.PreferenceApi;
+import mapping.BookmarkMapper;
 import app.di2.AppSubcomponent;
 import app.di2.DaggerAppSubcomponent;
 import app.di2.ExperimentsApiFactory;
@@ -223,6 +226,8 @@ public final class DaggerComponentScope {
 
     private Provider<CompositeFollowRepository> followRepositoryProvider;
 
+    private Provider<UpdateAwareBookmarks> bookmarksProvider;
+
     private Provider<ConnectivityHelper> connectivityHelperProvider;
 
     private Provider<DownloadSettings> downloadSettingsRepositoryProvider;
@@ -259,6 +264,10 @@ public final class DaggerComponentScope {
     private Provider<HomeLayoutSource> homeLayoutSourceProvider;
 
     private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
+
+    private Provider<ArticleLayoutSource> articleLayoutSourceProvider;
+
+    private Provider<EventPublisher> eventBusProvider;
 
     private Provider<LayoutLoader> layoutLoaderProvider;
 
@@ -364,10 +373,25 @@ public final class DaggerComponentScope {
             new RecommendedComponentsRepository(recommendedApi, endpointRepositoryProvider.get()));
         return new CompositeFollowRepository(new InMemoryFollowRepository(), remote, new FollowToContentReferenceMapperImpl());
       });
+      // As BookmarkModule2 binds it: the server's bookmarks kept in memory, one repository for
+      // both bookmark bindings.
+      this.bookmarksProvider = DoubleCheck.provider(() -> {
+        BookmarkModule2 bookmarkModule = new BookmarkModule2();
+        BookmarkMapper bookmarkMapper = bookmarkModule.provideBookmarkMapper();
+        return bookmarkModule.provideUpdateAwareBookmarks(
+            bookmarkModule.provideMemoryBookmarks(bookmarkMapper),
+            bookmarkModule.provideRemoteBookmarks(networkComponentProvider.get().retrofit().create(PreferenceApi.class),
+                configurationComponentProvider.get(), bookmarkMapper),
+            bookmarkMapper);
+      });
       // The page layouts: read from the addresses the endpoints give, with no extra features.
       this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
       this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
       this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
+      // An article's layout: its address from the article's id (fetchArticleLayout), then the layout.
+      this.articleLayoutSourceProvider = DoubleCheck.provider(() -> new ArticleLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      // The app's system event bus, one for the app.
+      this.eventBusProvider = DoubleCheck.provider(EventPublisher::new);
       this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
       // The component feeds: read from their full addresses; the entities that come along go to the stores registered with the registry.
       this.associatedEntityStoreRegistryProvider = DoubleCheck.provider(AssociatedEntityStoreRegistry::new);
@@ -426,12 +450,12 @@ public final class DaggerComponentScope {
 
     @Override
     public BookmarkRepository bookmarkRepository() {
-      throw unbound("BookmarkRepository");
+      return bookmarksProvider.get();
     }
 
     @Override
     public UpdateAwareBookmarks updateAwareBookmarks() {
-      throw unbound("UpdateAwareBookmarks");
+      return bookmarksProvider.get();
     }
 
     @Override
@@ -546,7 +570,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ArticleLayoutSource articleLayoutSource() {
-      throw unbound("ArticleLayoutSource");
+      return articleLayoutSourceProvider.get();
     }
 
     @Override
@@ -757,7 +781,7 @@ public final class DaggerComponentScope {
 
     @Override
     public EventPublisher eventBus() {
-      throw unbound("EventPublisher");
+      return eventBusProvider.get();
     }
 
     @Override

@@ -12,6 +12,8 @@ import app.di3.HomeSubcomponent
 import app.di3.HomeTabs
 import backstack.BackStackMonitor
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerHomeFeedLayoutSubcomponent
+import app.article.di.DaggerArticleEntityComponent
+import com.evtetec.cuento.entity.article.ArticleEntityActivity
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import layout.Theme
@@ -72,6 +74,13 @@ import bootstrap2.BootstrapModule
 import colors.DualColor
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import com.evtetec.settings.SettingsHostActivity
+import app.di7.DaggerSettingsHostComponent
+import app.settings.NonEmptyPageRepository
+import app.settings.PageSettingsService
+import page.Page
+import repository.PageRepository
+import io.reactivex.Single
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
 import java.util.Locale
@@ -137,6 +146,8 @@ class VelmeDexApplication : BaseApplication() {
                 ::onboardingScreen,
                 homeLayoutFactory = ::homeLayout,
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
+                articleScreen = ::articleScreen,
+                settingsScreen = ::settingsScreen,
             ),
         )
 
@@ -271,6 +282,30 @@ class VelmeDexApplication : BaseApplication() {
             .build()
     }
 
+    /**
+     * The article screen (app.article.di.DaggerArticleEntityComponent): the article's layout from
+     * the stand-in through the service component, its sections' feeds through
+     * DaggerPrinoTiaSubcomponent, as home's.
+     */
+    private fun articleScreen(activity: ArticleEntityActivity): DaggerArticleEntityComponent {
+        val courier = telemetrySubcomponent.response
+        return DaggerArticleEntityComponent.builder()
+            .activity(activity)
+            .serviceSubcomponent(componentScope)
+            .telemetrySubcomponent(telemetrySubcomponent)
+            .castSubcomponent(castComponent)
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent(activity)))
+            .backStackMonitor(backStackMonitor)
+            .applicationTheme(SPLASH_THEME)
+            .customTheme(HOME_CUSTOM_THEME)
+            .theme(Theme())
+            .prismContentConfiguration(PrismContentConfiguration())
+            .prinoTiaSubcomponentFactory(
+                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier).build(),
+            )
+            .build()
+    }
+
     private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
         DaggerOnboardingComponent.builder()
             .activity(activity)
@@ -283,6 +318,30 @@ class VelmeDexApplication : BaseApplication() {
                     telemetrySubcomponent.getAuth(),
                 ),
             )
+            .build()
+
+    /**
+     * The settings screen (app.di7.DaggerSettingsHostComponent): its page store over the settings
+     * service, which reads the settings page that NonEmptyPageRepository checks. The page's source,
+     * the locally built settings page (app.settings.SettingsPageRepository), is not in the build yet,
+     * so loading the settings fails with its name.
+     */
+    private fun settingsScreen(activity: SettingsHostActivity): ScreenModule =
+        DaggerSettingsHostComponent.builder()
+            .activity(activity)
+            .settingsService(
+                PageSettingsService(
+                    NonEmptyPageRepository(object : PageRepository {
+                        override fun loadPage(): Single<Page> = Single.error(
+                            UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
+                        )
+                    }),
+                ),
+            )
+            .tokenRepository(serviceSubcomponent.identityRepository() as TokenRepository)
+            .courier(telemetrySubcomponent.getResponse())
+            .breadCrumber(telemetrySubcomponent.getAuth())
+            .backStackMonitor(backStackMonitor)
             .build()
 
     private companion object {
