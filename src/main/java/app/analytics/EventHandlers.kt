@@ -2,15 +2,15 @@ package app.analytics
 
 import app.di.ServiceSubcomponent
 import appevents.AppLaunchEvent
-import appevents.NetworkEvent
 import appevents.ScreenEvent
 import appevents.SessionEvent
 import consent.ConsentValue
 import events.EventHandlerRegistration
 import playback.PlaybackEvent
 import sentry.SentryReporter
-import view.ViewEvent
+import views.ViewEvent
 import app.mvi.ViewModelUnhandledExceptionEvent
+import app.telemetry.NetworkEvent
 
 object EventHandlers {
     /**
@@ -20,7 +20,7 @@ object EventHandlers {
     fun createEventHandlers(serviceSubcomponent: ServiceSubcomponent): Set<@JvmSuppressWildcards EventHandlerRegistration> {
         // The connectivity check is passed as a function reference, so it runs each time an event
         // is handled, not once at creation.
-        val reportHandler = InternetReportingHandler(serviceSubcomponent.databaseHelper::internetConnected)
+        val reportHandler = ConnectionErrorHandler(serviceSubcomponent.connectivityHelper()::isNetworkConnected)
 
         return setOf(
           EventHandlerRegistration(NetworkEvent::class.java, SentryReporter::class.java, reportHandler::handleEvent),
