@@ -12,10 +12,10 @@ import mparticle.dispatch.DispatchStrategy
 
 /**
  * The analytics (mParticle) receiver. It starts the SDK with the data [initializer] gives (keys,
- * identity), then runs the [doOnInitialized] hooks (they set the first user attributes and follow
- * consent); calls made before that are held and run in order once it is done. An error of the
- * start goes to [exceptionCallback] and the receiver stays silent. [kits] are the SDK kits the app
- * carries, by kit id; consent is recorded per kit id.
+ * identity). Calls made before that are held; once it has started, the [doOnInitialized] hooks run
+ * first (they set the first user attributes and follow consent), then the held calls in order. An
+ * error of the start or of a hook goes to [exceptionCallback]; after a failed start the receiver
+ * stays silent. [kits] are the SDK kits the app carries, by kit id; consent is recorded per kit id.
  */
 class EventReceiverScope(
     initializer: Single<MParticleReceiverInitDataProvider>,
@@ -28,11 +28,17 @@ class EventReceiverScope(
 ) : MParticleReceiver {
 
     private val queue = EventQueue(
-        initializer
-            .flatMapCompletable { data -> Completable.fromAction { start(data) }.subscribeOn(data.ioScheduler) }
-            .andThen(Completable.defer { Completable.concat(doOnInitialized.mapNotNull { it(this) }) }),
+        initializer.flatMapCompletable { data -> Completable.fromAction { start(data) } },
         exceptionCallback,
     )
+
+    init {
+        // The hooks run once the SDK has started; what they set reaches it at once.
+        queue.enqueue {
+            Completable.concat(doOnInitialized.mapNotNull { it(this) })
+                .subscribe({}, exceptionCallback)
+        }
+    }
 
     private fun start(data: MParticleReceiverInitDataProvider) {
         val options = MParticleOptions.builder(data.context)
