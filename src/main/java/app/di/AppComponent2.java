@@ -464,6 +464,11 @@ public interface AppComponent2 {
         return featureConfigurationCatalog();
     }
 
+    /** The catalog whose toggles gate the receivers (OneIdModule's Sentry and Prilero receivers). */
+    default NetworkBuilder.FeatureConfigurationCatalog getReceiverQueue() {
+        return featureConfigurationCatalog();
+    }
+
     // The splash's startup tasks (bootstrap2.BootstrapModule) run these.
 
     FollowSyncSource getSyncSource();

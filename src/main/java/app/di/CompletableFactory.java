@@ -20,12 +20,12 @@ public final class CompletableFactory implements na0.d {
   
   public final Provider<Courier> requestProvider;
   
-  public final Provider<AppComponent> sourceProvider;
+  public final Provider<ServiceSubcomponent> sourceProvider;
   
   public final Provider<Function2<?, ?, ?>> functionProvider;
   
   public CompletableFactory(OneIdModule component,
-      Provider<Courier> requestProvider, Provider<AppComponent> sourceProvider,
+      Provider<Courier> requestProvider, Provider<ServiceSubcomponent> sourceProvider,
       Provider<Function2<?, ?, ?>> functionProvider) {
     this.component = component;
     this.requestProvider = requestProvider;
@@ -50,7 +50,7 @@ public final class CompletableFactory implements na0.d {
    * @return A new CompletableFactory instance
    */
   public static CompletableFactory create(OneIdModule component,
-      Provider<Courier> request, Provider<AppComponent> source,
+      Provider<Courier> request, Provider<ServiceSubcomponent> source,
       Provider<Function2<?, ?, ?>> function) {
     return new CompletableFactory(component, request, source, function);
   }
@@ -65,10 +65,10 @@ public final class CompletableFactory implements na0.d {
    * @return The Completable instance
    */
   public static Completable provideCompletable(OneIdModule instance, Courier request,
-      AppComponent source, Function2<?, ?, ?> function) {
+      ServiceSubcomponent source, Function2<?, ?, ?> function) {
     // Static, so a caller holding plain values can build the Completable without a factory.
     // Arguments go to the module unchanged and in order.
     return (Completable) na0.f.e(
-        instance.provideOneIdListener(request, source, function));
+        instance.provideOneIdListener(request, source, (Function2) function));
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import receiver.ReceiverConfiguration;
+import mparticle.receiver.MParticleConfiguration;
 
 import inject.Factory;
 import inject.Preconditions;
@@ -8,7 +8,7 @@ import inject.Preconditions;
 /**
  * Supplies the receiver configuration straight from the module, with no provider inputs.
  */
-public final class ConfigHolderFactory implements Factory<ReceiverConfiguration> {
+public final class ConfigHolderFactory implements Factory<MParticleConfiguration> {
 
     public final OneIdModule module;
 
@@ -20,7 +20,7 @@ public final class ConfigHolderFactory implements Factory<ReceiverConfiguration>
         return new ConfigHolderFactory(module);
     }
 
-    public static ReceiverConfiguration provideConfig(OneIdModule module) {
+    public static MParticleConfiguration provideConfig(OneIdModule module) {
         return Preconditions.checkNotNull(module.provideConfiguration());
     }
 
@@ -28,7 +28,7 @@ public final class ConfigHolderFactory implements Factory<ReceiverConfiguration>
      * Each call asks the module again; a null configuration is caught by checkNotNull.
      */
     @Override
-    public ReceiverConfiguration get() {
+    public MParticleConfiguration get() {
         return provideConfig(module);
     }
 }

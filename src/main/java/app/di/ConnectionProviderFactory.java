@@ -10,7 +10,7 @@ import inject.Preconditions;
 import events.EventReceiver;
 
 /**
- * Turns the event receiver scope into an EventReceiver through the module's asEventReceiver.
+ * Turns the event receiver scope into an EventReceiver through the module's asMParticleReceiver.
  */
 public final class ConnectionProviderFactory implements Factory<EventReceiver> {
 
@@ -23,7 +23,7 @@ public final class ConnectionProviderFactory implements Factory<EventReceiver> {
     }
 
     public static EventReceiver provideConnection(OneIdModule module, EventReceiverScope proxy) {
-        return Preconditions.checkNotNull(module.asEventReceiver(proxy));
+        return Preconditions.checkNotNull(module.asMParticleReceiver(proxy));
     }
 
     public static ConnectionProviderFactory create(OneIdModule module, Provider<EventReceiverScope> provider) {

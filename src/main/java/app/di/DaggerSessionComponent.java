@@ -13,6 +13,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import datadog.logging.filter.DatadogLogHandler;
+import datadog.logging.filter.InterceptorRegistry;
 import events.EventHandlerRegistration;
 import events.EventReceiver;
 import io.reactivex.Single;
@@ -253,7 +254,9 @@ public abstract class DaggerSessionComponent {
    * the receivers the Application registers with it. The root starts once the session exists.
    * The receivers are those the session's modules provide: the Datadog handler (also the
    * breadcrumb writer's second destination); the registrations route the error, playback and
-   * network failure events to it (MediaAnalyticsHandlers.datadogEventHandlers).
+   * network failure events to it (MediaAnalyticsHandlers.datadogEventHandlers), and the session
+   * start, sign-in and sign-out events, whose context chain's SWID it takes
+   * (InterceptorRegistry.createInterceptors).
    */
   public static final class TelxComponentImpl implements ComponentWithExtras {
     public final SessionComponentImpl sessionComponentImpl;
@@ -294,9 +297,13 @@ public abstract class DaggerSessionComponent {
         receivers.add(sessionComponentImpl.datadogLogHandlerProvider.get());
         return Collections.unmodifiableSet(receivers);
       };
-      this.registrationsProvider = DoubleCheck.provider(
-          () -> MediaAnalyticsHandlers.INSTANCE.datadogEventHandlers(
-              sessionComponentImpl.serviceSubcomponentProvider.get().connectivityHelper()));
+      this.registrationsProvider = DoubleCheck.provider(() -> {
+        Set<EventHandlerRegistration> registrations = new LinkedHashSet<>(
+            MediaAnalyticsHandlers.INSTANCE.datadogEventHandlers(
+                sessionComponentImpl.serviceSubcomponentProvider.get().connectivityHelper()));
+        registrations.addAll(InterceptorRegistry.INSTANCE.createInterceptors());
+        return Collections.unmodifiableSet(registrations);
+      });
     }
 
     @Override

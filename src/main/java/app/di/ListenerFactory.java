@@ -1,5 +1,6 @@
 package app.di;
 
+import courier.Courier;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
@@ -13,19 +14,19 @@ public final class ListenerFactory implements na0.d {
    */
   public final OneIdModule component;
   /**
-   * Never resolved in this class, so when the configuration is obtained is up to the module.
+   * Never resolved in this class, so when the courier is obtained is up to the module.
    */
-  public final Provider<ApplicationConfigurationDependencies> providerRefProvider;
+  public final Provider<Courier> providerRefProvider;
 
   /**
    * Constructor for ListenerFactory.
    *
    * @param component The OneIdModule instance
-   * @param providerRef Provider for ApplicationConfigurationDependencies
+   * @param providerRef Provider for Courier
    */
   public ListenerFactory(
       OneIdModule component,
-      Provider<ApplicationConfigurationDependencies> providerRef) {
+      Provider<Courier> providerRef) {
     this.component = component;
     this.providerRefProvider = providerRef;
   }
@@ -40,12 +41,12 @@ public final class ListenerFactory implements na0.d {
    * Creates a new instance of ListenerFactory.
    *
    * @param component The OneIdModule instance
-   * @param providerRef Provider for ApplicationConfigurationDependencies
+   * @param providerRef Provider for Courier
    * @return A new ListenerFactory instance
    */
   public static ListenerFactory create(
       OneIdModule component,
-      Provider<ApplicationConfigurationDependencies> providerRef) {
+      Provider<Courier> providerRef) {
     return new ListenerFactory(component, providerRef);
   }
 
@@ -53,14 +54,14 @@ public final class ListenerFactory implements na0.d {
    * Provides a Function1 instance for error handling.
    *
    * @param instance The OneIdModule instance
-   * @param providerRef Provider for ApplicationConfigurationDependencies
+   * @param providerRef Provider for Courier
    * @return The error handler function
    */
   public static Function1<Throwable, Object> provideListener(
       OneIdModule instance,
-      javax.inject.Provider<ApplicationConfigurationDependencies> providerRef) {
+      javax.inject.Provider<Courier> providerRef) {
     // The dagger Provider is accepted here, where a javax.inject.Provider is declared.
-    return (Function1<Throwable, Object>) na0.f.e(
+    return (Function1) na0.f.e(
         instance.provideErrorHandler(providerRef));
   }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import android.app.Application
-import app.analytics.AnalyticsEvents
+import app.analytics.setInitialUserAttributes
 import app.analytics.events.AccountCreatedEvent
 import app.analytics.events.SignInEvent
 import app.analytics.events.SignOutEvent
@@ -12,18 +12,18 @@ import app.prilero.PrileroQueue
 import app.prilero.PrileroWrapper
 import app.consent.ConsentSource
 import app.content.ConsentState
-import app.context.BrandTelxContext
-import app.context.Session
+import app.context.ApplicationContext2 as BrandTelxContext
+import app.context.Session2 as Session
 import courier.Courier
 import datadog.logging.filter.DatadogLogHandler
 import app.device.DeviceIdentifiers
 import app.device.RetryPolicy
 import app.identity.IdentityEventType
-import app.media.MediaAnalyticsKit
+import adobe.media.AdobeMediaKit as MediaAnalyticsKit
 import app.monitoring.SentryDelegate
 import app.monitoring.SentryLogger
 import app.monitoring.SentryParams
-import app.network.NetworkEvent
+import app.telemetry.NetworkEvent
 import app.receiver.PrileroReceiver
 import app.resources.R
 import app.rx.applySchedulers
@@ -43,7 +43,7 @@ import mparticle.receiver.MParticleIdentityAnon
 import mparticle.receiver.MParticleIdentityAuthenticated
 import mparticle.receiver.MParticleReceiverInitDataProvider
 import mparticle.receiver.TelxReceiver
-import telx.context.AppTelxContext
+import app.context2.ApplicationTelxContext as AppTelxContext
 import events.EventReceiver
 
 class OneIdModule {
@@ -55,11 +55,11 @@ class OneIdModule {
         // same instance.
         val configuration = Single.just(
             (PrileroConfiguration(
-                accountId = "PRILERO_ACCOUNT_ID",
+                id = "PRILERO_ACCOUNT_ID",
 
-                brandName = "news.example",
+                domain = "news.example",
 
-                isDebugLogging = false
+                isDebug = false
             ))
         )
         val queue = PrileroQueue(prileroWrapper, configuration, exceptionHandler)
@@ -181,7 +181,7 @@ class OneIdModule {
                                 dataSourceName,
                                 serviceSubcomponent.buildInfo.environment,
                                 session,
-                                applicationConfigurationDependencies.appVersion
+                                applicationConfigurationDependencies.versionName
                             )
                         },
                     exceptionHandler
@@ -290,7 +290,7 @@ class OneIdModule {
             dataSourceName,
             (state.profile as OneIdProfile).id,
             environment,
-            session.id,
+            session.sessionId,
             appVersion
         )
     }
@@ -310,7 +310,7 @@ class OneIdModule {
             val combineWith = appContextMaybe.zipWith(
                 brandContextMaybe
             ) { appTelxContext, velmeDexTelxContext ->
-                AnalyticsEvents.setInitialUserAttributes(
+                setInitialUserAttributes(
                     receiver,
                     velmeDexTelxContext,
                     appTelxContext,

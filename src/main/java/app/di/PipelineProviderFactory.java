@@ -9,7 +9,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 
 import mparticle.receiver.EventReceiverScope;
-import receiver.ReceiverConfiguration;
+import mparticle.receiver.MParticleConfiguration;
 
 import inject.Factory;
 import inject.Preconditions;
@@ -22,13 +22,13 @@ public final class PipelineProviderFactory implements Factory<EventReceiverScope
 
     public final OneIdModule module;
     public final Provider<Single> provider;
-    public final Provider<ReceiverConfiguration> provider1;
+    public final Provider<MParticleConfiguration> provider1;
     public final Provider<Set> provider2;
     public final Provider<Function1> provider3;
 
     public PipelineProviderFactory(
             OneIdModule module, Provider<Single> provider,
-            Provider<ReceiverConfiguration> provider1, Provider<Set> provider2,
+            Provider<MParticleConfiguration> provider1, Provider<Set> provider2,
             Provider<Function1> provider3
     ) {
         this.module = module;
@@ -40,7 +40,7 @@ public final class PipelineProviderFactory implements Factory<EventReceiverScope
 
     public static PipelineProviderFactory create(
             OneIdModule module, Provider<Single> provider,
-            Provider<ReceiverConfiguration> provider1, Provider<Set> provider2,
+            Provider<MParticleConfiguration> provider1, Provider<Set> provider2,
             Provider<Function1> provider3
     ) {
         return new PipelineProviderFactory(module, provider, provider1, provider2, provider3);
@@ -51,10 +51,10 @@ public final class PipelineProviderFactory implements Factory<EventReceiverScope
      */
     public static EventReceiverScope providePipeline(
             OneIdModule module,
-            Single single, ReceiverConfiguration configuration,
+            Single single, MParticleConfiguration configuration,
             Set dataSourceSet, Function1 getNavigationCommand
     ) {
-        return Preconditions.checkNotNull(module.provideEventReceiverScope(single, configuration, dataSourceSet, getNavigationCommand));
+        return Preconditions.checkNotNull(module.provideMParticleReceiver(single, configuration, dataSourceSet, getNavigationCommand));
     }
 
     /**

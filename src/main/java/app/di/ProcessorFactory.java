@@ -10,12 +10,12 @@ import dagger.internal.Provider;
 public final class ProcessorFactory implements na0.d {
   /**
    * Builds the SentryDelegate that SourceFactory consumes. Needs only the module and the
-   * AppComponent.
+   * ServiceSubcomponent.
    */
   public final OneIdModule component;
-  public final Provider<AppComponent> appComponentProvider;
+  public final Provider<ServiceSubcomponent> appComponentProvider;
 
-  public ProcessorFactory(OneIdModule module, Provider<AppComponent> app) {
+  public ProcessorFactory(OneIdModule module, Provider<ServiceSubcomponent> app) {
     this.component = module;
     this.appComponentProvider = app;
   }
@@ -29,12 +29,12 @@ public final class ProcessorFactory implements na0.d {
    * Creates a new instance of ProcessorFactory.
    *
    * @param component The OneIdModule instance
-   * @param app The AppComponent provider
+   * @param app The ServiceSubcomponent provider
    * @return A new ProcessorFactory instance
    */
   public static ProcessorFactory create(
       OneIdModule component, 
-      Provider<AppComponent> app) {
+      Provider<ServiceSubcomponent> app) {
     return new ProcessorFactory(component, app);
   }
 
@@ -42,11 +42,11 @@ public final class ProcessorFactory implements na0.d {
    * Provides a SentryDelegate instance.
    *
    * @param instance The OneIdModule instance
-   * @param app The AppComponent instance
+   * @param app The ServiceSubcomponent instance
    * @return The SentryDelegate instance
    */
-  public static SentryDelegate provideProcessor(OneIdModule instance, AppComponent app) {
-    // A new AppComponent is fetched from the provider on each get() and passed to
+  public static SentryDelegate provideProcessor(OneIdModule instance, ServiceSubcomponent app) {
+    // A new ServiceSubcomponent is fetched from the provider on each get() and passed to
     // provideSentryWrapper.
     return (SentryDelegate) na0.f.e(
         instance.provideSentryWrapper(app));

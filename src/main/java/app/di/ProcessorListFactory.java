@@ -77,6 +77,6 @@ public final class ProcessorListFactory implements na0.d {
       Application application) {
     // The result is the Function1 type that SourceFactory accepts as its function input.
     return (Function1<?, ?>) na0.f.e(
-        instance.provideTelxContextMapper(first, second, application));
+        instance.provideTelxContextMapper((Observable) first, (Observable) second, application));
   }
 }

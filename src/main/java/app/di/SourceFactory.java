@@ -22,7 +22,7 @@ public final class SourceFactory implements na0.d {
    */
   public final OneIdModule component;
   public final Provider<Application> applicationProvider;
-  public final Provider<AppComponent> appComponentProvider;
+  public final Provider<ServiceSubcomponent> appComponentProvider;
   public final Provider<SentryDelegate> sentryDelegateProvider;
   /**
    * Function1 with wildcards, the type ProcessorListFactory produces. Any Function1 provider binds
@@ -42,7 +42,7 @@ public final class SourceFactory implements na0.d {
    *
    * @param module OneIdModule instance
    * @param application Application provider
-   * @param appComponent AppComponent provider
+   * @param appComponent ServiceSubcomponent provider
    * @param sentryDelegate SentryDelegate provider
    * @param function Function1 provider
    * @param dataSourceName Data source name provider
@@ -52,7 +52,7 @@ public final class SourceFactory implements na0.d {
   public SourceFactory(
       OneIdModule module,
       Provider<Application> application,
-      Provider<AppComponent> appComponent,
+      Provider<ServiceSubcomponent> appComponent,
       Provider<SentryDelegate> sentryDelegate,
       Provider<Function1<?, ?>> function,
       Provider<String> dataSourceName,
@@ -89,7 +89,7 @@ public final class SourceFactory implements na0.d {
    *
    * @param module OneIdModule instance
    * @param application Application provider
-   * @param appComponent AppComponent provider
+   * @param appComponent ServiceSubcomponent provider
    * @param sentryDelegate SentryDelegate provider
    * @param function Function1 provider
    * @param dataSourceName String provider
@@ -100,7 +100,7 @@ public final class SourceFactory implements na0.d {
   public static SourceFactory create(
       OneIdModule module,
       Provider<Application> application,
-      Provider<AppComponent> appComponent,
+      Provider<ServiceSubcomponent> appComponent,
       Provider<SentryDelegate> sentryDelegate,
       Provider<Function1<?, ?>> function,
       Provider<String> dataSourceName,
@@ -122,7 +122,7 @@ public final class SourceFactory implements na0.d {
    *
    * @param module OneIdModule instance
    * @param application Application instance
-   * @param appComponent AppComponent instance
+   * @param appComponent ServiceSubcomponent instance
    * @param sentryDelegate SentryDelegate instance
    * @param function Function1 instance
    * @param dataSourceName Data source name string
@@ -133,7 +133,7 @@ public final class SourceFactory implements na0.d {
   public static EventReceiver provideSource(
       OneIdModule module,
       Application application,
-      AppComponent appComponent,
+      ServiceSubcomponent appComponent,
       SentryDelegate sentryDelegate,
       Function1<?, ?> function,
       String dataSourceName,
@@ -146,7 +146,7 @@ public final class SourceFactory implements na0.d {
             application,
             appComponent,
             sentryDelegate,
-            function,
+            (Function1) function,
             dataSourceName,
             session,
             configurationDependencies

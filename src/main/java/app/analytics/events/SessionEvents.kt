@@ -13,3 +13,6 @@ object SignOutEvent : EventSource
 
 /** The user's profile changed. */
 object ProfileEvent : EventSource
+
+/** The user created an account. */
+object AccountCreatedEvent : EventSource
