@@ -21,7 +21,7 @@ abstract class PlayerParams {
             audioFocusMode: AudioFocusMode,
             isMuted: Boolean,
             containerByline: String?
-        ): HashMap<String, Any?> {
+        ): HashMap<String, Any> {
             // This returns a new mutable HashMap copied from what nonNullMap returns, so callers
             // can add entries.
             return HashMap(

@@ -5,7 +5,7 @@ import audio.AudioFocusMode
 import app.content.AspectRatio
 import params.VideoPlayerParams
 import tracking.PlayerParams
-import trigger.PlaybackTrigger
+import playback.PlaybackTrigger
 
 object PlayerParamsUtils {
 
@@ -24,11 +24,11 @@ object PlayerParamsUtils {
     }
 
     @JvmStatic
-    fun aspectRatioOf(ratio: AspectRatio?): Float {
+    fun aspectRatioOf(aspectRatio: AspectRatio?): Float {
         // Falls back to 16:9 when no explicit ratio is known
         val defaultRatio = 16f / 9f
-        return when (ratio) {
-            is AspectRatio.Crop -> ratio.width.toFloat() / ratio.height
+        return when (aspectRatio) {
+            is AspectRatio.Crop -> aspectRatio.width.toFloat() / aspectRatio.height
             else -> defaultRatio
         }
     }

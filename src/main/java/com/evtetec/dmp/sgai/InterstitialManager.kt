@@ -27,6 +27,7 @@ import com.evtetec.dmp.sgai.service.RemoteAdResolver
 import com.evtetec.dmp.sgai.util.logD
 import com.evtetec.dmp.sgai.util.logE
 import com.evtetec.dmp.sgai.util.RecipeParser
+import media.InsertionMethod
 import com.disneystreaming.androidmediaplugin.playio.AdSession
 import com.jalnovo.sdk.pqoe.models.AdPodPlacement
 import com.jalnovo.sdk.pqoe.models.AdPodRequestedEventArgs
@@ -38,8 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import kotlin.Pair
 
-import o00.a_2
-import o00.f
+import recipes.InsertionRecipe
 
 import org.joda.time.DateTime
 import org.json.JSONObject
@@ -55,7 +55,7 @@ import io.reactivex.rxkotlin.subscribeBy
  *
  * @property recipeParser The [RecipeParser] used to interpret media recipe instructions.
  * @property remoteAdResolver The [RemoteAdResolver] used to fetch ad content from remote like AMP Ads Server.
- * @property recipe The [f] currently being processed.
+ * @property recipe The [InsertionRecipe] currently being processed.
  * @property resolveLeadingTime The time, in milliseconds, to pull forward when ad resolutions happen before scheduled placement time point.
  * @property isAdDisabled Whether ads are globally disabled via configuration.
  * @property adSession The [AdSession] used for ad requests.
@@ -67,7 +67,7 @@ internal class InterstitialManager(
     private val recipeParser: RecipeParser,
     private val remoteAdResolver: RemoteAdResolver,
     // Configuration
-    private val recipe: f,
+    private val recipe: InsertionRecipe,
     private val resolveLeadingTime: Long,
     val isAdDisabled: Boolean,
     private val isISCPEnabled: Boolean,
@@ -201,7 +201,7 @@ internal class InterstitialManager(
     fun resolveBreakInsertions(breakSession: BreakSession) {
         // A missing playhead counts as Long.MAX_VALUE. The break is then treated as already passed
         // and parked in lastUnresolvedBreakSession instead of being requested.
-        val playheadPosition = sgaiPlugin.getPlayhead()?.positionMs ?: Long.MAX_VALUE
+        val playheadPosition = sgaiPlugin.playhead?.positionMs ?: Long.MAX_VALUE
         // A break with no end uses its start as the end. Once the playhead is past the start,
         // resolution is deferred.
         val breakEnd = breakSession.breakData.endPositionMs ?: breakSession.breakData.startPositionMs
@@ -260,8 +260,8 @@ internal class InterstitialManager(
                 if (curPod is RemotePod) {
                     // fetch Pod if `curPod` is a `RemotePod`
                     remoteAdResolver.requestPod(
-                        adSession = adSession,
-                        timelinePosition = breakData.plannedDurationMs ?: 0L,
+                        session = adSession,
+                        duration = breakData.plannedDurationMs ?: 0L,
                         sessionMidRollIndex = breakSessionMidrollIndex,
                         midRollIndex = curPod.midRollIndex ?: breakMap.size,
                         availId = availId
@@ -334,10 +334,10 @@ internal class InterstitialManager(
                         return@flatMapCompletable Completable.complete()
                     }
                     remoteAdResolver.requestPod(
-                        adSession = adSession,
-                        interstitialType = interstitial.type,
-                        midrollIndex = curPod.midRollIndex,
-                        plannedDurationMs = interstitial.plannedDurationMs
+                        session = adSession,
+                        type = interstitial.type,
+                        midRollIndex = curPod.midRollIndex,
+                        durationMs = interstitial.plannedDurationMs
                     ).run {
                         doOnEvent { pod: RemotePod?, error: Throwable? ->
                             if (error != null) {
@@ -548,7 +548,7 @@ internal class InterstitialManager(
             val interstitial = Interstitial(
                 id = id,
                 type = InterstitialType.Midroll,
-                action = a_2.Replace,
+                insertionMethod = InsertionMethod.Replace,
                 assetListUrl = assetListUrl.path.orEmpty(),
                 startPositionMs = startTimeMs,
                 endPositionMs = null,
@@ -556,7 +556,7 @@ internal class InterstitialManager(
                 plannedDurationMs = plannedDurationMs,
                 midrollIndex = adBreakIndex,
                 livePayload = interstitialPayload,
-                sessionIndex = interstitialMap.size,
+                order = interstitialMap.size,
                 seekableState = SeekableState.AllowJumpToMainContentEdges
             )
 
@@ -723,7 +723,7 @@ internal class InterstitialManager(
      * Groups [DateRange] tags from the manifest into an ordered map of InternalInsertionPoints and associated Interstitial.
      *
      * This method follows these steps:
-     * 1. Contextualizes the [DateRange]s within the Recipe [f] "Insertion Instructions" to determine ad types and actions.
+     * 1. Contextualizes the [DateRange]s within the Recipe [InsertionRecipe] "Insertion Instructions" to determine ad types and actions.
      * 2. Groups [DateRange]s with matching start positions into a single placement, merging their pods.
      * 3. Transforms manifest timings (absolute dates) into relative media timeline timings.
      * 4. Returns the placements in manifest order, keyed by start position.
@@ -780,7 +780,7 @@ internal class InterstitialManager(
                 groupedPlacements[startPositionMs] = insertionPoint to Interstitial(
                     id = dateRange.id,
                     type = insertionPoint.type.toInterstitialType(),
-                    action = a_2.Interrupt,
+                    insertionMethod = InsertionMethod.Interrupt,
                     assetListUrl = dateRange.map["X-ASSET-LIST"] ?: "",
                     startPositionMs = startPositionMs,
                     endPositionMs = endPositionMs,
@@ -788,7 +788,7 @@ internal class InterstitialManager(
                     plannedDurationMs = null,
                     midrollIndex = insertionPoint.midRollIndex,
                     livePayload = null,
-                    sessionIndex = groupedPlacements.size,
+                    order = groupedPlacements.size,
                     seekableState = SeekableState.Blocked
                 )
             }

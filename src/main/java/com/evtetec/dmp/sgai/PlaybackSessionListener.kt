@@ -13,19 +13,19 @@ import com.evtetec.dmp.sgai.ext.orZero
 import com.evtetec.dmp.sgai.util.logD
 import com.disneystreaming.androidmediaplugin.playio.InsertionMode
 import com.disneystreaming.androidmediaplugin.playio.InsertionUrlInfo
-import playback.link
+import recipes.InsertionRecipe
 import org.joda.time.DateTime
 
 internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): PlaybackSession.Listener {
 
     override fun beforeStreamLoaded(
         insertion: InsertionUrlInfo,
-        recipe: link,
+        recipe: InsertionRecipe,
         sessionInfo: StreamSessionInfo
     ): Unit {
-        val mode: InsertionMode = recipe.mode()
-        val size: Int = recipe.entries().size
-        val asd = recipe.adSession()
+        val mode: InsertionMode = recipe.mode
+        val size: Int = recipe.insertionPoints.size
+        val asd = recipe.adSession
         logD("beforeStreamLoaded, mode = $mode, size = $size, adSession = $asd")
 
         sgaiPlugin.beforeStreamLoaded(insertion, recipe, sessionInfo)
@@ -51,18 +51,18 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
      */
     override fun scrubbing(start: Long, target: Long): ScrubbingResult {
         logD("scrubbing, start = $start, target = $target")
-        val activeInterstitial = sgaiPlugin.activeInterstitial
+        val activeInterstitial = sgaiPlugin.getActiveInterstitial()
         if (activeInterstitial != null) {
             logD("scrubbing, activeInterstitial, return")
 
             return ScrubbingResult(toUrl = null, toSession = activeInterstitial)
         }
 
-        if (sgaiPlugin.isLive) {
+        if (sgaiPlugin.isLive()) {
             return ScrubbingResult(toUrl = null, toSession = null)
         }
 
-        if (target >= start && !sgaiPlugin.isInGracePeriod) {
+        if (target >= start && !sgaiPlugin.isInGracePeriod()) {
             // This passes false, where seekRequested passes true for the same lookup.
             val lastCrossedInterstitial = sgaiPlugin.findLastCrossedInterstitial(start, target, false)
             if (lastCrossedInterstitial != null) {
@@ -101,7 +101,7 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
                     logD("seekRequested, to == 0, fake PreSeek, normal start from 0, allowed")
                 }
             }
-            return SeekResult(type = SeekResultType.Allowed)
+            return SeekResult(resultType = SeekResultType.Allowed)
         }
 
         // Every seek other than PreSeek is reported here before any branch picks the result,
@@ -110,24 +110,24 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
 
         if (cause == SeekCause.GoToLive) {
             logD("seekRequested, GoToLive, allowed")
-            return SeekResult(type = SeekResultType.Allowed)
+            return SeekResult(resultType = SeekResultType.Allowed)
         }
 
-        val activeInterstitial = sgaiPlugin.activeInterstitial
+        val activeInterstitial = sgaiPlugin.getActiveInterstitial()
         // This runs before the active-interstitial deferral. A seek to 0 during a non-preroll
         // interstitial is therefore allowed, not deferred.
         if (isManuallySeekToStart(to, cause) || cause == SeekCause.StartOver) {
             if (activeInterstitial?.interstitial?.type == InterstitialType.Preroll) {
                 logD("seekRequested, StartOver/or Manually to 0, Playing PreRoll, blocked")
-                return SeekResult(type = SeekResultType.Blocked)
+                return SeekResult(resultType = SeekResultType.Blocked)
             }
 
             val preRoll: InterstitialSession? = sgaiPlugin.findPreRoll()
             // In the grace period the preroll gets an empty asset list instead of being resolved.
-            if (sgaiPlugin.isInGracePeriod) { //Seek request for preRoll
+            if (sgaiPlugin.isInGracePeriod()) { //Seek request for preRoll
                 logD("seekRequested, StartOver/or Manually to 0, in gracePeroid, allowed, preRoll = $preRoll")
                 preRoll?.notifyAssetsReady(emptyList(), null)
-                return SeekResult(type = SeekResultType.Allowed)
+                return SeekResult(resultType = SeekResultType.Allowed)
             }
 
             logD("seekRequested, StartOver, allowed, activeInterstitial = $activeInterstitial, preRoll = $preRoll")
@@ -137,7 +137,7 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
                 sgaiPlugin.resolveInterstitial(preRoll)
             }
 
-            return SeekResult(type = SeekResultType.Allowed)
+            return SeekResult(resultType = SeekResultType.Allowed)
         }
 
         // Any other seek during an interstitial is deferred. The target is kept as the resume
@@ -146,11 +146,11 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
             logD("seekRequested, activeInterstitial, ${activeInterstitial.interstitial}, deferred")
             activeInterstitial.setResumePosition(to)
             sgaiPlugin.handleQueuedSeek(activeInterstitial, to)
-            return SeekResult(type = SeekResultType.Deferred)
+            return SeekResult(resultType = SeekResultType.Deferred)
         }
 
         // forward/backward into a live interstitial
-        if (sgaiPlugin.isLive) {
+        if (sgaiPlugin.isLive()) {
             // A forward seek into a live break plays that break. A backward seek into one jumps to
             // the break's end.
             val breakSession = sgaiPlugin.findBreakSkippedIntoForLive(to)
@@ -161,7 +161,7 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
 
                         sgaiPlugin.playBreak(breakSession)
 
-                        return SeekResult(type = SeekResultType.Allowed)
+                        return SeekResult(resultType = SeekResultType.Allowed)
                     }
                     from > to -> {
                         logD("seekRequested, backward into a live interstitial, skip it")
@@ -173,11 +173,11 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
                         val resumePosition = breakData.endPositionMs ?: (breakData.startPositionMs + breakData.plannedDurationMs.orZero())
                         sgaiPlugin.seek(resumePosition)
 
-                        return SeekResult(type = SeekResultType.Deferred)
+                        return SeekResult(resultType = SeekResultType.Deferred)
                     }
                     else -> {
                         // same position, nothing to skip
-                        return SeekResult(type = SeekResultType.Allowed)
+                        return SeekResult(resultType = SeekResultType.Allowed)
                     }
                 }
             }
@@ -186,18 +186,18 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
         // backward no more check
         if (to <= from) {
             logD("seekRequested, backward, allowed")
-            return SeekResult(type = SeekResultType.Allowed)
+            return SeekResult(resultType = SeekResultType.Allowed)
         }
 
         val crossedInterstitial = sgaiPlugin.findLastCrossedInterstitial(from, to, true)
         if (crossedInterstitial != null) {
             val insertionPoint = sgaiPlugin.getInsertionPoint(crossedInterstitial)
             if (insertionPoint != null) {
-                if(sgaiPlugin.isInGracePeriod) {//seeking not playing, notify assets ready(empty ad server pod)
+                if(sgaiPlugin.isInGracePeriod()) {//seeking not playing, notify assets ready(empty ad server pod)
                     logD("seekRequested, in GracePeriod, notify empty, allowed")
 
                     crossedInterstitial.notifyAssetsReady(emptyList(), null)
-                    return SeekResult(type = SeekResultType.Allowed)
+                    return SeekResult(resultType = SeekResultType.Allowed)
                 }
 
                 when {
@@ -223,11 +223,11 @@ internal class PlaybackSessionListener(private val sgaiPlugin: SGAIPlugin): Play
 
                 // Deferred needs an insertion point. A crossed interstitial without one falls
                 // through to Allowed.
-                return SeekResult(type = SeekResultType.Deferred)
+                return SeekResult(resultType = SeekResultType.Deferred)
             }
         }
 
-        return SeekResult(type = SeekResultType.Allowed)
+        return SeekResult(resultType = SeekResultType.Allowed)
     }
 
     override fun signalProgramRollover(endingAvailId: String, startingAvailId: String) {

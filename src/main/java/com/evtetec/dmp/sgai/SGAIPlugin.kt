@@ -56,7 +56,7 @@ import com.jalnovo.sdk.pqoe.models.PodPosition
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
-import o00.f
+import recipes.InsertionRecipe
 
 import org.joda.time.DateTime
 
@@ -118,7 +118,7 @@ class SGAIPlugin(context: Context) {
         subscribeAMPProviderEvents()
     }
 
-    internal fun beforeStreamLoaded(insertion: InsertionUrlInfo, recipe: f, sessionInfo: StreamSessionInfo) {
+    internal fun beforeStreamLoaded(insertion: InsertionUrlInfo, recipe: InsertionRecipe, sessionInfo: StreamSessionInfo) {
         insertionURLInfo = insertion
         initComponents(recipe, sessionInfo.playbackSessionId, sessionInfo.initialAvailId)
     }
@@ -386,13 +386,13 @@ class SGAIPlugin(context: Context) {
      * Clearing componentDisposables drops the grace-exit subscription of the previous stream
      * before a new handler is made.
      */
-    private fun initComponents(recipe: f, playSessionId: String, initialAvailId: String) {
+    private fun initComponents(recipe: InsertionRecipe, playSessionId: String, initialAvailId: String) {
         componentDisposables.clear()
         isQueueSeekPending = false
         val config = Config()
-        // Remote resolving is off when the recipe gives no value from a() or the config disables
+        // Remote resolving is off when the recipe gives no ad session or the config disables
         // it.
-        val noRemoteResolve = recipe.a() == null || !config.enabled
+        val noRemoteResolve = recipe.adSession == null || !config.enabled
         interstitialManager = InterstitialManager(
             recipeParser,
             RemoteAdResolver.create(isLive()),
@@ -400,7 +400,7 @@ class SGAIPlugin(context: Context) {
             config.podResolveLeadTime,
             noRemoteResolve,
             isISCPEnabled,
-            recipe.a(),
+            recipe.adSession,
             this,
             netTypeProvider,
             config.enableLiveDAI,
@@ -426,7 +426,7 @@ class SGAIPlugin(context: Context) {
         }
     }
 
-    private fun isAdDisabled() = interstitialManager?.isAdDisabled() ?: false
+    private fun isAdDisabled() = interstitialManager?.isAdDisabled ?: false
 
     @VisibleForTesting
     internal fun clearInterstitialSession(interstitialSession: InterstitialSession) {
@@ -701,7 +701,7 @@ class SGAIPlugin(context: Context) {
                 // If the playhead is within the break and there are assets to play,
                 // seek to the insertion timestamp to trigger playback
                 if (breakSession.isPositionWithinBreak(currentPosition) && assets.isNotEmpty()) {
-                    playbackSession?.seek(insertionPoint.timestamp)
+                    playbackSession?.seek(insertionPoint.timePositionMs)
                 }
 
                 breakSession.notifyAssetsReady(assets, args)
@@ -858,8 +858,8 @@ class SGAIPlugin(context: Context) {
         insertionPoint.pods.filterIsInstance<RemotePod>().forEach { pod ->
             pod.assets.forEach { asset ->
                 val session: AssetSession = sessionsMap[asset.index] ?: return@forEach
-                addBreakAssetMarkers(insertionPoint.id, asset, session)
-                subscribeBreakAssetEvents(insertionPoint.id, pod, asset, session)
+                addBreakAssetMarkers(insertionPoint.interstitialId, asset, session)
+                subscribeBreakAssetEvents(insertionPoint.interstitialId, pod, asset, session)
             }
         }
     }
@@ -885,8 +885,8 @@ class SGAIPlugin(context: Context) {
             insertionPoint.pods.filterIsInstance<RemotePod>().forEach { pod ->
                 pod.assets.forEach { asset ->
                     val session: AssetSession = sessionsMap[asset.index] ?: return@forEach
-                    addAssetMakers(insertionPoint.id, asset, session)
-                    subscribeAssetEvents(insertionPoint.id, pod, asset, session)
+                    addAssetMakers(insertionPoint.interstitialId, asset, session)
+                    subscribeAssetEvents(insertionPoint.interstitialId, pod, asset, session)
                 }
             }
         }

@@ -86,7 +86,7 @@ abstract class InterstitialSession {
      * @param adPodFetchedEventArgs fetched event
      * @returns individual [AssetSession] instances.
      */
-    abstract fun notifyAssetsReady(assets: List<Asset>, adPodFetchedEventArgs: AdPodFetchedEventArgs): List<AssetSession>
+    abstract fun notifyAssetsReady(assets: List<Asset>, adPodFetchedEventArgs: AdPodFetchedEventArgs?): List<AssetSession>
 
     /**
      * clear assets.

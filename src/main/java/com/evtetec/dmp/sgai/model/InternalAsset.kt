@@ -5,10 +5,11 @@ import com.evtetec.dmp.OpenMeasurementVendor
 import com.evtetec.dmp.sgai.amp.data.AssetSubType
 import com.evtetec.dmp.sgai.amp.data.AssetType
 import com.evtetec.dmp.sgai.interactive.InteractiveAd
+import com.disneystreaming.androidmediaplugin.playio.InsertionPointVisualElement
 
 /**
  * One asset of an ad pod (an ad, or a piece of the program's own content) as the SGAI plugin keeps
- * it until it is handed to the player; [index] is its place in the break once the break is built.
+ * it until it is handed to the player (with the [visuals] shown over the program's own content); [index] is its place in the break once the break is built.
  */
 data class InternalAsset(
     val guid: String? = null,
@@ -24,6 +25,7 @@ data class InternalAsset(
     val openMeasurements: List<OpenMeasurementVendor>? = null,
     val interactive: InteractiveAd? = null,
     val playoutRequired: Boolean = false,
+    val visuals: List<InsertionPointVisualElement>? = null,
 ) {
     var index: Int = 0
 }

@@ -3,7 +3,6 @@ package com.evtetec.dmp.sgai.util
 import com.evtetec.dmp.BreakContentVisualInfo
 import com.evtetec.dmp.sgai.amp.Asset
 import com.evtetec.dmp.sgai.model.InternalAsset
-import com.disneystreaming.androidmediaplugin.playio.InsertionPointVisualElementType
 
 internal object MelToDmpConverter {
 
@@ -11,27 +10,27 @@ internal object MelToDmpConverter {
     return list.mapIndexed { index, asset ->
       asset.index = index
       Asset(
-        mediaID = asset.mediaID,
+        id = asset.guid,
         stream = asset.uri,
         type = asset.type,
         subType = asset.subType,
+        format = null,
         index = index,
         slotNumber = asset.slotNumber,
         clickUrl = asset.clickUrl,
-        duration = asset.duration,
+        durationMs = asset.duration,
         playoutRequired = asset.playoutRequired,
-        openMeasurement = asset.openMeasurement?.map { it.toDmpMeasurement() }.orEmpty(),
+        openMeasurementVendors = asset.openMeasurements.orEmpty(),
         visuals = asset.visuals?.map {
           BreakContentVisualInfo(
-            type = InsertionPointVisualElementType.from(it.type),
+            type = it.type.name,
             resourceKey = it.resourceKey,
             dictionaryKey = it.dictionaryKey,
-            defaultText = it.text,
+            text = it.text,
             imageId = it.imageId,
           )
         },
-        vastMacros = null,
-        interactiveAd = asset.interactiveAd,
+        interactiveAd = asset.interactive,
       )
     }
   }

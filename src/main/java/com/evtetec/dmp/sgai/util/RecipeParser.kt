@@ -2,7 +2,7 @@ package com.evtetec.dmp.sgai.util
 
 import com.evtetec.dmp.sgai.model.InternalInsertionPoint
 
-import recipe.Recipe
+import recipes.InsertionRecipe
 
 internal interface RecipeParser {
     /**
@@ -11,6 +11,6 @@ internal interface RecipeParser {
     fun parseToInsertionsMap(
         isAdDisabled: Boolean,
         isISCPEnabled: Boolean,
-        recipe: Recipe,
+        recipe: InsertionRecipe,
     ): Map<String, InternalInsertionPoint>
 }

@@ -10,36 +10,35 @@ import com.evtetec.dmp.sgai.model.InternalInsertionPoint
 import com.evtetec.dmp.sgai.model.Pod
 import com.evtetec.dmp.sgai.model.RemotePod
 import com.evtetec.dmp.sgai.model.StaticPod
+import com.disneystreaming.androidmediaplugin.playio.InsertionPoint
 import com.disneystreaming.androidmediaplugin.playio.InsertionPointContentSubType
 import com.disneystreaming.androidmediaplugin.playio.InsertionPointContentType
+import com.disneystreaming.androidmediaplugin.playio.MidrollContent
+import com.disneystreaming.androidmediaplugin.playio.StaticContent
 
-import recipe.AdPoint
-import recipe.CoreComponent
-import recipe.MidrollContent
-import recipe.Recipe
-import recipe.StaticContent
+import recipes.InsertionRecipe
 
 internal class RecipeParserImpl : RecipeParser {
 
     override fun parseToInsertionsMap(
         isAdDisabled: Boolean,
         isISCPEnabled: Boolean,
-        recipe: Recipe
+        recipe: InsertionRecipe
     ): Map<String, InternalInsertionPoint> {
-        // Components that are not ad points, or keep no pods, map to null and are dropped.
+        // Points that keep no pods map to null and are dropped.
         return recipe.insertionPoints
             .mapNotNull {
                 parseInsertionPoint(isAdDisabled, isISCPEnabled, it)
             }
-            .associateBy({ it.id }, { it })
+            .associateBy({ it.interstitialId }, { it })
     }
 
     private fun parseInsertionPoint(
         isAdDisabled: Boolean,
         isISCPEnabled: Boolean,
-        ampPoint: CoreComponent
+        ampPoint: InsertionPoint
     ): InternalInsertionPoint? {
-        if (ampPoint is AdPoint) {
+        run {
             val pods = mutableListOf<Pod>()
             var remotePod: RemotePod? = null
 
@@ -84,15 +83,13 @@ internal class RecipeParserImpl : RecipeParser {
             if (pods.isEmpty()) return null
 
             return InternalInsertionPoint(
-                id = ampPoint.id,
-                time = ampPoint.offset,
+                interstitialId = ampPoint.id,
+                timePositionMs = ampPoint.offset,
                 type = ampPoint.placement.toInsertionPointType(),
-                midrollIndex = remotePod?.midRollIndex,
+                midRollIndex = remotePod?.midRollIndex,
                 pods = pods
             )
         }
-
-        return null
     }
 
     private fun assetOfStaticContent(content: StaticContent): InternalAsset =

@@ -1,11 +1,11 @@
 package com.evtetec.dmp.media3.ads.mel
 
 import com.disneystreaming.androidmediaplugin.playio.InsertionPointPlacement
-import insertion.FragmentModule
-import insertion.subtitle
+import com.disneystreaming.androidmediaplugin.playio.InsertionPoint
+import com.disneystreaming.androidmediaplugin.playio.InsertionPointContent
 
 /**
- * Implementation of [subtitle] for DMP
+ * Implementation of [InsertionPoint] for DMP
  *
  * @property id A String identifier for this insertion point.
  * @property offset Long offset from zero (zero based) of the insertion point.
@@ -17,5 +17,5 @@ public class DMPInsertionPoint(
     override val id: String,
     override val offset: Long,
     override val placement: InsertionPointPlacement,
-    override val content: List<FragmentModule>
-) : subtitle
+    override val content: List<InsertionPointContent>
+) : InsertionPoint

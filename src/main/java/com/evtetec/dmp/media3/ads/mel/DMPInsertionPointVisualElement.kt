@@ -1,7 +1,7 @@
 package com.evtetec.dmp.media3.ads.mel
 
 import com.disneystreaming.androidmediaplugin.playio.InsertionPointVisualElementType
-import insertion.AudioFocusMode
+import com.disneystreaming.androidmediaplugin.playio.InsertionPointVisualElement
 
 /**
  * Visual element of an insertion point; every field except type may be null.
@@ -12,4 +12,4 @@ public class DMPInsertionPointVisualElement(
     override val type: InsertionPointVisualElementType,
     override val imageId: String?,
     override val text: String?
-) : AudioFocusMode
+) : InsertionPointVisualElement

@@ -13,11 +13,9 @@ data class Break(
     val seekableState: SeekableState,
 )
 
-/** One EXT-X-DATERANGE tag of the playlist: its id, its span in the stream and its attributes by name. */
+/** One EXT-X-DATERANGE tag of the playlist: its id and its attributes by name (START-DATE, END-DATE, DURATION ...). */
 data class DateRange(
     val id: String,
-    val startPosMs: Long,
-    val endPosMs: Long?,
     val map: Map<String, String>,
 )
 
