@@ -47,6 +47,7 @@ import com.evtetec.dmp.sgai.util.MelToDmpConverter
 import com.evtetec.dmp.sgai.util.RecipeParserImpl
 import com.disneystreaming.androidmediaplugin.playio.InsertionUrlInfo
 import com.disneystreaming.androidmediaplugin.qoe.ads.data.AdErrorData
+import com.disneystreaming.androidmediaplugin.qoe.ads.data.AdErrorType
 import com.disneystreaming.androidmediaplugin.qoe.ads.events.AdPlaybackEndedEvent
 import com.jalnovo.sdk.pqoe.models.AdPodData
 import com.jalnovo.sdk.pqoe.models.AdPodFetchedEventArgs
@@ -60,7 +61,6 @@ import recipes.InsertionRecipe
 
 import org.joda.time.DateTime
 
-import p00.a_2
 
 /**
  * Glues the ad-insertion components to the player-side controller and playback session that arrive
@@ -409,7 +409,7 @@ class SGAIPlugin(context: Context) {
         // isLive() is read once here and for the resolver above. If no playback session is set
         // yet, these components are built as non-live.
         val tracker = AdTracker.create(netTypeProvider, isLive(), beaconUA ?: "", playSessionId) { adServerRequest, beaconUrl ->
-            interstitialController?.reportBeaconError(adServerRequest, AdErrorData(a_2.adBeaconError, beaconUrl))
+            interstitialController?.reportBeaconError(adServerRequest, AdErrorData(AdErrorType.adBeaconError, beaconUrl))
         }
         beaconHandler = BeaconHandler(tracker)
         adTracker = tracker
@@ -729,7 +729,7 @@ class SGAIPlugin(context: Context) {
             // Duration and asset count come from the first successful pod only, not from all
             // delivered assets.
             val args = AdPodFetchedEventArgs(
-                AdPodData(it.durationMS.toInt(), it.assets.size),
+                AdPodData(it.durationMS.orZero().toInt(), it.assets.size),
                 AdPodPlacement(midRollIndex, podPosition),
                 it.serverRequest.orEmpty(),
                 null

@@ -1,5 +1,7 @@
 package com.evtetec.dmp.sgai.amp
 
+import com.evtetec.dmp.sgai.amp.data.AssetTimelineManager
+import com.evtetec.dmp.sgai.amp.data.Marker
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -10,9 +12,20 @@ import io.reactivex.subjects.PublishSubject
 abstract class AssetSession {
     abstract val asset: Asset
 
-    val started: PublishSubject<Any> = PublishSubject.create()
+    /** Gives the asset's timeline when it starts. */
+    val started: PublishSubject<AssetTimelineManager> = PublishSubject.create()
     val ended: PublishSubject<Any> = PublishSubject.create()
     val canceled: PublishSubject<Any> = PublishSubject.create()
     val failed: PublishSubject<Any> = PublishSubject.create()
-    val markerReached: PublishSubject<Any> = PublishSubject.create()
+    val markerReached: PublishSubject<Marker> = PublishSubject.create()
+
+    private val markerList = mutableListOf<Marker>()
+
+    /** The asset's markers, earliest first. */
+    val markers: List<Marker> get() = markerList
+
+    fun addMarker(marker: Marker) {
+        markerList.add(marker)
+        markerList.sortBy { it.time }
+    }
 }

@@ -20,7 +20,7 @@ data class InternalAsset(
     val duration: Long,
     val isSkippable: Boolean = false,
     val errorUrl: List<String> = emptyList(),
-    val trackings: List<String> = emptyList(),
+    val trackings: List<Tracking> = emptyList(),
     val clickUrl: String? = null,
     val openMeasurements: List<OpenMeasurementVendor>? = null,
     val interactive: InteractiveAd? = null,
@@ -28,4 +28,6 @@ data class InternalAsset(
     val visuals: List<InsertionPointVisualElement>? = null,
 ) {
     var index: Int = 0
+
+    val isSlug: Boolean get() = subType == AssetSubType.Slug
 }

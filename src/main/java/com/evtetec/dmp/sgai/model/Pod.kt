@@ -21,13 +21,13 @@ class StaticPod(override val assets: List<InternalAsset>) : Pod {
 class RemotePod(
     val midRollIndex: Int?,
     assets: List<InternalAsset> = emptyList(),
-    trackings: List<String> = emptyList(),
+    trackings: List<Tracking> = emptyList(),
     durationMS: Long? = null,
     val playoutRequired: Boolean = false,
 ) : Pod {
     override var assets: List<InternalAsset> = assets
         private set
-    var trackings: List<String> = trackings
+    var trackings: List<Tracking> = trackings
         private set
     var durationMS: Long? = durationMS
         private set
@@ -38,7 +38,7 @@ class RemotePod(
     var error: Throwable? = null
         private set
 
-    fun onResolved(assets: List<InternalAsset>, serverRequest: ServerRequest, trackings: List<String>, durationMS: Long?) {
+    fun onResolved(assets: List<InternalAsset>, serverRequest: ServerRequest, trackings: List<Tracking>, durationMS: Long?) {
         this.assets = assets
         this.serverRequest = serverRequest
         this.trackings = trackings

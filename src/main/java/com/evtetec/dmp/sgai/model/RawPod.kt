@@ -3,10 +3,10 @@ package com.evtetec.dmp.sgai.model
 import com.evtetec.dmp.OpenMeasurementVendor
 import com.evtetec.dmp.sgai.interactive.InteractiveAd
 
-/** One ad pod as the ad service answers it: its ads, the pod's tracking urls and its length. */
+/** One ad pod as the ad service answers it: its ads, the pod's beacons and its length. */
 data class RawPod(
     val ads: List<RawAd>?,
-    val trackings: List<String>?,
+    val trackings: List<Tracking>?,
     val durationMS: Long?,
 )
 
@@ -28,10 +28,10 @@ data class RawCreative(
     fun provideInteractiveAd(): InteractiveAd? = interactiveAd
 }
 
-/** An ad's video: its id, where it streams from, its length and its impression tracking urls. */
+/** An ad's video: its id, where it streams from, its length and its beacons. */
 data class RawVideo(
     val mediaID: String?,
     val mediaUrl: String?,
     val durationMS: Long,
-    val trackings: List<String>?,
+    val trackings: List<Tracking>?,
 )

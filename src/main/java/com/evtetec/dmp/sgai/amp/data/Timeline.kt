@@ -48,3 +48,14 @@ data class ScrubbingResult(
 
 /** Follows the playback of one timeline (the main content, an interstitial or one of its assets). */
 interface PlaybackTimelineManager
+
+/** Follows the playback of one asset: how far into it the player is. */
+interface AssetTimelineManager : PlaybackTimelineManager {
+    val positionMs: Long
+}
+
+/** A point [time] ms into an asset, under [id]; the asset's session tells when playback reaches it. */
+data class Marker(
+    val id: String,
+    val time: Long,
+)
