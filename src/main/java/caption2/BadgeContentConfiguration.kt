@@ -4,7 +4,7 @@ import app.icon.IconConfiguration
 import app.icon.IconConfigurationFactory
 import app.label.LabelConfig
 import app.label.LabelConfigFactory
-import app.ui.Alignment2
+import layout.Alignment2
 
 /**
  * Configuration for the badge's visual content elements.
