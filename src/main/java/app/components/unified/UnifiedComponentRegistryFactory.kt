@@ -39,7 +39,7 @@ import helpers.NotificationHelper
 import helpers.StringHelper
 import imaging.GridImageConfigFactory
 import lists.HeadlineListBinder
-import palette.PrismColorPalette
+import theme.PrismColorPalette
 import images.ImageResourceIdProvider
 import providers.TextStyleProvider
 import components.ComponentCatalog

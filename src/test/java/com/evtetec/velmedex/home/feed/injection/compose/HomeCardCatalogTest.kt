@@ -1,0 +1,58 @@
+package com.evtetec.velmedex.home.feed.injection.compose
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.cards2.ComponentAction
+import app.feed.mapper.FeedResponseMapper
+import binders.InlineGridCardBinder
+import binders.StackedGridCardBinder
+import binding.ComponentBinding
+import com.evtetec.api.unison.component.PrinoTiaResponse
+import di.network.Client
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The stand-in's home feed cards, each drawn by the binder that the home section's card catalog registers for its layout. */
+@RunWith(RobolectricTestRunner::class)
+class HomeCardCatalogTest {
+
+    @Test
+    fun homeCardsAreDrawnByTheirLayoutsBinder() {
+        val json = File("stubs/content/feed/home.json").readText().replace("{{base}}", "http://localhost")
+        val page = FeedResponseMapper.toFeed(Client.factory().moshi().adapter(PrinoTiaResponse::class.java).fromJson(json)!!, { _, _, _ -> null }, "http://localhost/")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val actions = mutableListOf<Any?>()
+        val catalog = HomeSectionFeedModule().provideCardCatalog(controller.get().application) { actions += it }
+        val binders = page.components.map { catalog.binderFor(it) }
+        assertEquals(listOf(StackedGridCardBinder::class, InlineGridCardBinder::class, StackedGridCardBinder::class), binders.map { it!!::class })
+
+        controller.get().setContent { (binders[0] as ComponentBinding.ComponentBinder).bind(page.components[0]) }
+        controller.start().resume().visible()
+        ShadowLooper.idleMainLooper()
+        val nodes = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) { nodes += node; node.children.forEach(::collect) }
+        fun find(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(controller.get().window.decorView)
+        val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(texts.toString(), "City council approves new riverside park" in texts)
+
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("newsapp://article/story-1", (actions.single() as ComponentAction).uri.toString())
+    }
+}
