@@ -27,10 +27,10 @@ import app.abc.detail.DividerComponentDetail
 import app.abc.detail.InterestTagComponentDetail
 import app.abc.detail.ParagraphComponent2
 import device.DeviceInfo
-import app.projection.BalanceOfPowerComponent2
-import app.projection.ElectionHeaderComponent2
+import app.projection.BalanceOfPowerComponent as BalanceOfPowerComponent2
+import app.projection.ElectionHeaderComponent as ElectionHeaderComponent2
 import app.projection.FollowRaceComponentDetail
-import app.projection.KeyRacesComponent2
+import app.projection.KeyRacesComponent as KeyRacesComponent2
 import app.projection.LiveActivityToggleComponent2
 import app.projection.RecentProjectionComponent2
 import app.ui.common.ScreenFactory
