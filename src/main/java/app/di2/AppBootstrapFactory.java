@@ -2,32 +2,32 @@ package app.di2;
 
 import android.app.Application;
 
-import weather.ActivityModule2;
-import weather.ConsentValue;
-import weather.DssSessionHandler;
+import weather.FetchWeatherRepository;
+import weather.WeatherLocationLookupRepository;
+import weather.WeatherLocationPreferenceRepository;
 
 import dagger.internal.Provider;
 
 import na0.f;
 
 /**
- * Yields an ActivityModule2, made by the module's provideWeatherRepository from the application, a
+ * Yields a FetchWeatherRepository, made by the module's provideWeatherRepository from the application, a
  * consent value and a session handler.
  */
 public final class AppBootstrapFactory implements na0.d {
-  public final ApplicationModule module;
+  public final WeatherModule module;
 
   public final Provider<Application> applicationProvider;
 
-  public final Provider<ConsentValue> consentValueProvider;
+  public final Provider<WeatherLocationLookupRepository> consentValueProvider;
 
-  public final Provider<DssSessionHandler> dssSessionHandlerProvider;
+  public final Provider<WeatherLocationPreferenceRepository> dssSessionHandlerProvider;
 
   public AppBootstrapFactory(
-      ApplicationModule module,
+      WeatherModule module,
       Provider<Application> applicationProvider,
-      Provider<ConsentValue> consentValueProvider,
-      Provider<DssSessionHandler> dssSessionHandlerProvider) {
+      Provider<WeatherLocationLookupRepository> consentValueProvider,
+      Provider<WeatherLocationPreferenceRepository> dssSessionHandlerProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.consentValueProvider = consentValueProvider;
@@ -35,29 +35,29 @@ public final class AppBootstrapFactory implements na0.d {
   }
 
   public static AppBootstrapFactory create(
-      ApplicationModule module,
+      WeatherModule module,
       Provider<Application> applicationProvider,
-      Provider<ConsentValue> consentValueProvider,
-      Provider<DssSessionHandler> dssSessionHandlerProvider) {
+      Provider<WeatherLocationLookupRepository> consentValueProvider,
+      Provider<WeatherLocationPreferenceRepository> dssSessionHandlerProvider) {
     return new AppBootstrapFactory(
         module, applicationProvider, consentValueProvider, dssSessionHandlerProvider);
   }
 
   /**
-   * The ConsentValue parameter is named locationConsent. It is passed through as the second
+   * The WeatherLocationLookupRepository parameter is named locationConsent. It is passed through as the second
    * argument and is not inspected here.
    */
-  public static ActivityModule2 provideAppBootstrap(
-      ApplicationModule instance,
+  public static FetchWeatherRepository provideAppBootstrap(
+      WeatherModule instance,
       Application application,
-      ConsentValue locationConsent,
-      DssSessionHandler dssSessionHandler) {
+      WeatherLocationLookupRepository locationConsent,
+      WeatherLocationPreferenceRepository dssSessionHandler) {
     return f.e(
         instance.provideWeatherRepository(application, locationConsent, dssSessionHandler));
   }
 
   @Override
-  public ActivityModule2 get() {
+  public FetchWeatherRepository get() {
     // The providers resolve in declaration order: application, consent, then session handler.
     return provideAppBootstrap(
         module,

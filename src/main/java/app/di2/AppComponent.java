@@ -152,6 +152,9 @@ public interface AppComponent {
   /** The weather tab's layout address (the weather feed). */
   WeatherConfiguration weatherConfiguration();
 
+  /** The weather locations' address. */
+  WeatherLocationConfiguration weatherLocationConfiguration();
+
   /** The my news tab's layout address (the my news feed). */
   MyNewsConfiguration myNewsConfiguration();
 

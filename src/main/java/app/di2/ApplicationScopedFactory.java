@@ -2,7 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
-import session.DssSessionHandler;
+import weather.WeatherLocationPreferenceRepository;
 
 import dagger.internal.Provider;
 
@@ -10,10 +10,10 @@ import na0.d;
 import na0.f;
 
 /**
- * Builds a DssSessionHandler by passing the Application to
+ * Builds a WeatherLocationPreferenceRepository by passing the Application to
  * WeatherModule.provideWeatherLocationPreferences.
  */
-public final class ApplicationScopedFactory implements d<DssSessionHandler> {
+public final class ApplicationScopedFactory implements d<WeatherLocationPreferenceRepository> {
   private final WeatherModule module;
 
   private final Provider<Application> applicationProvider;
@@ -28,7 +28,7 @@ public final class ApplicationScopedFactory implements d<DssSessionHandler> {
    * Each call asks applicationProvider again. This factory keeps no result between calls.
    */
   @Override
-  public DssSessionHandler get() {
+  public WeatherLocationPreferenceRepository get() {
     return provideApplicationScoped(module, applicationProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ApplicationScopedFactory implements d<DssSessionHandler> {
     return new ApplicationScopedFactory(module, applicationProvider);
   }
 
-  public static DssSessionHandler provideApplicationScoped(WeatherModule instance,
+  public static WeatherLocationPreferenceRepository provideApplicationScoped(WeatherModule instance,
       Application application) {
     return f.e(instance.provideWeatherLocationPreferences(application));
   }

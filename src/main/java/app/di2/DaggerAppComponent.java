@@ -388,6 +388,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public WeatherLocationConfiguration weatherLocationConfiguration() {
+      return ((service.BaseService) sessionProvider.get())::fetchWeatherLocations;
+    }
+
+    @Override
     public MyNewsConfiguration myNewsConfiguration() {
       return ((NewsFeedApi) sessionProvider.get())::fetchMyNewsFeed;
     }

@@ -6,6 +6,9 @@ import app.hero.ShowHeroLoader
 import app.hero.TopicLayoutSource
 import app.layout.LayoutLoader
 import com.evtetec.api.unison.ExtendedPlayerApi
+import com.evtetec.api.unison.LocationApi
+import com.evtetec.api.unison.LocationLookupApi
+import com.evtetec.api.unison.WeatherForecastApi
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi
 import com.evtetec.api.unison.entity.podcast.PodcastShowApi
 import com.evtetec.api.unison.entity.topic.TopicEntityApi
@@ -30,6 +33,12 @@ class EntityModule {
     fun podcastShowApi(client: RetrofitClient): PodcastShowApi = client.create(PodcastShowApi::class.java)
 
     fun showEntityApi(client: RetrofitClient): ShowEntityApi = client.create(ShowEntityApi::class.java)
+
+    fun createLocationApi(client: RetrofitClient): LocationApi = client.create(LocationApi::class.java)
+
+    fun createLocationLookupApi(client: RetrofitClient): LocationLookupApi = client.create(LocationLookupApi::class.java)
+
+    fun weatherForecastApi(client: RetrofitClient): WeatherForecastApi = client.create(WeatherForecastApi::class.java)
 
     fun okHttpClient(): OkHttpClient = OkHttpClient()
 

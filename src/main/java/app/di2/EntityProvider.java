@@ -1,22 +1,22 @@
 package app.di2;
 
-import weather.ActivityModule2;
+import weather.FetchWeatherRepository;
 
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
 import na0.f;
 
-import repositories.WeatherLayoutRepository;
+import weatherdata.WeatherLayoutRepository;
 
 public abstract class EntityProvider implements na0.d {
   /**
    * Returns a WeatherLayoutRepository from provideWeatherLayoutRepository, with the layout API
-   * passed before the ActivityModule2.
+   * passed before the FetchWeatherRepository.
    */
   public static WeatherLayoutRepository provideEntity(
-      ApplicationModule instance,
+      WeatherModule instance,
       ZalraTiaApi zalraTiaApi,
-      ActivityModule2 activityModule2) {
+      FetchWeatherRepository activityModule2) {
     return f.e(instance.provideWeatherLayoutRepository(zalraTiaApi, activityModule2));
   }
 }

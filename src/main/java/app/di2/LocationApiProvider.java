@@ -1,20 +1,20 @@
 package app.di2;
 
-import weather.EndpointKey;
+import weather.WeatherLocationRepository;
 
 import com.evtetec.api.unison.LocationApi;
 
-import locations.LocationSource;
+import mappers.WeatherLocationMapper;
 
 import na0.f;
 
 public abstract class LocationApiProvider implements na0.d {
   /**
-   * Returns an EndpointKey from provideWeatherLocationRepository; the arguments are config,
+   * Returns an WeatherLocationRepository from provideWeatherLocationRepository; the arguments are config,
    * AppComponent, then API client.
    */
-  public static EndpointKey provideLocationApi(
-      ApplicationModule instance, LocationSource config, AppComponent appComponent, LocationApi apiClient) {
+  public static WeatherLocationRepository provideLocationApi(
+      WeatherModule instance, WeatherLocationMapper config, AppComponent appComponent, LocationApi apiClient) {
     return f.e(instance.provideWeatherLocationRepository(config, appComponent, apiClient));
   }
 }

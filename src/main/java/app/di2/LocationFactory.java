@@ -1,6 +1,6 @@
 package app.di2;
 
-import weather.ConsentValue;
+import weather.WeatherLocationLookupRepository;
 
 import com.evtetec.api.unison.LocationLookupApi;
 import com.evtetec.api.unison.WeatherForecastApi;
@@ -10,10 +10,10 @@ import dagger.internal.Provider;
 import na0.f;
 
 /**
- * Yields a ConsentValue, although the module method it calls is provideWeatherLookupRepository.
+ * Yields a WeatherLocationLookupRepository, although the module method it calls is provideWeatherLookupRepository.
  */
 public final class LocationFactory implements na0.d {
-  public final ApplicationModule module;
+  public final WeatherModule module;
 
   public final Provider<LocationLookupApi> locationLookupApiProvider;
 
@@ -22,7 +22,7 @@ public final class LocationFactory implements na0.d {
   public final Provider<AppComponent> appComponentProvider;
 
   public LocationFactory(
-      ApplicationModule module,
+      WeatherModule module,
       Provider<LocationLookupApi> locationLookupApiProvider,
       Provider<WeatherForecastApi> weatherForecastApiProvider,
       Provider<AppComponent> appComponentProvider) {
@@ -33,7 +33,7 @@ public final class LocationFactory implements na0.d {
   }
 
   public static LocationFactory create(
-      ApplicationModule module,
+      WeatherModule module,
       Provider<LocationLookupApi> locationLookupApiProvider,
       Provider<WeatherForecastApi> weatherForecastApiProvider,
       Provider<AppComponent> appComponentProvider) {
@@ -45,8 +45,8 @@ public final class LocationFactory implements na0.d {
    * The location lookup API, the weather forecast API and the AppComponent are passed in this
    * order. None of the AppComponent accessors is called here.
    */
-  public static ConsentValue provideLocation(
-      ApplicationModule instance,
+  public static WeatherLocationLookupRepository provideLocation(
+      WeatherModule instance,
       LocationLookupApi locationLookupApi,
       WeatherForecastApi weatherForecastApi,
       AppComponent appComponent) {
@@ -56,7 +56,7 @@ public final class LocationFactory implements na0.d {
   }
 
   @Override
-  public ConsentValue get() {
+  public WeatherLocationLookupRepository get() {
     // All three providers are resolved on each call, the lookup API first.
     return provideLocation(
         module,
