@@ -9,9 +9,9 @@ import logging.LogMapper
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.mvi.MviResult
-import network.NetworkEvent
-import searchdata.SearchRepository
-import searchdata.SearchResponse
+import app.telemetry.NetworkEvent
+import search.SearchDataSource as SearchRepository
+import search.SearchResponse2 as SearchResponse
 import searchevent.ClearSearchEvent
 import searchevent.Dismissed
 import searchevent.SearchLogEvent
@@ -57,7 +57,7 @@ class SearchActor(
     private fun searchContent(searchTerm: String, submitted: Boolean): Observable<MviResult> {
         // Logging happens before mapping, so it sees the raw response. startWith puts
         // ContentLoading ahead of both the result and the error replacement.
-        return repository.searchContent(searchTerm, submitted)
+        return repository.search(searchTerm, submitted)
             .doOnSuccess { logSearch(searchTerm, submitted, it) }
             .map { toLoadContent(searchTerm, it) }
             .toObservable()
@@ -88,7 +88,7 @@ class SearchActor(
         searchTerm: String,
         filterSelected: Int
     ): Observable<MviResult> {
-        return repository.fetchFilterResult(searchTerm)
+        return repository.getByUrl(searchTerm)
             .map {
                 toFilterResult(
                     filterSelected = filterSelected,
@@ -109,9 +109,9 @@ class SearchActor(
         request: PagingInfo,
         metadata: ComponentMetadata?
     ) = when (request) {
-        is PagingInfo.ByQuery -> {
+        is PagingInfo.Query -> {
             SearchState.PagingInfo.SearchByQuery(
-                searchQuery = request.query,
+                searchQuery = request.searchQuery,
                 nextPageKey = if (metadata?.hasNextPage == true) metadata.nextPage else null,
                 hasPrevious = metadata?.hasPreviousPage,
                 resultCount = metadata?.totalCount,
@@ -119,7 +119,7 @@ class SearchActor(
             )
         }
 
-        is PagingInfo.ByUrl -> {
+        is PagingInfo.Url -> {
             SearchState.PagingInfo.SearchByUrl(
                 url = request.url,
                 nextPageKey = if (metadata?.hasNextPage == true) metadata.nextPage else null,
@@ -131,14 +131,14 @@ class SearchActor(
     }
 
     private fun fetchPage(request: PagingInfo): Observable<SearchResponse> {
-        // A request without a search term completes without querying the repository.
-        val searchTerm = request.searchTerm ?: return Observable.empty()
+        // A request without a next page completes without querying the repository.
+        val searchTerm = request.nextPageKey ?: return Observable.empty()
         return when (request) {
-            is PagingInfo.ByQuery ->
-                repository.searchQueryPage(request.query, searchTerm, limit, request.autoCorrect)
+            is PagingInfo.Query ->
+                repository.searchWithPage(request.searchQuery, searchTerm, limit, request.autoCorrect)
 
-            is PagingInfo.ByUrl ->
-                repository.searchUrlPage(request.url, searchTerm, limit, request.autoCorrect)
+            is PagingInfo.Url ->
+                repository.getPageByUrl(request.url, searchTerm, limit, request.autoCorrect)
         }.toObservable()
     }
 
@@ -166,7 +166,7 @@ class SearchActor(
     }
 
     private fun toLoadPage(request: PagingInfo, response: SearchResponse): SearchState {
-        val metadata = response.metadata
+        val metadata = response.pageInfo
         return SearchState.LoadPage(
             data = response.items,
             pagingInfo = buildPagingInfo(request, metadata)
@@ -178,7 +178,7 @@ class SearchActor(
         submitted: Boolean,
         response: SearchResponse
     ) {
-        val metadata = response.metadata
+        val metadata = response.pageInfo
         val logResultType = LogMapper.map(metadata?.totalCount)
         courier.send(
             SearchLogEvent(
@@ -198,7 +198,7 @@ class SearchActor(
         searchTerm: String,
         response: SearchResponse
     ): SearchState.LoadContent {
-        val metadata = response.metadata
+        val metadata = response.pageInfo
         val items = response.items
         val filters = response.filters
         return SearchState.LoadContent(
@@ -223,7 +223,7 @@ class SearchActor(
         searchTerm: String,
         response: SearchResponse
     ): SearchState.LoadFilterResult {
-        val metadata = response.metadata
+        val metadata = response.pageInfo
         return SearchState.LoadFilterResult(
             data = response.items,
             filterSelected = filterSelected,
@@ -231,7 +231,7 @@ class SearchActor(
                 url = searchTerm,
                 nextPageKey = if (metadata?.hasNextPage == true) metadata.nextPage else null,
                 hasPrevious = metadata?.hasPreviousPage,
-                resultCount = response.metadata?.totalCount,
+                resultCount = response.pageInfo?.totalCount,
                 correctEnabled = response.autoCorrect
             )
         )

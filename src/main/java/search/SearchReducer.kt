@@ -80,10 +80,10 @@ class SearchReducer : app.mvi.ViewStateFactory {
                              nextViewState: SearchViewState)
     = nextViewState.copy(
             cardMap =  nextViewState.cardMap + data.data.asSequence().map { it.component.id to it }.toMap(),
-            pagingInfo = nextViewState.pagingInfo.copy(nextPageKey = data.pagingInfo.nextPage,
-                                                       hasNextPage = data.pagingInfo.nextPage.hasValue(),
-                                                       hasPrevious = data.pagingInfo.hasPreviousPage.isTrue(),
-                                                       autoCorrect = data.pagingInfo.autoCorrect),
+            pagingInfo = nextViewState.pagingInfo.copy(nextPageKey = data.pagingInfo.getNextPage(),
+                                                       hasNextPage = data.pagingInfo.getNextPage().hasValue(),
+                                                       hasPrevious = data.pagingInfo.getHasPreviousPage().isTrue(),
+                                                       autoCorrect = data.pagingInfo.getAutoCorrect()),
             content = SearchContent.Loaded)
 
     fun applyPaging(currentViewState: SearchViewState,
@@ -171,19 +171,19 @@ nextViewState: SearchState.Loading): SearchViewState {
         return when (pagingInfo){
             is SearchState.PagingInfo.SearchByQuery -> PagingInfo.Query(
                 searchQuery = pagingInfo.searchQuery,
-                nextPageKey = pagingInfo.nextPage,
-                resultCount = pagingInfo.resultCount,
-                hasNextPage = pagingInfo.nextPage.hasValue(),
-                hasPrevious = pagingInfo.hasPreviousPage.isTrue(),
-                autoCorrect = pagingInfo.autoCorrect)
+                nextPageKey = pagingInfo.getNextPage(),
+                resultCount = pagingInfo.getResultCount(),
+                hasNextPage = pagingInfo.getNextPage().hasValue(),
+                hasPrevious = pagingInfo.getHasPreviousPage().isTrue(),
+                autoCorrect = pagingInfo.getAutoCorrect())
             is SearchState.PagingInfo.SearchByUrl -> PagingInfo.Url(
                 url = pagingInfo.url,
                 searchQuery = prevPaging.searchQuery,
-                nextPageKey = pagingInfo.nextPage,
-                resultCount = pagingInfo.resultCount,
-                hasNextPage = pagingInfo.nextPage.hasValue(),
-                hasPrevious = pagingInfo.hasPreviousPage.isTrue(),
-                autoCorrect = pagingInfo.autoCorrect)
+                nextPageKey = pagingInfo.getNextPage(),
+                resultCount = pagingInfo.getResultCount(),
+                hasNextPage = pagingInfo.getNextPage().hasValue(),
+                hasPrevious = pagingInfo.getHasPreviousPage().isTrue(),
+                autoCorrect = pagingInfo.getAutoCorrect())
         }
     }
 }

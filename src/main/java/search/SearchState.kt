@@ -3,6 +3,8 @@ package search
 import android.os.Parcelable
 import app.cards2.ComponentAction
 import app.mvi.MviResult
+import app.cards2.ComponentData as ContentComponent
+import app.service.FilterPair as Filter
 
 /**
  * Results the search screen receives from SearchActor. Loading states are emitted before the
@@ -25,20 +27,20 @@ sealed class SearchState : MviResult {
 
     data class LoadContent(
         val searchTerm: String,
-        val data: List<ContentComponent?>,
+        val data: List<ContentComponent>,
         val filters: List<Filter>,
         val pagingInfo: PagingInfo
     ) : SearchState()
 
     data class LoadPage(
-        val data: List<ContentComponent?>,
+        val data: List<ContentComponent>,
         val pagingInfo: PagingInfo
     ) : SearchState()
 
     object Cleared : SearchState()
 
     data class LoadFilterResult(
-        val data: List<ContentComponent?>,
+        val data: List<ContentComponent>,
         val filterSelected: Int,
         val pagingInfo: PagingInfo
     ) : SearchState()
@@ -54,13 +56,13 @@ sealed class SearchState : MviResult {
         data class FilterLoading(val filterSelected: Int?) : Loading()
     }
 
-    abstract class Empty : SearchState()
+    abstract class Empty2 : SearchState()
 
     /**
      * Paging state for the next request. getNextPage is null when the response did not report a
      * further page.
      */
-    abstract class PagingInfo {
+    sealed class PagingInfo {
         abstract fun getNextPage(): String?
         abstract fun getHasPreviousPage(): Boolean?
         abstract fun getAutoCorrect(): Boolean?

@@ -1,6 +1,7 @@
 package search
 
 import android.os.Parcelable
+import app.service.FilterPair as SearchFilter
 
 /**
  * cardMap is keyed by component id, so a repeated id holds one card.

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface ProgressApi2 {
     /**
-     * No parameters: all progress arrives in one raw, untyped Single.
+     * The address of the all-progress endpoint (app.browse.SearchRepository searches at it).
      */
-    Single fetchAllProgress();
+    Single<String> fetchAllProgress();
 }

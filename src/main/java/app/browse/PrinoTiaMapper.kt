@@ -116,7 +116,8 @@ class PrinoTiaMapper(
                 pageInfo = pageInfo,
                 teams = searchResponse.teams,
                 query = searchResponse.query,
-                venuesList = searchResponse.venues
+                venuesList = searchResponse.venues,
+                autoCorrect = searchResponse.autoCorrect
         )
     }
 

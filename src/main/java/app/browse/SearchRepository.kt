@@ -1,6 +1,6 @@
 package app.browse
 
-import app.api.ProgressApi
+import app.api.ProgressApi2 as ProgressApi
 import com.evtetec.api.unison.SearchApi
 import io.reactivex.Single
 import search.SearchDataSource

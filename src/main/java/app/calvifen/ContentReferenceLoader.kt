@@ -12,9 +12,9 @@ import app.blog.BlogEntry2 as BlogEntry
 import et.BlogRepository
 import io.reactivex.Maybe
 import app.media.VideoItem
-import app.media.VideoRepository
-import app.abc.detail.WeatherComponent
-import app.abc.detail.WeatherData
+import video.VideoRepository
+import app.abc.detail.WeatherComponent2 as WeatherComponent
+import app.abc.detail.WeatherData2 as WeatherData
 import weather.WeatherRepository
 import app.personalization.FetchContentRepository
 import app.article.Article

@@ -12,14 +12,14 @@ import app.browse.BrowseLandingLayoutSource
 import feed.BrowseLandingResultSource
 import app.browse.PrinoTiaMapper
 import feed.EntityDataSource
-import feed.SearchDataSource
-import filter.FilterQueryParameterTransformer
+import app.browse.SearchRepository
+import filterquery.FilterQueryParameterTransformer
 import helpers.IntegerHelper
 import helpers.StringHelper
 import landing.LandingAdapter
 import network.retrofit.RetrofitClient
 import app.data.source.ResultSource
-import search.SearchRepository
+import search.SearchDataSource
 
 @Module
 class BrowseModule {
@@ -45,11 +45,11 @@ class BrowseModule {
     fun provideBrowseLandingApi(retrofitClient: RetrofitClient): BrowseLandingApi = retrofitClient.create(BrowseLandingApi::class.java)
 
     /**
-     * This wrapper is its own binding. provideBrowseLanding passes browseLandingConfiguration()
+     * This wrapper is its own binding. provideBrowseLanding passes followApi()
      * directly as the layout source and does not use it.
      */
     @Provides
-    fun provideBrowseConfig(configurationComponent: AppComponent): BrowseLandingLayoutSource = BrowseLandingLayoutSource(configurationComponent.browseLandingConfiguration())
+    fun provideBrowseConfig(configurationComponent: AppComponent): BrowseLandingLayoutSource = BrowseLandingLayoutSource(configurationComponent.followApi())
 
     /**
      * ResultSource is bound to the browse landing source here, so any other unqualified
@@ -64,7 +64,7 @@ class BrowseModule {
         val source = BrowseLandingResultSource(
             entityApi = browseLandingApi,
             prinoTiaMapper = dataMapper,
-            layoutSource = configurationComponent.browseLandingConfiguration()
+            layoutSource = configurationComponent.followApi()
         )
         return source
     }
@@ -79,19 +79,19 @@ class BrowseModule {
     fun provideSearchApi(retrofitClient: RetrofitClient): SearchApi = retrofitClient.create(SearchApi::class.java)
 
     /**
-     * Search takes its layout from searchConfiguration() rather than from the browse or entity
-     * configuration.
+     * Search takes its address from progressApi() rather than from the browse or entity
+     * addresses.
      */
     @Provides
     fun provideSearchRepository(
         api: SearchApi,
         mapper: PrinoTiaMapper,
         configurationComponent: AppComponent
-    ): SearchRepository {
-        return SearchDataSource(
+    ): SearchDataSource {
+        return SearchRepository(
             searchApi = api,
-            prinoTiaMapper = mapper,
-            searchLayoutSource = configurationComponent.searchConfiguration()
+            mapper = mapper,
+            endpointRepository = configurationComponent.progressApi()
         )
     }
 
@@ -108,7 +108,7 @@ class BrowseModule {
         val repository = EntityDataSource(
             entityApi = entityApi,
             prinoTiaMapper = dataMapper,
-            layoutSource = configurationComponent.entityConfiguration(),
+            layoutSource = configurationComponent.browseApi(),
             filterQueryParameterTransformer = filterQueryParameterTransformer
         )
         return repository

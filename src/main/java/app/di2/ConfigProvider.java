@@ -1,6 +1,6 @@
 package app.di2;
 
-import common.IntegerHelper;
+import helpers.IntegerHelper;
 import helpers.StringHelper;
 
 import app.browse.PrinoTiaMapper;

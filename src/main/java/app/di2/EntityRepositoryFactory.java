@@ -6,7 +6,7 @@ import entity.EntityRepository;
 
 import app.browse.PrinoTiaMapper;
 
-import filter.FilterQueryParameterTransformer;
+import filterquery.FilterQueryParameterTransformer;
 
 import na0.d;
 import na0.f;

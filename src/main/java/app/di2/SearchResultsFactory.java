@@ -4,17 +4,17 @@ import com.evtetec.api.unison.SearchApi;
 
 import app.browse.PrinoTiaMapper;
 
-import search.SearchRepository;
+import search.SearchDataSource;
 
 import na0.d;
 import na0.f;
 
 /**
- * Abstract holder. The static provideSearchResults builds the SearchRepository from the SearchApi,
+ * Abstract holder. The static provideSearchResults builds the SearchDataSource from the SearchApi,
  * a PrinoTiaMapper and the AppComponent.
  */
-public abstract class SearchResultsFactory implements d<SearchRepository> {
-  public static SearchRepository provideSearchResults(BrowseModule instance, SearchApi searchApi,
+public abstract class SearchResultsFactory implements d<SearchDataSource> {
+  public static SearchDataSource provideSearchResults(BrowseModule instance, SearchApi searchApi,
       PrinoTiaMapper mapper, AppComponent config) {
     return f.e(instance.provideSearchRepository(searchApi, mapper, config));
   }

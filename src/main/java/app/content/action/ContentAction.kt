@@ -1,7 +1,7 @@
 package app.content.action
 
 import android.os.Parcelable
-import app.browse.state.PagingInfo
+import app.browse.state.CardViewState.PageToken as PagingInfo
 import app.cards2.ComponentAction
 import app.mvi.MviIntent
 import entity.EntitySortItem

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 /**
  * One page of search results: `{"endpoint", "searchTerm", "query", "suggestedTerm", "cards",
- * "filters", "pageInfo", "teams", "venues"}`. The endpoint is the url of this search; its "q"
+ * "filters", "pageInfo", "teams", "venues", "autoCorrect"}`. The endpoint is the url of this search; its "q"
  * parameter holds the query when none is given.
  */
 @JsonClass(generateAdapter = true)
@@ -20,4 +20,5 @@ data class SearchResponse(
     val pageInfo: PageInfo? = null,
     val teams: List<Any>? = null,
     val venues: List<Any>? = null,
+    val autoCorrect: Boolean? = null,
 )

@@ -1,0 +1,4 @@
+package entity
+
+/** The entity pages' feeds (feed.EntityDataSource, bound by app.di2.BrowseModule). */
+interface EntityRepository

@@ -1,0 +1,6 @@
+package feed
+
+import landing.LandingAdapter
+
+/** The browse landing screen's list adapter. */
+class BrowseLandingAdapter : LandingAdapter
