@@ -5,7 +5,7 @@ import app.di4.ScreenModule;
 import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
-import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+import app.zalratia.NavigationBar;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -247,7 +247,7 @@ public abstract class DaggerApplicationInjector {
     }
   }
 
-  public static final class ArticleActivitySubcomponentFactory implements AndroidInjector.Factory<ArticleEntityActivity> {
+  public static final class ArticleActivitySubcomponentFactory implements AndroidInjector.Factory<NavigationBar> {
     public final ApplicationInjectorImpl applicationInjectorImpl;
 
     public ArticleActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
@@ -255,7 +255,7 @@ public abstract class DaggerApplicationInjector {
     }
 
     @Override
-    public AndroidInjector<ArticleEntityActivity> create(ArticleEntityActivity activity) {
+    public AndroidInjector<NavigationBar> create(NavigationBar activity) {
       Preconditions.checkNotNull(activity);
       return new ArticleActivitySubcomponentImpl(applicationInjectorImpl);
     }
@@ -263,9 +263,9 @@ public abstract class DaggerApplicationInjector {
 
   /**
    * The activity's own injector, then the article screen's graph, which hands the activity its
-   * layout.
+   * layout (the article's, a topic's, a show's or a blog's).
    */
-  public static final class ArticleActivitySubcomponentImpl implements AndroidInjector<ArticleEntityActivity> {
+  public static final class ArticleActivitySubcomponentImpl implements AndroidInjector<NavigationBar> {
     public final ApplicationInjectorImpl applicationInjectorImpl;
 
     public ArticleActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
@@ -273,7 +273,7 @@ public abstract class DaggerApplicationInjector {
     }
 
     @Override
-    public void inject(ArticleEntityActivity activity) {
+    public void inject(NavigationBar activity) {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
       module.provideArticleScreen(activity).inject(activity);

@@ -37,6 +37,7 @@ import app.data.source.ResultSource;
 import app.dates.DateFormatter;
 import app.deeplink.DeepLinkResolver;
 import app.di2.AppComponent;
+import app.di2.EntityModule;
 import app.di2.BookmarkModule2;
 import com.evtetec.api.unison.PreferenceApi;
 import mapping.BookmarkMapper;
@@ -267,6 +268,12 @@ public final class DaggerComponentScope {
 
     private Provider<ArticleLayoutSource> articleLayoutSourceProvider;
 
+    private Provider<TopicLayoutSource> topicLayoutSourceProvider;
+
+    private Provider<ShowHeroLoader> showHeroLoaderProvider;
+
+    private Provider<PodcastHeroLoader> podcastHeroLoaderProvider;
+
     private Provider<EventPublisher> eventBusProvider;
 
     private Provider<LayoutLoader> layoutLoaderProvider;
@@ -390,6 +397,15 @@ public final class DaggerComponentScope {
       this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
       // An article's layout: its address from the article's id (fetchArticleLayout), then the layout.
       this.articleLayoutSourceProvider = DoubleCheck.provider(() -> new ArticleLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      // The entity pages' layouts as app.di2.EntityModule builds them: a topic's, a show's and a
+      // podcast's, each with its entity (title) from its own endpoint.
+      EntityModule entityModule = new EntityModule();
+      this.topicLayoutSourceProvider = DoubleCheck.provider(() -> entityModule.topicLayoutSource(configurationComponentProvider.get(),
+          entityModule.topicEntityApi(networkComponentProvider.get().retrofit()), zalraTiaApiProvider.get(), Collections.emptyList()));
+      this.showHeroLoaderProvider = DoubleCheck.provider(() -> entityModule.showHeroLoader(configurationComponentProvider.get(),
+          zalraTiaApiProvider.get(), entityModule.showEntityApi(networkComponentProvider.get().retrofit())));
+      this.podcastHeroLoaderProvider = DoubleCheck.provider(() -> entityModule.podcastHero(configurationComponentProvider.get(),
+          entityModule.podcastShowApi(networkComponentProvider.get().retrofit()), zalraTiaApiProvider.get()));
       // The app's system event bus, one for the app.
       this.eventBusProvider = DoubleCheck.provider(EventPublisher::new);
       this.layoutLoaderProvider = DoubleCheck.provider(() -> new LayoutLoader(endpointRepositoryProvider.get(), networkComponentProvider.get().retrofit().create(ExtendedPlayerApi.class)));
@@ -610,7 +626,7 @@ public final class DaggerComponentScope {
 
     @Override
     public PodcastHeroLoader podcastHeroLoader() {
-      throw unbound("PodcastHeroLoader");
+      return podcastHeroLoaderProvider.get();
     }
 
     @Override
@@ -635,7 +651,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ShowHeroLoader showHeroLoader() {
-      throw unbound("ShowHeroLoader");
+      return showHeroLoaderProvider.get();
     }
 
     @Override
@@ -680,7 +696,7 @@ public final class DaggerComponentScope {
 
     @Override
     public TopicLayoutSource topicLayoutSource() {
-      throw unbound("TopicLayoutSource");
+      return topicLayoutSourceProvider.get();
     }
 
     @Override

@@ -5,7 +5,11 @@ import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import com.evtetec.cuento.entity.shows.ShowEntityActivity
+import com.evtetec.cuento.entity.topic.TopicLayoutActivity
+import com.evtetec.cuento.layout.blog.BlogLayoutActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -29,7 +33,8 @@ import javax.inject.Provider
  *
  * The article screen's (ArticleEntityActivity, a layout screen: app.zalratia.NavigationBar)
  * injector is its graph, which [articleScreen] builds for each new activity instance
- * (app.article.di.DaggerArticleEntityComponent).
+ * (app.article.di.DaggerArticleEntityComponent). The layout screens that have no graph of their own
+ * (the topic's, the show's and the blog's) are injected the same way.
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
@@ -40,7 +45,7 @@ class InjectorModule(
     },
     private val homeFragmentInjectorFactories: (Provider<HomeFeedLayoutSubcomponent.Factory>) -> Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         { emptyMap() },
-    private val articleScreen: (ArticleEntityActivity) -> AndroidInjector<ArticleEntityActivity> = {
+    private val articleScreen: (NavigationBar) -> AndroidInjector<NavigationBar> = {
         throw UnsupportedOperationException("The article screen's graph (DaggerArticleEntityComponent) is not in the build yet")
     },
 ) {
@@ -51,7 +56,7 @@ class InjectorModule(
 
     fun provideOnboardingScreen(activity: OnboardingActivity): ScreenModule = onboardingScreen(activity)
 
-    fun provideArticleScreen(activity: ArticleEntityActivity): AndroidInjector<ArticleEntityActivity> = articleScreen(activity)
+    fun provideArticleScreen(activity: NavigationBar): AndroidInjector<NavigationBar> = articleScreen(activity)
 
     /** The splash starts no fragment of its own, so its injector knows no class. */
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
@@ -90,6 +95,9 @@ class InjectorModule(
             HomeActivity::class.java to homeActivityInjectorFactory,
             OnboardingActivity::class.java to onboardingActivityInjectorFactory,
             ArticleEntityActivity::class.java to articleActivityInjectorFactory,
+            TopicLayoutActivity::class.java to articleActivityInjectorFactory,
+            ShowEntityActivity::class.java to articleActivityInjectorFactory,
+            BlogLayoutActivity::class.java to articleActivityInjectorFactory,
         )
 
     fun provideApplicationInjector(

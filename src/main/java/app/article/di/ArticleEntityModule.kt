@@ -30,16 +30,19 @@ import theme.CustomTheme
 import layout.Theme
 import helpers.IntegerHelper
 import helpers.StringHelper
-import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import app.zalratia.NavigationBar
+import personalization.LayoutSource
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.EntitySectionLayout
 import entity.layout.view.SectionComposable
 
 /**
  * Builds [ZalraTiaDependencies] for this screen based on the entity ID included as an extra
- * within the intent that started [ArticleEntityActivity], as well as other injected dependencies.
+ * within the intent that started the article screen (or another layout screen that has no module
+ * of its own: topic, show, blog), as well as other injected dependencies. Such a screen's layout
+ * loads through [layoutSource]; without one, through the article's.
  */
-class ArticleEntityModule {
+class ArticleEntityModule(private val layoutSource: LayoutSource? = null) {
 
     /**
      * Gathers this article screen's dependencies. Most services come from the injected
@@ -47,7 +50,7 @@ class ArticleEntityModule {
      */
     fun createArticleEntity(
         application: Application,
-        activity: ArticleEntityActivity,
+        activity: NavigationBar,
         serviceSubcomponent: AppComponent2,
         telemetrySubcomponent: TelemetrySubcomponent,
         personalizationSubcomponent: AppComponent,
@@ -74,7 +77,7 @@ class ArticleEntityModule {
             configuration = zalraTiaConfiguration,
             parentCourier = telemetrySubcomponent.response,
             breadCrumber = telemetrySubcomponent.auth(),
-            repository = serviceSubcomponent.articleLayoutSource(),
+            repository = layoutSource ?: serviceSubcomponent.articleLayoutSource(),
             serviceSourceProvider = serviceSubcomponent.entitlements(),
             identityRepository = serviceSubcomponent.identityRepository(),
             sectionComposable = sectionComposable,
@@ -104,7 +107,7 @@ class ArticleEntityModule {
      * instance.
      */
     fun createViewDependencies(
-        activity: ArticleEntityActivity,
+        activity: NavigationBar,
         applicationTheme: ApplicationTheme,
         customTheme: CustomTheme,
         theme: Theme,
@@ -123,7 +126,7 @@ class ArticleEntityModule {
      * The arguments come only from the starting intent's extras and are parsed once per call.
      */
     fun extractLayoutArguments(
-        activity: ArticleEntityActivity
+        activity: NavigationBar
     ): LayoutArguments {
         // Throws if the intent carries no extras
         val bundle = requireNotNull(activity.intent.extras)
@@ -173,7 +176,7 @@ class ArticleEntityModule {
     }
 
     fun isInlineVideoMuted(
-        activity: ArticleEntityActivity
+        activity: NavigationBar
     ): Boolean {
         // A missing intent or missing extras gives false.
         activity.intent?.extras?.let {

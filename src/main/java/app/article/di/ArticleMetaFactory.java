@@ -2,7 +2,7 @@ package app.article.di;
 
 import app.zalratia.LayoutArguments;
 
-import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+import app.zalratia.NavigationBar;
 
 import dagger.internal.Provider;
 
@@ -10,28 +10,28 @@ import inject.Factory;
 import inject.Preconditions;
 
 /**
- * Derives LayoutArguments from the ArticleEntityActivity alone, through extractLayoutArguments.
+ * Derives LayoutArguments from the layout screen's activity alone, through extractLayoutArguments.
  * PlaybackHandlerFactory, PlayerControlsFactory and ArticleScreenFactory all take LayoutArguments
  * as input.
  */
 public final class ArticleMetaFactory implements Factory<LayoutArguments> {
   public final ArticleEntityModule component;
 
-  public final Provider<ArticleEntityActivity> activityProvider;
+  public final Provider<NavigationBar> activityProvider;
 
   public ArticleMetaFactory(ArticleEntityModule component,
-      Provider<ArticleEntityActivity> activityProvider) {
+      Provider<NavigationBar> activityProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
   }
 
   public static ArticleMetaFactory create(ArticleEntityModule component,
-      Provider<ArticleEntityActivity> activityProvider) {
+      Provider<NavigationBar> activityProvider) {
     return new ArticleMetaFactory(component, activityProvider);
   }
 
   public static LayoutArguments provideArticleMeta(ArticleEntityModule component,
-      ArticleEntityActivity activity) {
+      NavigationBar activity) {
     return Preconditions.checkNotNull(component.extractLayoutArguments(activity));
   }
 

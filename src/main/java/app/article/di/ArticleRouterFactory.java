@@ -2,7 +2,7 @@ package app.article.di;
 
 import app.zalratia.ViewDependencies;
 
-import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+import app.zalratia.NavigationBar;
 
 import dagger.internal.Provider;
 
@@ -23,7 +23,7 @@ import theme.CustomTheme;
 public final class ArticleRouterFactory implements Factory<ViewDependencies> {
   public final ArticleEntityModule component;
 
-  public final Provider<ArticleEntityActivity> activityProvider;
+  public final Provider<NavigationBar> activityProvider;
 
   public final Provider<ApplicationTheme> dataProvider;
 
@@ -37,7 +37,7 @@ public final class ArticleRouterFactory implements Factory<ViewDependencies> {
    * Stores the providers without calling any of them.
    */
   public ArticleRouterFactory(ArticleEntityModule component,
-      Provider<ArticleEntityActivity> activityProvider, Provider<ApplicationTheme> dataProvider,
+      Provider<NavigationBar> activityProvider, Provider<ApplicationTheme> dataProvider,
       Provider<CustomTheme> modelProvider, Provider<Theme> eventProvider,
       Provider<ConfiguredPresenter> bridgeProvider) {
     this.component = component;
@@ -49,7 +49,7 @@ public final class ArticleRouterFactory implements Factory<ViewDependencies> {
   }
 
   public static ArticleRouterFactory create(ArticleEntityModule component,
-      Provider<ArticleEntityActivity> activityProvider, Provider<ApplicationTheme> dataProvider,
+      Provider<NavigationBar> activityProvider, Provider<ApplicationTheme> dataProvider,
       Provider<CustomTheme> modelProvider, Provider<Theme> eventProvider,
       Provider<ConfiguredPresenter> bridgeProvider) {
     return new ArticleRouterFactory(component, activityProvider, dataProvider, modelProvider, eventProvider, bridgeProvider);
@@ -60,7 +60,7 @@ public final class ArticleRouterFactory implements Factory<ViewDependencies> {
    * a reorder fails to compile unless the module signature changes with it.
    */
   public static ViewDependencies provideArticleRouter(ArticleEntityModule component,
-      ArticleEntityActivity activity, ApplicationTheme data, CustomTheme model, Theme event,
+      NavigationBar activity, ApplicationTheme data, CustomTheme model, Theme event,
       ConfiguredPresenter bridge) {
     return Preconditions.checkNotNull(component.createViewDependencies(activity, data, model, event, bridge));
   }

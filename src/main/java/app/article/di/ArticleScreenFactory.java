@@ -10,7 +10,7 @@ import app.zalratia.ZalraTiaDependencies;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;
 
-import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+import app.zalratia.NavigationBar;
 
 import dagger.internal.Provider;
 
@@ -40,7 +40,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
 
   public final Provider<Application> applicationProvider;
 
-  public final Provider<ArticleEntityActivity> activityProvider;
+  public final Provider<NavigationBar> activityProvider;
 
   public final Provider<SessionComponent> settingsProvider;
 
@@ -75,7 +75,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
    * settings. Callers must follow this parameter list, not the field layout.
    */
   public ArticleScreenFactory(ArticleEntityModule component,
-      Provider<Application> applicationProvider, Provider<ArticleEntityActivity> activityProvider,
+      Provider<Application> applicationProvider, Provider<NavigationBar> activityProvider,
       Provider<ServiceSubcomponent> sessionProvider,
       Provider<SessionComponent> settingsProvider, Provider<AppComponent> playerConfigProvider,
       Provider<AppSessionComponent> viewProvider, Provider<DeepLinkFactory> userProvider,
@@ -106,7 +106,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
    * reorder fails to compile rather than binding the wrong provider.
    */
   public static ArticleScreenFactory create(ArticleEntityModule component,
-      Provider<Application> applicationProvider, Provider<ArticleEntityActivity> activityProvider,
+      Provider<Application> applicationProvider, Provider<NavigationBar> activityProvider,
       Provider<ServiceSubcomponent> sessionProvider,
       Provider<SessionComponent> settingsProvider, Provider<AppComponent> playerConfigProvider,
       Provider<AppSessionComponent> viewProvider, Provider<DeepLinkFactory> userProvider,
@@ -122,7 +122,7 @@ public final class ArticleScreenFactory implements Factory<ZalraTiaDependencies>
    * compiler does not check its input and output types here.
    */
   public static ZalraTiaDependencies provideArticleScreen(ArticleEntityModule component,
-      Application application, ArticleEntityActivity activity,
+      Application application, NavigationBar activity,
       ServiceSubcomponent session, SessionComponent settings, AppComponent playerConfig,
       AppSessionComponent view, DeepLinkFactory user, ShareApplicationData router,
       PersonalizationMessaging tracker, Analytics analytics, Function1 callback,

@@ -22,7 +22,7 @@ import app.theme.ApplicationTheme;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;
 import app.zalratia.ZalraTiaDependencies;
-import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+import app.zalratia.NavigationBar;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -38,13 +38,16 @@ import homefeed.HomeFeedLayoutDependenciesModule;
 import kotlin.jvm.functions.Function1;
 import layout.Theme;
 import messaging.PersonalizationMessaging;
+import personalization.LayoutSource;
 import prism.PrismContentConfiguration;
 import share.ShareApplicationData;
 import theme.CustomTheme;
 import ui.ConfiguredPresenter;
 
 /**
- * The article screen's graph: one per ArticleEntityActivity, built from ArticleEntityModule and its
+ * The article screen's graph: one per ArticleEntityActivity (and per layout screen that has no
+ * graph of its own: the topic, show and blog screens, each with its own layout source), built from
+ * ArticleEntityModule and its
  * factories (the layout arguments from the intent, the view dependencies, the string provider, the
  * telemetry reference of the article and the screen's ZalraTiaDependencies). The layout loads
  * through the service subcomponent's ArticleLayoutSource (the article's layout address, then the
@@ -55,12 +58,12 @@ import ui.ConfiguredPresenter;
  *
  * <p>What the activity shares with the app comes from the parent, set once on the {@link Builder}.
  */
-public final class DaggerArticleEntityComponent implements AndroidInjector<ArticleEntityActivity> {
-  public final ArticleEntityModule module = new ArticleEntityModule();
+public final class DaggerArticleEntityComponent implements AndroidInjector<NavigationBar> {
+  public final ArticleEntityModule module;
 
   public final Builder builder;
 
-  public Provider<ArticleEntityActivity> activityProvider;
+  public Provider<NavigationBar> activityProvider;
 
   public Provider<Application> applicationProvider;
 
@@ -89,10 +92,13 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Artic
   }
 
   /**
-   * Every input is required; a missing one fails in build() with IllegalStateException.
+   * Every input but the layout source (the article's when none is set) is required; a missing one
+   * fails in build() with IllegalStateException.
    */
   public static final class Builder {
-    private ArticleEntityActivity activity;
+    private NavigationBar activity;
+
+    private LayoutSource layoutSource;
 
     private ServiceSubcomponent serviceSubcomponent;
 
@@ -114,8 +120,13 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Artic
 
     private DependencyHolder.Builder prinoTiaSubcomponentFactory;
 
-    public Builder activity(ArticleEntityActivity activity) {
+    public Builder activity(NavigationBar activity) {
       this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    public Builder layoutSource(LayoutSource layoutSource) {
+      this.layoutSource = Preconditions.checkNotNull(layoutSource);
       return this;
     }
 
@@ -170,7 +181,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Artic
     }
 
     public DaggerArticleEntityComponent build() {
-      Preconditions.checkBuilderRequirement(activity, ArticleEntityActivity.class);
+      Preconditions.checkBuilderRequirement(activity, NavigationBar.class);
       Preconditions.checkBuilderRequirement(serviceSubcomponent, ServiceSubcomponent.class);
       Preconditions.checkBuilderRequirement(telemetrySubcomponent, SessionComponent.class);
       Preconditions.checkBuilderRequirement(castSubcomponent, AppSessionComponent.class);
@@ -187,6 +198,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Artic
 
   public DaggerArticleEntityComponent(Builder builder) {
     this.builder = builder;
+    this.module = new ArticleEntityModule(builder.layoutSource);
     initialize();
   }
 
@@ -222,7 +234,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Artic
 
   /** Runs in the activity's super.onCreate: the layout that NavigationBar then draws. */
   @Override
-  public void inject(ArticleEntityActivity activity) {
+  public void inject(NavigationBar activity) {
     activity.setZalraTiaDependencies(zalraTiaDependenciesProvider.get());
   }
 

@@ -13,7 +13,9 @@ import app.di3.HomeTabs
 import backstack.BackStackMonitor
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerHomeFeedLayoutSubcomponent
 import app.article.di.DaggerArticleEntityComponent
-import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import app.zalratia.NavigationBar
+import com.evtetec.cuento.entity.shows.ShowEntityActivity
+import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import layout.Theme
@@ -277,12 +279,20 @@ class VelmeDexApplication : BaseApplication() {
     /**
      * The article screen (app.article.di.DaggerArticleEntityComponent): the article's layout from
      * the stand-in through the service component, its sections' feeds through
-     * DaggerPrinoTiaSubcomponent, as home's.
+     * DaggerPrinoTiaSubcomponent, as home's. The topic and show screens load theirs through their
+     * own layout sources; the blog screen through the article's.
      */
-    private fun articleScreen(activity: ArticleEntityActivity): DaggerArticleEntityComponent {
+    private fun articleScreen(activity: NavigationBar): DaggerArticleEntityComponent {
         val courier = telemetrySubcomponent.response
         return DaggerArticleEntityComponent.builder()
             .activity(activity)
+            .layoutSource(
+                when (activity) {
+                    is TopicLayoutActivity -> componentScope.topicLayoutSource()
+                    is ShowEntityActivity -> componentScope.showHeroLoader()
+                    else -> componentScope.articleLayoutSource()
+                },
+            )
             .serviceSubcomponent(componentScope)
             .telemetrySubcomponent(telemetrySubcomponent)
             .castSubcomponent(castComponent)
