@@ -6,6 +6,7 @@ import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
 import app.zalratia.NavigationBar;
+import com.evtetec.cuento.entity.podcast.PodcastEntityActivity;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -57,6 +58,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> articleActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> podcastActivityInjectorFactoryProvider;
+
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
 
     public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
@@ -77,9 +80,12 @@ public abstract class DaggerApplicationInjector {
       this.homeActivityInjectorFactoryProvider = () -> new HomeActivitySubcomponentFactory(self);
       this.onboardingActivityInjectorFactoryProvider = () -> new OnboardingActivitySubcomponentFactory(self);
       this.articleActivityInjectorFactoryProvider = () -> new ArticleActivitySubcomponentFactory(self);
+      this.podcastActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<PodcastEntityActivity>) activity ->
+          new PodcastActivitySubcomponentImpl(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
           bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
-          onboardingActivityInjectorFactoryProvider, articleActivityInjectorFactoryProvider);
+          onboardingActivityInjectorFactoryProvider, articleActivityInjectorFactoryProvider,
+          podcastActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -277,6 +283,22 @@ public abstract class DaggerApplicationInjector {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
       module.provideArticleScreen(activity).inject(activity);
+    }
+  }
+
+  /** The activity's own injector, then the podcast screen's graph, which hands it its layout. */
+  public static final class PodcastActivitySubcomponentImpl implements AndroidInjector<PodcastEntityActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public PodcastActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(PodcastEntityActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
+      module.providePodcastScreen(activity).inject(activity);
     }
   }
 }

@@ -7,6 +7,7 @@ import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.cuento.layout.blog.BlogLayoutActivity
@@ -34,7 +35,8 @@ import javax.inject.Provider
  * The article screen's (ArticleEntityActivity, a layout screen: app.zalratia.NavigationBar)
  * injector is its graph, which [articleScreen] builds for each new activity instance
  * (app.article.di.DaggerArticleEntityComponent). The layout screens that have no graph of their own
- * (the topic's, the show's and the blog's) are injected the same way.
+ * (the topic's, the show's and the blog's) are injected the same way. The podcast screen's injector
+ * is its own graph, which [podcastScreen] builds (app.podcast.entity.DaggerPodcastEntityComponent).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
@@ -48,6 +50,9 @@ class InjectorModule(
     private val articleScreen: (NavigationBar) -> AndroidInjector<NavigationBar> = {
         throw UnsupportedOperationException("The article screen's graph (DaggerArticleEntityComponent) is not in the build yet")
     },
+    private val podcastScreen: (PodcastEntityActivity) -> AndroidInjector<PodcastEntityActivity> = {
+        throw UnsupportedOperationException("The podcast screen's graph (DaggerPodcastEntityComponent) is not in the build yet")
+    },
 ) {
 
     fun provideBootstrapScreen(activity: BootstrapActivity): ScreenModule = bootstrapScreen(activity)
@@ -57,6 +62,8 @@ class InjectorModule(
     fun provideOnboardingScreen(activity: OnboardingActivity): ScreenModule = onboardingScreen(activity)
 
     fun provideArticleScreen(activity: NavigationBar): AndroidInjector<NavigationBar> = articleScreen(activity)
+
+    fun providePodcastScreen(activity: PodcastEntityActivity): AndroidInjector<PodcastEntityActivity> = podcastScreen(activity)
 
     /** The splash starts no fragment of its own, so its injector knows no class. */
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
@@ -89,6 +96,7 @@ class InjectorModule(
         homeActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         onboardingActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         articleActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+        podcastActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
     ): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         mapOf(
             BootstrapActivity::class.java to bootstrapActivityInjectorFactory,
@@ -98,6 +106,7 @@ class InjectorModule(
             TopicLayoutActivity::class.java to articleActivityInjectorFactory,
             ShowEntityActivity::class.java to articleActivityInjectorFactory,
             BlogLayoutActivity::class.java to articleActivityInjectorFactory,
+            PodcastEntityActivity::class.java to podcastActivityInjectorFactory,
         )
 
     fun provideApplicationInjector(

@@ -8,30 +8,30 @@ import app.velmedex.components.HeaderComponentBinder
 import app.prinotia.AppComponent
 import app.di.ServiceSubcomponent
 import app.di.AppSessionComponent
-import app.di.FragmentFactorySubcomponent
-import app.di.TelemetrySubcomponent
+import app.di.ComponentFactoryHolder as FragmentFactorySubcomponent
+import app.di.SessionComponent as TelemetrySubcomponent
 import app.zalratia.ArgumentsParser
 import app.zalratia.ZalraTiaDependencies
 import app.zalratia.LayoutArguments
 import app.zalratia.ViewDependencies
-import app.toolbar.MviToolbar
 import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
-import messaging.LocalizedStrings
+import localization.LocalizedStrings
+import contentdefaults.NoOpFetchContentRepository
 import app.cards2.ComponentData
 import deeplink.DeepLinkFactory
 import share.ShareApplicationData
 import podcast.PodcastLeadComponentDetail
-import prism.IntegerResources
+import app.R.integer as IntegerResources
 import analytics.Analytics
-import theme.Theme
+import layout.Theme
 import entity.layout.view.ZalraTiaConfiguration
 import entity.layout.view.EntitySectionLayout
 import entity.layout.view.SectionComposable
-import personalization.PersonalizationAction
-import personalization.PersonalizationLifecycle
+import app.action.ComponentAction as PersonalizationAction
+import app.action.ComponentLifecycle as PersonalizationLifecycle
 import messaging.PersonalizationMessaging
 import app.theme.ApplicationTheme
-import theming.CustomTheme
+import theme.CustomTheme
 
 /**
  * Builds the dependencies for the podcast entity screen from the activity, the subcomponents and
@@ -70,9 +70,9 @@ class PodcastEntityModule {
             shareApplicationData = shareApplicationData,
             deepLinkFactory = deepLinkFactory,
             configuration = zalraTiaConfiguration,
-            ratingResponse = telemetrySubcomponent.response,
-            breadCrumber = telemetrySubcomponent.auth,
-            heroLoader = serviceSubcomponent.heroLoader(),
+            parentCourier = telemetrySubcomponent.response,
+            breadCrumber = telemetrySubcomponent.auth(),
+            repository = serviceSubcomponent.podcastHeroLoader(),
             sectionComposable = sectionComposable,
             bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
             followPersonalizationRepository = personalizationSubcomponent.syncer(),
@@ -82,16 +82,14 @@ class PodcastEntityModule {
             playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
             followingCountPersonalizationRepository = personalizationSubcomponent.cacheStore(),
             interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.tokenStore(),
-            dssSessionHandler = serviceSubcomponent.dssSessionHandler(),
+            // The podcast's content comes with its layout's feeds; no component content is fetched.
+            fetchContentRepository = NoOpFetchContentRepository(),
             downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
-            defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
-            preferences = personalizationSubcomponent.preferences(),
             systemEventRelay = serviceSubcomponent.eventBus(),
-            identityRepository = serviceSubcomponent.oneIdRepository(),
+            serviceSourceProvider = serviceSubcomponent.entitlements(),
+            identityRepository = serviceSubcomponent.identityRepository(),
             personalizationMessageFunction = { action, lifecycle -> resolveActionLabel(personalizationMessaging, action, lifecycle) },
-            cast = castSubcomponent.castManager(),
             backStackMonitor = backStackMonitor,
-            toolbarHelper = MviToolbar(activity),
             viewDependencies = viewDependencies
         )
 
@@ -119,10 +117,12 @@ class PodcastEntityModule {
             applicationTheme = applicationTheme,
             theme = theme,
             customTheme = customTheme,
-            renderZalraTia = { data, componentClickHandler ->
-                renderZalraTia(headerComponentBinder, data, componentClickHandler)
+            // The lead stands in the header slot, above the page's action row.
+            header = { loaded, content ->
+                loaded.data?.let { data -> renderZalraTia(headerComponentBinder, data) {} }
+                content()
             },
-            supportFragmentManager = activity.supportFragmentManager
+            fragmentManager = activity.supportFragmentManager
         )
 
     @Composable
@@ -133,8 +133,8 @@ class PodcastEntityModule {
     ) {
         // Only podcast lead data is bound and any other component renders nothing. Lead detail
         // must arrive in ComponentData.Standard, or the cast throws ClassCastException.
-        if (data.detail() is PodcastLeadComponentDetail) {
-            headerComponentBinder.bind(data as ComponentData.Standard)
+        if (data.detail is PodcastLeadComponentDetail) {
+            headerComponentBinder.bind(data as ComponentData.Standard<*>)
         }
     }
 
@@ -162,8 +162,8 @@ class PodcastEntityModule {
         EntitySectionLayout(
             fragmentFactorySubcomponent.repository,
             layoutArguments.focusedComponentId,
-            integerHelper.getInt(IntegerResources.prism_grid_count),
+            integerHelper.resolve(IntegerResources.prism_grid_count),
             true,
-            viewDependencies.viewDependencyRepository
+            viewDependencies.layoutOptions
         )
 }

@@ -13,6 +13,8 @@ import app.di3.HomeTabs
 import backstack.BackStackMonitor
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerHomeFeedLayoutSubcomponent
 import app.article.di.DaggerArticleEntityComponent
+import app.podcast.entity.DaggerPodcastEntityComponent
+import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
 import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
@@ -142,6 +144,7 @@ class VelmeDexApplication : BaseApplication() {
                 homeLayoutFactory = ::homeLayout,
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
                 articleScreen = ::articleScreen,
+                podcastScreen = ::podcastScreen,
             ),
         )
 
@@ -307,6 +310,16 @@ class VelmeDexApplication : BaseApplication() {
             )
             .build()
     }
+
+    /** The podcast screen (app.podcast.entity.DaggerPodcastEntityComponent), built as the article's. */
+    private fun podcastScreen(activity: PodcastEntityActivity): DaggerPodcastEntityComponent =
+        DaggerPodcastEntityComponent.create(
+            activity, componentScope, telemetrySubcomponent, castComponent,
+            ActivityComponentFactory().provideNavigationItems(activityComponent(activity)), backStackMonitor,
+            SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
+            DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
+                .courier(telemetrySubcomponent.response).build(),
+        )
 
     private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
         DaggerOnboardingComponent.builder()
