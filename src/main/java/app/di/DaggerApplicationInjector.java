@@ -7,6 +7,7 @@ import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
 import app.zalratia.NavigationBar;
 import com.evtetec.cuento.entity.podcast.PodcastEntityActivity;
+import com.evtetec.settings.SettingsHostActivity;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -60,6 +61,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> podcastActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> settingsHostActivityInjectorFactoryProvider;
+
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
 
     public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
@@ -82,10 +85,11 @@ public abstract class DaggerApplicationInjector {
       this.articleActivityInjectorFactoryProvider = () -> new ArticleActivitySubcomponentFactory(self);
       this.podcastActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<PodcastEntityActivity>) activity ->
           new PodcastActivitySubcomponentImpl(self);
+      this.settingsHostActivityInjectorFactoryProvider = () -> new SettingsHostActivitySubcomponentFactory(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
           bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
           onboardingActivityInjectorFactoryProvider, articleActivityInjectorFactoryProvider,
-          podcastActivityInjectorFactoryProvider);
+          podcastActivityInjectorFactoryProvider, settingsHostActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -299,6 +303,38 @@ public abstract class DaggerApplicationInjector {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
       module.providePodcastScreen(activity).inject(activity);
+    }
+  }
+
+  public static final class SettingsHostActivitySubcomponentFactory implements AndroidInjector.Factory<SettingsHostActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public SettingsHostActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public AndroidInjector<SettingsHostActivity> create(SettingsHostActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new SettingsHostActivitySubcomponentImpl(applicationInjectorImpl);
+    }
+  }
+
+  /**
+   * Like the splash's: the activity's own injector (its settings pages'), then the settings screen.
+   */
+  public static final class SettingsHostActivitySubcomponentImpl implements AndroidInjector<SettingsHostActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public SettingsHostActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(SettingsHostActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideSettingsHostActivityInjector());
+      activity.bindProvider(module.provideSettingsScreen(activity));
     }
   }
 }

@@ -11,6 +11,7 @@ import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.cuento.layout.blog.BlogLayoutActivity
+import com.evtetec.settings.SettingsHostActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -23,8 +24,8 @@ import javax.inject.Provider
  * that BaseApplication hands out as its androidInjector(); ma0.BaseActivity
  * (DaggerAppCompatActivity) asks it in onCreate. Each activity's injector fills the activity's own
  * injector (for the fragments and providers it injects) and binds the screen of the MVI activity
- * (app.mvi.MviActivity.bindProvider) that [bootstrapScreen], [homeScreen] and [onboardingScreen]
- * build for each new activity instance.
+ * (app.mvi.MviActivity.bindProvider) that [bootstrapScreen], [homeScreen], [onboardingScreen] and
+ * [settingsScreen] build for each new activity instance.
  *
  * The home activity's injector also fills the layout providers of its tabs (app.di3.HomeTabs:
  * HomeFeedLayoutSubcomponent.Factory.Provider) with the layout factory that [homeLayoutFactory]
@@ -53,6 +54,9 @@ class InjectorModule(
     private val podcastScreen: (PodcastEntityActivity) -> AndroidInjector<PodcastEntityActivity> = {
         throw UnsupportedOperationException("The podcast screen's graph (DaggerPodcastEntityComponent) is not in the build yet")
     },
+    private val settingsScreen: (SettingsHostActivity) -> ScreenModule = {
+        throw UnsupportedOperationException("The settings screen (app.di7.DaggerSettingsHostComponent) is not bound")
+    },
 ) {
 
     fun provideBootstrapScreen(activity: BootstrapActivity): ScreenModule = bootstrapScreen(activity)
@@ -64,6 +68,8 @@ class InjectorModule(
     fun provideArticleScreen(activity: NavigationBar): AndroidInjector<NavigationBar> = articleScreen(activity)
 
     fun providePodcastScreen(activity: PodcastEntityActivity): AndroidInjector<PodcastEntityActivity> = podcastScreen(activity)
+
+    fun provideSettingsScreen(activity: SettingsHostActivity): ScreenModule = settingsScreen(activity)
 
     /** The splash starts no fragment of its own, so its injector knows no class. */
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
@@ -91,12 +97,21 @@ class InjectorModule(
     fun provideArticleActivityInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
 
+    /**
+     * The settings pages (app.resources.SettingsFragment) are injected by their screen's factory
+     * (app.di.factories.SettingsComponentFactory), which is not in the build yet, so the settings
+     * host's injector knows no class.
+     */
+    fun provideSettingsHostActivityInjector(): DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+
     fun provideActivityInjectorFactories(
         bootstrapActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         homeActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         onboardingActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         articleActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         podcastActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+        settingsHostActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
     ): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         mapOf(
             BootstrapActivity::class.java to bootstrapActivityInjectorFactory,
@@ -107,6 +122,7 @@ class InjectorModule(
             ShowEntityActivity::class.java to articleActivityInjectorFactory,
             BlogLayoutActivity::class.java to articleActivityInjectorFactory,
             PodcastEntityActivity::class.java to podcastActivityInjectorFactory,
+            SettingsHostActivity::class.java to settingsHostActivityInjectorFactory,
         )
 
     fun provideApplicationInjector(

@@ -78,6 +78,13 @@ import bootstrap2.BootstrapModule
 import colors.DualColor
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import com.evtetec.settings.SettingsHostActivity
+import app.di7.DaggerSettingsHostComponent
+import app.settings.NonEmptyPageRepository
+import app.settings.PageSettingsService
+import page.Page
+import repository.PageRepository
+import io.reactivex.Single
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
 import java.util.Locale
@@ -145,6 +152,7 @@ class VelmeDexApplication : BaseApplication() {
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
                 articleScreen = ::articleScreen,
                 podcastScreen = ::podcastScreen,
+                settingsScreen = ::settingsScreen,
             ),
         )
 
@@ -333,6 +341,30 @@ class VelmeDexApplication : BaseApplication() {
                     telemetrySubcomponent.getAuth(),
                 ),
             )
+            .build()
+
+    /**
+     * The settings screen (app.di7.DaggerSettingsHostComponent): its page store over the settings
+     * service, which reads the settings page that NonEmptyPageRepository checks. The page's source,
+     * the locally built settings page (app.settings.SettingsPageRepository), is not in the build yet,
+     * so loading the settings fails with its name.
+     */
+    private fun settingsScreen(activity: SettingsHostActivity): ScreenModule =
+        DaggerSettingsHostComponent.builder()
+            .activity(activity)
+            .settingsService(
+                PageSettingsService(
+                    NonEmptyPageRepository(object : PageRepository {
+                        override fun loadPage(): Single<Page> = Single.error(
+                            UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
+                        )
+                    }),
+                ),
+            )
+            .tokenRepository(serviceSubcomponent.identityRepository() as TokenRepository)
+            .courier(telemetrySubcomponent.getResponse())
+            .breadCrumber(telemetrySubcomponent.getAuth())
+            .backStackMonitor(backStackMonitor)
             .build()
 
     private companion object {
