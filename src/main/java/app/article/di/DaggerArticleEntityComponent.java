@@ -239,8 +239,9 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Navig
   }
 
   /**
-   * The personalization subcomponent of the article screen: the home layout's repositories, one of
-   * each per screen. The members that no binding of this graph reads are not bound.
+   * The personalization subcomponent of the article screen (and of the podcast screen's graph): the
+   * home layout's repositories, one of each per screen. The members that no binding of these graphs
+   * reads are not bound.
    */
   public static final class PersonalizationSubcomponent implements AppComponent {
     private final BookmarkPersonalizationRepository bookmarks;
