@@ -13,7 +13,11 @@ import app.di3.HomeTabs
 import backstack.BackStackMonitor
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerHomeFeedLayoutSubcomponent
 import app.article.di.DaggerArticleEntityComponent
-import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import app.podcast.entity.DaggerPodcastEntityComponent
+import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
+import app.zalratia.NavigationBar
+import com.evtetec.cuento.entity.shows.ShowEntityActivity
+import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import layout.Theme
@@ -147,6 +151,7 @@ class VelmeDexApplication : BaseApplication() {
                 homeLayoutFactory = ::homeLayout,
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
                 articleScreen = ::articleScreen,
+                podcastScreen = ::podcastScreen,
                 settingsScreen = ::settingsScreen,
             ),
         )
@@ -285,12 +290,20 @@ class VelmeDexApplication : BaseApplication() {
     /**
      * The article screen (app.article.di.DaggerArticleEntityComponent): the article's layout from
      * the stand-in through the service component, its sections' feeds through
-     * DaggerPrinoTiaSubcomponent, as home's.
+     * DaggerPrinoTiaSubcomponent, as home's. The topic and show screens load theirs through their
+     * own layout sources; the blog screen through the article's.
      */
-    private fun articleScreen(activity: ArticleEntityActivity): DaggerArticleEntityComponent {
+    private fun articleScreen(activity: NavigationBar): DaggerArticleEntityComponent {
         val courier = telemetrySubcomponent.response
         return DaggerArticleEntityComponent.builder()
             .activity(activity)
+            .layoutSource(
+                when (activity) {
+                    is TopicLayoutActivity -> componentScope.topicLayoutSource()
+                    is ShowEntityActivity -> componentScope.showHeroLoader()
+                    else -> componentScope.articleLayoutSource()
+                },
+            )
             .serviceSubcomponent(componentScope)
             .telemetrySubcomponent(telemetrySubcomponent)
             .castSubcomponent(castComponent)
@@ -305,6 +318,16 @@ class VelmeDexApplication : BaseApplication() {
             )
             .build()
     }
+
+    /** The podcast screen (app.podcast.entity.DaggerPodcastEntityComponent), built as the article's. */
+    private fun podcastScreen(activity: PodcastEntityActivity): DaggerPodcastEntityComponent =
+        DaggerPodcastEntityComponent.create(
+            activity, componentScope, telemetrySubcomponent, castComponent,
+            ActivityComponentFactory().provideNavigationItems(activityComponent(activity)), backStackMonitor,
+            SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
+            DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
+                .courier(telemetrySubcomponent.response).build(),
+        )
 
     private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
         DaggerOnboardingComponent.builder()
