@@ -5,7 +5,8 @@ import app.di4.ScreenModule;
 import app.onboarding.OnboardingActivity;
 import com.evtetec.activity.home.HomeActivity;
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
-import com.evtetec.cuento.entity.article.ArticleEntityActivity;
+import app.zalratia.NavigationBar;
+import com.evtetec.cuento.entity.podcast.PodcastEntityActivity;
 import com.evtetec.settings.SettingsHostActivity;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
@@ -58,6 +59,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> articleActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> podcastActivityInjectorFactoryProvider;
+
     public Provider<AndroidInjector.Factory<?>> settingsHostActivityInjectorFactoryProvider;
 
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
@@ -80,11 +83,13 @@ public abstract class DaggerApplicationInjector {
       this.homeActivityInjectorFactoryProvider = () -> new HomeActivitySubcomponentFactory(self);
       this.onboardingActivityInjectorFactoryProvider = () -> new OnboardingActivitySubcomponentFactory(self);
       this.articleActivityInjectorFactoryProvider = () -> new ArticleActivitySubcomponentFactory(self);
+      this.podcastActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<PodcastEntityActivity>) activity ->
+          new PodcastActivitySubcomponentImpl(self);
       this.settingsHostActivityInjectorFactoryProvider = () -> new SettingsHostActivitySubcomponentFactory(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
           bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
           onboardingActivityInjectorFactoryProvider, articleActivityInjectorFactoryProvider,
-          settingsHostActivityInjectorFactoryProvider);
+          podcastActivityInjectorFactoryProvider, settingsHostActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -252,7 +257,7 @@ public abstract class DaggerApplicationInjector {
     }
   }
 
-  public static final class ArticleActivitySubcomponentFactory implements AndroidInjector.Factory<ArticleEntityActivity> {
+  public static final class ArticleActivitySubcomponentFactory implements AndroidInjector.Factory<NavigationBar> {
     public final ApplicationInjectorImpl applicationInjectorImpl;
 
     public ArticleActivitySubcomponentFactory(ApplicationInjectorImpl applicationInjectorImpl) {
@@ -260,7 +265,7 @@ public abstract class DaggerApplicationInjector {
     }
 
     @Override
-    public AndroidInjector<ArticleEntityActivity> create(ArticleEntityActivity activity) {
+    public AndroidInjector<NavigationBar> create(NavigationBar activity) {
       Preconditions.checkNotNull(activity);
       return new ArticleActivitySubcomponentImpl(applicationInjectorImpl);
     }
@@ -268,9 +273,9 @@ public abstract class DaggerApplicationInjector {
 
   /**
    * The activity's own injector, then the article screen's graph, which hands the activity its
-   * layout.
+   * layout (the article's, a topic's, a show's or a blog's).
    */
-  public static final class ArticleActivitySubcomponentImpl implements AndroidInjector<ArticleEntityActivity> {
+  public static final class ArticleActivitySubcomponentImpl implements AndroidInjector<NavigationBar> {
     public final ApplicationInjectorImpl applicationInjectorImpl;
 
     public ArticleActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
@@ -278,10 +283,26 @@ public abstract class DaggerApplicationInjector {
     }
 
     @Override
-    public void inject(ArticleEntityActivity activity) {
+    public void inject(NavigationBar activity) {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
       module.provideArticleScreen(activity).inject(activity);
+    }
+  }
+
+  /** The activity's own injector, then the podcast screen's graph, which hands it its layout. */
+  public static final class PodcastActivitySubcomponentImpl implements AndroidInjector<PodcastEntityActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public PodcastActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(PodcastEntityActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideArticleActivityInjector());
+      module.providePodcastScreen(activity).inject(activity);
     }
   }
 

@@ -5,7 +5,12 @@ import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
+import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
+import com.evtetec.cuento.entity.shows.ShowEntityActivity
+import com.evtetec.cuento.entity.topic.TopicLayoutActivity
+import com.evtetec.cuento.layout.blog.BlogLayoutActivity
 import com.evtetec.settings.SettingsHostActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
@@ -30,7 +35,9 @@ import javax.inject.Provider
  *
  * The article screen's (ArticleEntityActivity, a layout screen: app.zalratia.NavigationBar)
  * injector is its graph, which [articleScreen] builds for each new activity instance
- * (app.article.di.DaggerArticleEntityComponent).
+ * (app.article.di.DaggerArticleEntityComponent). The layout screens that have no graph of their own
+ * (the topic's, the show's and the blog's) are injected the same way. The podcast screen's injector
+ * is its own graph, which [podcastScreen] builds (app.podcast.entity.DaggerPodcastEntityComponent).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
@@ -41,8 +48,11 @@ class InjectorModule(
     },
     private val homeFragmentInjectorFactories: (Provider<HomeFeedLayoutSubcomponent.Factory>) -> Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         { emptyMap() },
-    private val articleScreen: (ArticleEntityActivity) -> AndroidInjector<ArticleEntityActivity> = {
+    private val articleScreen: (NavigationBar) -> AndroidInjector<NavigationBar> = {
         throw UnsupportedOperationException("The article screen's graph (DaggerArticleEntityComponent) is not in the build yet")
+    },
+    private val podcastScreen: (PodcastEntityActivity) -> AndroidInjector<PodcastEntityActivity> = {
+        throw UnsupportedOperationException("The podcast screen's graph (DaggerPodcastEntityComponent) is not in the build yet")
     },
     private val settingsScreen: (SettingsHostActivity) -> ScreenModule = {
         throw UnsupportedOperationException("The settings screen (app.di7.DaggerSettingsHostComponent) is not bound")
@@ -55,7 +65,9 @@ class InjectorModule(
 
     fun provideOnboardingScreen(activity: OnboardingActivity): ScreenModule = onboardingScreen(activity)
 
-    fun provideArticleScreen(activity: ArticleEntityActivity): AndroidInjector<ArticleEntityActivity> = articleScreen(activity)
+    fun provideArticleScreen(activity: NavigationBar): AndroidInjector<NavigationBar> = articleScreen(activity)
+
+    fun providePodcastScreen(activity: PodcastEntityActivity): AndroidInjector<PodcastEntityActivity> = podcastScreen(activity)
 
     fun provideSettingsScreen(activity: SettingsHostActivity): ScreenModule = settingsScreen(activity)
 
@@ -98,6 +110,7 @@ class InjectorModule(
         homeActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         onboardingActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         articleActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+        podcastActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         settingsHostActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
     ): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         mapOf(
@@ -105,6 +118,10 @@ class InjectorModule(
             HomeActivity::class.java to homeActivityInjectorFactory,
             OnboardingActivity::class.java to onboardingActivityInjectorFactory,
             ArticleEntityActivity::class.java to articleActivityInjectorFactory,
+            TopicLayoutActivity::class.java to articleActivityInjectorFactory,
+            ShowEntityActivity::class.java to articleActivityInjectorFactory,
+            BlogLayoutActivity::class.java to articleActivityInjectorFactory,
+            PodcastEntityActivity::class.java to podcastActivityInjectorFactory,
             SettingsHostActivity::class.java to settingsHostActivityInjectorFactory,
         )
 

@@ -13,11 +13,9 @@ data class Break(
     val seekableState: SeekableState,
 )
 
-/** One EXT-X-DATERANGE tag of the playlist: its id, its span in the stream and its attributes by name. */
+/** One EXT-X-DATERANGE tag of the playlist: its id and its attributes by name (START-DATE, END-DATE, DURATION ...). */
 data class DateRange(
     val id: String,
-    val startPosMs: Long,
-    val endPosMs: Long?,
     val map: Map<String, String>,
 )
 
@@ -50,3 +48,14 @@ data class ScrubbingResult(
 
 /** Follows the playback of one timeline (the main content, an interstitial or one of its assets). */
 interface PlaybackTimelineManager
+
+/** Follows the playback of one asset: how far into it the player is. */
+interface AssetTimelineManager : PlaybackTimelineManager {
+    val positionMs: Long
+}
+
+/** A point [time] ms into an asset, under [id]; the asset's session tells when playback reaches it. */
+data class Marker(
+    val id: String,
+    val time: Long,
+)
