@@ -2,8 +2,8 @@ package video
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import carddata.CardComponentData
-import carddata.CardViewModel
+import app.cards2.ComponentData as CardComponentData
+import app.cards2.ComponentAction as CardViewModel
 
 /**
  * Implementors must supply RenderComponentData; RenderMediaOverlay defaults to drawing nothing, so

@@ -3,8 +3,8 @@ package video
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import carddata.CardComponentData
-import carddata.CardViewModel
+import app.cards2.ComponentData as CardComponentData
+import app.cards2.ComponentAction as CardViewModel
 import carddata.ComponentItem
 import carddata.ComponentItem.Card.VideoCardItem
 import cards.CardActionRouter

@@ -4,17 +4,17 @@ import com.evtetec.api.unison.raw.VideoResponse
 import com.evtetec.api.unison.raw.VideoResponseJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import entity.EntityStoreOutput
 import io.reactivex.Maybe
 import io.reactivex.Single
-import json.IncompleteJsonException
-import app.unison.mapper.MediaMapper
+import json.JsonException
+import app.unison.mapper.toVideo
 import app.media.VideoItem
 import media.VideoProvider
 import retrofit2.HttpException
+import store.EntityStoreOutput
 
 abstract class VideoRepository(
-    private val store: EntityStoreOutput,
+    private val store: EntityStoreOutput<VideoItem>,
 ) : VideoProvider {
 
     private val moshi = Moshi.Builder().build()
@@ -26,13 +26,13 @@ abstract class VideoRepository(
             throwable: Throwable,
             repository: VideoRepository,
         ): VideoItem? = (throwable as? HttpException)?.let { e ->
-            repository.parseErrorBody(e)?.let { MediaMapper.toVideo(it.video) }
+            repository.parseErrorBody(e)?.let { it.video.toVideo() }
         }
 
-        // Live videos keep their metadata, but without a duration.
+        // Live videos keep their metadata, but without a duration (the item's).
         fun toLiveVideo(video: VideoItem): VideoItem {
-            // A null metadata stays null; only live videos lose their duration.
-            return if (LiveVideoChecks.isLiveVideo(video)) video.copy(metadata = video.metadata?.copy(duration = null)) else video
+            // Only live videos lose their duration.
+            return if (LiveVideoChecks.isLiveVideo(video)) video.copy(duration = null) else video
         }
     }
 
@@ -42,19 +42,18 @@ abstract class VideoRepository(
     override fun mapError(throwable: Throwable): Maybe<VideoItem> = Maybe.fromCallable { mapErrorToVideo(throwable, this) }
 
     /**
-     * Returns null when there is no response or error body; throws IncompleteJsonException if
+     * Returns null when there is no response or error body; throws JsonException if
      * content remains after the JSON value.
      */
     fun parseErrorBody(e: HttpException): VideoResponse? = e.response()?.errorBody()?.source()?.use { source ->
         val reader: JsonReader = JsonReader.of(source)
         val response: VideoResponse? = adapter.fromJson(reader)
-        if (reader.peek() == JsonReader.Token.END_DOCUMENT) response else throw IncompleteJsonException("JSON document was not fully consumed.")
+        if (reader.peek() == JsonReader.Token.END_DOCUMENT) response else throw JsonException("JSON document was not fully consumed.")
     }
 
     /**
      * Every entity from the store passes through toLiveVideo.
      */
-    override fun video(id: String): Single<VideoItem> = store
-        .getEntity(id)
+    override fun video(id: String): Single<VideoItem> = store[id]
         .map { video -> toLiveVideo(video) }
 }

@@ -1,6 +1,6 @@
 package video.compose.binder
 
-import card.CardComponentData
+import app.cards2.ComponentData as CardComponentData
 import layout.LayoutMode
 
 class LayoutModeUpdater(private val binder: BaseComponentBinder, private val item: CardComponentData) {
@@ -8,12 +8,12 @@ class LayoutModeUpdater(private val binder: BaseComponentBinder, private val ite
         // Positions past the scroll threshold get INLINE; a position equal to the threshold still
         // gets FEATURE.
         binder.setLayoutMode(
-            if (binder.positionOf(item.getId()) > binder.getScrollThreshold()) {
+            if (binder.positionOf(item.block.id) > binder.getScrollThreshold()) {
                 LayoutMode.INLINE
             } else {
                 LayoutMode.FEATURE
             }
         )
-        binder.setPosition(binder.positionOf(item.getId()))
+        binder.setPosition(binder.positionOf(item.block.id))
     }
 }

@@ -1,6 +1,6 @@
 package video.compose.binder
 
-import card.CardComponentData
+import app.cards2.ComponentData as CardComponentData
 import player.PlayerViewModel
 import playback.StickyDisabled
 import playback.StickyEnabled

@@ -2,7 +2,7 @@ package video.compose.binder
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableIntState
-import card.CardComponentData
+import app.cards2.ComponentData as CardComponentData
 import app.ui.common.CodeRanges
 import app.player.sticky.PlayerEvents
 import io.reactivex.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ class PlayerDisposableEffect(
         }
         // After this, the CompositeDisposable disposes anything added to it at once.
         compositeDisposable.dispose()
-        if (binder.isInlineEnabled(item.getId()) && binder.getOrientationListener() != null) {
+        if (binder.isInlineEnabled(item.block.id) && binder.getOrientationListener() != null) {
             binder.getOrientationListener()?.disable()
         }
     }

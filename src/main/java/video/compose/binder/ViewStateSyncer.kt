@@ -1,7 +1,7 @@
 package video.compose.binder
 
-import card.CardComponentData
-import card.CardViewModel
+import app.cards2.ComponentData as CardComponentData
+import app.cards2.ComponentAction as CardViewModel
 import player.PlayerViewModel
 
 /**
