@@ -27,17 +27,17 @@ import app.content.StoryConverters
 import app.abc.detail.VideoComponentDetail
 import events.ConsentValue
 import app.events4.PictureInPictureModeChanged
-import host.ComponentHost
+import component.ComponentHost
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.FlowCollector
-import lifecycle.HandleLifecycle
+import app.lifecycle.HandleLifecycle
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import app.lookup.Resolver
 import app.media.VideoItem
-import metadata.PlayerMetadataProvider
-import playback.PlaybackState2
+import navigation.PlayerMetadataProvider
+import app.player.state.PlaybackState2
 import player.StickyVideoPlayer
 import playback.AutoPlaySettingsRepository
 import settings.Config2
@@ -201,10 +201,10 @@ class StickyComposePlayerComponentBinder(
             val playlistStateHolder = getPlaylistStateHolder()
 
             HandleLifecycle(
-                playerViewModel = playerViewModel,
-                showLastPlayerFrame = showLastPlayerFrame,
-                playlistStateHolder = playlistStateHolder,
-                onVideoEnded = {
+                viewModel = playerViewModel,
+                state = showLastPlayerFrame,
+                playlist = playlistStateHolder,
+                onDismiss = {
                     onVideoEnded(playerViewModel = playerViewModel)
                 },
             )

@@ -21,11 +21,11 @@ import app.abc.detail.VideoComponentDetail
 import app.lookup.Resolver
 import app.media.VideoItem
 import app.news.components.ApplicationModule
-import app.player.state.PlaylistStateHolder
+import app.player.state.PlaylistNavigator as PlaylistStateHolder
 import app.ui.common.observePipVisibility
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import controls.StandardControls
-import host.ComponentHost
+import component.ComponentHost
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import navigation.PlayerMetadataProvider
