@@ -38,15 +38,20 @@ class ArticleEntityActivityTest {
             ShadowChoreographer.setPaused(true)
             val intent = IntentFactory.create(context, ArticleEntityActivity::class.java, ArgumentsHolder.ArticleIdArgument("123"), null)
             val root = Robolectric.buildActivity(ArticleEntityActivity::class.java, intent).setup().get().window.decorView
-            repeat(20) {
+            // The answers come on background threads: settle and draw until the texts show (at most 50 rounds).
+            val expected = listOf("City council approves new riverside park", "A green strip along the water")
+            var shown = emptyList<String>()
+            repeat(50) {
+                if (shown.containsAll(expected)) return@repeat
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                // Drawing lays out the feed's list, which composes its items as it is measured.
+                root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                shown = texts(root)
             }
-            // Drawing lays out the feed's list, which composes its items as it is measured.
-            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             assertTrue(server.requests().any { it.startsWith("GET /layout/article/123") })
-            assertTrue(texts(root).containsAll(listOf("City council approves new riverside park", "A green strip along the water")))
+            assertTrue(shown.containsAll(expected))
         } finally {
             server.stop()
         }

@@ -61,14 +61,19 @@ class TopicLayoutActivityTest {
             val intent = shadowOf(host).nextStartedActivity
             ShadowChoreographer.setPaused(true)
             val root = Robolectric.buildActivity(TopicLayoutActivity::class.java, intent).setup().get().window.decorView
-            repeat(20) {
+            // The answers come on background threads: settle and draw until the texts show (at most 50 rounds).
+            val expected = listOf("Glaciers retreat faster than forecast", "City plants ten thousand street trees")
+            var shown = emptyList<String>()
+            repeat(50) {
+                if (shown.containsAll(expected)) return@repeat
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                shown = texts(root)
             }
-            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             assertTrue(server.requests().containsAll(listOf("GET /topic/climate -> 200", "GET /feed/topic/climate -> 200")))
-            assertTrue(texts(root).containsAll(listOf("Glaciers retreat faster than forecast", "City plants ten thousand street trees")))
+            assertTrue(shown.containsAll(expected))
         } finally {
             server.stop()
         }
