@@ -1,18 +1,21 @@
 package app.config3
 
-import app.contentitems.ContentItemType
-import app.contentitems.ContentRow
+import qx.ContentItemType
+import qx.ContentRow
 
 object ToggleRowFactory {
 
     /**
      * The enabled flag is stored as the text "true" or "false".
      */
-    fun toggleItem(id: String, enabled: Boolean, title: String) =
+    fun toggleItem(id: String, state: Boolean, text: String) =
         ContentRow(
-            id = id,
+            key = id,
             type = ContentItemType.Toggle,
-            title = title,
-            defaultValue = enabled.toString()
+            title = text,
+            value = state.toString()
         )
 }
+
+/** The toggle row as the settings sections name its parts. */
+fun toggleItem(key: String, name: String, value: Boolean) = ToggleRowFactory.toggleItem(key, value, name)

@@ -6,7 +6,7 @@ package app.core2;
 public abstract class BaseViewModel extends PinwheelDelegate {
 
     public BaseViewModel() {
-        // Superclass constructor that fills in its default arguments
-        super(null, 1, null);
+        // The superclass's constructor with its default arguments (no parent)
+        super();
     }
 }

@@ -35,7 +35,7 @@ abstract class ViewBindingCardItem(
         require(holder is BindingViewHolder)
         // Set on every bind, so a changed recyclable value applies to the holder's next bind.
         holder.setIsRecyclable(recyclable)
-        bindView(holder.viewBinding, itemData, cardCardEvent)
+        bindView(holder.viewBinder, itemData, cardCardEvent)
     }
 
     /**
@@ -45,7 +45,7 @@ abstract class ViewBindingCardItem(
         require(viewHolder is BindingViewHolder) {
             "ViewHolder has to be a ${BindingViewHolder::class.simpleName ?: "PinwheelBindableViewHolder"}."
         }
-        onViewBound(viewHolder.viewBinding)
+        onViewBound(viewHolder.viewBinder)
     }
 
     // Called from onBindHolder with the holder's binding.

@@ -7,7 +7,7 @@ import app.config3.CastSettings
 import app.config3.ComposeFeatures
 import app.config3.DebugEnvironmentSettings
 import app.config3.DevelopmentFeatures
-import app.context.TelemetrySession
+import app.context.Session2 as TelemetrySession
 import app.di.ApplicationConfigurationDependencies
 import app.feature.flags.AccountSettings
 import app.feature.flags.ChromecastSettings
@@ -19,9 +19,9 @@ import app.feature.flags.FeatureFlagsSource
 import app.feature.flags.GeneralSettings
 import app.feature.flags.LegalSettings
 import app.feature.flags.VersionSettings
-import identity.DeviceInstallIdRepository
-import identity.OneIdRepository
-import strings.StringRes
+import app.identity.DeviceInstallIdRepository
+import app.identity.OneIdRepository
+import app.resources.R.string as StringRes
 import io.reactivex.Single
 import repository.PageRepository
 import qx.ContentItemType

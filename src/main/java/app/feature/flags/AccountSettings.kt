@@ -3,8 +3,8 @@ package app.feature.flags
 import helpers.StringHelper
 import com.evtetec.identity.core.IdentityState
 import com.evtetec.identity.oneid.OneIdProfile
-import fm.OneIdRepository
-import g9.StringRes
+import app.identity.OneIdRepository
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import qx.ContentItemType
 import qx.ContentRow

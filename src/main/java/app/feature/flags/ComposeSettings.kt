@@ -1,7 +1,7 @@
 package app.feature.flags
 
 import helpers.StringHelper
-import g9.StringRes
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -55,9 +55,9 @@ internal class ComposeSettings(
      */
     fun composeMaybe(): Maybe<SettingsSection> {
         val list = ArrayList<SingleSource<Boolean>>()
-        list.add(composeSettingsPreferenceRepository.composeVideoPlayerArticleViewer)
-        list.add(composeSettingsPreferenceRepository.composeVideoPlayerHome)
-        list.add(composeSettingsPreferenceRepository.composeBrowseLanding())
+        list.add(composeSettingsPreferenceRepository.getComposeVideoPlayerArticleViewer())
+        list.add(composeSettingsPreferenceRepository.getComposeVideoPlayerHome())
+        list.add(composeSettingsPreferenceRepository.getComposeBrowseLanding())
 
         return Single.zip(list) { args ->
             buildComposeSection(

@@ -4,8 +4,8 @@ import helpers.StringHelper
 import android.os.Build
 import app.di.ApplicationConfigurationDependencies
 import com.evtetec.identity.core.IdentityState
-import fm.OneIdRepository
-import gb.StringRes
+import app.identity.OneIdRepository
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import okhttp3.HttpUrl
 import qx.ContentItemType

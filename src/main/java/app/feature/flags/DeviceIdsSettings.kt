@@ -1,11 +1,11 @@
 package app.feature.flags
 
 import helpers.StringHelper
-import fm.DeviceInstallIdRepository
-import g9.IntRes
-import g9.StringRes
+import app.identity.DeviceInstallIdRepository
+import app.resources.R.style as IntRes
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
-import app.context.TelemetrySession
+import app.context.Session2 as TelemetrySession
 import qx.ContentItemType
 import qx.ContentRow
 import qx.SettingsSection
@@ -31,7 +31,7 @@ internal class DeviceIdsSettings(
                 type = ContentItemType.TextOnly,
                 title = stringHelper.getString(
                     StringRes.install_id,
-                    deviceInstallIdRepository.installId.toShortId()
+                    deviceInstallIdRepository.deviceInstallId().toShortId()
                 ),
                 accentResId = IntRes.SettingsItemSupportTokens
             ),

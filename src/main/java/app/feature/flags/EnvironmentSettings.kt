@@ -1,7 +1,7 @@
 package app.feature.flags
 
 import helpers.StringHelper
-import g9.StringRes
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import io.reactivex.Single
 import app.config3.DebugEnvironment
@@ -13,7 +13,7 @@ import qx.ContentRow
 import qx.DropdownOption
 import qx.SettingsDropdown
 import qx.SettingsSection
-import tk.toMaybe
+import reactive.toMaybe
 
 /**
  * Contains settings for development, such as the host environment.
@@ -30,7 +30,7 @@ internal class EnvironmentSettings(
      */
     fun environmentMaybe(): Maybe<SettingsSection> {
         val environmentSettings = environmentSettingsRepository.getEnvironment()
-        val featureSettings = featureSettingsPreferenceRepository.previewQueryParam
+        val featureSettings = featureSettingsPreferenceRepository.getPreviewQueryParam()
         // Zip argument order matches assembleEnvironmentSection: the environment comes first, then
         // the preview flag.
         return Single.zip(environmentSettings, featureSettings, ::assembleEnvironmentSection)

@@ -4,8 +4,8 @@ import app.config3.DevelopmentFeatures
 import app.config3.ToggleRowFactory
 import io.reactivex.Maybe
 import io.reactivex.Single
-import resources.StringRes
-import settings.SettingsSection
+import app.resources.R.string as StringRes
+import qx.SettingsSection
 import helpers.StringHelper
 
 /**
@@ -19,12 +19,12 @@ class FeatureFlagsSource(
      * Reads all sixteen flags and emits one section, or an error if any flag source fails.
      */
     fun loadFeatures(): Maybe<SettingsSection> {
-        val immersiveStoryTelling = featureSettingsPreferenceRepository.immersiveStoryTelling
-        val nativeElectionWidgets = featureSettingsPreferenceRepository.nativeElectionWidgets
-        val inlineAmbient = featureSettingsPreferenceRepository.inlineAmbient
-        val typeRampAndColorUpdates = featureSettingsPreferenceRepository.typeRampAndColorUpdates
-        val aldeRaDialog = featureSettingsPreferenceRepository.aldeRaDialog
-        val aldeRaLocationDialog = featureSettingsPreferenceRepository.aldeRaLocationDialog
+        val immersiveStoryTelling = featureSettingsPreferenceRepository.getImmersiveStoryTelling()
+        val nativeElectionWidgets = featureSettingsPreferenceRepository.getNativeElectionWidgets()
+        val inlineAmbient = featureSettingsPreferenceRepository.getInlineAmbient()
+        val typeRampAndColorUpdates = featureSettingsPreferenceRepository.getTypeRampAndColorUpdates()
+        val aldeRaDialog = featureSettingsPreferenceRepository.getAldeRaDialog()
+        val aldeRaLocationDialog = featureSettingsPreferenceRepository.getAldeRaLocationDialog()
 
         // Every source here is a Boolean Single and is passed positionally, so this order must
         // match the parameters of newCoreUiAlertGroup exactly. A swap still compiles and silently
@@ -39,8 +39,8 @@ class FeatureFlagsSource(
             ::newCoreUiAlertGroup,
         )
 
-        val selriTiaStickyVideo = featureSettingsPreferenceRepository.selriTiaStickyVideo
-        val watchStickyVideo = featureSettingsPreferenceRepository.watchStickyVideo
+        val selriTiaStickyVideo = featureSettingsPreferenceRepository.getSelriTiaStickyVideo()
+        val watchStickyVideo = featureSettingsPreferenceRepository.getWatchStickyVideo()
         // Order must match newStickyVideoGroup: live blog first, then watch.
         val stickyVideoFlagsSingle = Single.zip(
             selriTiaStickyVideo,
@@ -48,8 +48,8 @@ class FeatureFlagsSource(
             ::newStickyVideoGroup,
         )
 
-        val homeScreenUnification = featureSettingsPreferenceRepository.designUnificationHome
-        val watchScreenUnification = featureSettingsPreferenceRepository.designUnificationWatch
+        val homeScreenUnification = featureSettingsPreferenceRepository.getDesignUnificationHome()
+        val watchScreenUnification = featureSettingsPreferenceRepository.getDesignUnificationWatch()
         // Order must match newUnificationGroup: home first, then watch.
         val unificationFlagsSingle = Single.zip(
             homeScreenUnification,
@@ -66,10 +66,10 @@ class FeatureFlagsSource(
             ::combineGroups,
         )
 
-        val videoPlaylist = featureSettingsPreferenceRepository.videoPlaylist
-        val playerReuse = featureSettingsPreferenceRepository.playerReuse
-        val unifiedMviForVideoPlayback = featureSettingsPreferenceRepository.unifiedMviForVideoPlayback
-        val useDmpExoPlayer = featureSettingsPreferenceRepository.useDmpExoImplementation
+        val videoPlaylist = featureSettingsPreferenceRepository.getVideoPlaylist()
+        val playerReuse = featureSettingsPreferenceRepository.getPlayerReuse()
+        val unifiedMviForVideoPlayback = featureSettingsPreferenceRepository.getUnifiedMviForVideoPlayback()
+        val useDmpExoPlayer = featureSettingsPreferenceRepository.getUseDmpExoImplementation()
         // Order must match newVideoGroup's four Boolean parameters, since the types cannot catch a
         // swap.
         val videoFeatureFlagsSingle = Single.zip(
@@ -80,8 +80,8 @@ class FeatureFlagsSource(
             ::newVideoGroup
         )
 
-        val onboarding = featureSettingsPreferenceRepository.onboarding
-        val verts = featureSettingsPreferenceRepository.vertsToggle
+        val onboarding = featureSettingsPreferenceRepository.getOnboarding()
+        val verts = featureSettingsPreferenceRepository.getVertsToggle()
 
         // onboarding and verts are both Boolean and are matched to buildFeatureSet by position.
         // The Maybe is never empty: it either emits a section or fails.
@@ -107,49 +107,49 @@ class FeatureFlagsSource(
             aldeRaDialog: Boolean,
             aldeRaLocationDialog: Boolean,
         ): CoreUiAndAlertFlags = CoreUiAndAlertFlags(
-            immersiveStoryTelling = immersiveStoryTelling,
-            nativeElectionWidgets = nativeElectionWidgets,
-            inlineAmbient = inlineAmbient,
-            typeRampAndColorUpdates = typeRampAndColorUpdates,
-            aldeRaDialog = aldeRaDialog,
-            aldeRaLocationDialog = aldeRaLocationDialog,
+            immersiveStoryTelling,
+            nativeElectionWidgets,
+            inlineAmbient,
+            typeRampAndColorUpdates,
+            aldeRaDialog,
+            aldeRaLocationDialog,
         )
 
         fun newStickyVideoGroup(
             selriTiaStickyVideo: Boolean,
             watchStickyVideo: Boolean,
         ): StickyVideoFlags = StickyVideoFlags(
-            selriTiaStickyVideo = selriTiaStickyVideo,
-            watchStickyVideo = watchStickyVideo,
+            selriTiaStickyVideo,
+            watchStickyVideo,
         )
 
         fun newUnificationGroup(
             homeScreenUnification: Boolean,
             watchScreenUnification: Boolean,
         ): UnificationFlags = UnificationFlags(
-            homeScreenUnification = homeScreenUnification,
-            watchScreenUnification = watchScreenUnification,
+            homeScreenUnification,
+            watchScreenUnification,
         )
 
         /**
-         * Named arguments keep each flag tied to its field, so the order of these lines does not
-         * matter.
+         * The flags are passed in the order of UiFeatureFlags' constructor (a Java class, so they
+         * can't be named).
          */
         fun combineGroups(
             coreUiAndAlert: CoreUiAndAlertFlags,
             stickyVideo: StickyVideoFlags,
             unification: UnificationFlags,
         ): UiFeatureFlags = UiFeatureFlags(
-            immersiveStoryTelling = coreUiAndAlert.immersiveStoryTelling,
-            nativeElectionWidgets = coreUiAndAlert.nativeElectionWidgets,
-            aldeRaDialog = coreUiAndAlert.aldeRaDialog,
-            aldeRaLocationDialog = coreUiAndAlert.aldeRaLocationDialog,
-            inlineAmbient = coreUiAndAlert.inlineAmbient,
-            selriTiaStickyVideo = stickyVideo.selriTiaStickyVideo,
-            watchStickyVideo = stickyVideo.watchStickyVideo,
-            typeRampAndColorUpdates = coreUiAndAlert.typeRampAndColorUpdates,
-            homeScreenUnification = unification.homeScreenUnification,
-            watchScreenUnification = unification.watchScreenUnification,
+            coreUiAndAlert.immersiveStoryTelling,
+            coreUiAndAlert.nativeElectionWidgets,
+            coreUiAndAlert.aldeRaDialog,
+            coreUiAndAlert.aldeRaLocationDialog,
+            coreUiAndAlert.inlineAmbient,
+            stickyVideo.selriTiaStickyVideo,
+            stickyVideo.watchStickyVideo,
+            coreUiAndAlert.typeRampAndColorUpdates,
+            unification.homeScreenUnification,
+            unification.watchScreenUnification,
         )
 
         fun newVideoGroup(
@@ -158,10 +158,10 @@ class FeatureFlagsSource(
             unifiedMviForVideoPlayback: Boolean,
             useDmpExoPlayer: Boolean,
         ): VideoFeatureFlags = VideoFeatureFlags(
-            videoPlaylist = videoPlaylist,
-            playerReuse = playerReuse,
-            unifiedMviForVideoPlayback = unifiedMviForVideoPlayback,
-            useDmpExoPlayer = useDmpExoPlayer,
+            videoPlaylist,
+            playerReuse,
+            unifiedMviForVideoPlayback,
+            useDmpExoPlayer,
         )
     }
 
@@ -216,9 +216,9 @@ class FeatureFlagsSource(
         // Every item id starts with the section id "141111" and each one is distinct. The rows
         // appear in list order, which is not the numeric order of their ids.
         return SettingsSection(
-            id = "141111",
+            key = "141111",
             title = title,
-            items = listOf(
+            rows = listOf(
                 ToggleRowFactory.toggleItem(
                     id = "1411111",
                     state = immersiveStoryTelling,

@@ -1,9 +1,9 @@
 package app.feature.flags
 
-import am.NotificationHelper
+import helpers.NotificationHelper
 import helpers.StringHelper
 import android.net.Uri
-import g9.StringRes
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import app.config3.AutoPlaySettings
 import qx.ContentItemType
@@ -84,7 +84,7 @@ internal class GeneralSettings(
      * subtitle offers to disable them; when off, it offers to enable them.
      */
     private fun notificationSubtitle(): String {
-        return if (notificationHelper.areNotificationsEnabled()) {
+        return if (notificationHelper.notificationsEnabled()) {
             stringHelper.getString(StringRes.notifications_disable_subtitle)
         } else {
             stringHelper.getString(StringRes.notifications_enable_subtitle)

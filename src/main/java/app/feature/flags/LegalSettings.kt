@@ -1,7 +1,7 @@
 package app.feature.flags
 
 import helpers.StringHelper
-import g9.StringRes
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import qx.ContentItemType
 import qx.ContentRow
@@ -70,8 +70,8 @@ internal class LegalSettings(private val stringHelper: StringHelper) {
                 ContentRow(
                     key = "129",
                     type = ContentItemType.SoftwareLicense,
-                    title = stringHelper.getString(app.resources.StringRes.legal_software_licenses),
-                    subtitle = stringHelper.getString(app.resources.StringRes.software_licenses_activity_title),
+                    title = stringHelper.getString(StringRes.legal_software_licenses),
+                    subtitle = stringHelper.getString(StringRes.software_licenses_activity_title),
                     link = "artifacts.json",
                     showChevron = false
                 )

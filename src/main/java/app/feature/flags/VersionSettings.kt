@@ -2,14 +2,14 @@ package app.feature.flags
 
 import helpers.StringHelper
 import app.di.ApplicationConfigurationDependencies
-import g9.IntRes
-import g9.StringRes
+import app.resources.R.style as IntRes
+import app.resources.R.string as StringRes
 import io.reactivex.Maybe
 import app.config3.TextAlignment
 import qx.ContentItemType
 import qx.ContentRow
 import qx.SettingsSection
-import tk.toMaybe
+import reactive.toMaybe
 
 /**
  * Builds the version information for display within settings.

@@ -78,9 +78,8 @@ import com.evtetec.settings.SettingsHostActivity
 import app.di7.DaggerSettingsHostComponent
 import app.settings.NonEmptyPageRepository
 import app.settings.PageSettingsService
-import page.Page
-import repository.PageRepository
-import io.reactivex.Single
+import app.settings.SettingsPageRepository
+import helpers.NotificationHelper
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
 import java.util.Locale
@@ -322,27 +321,34 @@ class VelmeDexApplication : BaseApplication() {
 
     /**
      * The settings screen (app.di7.DaggerSettingsHostComponent): its page store over the settings
-     * service, which reads the settings page that NonEmptyPageRepository checks. The page's source,
-     * the locally built settings page (app.settings.SettingsPageRepository), is not in the build yet,
-     * so loading the settings fails with its name.
+     * service, which reads the settings page that NonEmptyPageRepository checks: the locally built
+     * settings page (app.settings.SettingsPageRepository).
      */
     private fun settingsScreen(activity: SettingsHostActivity): ScreenModule =
         DaggerSettingsHostComponent.builder()
             .activity(activity)
-            .settingsService(
-                PageSettingsService(
-                    NonEmptyPageRepository(object : PageRepository {
-                        override fun loadPage(): Single<Page> = Single.error(
-                            UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
-                        )
-                    }),
-                ),
-            )
+            .settingsService(PageSettingsService(NonEmptyPageRepository(settingsPageRepository(activity))))
             .tokenRepository(serviceSubcomponent.identityRepository() as TokenRepository)
             .courier(telemetrySubcomponent.getResponse())
             .breadCrumber(telemetrySubcomponent.getAuth())
             .backStackMonitor(backStackMonitor)
             .build()
+
+    /** The settings page, built from the preferences, the feature flags and the signed-in state. */
+    fun settingsPageRepository(context: Context): SettingsPageRepository =
+        SettingsPageRepository(
+            serviceSubcomponent.oneIdRepository(),
+            serviceSubcomponent.autoPlaySettings(),
+            castComponent.castApi(),
+            serviceSubcomponent.debugEnvironmentSettings(),
+            serviceSubcomponent.composeFeatures(),
+            serviceSubcomponent.developmentFeatures(),
+            configurationDependencies,
+            StringHelper(context),
+            NotificationHelper(context),
+            serviceSubcomponent.deviceInstallIdRepository(),
+            telemetrySubcomponent.getSession(),
+        )
 
     private companion object {
         const val PLATFORM = "android"
