@@ -6,5 +6,5 @@ package actions
  * [ActionEvent.data].
  */
 sealed class UiAction {
-    data class ActionEvent(val data: Any) : UiAction()
+    data class ActionEvent(val data: Any?) : UiAction()
 }

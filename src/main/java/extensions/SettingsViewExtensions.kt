@@ -29,3 +29,14 @@ fun TextView.bindText(text: String?) {
 /** The texts of the visible views that show one, joined as one description. */
 val List<TextView>.joinedText: String
     get() = filter { it.visibility == View.VISIBLE && !it.text.isNullOrEmpty() }.joinToString(", ") { it.text }
+
+/** Shows the extra space above a row only when the row asks for it. */
+fun View.setSpacingVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Lets accessibility services read the row as one element, by [text]. */
+fun View.setAccessibilityText(text: String) {
+    contentDescription = text
+    setAccessibleFocus()
+}

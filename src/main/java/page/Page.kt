@@ -3,6 +3,6 @@ package page
 import qx.SettingsDropdown
 
 /** The settings page: its top dropdown holds the page's title and sections. */
-data class Page(private val dropdown: SettingsDropdown) {
+data class Page(val dropdown: SettingsDropdown) {
     fun dropdown(): SettingsDropdown = dropdown
 }

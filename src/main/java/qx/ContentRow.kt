@@ -18,4 +18,5 @@ data class ContentRow(
     val textAlignment: String? = null,
     val isVerticalLayout: Boolean = false,
     val accentResId: Int? = null,
+    val needsAuthorization: Boolean = false,
 )

@@ -11,4 +11,9 @@ data class SettingsDropdown(
     val key: String,
     val title: String,
     val rows: List<Maybe<SettingsSection>>,
-)
+) {
+    val id: String get() = key
+
+    /** The sections, as the page shows them (each one built when the page is shown). */
+    val sections: List<Maybe<SettingsSection>> get() = rows
+}

@@ -4,7 +4,6 @@ import injection.AppComponent
 import app.di.AppSessionComponent
 import app.di.ServiceSubcomponent
 import injection.TelemetrySubcomponent
-import settingsmodel.SettingsConfiguration
 import settingsmodel.SettingsPresenter
 import settingsrouting.SettingsRouter
 

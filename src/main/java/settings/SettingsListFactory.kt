@@ -3,7 +3,6 @@ package settings
 import ui.settings.items.SimpleBindingItem
 import ui.settings.items.TypedBindingItem
 import app.core2.ViewBindingCardItem
-import settingsmodel.SettingsConfiguration
 import settingsui.R
 
 class SettingsListFactory {

@@ -5,10 +5,10 @@ import app.content2.ContentItem
 import binder.GroupItemAdapter
 import content.ContentResponse
 import group.GroupItem
-import model.ContentItemType
-import model.ContentRow
-import model.DropdownOption
-import model.SettingsSection
+import qx.ContentItemType
+import qx.ContentRow
+import qx.DropdownOption
+import qx.SettingsSection
 import pinwheel.PinwheelDataItem
 import ui.settings.items.AuthenticatedTextItem
 import ui.settings.items.BannerItem
@@ -39,20 +39,20 @@ class SettingsItemMapper(
 
     // A section without a title gets no header. With a title, the header always comes first and
     // the rows follow in their original order.
-    if (section.title().isEmpty()) {
-      return section.rows()
+    if (section.title.isEmpty()) {
+      return section.rows
           .map { toContent(it) }
     }
 
     val header = listOf(
         EnhancedHeaderItem(
-            itemId = section.itemId(),
-            title = section.title(),
-            description = section.description()
+            itemId = section.key,
+            title = section.title,
+            description = section.description
         )
     )
 
-    val rows = section.rows()
+    val rows = section.rows
         .map { toContent(it) }
 
     return header + rows
@@ -231,146 +231,146 @@ class SettingsItemMapper(
    * A row type without a branch throws NoWhenBranchMatchedException, so one unknown
    * ContentItemType fails the mapping of the whole section.
    */
-  private fun toContent(item: ContentRow): SettingsContent = when (item.type()) {
+  private fun toContent(item: ContentRow): SettingsContent = when (item.type) {
     ContentItemType.Page -> {
       PageContent(
-          type = item.type(),
-          itemId = item.itemId(),
-          title = item.title(),
-          subTitle = item.subtitle(),
-          page = item.page()
+          type = item.type,
+          itemId = item.key,
+          title = item.title,
+          subTitle = item.subtitle,
+          page = item.dropdown
       )
     }
     ContentItemType.WebLink -> {
       WebLinkContent(
-          item.itemId(),
-          item.type(),
-          item.title(),
-          item.url(),
-          item.needsAuthorization(),
-          item.showChevron()
+          item.key,
+          item.type,
+          item.title,
+          item.link,
+          item.needsAuthorization,
+          item.showChevron
       )
     }
     ContentItemType.Deeplink -> {
       DeepLinkContent(
-          itemId = item.itemId(),
-          type = item.type(),
-          title = item.title(),
-          subTitle = item.subtitle(),
-          url = item.url()
+          itemId = item.key,
+          type = item.type,
+          title = item.title,
+          subTitle = item.subtitle,
+          url = item.link
       )
     }
     // A missing default stays null rather than becoming false.
     ContentItemType.Toggle -> {
       ToggleContent(
-          item.itemId(),
-          item.type(),
-          item.title(),
-          item.defaultValue()?.toBoolean()
+          item.key,
+          item.type,
+          item.title,
+          item.value?.toBoolean()
       )
     }
     ContentItemType.Options -> {
       OptionContent(
-          itemId = item.itemId(),
-          type = item.type(),
-          title = item.title(),
-          defaultValue = item.defaultValue(),
-          options = item.options()?.map { toOption(it) }
+          itemId = item.key,
+          type = item.type,
+          title = item.title,
+          defaultKey = item.value,
+          settingsOptions = item.options?.map { toOption(it) }
       )
     }
     ContentItemType.TextOnly -> {
       TextOnlyContent(
-          item.itemId(),
-          item.type(),
-          item.title(),
-          parseAlignment(item.textAlignment()),
-          item.showAdditionalSpacing(),
-          item.textThemeOverride()
+          item.key,
+          item.type,
+          item.title,
+          parseAlignment(item.textAlignment ?: ""),
+          item.isVerticalLayout,
+          item.accentResId
       )
     }
     ContentItemType.Authentication -> {
       AuthenticationTextContent(
-          item.itemId(),
-          item.type(),
-          item.title(),
-          parseAlignment(item.textAlignment())
+          item.key,
+          item.type,
+          item.title,
+          parseAlignment(item.textAlignment ?: "")
       )
     }
     ContentItemType.Banner -> BannerContent(
-        itemId = item.itemId(),
-        url = item.url()
+        id = item.key,
+        url = item.link
     )
     ContentItemType.SoftwareLicense -> {
       SoftwareLicenseContent(
-          item.itemId(),
-          item.title(),
-          item.subtitle(),
-          item.url(),
-          item.showChevron()
+          item.key,
+          item.title,
+          item.subtitle,
+          item.link,
+          item.showChevron
       )
     }
     ContentItemType.Actionable -> {
       ActionableContent(
-          item.itemId(),
-          item.title(),
-          item.subtitle()
+          item.key,
+          item.title,
+          item.subtitle
       )
     }
     // Only the id, type and title come from the row; the contact fields are always empty.
     ContentItemType.Support -> {
       ContactSupportContent(
-          itemId = item.itemId(),
-          type = item.type(),
-          title = item.title(),
-          name = "",
-          email = "",
-          phone = "",
-          address = ""
+          itemId = item.key,
+          type = item.type,
+          title = item.title,
+          supportTitle = "",
+          supportEmail = "",
+          phoneTitle = "",
+          phoneNumber = ""
       )
     }
     // A missing url becomes an empty string for navigation, share and device-text rows. Web links,
     // deep links and licences keep null.
     ContentItemType.Navigation -> {
       NavigationContent(
-          id = item.itemId(),
-          title = item.title(),
-          subTitle = item.subtitle(),
-          url = item.url() ?: "",
-          showChevron = item.showChevron()
+          id = item.key,
+          title = item.title,
+          subTitle = item.subtitle,
+          deepLink = item.link ?: "",
+          chevron = item.showChevron
       )
     }
     ContentItemType.Share -> {
       ShareContent(
-          id = item.itemId(),
-          title = item.title(),
-          url = item.url() ?: "",
-          showChevron = item.showChevron()
+          id = item.key,
+          title = item.title,
+          shareUrl = item.link ?: "",
+          chevron = item.showChevron
       )
     }
     ContentItemType.DeviceTextSettings -> {
       DeviceTextSettingsContent(
-          itemId = item.itemId(),
-          title = item.title(),
-          subTitle = item.subtitle(),
-          url = item.url() ?: ""
+          id = item.key,
+          title = item.title,
+          subtitle = item.subtitle,
+          deepLink = item.link ?: ""
       )
     }
     ContentItemType.Dialog -> {
       DialogContent(
-          id = item.itemId(),
-          title = item.title(),
-          information = null
+          id = item.key,
+          title = item.title,
+          dialogInformation = null
       )
     }
 
     else -> throw NoWhenBranchMatchedException()
   }
 
-  private fun toOption(item: DropdownOption): OptionContent2 {
-    return OptionContent2(
-        id = item.optionId(),
-        label = item.optionTitle(),
-        value = item.optionValue()
+  private fun toOption(item: DropdownOption): Option {
+    return Option(
+        optionId = item.key,
+        label = item.title,
+        value = item.value
     )
   }
 

@@ -6,9 +6,9 @@ class TextOnlyContent(
     itemId: String,
     type: ContentItemType,
     title: String?,
-    private val textPosition: TextPosition,
+    val textPosition: TextAlignment,
     val showAdditionalSpacing: Boolean,
-    private val textThemeOverride: Int?
+    val textThemeOverride: Int?
 ) : SettingsContent(title = title, subTitle = null) {
 
     /**
@@ -23,10 +23,6 @@ class TextOnlyContent(
      * textPosition and textThemeOverride are private; these getters are their only outside read
      * access.
      */
-    fun getTextPosition(): TextPosition = textPosition
-
-    fun getTextThemeOverride(): Int? = textThemeOverride
-
     /**
      * All six constructor values decide equality; hashCode must use the same set so equal items
      * hash alike.

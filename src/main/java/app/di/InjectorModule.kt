@@ -3,6 +3,7 @@ package app.di
 import app.di3.HomeSubcomponent
 import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
+import app.resources.SettingsFragment
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
@@ -20,7 +21,7 @@ import javax.inject.Provider
  * (DaggerAppCompatActivity) asks it in onCreate. Each activity's injector fills the activity's own
  * injector (for the fragments and providers it injects) and binds the screen of the MVI activity
  * (app.mvi.MviActivity.bindProvider) that [bootstrapScreen], [homeScreen], [onboardingScreen] and
- * [settingsScreen] build for each new activity instance.
+ * [settingsScreen] build for each new activity instance (and the settings pages' screens, [settingsPageScreen]).
  *
  * The home activity's injector also fills the layout providers of its tabs (app.di3.HomeTabs:
  * HomeFeedLayoutSubcomponent.Factory.Provider) with the layout factory that [homeLayoutFactory]
@@ -46,6 +47,9 @@ class InjectorModule(
     },
     private val settingsScreen: (SettingsHostActivity) -> ScreenModule = {
         throw UnsupportedOperationException("The settings screen (app.di7.DaggerSettingsHostComponent) is not bound")
+    },
+    private val settingsPageScreen: (SettingsFragment) -> ScreenModule = {
+        throw UnsupportedOperationException("The settings page's screen (app.di.factories.DaggerScreenComponent) is not bound")
     },
 ) {
 
@@ -86,12 +90,18 @@ class InjectorModule(
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
 
     /**
-     * The settings pages (app.resources.SettingsFragment) are injected by their screen's factory
-     * (app.di.factories.SettingsComponentFactory), which is not in the build yet, so the settings
-     * host's injector knows no class.
+     * The settings host's injector binds each settings page (app.resources.SettingsFragment) to the
+     * screen that [settingsPageScreen] builds for it (app.di.factories.SettingsComponentFactory).
      */
     fun provideSettingsHostActivityInjector(): DispatchingAndroidInjector<Any> =
-        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        DispatchingAndroidInjector_Factory.newInstance(
+            mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(
+                SettingsFragment::class.java to Provider {
+                    AndroidInjector.Factory<SettingsFragment> { page -> AndroidInjector { it.bindProvider(settingsPageScreen(page)) } }
+                },
+            ),
+            emptyMap(),
+        )
 
     fun provideActivityInjectorFactories(
         bootstrapActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,

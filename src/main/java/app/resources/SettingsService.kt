@@ -2,6 +2,7 @@ package app.resources
 
 import app.settings.model.SettingsResponse
 import io.reactivex.Single
+import page.Page
 
 /**
  * The source of the settings screen's pages.
@@ -9,4 +10,7 @@ import io.reactivex.Single
 interface SettingsService {
     /** The settings, with the id of the page the screen opens on. */
     fun fetchSettings(): Single<SettingsResponse>
+
+    /** The whole settings page, whose pages the settings pages show. */
+    fun loadPage(): Single<Page>
 }

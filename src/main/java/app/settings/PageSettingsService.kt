@@ -4,6 +4,7 @@ import app.resources.SettingsService
 import app.settings.model.Settings
 import app.settings.model.SettingsResponse
 import io.reactivex.Single
+import page.Page
 import repository.PageRepository
 
 /**
@@ -14,4 +15,6 @@ class PageSettingsService(private val pageRepository: PageRepository) : Settings
 
     override fun fetchSettings(): Single<SettingsResponse> =
         pageRepository.loadPage().map { SettingsResponse(Settings(it.dropdown().key)) }
+
+    override fun loadPage(): Single<Page> = pageRepository.loadPage()
 }

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.configuration.SettingsConfiguration
+import settings.SettingsConfiguration
 import app.content2.DialogContentKind
 import courier.Courier
 import app.mvi.Actor
@@ -10,12 +10,12 @@ import app.oneid.OneIdRepository
 import common.PreferenceStore
 import app.resources.OneIdEvent
 import app.resources.SettingsService
-import app.rx.toMaybe
+import reactive.toMaybe
 import app.rx.toObservable
 import app.settingsintent.SettingsIntent
-import app.settingsmodel.SettingsDropdown
-import app.settingsmodel.SettingsPage
-import app.settingsmodel.SettingsSection
+import page.Page as SettingsPage
+import qx.SettingsDropdown
+import qx.SettingsSection
 import app.token.TokenRepository
 import com.evtetec.identity.oneid.OneIdProfile
 import app.config3.AdsTestSettings
@@ -129,7 +129,7 @@ class SettingsActor(
 
     private fun mapPageItems(page: SettingsDropdown): SingleSource<Pair<List<SettingsSection>, String>> {
         // Sections with the id "-1" are left out
-        return Observable.fromIterable(page.sections)
+        return Maybe.concat(page.sections).toObservable()
             .filter { it.id != "-1" }
             .toList()
             .map { pairItemsWithTitle(page, it) }
@@ -145,7 +145,7 @@ class SettingsActor(
         pair: Pair<List<SettingsSection>, String>,
     ): SettingsPageAction {
         val (it, pageTitle) = pair
-        val map = it.map { actor.settingsContentTransformer.transform(it) }
+        val map = it.map { actor.settingsContentTransformer.mapResponse(it) }
         return if (isRefresh) {
             SettingsPageAction.Refresh(map)
         } else {
@@ -162,11 +162,11 @@ class SettingsActor(
             return Observable.just(page.dropdown)
         }
 
-        return Observable.fromIterable(page.dropdown.sections)
+        return Maybe.concat(page.dropdown.sections).toObservable()
             .map { it.items }
             .flatMapMaybe { list ->
                 list.asSequence()
-                    .map { it.dropdown }
+                    .mapNotNull { it.dropdown }
                     .firstOrNull { it.id == pageId }
                     .toMaybe()
             }
@@ -280,9 +280,9 @@ class SettingsActor(
 
             "511111" -> debugSettingsRepository.setSearchIndex(data.state).andThen(Observable.just(action))
 
-            "14111118" -> playbackSettings?.setExperimentEnabled(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
+            "14111118" -> playbackSettings?.setDesignUnificationWatch(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
 
-            "1711111" -> playbackSettings?.setFeaturePreviewEnabled(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
+            "1711111" -> playbackSettings?.setPreviewQueryParam(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
 
             else -> Observable.just(action)
         }
@@ -296,11 +296,11 @@ class SettingsActor(
     private fun handleActionItem(data: OptionsData): Observable<SettingsPageAction> =
         when (data.contentId) {
             "111020" -> downloadSettingsPreferenceRepository
-                .setPolicy(DownloadPolicy.fromValue(data.value))
+                .setMobileDownload(DownloadPolicy.fromValue(data.value))
                 .andThen(Observable.just(SettingsPageAction.SaveItemToPreference(data)))
 
             "111010" -> downloadSettingsPreferenceRepository
-                .setFallbackPolicy(DownloadPolicy.fromValue(data.value))
+                .setMagazineDownload(DownloadPolicy.fromValue(data.value))
                 .andThen(Observable.just(SettingsPageAction.SaveItemToPreference(data)))
 
             "31111" -> resetEnvironment(data.value)

@@ -6,19 +6,19 @@ import app.di4.InitialIntents
 import app.di4.MviModule
 import app.mvi.AndroidMviCycleFacade
 import app.mvi.EffectHandler
-import app.resources.StringRes
-import app.settings2.SettingsPageViewState
+import app.resources.R.string as StringRes
+import app.settings2.SettingsPageFragmentViewState
 import courier.Courier
 import dagger.Provides
 import deeplink.DeepLinkFactory
 import helpers.SnackBarHelper
 import interactor.SettingsInteractor
 import io.reactivex.subjects.PublishSubject
-import modal.MaterialAlertModal
+import alert.MaterialAlertModal
 import navigation.ExternalWebViewNavigator
 import navigation.HomeStyleProvider
 import navigation.IdentityNavigator
-import presentation.SettingsIntent
+import app.settingsintent.SettingsIntent
 import share.ShareHelper
 
 /**
@@ -43,8 +43,8 @@ internal class SettingsModule : MviModule(), InitialIntents {
     /**
      * An empty item list is the state shown before the first page has loaded.
      */
-    @Provides fun defaultViewState(): SettingsPageViewState =
-        SettingsPageViewState(items = emptyList())
+    @Provides fun defaultViewState(): SettingsPageFragmentViewState =
+        SettingsPageFragmentViewState(settingsData = emptyList())
 
     /**
      * The first intent loads the page named by the fragment's arguments.

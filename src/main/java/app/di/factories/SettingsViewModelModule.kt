@@ -18,18 +18,18 @@ import app.config3.SettingsItemMapper
 import app.resources.SettingsFragment
 import app.resources.SettingsService
 import app.settings2.SettingsActor
-import app.settings2.SettingsPageViewState
+import app.settings2.SettingsPageFragmentViewState
 import app.settings2.SettingsReducer
 import app.settings2.SettingsSideEffectFactory
 import app.settings2.SettingsStateMachine
 import courier.Courier
 import dagger.Provides
-import helpers.PreferenceStore
+import common.PreferenceStore
 import javax.inject.Provider
-import oneid.OneIdRepository
+import app.oneid.OneIdRepository
 import settings.SettingsConfiguration
-import token.TokenRepository
-import viewmodel.ViewModelFactoryBuilder
+import app.token.TokenRepository
+import viewmodelfactory.ViewModelFactoryBuilder
 
 class SettingsViewModelModule {
 
@@ -44,7 +44,7 @@ class SettingsViewModelModule {
         fragment: SettingsFragment,
         resultFactory: Provider<SettingsActor>,
         viewStateFactory: Provider<SettingsReducer>,
-        defaultViewState: SettingsPageViewState,
+        defaultViewState: SettingsPageFragmentViewState,
         sideEffectFactory: Provider<SettingsSideEffectFactory>,
         exceptionHandler: (String, Throwable) -> Unit,
         breadCrumber: AppConfig,
@@ -131,7 +131,7 @@ class SettingsViewModelModule {
         private fun createSettingsStore(
             resultFactory: Provider<SettingsActor>,
             viewStateFactory: Provider<SettingsReducer>,
-            defaultViewState: SettingsPageViewState,
+            defaultViewState: SettingsPageFragmentViewState,
             sideEffectFactory: Provider<SettingsSideEffectFactory>,
             breadCrumber: AppConfig,
             exceptionHandler: (String, Throwable) -> Unit,

@@ -79,6 +79,21 @@ import app.di7.DaggerSettingsHostComponent
 import app.settings.NonEmptyPageRepository
 import app.settings.PageSettingsService
 import app.settings.SettingsPageRepository
+import app.config3.NotificationSettings
+import app.config3.OneIdTestUrlSettings
+import app.di.factories.DaggerScreenComponent
+import app.di.factories.SettingsComponentFactory
+import app.di4.ActivityHelperModule
+import app.nav.intent.ExternalIntentFactory
+import app.oneid.OneIdRepository
+import app.resources.SettingsFragment
+import identity.SignedOutIdentityNavigator
+import navigation.HomeStyleProvider
+import navigation.NavigationAction
+import settings.SettingsDependencies
+import settings.SettingsConfiguration
+import share.ShareApplicationData
+import share.ShareHelper
 import helpers.NotificationHelper
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
@@ -147,6 +162,7 @@ class VelmeDexApplication : BaseApplication() {
                 homeFragmentInjectorFactories = DaggerHomeFeedLayoutSubcomponent::fragmentInjectorFactories,
                 articleScreen = ::articleScreen,
                 settingsScreen = ::settingsScreen,
+                settingsPageScreen = ::settingsPageScreen,
             ),
         )
 
@@ -333,6 +349,45 @@ class VelmeDexApplication : BaseApplication() {
             .breadCrumber(telemetrySubcomponent.getAuth())
             .backStackMonitor(backStackMonitor)
             .build()
+
+    /** A settings page (app.di.factories.DaggerScreenComponent), over the settings host's page. */
+    private fun settingsPageScreen(fragment: SettingsFragment): ScreenModule {
+        val activity = fragment.requireActivity()
+        val courier = telemetrySubcomponent.getResponse()
+        return SettingsComponentFactory().createSettingsComponent(
+            DaggerScreenComponent.builder(),
+            fragment,
+            SettingsDependencies(
+                PageSettingsService(NonEmptyPageRepository(settingsPageRepository(activity))),
+                serviceSubcomponent.autoPlaySettings(),
+                castComponent.castApi(),
+                serviceSubcomponent.composeFeatures(),
+                serviceSubcomponent.expressiveComponentsFeatures(),
+                serviceSubcomponent.developmentFeatures(),
+                serviceSubcomponent.adsTestSettings(),
+                serviceSubcomponent.downloadSettingsRepository(),
+                serviceSubcomponent.debugEnvironmentSettings(),
+                serviceSubcomponent.searchIndexCache(),
+                NotificationSettings(this),
+                OneIdTestUrlSettings(this),
+                serviceSubcomponent.oneIdRepository() as OneIdRepository,
+                serviceSubcomponent.identityRepository() as TokenRepository,
+                serviceSubcomponent.preferenceStore(),
+                // The app's own extra rows (settings.SettingsListFactory) wait on the support row's binding.
+                SettingsConfiguration(false, emptyList()),
+                courier,
+                telemetrySubcomponent.getAuth(),
+                ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
+                ExternalIntentFactory(activity),
+                SignedOutIdentityNavigator(),
+                object : HomeStyleProvider {
+                    override fun navigate(action: NavigationAction) =
+                        throw UnsupportedOperationException("The software licences screen is not in the build yet")
+                },
+                ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
+            ),
+        )
+    }
 
     /** The settings page, built from the preferences, the feature flags and the signed-in state. */
     fun settingsPageRepository(context: Context): SettingsPageRepository =

@@ -35,7 +35,7 @@ class DisplayTextItem : ViewBindingCardItem() {
     ) {
         require(viewBinder is DisplayTextBinding)
 
-        viewBinder.spacing.setSpacingVisible(data.isShowAdditionalSpacing)
+        viewBinder.spacing.setSpacingVisible(data.showAdditionalSpacing)
         viewBinder.text.text = data.title
         // The when has no else branch, so adding a TextAlignment value breaks compilation here
         // instead of silently defaulting.

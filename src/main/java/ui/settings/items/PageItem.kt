@@ -8,7 +8,7 @@ import app.resources.LayoutResIds
 import io.reactivex.subjects.PublishSubject
 import actions.UiAction
 import databinding.PageBinding
-import settings.SettingsSection
+import qx.SettingsSection
 import extensions.bindText
 import extensions.joinedText
 import extensions.setAccessibilityText
@@ -62,7 +62,7 @@ class PageItem : ViewBindingCardItem() {
         section.rows.forEach { row ->
             with(viewBinder as PageBinding) {
                 subTitle.bindText(
-                    row.options?.find { option -> option.key == data.pageSubTitle }?.label
+                    row.options?.find { option -> option.key == data.pageSubTitle }?.title
                 )
 
                 // Repeated so the description tracks the subtitle just bound.

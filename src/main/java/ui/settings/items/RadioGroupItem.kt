@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.viewbinding.ViewBinding
 import app.config3.OptionContent
-import app.config.ContentData
+import app.config3.ContentData2 as ContentData
 import app.core2.ViewBindingCardItem
 import app.resources.LayoutResIds
 import io.reactivex.subjects.PublishSubject
@@ -38,8 +38,8 @@ class RadioGroupItem : ViewBindingCardItem() {
             cardCardEvent.onNext(
                 UiAction.ActionEvent(
                     ContentData.OptionsData(
-                        itemId = data.id,
-                        selection = data.settingsOptions?.firstOrNull { option ->
+                        contentId = data.id,
+                        value = data.settingsOptions?.firstOrNull { option ->
                             option.optionId == checkedId.toString()
                         }?.value.orEmpty(),
                     ),
