@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.button.MaterialButton;
+import android.widget.Button;
 
 import settingsui.R;
 
@@ -19,11 +19,11 @@ public final class CardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final MaterialButton primaryButton;
+    public final Button primaryButton;
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final Button secondaryButton;
 
-    public CardBinding(LinearLayout rootView, MaterialButton primaryButton, MaterialButton secondaryButton) {
+    public CardBinding(LinearLayout rootView, Button primaryButton, Button secondaryButton) {
         this.rootView = rootView;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
@@ -41,10 +41,10 @@ public final class CardBinding implements ViewBinding {
     @NonNull
     public static CardBinding bind(@NonNull View rootView) {
         int id = R.id.primaryButton;
-        MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+        Button primaryButton = ViewBindings.findChildViewById(rootView, id);
         if (primaryButton != null) {
             id = R.id.secondaryButton;
-            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+            Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton != null) {
                 return new CardBinding((LinearLayout) rootView, primaryButton, secondaryButton);
             }

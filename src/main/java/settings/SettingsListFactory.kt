@@ -16,14 +16,14 @@ class SettingsListFactory {
     val settings =
       listOf<ViewBindingCardItem>(
         SimpleBindingItem(
-          layoutRes = R.layout.settings_button_link_item,
-          createBinder = actionCardBinder::createBinder,
-          bind = actionCardBinder.cardBinder(),
+          layoutId = R.layout.settings_button_link_item,
+          viewBinding = actionCardBinder::createBinder,
+          bindItemView = actionCardBinder.cardBinder(),
         ),
         TypedBindingItem(
-          layoutRes = R.layout.settings_contact_support,
-          createBinder = supportLinkBinder::createBinder,
-          bindData = supportLinkBinder.supportBinder(),
+          layoutId = R.layout.settings_contact_support,
+          viewBinding = supportLinkBinder::createBinder,
+          bindItemView = supportLinkBinder.supportBinder(),
         ),
       )
     return SettingsConfiguration(

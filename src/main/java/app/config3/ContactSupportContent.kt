@@ -10,7 +10,8 @@ data class ContactSupportContent(
     val supportTitle: String,
     val supportEmail: String,
     val phoneTitle: String,
-    val phoneNumber: String
+    val phoneNumber: String,
+    val supportLink: String = "",
 ) : SettingsContent(title) {
     override val id: String get() = itemId
     /**

@@ -91,7 +91,8 @@ import identity.SignedOutIdentityNavigator
 import navigation.HomeStyleProvider
 import navigation.NavigationAction
 import settings.SettingsDependencies
-import settings.SettingsConfiguration
+import settings.SettingsListFactory
+import common.PreferenceStore
 import share.ShareApplicationData
 import share.ShareHelper
 import helpers.NotificationHelper
@@ -372,9 +373,9 @@ class VelmeDexApplication : BaseApplication() {
                 OneIdTestUrlSettings(this),
                 serviceSubcomponent.oneIdRepository() as OneIdRepository,
                 serviceSubcomponent.identityRepository() as TokenRepository,
-                serviceSubcomponent.preferenceStore(),
-                // The app's own extra rows (settings.SettingsListFactory) wait on the support row's binding.
-                SettingsConfiguration(false, emptyList()),
+                // The service subcomponent has no PreferenceStore yet: the app's own preferences file.
+                PreferenceStore(this, "${packageName}_preferences"),
+                SettingsListFactory().createSettingsList(),
                 courier,
                 telemetrySubcomponent.getAuth(),
                 ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),

@@ -15,7 +15,7 @@ import actions.UiAction
 internal class SimpleBindingItem(
     @param:LayoutRes private val layoutId: Int,
     private val viewBinding: (View) -> ViewBinding,
-    private val bindItemView: (ViewBinding, SettingsContent, PublishSubject<UiAction.ActionEvent>) -> Unit,
+    private val bindItemView: (ViewBinding, SettingsContent, PublishSubject<UiAction>) -> Unit,
 ) : ViewBindingCardItem() {
 
     override fun getLayoutRes(): Int = layoutId
@@ -27,13 +27,13 @@ internal class SimpleBindingItem(
         viewBinder: ViewBinding,
         data: Any?,
         cardCardEvent: PublishSubject<*>,
-    ) = bindData(viewBinder, data as SettingsContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
+    ) = bindData(viewBinder, data as SettingsContent, cardCardEvent as PublishSubject<UiAction>)
 
     override fun createBinding(view: View): ViewBinding = viewBinding(view)
 
     fun bindData(
         viewBinder: ViewBinding,
         data: SettingsContent,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
+        cardCardEvent: PublishSubject<UiAction>,
     ) = bindItemView(viewBinder, data, cardCardEvent)
 }

@@ -14,7 +14,7 @@ import actions.UiAction
 internal class TypedBindingItem(
     @param:LayoutRes private val layoutId: Int,
     private val viewBinding: (View) -> ViewBinding,
-    private val bindItemView: (ViewBinding, ContactSupportContent, PublishSubject<UiAction.ActionEvent>) -> Unit,
+    private val bindItemView: (ViewBinding, ContactSupportContent, PublishSubject<Any>) -> Unit,
 ) : ViewBindingCardItem() {
 
     override fun getLayoutRes(): Int = layoutId
@@ -26,13 +26,13 @@ internal class TypedBindingItem(
         viewBinder: ViewBinding,
         data: Any?,
         cardCardEvent: PublishSubject<*>,
-    ) = bindData(viewBinder, data as ContactSupportContent, cardCardEvent as PublishSubject<UiAction.ActionEvent>)
+    ) = bindData(viewBinder, data as ContactSupportContent, cardCardEvent as PublishSubject<Any>)
 
     override fun createBinding(view: View): ViewBinding = viewBinding(view)
 
     fun bindData(
         viewBinder: ViewBinding,
         data: ContactSupportContent,
-        cardCardEvent: PublishSubject<UiAction.ActionEvent>,
+        cardCardEvent: PublishSubject<Any>,
     ) = bindItemView(viewBinder, data, cardCardEvent)
 }
