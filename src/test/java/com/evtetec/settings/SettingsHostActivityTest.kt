@@ -1,0 +1,40 @@
+package com.evtetec.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.ContentServer
+
+/** The settings link opens the settings screen, which shows the rows of the app's settings page. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsHostActivityTest {
+
+    @Test
+    fun showsTheSettingsPageRows() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))
+            val root = Robolectric.buildActivity(SettingsHostActivity::class.java, intent).setup().get().window.decorView
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+            assertTrue(texts(root).containsAll(listOf("Account", "Log in", "General", "Notifications", "Autoplay videos")))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun texts(view: View): List<String> =
+        listOfNotNull((view as? TextView)?.text?.toString()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+}
