@@ -14,10 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.ContentServer
 
 /** The settings link opens the settings screen, which shows the rows of the app's settings page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsHostActivityTest {
 
     @Test
@@ -25,6 +28,7 @@ class SettingsHostActivityTest {
         val server = ContentServer(File("stubs/content")).start(0)
         System.setProperty("content.server", server.baseUrl())
         try {
+            ShadowChoreographer.setPaused(true)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))
             val root = Robolectric.buildActivity(SettingsHostActivity::class.java, intent).setup().get().window.decorView
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
