@@ -82,9 +82,24 @@ import com.evtetec.settings.SettingsHostActivity
 import app.di7.DaggerSettingsHostComponent
 import app.settings.NonEmptyPageRepository
 import app.settings.PageSettingsService
-import page.Page
-import repository.PageRepository
-import io.reactivex.Single
+import app.settings.SettingsPageRepository
+import app.config3.NotificationSettings
+import app.config3.OneIdTestUrlSettings
+import app.di.factories.DaggerScreenComponent
+import app.di.factories.SettingsComponentFactory
+import app.di4.ActivityHelperModule
+import app.nav.intent.ExternalIntentFactory
+import app.oneid.OneIdRepository
+import app.resources.SettingsFragment
+import identity.SignedOutIdentityNavigator
+import navigation.HomeStyleProvider
+import navigation.NavigationAction
+import settings.SettingsDependencies
+import settings.SettingsListFactory
+import common.PreferenceStore
+import share.ShareApplicationData
+import share.ShareHelper
+import helpers.NotificationHelper
 import com.jakewharton.rxrelay2.PublishRelay
 import helpers.StringHelper
 import java.util.Locale
@@ -153,6 +168,7 @@ class VelmeDexApplication : BaseApplication() {
                 articleScreen = ::articleScreen,
                 podcastScreen = ::podcastScreen,
                 settingsScreen = ::settingsScreen,
+                settingsPageScreen = ::settingsPageScreen,
             ),
         )
 
@@ -345,27 +361,73 @@ class VelmeDexApplication : BaseApplication() {
 
     /**
      * The settings screen (app.di7.DaggerSettingsHostComponent): its page store over the settings
-     * service, which reads the settings page that NonEmptyPageRepository checks. The page's source,
-     * the locally built settings page (app.settings.SettingsPageRepository), is not in the build yet,
-     * so loading the settings fails with its name.
+     * service, which reads the settings page that NonEmptyPageRepository checks: the locally built
+     * settings page (app.settings.SettingsPageRepository).
      */
     private fun settingsScreen(activity: SettingsHostActivity): ScreenModule =
         DaggerSettingsHostComponent.builder()
             .activity(activity)
-            .settingsService(
-                PageSettingsService(
-                    NonEmptyPageRepository(object : PageRepository {
-                        override fun loadPage(): Single<Page> = Single.error(
-                            UnsupportedOperationException("The settings page source (app.settings.SettingsPageRepository) is not in the build yet"),
-                        )
-                    }),
-                ),
-            )
+            .settingsService(PageSettingsService(NonEmptyPageRepository(settingsPageRepository(activity))))
             .tokenRepository(serviceSubcomponent.identityRepository() as TokenRepository)
             .courier(telemetrySubcomponent.getResponse())
             .breadCrumber(telemetrySubcomponent.getAuth())
             .backStackMonitor(backStackMonitor)
             .build()
+
+    /** A settings page (app.di.factories.DaggerScreenComponent), over the settings host's page. */
+    private fun settingsPageScreen(fragment: SettingsFragment): ScreenModule {
+        val activity = fragment.requireActivity()
+        val courier = telemetrySubcomponent.getResponse()
+        return SettingsComponentFactory().createSettingsComponent(
+            DaggerScreenComponent.builder(),
+            fragment,
+            SettingsDependencies(
+                PageSettingsService(NonEmptyPageRepository(settingsPageRepository(activity))),
+                serviceSubcomponent.autoPlaySettings(),
+                castComponent.castApi(),
+                serviceSubcomponent.composeFeatures(),
+                serviceSubcomponent.expressiveComponentsFeatures(),
+                serviceSubcomponent.developmentFeatures(),
+                serviceSubcomponent.adsTestSettings(),
+                serviceSubcomponent.downloadSettingsRepository(),
+                serviceSubcomponent.debugEnvironmentSettings(),
+                serviceSubcomponent.searchIndexCache(),
+                NotificationSettings(this),
+                OneIdTestUrlSettings(this),
+                serviceSubcomponent.oneIdRepository() as OneIdRepository,
+                serviceSubcomponent.identityRepository() as TokenRepository,
+                // The service subcomponent has no PreferenceStore yet: the app's own preferences file.
+                PreferenceStore(this, "${packageName}_preferences"),
+                SettingsListFactory().createSettingsList(),
+                courier,
+                telemetrySubcomponent.getAuth(),
+                ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
+                ExternalIntentFactory(activity),
+                SignedOutIdentityNavigator(),
+                object : HomeStyleProvider {
+                    override fun navigate(action: NavigationAction) =
+                        throw UnsupportedOperationException("The software licences screen is not in the build yet")
+                },
+                ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
+            ),
+        )
+    }
+
+    /** The settings page, built from the preferences, the feature flags and the signed-in state. */
+    fun settingsPageRepository(context: Context): SettingsPageRepository =
+        SettingsPageRepository(
+            serviceSubcomponent.oneIdRepository(),
+            serviceSubcomponent.autoPlaySettings(),
+            castComponent.castApi(),
+            serviceSubcomponent.debugEnvironmentSettings(),
+            serviceSubcomponent.composeFeatures(),
+            serviceSubcomponent.developmentFeatures(),
+            configurationDependencies,
+            StringHelper(context),
+            NotificationHelper(context),
+            serviceSubcomponent.deviceInstallIdRepository(),
+            telemetrySubcomponent.getSession(),
+        )
 
     private companion object {
         const val PLATFORM = "android"
