@@ -1,6 +1,7 @@
 package article
 
-import actions.ComponentActionHandler
+import app.handler.ComponentActionHandler
+import app.article.di.EventActionHandler
 import android.app.Application
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
@@ -9,11 +10,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import app.calvifen.ArticleFeedDecorator
-import articlestyle.ArticleComposableColorProvider
-import articlestyle.ArticleComposableTextStyleProvider
+import theme.ArticleComposableColorProvider
+import theme.ArticleComposableTextStyleProvider
 import actions.ComponentActionSink
 import binding.ComponentBinding
-import binding.ComponentCatalog
+import components.ComponentCatalog
 import com.braze.Braze
 import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
@@ -33,10 +34,10 @@ import app.abc.detail.VideoComponentDetail
 import app.di.ActivityComponent
 import di.AppComponent
 import app.di.ComponentFactoryHolder
-import di.ServiceComponent
+import app.di.ServiceSubcomponent as ServiceComponent
 import app.di.SessionComponent
 import app.di.TakeMeThereProvider
-import di.UserSessionComponent
+import app.di.AuthorizationComponent as UserSessionComponent
 import app.zalratia.ArgumentsHolder
 import app.feed2.PrinoTiaConfiguration
 import app.injection.EventComponent
@@ -52,13 +53,12 @@ import marketing.BrazeSdkHandler
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
-import prinotia.overflow.OverflowComponentFactory
-import personalization.PersonalizationComponent
+import app.prinotia.AppComponent as PersonalizationComponent
 import app.feed.PrinoTiaRepository as ComponentFeedRepository
 import io.reactivex.subjects.Subject
 import scroll.ScrollListener
 import share.ShareApplicationData
-import snackbar.ConfiguredPresenter
+import ui.ConfiguredPresenter
 import listspacing.ListItemSpacingConfiguration
 import video.compose.binder.Clock
 import helpers.StringHelper
@@ -69,10 +69,10 @@ import theme.PrismColorPalette
 import app.theme2.ThemeConfiguration
 import app.ui.common.ColorProvider
 import app.ui.common.ComposableSlot
-import ui.StickyComponentFactory
+import app.ui.common.StickyComponentCatalogAdapter as StickyComponentFactory
 import app.ui.common.StyleProvider
-import updates.ComponentUpdatesRepository
-import viewmodel.ViewModelFactoryBuilder
+import app.updates.ComponentUpdatesRepository
+import viewmodelfactory.ViewModelFactoryBuilder
 
 /**
  * Builds the objects for an article screen's component feed: catalogs and binders, the theme with
@@ -90,9 +90,9 @@ class ArticleFeedDependenciesModule {
         abcStickyPlayerBinder: ComponentBinding.Binder,
     ): ComponentCatalog {
         val builder = ComponentCatalog.Builder().apply {
-            bind(VideoComponentDetail::class.java, abcStickyPlayerBinder)
+            register(VideoComponentDetail::class.java, abcStickyPlayerBinder)
         }
-        return ComponentCatalog.Default(componentComposeSubcomponent.event, builder)
+        return ComponentCatalog.Stacked(componentComposeSubcomponent.eventState, builder)
     }
 
     fun createStickyVideoViewModel(
@@ -101,7 +101,7 @@ class ArticleFeedDependenciesModule {
     ): Clock = run {
         @Suppress("DEPRECATION")
         val factory = ViewModelFactoryBuilder()
-            .put(Clock::class.java) { Clock() }
+            .register(Clock::class.java) { Clock() }
             .build()
         // The provider is scoped to the fragment, so the factory lambda only runs when the
         // fragment's store has no Clock yet. A recreated view gets the existing instance back.
@@ -171,7 +171,6 @@ class ArticleFeedDependenciesModule {
         visibilityScrollListener: ScrollListener,
     ): PrinoTiaConfiguration = PrinoTiaConfiguration(
         appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
-        showAppBar = true,
         visibilityScrollListener = visibilityScrollListener,
         useSelectableText = true,
         disableItemAnimator = true
@@ -196,7 +195,7 @@ class ArticleFeedDependenciesModule {
         return when (val prinoTiaIdentifier = arguments) {
             is ArgumentsHolder.ArticleIdArgument -> ArticleFeedDecorator(
                 prinoTiaIdentifier.articleId,
-                serviceSubcomponent.delegate
+                serviceSubcomponent.prinoTiaRepository()
             )
             is ArgumentsHolder.SearchArgument -> error("Cannot launch Article with Search identifier")
         }
@@ -268,7 +267,7 @@ class ArticleFeedDependenciesModule {
         abcShopEmbedComponentBinder: ComponentBinding.Binder,
     ): ComponentCatalog.Builder =
         ComponentCatalog.Builder().apply {
-            bind(
+            register(
                 InterestTagComponentDetail::class.java,
                 InterestTagComponentBinder(
                     stringHelper,
@@ -276,16 +275,16 @@ class ArticleFeedDependenciesModule {
                     LayoutWidth.LEFT_WRAPPED_WIDTH
                 )
             )
-            bind(VideoComponentDetail::class.java, abcVideoComposeComponentBinder)
-            bind(
+            register(VideoComponentDetail::class.java, abcVideoComposeComponentBinder)
+            register(
                 LeadImmersiveVideoComponentDetail::class.java,
                 abcImmersiveVideoComposeComponentBinder
             )
-            bind(
+            register(
                 InlineAmbientComponentDetail::class.java,
                 abcInlineAmbientVideoPlayerBinder
             )
-            bind(ShopEmbedComponentDetail::class.java, abcShopEmbedComponentBinder)
+            register(ShopEmbedComponentDetail::class.java, abcShopEmbedComponentBinder)
         }
 
     /**
@@ -335,16 +334,9 @@ class ArticleFeedDependenciesModule {
         pageSize = 50,
         shareApplicationData = shareApplicationData,
         componentActionHandlers = componentActionHandlers,
-        appConfig = telemetrySubcomponent.auth(),
-        serviceSourceProvider = serviceSubcomponent.eventBus(),
-        overflowComponentFactory = OverflowComponentFactory(
-            contentUriFactory,
-            serviceSubcomponent.eventBus(),
-        ),
         fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
         fetchContentPredicate = personalizationSubcomponent.settings(),
         // Personalization
-        personalizationSettings = personalizationSubcomponent.preferences(),
         personalizationPolicy = personalizationSubcomponent.options(),
         defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
         bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
@@ -354,9 +346,9 @@ class ArticleFeedDependenciesModule {
         navigationPersonalizationRepository = personalizationSubcomponent.context(),
         playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
         downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
-        feedScreenFactory = fragmentFactorySubcomponent.logger(),
-        fragmentDependencies = fragmentFactorySubcomponent.settings(),
-        fragmentRouter = fragmentFactorySubcomponent.useCase(),
+        feedScreenFactory = fragmentFactorySubcomponent.logger,
+        fragmentDependencies = fragmentFactorySubcomponent.settings,
+        fragmentRouter = fragmentFactorySubcomponent.useCase,
         authorizationChanges = userSessionSubcomponent.authorizationChanges(),
         adSlotFilterPredicate = adSubcomponent.firstSubcomponent(),
         componentActionHandlerFactory = ::componentActionHandlerFactory,
