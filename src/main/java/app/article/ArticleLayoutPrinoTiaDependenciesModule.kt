@@ -28,7 +28,7 @@ import courier.Courier
 import deeplink.DeepLinkFactory
 import app.abc.detail.InlineAmbientComponentDetail
 import app.abc.detail.InterestTagComponentDetail
-import detail.LeadImmersiveVideoComponentDetail
+import app.abc.detail.AbcLeadImmersiveVideoComponentDetail as LeadImmersiveVideoComponentDetail
 import app.abc.detail.ShopEmbedComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.di.ActivityComponent
