@@ -2,19 +2,19 @@ package app.content.mapper
 
 import app.article.Article2
 import app.blog.Blog2
-import app.cards2.Byline2
+import app.cards2.ContentBlock.Block.Byline2
 import app.cards2.ComponentData
-import app.cards2.DateComponent2
-import app.cards2.PhotoBlock
+import app.cards2.ContentBlock.Block.DateComponent2
+import app.cards2.ContentBlock.Block.PhotoBlock
 import app.content.Content2 as Content
 import app.content.Photo2
 import app.media.VideoItem
-import app.news.article.ArticleEmbedComponentDetail
+import embed.ArticleEmbedDetail as ArticleEmbedComponentDetail
 import app.news.article.ArticleHeaderComponentDetail
 import app.news.detail.BlogComponentDetail
 import app.abc.detail.InlineAmbientComponentDetail
-import app.news.detail.LeadImmersivePhotoComponentDetail
-import app.news.detail.LeadImmersiveVideoComponentDetail
+import app.abc.detail.AbcLeadImmersivePhotoComponentDetail as LeadImmersivePhotoComponentDetail
+import app.abc.detail.AbcLeadImmersiveVideoComponentDetail as LeadImmersiveVideoComponentDetail
 import app.abc.detail.ModuleComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.abc.detail.WeatherComponent2
@@ -35,7 +35,9 @@ internal class ComponentContentBinder : PersonalizationSettings {
     override fun <Data : ComponentData> invoke(componentData: Data, content: Content.Instance<*>): Data {
         val updated = when (componentData) {
             is ComponentData.ImageComponentData ->
-                componentData.copy(content = content)
+                componentData.copy(link = content)
+
+            is ComponentData.Placeholder -> componentData
 
             is ComponentData.Standard<*> -> {
                 // Date and byline details share one helper, and so do both photo details. Each
@@ -128,7 +130,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
         return when (val detail =
             data.detail) {
             is DateComponent2 -> (data as ComponentData.Standard<DateComponent2>).copy(
-                detail.copy(dateContent = content)
+                detail.copy(content = content)
             )
 
             is Byline2 -> (data as ComponentData.Standard<Byline2>).copy(
@@ -174,8 +176,8 @@ internal class ComponentContentBinder : PersonalizationSettings {
         data: ComponentData.Standard<*>,
         content: Content.Instance<*>
     ): ComponentData.Standard<*> {
-        // The when has no else branch. A detail that matches no branch, or content that is not a
-        // VideoItem, falls through to return the data unchanged.
+        // A detail that matches no branch, or content that is not a VideoItem, falls through to
+        // return the data unchanged.
         when (val detail = data.detail
         ) {
             is VideoComponentDetail -> {
@@ -203,6 +205,7 @@ internal class ComponentContentBinder : PersonalizationSettings {
                     )
                 }
             }
+            else -> Unit
         }
         return data
     }
