@@ -45,15 +45,15 @@ class BasedOnInterestsComponentProvider(
         }
     }
 
-    fun fetchPlaceholderContent(placeholderComponentData: ComponentData.ImageComponentData): Single<ComponentData.Block> {
+    fun fetchPlaceholderContent(placeholderComponentData: ComponentData.ImageComponentData): Single<ComponentData> {
         // Precondition: the detail must be a CardGroup.Placeholder. Any other detail type throws
         // ClassCastException here.
         return feedApi.placeholderContent(
-            (placeholderComponentData.detail as ContentBlock.Card2.CardGroupPlaceholder).url
+            (placeholderComponentData.detail as ContentBlock.Card2.CardGroupPlaceholder).url.toString()
         ).andThenCompletable(::storeResponseEntities)
             .map { placeholderResponse ->
                 placeholderComponentData.toSectionWithDefaults(
-                    placeholderResponse.data
+                    placeholderResponse
                 )
             }
     }
@@ -62,7 +62,7 @@ class BasedOnInterestsComponentProvider(
      * Stores the associated entities that came with a placeholder response.
      */
     private fun storeResponseEntities(placeholderResponse: PlaceholderPrinoTiaResponse): Completable {
-        return associatedEntityStoreRegistry.store(placeholderResponse.associatedEntities)
+        return associatedEntityStoreRegistry.store(placeholderResponse.a())
     }
 
 }
