@@ -4,11 +4,11 @@ import android.app.Application
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatActivity
 import app.prinotia.padding.ComponentMapProvider
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2 as ServiceSubcomponent
 import app.di5.SharedBaseComponent
 import app.events4.EventPublisher
 import app.feed2.PrinoTiaConfiguration
-import app.following.tags.FollowingTagsMapper
+import app.following.tags.followingStateStream
 import app.following.tags.FollowingTagsSource
 import app.injection.EventComponent
 import app.ui.common.ComposableSlot
@@ -20,7 +20,7 @@ import dagger.Provides
 import designsystem.R
 import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
-import personalization.ComponentPersonalization
+import defaultpersonalization.ComponentPersonalization
 import scroll.ScrollListener
 import helpers.StringHelper
 
@@ -47,7 +47,7 @@ class ComponentModule {
     activity: AppCompatActivity): ComponentConfigurationContextDependencies =
     ComponentConfigurationContextDependencies(
       FollowingTagsSource(serviceSubcomponent.getBillingClient(), activity),
-      FollowingTagsMapper.createFollowingUpdates(serviceSubcomponent.getFollowingUpdates()))
+      followingStateStream(serviceSubcomponent.followEventSource()))
 
   @Provides
   fun provideToolbarConfig(application: Application, visibilityScrollListener: ScrollListener): PrinoTiaConfiguration {
@@ -63,7 +63,7 @@ class ComponentModule {
       contentWidth = PrinoTiaConfiguration.ContentWidth.NoOverrides,
       appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
       headlineOnly = true,
-      videoVisibilityScrollListener = visibilityScrollListener,
+      visibilityScrollListener = visibilityScrollListener,
       watchVideosEnabled = true,
     )
   }
@@ -82,13 +82,13 @@ class ComponentModule {
    * Starts every consumer of this ID set with no entries.
    */
   @Provides
-  fun provideEmptyIds(): Set<String> {
+  fun provideEmptyIds(): Set<Any> {
     return setOf()
   }
 
   @Provides
   fun provideMviRelay(homeMviSubcomponent: SharedBaseComponent): EventPublisher {
-    return homeMviSubcomponent.eventPublisher
+    return homeMviSubcomponent.provideThird()
   }
 
   /**

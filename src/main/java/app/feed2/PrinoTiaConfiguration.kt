@@ -7,7 +7,7 @@ import scroll.ScrollListener
  * By default the feed matches height, hides the toolbar, caps no content width, and resolves
  * personalization and content synchronously.
  */
-data class PrinoTiaConfiguration(
+data class PrinoTiaConfiguration @JvmOverloads constructor(
     val contentWidth: ContentWidth = ContentWidth.NoOverrides,
     val appBarState: AppBarState = AppBarState.HIDE_TOOLBAR,
     val componentContainerState: ComponentContainerState = ComponentContainerState.MATCH_HEIGHT,
@@ -21,7 +21,10 @@ data class PrinoTiaConfiguration(
     val scrollToTopOnContentRefresh: Boolean = false,
     val useSelectableText: Boolean = false,
     val forceDarkTheme: Boolean? = null,
-    val synchronousPersonalizationAndContentResolution: Boolean = true
+    val synchronousPersonalizationAndContentResolution: Boolean = true,
+    // The feed shows its cards as headlines only, and plays the videos of its watch cards.
+    val headlineOnly: Boolean = false,
+    val watchVideosEnabled: Boolean = false,
 ) {
 
     enum class ComponentContainerState {
