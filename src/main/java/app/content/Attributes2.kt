@@ -1,6 +1,6 @@
 package app.content
 
-import mt.ListSizing
+import layout.ListSizing
 
 /**
  * Only mediaAspectRatio has a default; the other fields must be passed, even when null.

@@ -20,7 +20,7 @@ import dagger.Provides
 import designsystem.R
 import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
-import defaultpersonalization.ComponentPersonalization
+import downloadstate.DownloadStateResult
 import scroll.ScrollListener
 import helpers.StringHelper
 
@@ -74,7 +74,7 @@ class ComponentModule {
   }
 
   @Provides
-  fun provideDefaultSettings(): ComponentPersonalization.Builder {
+  fun provideDefaultSettings(): DownloadStateResult.ComponentPersonalizationBuilder {
     return ComponentMapProvider()
   }
 

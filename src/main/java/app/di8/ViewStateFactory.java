@@ -1,6 +1,6 @@
 package app.di8;
 
-import state.DownloadStateResult.ComponentPersonalizationBuilder;
+import downloadstate.DownloadStateResult.ComponentPersonalizationBuilder;
 
 import inject.Factory;
 import inject.Preconditions;

@@ -19,23 +19,22 @@ internal fun Video.toVideo(
     subtitle = i(),
     duration = c(),
     metadata = f()?.toMetadata(),
-    thumbnailUrl = j()?.toThumbnailImage(),
-    contentMetering = authorization?.a()?.let{
-        ContentMetering2(
-            grantKey = it.a(),
-            grantValue = it.b()
-        )
+    thumbnail = j()?.toThumbnailImage(),
+    // A grant that comes with the video meters it; its value is the count of plays left.
+    metering = authorization?.a()?.let {
+        ContentMetering2(it.b()?.toIntOrNull() ?: 0, true)
     },
     streamType = h(),
     logo = e()?.toLogo(),
     aspectRatio = a(),
-    encodeId = g()
+    playbackId = g()
 )
 
 internal fun Audio.toAudio() = AudioItem(
     id = a(),
     title = e(),
-    subtitle = c(),
+    // An audio item is played by its own id.
+    playbackId = a(),
     metadata = b()?.toMetadata(),
-    thumbnailImage = d()?.toThumbnailImage()
+    thumbnail = d()?.toThumbnailImage()
 )
