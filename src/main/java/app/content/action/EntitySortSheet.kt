@@ -18,26 +18,25 @@ import databinding.EntitySortSheetBinding
 import entity.EntitySortItem
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import ui.CoreComponent
+import app.bottomsheet.BaseBottomSheetDialogFragment
 import sortview.SortItemViewBuilder
 
 /**
  * Bottom sheet of sort options. It emits the picked option, and every dismissal emits ClearSort.
  */
-class EntitySortSheet : CoreComponent() {
+class EntitySortSheet : BaseBottomSheetDialogFragment() {
 
     private val selectionSubject = PublishSubject.create<SortAction>()
     /**
      * onDismiss sends ClearSort here on every dismissal, including one caused by a selection.
-     * Subscribers therefore see SelectSort followed by ClearSort.
+     * Subscribers therefore see ApplySort followed by ClearSort.
      */
     private val dismissSubject = PublishSubject.create<SortAction>()
 
     private var binding: EntitySortSheetBinding? = null
 
-    override fun getWidth(): Int {
-        return EntityResources.entity_bottom_sheet_width
-    }
+    override val bottomSheetWidth: Int
+        get() = EntityResources.entity_bottom_sheet_width
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,7 +145,7 @@ class EntitySortSheet : CoreComponent() {
 
     private fun onSortItemClicked(sortItem: EntitySortItem, view: View) {
         // Emitted before dismiss() so the selection comes ahead of the ClearSort from onDismiss.
-        selectionSubject.onNext(SortAction.SelectSort(sortItem))
+        selectionSubject.onNext(SortAction.ApplySort(sortItem))
         dismiss()
     }
 }
