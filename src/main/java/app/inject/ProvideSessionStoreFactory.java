@@ -2,7 +2,7 @@ package app.inject;
 
 import app.content.DefaultFeatureContext;
 import dagger.internal.Provider;
-import di.AppComponent;
+import app.di.AppComponent2;
 import internal.Factory;
 import internal.Preconditions;
 
@@ -13,7 +13,7 @@ public final class ProvideSessionStoreFactory implements Factory<MediaDependenci
 	 */
 	public final Provider<Boolean> componentProvider;
 
-	public final Provider<AppComponent> featureProvider;
+	public final Provider<AppComponent2> featureProvider;
 
 	public final Provider<DefaultFeatureContext.Builder> fragmentProvider;
 
@@ -22,18 +22,18 @@ public final class ProvideSessionStoreFactory implements Factory<MediaDependenci
 	/**
 	 * Argument order is builder, flag, app component, the same order createDependencies takes.
 	 */
-	public ProvideSessionStoreFactory(ScreenModule module, Provider<DefaultFeatureContext.Builder> fragmentProvider, Provider<Boolean> componentProvider, Provider<AppComponent> featureProvider) {
+	public ProvideSessionStoreFactory(ScreenModule module, Provider<DefaultFeatureContext.Builder> fragmentProvider, Provider<Boolean> componentProvider, Provider<AppComponent2> featureProvider) {
 		this.module = module;
 		this.fragmentProvider = fragmentProvider;
 		this.componentProvider = componentProvider;
 		this.featureProvider = featureProvider;
 	}
 
-	public static ProvideSessionStoreFactory create(ScreenModule module, Provider<DefaultFeatureContext.Builder> fragmentProvider, Provider<Boolean> componentProvider, Provider<AppComponent> featureProvider) {
+	public static ProvideSessionStoreFactory create(ScreenModule module, Provider<DefaultFeatureContext.Builder> fragmentProvider, Provider<Boolean> componentProvider, Provider<AppComponent2> featureProvider) {
 		return new ProvideSessionStoreFactory(module, fragmentProvider, componentProvider, featureProvider);
 	}
 
-	public static MediaDependencies provideInner(ScreenModule module, DefaultFeatureContext.Builder fragment, boolean component, AppComponent feature) {
+	public static MediaDependencies provideInner(ScreenModule module, DefaultFeatureContext.Builder fragment, boolean component, AppComponent2 feature) {
 		return Preconditions.checkNotNullFromProvides(module.createDependencies(fragment, component, feature));
 	}
 
