@@ -25,14 +25,14 @@ import app.velmedex.components.LayoutWidth
 import components.NavigatorComponentBinder
 import routing.ContentUriFactory
 import courier.Courier
-import deeplink.DeepLinkFactory
+import deeplinks.DeepLinkParserFactory as DeepLinkFactory
 import app.abc.detail.InlineAmbientComponentDetail
 import app.abc.detail.InterestTagComponentDetail
 import app.abc.detail.AbcLeadImmersiveVideoComponentDetail as LeadImmersiveVideoComponentDetail
 import app.abc.detail.ShopEmbedComponentDetail
 import app.abc.detail.VideoComponentDetail
 import app.di.ActivityComponent
-import di.AppComponent
+import app.di.AppComponent
 import app.di.ComponentFactoryHolder
 import app.di.ServiceSubcomponent as ServiceComponent
 import app.di.SessionComponent
@@ -145,7 +145,7 @@ class ArticleFeedDependenciesModule {
     }
 
     fun provideNavigatorComponentBinder(navigatorSubcomponent: AppComponent): ComponentBinding.Binder {
-        return NavigatorComponentBinder(navigatorSubcomponent.fragmentFactory)
+        return NavigatorComponentBinder(navigatorSubcomponent.activityNavigator)
     }
 
     fun provideVideoPlayerBinder(videoPlayerCompose: ComponentBinding.Binder): ComponentBinding.Binder {

@@ -2,11 +2,11 @@ package app.calvifen
 
 import app.feed.component.PrinoTiaRequestParameters
 import app.cards2.FeedPage
-import app.cards2.PlaceholderContent
-import app.cards2.PlaceholderItem
+import app.cards2.ContentBlock as PlaceholderContent
+import app.cards2.ComponentData as PlaceholderItem
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import app.abc.detail.AbcVideoComponentDetail
+import app.abc.detail.VideoComponentDetail as AbcVideoComponentDetail
 import app.feed.PrinoTiaRepository
 
 /**
@@ -46,9 +46,9 @@ class ArticleFeedDecorator(
                     containerByline = videoId.value,
                     containerId = articleId
                 )
-                // The video item is replaced by a Standalone item holding the copied detail,
+                // The video item is replaced by a Standard item holding the copied detail,
                 // whatever kind of item it was before.
-                PlaceholderItem.Standalone(component)
+                PlaceholderItem.Standard(component)
             } else c
         }
 
@@ -57,6 +57,6 @@ class ArticleFeedDecorator(
 
     private fun List<PlaceholderItem>.findVideoDetail() = this.asSequence()
         .map(PlaceholderItem::detail)
-        .filterIsInstance(PlaceholderContent.Block.Byline::class.java)
+        .filterIsInstance(PlaceholderContent.Block.Byline2::class.java)
         .firstOrNull()
 }

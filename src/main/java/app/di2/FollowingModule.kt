@@ -1,6 +1,6 @@
 package app.di2
 
-import adapter.ComponentDataToFollowTypeAdapter
+import followtype.ComponentDataToFollowTypeAdapter
 import dagger.Module
 import dagger.Provides
 import app.following.FollowingSource

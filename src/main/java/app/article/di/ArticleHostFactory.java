@@ -10,10 +10,10 @@ import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import app.di.ActivityComponent;
-import app.di.FragmentFactorySubcomponent;
+import app.di.ComponentFactoryHolder;
 import app.di.ServiceSubcomponent;
 import app.di.TelemetrySubcomponent;
-import app.di.UserSessionSubcomponent;
+import app.di.AuthorizationComponent;
 import app.feed2.PrinoTiaConfiguration;
 
 import dagger.internal.Provider;
@@ -22,7 +22,7 @@ import routing.ContentUriFactory;
 
 import courier.Courier;
 
-import deeplink.DeepLinkFactory;
+import deeplinks.DeepLinkParserFactory;
 
 import inject.Factory;
 import inject.Preconditions;
@@ -33,7 +33,7 @@ import io.reactivex.subjects.Subject;
 
 import app.feed.PrinoTiaRepository;
 
-import updates.ComponentUpdatesRepository;
+import app.updates.ComponentUpdatesRepository;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
 
   public final Provider<ServiceSubcomponent> sessionProvider;
 
-  public final Provider<FragmentFactorySubcomponent> adsProvider;
+  public final Provider<ComponentFactoryHolder> adsProvider;
 
   public final Provider<AppComponent> qualityProvider;
 
@@ -64,11 +64,11 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
 
   public final Provider<ActivityComponent> languageProvider;
 
-  public final Provider<UserSessionSubcomponent> trackerProvider;
+  public final Provider<AuthorizationComponent> trackerProvider;
 
   public final Provider<ShareApplicationData> navigationProvider;
 
-  public final Provider<DeepLinkFactory> userProvider;
+  public final Provider<DeepLinkParserFactory> userProvider;
 
   public final Provider<ContentUriFactory> cacheProvider;
 
@@ -96,11 +96,11 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       Provider<Application> applicationProvider, Provider<AppCompatActivity> activityProvider,
       Provider<PrinoTiaToolbarFragment> presenterProvider,
       Provider<TelemetrySubcomponent> settingsProvider, Provider<ServiceSubcomponent> sessionProvider,
-      Provider<FragmentFactorySubcomponent> adsProvider, Provider<AppComponent> qualityProvider,
+      Provider<ComponentFactoryHolder> adsProvider, Provider<AppComponent> qualityProvider,
       Provider<ComponentUpdatesRepository> imageProvider,
       Provider<ActivityComponent> languageProvider,
-      Provider<UserSessionSubcomponent> trackerProvider,
-      Provider<ShareApplicationData> navigationProvider, Provider<DeepLinkFactory> userProvider,
+      Provider<AuthorizationComponent> trackerProvider,
+      Provider<ShareApplicationData> navigationProvider, Provider<DeepLinkParserFactory> userProvider,
       Provider<ContentUriFactory> cacheProvider,
       Provider<PrinoTiaConfiguration> bannerProvider,
       Provider<PrinoTiaRepository> loggerProvider,
@@ -136,11 +136,11 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
       Provider<Application> applicationProvider, Provider<AppCompatActivity> activityProvider,
       Provider<PrinoTiaToolbarFragment> presenterProvider,
       Provider<TelemetrySubcomponent> settingsProvider, Provider<ServiceSubcomponent> sessionProvider,
-      Provider<FragmentFactorySubcomponent> adsProvider, Provider<AppComponent> qualityProvider,
+      Provider<ComponentFactoryHolder> adsProvider, Provider<AppComponent> qualityProvider,
       Provider<ComponentUpdatesRepository> imageProvider,
       Provider<ActivityComponent> languageProvider,
-      Provider<UserSessionSubcomponent> trackerProvider,
-      Provider<ShareApplicationData> navigationProvider, Provider<DeepLinkFactory> userProvider,
+      Provider<AuthorizationComponent> trackerProvider,
+      Provider<ShareApplicationData> navigationProvider, Provider<DeepLinkParserFactory> userProvider,
       Provider<ContentUriFactory> cacheProvider,
       Provider<PrinoTiaConfiguration> bannerProvider,
       Provider<PrinoTiaRepository> loggerProvider,
@@ -157,9 +157,9 @@ public final class ArticleHostFactory implements Factory<PrinoTiaDependencies> {
   public static PrinoTiaDependencies provideArticleHost(ArticleFeedDependenciesModule component,
       Application application, AppCompatActivity activity,
       PrinoTiaToolbarFragment presenter, TelemetrySubcomponent settings,
-      ServiceSubcomponent session, FragmentFactorySubcomponent ads, AppComponent quality,
+      ServiceSubcomponent session, ComponentFactoryHolder ads, AppComponent quality,
       ComponentUpdatesRepository image, ActivityComponent language,
-      UserSessionSubcomponent tracker, ShareApplicationData navigation, DeepLinkFactory user,
+      AuthorizationComponent tracker, ShareApplicationData navigation, DeepLinkParserFactory user,
       ContentUriFactory cache, PrinoTiaConfiguration banner,
       PrinoTiaRepository logger, Subject scheduler, Courier dispatcher,
       PrinoTiaViewDependencies items, List list) {

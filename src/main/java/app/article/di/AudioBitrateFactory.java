@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import presenter.ConfiguredPresenter;
+import ui.ConfiguredPresenter;
 
 /**
  * Supplies ConfiguredPresenter from provideComponentActionHandler. It has the same shape as

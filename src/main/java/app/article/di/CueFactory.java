@@ -31,7 +31,7 @@ public final class CueFactory implements Factory<ComponentBinding.ComponentBinde
 
   public static ComponentBinding.ComponentBinder2 provideCue(ArticleFeedDependenciesModule component,
       ComponentBinding.ComponentBinder2 cue) {
-    return Preconditions.checkNotNull(component.provideInlineAmbientVideoBinder(cue));
+    return (ComponentBinding.ComponentBinder2) Preconditions.checkNotNull(component.provideInlineAmbientVideoBinder(cue));
   }
 
   @Override

@@ -7,16 +7,16 @@ import dagger.internal.Provider;
 
 import actions.ComponentActionSink;
 import binding.ComponentBinding;
-import component.ComponentCatalog;
+import components.ComponentCatalog;
 
 import inject.Factory;
 import inject.Preconditions;
 
 /**
- * Builds ComponentCatalog.ParserResult from a StringHelper, a ComponentActionSink and four
+ * Builds ComponentCatalog.Builder from a StringHelper, a ComponentActionSink and four
  * ComponentBinder2 instances.
  */
-public final class ParserResultFactory implements Factory<ComponentCatalog.ParserResult> {
+public final class ParserResultFactory implements Factory<ComponentCatalog.Builder> {
   public final ArticleFeedDependenciesModule component;
 
   public final Provider<StringHelper> sourceProvider;
@@ -56,7 +56,7 @@ public final class ParserResultFactory implements Factory<ComponentCatalog.Parse
    * a swap between them. Only their position in the call to provideComponentBinders tells them
    * apart.
    */
-  public static ComponentCatalog.ParserResult provideParserResult(ArticleFeedDependenciesModule component,
+  public static ComponentCatalog.Builder provideParserResult(ArticleFeedDependenciesModule component,
       StringHelper source, ComponentActionSink parser, ComponentBinding.ComponentBinder2 first,
       ComponentBinding.ComponentBinder2 second, ComponentBinding.ComponentBinder2 third, ComponentBinding.ComponentBinder2 fourth) {
     return Preconditions.checkNotNull(component.provideComponentBinders(source, parser, first, second, third, fourth));
@@ -66,7 +66,7 @@ public final class ParserResultFactory implements Factory<ComponentCatalog.Parse
    * Resolves all six providers left to right on every call. Nothing is cached here.
    */
   @Override
-  public ComponentCatalog.ParserResult get() {
+  public ComponentCatalog.Builder get() {
     return provideParserResult(component, sourceProvider.get(), parserProvider.get(), firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 }

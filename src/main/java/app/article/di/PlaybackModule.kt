@@ -4,6 +4,7 @@ import app.calvifen.AutoPlayStateProvider
 import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di6.ActivityMviComponent
+import app.events4.PictureInPictureModeChanged
 import app.events4.PlaybackEvent
 import scroll.ScrollListener
 import io.reactivex.Observable
@@ -20,7 +21,7 @@ class PlaybackModule {
     fun createPictureInPictureHandler(
         serviceSubcomponent: AppComponent2,
         castSubcomponent: AppSessionComponent,
-        pictureInPictureSubject: BehaviorSubject<Boolean>,
+        pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
         scrollListener: ScrollListener
     ): AutoPlayStateProvider = AutoPlayStateProvider(
         serviceSubcomponent.autoPlaySettingsRepository(),

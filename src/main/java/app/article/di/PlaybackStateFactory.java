@@ -6,7 +6,7 @@ import app.injection.EventComponent;
 import dagger.internal.Provider;
 
 import binding.ComponentBinding;
-import component.ComponentCatalog;
+import components.ComponentCatalog;
 
 import inject.Factory;
 import inject.Preconditions;

@@ -3,6 +3,7 @@ package app.article.di
 import androidx.appcompat.app.AppCompatActivity
 import app.di.ActivityComponent
 import app.di.AppComponent2
+import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 import com.google.common.base.Optional
 
 class PlayerComponentModule {
@@ -19,7 +20,7 @@ class PlayerComponentModule {
     ): ActivityComponent = factory.create(
         activity,
         scrollStateProvider,
-        serviceSubcomponent.serviceProvider2
+        serviceSubcomponent.adsTestSettings()
     )
 
 }

@@ -1,8 +1,8 @@
 package app.article.di;
 
-import helper.IntegerHelper;
+import helpers.IntegerHelper;
 
-import app.di.FragmentFactorySubcomponent;
+import app.di.ComponentFactoryHolder;
 import app.zalratia.LayoutArguments;
 import app.zalratia.ViewDependencies;
 
@@ -21,7 +21,7 @@ import inject.Preconditions;
 public final class PlayerControlsFactory implements Factory<SectionComposable> {
   public final ArticleEntityModule component;
 
-  public final Provider<FragmentFactorySubcomponent> sourceProvider;
+  public final Provider<ComponentFactoryHolder> sourceProvider;
 
   public final Provider<LayoutArguments> settingsProvider;
 
@@ -30,7 +30,7 @@ public final class PlayerControlsFactory implements Factory<SectionComposable> {
   public final Provider<IntegerHelper> clockProvider;
 
   public PlayerControlsFactory(ArticleEntityModule component,
-      Provider<FragmentFactorySubcomponent> sourceProvider,
+      Provider<ComponentFactoryHolder> sourceProvider,
       Provider<LayoutArguments> settingsProvider, Provider<ViewDependencies> stateProvider,
       Provider<IntegerHelper> clockProvider) {
     this.component = component;
@@ -41,7 +41,7 @@ public final class PlayerControlsFactory implements Factory<SectionComposable> {
   }
 
   public static PlayerControlsFactory create(ArticleEntityModule component,
-      Provider<FragmentFactorySubcomponent> sourceProvider,
+      Provider<ComponentFactoryHolder> sourceProvider,
       Provider<LayoutArguments> settingsProvider, Provider<ViewDependencies> stateProvider,
       Provider<IntegerHelper> clockProvider) {
     return new PlayerControlsFactory(component, sourceProvider, settingsProvider, stateProvider, clockProvider);
@@ -52,7 +52,7 @@ public final class PlayerControlsFactory implements Factory<SectionComposable> {
    * distinct, so a reorder fails to compile.
    */
   public static SectionComposable providePlayerControls(ArticleEntityModule component,
-      FragmentFactorySubcomponent source, LayoutArguments settings, ViewDependencies state,
+      ComponentFactoryHolder source, LayoutArguments settings, ViewDependencies state,
       IntegerHelper clock) {
     return Preconditions.checkNotNull(component.createSectionComposable(source, settings, state, clock));
   }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import updates.ComponentUpdatesRepository;
+import app.updates.ComponentUpdatesRepository;
 
 /**
  * Supplies ComponentUpdatesRepository from provideFeedService on ServiceFeedModule, the only

@@ -2,6 +2,7 @@ package app.article.di
 
 import androidx.appcompat.app.AppCompatActivity
 import app.injection.EventComponent
+import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 import com.google.common.base.Optional
 
 class ScrollStateModule {
@@ -14,7 +15,7 @@ class ScrollStateModule {
         activity: AppCompatActivity,
         factory: EventComponent.Factory,
         scrollStateProvider: Optional<ScrollStateProvider>
-    ): EventComponent = factory.create2(
+    ): EventComponent = factory.create(
         activity,
         scrollStateProvider
     )
