@@ -9,21 +9,22 @@ import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di5.SharedBaseComponent
 import app.events4.EventPublisher
-import app.events4.PlaybackEvent
+import app.events4.PictureInPictureModeChanged
 import app.feed2.PrinoTiaConfiguration
 import app.feed2.PrinoTiaConfiguration.AppBarState.APPBAR_GONE
 import app.feed2.PrinoTiaConfiguration.ContentWidth.NoOverrides
 import app.following.tags.FollowingTagsSource
-import app.following.tags.createFollowingUpdates
+import app.following.tags.followingStateStream
 import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaToolbarFragment
 import design.R
-import downloads.DownloadStateResult.ComponentPersonalizationBuilder
+import downloadstate.DownloadStateResult.ComponentPersonalizationBuilder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import localization.LocalizedStrings
+import playback.PlaybackEvent
 import messaging.PersonalizationMessaging
 import scroll.ScrollListener
 import helpers.StringHelper
@@ -39,10 +40,10 @@ class FragmentModule {
     // resolved only after attachment.
     return ComponentConfigurationContextDependencies(
         FollowingTagsSource(
-            serviceSubcomponent.billingClient(),
+            serviceSubcomponent.billingClient,
             fragment.requireContext()
         ),
-        createFollowingUpdates(serviceSubcomponent.getSubscriptions())
+        followingStateStream(serviceSubcomponent.followEventSource())
     )
 
   }
@@ -59,9 +60,7 @@ class FragmentModule {
     return PrinoTiaConfiguration(
         contentWidth = NoOverrides,
         appBarState = APPBAR_GONE,
-        setDraggable = true,
-        scrollListener = visibilityScrollListener,
-        trackVisibility = true
+        visibilityScrollListener = visibilityScrollListener
     )
   }
 
@@ -76,13 +75,13 @@ class FragmentModule {
       fun provideEmptySet(): Set<DefaultLazyContainerScrollStateProvider> = emptySet<DefaultLazyContainerScrollStateProvider>()
 
       fun provideRelay(homeMviSubcomponent: SharedBaseComponent): EventPublisher {
-    return homeMviSubcomponent.getRelay()
+    return homeMviSubcomponent.provideThird()
   }
 
       fun providePictureInPicture(
       serviceSubcomponent: AppComponent2,
       castSubcomponent: AppSessionComponent,
-      pictureInPictureSubject: BehaviorSubject<Boolean>,
+      pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
       scrollListener: ScrollListener
   ): AutoPlayStateProvider {
     // Autoplay settings come from serviceSubcomponent, while the cast session comes from

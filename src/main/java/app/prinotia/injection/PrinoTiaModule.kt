@@ -7,7 +7,9 @@ import app.di.ActivityComponent
 import app.prinotia.AppComponent
 import app.di.ComponentFactoryHolder
 import app.di.SessionComponent
-import app.di.UserSessionComponent
+import app.di.AuthorizationComponent as UserSessionComponent
+import app.di.ServiceSubcomponent
+import app.di6.ActivityMviComponent
 import app.feed2.PrinoTiaConfiguration
 import app.theme2.ThemeConfiguration
 import app.ui.common.ComposableSlot
@@ -18,16 +20,14 @@ import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
-import content.ContentUriProvider
 import courier.Courier
 import deeplink.DeepLinkFactory
-import defaults.DefaultPersonalization
+import deeplinks.DeepLinkParserFactory
+import downloadstate.DownloadStateResult
 import io.reactivex.Observable
 import messaging.PersonalizationMessaging
-import mvi.EntityLayoutMviComponent
 import prism.PrismContentConfiguration
 import routing.ContentUriFactory
-import scroll.ScrollToTopEvent
 import share.ShareApplicationData
 import app.theme.ApplicationTheme
 import theme.CustomTheme
@@ -49,7 +49,7 @@ class PrinoTiaModule {
         PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments())
 
     // Both styles take their first color from the prism palette.
-    fun provideThemeConfiguration(
+    fun applyPrismPalette(
         themeConfiguration: ThemeConfiguration,
         prismColorPalette: PrismColorPalette
     ): ThemeConfiguration = themeConfiguration.copy(
@@ -67,9 +67,9 @@ class PrinoTiaModule {
      * unchanged. The rationale resolver calls personalizationMessaging each time it runs, not once
      * here.
      */
-    fun provideViewDependencies(
+    fun createViewDependencies(
         fragment: PrinoTiaToolbarFragment,
-        serviceSubcomponent: AppComponent,
+        serviceSubcomponent: ServiceSubcomponent,
         personalizationMessaging: PersonalizationMessaging,
         applicationTheme: ApplicationTheme,
         listFactory: ScaffoldRenderer,
@@ -91,25 +91,23 @@ class PrinoTiaModule {
         personalizationMessageProvider = { action, lifecycle ->
             personalizationMessaging.message(action, lifecycle)
         },
-        prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
+        prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
         lifecycle = fragment.lifecycle,
         fragmentManager = fragment.childFragmentManager
     )
 
     /**
-     * pageSize is fixed at 50 items per request, and loading state changes go to an empty lambda,
-     * so nothing reacts to them here. ContentUriProvider is built on the same
-     * serviceSourceProvider that is passed next to it, so both use one source provider. The ad
+     * pageSize is fixed at 50 items per request, and nothing reacts to loading state changes. The ad
      * predicate is firstSubcomponent, while the scrollable variant uses secondSubcomponent.
      * Several subcomponent members have names that differ from the role they fill, so follow the
      * assignments below, not the names.
      */
-    fun prinoTiaFragmentDependencies(
+    fun createPrinoTia(
         application: Application,
         activity: AppCompatActivity,
         fragment: PrinoTiaToolbarFragment,
         telemetrySubcomponent: SessionComponent,
-        serviceSubcomponent: AppComponent,
+        serviceSubcomponent: ServiceSubcomponent,
         fragmentFactorySubcomponent: ComponentFactoryHolder,
         personalizationSubcomponent: app.prinotia.AppComponent,
         adSubcomponent: ActivityComponent,
@@ -118,51 +116,48 @@ class PrinoTiaModule {
         deepLinkFactory: DeepLinkFactory,
         contentUriFactory: ContentUriFactory,
         prinoTiaConfiguration: PrinoTiaConfiguration,
-        defaultPersonalizationFactory: DefaultPersonalization.Factory,
+        defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder,
         componentConfigurationContext: ComponentConfigurationContextDependencies,
         courier: Courier,
         viewDependencies: PrinoTiaViewDependencies,
         prinoTiaArguments: PrinoTiaArguments,
-        scrollToTopEvents: Observable<ScrollToTopEvent>
+        scrollToTopEvents: Observable<Unit>
     ): PrinoTiaDependencies = PrinoTiaDependencies(
         application = application,
         activity = activity,
-        fragment = fragment,
+        viewModelStoreOwner = fragment,
         prinoTiaArguments = prinoTiaArguments,
-        authenticationServiceProvider = telemetrySubcomponent.authenticationServiceProvider,
-        prinoTiaRepository = serviceSubcomponent.prinoTiaRepository,
-        serviceSourceProvider = serviceSubcomponent.serviceSourceProvider,
-        contentUriProvider = ContentUriProvider(contentUriFactory, serviceSubcomponent.serviceSourceProvider),
-        componentMapperRegistry = serviceSubcomponent.componentMapperRegistry,
-        personalizationPolicy = personalizationSubcomponent.options,
-        bookmarkPersonalizationRepository = personalizationSubcomponent.accountService,
-        followPersonalizationRepository = personalizationSubcomponent.syncer,
-        personalizationRepository = personalizationSubcomponent.router,
-        personalizationEngine = personalizationSubcomponent.context,
-        downloadPersonalizationRepository = personalizationSubcomponent.profileStore,
-        defaultTraySource = personalizationSubcomponent.filterEngine,
-        componentContentDownloadRepository = serviceSubcomponent.sessionTracker,
+        prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
+        fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
+        personalizationPolicy = personalizationSubcomponent.options(),
+        bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
+        followPersonalizationRepository = personalizationSubcomponent.syncer(),
+        progressPersonalizationRepository = personalizationSubcomponent.router(),
+        navigationPersonalizationRepository = personalizationSubcomponent.context(),
+        downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
+        playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
+        downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
         feedScreenFactory = fragmentFactorySubcomponent.logger,
-        navigationExecutor = fragmentFactorySubcomponent.settings,
-        deepLinkResultProcessor = fragmentFactorySubcomponent.useCase,
-        adSlotFilterPredicate = adSubcomponent.firstSubcomponent,
-        authorizationChanges = userSessionSubcomponent.authorizationChanges,
+        fragmentDependencies = fragmentFactorySubcomponent.settings,
+        fragmentRouter = fragmentFactorySubcomponent.useCase,
+        adSlotFilterPredicate = adSubcomponent.firstSubcomponent(),
+        authorizationChanges = userSessionSubcomponent.authorizationChanges(),
         pageSize = 50,
         componentConfigurationContext = componentConfigurationContext,
         viewDependencies = viewDependencies,
         courier = courier,
         shareApplicationData = shareApplicationData,
-        onLoadingStateChanged = { },
-        feedRequestConfiguration = prinoTiaConfiguration,
-        deepLinkFactory = deepLinkFactory,
+        prinoTiaConfiguration = prinoTiaConfiguration,
+        deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
         defaultPersonalizationFactory = defaultPersonalizationFactory,
+        systemEventRelay = serviceSubcomponent.eventBus(),
         scrollToTopEvents = scrollToTopEvents
     )
 
-    // Every layout event asks the feed to scroll back to the top.
-    fun provideScrollToTopEvents(
-        component: EntityLayoutMviComponent,
+    // Every scroll-to-top request for this feed's layout section asks the feed to scroll back to the top.
+    fun observeComponent(
+        component: ActivityMviComponent,
         prinoTiaArguments: PrinoTiaArguments
-    ): Observable<ScrollToTopEvent> =
-        component.layoutEvents(prinoTiaArguments.layoutId).map { ScrollToTopEvent }
+    ): Observable<Unit> =
+        component.scrollToTopEvents(prinoTiaArguments.layoutSectionId).map { }
 }

@@ -7,11 +7,13 @@ import app.di.ActivityComponent
 import app.prinotia.AppComponent
 import app.di.ComponentFactoryHolder
 import app.di.SessionComponent
-import app.di.UserSessionComponent
+import app.di.AuthorizationComponent as UserSessionComponent
+import app.di.ServiceSubcomponent
+import app.di6.ActivityMviComponent
+import app.content.DefaultFeatureContext
 import app.feed2.PrinoTiaConfiguration
 import app.theme2.ThemeConfiguration
 import app.ui.common.ComposableSlot
-import behavior.FeedBehavior
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.ScaffoldRenderer
 import prinotia.ComponentConfigurationContextDependencies
@@ -20,15 +22,13 @@ import prinotia.PrinoTiaArgumentsBundleReader
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
-import content.ContentUriProvider
 import courier.Courier
 import deeplink.DeepLinkFactory
-import defaults.DefaultPersonalization
+import deeplinks.DeepLinkParserFactory
+import downloadstate.DownloadStateResult
 import io.reactivex.Observable
 import messaging.PersonalizationMessaging
-import mvi.EntityLayoutMviComponent
 import routing.ContentUriFactory
-import scroll.ScrollToTopEvent
 import share.ShareApplicationData
 import app.theme.ApplicationTheme
 import theme.CustomTheme
@@ -36,7 +36,7 @@ import theme.PrismColorPalette
 
 /**
  * Scrollable variant of the feed wiring. It adds a lazy container scroll state provider and
- * FeedBehavior.Default. It overrides style accent colors inline, passes no
+ * a feature context builder. It overrides style accent colors inline, passes no
  * PrismContentConfiguration, and takes the ad slot predicate from secondSubcomponent.
  */
 class ScrollablePrinoTiaModule {
@@ -54,9 +54,9 @@ class ScrollablePrinoTiaModule {
      * style from secondaryColor. Lifecycle and childFragmentManager tie the result to this
      * fragment instance.
      */
-    fun provideViewDependencies(
+    fun createViewDependencies(
         fragment: PrinoTiaToolbarFragment,
-        serviceSubcomponent: AppComponent,
+        serviceSubcomponent: ServiceSubcomponent,
         personalizationMessaging: PersonalizationMessaging,
         applicationTheme: ApplicationTheme,
         listFactory: ScaffoldRenderer,
@@ -83,29 +83,28 @@ class ScrollablePrinoTiaModule {
         personalizationMessageProvider = { action, lifecycle ->
             personalizationMessaging.message(action, lifecycle)
         },
-        prinoTiaSettings = serviceSubcomponent.prinoTiaSettings,
+        prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
         lifecycle = fragment.lifecycle,
         fragmentManager = fragment.childFragmentManager
     )
 
     /**
-     * Builds a new FeedBehavior.Default on every call.
+     * Builds a new feature context builder on every call.
      */
-    fun provideFeedBehavior(): FeedBehavior.Default = FeedBehavior.Default()
+    fun newBuilder(): DefaultFeatureContext.Builder = DefaultFeatureContext.Builder()
 
     /**
      * Same as PrinoTiaModule apart from adSlotFilterPredicate, which is read from
-     * secondSubcomponent. pageSize stays fixed at 50, and loading state changes go to an empty
-     * lambda. ContentUriProvider shares the serviceSourceProvider passed next to it. Subcomponent
+     * secondSubcomponent. pageSize stays fixed at 50, and nothing reacts to loading state changes. Subcomponent
      * member names differ from the roles they fill, so follow the assignments below, not the
      * names.
      */
-    fun prinoTiaFragmentDependencies(
+    fun createPrinoTia(
         application: Application,
         activity: AppCompatActivity,
         fragment: PrinoTiaToolbarFragment,
         telemetrySubcomponent: SessionComponent,
-        serviceSubcomponent: AppComponent,
+        serviceSubcomponent: ServiceSubcomponent,
         fragmentFactorySubcomponent: ComponentFactoryHolder,
         personalizationSubcomponent: app.prinotia.AppComponent,
         adSubcomponent: ActivityComponent,
@@ -114,51 +113,48 @@ class ScrollablePrinoTiaModule {
         deepLinkFactory: DeepLinkFactory,
         contentUriFactory: ContentUriFactory,
         prinoTiaConfiguration: PrinoTiaConfiguration,
-        defaultPersonalizationFactory: DefaultPersonalization.Factory,
+        defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder,
         componentConfigurationContext: ComponentConfigurationContextDependencies,
         courier: Courier,
         viewDependencies: PrinoTiaViewDependencies,
-        scrollToTopEvents: Observable<ScrollToTopEvent>,
+        scrollToTopEvents: Observable<Unit>,
         prinoTiaArguments: PrinoTiaArguments
     ): PrinoTiaDependencies = PrinoTiaDependencies(
         application = application,
         activity = activity,
-        fragment = fragment,
+        viewModelStoreOwner = fragment,
         prinoTiaArguments = prinoTiaArguments,
-        authenticationServiceProvider = telemetrySubcomponent.authenticationServiceProvider,
-        prinoTiaRepository = serviceSubcomponent.prinoTiaRepository,
-        serviceSourceProvider = serviceSubcomponent.serviceSourceProvider,
-        contentUriProvider = ContentUriProvider(contentUriFactory, serviceSubcomponent.serviceSourceProvider),
-        componentMapperRegistry = serviceSubcomponent.componentMapperRegistry,
-        personalizationPolicy = personalizationSubcomponent.options,
-        bookmarkPersonalizationRepository = personalizationSubcomponent.accountService,
-        followPersonalizationRepository = personalizationSubcomponent.syncer,
-        personalizationRepository = personalizationSubcomponent.router,
-        personalizationEngine = personalizationSubcomponent.context,
-        downloadPersonalizationRepository = personalizationSubcomponent.profileStore,
-        defaultTraySource = personalizationSubcomponent.filterEngine,
-        componentContentDownloadRepository = serviceSubcomponent.sessionTracker,
+        prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
+        fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
+        personalizationPolicy = personalizationSubcomponent.options(),
+        bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
+        followPersonalizationRepository = personalizationSubcomponent.syncer(),
+        progressPersonalizationRepository = personalizationSubcomponent.router(),
+        navigationPersonalizationRepository = personalizationSubcomponent.context(),
+        downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
+        playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
+        downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
         feedScreenFactory = fragmentFactorySubcomponent.logger,
-        navigationExecutor = fragmentFactorySubcomponent.settings,
-        deepLinkResultProcessor = fragmentFactorySubcomponent.useCase,
-        adSlotFilterPredicate = adSubcomponent.secondSubcomponent,
-        authorizationChanges = userSessionSubcomponent.authorizationChanges,
+        fragmentDependencies = fragmentFactorySubcomponent.settings,
+        fragmentRouter = fragmentFactorySubcomponent.useCase,
+        adSlotFilterPredicate = adSubcomponent.secondSubcomponent(),
+        authorizationChanges = userSessionSubcomponent.authorizationChanges(),
         pageSize = 50,
         componentConfigurationContext = componentConfigurationContext,
         viewDependencies = viewDependencies,
         courier = courier,
         shareApplicationData = shareApplicationData,
-        onLoadingStateChanged = { },
-        feedRequestConfiguration = prinoTiaConfiguration,
-        deepLinkFactory = deepLinkFactory,
+        prinoTiaConfiguration = prinoTiaConfiguration,
+        deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
         defaultPersonalizationFactory = defaultPersonalizationFactory,
+        systemEventRelay = serviceSubcomponent.eventBus(),
         scrollToTopEvents = scrollToTopEvents
     )
 
-    // Every layout event asks the feed to scroll back to the top.
-    fun provideScrollToTopEvents(
-        zalraTiaMviComponent: EntityLayoutMviComponent,
+    // Every scroll-to-top request for this feed's layout section asks the feed to scroll back to the top.
+    fun observeComponent(
+        zalraTiaMviComponent: ActivityMviComponent,
         prinoTiaArguments: PrinoTiaArguments
-    ): Observable<ScrollToTopEvent> =
-        zalraTiaMviComponent.layoutEvents(prinoTiaArguments.layoutId).map { ScrollToTopEvent }
+    ): Observable<Unit> =
+        zalraTiaMviComponent.scrollToTopEvents(prinoTiaArguments.layoutSectionId).map { }
 }
