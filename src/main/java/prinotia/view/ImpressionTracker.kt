@@ -17,6 +17,11 @@ import kotlin.jvm.internal.Ref
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
+ * How long a request for the page that was served last waits after that serving.
+ */
+internal fun repeatedPageRequestDelayMillis(): Long = 1_000L
+
+/**
  * Requests the next feed page when an item close to the end of the list is shown.
  */
 class ImpressionTracker(
@@ -128,7 +133,7 @@ class ImpressionTracker(
           disposable.dispose()
         }
       }
-      .q {
+      .doAfterTerminate {
         // Every exit path removes the observer, so none outlives its request.
         lifecycle.removeObserver(disposeOnStopObserver)
       }

@@ -13,16 +13,16 @@ import app.di.ActivityComponent;
 import app.di.ComponentFactoryHolder;
 import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
-import app.di.XfComponent;
+import app.di.AuthorizationComponent;
 import app.feed2.PrinoTiaConfiguration;
-import host.HostComponent;
+import app.prinotia.AppComponent;
 
 import dagger.internal.Provider;
 
 import routing.ContentUriFactory;
 import courier.Courier;
 import deeplink.DeepLinkFactory;
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 import io.reactivex.Observable;
 import share.ShareApplicationData;
 
@@ -36,7 +36,7 @@ public final class ExtendedPresenterFactory implements na0.d {
     public final Provider activityProvider;
     public final Provider applicationProvider;
     /**
-     * This provider supplies the HostComponent. The cast in get() is what fixes each provider's
+     * This provider supplies the AppComponent. The cast in get() is what fixes each provider's
      * type, not the field name.
      */
     public final Provider appComponentProvider;
@@ -93,13 +93,13 @@ public final class ExtendedPresenterFactory implements na0.d {
      * Takes the Observable before the arguments, which is the order createPrinoTia on the
      * scrollable module receives them in.
      */
-    public static PrinoTiaDependencies providePresenter(ScrollablePrinoTiaModule scrollablePrinoTiaModule, Application application, AppCompatActivity appCompatActivity, PrinoTiaToolbarFragment prinoTiaToolbarFragment, SessionComponent sessionComponent, ServiceSubcomponent serviceSubcomponent, ComponentFactoryHolder componentFactoryHolder, HostComponent hostComponent, ActivityComponent activityComponent, XfComponent xfComponent, ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory, ContentUriFactory contentUriFactory, PrinoTiaConfiguration prinoTiaConfiguration, DownloadStateResult.ComponentPersonalizationBuilder componentPersonalizationBuilder, ComponentConfigurationContextDependencies componentConfigurationContextDependencies, Courier courier, PrinoTiaViewDependencies prinoTiaViewDependencies, Observable observable, PrinoTiaArguments prinoTiaArguments) {
+    public static PrinoTiaDependencies providePresenter(ScrollablePrinoTiaModule scrollablePrinoTiaModule, Application application, AppCompatActivity appCompatActivity, PrinoTiaToolbarFragment prinoTiaToolbarFragment, SessionComponent sessionComponent, ServiceSubcomponent serviceSubcomponent, ComponentFactoryHolder componentFactoryHolder, AppComponent hostComponent, ActivityComponent activityComponent, AuthorizationComponent xfComponent, ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory, ContentUriFactory contentUriFactory, PrinoTiaConfiguration prinoTiaConfiguration, DownloadStateResult.ComponentPersonalizationBuilder componentPersonalizationBuilder, ComponentConfigurationContextDependencies componentConfigurationContextDependencies, Courier courier, PrinoTiaViewDependencies prinoTiaViewDependencies, Observable observable, PrinoTiaArguments prinoTiaArguments) {
         return (PrinoTiaDependencies) na0.f.e(scrollablePrinoTiaModule.createPrinoTia(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, activityComponent, xfComponent, shareApplicationData, deepLinkFactory, contentUriFactory, prinoTiaConfiguration, componentPersonalizationBuilder, componentConfigurationContextDependencies, courier, prinoTiaViewDependencies, observable, prinoTiaArguments));
     }
 
     @Override
     public PrinoTiaDependencies get() {
         // Each call resolves all nineteen providers, left to right; none is held between calls.
-        return providePresenter(this.module, (Application) this.applicationProvider.get(), (AppCompatActivity) this.activityProvider.get(), (PrinoTiaToolbarFragment) this.toolbarFragmentProvider.get(), (SessionComponent) this.sessionComponentProvider.get(), (ServiceSubcomponent) this.serviceSubcomponentProvider.get(), (ComponentFactoryHolder) this.componentFactoryHolderProvider.get(), (HostComponent) this.appComponentProvider.get(), (ActivityComponent) this.activityComponentProvider.get(), (XfComponent) this.xfComponentProvider.get(), (ShareApplicationData) this.shareApplicationDataProvider.get(), (DeepLinkFactory) this.deepLinkFactoryProvider.get(), (ContentUriFactory) this.contentUriFactoryProvider.get(), (PrinoTiaConfiguration) this.prinoTiaConfigurationProvider.get(), (DownloadStateResult.ComponentPersonalizationBuilder) this.componentPersonalizationBuilderProvider.get(), (ComponentConfigurationContextDependencies) this.componentConfigurationContextDependenciesProvider.get(), (Courier) this.courierProvider.get(), (PrinoTiaViewDependencies) this.viewDependenciesProvider.get(), (Observable) this.observableProvider.get(), (PrinoTiaArguments) this.prinoTiaArgumentsProvider.get());
+        return providePresenter(this.module, (Application) this.applicationProvider.get(), (AppCompatActivity) this.activityProvider.get(), (PrinoTiaToolbarFragment) this.toolbarFragmentProvider.get(), (SessionComponent) this.sessionComponentProvider.get(), (ServiceSubcomponent) this.serviceSubcomponentProvider.get(), (ComponentFactoryHolder) this.componentFactoryHolderProvider.get(), (AppComponent) this.appComponentProvider.get(), (ActivityComponent) this.activityComponentProvider.get(), (AuthorizationComponent) this.xfComponentProvider.get(), (ShareApplicationData) this.shareApplicationDataProvider.get(), (DeepLinkFactory) this.deepLinkFactoryProvider.get(), (ContentUriFactory) this.contentUriFactoryProvider.get(), (PrinoTiaConfiguration) this.prinoTiaConfigurationProvider.get(), (DownloadStateResult.ComponentPersonalizationBuilder) this.componentPersonalizationBuilderProvider.get(), (ComponentConfigurationContextDependencies) this.componentConfigurationContextDependenciesProvider.get(), (Courier) this.courierProvider.get(), (PrinoTiaViewDependencies) this.viewDependenciesProvider.get(), (Observable) this.observableProvider.get(), (PrinoTiaArguments) this.prinoTiaArgumentsProvider.get());
     }
 }

@@ -1,33 +1,33 @@
 package app.prinotia.injection;
 
-import app.filter.FeedFilter;
+import sortmenu.SortMenuTheme;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Routes an injected FeedFilter through ThemeModule.INSTANCE.applyFilter. The input and the result
- * share the FeedFilter type.
+ * Routes an injected SortMenuTheme through FeedThemeModule.ThemeProviders.provideSortMenuTheme. The input and the result
+ * share the SortMenuTheme type.
  */
-public final class FilterProviderFactory implements Factory<FeedFilter> {
-  public final Provider<FeedFilter> provider;
+public final class FilterProviderFactory implements Factory<SortMenuTheme> {
+  public final Provider<SortMenuTheme> provider;
 
-  public FilterProviderFactory(Provider<FeedFilter> provider) {
+  public FilterProviderFactory(Provider<SortMenuTheme> provider) {
     this.provider = provider;
   }
 
   @Override
-  public FeedFilter get() {
+  public SortMenuTheme get() {
     return provideFilter(provider.get());
   }
 
-  public static FilterProviderFactory create(Provider<FeedFilter> provider) {
+  public static FilterProviderFactory create(Provider<SortMenuTheme> provider) {
     return new FilterProviderFactory(provider);
   }
 
-  public static FeedFilter provideFilter(FeedFilter filter) {
+  public static SortMenuTheme provideFilter(SortMenuTheme filter) {
     // A null filter result fails here.
-    return Preconditions.checkNotNullFromProvides(ThemeModule.INSTANCE.applyFilter(filter));
+    return Preconditions.checkNotNullFromProvides(FeedThemeModule.ThemeProviders.provideSortMenuTheme(filter));
   }
 }

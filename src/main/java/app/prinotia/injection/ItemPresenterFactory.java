@@ -10,13 +10,13 @@ import dagger.internal.Provider;
  * the toolbar fragment. It keeps no state beyond its inputs.
  */
 public final class ItemPresenterFactory implements na0.d {
-  private final PlaybackSessionParametersFactory module;
+  private final FragmentModule module;
 
   private final Provider<AppComponent2> workerProvider;
 
   private final Provider<PrinoTiaToolbarFragment> sessionProvider;
 
-  public ItemPresenterFactory(PlaybackSessionParametersFactory module,
+  public ItemPresenterFactory(FragmentModule module,
       Provider<AppComponent2> workerProvider,
       Provider<PrinoTiaToolbarFragment> sessionProvider) {
     this.module = module;
@@ -31,7 +31,7 @@ public final class ItemPresenterFactory implements na0.d {
     return provideItemPresenter(module, workerProvider.get(), sessionProvider.get());
   }
 
-  public static ItemPresenterFactory create(PlaybackSessionParametersFactory module,
+  public static ItemPresenterFactory create(FragmentModule module,
       Provider<AppComponent2> workerProvider,
       Provider<PrinoTiaToolbarFragment> sessionProvider) {
     return new ItemPresenterFactory(module, workerProvider, sessionProvider);
@@ -41,8 +41,8 @@ public final class ItemPresenterFactory implements na0.d {
    * Static so that a caller already holding both values can skip the providers.
    */
   public static ComponentConfigurationContextDependencies provideItemPresenter(
-      PlaybackSessionParametersFactory module, AppComponent2 worker,
+      FragmentModule module, AppComponent2 worker,
       PrinoTiaToolbarFragment session) {
-    return na0.f.e(module.createConfigurationContextDependencies(worker, session));
+    return na0.f.e(module.provideFragmentHelper(worker, session));
   }
 }

@@ -1,12 +1,12 @@
 package app.prinotia.injection
 
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.calvifen.AutoPlayStateProvider
-import app.player.PlaybackPipState
+import app.events4.PictureInPictureModeChanged
 import scroll.ScrollListener
 import app.di6.ActivityMviComponent
-import app.events4.PlaybackEvent
+import playback.PlaybackEvent
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,18 +19,18 @@ import io.reactivex.subjects.BehaviorSubject
 class PlayerModule {
 
     fun createPlaybackController(
-        serviceSubcomponent: ServiceSubcomponent,
+        serviceSubcomponent: AppComponent2,
         castSubcomponent: AppSessionComponent,
-        pictureInPictureSubject: BehaviorSubject<PlaybackPipState>,
+        pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
         scrollListener: ScrollListener
     ): AutoPlayStateProvider {
         // Combines playback, picture-in-picture, scroll and cast state, so a change in any of
         // these can affect auto-play.
         return AutoPlayStateProvider(
-            playbackRepository = serviceSubcomponent.playbackRepository(),
+            autoPlaySettingsPreferenceRepository = serviceSubcomponent.playbackRepository(),
             pictureInPictureSubject = pictureInPictureSubject,
             scrollListener = scrollListener,
-            castStateRepository = castSubcomponent.castStateRepository()
+            castSession = castSubcomponent.castStateRepository()
         )
     }
 
