@@ -8,7 +8,7 @@ import app.prinotia.AppComponent;
 import app.di.AppComponent2;
 import app.di.ComponentFactoryHolder;
 import app.di.SessionComponent;
-import app.di.XfComponent;
+import app.di.AuthorizationComponent;
 import app.feed2.PrinoTiaConfiguration;
 import app.feed2.ImageSource;
 import app.personalization.FetchContentPredicate;
@@ -20,7 +20,7 @@ import routing.ContentUriFactory;
 import courier.Courier;
 import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 import io.reactivex.Observable;
 import share.ShareApplicationData;
 
@@ -30,7 +30,7 @@ import share.ShareApplicationData;
  * between calls.
  */
 public final class ActivityComponentFactory implements na0.d {
-  private final InternetReportingHandler module;
+  private final PrinoTiaModule3 module;
 
   private final Provider<Application> applicationProvider;
 
@@ -46,7 +46,7 @@ public final class ActivityComponentFactory implements na0.d {
 
   private final Provider<AppComponent> appComponentProvider;
 
-  private final Provider<XfComponent> xfComponentProvider;
+  private final Provider<AuthorizationComponent> xfComponentProvider;
 
   private final Provider<ShareApplicationData> shareDataProvider;
 
@@ -74,14 +74,14 @@ public final class ActivityComponentFactory implements na0.d {
    */
   private final Provider<Observable> observableProvider;
 
-  public ActivityComponentFactory(InternetReportingHandler module,
+  public ActivityComponentFactory(PrinoTiaModule3 module,
       Provider<Application> applicationProvider, Provider<AppCompatActivity> activityProvider,
       Provider<PrinoTiaToolbarFragment> toolbarFragmentProvider,
       Provider<SessionComponent> sessionProvider,
       Provider<AppComponent2> appComponent2Provider,
       Provider<ComponentFactoryHolder> factoryHolderProvider,
       Provider<AppComponent> appComponentProvider,
-      Provider<XfComponent> xfComponentProvider,
+      Provider<AuthorizationComponent> xfComponentProvider,
       Provider<ShareApplicationData> shareDataProvider,
       Provider<DeepLinkFactory> deepLinkProvider,
       Provider<ContentUriFactory> contentUriProvider,
@@ -130,14 +130,14 @@ public final class ActivityComponentFactory implements na0.d {
    * provideActivityComponent aligned. Because most types differ, a mismatch usually fails to
    * compile.
    */
-  public static ActivityComponentFactory create(InternetReportingHandler module,
+  public static ActivityComponentFactory create(PrinoTiaModule3 module,
       Provider<Application> applicationProvider, Provider<AppCompatActivity> activityProvider,
       Provider<PrinoTiaToolbarFragment> toolbarFragmentProvider,
       Provider<SessionComponent> sessionProvider,
       Provider<AppComponent2> appComponent2Provider,
       Provider<ComponentFactoryHolder> factoryHolderProvider,
       Provider<AppComponent> appComponentProvider,
-      Provider<XfComponent> xfComponentProvider,
+      Provider<AuthorizationComponent> xfComponentProvider,
       Provider<ShareApplicationData> shareDataProvider,
       Provider<DeepLinkFactory> deepLinkProvider,
       Provider<ContentUriFactory> contentUriProvider,
@@ -156,11 +156,11 @@ public final class ActivityComponentFactory implements na0.d {
    * Static so that a caller holding every value can build the dependencies without providers. The
    * arguments go to the module in the same order they arrive.
    */
-  public static PrinoTiaDependencies provideActivityComponent(InternetReportingHandler module,
+  public static PrinoTiaDependencies provideActivityComponent(PrinoTiaModule3 module,
       Application application, AppCompatActivity activity,
       PrinoTiaToolbarFragment toolbarFragment, SessionComponent session,
       AppComponent2 appComponent2, ComponentFactoryHolder factoryHolder, AppComponent appComponent,
-      XfComponent xfComponent, ShareApplicationData shareData, DeepLinkFactory deepLinkFactory,
+      AuthorizationComponent xfComponent, ShareApplicationData shareData, DeepLinkFactory deepLinkFactory,
       ContentUriFactory contentUriFactory, PrinoTiaConfiguration config,
       DownloadStateResult.ComponentPersonalizationBuilder personalization,
       ImageSource imageSource, FetchContentPredicate fetchPredicate, Courier courier,

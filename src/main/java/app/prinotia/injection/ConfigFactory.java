@@ -6,9 +6,9 @@ import downloadstate.DownloadStateResult;
  * Takes no providers, so every get() calls the module's default personalization factory again.
  */
 public final class ConfigFactory implements na0.d {
-  private final InternetReportingHandler module;
+  private final PrinoTiaModule3 module;
 
-  public ConfigFactory(InternetReportingHandler module) {
+  public ConfigFactory(PrinoTiaModule3 module) {
     this.module = module;
   }
 
@@ -20,12 +20,12 @@ public final class ConfigFactory implements na0.d {
   /**
    * Same as calling the constructor.
    */
-  public static ConfigFactory create(InternetReportingHandler module) {
+  public static ConfigFactory create(PrinoTiaModule3 module) {
     return new ConfigFactory(module);
   }
 
   public static DownloadStateResult.ComponentPersonalizationBuilder provideConfig(
-      InternetReportingHandler module) {
+      PrinoTiaModule3 module) {
     return na0.f.e(module.createDefaultPersonalizationFactory());
   }
 }

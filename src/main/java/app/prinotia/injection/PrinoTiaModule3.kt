@@ -6,10 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 
-import app.di.FragmentFactorySubcomponent
+import app.di.AppComponent2
+import app.di.AuthorizationComponent as UserSessionSubcomponent
+import app.di.ComponentFactoryHolder
 import app.di.ServiceSubcomponent
-import app.di.TelemetrySubcomponent
-import app.di.UserSessionSubcomponent
+import app.di.SessionComponent
 import app.prinotia.AppComponent
 
 import app.feed2.PrinoTiaConfiguration
@@ -19,7 +20,6 @@ import app.feed2.RefreshTriggerEvent
 
 import app.abc.detail.InterestTagComponentDetail
 import app.di6.ActivityMviComponent
-import app.feed.action.ScrollToTopAction
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,21 +41,21 @@ import actions.ComponentActionSink
 import app.prinotia.padding.ComponentMapProvider
 import prinotia.view.practical.DefaultPrinoTiaStyleProvider
 import listspacing.ListItemSpacingConfiguration
-import app.content.MviDetailHolder
 import courier.Courier
 import deeplink.DeepLinkFactory
+import deeplinks.DeepLinkParserFactory
 import routing.ContentUriFactory
-import app.personalization.DefaultPersonalizationMessaging
-import app.personalization.component.ComponentPersonalization.ComponentPersonalizationBuilder
+import downloadstate.DownloadStateResult.ComponentPersonalizationBuilder
+import localization.LocalizedStrings
 import messaging.PersonalizationMessaging
 import app.personalization.FetchContentPredicate
 import app.saved.R
 import scroll.ScrollListener
 import share.ShareApplicationData
-import app.sortmenu.SortMenuTheme
+import sortmenu.SortMenuTheme
 import helpers.StringHelper
 import app.theme.ApplicationTheme
-import app.theme.CustomTheme
+import theme.CustomTheme
 import app.theme2.ThemeConfiguration
 import app.ui.common.ComposableSlot
 
@@ -70,15 +70,12 @@ class PrinoTiaModule3 {
     }
 
     /**
-     * The app bar is hidden and scroll state is kept page-wide, with view state saved. The given
-     * listener is passed to the feed as is.
+     * The app bar is hidden. The given listener is passed to the feed as is.
      */
     fun createFeedConfiguration(visibilityScrollListener: ScrollListener): PrinoTiaConfiguration {
         return PrinoTiaConfiguration(
             appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
-            usePageWideScrollState = true,
-            scrollListener = visibilityScrollListener,
-            saveViewState = true
+            visibilityScrollListener = visibilityScrollListener,
         )
     }
 
@@ -121,13 +118,13 @@ class PrinoTiaModule3 {
         )
     }
 
-    fun createFeedDependencies(
+    fun createPrinoTiaViewModel(
         application: Application,
         activity: AppCompatActivity,
         fragment: PrinoTiaToolbarFragment,
-        telemetrySubcomponent: TelemetrySubcomponent,
-        serviceSubcomponent: ServiceSubcomponent,
-        fragmentFactorySubcomponent: FragmentFactorySubcomponent,
+        telemetrySubcomponent: SessionComponent,
+        serviceSubcomponent: AppComponent2,
+        fragmentFactorySubcomponent: ComponentFactoryHolder,
         personalizationSubcomponent: AppComponent,
         userSessionSubcomponent: UserSessionSubcomponent,
         shareApplicationData: ShareApplicationData,
@@ -135,62 +132,55 @@ class PrinoTiaModule3 {
         contentUriFactory: ContentUriFactory,
         prinoTiaConfiguration: PrinoTiaConfiguration,
         defaultPersonalizationFactory: ComponentPersonalizationBuilder,
-        lifecycleRefreshTrigger: ImageSource,
+        lifecycleRefreshTrigger: ImageSource<Any>,
         fetchContentPredicate: FetchContentPredicate,
         courier: Courier,
         viewDependencies: PrinoTiaViewDependencies,
         prinoTiaArguments: PrinoTiaArguments,
-        scrollToTopEvents: Observable<ScrollToTopAction>,
+        scrollToTopEvents: Observable<Unit>,
     ): PrinoTiaDependencies {
-        // Several argument names differ from the values they receive. rootView gets the activity,
-        // appComponent the user profile repository, startWithSingle the refresh trigger,
-        // singleFetchContentProvider the deep link factory and repository the personalization
-        // builder. Check the types when changing any of them.
+        // The subcomponent accessor names differ from the roles they fill (router() is the
+        // progress repository, context() the navigation one); check the types when changing any.
         return PrinoTiaDependencies(
             application = application,
-            rootView = activity,
-            fragment = fragment,
+            activity = activity,
+            viewModelStoreOwner = fragment,
             prinoTiaArguments = prinoTiaArguments,
-            analyticsTracker = telemetrySubcomponent.analyticsTracker(),
-            appComponent = serviceSubcomponent.userProfileRepository(),
-            clipMarker = 50,
-            profileImageProvider = serviceSubcomponent.profileImageProvider(),
-            clipViewSource = MviDetailHolder(contentUriFactory, serviceSubcomponent.profileImageProvider()),
-            fetchContentRepository = fetchContentPredicate,
-            graphicsClipProvider = serviceSubcomponent.graphicsClipProvider(),
-            componentPersonalizationRepository = personalizationSubcomponent.componentPersonalizationRepository(),
-            followRepository = personalizationSubcomponent.followRepository(),
-            followingCountPersonalizationRepository = personalizationSubcomponent.followingCountRepository(),
-            progressPersonalizationRepository = personalizationSubcomponent.progressPersonalizationRepository(),
-            followPersonalizationRepository = personalizationSubcomponent.followPersonalizationRepository(),
-            interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.interestBasedRecommendationsPersonalizationRepository(),
-            playbackPersonalizationRepository = personalizationSubcomponent.playbackPersonalizationRepository(),
-            navigationPersonalizationRepository = personalizationSubcomponent.navigationPersonalizationRepository(),
-            bookmarkPersonalizationRepository = personalizationSubcomponent.bookmarkPersonalizationRepository(),
-            dynamicColorContextRepository = personalizationSubcomponent.dynamicColorContextRepository(),
-            componentLaunchedRepository = serviceSubcomponent.componentLaunchedRepository(),
-            appSettingsRepository = fragmentFactorySubcomponent.appSettingsRepository(),
-            dialogFactory = fragmentFactorySubcomponent.dialogFactory(),
-            bottomSheetFactory = fragmentFactorySubcomponent.bottomSheetFactory(),
-            appActionDispatcher = userSessionSubcomponent.appActionDispatcher(),
-            startWithSingle = lifecycleRefreshTrigger,
-            feedDependencies = viewDependencies,
+            prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
+            pageSize = 50,
+            fetchContentPredicate = fetchContentPredicate,
+            fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
+            personalizationPolicy = personalizationSubcomponent.options(),
+            followPersonalizationRepository = personalizationSubcomponent.syncer(),
+            followingCountPersonalizationRepository = personalizationSubcomponent.cacheStore(),
+            progressPersonalizationRepository = personalizationSubcomponent.router(),
+            interestBasedRecommendationsPersonalizationRepository = personalizationSubcomponent.tokenStore(),
+            playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
+            navigationPersonalizationRepository = personalizationSubcomponent.context(),
+            bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
+            downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
+            downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
+            feedScreenFactory = fragmentFactorySubcomponent.logger,
+            fragmentDependencies = fragmentFactorySubcomponent.settings,
+            fragmentRouter = fragmentFactorySubcomponent.useCase,
+            authorizationChanges = userSessionSubcomponent.authorizationChanges(),
+            lifecycleRefreshTrigger = lifecycleRefreshTrigger,
+            viewDependencies = viewDependencies,
             courier = courier,
             shareApplicationData = shareApplicationData,
-            actionHandlerRepository = { _ -> },
             prinoTiaConfiguration = prinoTiaConfiguration,
-            singleFetchContentProvider = deepLinkFactory,
-            repository = defaultPersonalizationFactory,
+            deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
+            defaultPersonalizationFactory = defaultPersonalizationFactory,
+            systemEventRelay = serviceSubcomponent.eventBus(),
             scrollToTopEvents = scrollToTopEvents,
         )
     }
 
     /**
-     * This overload of createFeedConfiguration is selected by its StringHelper parameter and
-     * returns empty-state overrides, not a feed configuration. Title and subtitle are resolved
+     * The empty-state overrides of the saved feed. Title and subtitle are resolved
      * once here and stored as plain strings.
      */
-    fun createFeedConfiguration(stringHelper: StringHelper): EmptyFeedConfigurationOverrides {
+    fun createEmptyFeedConfigurationOverrides(stringHelper: StringHelper): EmptyFeedConfigurationOverrides {
         val title = stringHelper.getString(R.string.saved_tab_empty_layout_title)
         val subtitle = stringHelper.getString(R.string.saved_tab_empty_layout_subtitle)
         return EmptyFeedConfigurationOverrides(
@@ -200,20 +190,20 @@ class PrinoTiaModule3 {
         )
     }
 
-    fun createPersonalizationMessaging(stringHelper: StringHelper): PersonalizationMessaging = DefaultPersonalizationMessaging(stringHelper)
+    fun createPersonalizationMessaging(stringHelper: StringHelper): PersonalizationMessaging = LocalizedStrings(stringHelper)
 
     fun createDefaultPersonalizationFactory(): ComponentPersonalizationBuilder = ComponentMapProvider()
 
     // Refreshes the feed whenever either of the two change streams emits.
-    fun createLifecycleRefreshTrigger(serviceSubcomponent: ServiceSubcomponent) = ImageSource {
+    fun createLifecycleRefreshTrigger(serviceSubcomponent: ServiceSubcomponent) = ImageSource<Any> {
         // The merged stream emits whenever either source emits, and ends with an error if either
         // source fails. Each emission is replaced by a new RefreshTriggerEvent, so the changed
         // value is discarded. A new stream is built on every call of the lambda.
         Observable.merge(
-            serviceSubcomponent.authorizationRepository().changes(),
-            serviceSubcomponent.followRepository().changes()
+            serviceSubcomponent.identityRepository().tokenChanges(),
+            serviceSubcomponent.followEventSource().getFollowUpdates()
         )
-            .map { RefreshTriggerEvent() }
+            .map<Any> { RefreshTriggerEvent() }
     }
 
     /**
@@ -232,10 +222,10 @@ class PrinoTiaModule3 {
      * Only events for this feed's id are used, and each one becomes the same ScrollToTopAction
      * value with its payload dropped.
      */
-    fun createScrollToTopEvents(component: ActivityMviComponent, prinoTiaArguments: PrinoTiaArguments): Observable<ScrollToTopAction> {
+    fun createScrollToTopEvents(component: ActivityMviComponent, prinoTiaArguments: PrinoTiaArguments): Observable<Unit> {
         return component.entityEvents(
-            prinoTiaArguments.id
-        ).map { ScrollToTopAction }
+            prinoTiaArguments.layoutSectionId
+        ).map { }
     }
 
     fun createListFactory(
@@ -270,12 +260,11 @@ class PrinoTiaModule3 {
                 }
             },
         )
-        // displayViewAllCta is always forced to true. All other settings come from
-        // listFactoryConfiguration.
+        // All list settings come from listFactoryConfiguration.
         return DefaultTopLevelListFactory(
             containerDecorator = containerDecorator,
             itemSpacingConfiguration = spacing,
-            listFactoryConfiguration = listFactoryConfiguration.copy(displayViewAllCta = true),
+            listFactoryConfiguration = listFactoryConfiguration,
             paddingProvider = listPaddingProvider
         )
     }

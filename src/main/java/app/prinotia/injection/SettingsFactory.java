@@ -9,11 +9,11 @@ import helpers.StringHelper;
  * call.
  */
 public final class SettingsFactory implements na0.d {
-  private final InternetReportingHandler module;
+  private final PrinoTiaModule3 module;
 
   private final Provider<StringHelper> settingsProvider;
 
-  public SettingsFactory(InternetReportingHandler module,
+  public SettingsFactory(PrinoTiaModule3 module,
       Provider<StringHelper> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
@@ -24,7 +24,7 @@ public final class SettingsFactory implements na0.d {
     return provideSettings(module, settingsProvider.get());
   }
 
-  public static SettingsFactory create(InternetReportingHandler module,
+  public static SettingsFactory create(PrinoTiaModule3 module,
       Provider<StringHelper> settingsProvider) {
     return new SettingsFactory(module, settingsProvider);
   }
@@ -34,7 +34,7 @@ public final class SettingsFactory implements na0.d {
    * get().
    */
   public static PrinoTiaConfiguration.EmptyFeedConfigurationOverrides provideSettings(
-      InternetReportingHandler module, StringHelper settings) {
+      PrinoTiaModule3 module, StringHelper settings) {
     return na0.f.e(module.createEmptyFeedConfigurationOverrides(settings));
   }
 }

@@ -6,12 +6,12 @@ import actions.ComponentActionSink;
 import app.ui.common.ComposableSlot;
 import app.di.ServiceSubcomponent;
 import app.feed2.PrinoTiaConfiguration;
-import app.filter.FeedFilter;
+import sortmenu.SortMenuTheme;
 import cards.lists.ScaffoldRenderer;
 import messaging.PersonalizationMessaging;
 import app.theme.ApplicationTheme;
-import app.theme.CustomTheme;
-import app.themeconfig.ThemeConfiguration;
+import theme.CustomTheme;
+import app.theme2.ThemeConfiguration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ import dagger.internal.Provider;
 
 /**
  * The PrinoTiaModule3 counterpart of PresenterProviderFactory. It has the same result type
- * and the same first nine inputs, but ends with a FeedFilter and EmptyFeedConfigurationOverrides
+ * and the same first nine inputs, but ends with a SortMenuTheme and EmptyFeedConfigurationOverrides
  * instead of a catalog and scroll state.
  */
 public final class ViewModelProviderFactory implements Factory<PrinoTiaViewDependencies> {
@@ -44,9 +44,9 @@ public final class ViewModelProviderFactory implements Factory<PrinoTiaViewDepen
   public final Provider<CustomTheme> ninthProvider;
 
   /**
-   * FilterProviderFactory is the FeedFilter producer in this package.
+   * FilterProviderFactory is the SortMenuTheme producer in this package.
    */
-  public final Provider<FeedFilter> tenthProvider;
+  public final Provider<SortMenuTheme> tenthProvider;
 
   /**
    * EmptyFeedConfigurationOverrides is nested in PrinoTiaConfiguration but arrives through
@@ -63,7 +63,7 @@ public final class ViewModelProviderFactory implements Factory<PrinoTiaViewDepen
       Provider<ComposableSlot> sixthProvider,
       Provider<ComponentActionSink> seventhProvider,
       Provider<ThemeConfiguration> eighthProvider, Provider<CustomTheme> ninthProvider,
-      Provider<FeedFilter> tenthProvider,
+      Provider<SortMenuTheme> tenthProvider,
       Provider<PrinoTiaConfiguration.EmptyFeedConfigurationOverrides> eleventhProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
@@ -95,7 +95,7 @@ public final class ViewModelProviderFactory implements Factory<PrinoTiaViewDepen
       Provider<ComposableSlot> sixthProvider,
       Provider<ComponentActionSink> seventhProvider,
       Provider<ThemeConfiguration> eighthProvider, Provider<CustomTheme> ninthProvider,
-      Provider<FeedFilter> tenthProvider,
+      Provider<SortMenuTheme> tenthProvider,
       Provider<PrinoTiaConfiguration.EmptyFeedConfigurationOverrides> eleventhProvider) {
     return new ViewModelProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider);
   }
@@ -109,7 +109,7 @@ public final class ViewModelProviderFactory implements Factory<PrinoTiaViewDepen
       PersonalizationMessaging presenter, ApplicationTheme applicationTheme,
       ScaffoldRenderer scaffoldRenderer, ComposableSlot gateway,
       ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration,
-      CustomTheme customTheme, FeedFilter filter,
+      CustomTheme customTheme, SortMenuTheme filter,
       PrinoTiaConfiguration.EmptyFeedConfigurationOverrides emptyFeedConfigurationOverrides) {
     // A null dependency bundle throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.createViewDependencies(toolbarFragment, activityComponent, presenter, applicationTheme, scaffoldRenderer, gateway, componentActionSink, themeConfiguration, customTheme, filter, emptyFeedConfigurationOverrides));
