@@ -1,9 +1,10 @@
 package video.compose.binder
 
 import app.cards2.ComponentData as CardComponentData
-import player.PlayerViewModel
+import component.ComponentHost as PlayerViewModel
 import playback.StickyDisabled
 import playback.StickyEnabled
+import params.VideoPlayerParams as VideoComponentParams
 
 class PlaybackStateUpdater(
     private val viewModel: PlayerViewModel,
@@ -17,7 +18,7 @@ class PlaybackStateUpdater(
     suspend operator fun invoke() {
         // The sticky event is dispatched first, and playback for this source is updated only after
         // it.
-        viewModel.dispatch(if (enabled) StickyEnabled else StickyDisabled)
+        viewModel.send(if (enabled) StickyEnabled else StickyDisabled)
         binder.updatePlayback(sourceId, params, viewModel, sessionTag, item)
     }
 }

@@ -1,7 +1,7 @@
 package video.compose.binder
 
 import androidx.compose.runtime.State
-import player.PlayerViewModel
+import component.ComponentHost as PlayerViewModel
 
 class PlayerBindingUpdater(private val binder: BaseComponentBinder,
                             private val viewModel: PlayerViewModel, private val state: State<Int>) {

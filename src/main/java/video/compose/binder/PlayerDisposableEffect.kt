@@ -4,9 +4,10 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableIntState
 import app.cards2.ComponentData as CardComponentData
 import app.ui.common.CodeRanges
-import app.player.sticky.PlayerEvents
+import app.player.sticky.StickyIdle
 import io.reactivex.disposables.CompositeDisposable
-import player.PlayerViewModel
+import component.ComponentHost as PlayerViewModel
+import params.VideoPlayerParams as VideoComponentParams
 
 class PlayerDisposableEffect(
     private val binder: BaseComponentBinder,
@@ -25,7 +26,7 @@ class PlayerDisposableEffect(
             if (binder !is ComponentBinder) {
                 if (binder.isPlayable(item)) {
                     binder.savePlaybackState(item, binder.getSessionStore(), params,
-                        viewModel.getState().getMedia().getContentId(), viewModel)
+                        viewModel.currentContentId(), viewModel)
                 }
             }
         }
@@ -33,7 +34,7 @@ class PlayerDisposableEffect(
         binder.getSessionStore().set(logTag, false)
         // The sticky state is reset only when autoplay is off.
         if (!binder.getAutoPlaySettings().isEnabled) {
-            viewModel.dispatch(PlayerEvents.StickyState())
+            viewModel.send(StickyIdle.INSTANCE)
         }
         // After this, the CompositeDisposable disposes anything added to it at once.
         compositeDisposable.dispose()

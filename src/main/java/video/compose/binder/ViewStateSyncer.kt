@@ -2,7 +2,8 @@ package video.compose.binder
 
 import app.cards2.ComponentData as CardComponentData
 import app.cards2.ComponentAction as CardViewModel
-import player.PlayerViewModel
+import component.ComponentHost as PlayerViewModel
+import params.VideoPlayerParams as VideoComponentParams
 
 /**
  * Holds the arguments so syncViewState can run later without passing them again.
