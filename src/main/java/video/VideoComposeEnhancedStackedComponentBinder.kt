@@ -5,20 +5,24 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.cards2.ComponentData as CardComponentData
 import app.cards2.ComponentAction as CardViewModel
-import carddata.ComponentItem
-import carddata.ComponentItem.Card.VideoCardItem
+import app.cards2.ContentBlock as ComponentItem
+import app.cards2.ContentBlock.Card2.EnhancedCard as VideoCardItem
 import cards.CardActionRouter
 import kotlinx.coroutines.flow.filterIsInstance
 import layout.LayoutInfo
-import lists.ScrollStateProvider
+import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 import app.content.AspectRatio
 import media.Thumbnail2
 import playback.AutoPlaySettingsRepository
 import playback.DisablePlaybackRepository
-import playback.VideoPlayerFocusManager
-import player.PlayerViewModel
+import focus.Config2 as VideoPlayerFocusManager
+import component.ComponentHost as PlayerViewModel
 import playerfactory.PlayerViewModelFactory
 import playerstate.PlayerState
+import video.compose.binder.BaseComponentBinder
+import video.compose.binder.ComponentPlayerState
+import video.compose.binder.PlayerParamsUtils
+import video.compose.binder.VideoPlayerFeatureFlags
 
 /**
  * Binds enhanced stacked video cards; player state changes are reported

@@ -3,7 +3,7 @@ package app.di8
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.cards2.CardModel
+import app.cards2.ContentBlock as CardModel
 import app.feed.component.ComponentConfigurationContextRepository
 import app.content.AbstractContent
 import app.di.AppComponent
@@ -17,7 +17,7 @@ import components.ComponentCatalog
 import dagger.Module
 import dagger.Provides
 import io.reactivex.subjects.Subject
-import featureflags.FeatureToggleParser
+import app.featuretoggles.FeatureToggleParser
 import focus.Config2
 import images.ImageResourceIdProvider
 import io.reactivex.subjects.BehaviorSubject

@@ -3,8 +3,8 @@ package video.compose.binder
 import androidx.compose.runtime.Composable
 import playback.AutoPlaySettingsRepository
 import playback.DisablePlaybackRepository
-import autoplay.VideoPlayerFocusManager
-import card.ComponentItem
+import focus.Config2 as VideoPlayerFocusManager
+import app.cards2.ContentBlock as ComponentItem
 import composeui.ApiModule
 import app.content.AspectRatio
 import content.Thumbnail2
@@ -12,7 +12,7 @@ import display.LayoutInfo
 import io.reactivex.subjects.BehaviorSubject
 import app.audio.MuteService
 import playerfactory.PlayerViewModelFactory
-import scroll.ScrollStateProvider
+import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 
 /**
  * Routes the base binder's ComponentItem hooks to GridCard-specific open methods, so subclasses
@@ -43,12 +43,12 @@ abstract class VideoComposeRegularStackedComponentBinder(playerViewModelFactory:
     open fun shouldShowOverlay(item: ComponentItem.Card2.GridCard): Boolean = false
     open fun shouldAutoStart(item: ComponentItem.Card2.GridCard): Boolean = true
     open fun isMuteAllowed(item: ComponentItem.Card2.GridCard): Boolean = false
-    open fun hasAutoplay(item: ComponentItem.Card2.GridCard): Boolean = item.isAutoplay
+    open fun hasAutoplay(item: ComponentItem.Card2.GridCard): Boolean = item.autoplay
     open fun resolveBadgeText(item: ComponentItem.Card2.GridCard): String? = null
     open fun shouldShowPoster(item: ComponentItem.Card2.GridCard): Boolean = false
-    open fun isPlaybackFocusable(item: ComponentItem.Card2.GridCard): Boolean = item.isTapToPlayInline
+    open fun isPlaybackFocusable(item: ComponentItem.Card2.GridCard): Boolean = item.tapToPlayInline
     open fun resolveEndCard(item: ComponentItem.Card2.GridCard): Thumbnail2? = null
-    open fun isInlinePlayable(item: ComponentItem.Card2.GridCard): Boolean = item.isSticky
+    open fun isInlinePlayable(item: ComponentItem.Card2.GridCard): Boolean = item.sticky
     /**
      * The title is the media subtitle, and it is null when mediaMetadata is null.
      */
