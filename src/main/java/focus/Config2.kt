@@ -12,4 +12,7 @@ interface Config2 {
 
     /** Gives focus back, if [playerId] holds it. */
     fun releaseFocus(playerId: String)
+
+    /** Whether a player that starts by itself starts muted. */
+    fun isMuted(): Boolean
 }

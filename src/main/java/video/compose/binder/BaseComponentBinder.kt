@@ -140,7 +140,7 @@ abstract class BaseComponentBinder(
         val params = VideoPlayerParams(
             contentId = getTitle(block) ?: block.id,
             trigger = if (isAutoPlayable(block)) PlaybackTrigger.AUTOSTART else PlaybackTrigger.MANUAL,
-            isMuted = isAutoPlayable(block),
+            isMuted = isAutoPlayable(block) && videoPlayerFocusManager.isMuted(),
             isAutoplayEnabled = autoPlay.value && isAutoPlayAllowed(block) && isAutoPlayable(block),
         )
         val action = ComponentAction(
