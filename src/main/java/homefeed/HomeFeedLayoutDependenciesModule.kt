@@ -41,7 +41,7 @@ import app.personalization.ProgressPersonalizationRepository
 import prism.PrismContentConfiguration
 import retry.ErrorRetryContent
 import share.ShareApplicationData
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2
 import app.di.SessionComponent
 import tabs.TabRowHeight
 import tabstyles.withTabRowSpacing
@@ -58,7 +58,7 @@ class HomeFeedLayoutDependenciesModule {
     fun provideZalraTiaDependencies(
         application: Application,
         activity: AppCompatActivity,
-        serviceSubcomponent: ServiceSubcomponent,
+        serviceSubcomponent: AppComponent2,
         telemetrySubcomponent: SessionComponent,
         shareApplicationData: ShareApplicationData,
         deepLinkFactory: DeepLinkFactory,

@@ -3,7 +3,7 @@ package app.home.feed;
 import dagger.internal.Provider;
 import provision.Factory;
 import provision.Preconditions;
-import theming.Theme;
+import layout.Theme;
 
 public final class ConfigFactory implements Factory<Theme> {
   private final ContentViewSource module;

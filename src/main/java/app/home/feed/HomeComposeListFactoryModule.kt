@@ -67,7 +67,7 @@ class HomeComposeListFactoryModule {
         )
 
     /**
-     * Only wide screens get this table. Otherwise defaultFeedSpacing() decides the spacing.
+     * Only wide screens get this table. Otherwise ListSpacingDefaults.defaultSpacing decides the spacing.
      */
     fun createFeedSpacing(wideScreen: Boolean): ListItemSpacingConfiguration {
         val section = 24f
@@ -125,12 +125,12 @@ class HomeComposeListFactoryModule {
                     ),
             )
         } else {
-            defaultFeedSpacing()
+            ListSpacingDefaults.defaultSpacing
         }
     }
 
     /**
-     * When useCompactLayout is false, this returns the same defaultFeedSpacing() as
+     * When useCompactLayout is false, this returns the same ListSpacingDefaults.defaultSpacing as
      * createFeedSpacing with wideScreen false.
      */
     fun createCompactFeedSpacing(useCompactLayout: Boolean): ListItemSpacingConfiguration {
@@ -187,7 +187,7 @@ class HomeComposeListFactoryModule {
                     ),
             )
         } else {
-            defaultFeedSpacing()
+            ListSpacingDefaults.defaultSpacing
         }
     }
 }

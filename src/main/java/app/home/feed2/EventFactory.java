@@ -1,21 +1,22 @@
 package app.home.feed2;
 
+import homefeed.HomeFeedLayoutDependenciesModule;
 import dagger.internal.Provider;
 
 import na0.d;
 import na0.f;
 
-import styles.Theme;
+import layout.Theme;
 
 /**
- * Provider for Theme. It takes a Theme and returns the result of applyThemeSpacing on it.
+ * Provider for Theme. It takes a Theme and returns the result of provideTheme on it.
  */
 public final class EventFactory implements d {
 
-    public final HomeFeedLayoutModule module;
+    public final HomeFeedLayoutDependenciesModule module;
     public final Provider<Theme> sourceProvider;
 
-    public EventFactory(HomeFeedLayoutModule module, Provider<Theme> sourceProvider) {
+    public EventFactory(HomeFeedLayoutDependenciesModule module, Provider<Theme> sourceProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
     }
@@ -23,7 +24,7 @@ public final class EventFactory implements d {
     /**
      * Same as the constructor. The source provider is not called here.
      */
-    public static EventFactory create(HomeFeedLayoutModule module, 
+    public static EventFactory create(HomeFeedLayoutDependenciesModule module, 
             Provider<Theme> sourceProvider) {
         return new EventFactory(module, sourceProvider);
     }
@@ -32,14 +33,14 @@ public final class EventFactory implements d {
      * The input and output are both Theme, and the returned value is whatever the module and f.e
      * yield, not necessarily the source.
      */
-    public static Theme provideEvent(HomeFeedLayoutModule module, Theme source) {
-        Theme event = module.applyThemeSpacing(source);
+    public static Theme provideEvent(HomeFeedLayoutDependenciesModule module, Theme source) {
+        Theme event = module.provideTheme(source);
         return (Theme) f.e(event);
     }
 
     @Override
     public Theme get() {
-        HomeFeedLayoutModule module = this.module;
+        HomeFeedLayoutDependenciesModule module = this.module;
         Theme source = this.sourceProvider.get();
         return EventFactory.provideEvent(module, source);
     }

@@ -1,5 +1,6 @@
 package app.home.feed2;
 
+import homefeed.HomeFeedLayoutDependenciesModule;
 import prism.PrismContentConfiguration;
 
 import dagger.internal.Provider;
@@ -16,7 +17,7 @@ import na0.f;
  */
 public final class ListenerFactory implements d {
 
-    public final HomeFeedLayoutModule module;
+    public final HomeFeedLayoutDependenciesModule module;
     public final Provider<LayoutArguments> firstProvider;
     public final Provider<DependencyHolder.Builder> builderProvider;
     /**
@@ -24,7 +25,7 @@ public final class ListenerFactory implements d {
      */
     public final Provider<PrismContentConfiguration> loggerProvider;
 
-    public ListenerFactory(HomeFeedLayoutModule module,
+    public ListenerFactory(HomeFeedLayoutDependenciesModule module,
             Provider<LayoutArguments> firstProvider,
             Provider<DependencyHolder.Builder> builderProvider,
             Provider<PrismContentConfiguration> loggerProvider) {
@@ -37,7 +38,7 @@ public final class ListenerFactory implements d {
     /**
      * Same as the constructor. No provider is called here.
      */
-    public static ListenerFactory create(HomeFeedLayoutModule module,
+    public static ListenerFactory create(HomeFeedLayoutDependenciesModule module,
             Provider<LayoutArguments> firstProvider,
             Provider<DependencyHolder.Builder> builderProvider,
             Provider<PrismContentConfiguration> loggerProvider) {
@@ -45,18 +46,18 @@ public final class ListenerFactory implements d {
     }
 
     /**
-     * The arguments go to provideZalraTiaViewDependencies in this order: LayoutArguments,
+     * The arguments go to provideSectionComposable in this order: LayoutArguments,
      * DependencyHolder.Builder, PrismContentConfiguration.
      */
-    public static SectionComposable provideListener(HomeFeedLayoutModule module, LayoutArguments first,
+    public static SectionComposable provideListener(HomeFeedLayoutDependenciesModule module, LayoutArguments first,
             DependencyHolder.Builder builder, PrismContentConfiguration logger) {
-        SectionComposable listener = module.provideZalraTiaViewDependencies(first, builder, logger);
+        SectionComposable listener = module.provideSectionComposable(first, builder, logger);
         return (SectionComposable) f.e(listener);
     }
 
     @Override
     public SectionComposable get() {
-        HomeFeedLayoutModule module = this.module;
+        HomeFeedLayoutDependenciesModule module = this.module;
         LayoutArguments first = this.firstProvider.get();
         DependencyHolder.Builder builder = this.builderProvider.get();
         PrismContentConfiguration logger = this.loggerProvider.get();

@@ -1,5 +1,6 @@
 package app.home.feed2;
 
+import homefeed.HomeFeedLayoutDependenciesModule;
 import analytics.Analytics;
 
 import android.app.Application;
@@ -15,7 +16,7 @@ import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;
 
 import app.di.AppComponent2;
-import di.TelemetrySubcomponent;
+import app.di.TelemetrySubcomponent;
 
 import app.zalratia.ZalraTiaDependencies;
 import app.zalratia.LayoutArguments;
@@ -47,7 +48,7 @@ import share.ShareApplicationData;
 
 /**
  * Provider for ZalraTiaDependencies. It gathers twenty-six inputs plus the module and forwards
- * them all to createLayoutDependencies.
+ * them all to provideZalraTiaDependencies.
  */
 public final class MainComponentFactory implements d {
 
@@ -55,7 +56,7 @@ public final class MainComponentFactory implements d {
      * Field names do not follow the provided types. Go by each field's declared type when wiring
      * or reading it.
      */
-    public final HomeFeedLayoutModule module;
+    public final HomeFeedLayoutDependenciesModule module;
     public final Provider<Application> application;
     public final Provider<AppCompatActivity> activity;
     public final Provider<AppComponent2> appComponent;
@@ -92,7 +93,7 @@ public final class MainComponentFactory implements d {
     /**
      * Only stores the providers. None is called until get().
      */
-    public MainComponentFactory(HomeFeedLayoutModule module, Provider<Application> application,
+    public MainComponentFactory(HomeFeedLayoutDependenciesModule module, Provider<Application> application,
             Provider<AppCompatActivity> activity, 
             Provider<AppComponent2> appComponent,
             Provider<TelemetrySubcomponent> telemetry, 
@@ -150,7 +151,7 @@ public final class MainComponentFactory implements d {
     /**
      * Same as the constructor, with the same positional order.
      */
-    public static MainComponentFactory create(HomeFeedLayoutModule module,
+    public static MainComponentFactory create(HomeFeedLayoutDependenciesModule module,
             Provider<Application> application,
             Provider<AppCompatActivity> activity, 
             Provider<AppComponent2> appComponent,
@@ -187,10 +188,10 @@ public final class MainComponentFactory implements d {
 
     /**
      * Forwards every argument by position. The order here, in get() and in
-     * createLayoutDependencies must stay aligned. The raw Observable and Set would accept any
+     * provideZalraTiaDependencies must stay aligned. The raw Observable and Set would accept any
      * Observable or Set without a compiler check.
      */
-    public static ZalraTiaDependencies createZalraTiaDependencies(HomeFeedLayoutModule module,
+    public static ZalraTiaDependencies createZalraTiaDependencies(HomeFeedLayoutDependenciesModule module,
             Application application, AppCompatActivity activity, AppComponent2 appComponent, 
             TelemetrySubcomponent telemetry,
             ShareApplicationData adapterProvider, DeepLinkFactory sessionProvider,
@@ -210,7 +211,7 @@ public final class MainComponentFactory implements d {
             SectionComposable dispatcher,
             Observable streamSource, Set extraSet) {
         // Only the module is used to build the result. This method keeps no state.
-        ZalraTiaDependencies dependencies = module.createLayoutDependencies(application, 
+        ZalraTiaDependencies dependencies = module.provideZalraTiaDependencies(application, 
                 activity, appComponent, telemetry, adapterProvider, sessionProvider, viewModelOwner,
                 lifecycleOwner, storageService, coordinatorService, eventBus, navigatorService,
                 routerService, authService, loaderService, settingsService, storeService, 
@@ -222,7 +223,7 @@ public final class MainComponentFactory implements d {
 
     @Override
     public ZalraTiaDependencies get() {
-        HomeFeedLayoutModule module = this.module;
+        HomeFeedLayoutDependenciesModule module = this.module;
         Application application = this.application.get();
         AppCompatActivity activity = this.activity.get();
         AppComponent2 appComponent = this.appComponent.get();

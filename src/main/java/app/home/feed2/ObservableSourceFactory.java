@@ -1,5 +1,6 @@
 package app.home.feed2;
 
+import homefeed.HomeFeedLayoutDependenciesModule;
 import dagger.internal.Provider;
 
 import app.zalratia.LayoutArguments;
@@ -17,11 +18,11 @@ import na0.f;
  */
 public final class ObservableSourceFactory implements d {
 
-    public final HomeFeedLayoutModule module;
+    public final HomeFeedLayoutDependenciesModule module;
     public final Provider<HomeSubcomponent> firstProvider;
     public final Provider<LayoutArguments> secondProvider;
 
-    public ObservableSourceFactory(HomeFeedLayoutModule module,
+    public ObservableSourceFactory(HomeFeedLayoutDependenciesModule module,
             Provider<HomeSubcomponent> firstProvider,
             Provider<LayoutArguments> secondProvider) {
         this.module = module;
@@ -32,26 +33,26 @@ public final class ObservableSourceFactory implements d {
     /**
      * Same as the constructor. Neither provider is called here.
      */
-    public static ObservableSourceFactory create(HomeFeedLayoutModule module,
+    public static ObservableSourceFactory create(HomeFeedLayoutDependenciesModule module,
             Provider<HomeSubcomponent> firstProvider,
             Provider<LayoutArguments> secondProvider) {
         return new ObservableSourceFactory(module, firstProvider, secondProvider);
     }
 
     /**
-     * The inputs go to observeHomeFeedItems in this order: HomeSubcomponent first, LayoutArguments
+     * The inputs go to provideScrollToTopEvents in this order: HomeSubcomponent first, LayoutArguments
      * second.
      */
-    public static Observable provideObservableSource(HomeFeedLayoutModule module, HomeSubcomponent first,
+    public static Observable provideObservableSource(HomeFeedLayoutDependenciesModule module, HomeSubcomponent first,
             LayoutArguments second) {
-        Observable source = module.observeHomeFeedItems(first, second);
+        Observable source = module.provideScrollToTopEvents(first, second);
         Observable instance = (Observable) f.e(source);
         return instance;
     }
 
     @Override
     public Observable get() {
-        HomeFeedLayoutModule module = this.module;
+        HomeFeedLayoutDependenciesModule module = this.module;
         HomeSubcomponent first = this.firstProvider.get();
         LayoutArguments second = this.secondProvider.get();
         return ObservableSourceFactory.provideObservableSource(module, first, second);

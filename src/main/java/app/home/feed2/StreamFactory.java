@@ -1,8 +1,9 @@
 package app.home.feed2;
 
+import homefeed.HomeFeedLayoutDependenciesModule;
 import dagger.internal.Provider;
 
-import entries.Entry;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
 
@@ -10,14 +11,14 @@ import na0.d;
 import na0.f;
 
 /**
- * Provider for a raw Observable derived from an Entry through HomeFeedLayoutModule.
+ * Provider for a raw Observable derived from an Entry through HomeFeedLayoutDependenciesModule.
  */
 public final class StreamFactory implements d {
 
-    public final HomeFeedLayoutModule module;
-    public final Provider<Entry> sourceProvider;
+    public final HomeFeedLayoutDependenciesModule module;
+    public final Provider<Relay<Object>> sourceProvider;
 
-    public StreamFactory(HomeFeedLayoutModule module, Provider<Entry> sourceProvider) {
+    public StreamFactory(HomeFeedLayoutDependenciesModule module, Provider<Relay<Object>> sourceProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
     }
@@ -25,24 +26,24 @@ public final class StreamFactory implements d {
     /**
      * Same as the constructor. The Entry provider is not called here.
      */
-    public static StreamFactory create(HomeFeedLayoutModule module, 
-            Provider<Entry> sourceProvider) {
+    public static StreamFactory create(HomeFeedLayoutDependenciesModule module, 
+            Provider<Relay<Object>> sourceProvider) {
         return new StreamFactory(module, sourceProvider);
     }
 
     /**
-     * The stream comes from filterLayoutIntents on the given Entry and then goes through f.e.
+     * The stream comes from provideZalraTiaIntents on the given Entry and then goes through f.e.
      */
-    public static Observable provideStream(HomeFeedLayoutModule module, Entry source) {
-        Observable stream = module.filterLayoutIntents(source);
+    public static Observable provideStream(HomeFeedLayoutDependenciesModule module, Relay<Object> source) {
+        Observable stream = module.provideZalraTiaIntents(source);
         Observable instance = (Observable) f.e(stream);
         return instance;
     }
 
     @Override
     public Observable get() {
-        HomeFeedLayoutModule module = this.module;
-        Entry source = this.sourceProvider.get();
+        HomeFeedLayoutDependenciesModule module = this.module;
+        Relay<Object> source = this.sourceProvider.get();
         return StreamFactory.provideStream(module, source);
     }
 }

@@ -1,5 +1,6 @@
 package app.home.feed2;
 
+import homefeed.HomeFeedLayoutDependenciesModule;
 import androidx.appcompat.app.AppCompatActivity;
 
 import courier.Courier;
@@ -11,8 +12,8 @@ import app.zalratia.ViewDependencies;
 import na0.d;
 import na0.f;
 
-import styles.ResourceHolder;
-import styles.Theme;
+import theme.BrandResources;
+import layout.Theme;
 
 import app.theme.ApplicationTheme;
 
@@ -21,22 +22,22 @@ import app.theme.ApplicationTheme;
  */
 public final class ViewModelFactory implements d {
 
-    public final HomeFeedLayoutModule module;
+    public final HomeFeedLayoutDependenciesModule module;
     public final Provider<AppCompatActivity> activityProvider;
     /**
-     * Field names differ from the provided types. Theme, ApplicationTheme, ResourceHolder and
+     * Field names differ from the provided types. Theme, ApplicationTheme, BrandResources and
      * Courier are the inputs, in that order.
      */
     public final Provider<Theme> eventProvider;
     public final Provider<ApplicationTheme> dialogProvider;
-    public final Provider<ResourceHolder> navProvider;
+    public final Provider<BrandResources> navProvider;
     public final Provider<Courier> hostProvider;
 
-    public ViewModelFactory(HomeFeedLayoutModule module, 
+    public ViewModelFactory(HomeFeedLayoutDependenciesModule module, 
             Provider<AppCompatActivity> activityProvider,
             Provider<Theme> eventProvider, 
             Provider<ApplicationTheme> dialogProvider,
-            Provider<ResourceHolder> navProvider, 
+            Provider<BrandResources> navProvider, 
             Provider<Courier> hostProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
@@ -49,34 +50,34 @@ public final class ViewModelFactory implements d {
     /**
      * Same as the constructor. It keeps the five providers without calling them.
      */
-    public static ViewModelFactory create(HomeFeedLayoutModule module,
+    public static ViewModelFactory create(HomeFeedLayoutDependenciesModule module,
             Provider<AppCompatActivity> activityProvider,
             Provider<Theme> eventProvider,
             Provider<ApplicationTheme> dialogProvider,
-            Provider<ResourceHolder> navProvider,
+            Provider<BrandResources> navProvider,
             Provider<Courier> hostProvider) {
         return new ViewModelFactory(module, activityProvider, eventProvider, dialogProvider, 
                 navProvider, hostProvider);
     }
 
     /**
-     * Arguments go to createViewDependencies in this order: activity, Theme, ApplicationTheme,
-     * ResourceHolder, Courier.
+     * Arguments go to provideZalraTiaViewDependencies in this order: activity, Theme, ApplicationTheme,
+     * BrandResources, Courier.
      */
-    public static ViewDependencies provideViewModel(HomeFeedLayoutModule module,
+    public static ViewDependencies provideViewModel(HomeFeedLayoutDependenciesModule module,
             AppCompatActivity activity, Theme theme,
-            ApplicationTheme dialog, ResourceHolder nav, Courier host) {
-        ViewDependencies viewModel = module.createViewDependencies(activity, theme, dialog, nav, host);
+            ApplicationTheme dialog, BrandResources nav, Courier host) {
+        ViewDependencies viewModel = module.provideZalraTiaViewDependencies(activity, theme, dialog, nav, host);
         return (ViewDependencies) f.e(viewModel);
     }
 
     @Override
     public ViewDependencies get() {
-        HomeFeedLayoutModule module = this.module;
+        HomeFeedLayoutDependenciesModule module = this.module;
         AppCompatActivity activity = this.activityProvider.get();
         Theme theme = this.eventProvider.get();
         ApplicationTheme dialog = this.dialogProvider.get();
-        ResourceHolder nav = this.navProvider.get();
+        BrandResources nav = this.navProvider.get();
         Courier host = this.hostProvider.get();
         return ViewModelFactory.provideViewModel(module, activity, theme, dialog, nav, host);
     }
