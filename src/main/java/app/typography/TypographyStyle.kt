@@ -10,7 +10,7 @@ import dimens.GridDimens
 import dimens.SpacingDimens
 import spec.TypographySpec
 import designsystem.TextStyleHolder
-import tokens.TypographyTokens
+import typography.TypographyTokens
 
 /**
  * Provides dimens based on the given typography definitions.
@@ -22,7 +22,7 @@ abstract class TypographyStyle(typography: TypographyTokens) : TypographySpec {
      * taller than the toolbar height (56dp).
      */
     private val titleStyle = AppBarDimens(
-            titleText = TextStyleHolder(style = typography.headline, maxLines = 1),
+            titleText = TextStyleHolder(style = typography.headerStyle, maxLines = 1),
             actionSpacing = 0.dp,
             elevation = 0.5.dp,
             homeLogoDimen = 36.dp,
@@ -37,8 +37,8 @@ abstract class TypographyStyle(typography: TypographyTokens) : TypographySpec {
      */
     private val bodyStyle = BodyDimens(
             // Body Text Formatting
-            textStyle = TextStyleHolder(style = typography.body, maxLines = 1, textAlign = TextAlign.Center),
-            actionStyle = TextStyleHolder(style = typography.headline, maxLines = 1, textAlign = TextAlign.Center),
+            textStyle = TextStyleHolder(style = typography.textStyle, maxLines = 1, textAlign = TextAlign.Center),
+            actionStyle = TextStyleHolder(style = typography.headerStyle, maxLines = 1, textAlign = TextAlign.Center),
 
             // Padding
             actionPadding = 0.dp,

@@ -1,7 +1,7 @@
 package app.home.feed;
 
 import app.ui.common.ScreenFactory;
-import colors.ColorTokens;
+import tokens.ColorTokens;
 import dagger.internal.Provider;
 import helpers.StringHelper;
 import provision.Factory;

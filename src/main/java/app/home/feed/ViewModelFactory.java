@@ -7,7 +7,7 @@ import app.lookup.Resolver;
 import actions.ComponentActionSink;
 import binding.ComponentBinding;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
-import colors.ColorTokens;
+import tokens.ColorTokens;
 import config.Config2;
 import dagger.internal.Provider;
 import display.DisplayConfig;

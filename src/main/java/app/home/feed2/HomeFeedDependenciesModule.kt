@@ -54,7 +54,7 @@ import cards.lists.ListFactoryConfiguration
 import cards.lists.ScreenTreatment
 import cards.lists.ScrollStateProvider
 import cards.lists.hasNoBackground
-import colors.ColorTokens
+import tokens.ColorTokens
 import com.braze.Braze
 import prinotia.binding.ComponentActionHandler
 import prinotia.binding.ComponentBinders

@@ -1,6 +1,6 @@
 package app.home.feed2;
 
-import colors.ColorTokens;
+import tokens.ColorTokens;
 
 import app.ui.common.ScreenFactory;
 
