@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.internal.Provider;
 
-import app.dialogs.ActivityHelper;
-import app.dialogs.AlertHelper;
-import app.dialogs.DialogHelper;
+import activityhelper.ActivityHelper;
+import uihelpers.AlertHelper;
+import uihelpers.DialogHelper;
 
 /**
  * Builds the AlertHelper from the activity, the ActivityHelper, the StringHelper and the
