@@ -1,9 +1,9 @@
 package app.typography2
 
-import app.di3.HomeComposeViewStyleProvider
+import app.di3.LocalHomeComposeViewStyleProvider as HomeComposeViewStyleProvider
 import app.home.HomeStyleProvider
-import typography.CompactTypography
-import typography.RegularTypography
+import theme.CompactTypography
+import theme.RegularTypography
 
 class TypographyFactory {
 

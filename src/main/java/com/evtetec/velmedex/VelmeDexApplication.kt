@@ -26,7 +26,7 @@ import theme.CustomTheme
 import activityhelper.ActivityHelper
 import app.di3.DaggerHomeSubcomponent
 import app.di3.HomeProvidersModule
-import app.di3.LocalHomeComposeViewStyleProvider
+import app.typography2.TypographyFactory
 import app.di3.ObbeRaModule
 import app.di3.PermissionsHelperModule
 import helpers.DrawableHelper
@@ -266,7 +266,7 @@ class VelmeDexApplication : BaseApplication() {
             )
             .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
             .composeViewEnabled(HOME_COMPOSE_ENABLED)
-            .homeStyleProvider(LocalHomeComposeViewStyleProvider(CompactTypography(), RegularTypography()))
+            .homeStyleProvider(TypographyFactory().createTypography(CompactTypography(), RegularTypography()))
             .drawableHelper(DrawableHelper(activity))
             .layoutHelper(LayoutHelper(activity))
             .legacyActivityHelper(ActivityHelper(activity))
