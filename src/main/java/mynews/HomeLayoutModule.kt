@@ -4,17 +4,17 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import backstack.BackStackMonitor
+import analytics.Analytics
 import courier.Courier
-import deeplinks.DeepLinkFactory
-import di.CastSubcomponent
-import di.NavigatorSubcomponent
-import app.di.ServiceSubcomponent
-import di.TelemetrySubcomponent
+import deeplink.DeepLinkFactory
+import app.di.AppComponent
+import app.di.AppComponent2
+import app.di.AppSessionComponent
+import app.di.SessionComponent
 import entity.layout.view.ZalraTiaConfiguration
-import zalratia.LayoutScrollEvent
+import sectionlayout.ScrollToTopEvent
 import entity.layout.view.SectionComposable
-import home.HomeMviSubcomponent
+import app.di3.HomeSubcomponent
 import io.reactivex.Observable
 import app.zalratia.ZalraTiaDependencies
 import app.zalratia.LayoutArguments
@@ -32,6 +32,7 @@ import app.personalization.ProgressPersonalizationRepository
 import prism.PrismContentConfiguration
 import app.home.layout.LayoutSectionFactory
 import share.ShareApplicationData
+import app.home.feed2.DependencyHolder
 
 /**
  * Builds the home entity layout: its configuration, dependencies, section composable and the
@@ -54,11 +55,11 @@ class HomeLayoutModule {
     fun provideLayoutDependencies(
         application: Application,
         activity: AppCompatActivity,
-        serviceSubcomponent: ServiceSubcomponent,
-        telemetrySubcomponent: TelemetrySubcomponent,
+        serviceSubcomponent: AppComponent2,
+        telemetrySubcomponent: SessionComponent,
         shareApplicationData: ShareApplicationData,
         deepLinkFactory: DeepLinkFactory,
-        castSubcomponent: CastSubcomponent,
+        castSubcomponent: AppSessionComponent,
         lifecycleOwner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner,
         personalizationMessaging: PersonalizationMessaging,
@@ -71,18 +72,18 @@ class HomeLayoutModule {
         playbackPersonalizationRepository: PlaybackPersonalizationRepository,
         followingCountPersonalizationRepository: FollowingCountPersonalizationRepository,
         interestBasedRecommendationsPersonalizationRepository: InterestBasedRecommendationsPersonalizationRepository,
-        navigatorSubcomponent: NavigatorSubcomponent,
+        navigatorSubcomponent: AppComponent,
         courier: Courier,
-        backStackMonitor: BackStackMonitor,
-        scrollToTopEvents: Observable<LayoutScrollEvent>,
+        backStackMonitor: Analytics,
+        scrollToTopEvents: Observable<ScrollToTopEvent>,
         layoutArguments: LayoutArguments,
         zalraTiaConfiguration: ZalraTiaConfiguration,
         viewDependencies: ViewDependencies,
         sectionComposable: SectionComposable
     ): ZalraTiaDependencies {
-        // The cast session state is fetched once here and shared with the layout, instead of being
+        // The cast controller is fetched once here and shared with the layout, instead of being
         // looked up later.
-        val castSessionState = castSubcomponent.castSessionState()
+        val castController = castSubcomponent.castController()
         // Most personalization repositories arrive as parameters. The layout, download status,
         // service source and account repositories come from the service subcomponent.
         return ZalraTiaDependencies(
@@ -92,7 +93,7 @@ class HomeLayoutModule {
             viewModelStoreOwner = viewModelStoreOwner,
             arguments = layoutArguments,
             parentCourier = courier,
-            telemetryDispatcher = telemetrySubcomponent.telemetryDispatcher(),
+            breadCrumber = telemetrySubcomponent.auth(),
             configuration = zalraTiaConfiguration,
             viewDependencies = viewDependencies,
             repository = serviceSubcomponent.zalraTiaRepository(),
@@ -106,7 +107,7 @@ class HomeLayoutModule {
             followingCountPersonalizationRepository = followingCountPersonalizationRepository,
             interestBasedRecommendationsPersonalizationRepository = interestBasedRecommendationsPersonalizationRepository,
             fetchContentRepository = fetchContentRepository,
-            downloadStatusRepository = serviceSubcomponent.downloadStatusRepository(),
+            downloadSettingsRepository = serviceSubcomponent.downloadSettingsRepository(),
             personalizationMessageFunction = { action, lifecycle ->
                 personalizationMessaging.message(action, lifecycle)
             },
@@ -114,8 +115,8 @@ class HomeLayoutModule {
             deepLinkFactory = deepLinkFactory,
             shareApplicationData = shareApplicationData,
             identityRepository = serviceSubcomponent.accountRepository(),
-            castSessionState = castSessionState,
-            navigator = navigatorSubcomponent.navigator(),
+            castController = castController,
+            navigator = navigatorSubcomponent.activityNavigator,
             backStackMonitor = backStackMonitor,
             scrollToTopEvents = scrollToTopEvents
         )
@@ -123,16 +124,16 @@ class HomeLayoutModule {
 
     fun provideSectionComposable(
         layoutArguments: LayoutArguments,
-        prinoTiaDependenciesFactory: PrinoTiaSubcomponent.PrinoTiaDependenciesFactory,
+        prinoTiaDependenciesFactory: DependencyHolder.Builder,
         defaultPrismContentConfiguration: PrismContentConfiguration
     ): SectionComposable {
         // Each time the section factory needs feed dependencies, it calls create with that
         // section's feed arguments, view model store owner and lifecycle. Only the resulting
         // dependencies are handed on.
         return LayoutSectionFactory.createSectionComposable(
-            arguments = layoutArguments,
-            configuration = defaultPrismContentConfiguration,
-            dependenciesFactory = { feedArguments, viewModelStoreOwner, lifecycle ->
+            layoutArguments = layoutArguments,
+            defaultPrismContentConfiguration = defaultPrismContentConfiguration,
+            createDependencies = { feedArguments, viewModelStoreOwner, lifecycle ->
                 prinoTiaDependenciesFactory.create(
                     feedArguments,
                     viewModelStoreOwner,
@@ -143,22 +144,22 @@ class HomeLayoutModule {
     }
 
     /**
-     * Turns the home events aimed at this layout (matched by the [LayoutArguments] id)
+     * Turns the home events aimed at this layout (matched by the [LayoutArguments] title)
      * into scroll-to-top events.
      */
     fun observeFilteredLayout(
-        homeMviSubcomponent: HomeMviSubcomponent,
+        homeMviSubcomponent: HomeSubcomponent,
         layoutArguments: LayoutArguments
-    ): Observable<LayoutScrollEvent> {
-        // Events for other layouts are dropped. If no event carries this layout's id, the stream
-        // never emits. Each match becomes the single LayoutScrollEvent value, and the event itself
+    ): Observable<ScrollToTopEvent> {
+        // Events for other layouts are dropped. If no event carries this layout's title, the stream
+        // never emits. Each match becomes the single ScrollToTopEvent value, and the event itself
         // is discarded.
         return homeMviSubcomponent.observeEvents()
             .filter { event ->
-                event.layout.id == layoutArguments.id
+                event.tab.title == layoutArguments.title
             }
             .map {
-                LayoutScrollEvent
+                ScrollToTopEvent
             }
     }
 }
