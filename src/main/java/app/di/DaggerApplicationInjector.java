@@ -8,6 +8,7 @@ import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity;
 import app.zalratia.NavigationBar;
 import com.evtetec.cuento.entity.podcast.PodcastEntityActivity;
 import com.evtetec.settings.SettingsHostActivity;
+import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity;
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -63,6 +64,8 @@ public abstract class DaggerApplicationInjector {
 
     public Provider<AndroidInjector.Factory<?>> settingsHostActivityInjectorFactoryProvider;
 
+    public Provider<AndroidInjector.Factory<?>> extendedPlayerActivityInjectorFactoryProvider;
+
     public Provider<Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>> activityInjectorFactoriesProvider;
 
     public Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
@@ -86,10 +89,13 @@ public abstract class DaggerApplicationInjector {
       this.podcastActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<PodcastEntityActivity>) activity ->
           new PodcastActivitySubcomponentImpl(self);
       this.settingsHostActivityInjectorFactoryProvider = () -> new SettingsHostActivitySubcomponentFactory(self);
+      this.extendedPlayerActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<ExtendedPlayerActivity>) activity ->
+          new ExtendedPlayerActivitySubcomponentImpl(self);
       this.activityInjectorFactoriesProvider = () -> injectorModule.provideActivityInjectorFactories(
           bootstrapActivityInjectorFactoryProvider, homeActivityInjectorFactoryProvider,
           onboardingActivityInjectorFactoryProvider, articleActivityInjectorFactoryProvider,
-          podcastActivityInjectorFactoryProvider, settingsHostActivityInjectorFactoryProvider);
+          podcastActivityInjectorFactoryProvider, settingsHostActivityInjectorFactoryProvider,
+          extendedPlayerActivityInjectorFactoryProvider);
       // One injector for the application's lifetime; the activities look themselves up in it.
       this.dispatchingAndroidInjectorProvider = DoubleCheck.provider(
           () -> injectorModule.provideApplicationInjector(activityInjectorFactoriesProvider.get()));
@@ -335,6 +341,22 @@ public abstract class DaggerApplicationInjector {
       InjectorModule module = applicationInjectorImpl.injectorModule;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideSettingsHostActivityInjector());
       activity.bindProvider(module.provideSettingsScreen(activity));
+    }
+  }
+
+  /** Like the settings host's: the activity's own injector, then the extended player's screen. */
+  public static final class ExtendedPlayerActivitySubcomponentImpl implements AndroidInjector<ExtendedPlayerActivity> {
+    public final ApplicationInjectorImpl applicationInjectorImpl;
+
+    public ExtendedPlayerActivitySubcomponentImpl(ApplicationInjectorImpl applicationInjectorImpl) {
+      this.applicationInjectorImpl = applicationInjectorImpl;
+    }
+
+    @Override
+    public void inject(ExtendedPlayerActivity activity) {
+      InjectorModule module = applicationInjectorImpl.injectorModule;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, module.provideExtendedPlayerActivityInjector());
+      activity.bindProvider(module.provideExtendedPlayerScreen(activity));
     }
   }
 }

@@ -12,6 +12,7 @@ import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.cuento.layout.blog.BlogLayoutActivity
 import com.evtetec.settings.SettingsHostActivity
+import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -38,6 +39,8 @@ import javax.inject.Provider
  * (app.article.di.DaggerArticleEntityComponent). The layout screens that have no graph of their own
  * (the topic's, the show's and the blog's) are injected the same way. The podcast screen's injector
  * is its own graph, which [podcastScreen] builds (app.podcast.entity.DaggerPodcastEntityComponent).
+ * The extended video player (ExtendedPlayerActivity, an MVI activity) binds the screen that
+ * [extendedPlayerScreen] builds from its graph (app.di.factory2's ExtendedPlayer*Module).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
@@ -57,6 +60,12 @@ class InjectorModule(
     private val settingsScreen: (SettingsHostActivity) -> ScreenModule = {
         throw UnsupportedOperationException("The settings screen (app.di7.DaggerSettingsHostComponent) is not bound")
     },
+    private val extendedPlayerScreen: (ExtendedPlayerActivity) -> ScreenModule = {
+        throw UnsupportedOperationException(
+            "The extended player's screen (app.extendedplayer.ExtendedPlayerSubcomponent, the a1 view model, " +
+                "app.extendedplayer.ui.ExtendedPlayerPresenter) is not in the build yet",
+        )
+    },
 ) {
 
     fun provideBootstrapScreen(activity: BootstrapActivity): ScreenModule = bootstrapScreen(activity)
@@ -70,6 +79,8 @@ class InjectorModule(
     fun providePodcastScreen(activity: PodcastEntityActivity): AndroidInjector<PodcastEntityActivity> = podcastScreen(activity)
 
     fun provideSettingsScreen(activity: SettingsHostActivity): ScreenModule = settingsScreen(activity)
+
+    fun provideExtendedPlayerScreen(activity: ExtendedPlayerActivity): ScreenModule = extendedPlayerScreen(activity)
 
     /** The splash starts no fragment of its own, so its injector knows no class. */
     fun provideBootstrapActivityInjector(): DispatchingAndroidInjector<Any> =
@@ -105,6 +116,13 @@ class InjectorModule(
     fun provideSettingsHostActivityInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
 
+    /**
+     * The player's feed below the video (prinotia.PrinoTiaToolbarFragment) is not in the build yet,
+     * so the extended player's injector knows no class.
+     */
+    fun provideExtendedPlayerActivityInjector(): DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+
     fun provideActivityInjectorFactories(
         bootstrapActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         homeActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
@@ -112,6 +130,7 @@ class InjectorModule(
         articleActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         podcastActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
         settingsHostActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
+        extendedPlayerActivityInjectorFactory: Provider<AndroidInjector.Factory<*>>,
     ): Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         mapOf(
             BootstrapActivity::class.java to bootstrapActivityInjectorFactory,
@@ -123,6 +142,7 @@ class InjectorModule(
             BlogLayoutActivity::class.java to articleActivityInjectorFactory,
             PodcastEntityActivity::class.java to podcastActivityInjectorFactory,
             SettingsHostActivity::class.java to settingsHostActivityInjectorFactory,
+            ExtendedPlayerActivity::class.java to extendedPlayerActivityInjectorFactory,
         )
 
     fun provideApplicationInjector(
