@@ -65,6 +65,9 @@ public abstract class DaggerCastComponent {
    * each memoized, so every accessor hands out the one instance of this component.
    */
   public static final class CastComponentImpl implements CastComponent {
+    private static final CastManager CAST_MANAGER = new CastManager() {
+    };
+
     public final CastComponentImpl self = this;
 
     public Provider<Application> applicationProvider;
@@ -148,9 +151,10 @@ public abstract class DaggerCastComponent {
       throw missingBinding("CastController");
     }
 
+    /** CastManager declares no member of its own, so one instance serves every screen. */
     @Override
     public CastManager castManager() {
-      throw missingBinding("CastManager");
+      return CAST_MANAGER;
     }
 
     @Override

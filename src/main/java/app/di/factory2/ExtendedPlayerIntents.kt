@@ -7,15 +7,15 @@ import app.di.AppSessionComponent
 import app.effects.ExtendedPlayerEffectHandler
 import app.epe.EpeEvent
 import app.epe.EpeEventRelay
-import app.events.BackPressed
+import app.events4.BackEvent as BackPressed
 import app.events4.EventPublisher
-import app.events.IntentReceived
+import app.events4.IntentEvent as IntentReceived
 import app.events4.PictureInPictureModeChanged
 import app.extendedplayer.mvi.ExtendedPlayerIntent
 import app.extendedplayer.mvi.PlayNextReason
-import app.helpers.ActivityHelper
-import app.helpers.ShareHelper
-import app.logging.Logging
+import activityhelper.ActivityHelper
+import share.ShareHelper
+import logging.Logging
 import app.mediaplayer.MediaPlayerEvent
 import app.mediaplayer.MediaPlayerEventRelay
 import app.di4.InitialReconnectIntents
@@ -87,14 +87,14 @@ class ExtendedPlayerIntents : MviModule(), InitialReconnectIntents {
     }
 
     /**
-     * flatMap over a single-item Observable acts as a one-to-one map, carrying mode, configuration
-     * and finishing flag unchanged.
+     * flatMap over a single-item Observable acts as a one-to-one map, carrying the picture-in-picture
+     * state unchanged.
      */
     private fun toPictureInPictureObservable(
         it: PictureInPictureModeChanged,
     ): ObservableSource<out ExtendedPlayerIntent> =
         Observable.just(
-            ExtendedPlayerIntent.PictureInPictureAction(it.isInPictureInPictureMode, it.configuration, it.isFinishing)
+            ExtendedPlayerIntent.PictureInPictureAction(it.pipState)
         )
 
     fun videoEventStream(
@@ -103,21 +103,19 @@ class ExtendedPlayerIntents : MviModule(), InitialReconnectIntents {
         videoEventRelay.events()
             .map(::mapUnsupportedAction)
 
-    private fun unsupportedAction(it: VideoEvent): ExtendedPlayerIntent =
-        throw NoWhenBranchMatchedException()
 
     fun castEventStream(
         mediaPlayerEventRelay: MediaPlayerEventRelay,
         castSubcomponent: AppSessionComponent,
     ): Observable<ExtendedPlayerIntent> =
         mediaPlayerEventRelay.events()
-            .filter { rejectCastEvent(castSubcomponent, it) }
+            .filter { filterCastEvent(castSubcomponent, it) }
             .map(::playNextVideoAction)
 
     fun mediaEventStream(mediaPlayerEventRelay: MediaPlayerEventRelay): Observable<ExtendedPlayerIntent> =
         mediaPlayerEventRelay.events()
-            .filter(::rejectMediaEvent)
-            .map(::skipNextAction)
+            .filter(::filterMediaEvent)
+            .map(::skipNextEvent)
 
 
     fun epeEventStream(epeEventRelay: EpeEventRelay): Observable<ExtendedPlayerIntent> =
@@ -163,7 +161,7 @@ class ExtendedPlayerIntents : MviModule(), InitialReconnectIntents {
             .map(::backPressedAction)
 
     fun createShareAction(navigatorSubcomponent: AppComponent, shareHelper: ShareHelper, activityHelper: ActivityHelper): EffectHandler =
-        ExtendedPlayerEffectHandler(shareHelper, navigatorSubcomponent.navigator(), activityHelper)
+        ExtendedPlayerEffectHandler(shareHelper, navigatorSubcomponent.videoNavigator, activityHelper)
 
     /**
      * Creates the initial load intent.
@@ -174,29 +172,34 @@ class ExtendedPlayerIntents : MviModule(), InitialReconnectIntents {
         return ExtendedPlayerIntent.InitialLoad(videoId, playlistId.orEmpty(), sourceId)
     }
 
-    private fun mapUnsupportedAction(event: VideoEvent): ExtendedPlayerIntent =
-        unsupportedAction(event)
-
     companion object {
+        /** No video event has a player intent: VideoEvent has no case that the player maps. */
+        @JvmStatic
+        fun mapUnsupportedAction(event: VideoEvent): ExtendedPlayerIntent =
+            throw NoWhenBranchMatchedException()
+
         // Both helpers log the triggering event and differ only in the PlayNextReason: SKIP_NEXT
         // here, VIDEO_COMPLETED below.
-        private fun skipNextAction(event: MediaPlayerEvent): ExtendedPlayerIntent {
-            Logging.logger().log("ExtendedPlayerMviIntent $event, play next video")
+        @JvmStatic
+        fun skipNextEvent(event: MediaPlayerEvent): ExtendedPlayerIntent {
+            Logging.logger().debug("ExtendedPlayerMviIntent $event, play next video")
             return ExtendedPlayerIntent.PlayNext(PlayNextReason.SKIP_NEXT)
         }
 
         private fun playNextVideoAction(event: MediaPlayerEvent): ExtendedPlayerIntent {
-            Logging.logger().log("ExtendedPlayerMviIntent $event, play next video")
+            Logging.logger().debug("ExtendedPlayerMviIntent $event, play next video")
             return ExtendedPlayerIntent.PlayNext(PlayNextReason.VIDEO_COMPLETED)
         }
 
         private fun backPressedAction(it: BackPressed): ExtendedPlayerIntent =
             ExtendedPlayerIntent.NavigateBack
 
-        private fun rejectMediaEvent(it: MediaPlayerEvent): Boolean =
+        @JvmStatic
+        fun filterMediaEvent(it: MediaPlayerEvent): Boolean =
             false
 
-        private fun rejectCastEvent(castSubcomponent: AppSessionComponent, it: MediaPlayerEvent): Boolean =
+        @JvmStatic
+        fun filterCastEvent(castSubcomponent: AppSessionComponent, it: MediaPlayerEvent): Boolean =
             false
     }
 }

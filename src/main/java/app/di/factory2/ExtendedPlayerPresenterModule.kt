@@ -7,12 +7,12 @@ import app.di.ServiceSubcomponent
 import app.events4.PictureInPictureModeChanged
 import app.extendedplayer.ExtendedPlayerSubcomponent
 import app.extendedplayer.ui.ExtendedPlayerPresenter
-import app.helpers.ActivityHelper
+import activityhelper.ActivityHelper
 import app.mediaplayer.MediaPlayerCommandRelay
 import app.mediaplayer.MediaPlayerEventRelay
 import app.player.state.PlaylistNavigator
-import app.presentation.Controller
-import app.theme.CustomTheme
+import views.BasePresenter as Controller
+import theme.CustomTheme
 import io.reactivex.subjects.BehaviorSubject
 
 class ExtendedPlayerPresenterModule {

@@ -79,6 +79,8 @@ import colors.DualColor
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import com.evtetec.settings.SettingsHostActivity
+import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
+import app.extendedplayer.DaggerExtendedPlayerComponent
 import app.di7.DaggerSettingsHostComponent
 import app.settings.NonEmptyPageRepository
 import app.settings.PageSettingsService
@@ -169,6 +171,7 @@ class VelmeDexApplication : BaseApplication() {
                 podcastScreen = ::podcastScreen,
                 settingsScreen = ::settingsScreen,
                 settingsPageScreen = ::settingsPageScreen,
+                extendedPlayerScreen = ::extendedPlayerScreen,
             ),
         )
 
@@ -412,6 +415,23 @@ class VelmeDexApplication : BaseApplication() {
             ),
         )
     }
+
+    /**
+     * The extended video player (app.extendedplayer.DaggerExtendedPlayerComponent): the video's
+     * extended layout (the service component's layout loader) and its sections' up-next feeds.
+     */
+    private fun extendedPlayerScreen(activity: ExtendedPlayerActivity): ScreenModule =
+        DaggerExtendedPlayerComponent.builder()
+            .activity(activity)
+            .layoutFetcher(serviceSubcomponent.layoutLoader())
+            .feedRepository(serviceSubcomponent.prinoTiaRepository())
+            .castSubcomponent(castComponent)
+            .navigatorSubcomponent(activityComponent(activity))
+            .autoPlaySettings(serviceSubcomponent.autoPlaySettings())
+            .customTheme(HOME_CUSTOM_THEME)
+            .courier(telemetrySubcomponent.getResponse())
+            .breadCrumber(telemetrySubcomponent.getAuth())
+            .build()
 
     /** The settings page, built from the preferences, the feature flags and the signed-in state. */
     fun settingsPageRepository(context: Context): SettingsPageRepository =

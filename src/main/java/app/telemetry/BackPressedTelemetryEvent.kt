@@ -1,0 +1,4 @@
+package app.telemetry
+
+/** Sent on the courier when the user presses back on the extended player, before it closes. */
+data object BackPressedTelemetryEvent
