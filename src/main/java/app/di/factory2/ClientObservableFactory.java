@@ -7,27 +7,27 @@ import io.reactivex.Observable;
 import na0.d;
 import na0.f;
 
-import player.PlayerEvent;
+import app.mediaplayer.MediaPlayerEventRelay;
 
 /**
- * Builds an Observable from a PlayerEvent through mediaEventStream.
+ * Builds an Observable from a MediaPlayerEventRelay through mediaEventStream.
  */
 public final class ClientObservableFactory implements d {
   public final ExtendedPlayerIntents module;
 
   /**
-   * Despite its name, this holds the PlayerEvent passed to mediaEventStream.
+   * Despite its name, this holds the MediaPlayerEventRelay passed to mediaEventStream.
    */
-  public final Provider<PlayerEvent> sessionProvider;
+  public final Provider<MediaPlayerEventRelay> sessionProvider;
 
   public ClientObservableFactory(ExtendedPlayerIntents module,
-      Provider<PlayerEvent> sessionProvider) {
+      Provider<MediaPlayerEventRelay> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static ClientObservableFactory create(ExtendedPlayerIntents module,
-      Provider<PlayerEvent> sessionProvider) {
+      Provider<MediaPlayerEventRelay> sessionProvider) {
     return new ClientObservableFactory(module, sessionProvider);
   }
 
@@ -35,13 +35,13 @@ public final class ClientObservableFactory implements d {
    * The result passes through f.e before it is returned.
    */
   public static Observable provideClientObservable(ExtendedPlayerIntents instance,
-      PlayerEvent session) {
+      MediaPlayerEventRelay session) {
     return f.e(instance.mediaEventStream(session));
   }
 
   @Override
   public Observable get() {
-    // The PlayerEvent provider is asked again on every call.
+    // The MediaPlayerEventRelay provider is asked again on every call.
     return provideClientObservable(module, sessionProvider.get());
   }
 }

@@ -9,15 +9,15 @@ import io.reactivex.Observable;
 import na0.d;
 import na0.f;
 
-import player.PlayerEvent;
+import app.mediaplayer.MediaPlayerEventRelay;
 
 /**
- * Builds an Observable through castEventStream from a PlayerEvent and an AppSessionComponent.
+ * Builds an Observable through castEventStream from a MediaPlayerEventRelay and an AppSessionComponent.
  */
 public final class CombinedObservableFactory implements d {
   public final ExtendedPlayerIntents module;
 
-  public final Provider<PlayerEvent> sourceProvider;
+  public final Provider<MediaPlayerEventRelay> sourceProvider;
 
   /**
    * Despite its name, this holds the AppSessionComponent handed to castEventStream as its second
@@ -26,7 +26,7 @@ public final class CombinedObservableFactory implements d {
   public final Provider<AppSessionComponent> filterProvider;
 
   public CombinedObservableFactory(ExtendedPlayerIntents module,
-      Provider<PlayerEvent> sourceProvider,
+      Provider<MediaPlayerEventRelay> sourceProvider,
       Provider<AppSessionComponent> filterProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -34,7 +34,7 @@ public final class CombinedObservableFactory implements d {
   }
 
   public static CombinedObservableFactory create(ExtendedPlayerIntents module,
-      Provider<PlayerEvent> sourceProvider,
+      Provider<MediaPlayerEventRelay> sourceProvider,
       Provider<AppSessionComponent> filterProvider) {
     return new CombinedObservableFactory(module, sourceProvider, filterProvider);
   }
@@ -43,13 +43,13 @@ public final class CombinedObservableFactory implements d {
    * The result passes through f.e. The parameters map straight onto castEventStream.
    */
   public static Observable provideCombinedObservable(ExtendedPlayerIntents instance,
-      PlayerEvent source, AppSessionComponent filter) {
+      MediaPlayerEventRelay source, AppSessionComponent filter) {
     return f.e(instance.castEventStream(source, filter));
   }
 
   @Override
   public Observable get() {
-    // Resolves the PlayerEvent provider before the AppSessionComponent provider on every call.
+    // Resolves the MediaPlayerEventRelay provider before the AppSessionComponent provider on every call.
     return provideCombinedObservable(module, sourceProvider.get(), filterProvider.get());
   }
 }

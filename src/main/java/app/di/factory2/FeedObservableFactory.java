@@ -7,26 +7,26 @@ import io.reactivex.Observable;
 import na0.d;
 import na0.f;
 
-import video.VideoEvent;
+import app.video.VideoEventRelay;
 
 /**
- * Builds an Observable from a VideoEvent through videoEventStream.
+ * Builds an Observable from a VideoEventRelay through videoEventStream.
  */
 public final class FeedObservableFactory implements d {
   public final ExtendedPlayerIntents module;
 
   /**
-   * Despite its name, this holds the VideoEvent passed to videoEventStream.
+   * Despite its name, this holds the VideoEventRelay passed to videoEventStream.
    */
-  public final Provider<VideoEvent> feedProvider;
+  public final Provider<VideoEventRelay> feedProvider;
 
-  public FeedObservableFactory(ExtendedPlayerIntents module, Provider<VideoEvent> feedProvider) {
+  public FeedObservableFactory(ExtendedPlayerIntents module, Provider<VideoEventRelay> feedProvider) {
     this.module = module;
     this.feedProvider = feedProvider;
   }
 
   public static FeedObservableFactory create(ExtendedPlayerIntents module,
-      Provider<VideoEvent> feedProvider) {
+      Provider<VideoEventRelay> feedProvider) {
     return new FeedObservableFactory(module, feedProvider);
   }
 
@@ -34,13 +34,13 @@ public final class FeedObservableFactory implements d {
    * The result passes through f.e before it is returned.
    */
   public static Observable provideFeedObservable(ExtendedPlayerIntents instance,
-      VideoEvent feed) {
+      VideoEventRelay feed) {
     return f.e(instance.videoEventStream(feed));
   }
 
   @Override
   public Observable get() {
-    // Resolves the VideoEvent provider on every call.
+    // Resolves the VideoEventRelay provider on every call.
     return provideFeedObservable(module, feedProvider.get());
   }
 }
