@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import courier.Courier;
-import viewmodel.ResultFactory;
+import a1.ResultFactory;
 
 /**
  * Builds a result factory from the session, the courier and the container listener; all three

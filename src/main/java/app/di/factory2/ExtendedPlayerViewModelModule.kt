@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.AppSessionComponent
 import playlist.control.PlaylistController
-import cu.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import courier.Courier
 import app.player.state.PlaylistNavigator
 import javax.inject.Provider
-import kn.PlaybackTrigger
-import sn.TimeFormatter
+import playback.PlaybackTrigger
+import time.TimeFormatter
 import sq.PlayerComponent
 import app.analytics3.AppConfig
 import x0.PlayerResult
@@ -36,7 +36,7 @@ class ExtendedPlayerViewModelModule {
             autoPlayMode = autoPlayMode,
             targetQualityLevel = selectedQualityLevel,
             selectedQualityId = ExtendedPlayerViewState.Source.Default,
-            startType = TimeFormatter.startTypeOf(
+            startType = TimeFormatter.format(
                 startType,
                 PlaybackTrigger.MANUAL
             )

@@ -14,7 +14,7 @@ public final class ScopeFactory implements Factory {
   }
 
   @Override
-  public viewmodel.ViewStateFactory get() {
+  public a1.ViewStateFactory get() {
     return provideScope(module);
   }
 
@@ -25,7 +25,7 @@ public final class ScopeFactory implements Factory {
   /**
    * Throws NullPointerException when the module returns null.
    */
-  public static viewmodel.ViewStateFactory provideScope(ExtendedPlayerViewModelModule module) {
+  public static a1.ViewStateFactory provideScope(ExtendedPlayerViewModelModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideViewStateFactory());
   }
 }

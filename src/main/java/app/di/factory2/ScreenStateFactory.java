@@ -3,7 +3,7 @@ package app.di.factory2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import viewmodel.DefaultViewState;
+import a1.ExtendedPlayerViewState;
 
 /**
  * Builds a default view state from five providers, all resolved afresh on every get, in order one
@@ -33,7 +33,7 @@ public final class ScreenStateFactory implements Factory {
   }
 
   @Override
-  public DefaultViewState get() {
+  public ExtendedPlayerViewState get() {
     // Provider four's Boolean is unboxed for provideScreenState, so a null there throws
     // NullPointerException before the module runs.
     return provideScreenState(module, (String) provider1.get(), (String) provider2.get(), (String) provider3.get(), (Boolean) provider4.get(), (String) provider5.get());
@@ -48,7 +48,7 @@ public final class ScreenStateFactory implements Factory {
   /**
    * Null view states are rejected with NullPointerException.
    */
-  public static DefaultViewState provideScreenState(ExtendedPlayerViewModelModule module,
+  public static ExtendedPlayerViewState provideScreenState(ExtendedPlayerViewModelModule module,
       String p1, String p2, String p3, boolean p4, String p5) {
     return Preconditions.checkNotNullFromProvides(module.provideDefaultViewState(p1, p2, p3, p4, p5));
   }

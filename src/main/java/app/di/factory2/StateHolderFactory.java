@@ -2,7 +2,7 @@ package app.di.factory2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import viewmodel.SideEffectFactory;
+import a1.SideEffectFactory;
 
 /**
  * Needs only the module; every get calls provideSideEffectFactory again.

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function2;
 
-import viewmodel.DefaultViewState;
-import viewmodel.ExtendedPlayerViewModel;
+import a1.ExtendedPlayerViewState;
+import a1.ExtendedPlayerViewModel;
 
 /**
  * Builds the player view model from seven providers, and builds it again on every get.
@@ -50,7 +50,7 @@ public final class ViewModelFactory implements Factory {
   public ExtendedPlayerViewModel get() {
     // Providers two, three and five are passed unresolved, so the module decides when and how
     // often to call them; the others are resolved now, in order.
-    return provideViewModel(module, (ViewModelStoreOwner) provider1.get(), provider2, provider3, (DefaultViewState) provider4.get(), provider5, (Function2) provider6.get(), (AppConfig) provider7.get());
+    return provideViewModel(module, (ViewModelStoreOwner) provider1.get(), provider2, provider3, (ExtendedPlayerViewState) provider4.get(), provider5, (Function2) provider6.get(), (AppConfig) provider7.get());
   }
 
   public static ViewModelFactory create(ExtendedPlayerViewModelModule module,
@@ -65,7 +65,7 @@ public final class ViewModelFactory implements Factory {
    */
   public static ExtendedPlayerViewModel provideViewModel(ExtendedPlayerViewModelModule module,
       ViewModelStoreOwner p1, javax.inject.Provider p2, javax.inject.Provider p3,
-      DefaultViewState p4, javax.inject.Provider p5, Function2 p6, AppConfig p7) {
+      ExtendedPlayerViewState p4, javax.inject.Provider p5, Function2 p6, AppConfig p7) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.getExtendedPlayerViewModel(p1, p2, p3, p4, p5, p6, p7));
   }
