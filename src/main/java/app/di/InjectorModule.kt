@@ -41,7 +41,7 @@ import javax.inject.Provider
  * (the topic's, the show's and the blog's) are injected the same way. The podcast screen's injector
  * is its own graph, which [podcastScreen] builds (app.podcast.entity.DaggerPodcastEntityComponent).
  * The extended video player (ExtendedPlayerActivity, an MVI activity) binds the screen that
- * [extendedPlayerScreen] builds from its graph (app.di.factory2's ExtendedPlayer*Module).
+ * [extendedPlayerScreen] builds from its graph (app.extendedplayer.DaggerExtendedPlayerComponent).
  */
 class InjectorModule(
     private val bootstrapScreen: (BootstrapActivity) -> ScreenModule,
@@ -65,10 +65,7 @@ class InjectorModule(
         throw UnsupportedOperationException("The settings page's screen (app.di.factories.DaggerScreenComponent) is not bound")
     },
     private val extendedPlayerScreen: (ExtendedPlayerActivity) -> ScreenModule = {
-        throw UnsupportedOperationException(
-            "The extended player's screen (app.extendedplayer.ExtendedPlayerSubcomponent, the a1 view model, " +
-                "app.extendedplayer.ui.ExtendedPlayerPresenter) is not in the build yet",
-        )
+        throw UnsupportedOperationException("The extended player's screen (app.extendedplayer.DaggerExtendedPlayerComponent) is not bound")
     },
 ) {
 
