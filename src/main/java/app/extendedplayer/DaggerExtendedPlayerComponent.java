@@ -222,12 +222,18 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
     this.activityHelperProvider = DoubleCheck.provider(
         () -> activityHelperModule.provideActivityHelper(activity));
     this.playerControllerProvider = DoubleCheck.provider(MediaPlayerCommandRelay::new);
-    this.pictureInPictureSubjectProvider = DoubleCheck.provider(BehaviorSubject::create);
+    this.systemEventRelayProvider = DoubleCheck.provider(intents::createBreadcrumbs);
+    // The activity posts its picture-in-picture changes on the system event relay; the subject
+    // keeps the latest for the presenter and the intents.
+    this.pictureInPictureSubjectProvider = DoubleCheck.provider(() -> {
+      BehaviorSubject<PictureInPictureModeChanged> subject = BehaviorSubject.create();
+      systemEventRelayProvider.get().observe(PictureInPictureModeChanged.class).subscribe(subject);
+      return subject;
+    });
     this.androidViewProvider = DoubleCheck.provider(() -> intents.createView(presenterModule.createPresenter(
         activityHelperProvider.get(), this, builder.customTheme, pictureInPictureSubjectProvider.get(),
         (name, throwable) -> viewErrorHandlerProvider.get().invoke(name, throwable), true,
         new PlaylistNavigator())));
-    this.systemEventRelayProvider = DoubleCheck.provider(intents::createBreadcrumbs);
     this.mviCycleProvider = DoubleCheck.provider(() -> intents.createMviCycle(
         intents.asViewInterface(androidViewProvider.get()), intents.toMviViewModel(viewModelProvider.get()),
         new MviCycleOptions(),

@@ -1,9 +1,12 @@
 package com.evtetec.velmedex.extendedplayer
 
 import android.content.Intent
+import android.content.res.Configuration
 import androidx.activity.OnBackPressedCallback
 import app.events4.BackEvent
 import app.events4.IntentEvent
+import app.events4.PictureInPictureModeChanged
+import app.events4.PipState
 import app.mvi.MviActivity
 
 /**
@@ -15,7 +18,8 @@ import app.mvi.MviActivity
  *
  * PlayerIntents clears the activities above a running player, so a new video reaches this one as
  * a new intent: it goes to the screen as a system event (ExtendedPlayerIntents turns one that
- * carries a video id into loading that video), as do back presses (turned into navigating back).
+ * carries a video id into loading that video), as do back presses (turned into navigating back)
+ * and picture-in-picture changes (the screen then shows the player alone).
  */
 class ExtendedPlayerActivity : MviActivity() {
 
@@ -32,5 +36,16 @@ class ExtendedPlayerActivity : MviActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         postSystemEvent(IntentEvent(intent))
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        postSystemEvent(
+            PictureInPictureModeChanged(
+                if (isInPictureInPictureMode) PipState.InPip.Entered else PipState.Exited,
+                intent.getStringExtra("ARGUMENT_VIDEO_ID").orEmpty(),
+                intent.getStringExtra("ARGUMENT_VIDEO_TITLE"),
+            ),
+        )
     }
 }
