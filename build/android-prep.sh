@@ -33,7 +33,9 @@ if [ -n "$APP" ] && ! ls "$B/src/$(echo "$APP" | tr . /)".* >/dev/null 2>&1; the
   sed -i "s|<application android:name=\"$APP\"|<application|" "$M"
 fi
 mkdir -p "$B/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M "$M" -S "$BASE/src/main/res" $S \
+# The assets: the software licences list (artifacts.json) from the POMs of the app's dependencies.
+rm -rf "$B/assets"; python3 "$BASE/build/licenses.py" "$BASE/pom.xml" "$B/assets/artifacts.json"
+aapt package -f -m --auto-add-overlay -M "$M" -S "$BASE/src/main/res" -A "$B/assets" $S \
   -I /usr/share/android-framework-res/framework-res.apk -J "$B/generated-sources/r" -F "$B/resources.ap_" --extra-packages "${P#:}"
 mkdir -p "$B/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$M" "$B/resources.ap_" "$PKG" > "$B/test-classes/com/android/tools/test_config.properties"

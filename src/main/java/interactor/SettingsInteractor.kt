@@ -20,6 +20,7 @@ import navigation.HomeStyleProvider
 import navigation.IdentityNavigator
 import navigation.NavigationAction
 import share.ShareHelper
+import ui.license.SoftwareLicensesActivity
 
 /**
  * Carries out what the settings page asks (its side effects): loads the page it was opened on,
@@ -49,7 +50,7 @@ class SettingsInteractor(
     private fun open(item: ContentItem) {
         when (item) {
             is WebLinkContent -> item.url?.let { externalWebViewNavigator.navigate(NavigationAction.External(it)) } ?: cardErrorCallback()
-            is SoftwareLicenseContent -> item.fileName?.let { softwareLicenseNavigator.navigate(NavigationAction.Web(it)) } ?: cardErrorCallback()
+            is SoftwareLicenseContent -> item.fileName?.let { softwareLicenseNavigator.navigate(SoftwareLicensesActivity.launch(item.activityTitle, it)) } ?: cardErrorCallback()
             is DeepLinkContent -> item.url.let { url ->
                 if (url != null && url.startsWith(ACCOUNT_SCHEME)) identityNavigator.navigate(NavigationAction.Account) else openDeepLink(url)
             }

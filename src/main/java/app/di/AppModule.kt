@@ -2,7 +2,9 @@ package app.di
 
 import android.app.Application
 import android.content.res.AssetManager
+import app.lifecycle.LifecycleScope
 import app.res.R
+import app.startup.StartupInitializer
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ListFocusConfiguration
 import com.jakewharton.rxrelay2.PublishRelay
@@ -10,6 +12,9 @@ import device.DeviceInfo
 import images.ImageResourceIdProvider
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import prism.LayoutConfiguration
 
 /**
@@ -65,6 +70,24 @@ class AppModule(private val application: Application) {
             val alternateId = if (alternate) resources.getIdentifier(imageName + "_alternate", "drawable", packageName) else 0
             val id = if (alternateId != 0) alternateId else resources.getIdentifier(imageName, "drawable", packageName)
             return id.takeIf { it != 0 }
+        }
+    }
+
+    /**
+     * The splash's startup task that starts the application's services (bootstrap2.BootstrapModule's
+     * initializeServices): once, however often the splash runs, and in the application's lifecycle
+     * scope, so the boot sequence doesn't wait for it. It reads the app's preferences file into
+     * memory on a background thread, so the first screens (the splash's routing, settings, the
+     * device's install id) don't load it on the main thread.
+     */
+    fun provideStartupInitializer(lifecycleScope: LifecycleScope): StartupInitializer = object : StartupInitializer {
+        private val started = AtomicBoolean()
+
+        override fun initialize() {
+            if (!started.compareAndSet(false, true)) return
+            lifecycleScope.launch(Dispatchers.IO) {
+                application.getSharedPreferences(application.packageName + "_preferences", Application.MODE_PRIVATE).all
+            }
         }
     }
 }

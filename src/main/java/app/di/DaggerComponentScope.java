@@ -48,6 +48,8 @@ import app.di2.ExperimentsApiModule;
 import app.di2.ExperimentsModule;
 import app.di2.SingleProviderFactory;
 import app.di2.ConfigurationModule;
+import app.di2.ZalraTiaFactory;
+import app.lifecycle.LifecycleScope;
 import app.di2.NetworkModule;
 import app.di2.WebDeepLinkServiceConfiguration;
 import app.downloads.DownloadQueue;
@@ -278,6 +280,12 @@ public final class DaggerComponentScope {
 
     private Provider<LayoutLoader> layoutLoaderProvider;
 
+    private Provider<CachedIdentifierRepository> cachedIdentifierRepositoryProvider;
+
+    private Provider<CachedObservableRepository> cachedObservableRepositoryProvider;
+
+    private Provider<StartupInitializer> startupInitializerProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -412,6 +420,13 @@ public final class DaggerComponentScope {
       // The component feeds: read from their full addresses; the entities that come along go to the stores registered with the registry.
       this.associatedEntityStoreRegistryProvider = DoubleCheck.provider(AssociatedEntityStoreRegistry::new);
       this.prinoTiaRepositoryProvider = DoubleCheck.provider(() -> new DefaultPrinoTiaRepository(networkComponentProvider.get().retrofit().create(PrinoTiaApi.class), new DefaultFilterQueryParameterTransformer(), associatedEntityStoreRegistryProvider.get(), false));
+      // The splash's home prefetch: the layouts by their address (EntityModule.createZalraTia, no
+      // extra features) and the component feeds (as PrinoTiaNetworkModule.provideFeedUseCase binds
+      // it), each keeping its first request for the next equal one.
+      this.cachedIdentifierRepositoryProvider = DoubleCheck.provider(ZalraTiaFactory.create(new EntityModule(), zalraTiaApiProvider, InstanceFactory.<java.util.List>create(Collections.emptyList())));
+      this.cachedObservableRepositoryProvider = DoubleCheck.provider(() -> new CachedObservableRepository(prinoTiaRepositoryProvider.get()));
+      // The splash's startup initializer, as AppModule binds it, in the application's lifecycle scope.
+      this.startupInitializerProvider = DoubleCheck.provider(StartupInitializerFactory.create(new AppModule(application), LifecycleScope::new));
     }
 
     @Override
@@ -446,7 +461,7 @@ public final class DaggerComponentScope {
 
     @Override
     public CachedIdentifierRepository cachedIdentifierRepository() {
-      throw unbound("CachedIdentifierRepository");
+      return cachedIdentifierRepositoryProvider.get();
     }
 
     @Override
@@ -646,7 +661,7 @@ public final class DaggerComponentScope {
 
     @Override
     public CachedObservableRepository cachedObservableRepository() {
-      throw unbound("CachedObservableRepository");
+      return cachedObservableRepositoryProvider.get();
     }
 
     @Override
@@ -857,7 +872,7 @@ public final class DaggerComponentScope {
 
     @Override
     public StartupInitializer getInitializer() {
-      throw unbound("StartupInitializer");
+      return startupInitializerProvider.get();
     }
   }
 }

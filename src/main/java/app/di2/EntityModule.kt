@@ -1,10 +1,14 @@
 package app.di2
 
+import app.bootstrap2.CachedIdentifierRepository
+import app.calvifen.ZalraTiaRepository
 import app.hero.HomeLayoutSource
 import app.hero.PodcastHeroLoader
 import app.hero.ShowHeroLoader
 import app.hero.TopicLayoutSource
+import app.layout.ComponentEvent
 import app.layout.LayoutLoader
+import app.zalratia.ArgumentsHolder
 import com.evtetec.api.unison.ExtendedPlayerApi
 import com.evtetec.api.unison.LocationApi
 import com.evtetec.api.unison.LocationLookupApi
@@ -14,7 +18,9 @@ import com.evtetec.api.unison.entity.podcast.PodcastShowApi
 import com.evtetec.api.unison.entity.topic.TopicEntityApi
 import com.evtetec.velmedex.entity.shows.api.unison.ShowEntityApi
 import network.retrofit.RetrofitClient
+import io.reactivex.Single
 import okhttp3.OkHttpClient
+import personalization.IdentifierSource
 
 /**
  * The entity pages' APIs and layout sources: each API is created from the client it is given;
@@ -41,6 +47,21 @@ class EntityModule {
     fun weatherForecastApi(client: RetrofitClient): WeatherForecastApi = client.create(WeatherForecastApi::class.java)
 
     fun okHttpClient(): OkHttpClient = OkHttpClient()
+
+    /**
+     * The layouts by the address that a layout screen's arguments carry (an entity id argument),
+     * requested with [features]; the first request is kept for the next equal one (the splash's
+     * home prefetch). A search has no layout here.
+     */
+    fun createZalraTia(layoutApi: ZalraTiaApi, features: List<String>): CachedIdentifierRepository {
+        val layouts = ZalraTiaRepository(layoutApi, features)
+        return CachedIdentifierRepository(object : IdentifierSource {
+            override fun fetch(identifier: ArgumentsHolder): Single<ComponentEvent> = when (identifier) {
+                is ArgumentsHolder.ArticleIdArgument -> layouts.load(identifier.articleId)
+                is ArgumentsHolder.SearchArgument -> Single.error(IllegalArgumentException("No layout for a search"))
+            }
+        })
+    }
 
     /** The home layout, requested with [subscriptions] as its features. */
     fun zalraTia(appComponent: AppComponent, layoutApi: ZalraTiaApi, subscriptions: List<String>): HomeLayoutSource =

@@ -89,11 +89,10 @@ import app.di.factories.DaggerScreenComponent
 import app.di.factories.SettingsComponentFactory
 import app.di4.ActivityHelperModule
 import app.nav.intent.ExternalIntentFactory
+import app.navigation.ActivityNavigator
 import app.oneid.OneIdRepository
 import app.resources.SettingsFragment
 import identity.SignedOutIdentityNavigator
-import navigation.HomeStyleProvider
-import navigation.NavigationAction
 import settings.SettingsDependencies
 import settings.SettingsListFactory
 import common.PreferenceStore
@@ -404,10 +403,7 @@ class VelmeDexApplication : BaseApplication() {
                 ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
                 ExternalIntentFactory(activity),
                 SignedOutIdentityNavigator(),
-                object : HomeStyleProvider {
-                    override fun navigate(action: NavigationAction) =
-                        throw UnsupportedOperationException("The software licences screen is not in the build yet")
-                },
+                ActivityNavigator(activity),
                 ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
             ),
         )
