@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.AdCardBinding
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.cards2.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import eg.AdBinder
 import eg.AdBinderMapper
 import eg.AdBinderSource
@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import tk.asSource
 import tk.handleErrors
-import uk.hide
+import app.view.ext.hide
 import app.cards.AdRequestMapper.toAdRequest
 
 /**

@@ -8,7 +8,7 @@ import com.evtetec.widget.styleabletext.TextAppearanceStylingProvider
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock.Block.Body as Banner
-import component.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import component.ExpandableBehavior
 import content.Link
 import databinding.ComponentBodyBinding

@@ -1,13 +1,13 @@
 package app.cards
 
 import android.view.View
-import cards.CardHolder
+import app.cards2.CardHolder
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import databinding.BylineCardBinding
 import io.reactivex.Observable
-import viewext.setTextOrHide
+import app.view.ext.setTextOrHide
 
 class BylineCardHolder(view: View) : CardHolder {
     private val binding = BylineCardBinding.bind(view)

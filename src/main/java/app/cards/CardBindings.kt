@@ -8,12 +8,12 @@ import app.cards2.ContentBlock
 import app.content.ActionItem
 import app.ui.binding.CardLayoutBinding
 import images.ImageResourceIdProvider
-import views.hide
-import views.setTextOrHide
-import views.setVisibleIf
-import views.setVisibleWith
-import views.show
-import views.visible
+import app.view.ext.hide
+import app.view.ext.setTextOrHide
+import app.view.ext.setVisibleIf
+import app.view.ext.setVisibleWith
+import app.view.ext.show
+import app.view.ext.visible
 
 internal fun CardLayoutBinding.bindFooterAndUri(action: ActionItem?, uri: Uri?) {
 

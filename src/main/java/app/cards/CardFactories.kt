@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import resources.Layouts
 import courier.Courier
 import component.CardDefinition
-import component.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import privacy.DefaultPrivacyConfiguration
 import privacy.PrivacyConfiguration
 import configuration.ContentConfiguration

@@ -1,7 +1,7 @@
 package app.cards
 
 import android.view.View
-import cards.CardHolder
+import app.cards2.CardHolder
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.ui.binding.TileCardBinding

@@ -3,7 +3,7 @@ package app.cards
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cards.CardHolder
+import app.cards2.CardHolder
 import app.cards2.ComponentAction
 import cards.ComponentCatalog
 import app.cards2.ComponentData
@@ -13,10 +13,10 @@ import groupitems.GroupItemFactory
 import groupitems.bindList
 import io.reactivex.Observable
 import recycler.GroupAdapter
-import viewclicks.clicks
-import viewext.setTextOrHide
-import viewext.setVisibleIf
-import viewext.throttleClicks
+import app.view.clicks.clicks
+import app.view.ext.setTextOrHide
+import app.view.ext.setVisibleIf
+import app.view.ext.throttledClicks as throttleClicks
 
 class GroupCardHolder(
     private val innerViewPool: RecyclerView.RecycledViewPool,

@@ -6,19 +6,19 @@ import android.net.Uri
 import android.view.View
 import components.CardType
 import app.cards2.ComponentAction
-import components.ComponentCatalog
+import app.cards2.ComponentCatalog
 import app.cards2.ComponentData
 import components.ComponentEntry
-import components.ComponentPresenter
+import app.cards2.CardHolder as ComponentPresenter
 import app.cards2.ContentBlock
 import content.toReference
 import app.ui.binding.CardGroupBinding
 import io.reactivex.Observable
 import lists.ComponentDiffCallback
 import lists.createItems
-import viewclicks.clicks
-import views.makeVisibleIfNotNullOrGone
-import views.makeVisibleIfOrGone
+import app.view.clicks.clicks
+import app.view.ext.makeVisibleIfNotNullOrGone
+import app.view.ext.makeVisibleIfOrGone
 
 /**
  * Binds a GridCard: header title and "view more", footer, and an inner list that always holds ten

@@ -6,10 +6,10 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cards2.ComponentAction
-import components.ComponentCatalog
+import app.cards2.ComponentCatalog
 import app.cards2.ComponentData
 import components.ComponentEntry
-import components.ComponentPresenter
+import app.cards2.CardHolder as ComponentPresenter
 import app.cards2.ContentBlock
 import app.ui.binding.CardLayoutBinding
 import grouping.GroupSpacingStylist
@@ -17,9 +17,9 @@ import images.ImageResourceIdProvider
 import io.reactivex.Observable
 import lists.ComponentDiffCallback
 import lists.createItems
-import viewclicks.clicks
-import views.showSkeleton
-import views.throttledClicks
+import app.view.clicks.clicks
+import app.view.ext.showSkeleton
+import app.view.ext.throttledClicks
 
 /**
  * Binds a CardGroupPlaceholder whose inner list shows the group's own items.

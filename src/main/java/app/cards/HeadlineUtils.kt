@@ -5,8 +5,8 @@ import android.widget.TextView
 import app.content.ActionItem
 import app.cards2.ContentBlock
 import lz.loadImage
-import uk.hide
-import uk.setTextOrHide
+import app.view.ext.hide
+import app.view.ext.setTextOrHide
 import uk.setVisible
 
 internal object HeadlineUtils {

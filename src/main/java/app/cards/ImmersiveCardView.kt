@@ -5,10 +5,10 @@ import app.ui.binding.ImmersiveCardBinding
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.cards2.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import io.reactivex.Observable
-import uk.clicks
-import uk.setTextOrHide
+import app.view.clicks.clicks
+import app.view.ext.setTextOrHide
 import app.card.ui.bindExclusiveBadgeWithDefaults
 import app.card.ui.bindInlineActionForLayout
 import app.card.ui.bindMediaBadge

@@ -3,7 +3,7 @@ package app.cards
 import android.view.View
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
-import components.ComponentPresenter
+import app.cards2.CardHolder as ComponentPresenter
 import app.cards2.ContentBlock
 import app.content.Link2
 import databinding.HeadingBinding
@@ -13,7 +13,7 @@ import io.reactivex.subjects.Subject
 import links.LinkSpan
 import links.LinkSpanGroup
 import links.applyLinks
-import views.showSkeleton
+import app.view.ext.showSkeleton
 
 class LinkCardPresenter(view: View) : ComponentPresenter {
     private val binding = HeadingBinding.bind(view)

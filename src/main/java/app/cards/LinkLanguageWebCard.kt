@@ -29,7 +29,7 @@ import app.card.ui.applyAspectRatio
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.cards2.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import fw.PrivacyConfiguration
 import gw.AudioFocusMode
 import gw.ContentConfiguration
@@ -42,8 +42,8 @@ import io.reactivex.rxkotlin.addTo
 import tk.asSource
 import uk.appendParams
 import uk.handleRenderProcessGone
-import uk.hide
-import uk.show
+import app.view.ext.hide
+import app.view.ext.show
 import zm.Logger
 
 /**

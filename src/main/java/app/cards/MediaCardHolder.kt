@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import cards.CardHolder
+import app.cards2.CardHolder
 import app.cards2.ComponentAction
 import app.cards2.ComponentActionUris
 import app.cards2.ComponentData
@@ -27,12 +27,12 @@ import databinding.MediaCardBinding
 import designsystem.R
 import images.load
 import io.reactivex.Observable
-import viewclicks.clicks
-import viewext.hide
+import app.view.clicks.clicks
+import app.view.ext.hide
 import viewext.isDisplayed
-import viewext.setTextOrHide
-import viewext.show
-import viewext.throttleClicks
+import app.view.ext.setTextOrHide
+import app.view.ext.show
+import app.view.ext.throttledClicks as throttleClicks
 
 class MediaCardHolder(view: View, private val compact: Boolean) : CardHolder {
     private val binding = MediaCardBinding.bind(view)

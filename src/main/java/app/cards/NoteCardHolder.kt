@@ -1,7 +1,7 @@
 package app.cards
 
 import android.view.View
-import cards.CardHolder
+import app.cards2.CardHolder
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
@@ -13,9 +13,9 @@ import io.reactivex.subjects.Subject
 import richtext.LinkItem
 import richtext.LinkSpans
 import richtext.setLinkedText
-import viewext.hide
-import viewext.setTextOrHide
-import viewext.show
+import app.view.ext.hide
+import app.view.ext.setTextOrHide
+import app.view.ext.show
 
 class NoteCardHolder(view: View) : CardHolder {
     private val binding = NoteCardBinding.bind(view)

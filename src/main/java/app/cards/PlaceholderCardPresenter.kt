@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.cards2.ComponentData
-import components.ComponentPresenter
+import app.cards2.CardHolder as ComponentPresenter
 import components.contextReference
 import databinding.PlaceholderContainerBinding
 import app.ui.binding.StackedCardBinding

@@ -2,10 +2,10 @@ package app.cards
 
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.cards2.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import app.ui.binding.ButtonLabel
 import io.reactivex.Observable
-import views.setTextOrHide
+import app.view.ext.setTextOrHide
 
 class QuoteViewHolder(view: android.view.View) : EndpointKey {
   private val binding = ButtonLabel.bind(view)

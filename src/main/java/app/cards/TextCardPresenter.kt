@@ -2,7 +2,7 @@ package app.cards
 
 import android.view.View
 import app.cards2.ComponentData
-import components.ComponentPresenter
+import app.cards2.CardHolder as ComponentPresenter
 import app.cards2.ContentBlock
 import databinding.SessionBinding
 import io.reactivex.Observable

@@ -2,7 +2,7 @@ package feed.cards
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.cards2.CardPresenter
+import app.cards2.CardHolder as CardPresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock.Card2.CondensedCard

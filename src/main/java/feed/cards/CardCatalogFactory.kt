@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.GroupCardPresenterWithInner
 import app.cards2.ContentBlock
-import app.cards2.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import app.cards2.ServiceComponent
-import app.cards2.TeamAssemblyEvent
-import app.cards2.subtitle
-import app.cards2.subtitle.Builder
-import app.cards2.subtitle.Catalog
+import app.cards2.LayoutType as TeamAssemblyEvent
+import app.cards2.ComponentCatalog as subtitle
+import app.cards2.ComponentCatalog.Builder
+import app.cards2.ComponentCatalog.Default as Catalog
 import app.content.AbstractItem
 import app.content.AbstractModel
 import app.core2.SectionSpacingDecoration

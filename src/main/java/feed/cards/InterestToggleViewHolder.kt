@@ -7,7 +7,7 @@ import app.accessibility.labelFor
 import app.cards2.CardData
 import app.cards2.CardState
 import app.cards2.ComponentAction
-import app.cards2.EndpointKey
+import app.cards2.CardHolder as EndpointKey
 import app.cards2.toggleOffUri
 import app.cards2.toggleOnUri
 import app.components.ComponentModel

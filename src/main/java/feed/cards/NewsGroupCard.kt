@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.GroupRecyclerViewStylist
-import app.cards2.CardPresenter
+import app.cards2.CardHolder as CardPresenter
 import app.cards2.ComponentAction
 import app.cards2.ComponentCatalog
 import app.cards2.ComponentData
@@ -32,7 +32,7 @@ import pinwheel.PinwheelItem
 import views.ensureVisible
 import views.hideView
 import views.loadImage
-import views.setTextOrHide
+import app.view.ext.setTextOrHide
 import views.setVisible
 import views.showView
 
