@@ -126,12 +126,12 @@ object ComponentCatalogFactory {
                 itemDecoration = itemDecoration
             )
         return NewsGroupCard(
-            recycledViewPool = sharedRecycledViewPool,
+            innerViewPool = sharedRecycledViewPool,
             view = view,
             componentCatalog = componentCatalog,
-            gridLayoutConfiguration = gridLayoutConfiguration,
+            groupRecyclerViewStylist = gridLayoutConfiguration,
             componentToPinwheelItemMapper = componentToPinwheelItemMapper,
-            imageResourceProvider = imageResourceIdProvider
+            imageResourceIdProvider = imageResourceIdProvider
         )
     }
 }

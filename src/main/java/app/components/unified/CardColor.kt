@@ -3,7 +3,7 @@ package app.components.unified
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.cards2.ContentBlock
-import colors.CardColors
+import androidx.compose.material3.CardColors
 
 // Components tagged without background get a transparent container.
 @Composable
