@@ -1,7 +1,7 @@
 package app.card.ui
 
-import app.ui.extensions.hide
-import app.ui.extensions.show
+import app.view.ext.hide
+import app.view.ext.show
 import com.evtetec.widget.expandabletext.ExpandableTextView
 
 fun ExpandableTextView.bindExpandableText(text: String?) {
