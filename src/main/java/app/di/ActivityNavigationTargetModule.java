@@ -1,12 +1,13 @@
 package app.di;
 
-import app.navigation.ActivityNavigationTarget;
+import navigation.NavigationAction;
+import navigation.Navigator;
 
 public abstract class ActivityNavigationTargetModule implements na0.d {
     /**
      * Delegates to ProviderHolder; the result passes through na0.f.e before the cast.
      */
-    public static ActivityNavigationTarget provideActivityNavigationTarget(ProviderHolder providerHolder) {
-        return (ActivityNavigationTarget) na0.f.e(providerHolder.provideActivityNavigationTarget());
+    public static Navigator<NavigationAction> provideActivityNavigationTarget(ProviderHolder providerHolder) {
+        return (Navigator<NavigationAction>) na0.f.e(providerHolder.provideActivityNavigator());
     }
 }

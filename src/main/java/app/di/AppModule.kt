@@ -2,6 +2,9 @@ package app.di
 
 import android.app.Application
 import android.content.res.AssetManager
+import app.player.state.PlaylistNavigator
+import app.playback4.MediaSourceHolder
+import app.playback4.RelayMediaSourceHolder
 import app.res.R
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ListFocusConfiguration
@@ -67,4 +70,14 @@ class AppModule(private val application: Application) {
             return id.takeIf { it != 0 }
         }
     }
+
+    /** The playlist's position (current, next and previous videos), one per call. */
+    fun providePlaylistNavigator(): PlaylistNavigator = PlaylistNavigator()
+
+    /** The holder of the player in view, which also tells its players' states as they change. */
+    fun getRelayMediaSourceHolder(): RelayMediaSourceHolder = RelayMediaSourceHolder()
+
+    /** The player holder that the screens share is the relay holder itself. */
+    fun provideMediaSourceHolder(relayMediaSourceHolder: RelayMediaSourceHolder): MediaSourceHolder =
+        relayMediaSourceHolder
 }

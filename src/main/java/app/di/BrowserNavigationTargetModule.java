@@ -1,12 +1,12 @@
 package app.di;
 
-import app.navigation.BrowserNavigationTarget;
+import navigation.BrowserNavigator;
 
 public abstract class BrowserNavigationTargetModule implements na0.d {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
-    public static BrowserNavigationTarget provideBrowserNavigationTarget(ProviderHolder providerHolder) {
-        return (BrowserNavigationTarget) na0.f.e(providerHolder.provideBrowserNavigationTarget());
+    public static BrowserNavigator provideBrowserNavigationTarget(ProviderHolder providerHolder) {
+        return (BrowserNavigator) na0.f.e(providerHolder.provideWebUrlNavigator());
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import app.navigation.ExternalNavigationTarget;
+import navigation.ExternalWebViewNavigator;
 
 public abstract class ExternalNavigationTargetModule implements na0.d {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
-    public static ExternalNavigationTarget provideExternalNavigationTarget(ProviderHolder providerHolder) {
-        return (ExternalNavigationTarget) na0.f.e(providerHolder.provideExternalNavigationTarget());
+    public static ExternalWebViewNavigator provideExternalNavigationTarget(ProviderHolder providerHolder) {
+        return (ExternalWebViewNavigator) na0.f.e(providerHolder.provideExternalNavigator());
     }
 }

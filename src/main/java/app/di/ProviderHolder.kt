@@ -17,6 +17,7 @@ import app.nav.intent.PrivacySettingsIntentFactory
 import app.nav.intent.RadarIntentFactory
 import app.nav.intent.SelritiaIntentFactory
 import app.nav.intent.SettingsIntentFactory
+import app.nav.intent.ShareIntentFactory
 import app.nav.intent.ShowIntentFactory
 import app.nav.intent.TopicIntentFactory
 import app.nav.intent.UriIntentFactory
@@ -45,6 +46,7 @@ import navigation.PrivacySettingsNavigator
 import navigation.RadarWebViewNavigator
 import navigation.SelritiaNavigator
 import navigation.SettingsNavigator
+import navigation.ShareNavigator
 import navigation.ShowNavigator
 import navigation.TopicNavigator
 
@@ -92,6 +94,9 @@ class ProviderHolder(
     fun provideRadarNavigator(): RadarWebViewNavigator = RadarIntentFactory(activity)
 
     fun provideWebUrlNavigator(): BrowserNavigator = WebIntentFactory(activity)
+
+    /** The system's share sheet for the action's text. */
+    fun provideShareNavigator(): ShareNavigator = ShareIntentFactory(activity)
 
     fun provideNotificationSettingsNavigator(): NotificationSettingsNavigator =
         NotificationSettingsIntentFactory(activity)

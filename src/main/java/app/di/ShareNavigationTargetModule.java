@@ -1,12 +1,12 @@
 package app.di;
 
-import app.navigation.ShareNavigationTarget;
+import navigation.ShareNavigator;
 
 public abstract class ShareNavigationTargetModule implements na0.d {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
-    public static ShareNavigationTarget provideShareNavigationTarget(ProviderHolder providerHolder) {
-        return (ShareNavigationTarget) na0.f.e(providerHolder.provideShareNavigationTarget());
+    public static ShareNavigator provideShareNavigationTarget(ProviderHolder providerHolder) {
+        return (ShareNavigator) na0.f.e(providerHolder.provideShareNavigator());
     }
 }

@@ -1,6 +1,6 @@
 package app.prilero
 
-import app.tracking.EndpointKey
+import app.eventbus.EventQueue
 import events.EventReceiver
 import io.reactivex.Single
 
@@ -13,9 +13,9 @@ class PrileroQueue(
     /**
      * The queue gets tracker setup as its initialize step; its errors go to queueExceptionHandler.
      */
-    private val queue = EndpointKey(
-            initialize = trackConfigured(initializer),
-            exceptionHandler = queueExceptionHandler
+    private val queue = EventQueue(
+            trackConfigured(initializer),
+            queueExceptionHandler
     )
 
     /**

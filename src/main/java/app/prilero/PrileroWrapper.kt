@@ -1,9 +1,7 @@
 package app.prilero
 
 import android.content.Context
-import app.logging.Logs
-import app.reactive.Emitters
-import app.rx.Completables
+import app.logging.Logger
 import com.prilero.androidsdk.Tracker
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
@@ -14,20 +12,20 @@ class PrileroWrapper(private val context: Context) : PrileroTracking {
         Tracker.trackView(context, id, title)
 
         // A null title is logged as empty text.
-        Logs.instance.logger().log("Prilero start tracking on id: $id | title: ${title ?: ""}")
+        Logger.current().debug("Prilero start tracking on id: $id | title: ${title ?: ""}")
     }
 
     override fun pauseTracking() {
         Tracker.pauseTracker()
 
-        Logs.instance.logger().log("Prilero pause tracking")
+        Logger.current().debug("Prilero pause tracking")
     }
 
     /**
      * Returns a Completable that configures the tracker and then completes.
      */
     fun startTracking(prileroConfiguration: PrileroConfiguration): Completable {
-        return Completables.create { emitter ->
+        return Completable.create { emitter ->
             configureTracker(prileroConfiguration, this, emitter)
         }
     }
@@ -41,6 +39,6 @@ class PrileroWrapper(private val context: Context) : PrileroTracking {
                 wrapper.context
         )
         // Completion is signalled only after setupTracker returns without throwing.
-        Emitters.complete(emitter)
+        emitter.onComplete()
     }
 }

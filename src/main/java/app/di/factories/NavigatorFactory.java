@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.settings2.SettingsPageViewState;
+import app.settings2.SettingsPageFragmentViewState;
 
 /**
  * Takes no providers. The view state comes only from the module's defaultViewState(), which is
@@ -17,12 +17,12 @@ public final class NavigatorFactory implements na0.d {
         return new NavigatorFactory(settingsModule);
     }
 
-    public static SettingsPageViewState provideNavigator(SettingsModule settingsModule) {
-        return (SettingsPageViewState) na0.f.e(settingsModule.defaultViewState());
+    public static SettingsPageFragmentViewState provideNavigator(SettingsModule settingsModule) {
+        return (SettingsPageFragmentViewState) na0.f.e(settingsModule.defaultViewState());
     }
 
     @Override
-    public SettingsPageViewState get() {
+    public SettingsPageFragmentViewState get() {
         return provideNavigator(this.parent);
     }
 }

@@ -1,11 +1,11 @@
 package app.di.factories;
 
-import app.presenter.PageIntent;
+import app.settingsintent.SettingsIntent;
 
 import dagger.internal.Provider;
 
 /**
- * Turns the page id string into a PageIntent through loadPageIntent. The id is read from
+ * Turns the page id string into a SettingsIntent through loadPageIntent. The id is read from
  * routeIdProvider on every get(), so each call uses whatever id the provider currently gives.
  */
 public final class RouteFactory implements na0.d {
@@ -21,12 +21,12 @@ public final class RouteFactory implements na0.d {
         return new RouteFactory(settingsModule, provider);
     }
 
-    public static PageIntent provideRoute(SettingsModule settingsModule, String str) {
-        return (PageIntent) na0.f.e(settingsModule.loadPageIntent(str));
+    public static SettingsIntent provideRoute(SettingsModule settingsModule, String str) {
+        return (SettingsIntent) na0.f.e(settingsModule.loadPageIntent(str));
     }
 
     @Override
-    public PageIntent get() {
+    public SettingsIntent get() {
         return provideRoute(this.parent, this.routeIdProvider.get());
     }
 }

@@ -1,18 +1,18 @@
 package app.di.factories;
 
-import app.resources.ScreenState;
-import app.scope.ScreenScope;
+import app.resources.SettingsFragment;
+import settings.SettingsDependencies;
 
 import dagger.internal.Provider;
 
 /**
- * Creates a ScreenComponent by handing a builder, the ScreenState and the ScreenScope to
+ * Creates a ScreenComponent by handing a builder, the SettingsFragment and the SettingsDependencies to
  * SettingsComponentFactory, stored here as module. A builder is resolved on every get(), so each
  * call uses whatever builder instance the provider gives.
  */
 public final class ScreenComponentFactory implements na0.d {
-    public final Provider<ScreenScope> scopeProvider;
-    public final Provider<ScreenState> stateProvider;
+    public final Provider<SettingsDependencies> scopeProvider;
+    public final Provider<SettingsFragment> stateProvider;
     public final Provider<ScreenComponent.ScreenBuilder> builderProvider;
     public final SettingsComponentFactory module;
 
@@ -20,18 +20,18 @@ public final class ScreenComponentFactory implements na0.d {
      * Parameter order is builder, then state, then scope. The field declaration order differs and
      * has no effect.
      */
-    public ScreenComponentFactory(SettingsComponentFactory settingsComponentFactory, Provider<ScreenComponent.ScreenBuilder> provider, Provider<ScreenState> provider2, Provider<ScreenScope> provider3) {
+    public ScreenComponentFactory(SettingsComponentFactory settingsComponentFactory, Provider<ScreenComponent.ScreenBuilder> provider, Provider<SettingsFragment> provider2, Provider<SettingsDependencies> provider3) {
         this.module = settingsComponentFactory;
         this.builderProvider = provider;
         this.stateProvider = provider2;
         this.scopeProvider = provider3;
     }
 
-    public static ScreenComponentFactory create(SettingsComponentFactory settingsComponentFactory, Provider<ScreenComponent.ScreenBuilder> provider, Provider<ScreenState> provider2, Provider<ScreenScope> provider3) {
+    public static ScreenComponentFactory create(SettingsComponentFactory settingsComponentFactory, Provider<ScreenComponent.ScreenBuilder> provider, Provider<SettingsFragment> provider2, Provider<SettingsDependencies> provider3) {
         return new ScreenComponentFactory(settingsComponentFactory, provider, provider2, provider3);
     }
 
-    public static ScreenComponent provideScreen(SettingsComponentFactory settingsComponentFactory, ScreenComponent.ScreenBuilder screenBuilder, ScreenState screenState, ScreenScope screenScope) {
+    public static ScreenComponent provideScreen(SettingsComponentFactory settingsComponentFactory, ScreenComponent.ScreenBuilder screenBuilder, SettingsFragment screenState, SettingsDependencies screenScope) {
         return (ScreenComponent) na0.f.e(settingsComponentFactory.createSettingsComponent(screenBuilder, screenState, screenScope));
     }
 

@@ -10,7 +10,7 @@ class SettingsFeatureModule {
      * Passes a lambda, so the feature context is built when CourierBundle calls it, not here.
      */
     @Provides
-    fun getCourier(
+    fun createCourier(
         featureContextBuilder: DefaultFeatureContext.Builder,
         parentCourier: Courier
     ): Courier = CourierBundle(parentCourier) { featureContextBuilder.build() }
@@ -19,7 +19,7 @@ class SettingsFeatureModule {
      * Settings has no single content item, hence placeholder content id and type.
      */
     @Provides
-    fun getFeatureContextBuilder(): DefaultFeatureContext.Builder =
+    fun createFeatureContextBuilder(): DefaultFeatureContext.Builder =
         DefaultFeatureContext.Builder()
             .setContentId("not applicable")
             .setContentType("not applicable")

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.analytics3.AppConfig;
-import app.resources.ScreenState;
-import app.settings2.SettingsPageViewState;
+import app.resources.SettingsFragment;
+import app.settings2.SettingsPageFragmentViewState;
 import app.settings2.SettingsStateMachine;
 
 import dagger.internal.Provider;
@@ -18,9 +18,9 @@ public final class ViewModelFactory implements na0.d {
     public final Provider handlerProvider;
     public final SettingsViewModelModule module;
     public final Provider loggerProvider;
-    public final Provider<SettingsPageViewState> navigatorProvider;
+    public final Provider<SettingsPageFragmentViewState> navigatorProvider;
     public final Provider<Function2> reducerProvider;
-    public final Provider<ScreenState> stateProvider;
+    public final Provider<SettingsFragment> stateProvider;
     public final Provider dispatcherProvider;
 
     /**
@@ -28,7 +28,7 @@ public final class ViewModelFactory implements na0.d {
      * the three raw slots are untyped, the compiler gives no error if handler, dispatcher and
      * logger are swapped.
      */
-    public ViewModelFactory(SettingsViewModelModule settingsViewModelModule, Provider<ScreenState> provider, Provider provider2, Provider provider3, Provider<SettingsPageViewState> provider4, Provider provider5, Provider<Function2> provider6, Provider<AppConfig> provider7) {
+    public ViewModelFactory(SettingsViewModelModule settingsViewModelModule, Provider<SettingsFragment> provider, Provider provider2, Provider provider3, Provider<SettingsPageFragmentViewState> provider4, Provider provider5, Provider<Function2> provider6, Provider<AppConfig> provider7) {
         this.module = settingsViewModelModule;
         this.stateProvider = provider;
         this.handlerProvider = provider2;
@@ -39,7 +39,7 @@ public final class ViewModelFactory implements na0.d {
         this.effectProvider = provider7;
     }
 
-    public static ViewModelFactory create(SettingsViewModelModule settingsViewModelModule, Provider<ScreenState> provider, Provider provider2, Provider provider3, Provider<SettingsPageViewState> provider4, Provider provider5, Provider<Function2> provider6, Provider<AppConfig> provider7) {
+    public static ViewModelFactory create(SettingsViewModelModule settingsViewModelModule, Provider<SettingsFragment> provider, Provider provider2, Provider provider3, Provider<SettingsPageFragmentViewState> provider4, Provider provider5, Provider<Function2> provider6, Provider<AppConfig> provider7) {
         return new ViewModelFactory(settingsViewModelModule, provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -47,7 +47,7 @@ public final class ViewModelFactory implements na0.d {
      * These three parameters are javax.inject.Provider. The dagger.internal.Provider fields can be
      * passed because Dagger's internal Provider extends that interface.
      */
-    public static SettingsStateMachine provideViewModel(SettingsViewModelModule settingsViewModelModule, ScreenState screenState, javax.inject.Provider provider, javax.inject.Provider provider2, SettingsPageViewState settingsPageViewState, javax.inject.Provider provider3, Function2 function2, AppConfig appConfig) {
+    public static SettingsStateMachine provideViewModel(SettingsViewModelModule settingsViewModelModule, SettingsFragment screenState, javax.inject.Provider provider, javax.inject.Provider provider2, SettingsPageFragmentViewState settingsPageViewState, javax.inject.Provider provider3, Function2 function2, AppConfig appConfig) {
         return (SettingsStateMachine) na0.f.e(settingsViewModelModule.createSettingsViewModel(screenState, provider, provider2, settingsPageViewState, provider3, function2, appConfig));
     }
 

@@ -10,7 +10,10 @@ public final class AppBarConfigModule {
      * varies.
      */
     public final PrinoTiaConfiguration provideAppBarConfig(ScrollListener scrollListener) {
-        // 16269 is the bit mask of constructor arguments left at their defaults
-        return new PrinoTiaConfiguration(null, PrinoTiaConfiguration.AppBarState.APPBAR_GONE, null, false, scrollListener, true, true, false, false, false, false, false, null, false, 16269, null);
+        // The app bar is gone, the item animator off and playback personalization on; the later
+        // arguments keep their defaults.
+        return new PrinoTiaConfiguration(PrinoTiaConfiguration.ContentWidth.NoOverrides.INSTANCE,
+                PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
+                PrinoTiaConfiguration.ComponentContainerState.MATCH_HEIGHT, false, scrollListener, true, true);
     }
 }
