@@ -27,17 +27,17 @@ import ui.settings.items.ToggleItem
 import dagger.Provides
 import delegates.PinwheelDelegateAdapter
 import divider.LineDividerDelegate
-import entitlement.ServiceSourceProvider
+import app.services.ServiceSourceProvider
 import helpers.SnackBarHelper
 import helpers.StringHelper
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Singleton
-import modal.MaterialAlertModal
-import oneid.OneIdRepository
+import alert.MaterialAlertModal
+import app.oneid.OneIdRepository
 import pinwheel.PinwheelAdapter
 import presentation.SettingsPresenter
 import settings.SettingsDependencies
-import token.TokenRepository
+import app.token.TokenRepository
 
 /** A Module for the Settings feature. */
 class SettingsAppModule {

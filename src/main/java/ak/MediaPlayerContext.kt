@@ -1,0 +1,42 @@
+package ak
+
+import android.app.Application
+
+/**
+ * The media player's telemetry context: the player library's name and version ([entries], keyed by
+ * library) and the snapshot of what the player shows, how and to whom ([snapshot]); each event a
+ * player courier sends carries the snapshot current at that moment.
+ */
+class MediaPlayerContext(
+    val application: Application,
+    val playerVersion: String,
+) {
+    private val libraries = LinkedHashMap<String, String>()
+
+    /** The player libraries in use and their versions, in the order they were added. */
+    val entries: Map<String, String> get() = LinkedHashMap(libraries)
+
+    @Volatile
+    var snapshot: Snapshot = Snapshot()
+
+    fun addEntry(key: String, value: String) {
+        libraries[key] = value
+    }
+
+    fun currentSnapshot(): Snapshot = snapshot
+
+    fun updateSnapshot(snapshot: Snapshot) {
+        this.snapshot = snapshot
+    }
+
+    /**
+     * What the player shows and how: its display mode (for example "FULLSCREEN"), whether it is in
+     * focus, how many videos were played one after another and the content's label.
+     */
+    data class Snapshot(
+        val displayMode: String? = null,
+        val focus: FocusState? = null,
+        val bingeCount: Int = 0,
+        val label: String? = null,
+    )
+}
