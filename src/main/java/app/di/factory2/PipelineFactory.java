@@ -6,26 +6,27 @@ import courier.Courier;
 
 import dagger.internal.Provider;
 
-import group.Group.Builder;
+import app.prinotia.injection.TelemetryModule;
+import app.telemetry.GroupContext.Builder;
 
 import na0.d;
 import na0.f;
 
 /**
- * Builds a Courier from an ActivityMviComponent and the group.Group.Builder that ConfigFactory2
+ * Builds a Courier from an ActivityMviComponent and the GroupContext.Builder that ConfigFactory2
  * supplies.
  */
 public final class PipelineFactory implements d {
-  public final GroupContextModule module;
+  public final TelemetryModule module;
 
   /**
-   * Despite its name, this holds the ActivityMviComponent that is passed to createGroupCourier.
+   * Despite its name, this holds the ActivityMviComponent that is passed to createTelemetryComponent.
    */
   public final Provider<ActivityMviComponent> schedulerProvider;
 
   public final Provider<Builder> sessionProvider;
 
-  public PipelineFactory(GroupContextModule module,
+  public PipelineFactory(TelemetryModule module,
       Provider<ActivityMviComponent> schedulerProvider,
       Provider<Builder> sessionProvider) {
     this.module = module;
@@ -33,18 +34,18 @@ public final class PipelineFactory implements d {
     this.sessionProvider = sessionProvider;
   }
 
-  public static PipelineFactory create(GroupContextModule module,
+  public static PipelineFactory create(TelemetryModule module,
       Provider<ActivityMviComponent> schedulerProvider,
       Provider<Builder> sessionProvider) {
     return new PipelineFactory(module, schedulerProvider, sessionProvider);
   }
 
   /**
-   * The argument order follows createGroupCourier. The result passes through f.e.
+   * The argument order follows createTelemetryComponent. The result passes through f.e.
    */
-  public static Courier providePipeline(GroupContextModule instance, ActivityMviComponent scheduler,
+  public static Courier providePipeline(TelemetryModule instance, ActivityMviComponent scheduler,
       Builder session) {
-    return f.e(instance.createGroupCourier(scheduler, session));
+    return f.e(instance.createTelemetryComponent(scheduler, session));
   }
 
   @Override
