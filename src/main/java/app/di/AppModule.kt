@@ -80,4 +80,8 @@ class AppModule(private val application: Application) {
     /** The player holder that the screens share is the relay holder itself. */
     fun provideMediaSourceHolder(relayMediaSourceHolder: RelayMediaSourceHolder): MediaSourceHolder =
         relayMediaSourceHolder
+
+    /** The fragment factories' holder, built by its builder (DaggerComponentFactoryHolder). */
+    fun getComponentFactoryHolder(builder: ComponentFactoryHolder.Builder): ComponentFactoryHolder =
+        builder.build()
 }
