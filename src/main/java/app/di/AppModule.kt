@@ -3,6 +3,9 @@ package app.di
 import android.app.Application
 import android.content.res.AssetManager
 import app.lifecycle.LifecycleScope
+import app.player.state.PlaylistNavigator
+import app.playback4.MediaSourceHolder
+import app.playback4.RelayMediaSourceHolder
 import app.res.R
 import app.startup.StartupInitializer
 import cards.lists.ListFactoryConfiguration
@@ -90,4 +93,17 @@ class AppModule(private val application: Application) {
             }
         }
     }
+    /** The playlist's position (current, next and previous videos), one per call. */
+    fun providePlaylistNavigator(): PlaylistNavigator = PlaylistNavigator()
+
+    /** The holder of the player in view, which also tells its players' states as they change. */
+    fun getRelayMediaSourceHolder(): RelayMediaSourceHolder = RelayMediaSourceHolder()
+
+    /** The player holder that the screens share is the relay holder itself. */
+    fun provideMediaSourceHolder(relayMediaSourceHolder: RelayMediaSourceHolder): MediaSourceHolder =
+        relayMediaSourceHolder
+
+    /** The fragment factories' holder, built by its builder (DaggerComponentFactoryHolder). */
+    fun getComponentFactoryHolder(builder: ComponentFactoryHolder.Builder): ComponentFactoryHolder =
+        builder.build()
 }
