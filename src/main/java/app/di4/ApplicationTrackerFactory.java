@@ -1,13 +1,13 @@
 package app.di4;
 
-import app.services.AnalyticsReceiver;
+import device.DeviceInfo;
 
 import android.app.Application;
 
 import dagger.internal.Provider;
 
 /**
- * Supplies the AnalyticsReceiver built from the Application. Each get() resolves the Application
+ * Supplies the DeviceInfo built from the Application. Each get() resolves the Application
  * provider and asks the module again.
  */
 public final class ApplicationTrackerFactory implements na0.d {
@@ -29,13 +29,13 @@ public final class ApplicationTrackerFactory implements na0.d {
   /**
    * Static so callers already holding an Application can skip the provider.
    */
-  public static AnalyticsReceiver provideApplicationTracker(AppServicesModule instance,
+  public static DeviceInfo provideApplicationTracker(AppServicesModule instance,
       Application application) {
-    return (AnalyticsReceiver) na0.f.e(instance.provideAnalyticsReceiver(application));
+    return (DeviceInfo) na0.f.e(instance.provideDeviceInfo(application));
   }
 
   @Override
-  public AnalyticsReceiver get() {
+  public DeviceInfo get() {
     return provideApplicationTracker(module, applicationProvider.get());
   }
 }

@@ -1,12 +1,12 @@
 package app.di4;
 
-import app.services.Request;
+import helpers.TextFormatter;
 import helpers.StringHelper;
 
 import dagger.internal.Provider;
 
 /**
- * Supplies a Request built from a StringHelper. No instance is kept here, so each get() asks the
+ * Supplies the TextFormatter built from a StringHelper. No instance is kept here, so each get() asks the
  * module again.
  */
 public final class RequestFactory implements na0.d {
@@ -27,12 +27,12 @@ public final class RequestFactory implements na0.d {
   /**
    * Static so callers already holding a StringHelper can skip the provider.
    */
-  public static Request provideRequest(AppServicesModule instance, StringHelper stringHelper) {
-    return (Request) na0.f.e(instance.provideRequest(stringHelper));
+  public static TextFormatter provideRequest(AppServicesModule instance, StringHelper stringHelper) {
+    return (TextFormatter) na0.f.e(instance.provideTextFormatter(stringHelper));
   }
 
   @Override
-  public Request get() {
+  public TextFormatter get() {
     return provideRequest(module, stringHelperProvider.get());
   }
 }

@@ -2,16 +2,16 @@ package app.di4;
 
 import android.app.Application;
 
-import helpers.StorageService;
+import helpers.ClipboardHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Holds only the static provide method, so no factory object is ever created from this class.
  */
-public abstract class StorageServiceProvider implements Factory<StorageService> {
-  public static StorageService provideStorageService(AppServicesModule instance,
+public abstract class StorageServiceProvider implements Factory<ClipboardHelper> {
+  public static ClipboardHelper provideStorageService(AppServicesModule instance,
       Application application) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStorageService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideClipboardHelper(application));
   }
 }

@@ -10,8 +10,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.MenuItemCompat
 import app.design.R
 import app.mvi.MviToolbarActivity
-import app.ui.hide
-import app.ui.show
+import app.view.ext.hide
+import app.view.ext.show
 
 /**
  * Applies MenuItemProperties to items of the activity's options menu, replacing their action views
@@ -69,19 +69,19 @@ class MenuBinder(val activity: MviToolbarActivity) {
     companion object {
 
         private fun onIconClick(
-            menuProperties: MenuItemProperties, item: MenuItem?, view: View
+            menuProperties: MenuItemProperties, item: MenuItem, view: View
         ) {
             menuProperties.clickListener.onMenuItemClick(item)
         }
 
         private fun onItemSelected(
-            menuItemProperties: MenuItemProperties, menuItem: MenuItem?
+            menuItemProperties: MenuItemProperties, menuItem: MenuItem
         ): Boolean {
             return menuItemProperties.clickListener.onMenuItemClick(menuItem)
         }
 
         private fun onButtonClick(
-            menuProperties: MenuItemProperties, item: MenuItem?, view: View
+            menuProperties: MenuItemProperties, item: MenuItem, view: View
         ) {
             menuProperties.clickListener.onMenuItemClick(item)
         }
@@ -181,7 +181,7 @@ class MenuBinder(val activity: MviToolbarActivity) {
       * Registers the properties first, then asks Android to recreate the options menu.
       */
      fun bindMenu(properties: Iterable<MenuItemProperties>) {
-        activity.setMenuContent { _: MenuInflater, menu: Menu? ->
+        activity.menuContent = { _: MenuInflater, menu: Menu ->
             inflateMenuItems(properties, this, menu)
         }
         activity.invalidateOptionsMenu()
