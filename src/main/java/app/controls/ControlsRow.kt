@@ -7,12 +7,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.immutable.ChildrenSlot
 import app.player.sticky.StickyTag
-import playerstate.PlayerViewState
+import viewstate.PlayerViewState
 
 @Composable
 public fun ControlsRow(
     state: PlayerViewState,
-    controls: ChildrenSlot,
+    controls: ChildrenSlot<ComposableRenderer>,
     onControlClick: (StickyTag) -> Unit,
     modifier: Modifier = Modifier,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.SpaceEvenly

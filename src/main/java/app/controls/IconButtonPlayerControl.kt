@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.player.sticky.StickyTag
-import playerstate.PlayerViewState
+import viewstate.PlayerViewState
 import skin.PipSkinProvider
 
 public data class IconButtonPlayerControl(

@@ -114,7 +114,7 @@ class MenuBinder(val activity: MviToolbarActivity) {
 
         if (menuProperties.showProgressBar) {
             val progressBarItem = newProgressView()
-            val progressBarIcon = progressBarItem.findViewById<ImageView>(R.id.menuIcon)
+            val progressBarIcon = progressBarItem.requireViewById<ImageView>(R.id.menuIcon)
 
             if (menuProperties.drawableOverload != null) {
                 progressBarIcon.setImageResource(menuProperties.drawableOverload)

@@ -24,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithCache
@@ -42,7 +43,7 @@ import androidx.compose.ui.semantics.CollectionItemInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionItemInfo
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.config.ViewLayoutConfiguration
@@ -366,7 +367,8 @@ fun Modifier.accessible(
     return semanticsModifier
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun SemanticsPropertyReceiver.applyAccessibilityProperty(accessibilitySemanticProperty: AccessibilityProperty) =
     when (accessibilitySemanticProperty) {
-        AccessibilityProperty.HideFromAccessibility -> hideFromAccessibility()
+        AccessibilityProperty.HideFromAccessibility -> invisibleToUser()
     }
