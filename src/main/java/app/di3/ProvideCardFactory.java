@@ -2,7 +2,7 @@ package app.di3;
 
 import app.di.SessionComponent;
 
-import cards.Card2;
+import beacon.Card2;
 
 import courier.Courier;
 

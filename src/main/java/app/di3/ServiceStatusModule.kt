@@ -1,13 +1,13 @@
 package app.di3
 
-import app.di.ServiceStatusSubcomponent
+import app.di.ComponentScope as ServiceStatusSubcomponent
 import app.feed2.ImageSource
 import app.feed2.RefreshTriggerEvent
 import io.reactivex.Observable
 import status.StatusEvent
 
 class ServiceStatusModule {
-    fun provideStatusSource(serviceSubcomponent: ServiceStatusSubcomponent): ImageSource {
+    fun provideStatusSource(serviceSubcomponent: ServiceStatusSubcomponent): ImageSource<RefreshTriggerEvent> {
         // observeStatus runs each time the ImageSource lambda is invoked, so storage.events() is
         // fetched again on each call.
         return ImageSource { observeStatus(serviceSubcomponent) }

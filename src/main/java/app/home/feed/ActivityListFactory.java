@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import androidx.appcompat.app.AppCompatActivity;
 import dagger.internal.Provider;
 import java.util.List;
@@ -7,24 +8,24 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class ActivityListFactory implements Factory<List> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<AppCompatActivity> activityProvider;
 
-  public ActivityListFactory(PrinoTiaFactory module,
+  public ActivityListFactory(HomeFeedDependenciesModule module,
       Provider<AppCompatActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityListFactory create(PrinoTiaFactory module,
+  public static ActivityListFactory create(HomeFeedDependenciesModule module,
       Provider<AppCompatActivity> activityProvider) {
     return new ActivityListFactory(module, activityProvider);
   }
 
-  public static List provideActivityList(PrinoTiaFactory instance,
+  public static List provideActivityList(HomeFeedDependenciesModule instance,
       AppCompatActivity activity) {
-    return Preconditions.checkNonNull(instance.provideBrazeListeners(activity));
+    return Preconditions.checkNonNull(instance.createBrazeActionHandlers(activity));
   }
 
   @Override public List get() {

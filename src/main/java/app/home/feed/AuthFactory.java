@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import cards.lists.ConfigurationProvider2;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
@@ -7,28 +8,28 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class AuthFactory implements Factory<ConfigurationProvider2> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<Boolean> enabledProvider;
 
   private final Provider<ListItemSpacingConfiguration> listItemSpacingProvider;
 
-  public AuthFactory(PrinoTiaFactory module, Provider<Boolean> enabledProvider,
+  public AuthFactory(HomeFeedDependenciesModule module, Provider<Boolean> enabledProvider,
       Provider<ListItemSpacingConfiguration> listItemSpacingProvider) {
     this.module = module;
     this.enabledProvider = enabledProvider;
     this.listItemSpacingProvider = listItemSpacingProvider;
   }
 
-  public static AuthFactory create(PrinoTiaFactory module,
+  public static AuthFactory create(HomeFeedDependenciesModule module,
       Provider<Boolean> enabledProvider,
       Provider<ListItemSpacingConfiguration> listItemSpacingProvider) {
     return new AuthFactory(module, enabledProvider, listItemSpacingProvider);
   }
 
-  public static ConfigurationProvider2 provideAuth(PrinoTiaFactory instance, boolean enabled,
+  public static ConfigurationProvider2 provideAuth(HomeFeedDependenciesModule instance, boolean enabled,
       ListItemSpacingConfiguration spacingConfiguration) {
-    return Preconditions.checkNonNull(instance.createItemSpacing(enabled, spacingConfiguration));
+    return Preconditions.checkNonNull(instance.createListItemSpacing(enabled, spacingConfiguration));
   }
 
   @Override public ConfigurationProvider2 get() {

@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.prinotia.injection.PrinoTiaModule;
 import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaToolbarFragment;
 import dagger.internal.Provider;
@@ -7,24 +8,24 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class ChannelFactory implements Factory<PrinoTiaArguments> {
-  private final PrinoTiaFactory module;
+  private final PrinoTiaModule module;
 
   private final Provider<PrinoTiaToolbarFragment> toolbarFragmentProvider;
 
-  public ChannelFactory(PrinoTiaFactory module,
+  public ChannelFactory(PrinoTiaModule module,
       Provider<PrinoTiaToolbarFragment> toolbarFragmentProvider) {
     this.module = module;
     this.toolbarFragmentProvider = toolbarFragmentProvider;
   }
 
-  public static ChannelFactory create(PrinoTiaFactory module,
+  public static ChannelFactory create(PrinoTiaModule module,
       Provider<PrinoTiaToolbarFragment> toolbarFragmentProvider) {
     return new ChannelFactory(module, toolbarFragmentProvider);
   }
 
-  public static PrinoTiaArguments provideChannel(PrinoTiaFactory instance,
+  public static PrinoTiaArguments provideChannel(PrinoTiaModule instance,
       PrinoTiaToolbarFragment toolbarFragment) {
-    return Preconditions.checkNonNull(instance.getFeedArguments(toolbarFragment));
+    return Preconditions.checkNonNull(instance.provideToolbarConfiguration(toolbarFragment));
   }
 
   @Override public PrinoTiaArguments get() {

@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import dagger.internal.Provider;
 import helpers.StringHelper;
 import presenter.ConfiguredPresenter;
@@ -7,27 +8,27 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class ClientFactory implements Factory<ConfiguredPresenter> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<StringHelper> stringProvider;
 
   private final Provider<Boolean> enabledProvider;
 
-  public ClientFactory(PrinoTiaFactory module, Provider<StringHelper> stringProvider,
+  public ClientFactory(HomeFeedDependenciesModule module, Provider<StringHelper> stringProvider,
       Provider<Boolean> enabledProvider) {
     this.module = module;
     this.stringProvider = stringProvider;
     this.enabledProvider = enabledProvider;
   }
 
-  public static ClientFactory create(PrinoTiaFactory module,
+  public static ClientFactory create(HomeFeedDependenciesModule module,
       Provider<StringHelper> stringProvider, Provider<Boolean> enabledProvider) {
     return new ClientFactory(module, stringProvider, enabledProvider);
   }
 
-  public static ConfiguredPresenter provideClient(PrinoTiaFactory instance,
+  public static ConfiguredPresenter provideClient(HomeFeedDependenciesModule instance,
       StringHelper string, boolean enabled) {
-    return Preconditions.checkNonNull(instance.createSnackbarActionsFactory(string, enabled));
+    return Preconditions.checkNonNull(instance.createStringDependentStyle(string, enabled));
   }
 
   @Override public ConfiguredPresenter get() {

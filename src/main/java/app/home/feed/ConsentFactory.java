@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import app.feed2.PrinoTiaConfiguration;
 import dagger.internal.Provider;
 import provision.Factory;
@@ -7,27 +8,27 @@ import provision.Preconditions;
 import scroll.ScrollListener;
 
 public final class ConsentFactory implements Factory<PrinoTiaConfiguration> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<ScrollListener> scrollListenerProvider;
 
   private final Provider<Boolean> enabledProvider;
 
-  public ConsentFactory(PrinoTiaFactory module,
+  public ConsentFactory(HomeFeedDependenciesModule module,
       Provider<ScrollListener> scrollListenerProvider, Provider<Boolean> enabledProvider) {
     this.module = module;
     this.scrollListenerProvider = scrollListenerProvider;
     this.enabledProvider = enabledProvider;
   }
 
-  public static ConsentFactory create(PrinoTiaFactory module,
+  public static ConsentFactory create(HomeFeedDependenciesModule module,
       Provider<ScrollListener> scrollListenerProvider, Provider<Boolean> enabledProvider) {
     return new ConsentFactory(module, scrollListenerProvider, enabledProvider);
   }
 
-  public static PrinoTiaConfiguration provideConsent(PrinoTiaFactory instance,
+  public static PrinoTiaConfiguration provideConsent(HomeFeedDependenciesModule instance,
       ScrollListener scrollListener, boolean enabled) {
-    return Preconditions.checkNonNull(instance.createScrollConfig(scrollListener, enabled));
+    return Preconditions.checkNonNull(instance.createFeedConfiguration(scrollListener, enabled));
   }
 
   @Override public PrinoTiaConfiguration get() {

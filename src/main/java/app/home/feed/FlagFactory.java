@@ -1,28 +1,29 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
 import provision.Factory;
 import provision.Preconditions;
 
 public final class FlagFactory implements Factory<ListItemSpacingConfiguration> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<Boolean> enabledProvider;
 
-  public FlagFactory(PrinoTiaFactory module, Provider<Boolean> enabledProvider) {
+  public FlagFactory(HomeFeedDependenciesModule module, Provider<Boolean> enabledProvider) {
     this.module = module;
     this.enabledProvider = enabledProvider;
   }
 
-  public static FlagFactory create(PrinoTiaFactory module,
+  public static FlagFactory create(HomeFeedDependenciesModule module,
       Provider<Boolean> enabledProvider) {
     return new FlagFactory(module, enabledProvider);
   }
 
-  public static ListItemSpacingConfiguration provideFlag(PrinoTiaFactory instance,
+  public static ListItemSpacingConfiguration provideFlag(HomeFeedDependenciesModule instance,
       boolean enabled) {
-    return Preconditions.checkNonNull(instance.createPaddingConfig(enabled));
+    return Preconditions.checkNonNull(instance.createListSpacingConfiguration(enabled));
   }
 
   @Override public ListItemSpacingConfiguration get() {

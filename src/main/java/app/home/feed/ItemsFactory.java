@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import app.ui.common.ScreenFactory;
 import tokens.ColorTokens;
 import dagger.internal.Provider;
@@ -8,7 +9,7 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class ItemsFactory implements Factory<ScreenFactory> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<Boolean> enabledProvider;
 
@@ -16,7 +17,7 @@ public final class ItemsFactory implements Factory<ScreenFactory> {
 
   private final Provider<ColorTokens> colorTokensProvider;
 
-  public ItemsFactory(PrinoTiaFactory module, Provider<Boolean> enabledProvider,
+  public ItemsFactory(HomeFeedDependenciesModule module, Provider<Boolean> enabledProvider,
       Provider<StringHelper> stringProvider, Provider<ColorTokens> colorTokensProvider) {
     this.module = module;
     this.enabledProvider = enabledProvider;
@@ -24,15 +25,15 @@ public final class ItemsFactory implements Factory<ScreenFactory> {
     this.colorTokensProvider = colorTokensProvider;
   }
 
-  public static ItemsFactory create(PrinoTiaFactory module,
+  public static ItemsFactory create(HomeFeedDependenciesModule module,
       Provider<Boolean> enabledProvider, Provider<StringHelper> stringProvider,
       Provider<ColorTokens> colorTokensProvider) {
     return new ItemsFactory(module, enabledProvider, stringProvider, colorTokensProvider);
   }
 
-  public static ScreenFactory provideItems(PrinoTiaFactory instance, boolean enabled,
+  public static ScreenFactory provideItems(HomeFeedDependenciesModule instance, boolean enabled,
       StringHelper string, ColorTokens colorTokens) {
-    return Preconditions.checkNonNull(instance.createTextFactory(enabled, string, colorTokens));
+    return Preconditions.checkNonNull(instance.createComponentFactory(enabled, string, colorTokens));
   }
 
   @Override public ScreenFactory get() {

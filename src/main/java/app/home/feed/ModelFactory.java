@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import app.ui.common.UriProvider;
 import dagger.internal.Provider;
 import helpers.StringHelper;
@@ -7,21 +8,21 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class ModelFactory implements Factory<UriProvider> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<StringHelper> stringProvider;
 
-  public ModelFactory(PrinoTiaFactory module, Provider<StringHelper> stringProvider) {
+  public ModelFactory(HomeFeedDependenciesModule module, Provider<StringHelper> stringProvider) {
     this.module = module;
     this.stringProvider = stringProvider;
   }
 
-  public static ModelFactory create(PrinoTiaFactory module,
+  public static ModelFactory create(HomeFeedDependenciesModule module,
       Provider<StringHelper> stringProvider) {
     return new ModelFactory(module, stringProvider);
   }
 
-  public static UriProvider provideModel(PrinoTiaFactory instance, StringHelper string) {
+  public static UriProvider provideModel(HomeFeedDependenciesModule instance, StringHelper string) {
     return Preconditions.checkNonNull(instance.createUriFactory(string));
   }
 

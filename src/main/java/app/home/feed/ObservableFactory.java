@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.prinotia.injection.PrinoTiaModule;
 import app.di6.ActivityMviComponent;
 import prinotia.PrinoTiaArguments;
 import dagger.internal.Provider;
@@ -8,13 +9,13 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class ObservableFactory implements Factory<Observable> {
-  private final PrinoTiaFactory module;
+  private final PrinoTiaModule module;
 
   private final Provider<ActivityMviComponent> activityComponentProvider;
 
   private final Provider<PrinoTiaArguments> feedArgumentsProvider;
 
-  public ObservableFactory(PrinoTiaFactory module,
+  public ObservableFactory(PrinoTiaModule module,
       Provider<ActivityMviComponent> activityComponentProvider,
       Provider<PrinoTiaArguments> feedArgumentsProvider) {
     this.module = module;
@@ -22,13 +23,13 @@ public final class ObservableFactory implements Factory<Observable> {
     this.feedArgumentsProvider = feedArgumentsProvider;
   }
 
-  public static ObservableFactory create(PrinoTiaFactory module,
+  public static ObservableFactory create(PrinoTiaModule module,
       Provider<ActivityMviComponent> activityComponentProvider,
       Provider<PrinoTiaArguments> feedArgumentsProvider) {
     return new ObservableFactory(module, activityComponentProvider, feedArgumentsProvider);
   }
 
-  public static Observable provideObservable(PrinoTiaFactory instance,
+  public static Observable provideObservable(PrinoTiaModule instance,
       ActivityMviComponent activityComponent, PrinoTiaArguments feedArguments) {
     return Preconditions.checkNonNull(instance.observeComponent(activityComponent, feedArguments));
   }

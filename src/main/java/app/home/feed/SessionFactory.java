@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import cards.lists.ConfigurationProvider2;
 import cards.lists.LayoutRenderer;
 import cards.lists.ListFactoryConfiguration;
@@ -9,7 +10,7 @@ import provision.Factory;
 import provision.Preconditions;
 
 public final class SessionFactory implements Factory<ListSectionRenderer> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<ListFactoryConfiguration> sessionProvider;
 
@@ -17,7 +18,7 @@ public final class SessionFactory implements Factory<ListSectionRenderer> {
 
   private final Provider<LayoutRenderer> handlerProvider;
 
-  public SessionFactory(PrinoTiaFactory module,
+  public SessionFactory(HomeFeedDependenciesModule module,
       Provider<ListFactoryConfiguration> sessionProvider,
       Provider<ConfigurationProvider2> requestProvider, Provider<LayoutRenderer> handlerProvider) {
     this.module = module;
@@ -26,15 +27,15 @@ public final class SessionFactory implements Factory<ListSectionRenderer> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static SessionFactory create(PrinoTiaFactory module,
+  public static SessionFactory create(HomeFeedDependenciesModule module,
       Provider<ListFactoryConfiguration> sessionProvider,
       Provider<ConfigurationProvider2> requestProvider, Provider<LayoutRenderer> handlerProvider) {
     return new SessionFactory(module, sessionProvider, requestProvider, handlerProvider);
   }
 
-  public static ListSectionRenderer provideSession(PrinoTiaFactory instance,
+  public static ListSectionRenderer provideSession(HomeFeedDependenciesModule instance,
       ListFactoryConfiguration executor, ConfigurationProvider2 request, LayoutRenderer handler) {
-    return Preconditions.checkNonNull(instance.createListFactory(executor, request, handler));
+    return Preconditions.checkNonNull(instance.createInnerListFactory(executor, request, handler));
   }
 
   @Override public ListSectionRenderer get() {

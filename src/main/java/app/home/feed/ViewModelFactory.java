@@ -1,5 +1,6 @@
 package app.home.feed;
 
+import app.home.feed2.HomeFeedDependenciesModule;
 import app.calvifen.AutoPlayStateProvider;
 import app.di.AppComponent;
 import app.di.AppComponent2;
@@ -20,7 +21,7 @@ import video.compose.binder.Clock;
 import video.compose.binder.ComponentPlayerState;
 
 public final class ViewModelFactory implements Factory<ComponentBinding.ComponentBinder2> {
-  private final PrinoTiaFactory module;
+  private final HomeFeedDependenciesModule module;
 
   private final Provider<Resolver> resolverProvider;
 
@@ -52,7 +53,7 @@ public final class ViewModelFactory implements Factory<ComponentBinding.Componen
 
   private final Provider<PrismColorPalette> colorPaletteProvider;
 
-  public ViewModelFactory(PrinoTiaFactory module, Provider<Resolver> resolverProvider,
+  public ViewModelFactory(HomeFeedDependenciesModule module, Provider<Resolver> resolverProvider,
       Provider<Config2> config2Provider, Provider<ComponentActionSink> actionSinkProvider,
       Provider<AutoPlayStateProvider> autoPlayStateProvider,
       Provider<DefaultLazyContainerScrollStateProvider> scrollStateProvider,
@@ -81,7 +82,7 @@ public final class ViewModelFactory implements Factory<ComponentBinding.Componen
     this.colorPaletteProvider = colorPaletteProvider;
   }
 
-  public static ViewModelFactory create(PrinoTiaFactory module,
+  public static ViewModelFactory create(HomeFeedDependenciesModule module,
       Provider<Resolver> resolverProvider, Provider<Config2> config2Provider,
       Provider<ComponentActionSink> actionSinkProvider,
       Provider<AutoPlayStateProvider> autoPlayStateProvider,
@@ -96,7 +97,7 @@ public final class ViewModelFactory implements Factory<ComponentBinding.Componen
     return new ViewModelFactory(module, resolverProvider, config2Provider, actionSinkProvider, autoPlayStateProvider, scrollStateProvider, pipAutoPlayStateProvider, appComponentProvider, playerStateProvider, appComponent2Provider, clockProvider, subjectProvider, stringProvider, colorTokensProvider, displayConfigProvider, colorPaletteProvider);
   }
 
-  public static ComponentBinding.ComponentBinder2 provideViewModel(PrinoTiaFactory instance,
+  public static ComponentBinding.ComponentBinder2 provideViewModel(HomeFeedDependenciesModule instance,
       Resolver resolver, Config2 config2, ComponentActionSink actionsSink,
       AutoPlayStateProvider autoPlayStateProvider,
       DefaultLazyContainerScrollStateProvider containerScrollStateProvider,
@@ -104,7 +105,7 @@ public final class ViewModelFactory implements Factory<ComponentBinding.Componen
       ComponentPlayerState componentPlayerState, AppComponent2 appComponent2, Clock clock,
       BehaviorSubject behaviorSubject, StringHelper string, ColorTokens colorTokens,
       DisplayConfig displayConfig, PrismColorPalette prismColorPalette) {
-    return Preconditions.checkNonNull(instance.createPlayerViewModel(resolver, config2, actionsSink, autoPlayStateProvider, containerScrollStateProvider, pipAutoPlayStateProvider, appComponent, componentPlayerState, appComponent2, clock, behaviorSubject, string, colorTokens, displayConfig, prismColorPalette));
+    return Preconditions.checkNonNull(instance.createVideoPlayerFactory(resolver, config2, actionsSink, autoPlayStateProvider, containerScrollStateProvider, pipAutoPlayStateProvider, appComponent, componentPlayerState, appComponent2, clock, behaviorSubject, string, colorTokens, displayConfig, prismColorPalette));
   }
 
   @Override public ComponentBinding.ComponentBinder2 get() {

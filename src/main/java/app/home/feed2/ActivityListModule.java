@@ -15,7 +15,7 @@ public abstract class ActivityListModule implements d {
     /**
      * Returns a raw List, so element types are not checked by the compiler at this point.
      */
-    public static List provideActivityList(FragmentModule component, 
+    public static List provideActivityList(HomeFeedDependenciesModule component, 
             AppCompatActivity activity) {
         List actionHandlers = component.createBrazeActionHandlers(activity);
         return (List) f.e(actionHandlers);

@@ -15,7 +15,7 @@ public abstract class ConfigModule implements d {
     /**
      * The scroll listener and flag are passed to the component unchanged and in this order.
      */
-    public static PrinoTiaConfiguration provideConfig(FragmentModule component, 
+    public static PrinoTiaConfiguration provideConfig(HomeFeedDependenciesModule component, 
             ScrollListener scrollListener, boolean backgroundExecutor) {
         PrinoTiaConfiguration config = component.createFeedConfiguration(scrollListener, 
                 backgroundExecutor);

@@ -15,7 +15,7 @@ public abstract class ConfiguredModule implements d {
     /**
      * The flag is passed to the component unchanged, together with the string helper.
      */
-    public static ConfiguredPresenter provideConfigured(FragmentModule component, 
+    public static ConfiguredPresenter provideConfigured(HomeFeedDependenciesModule component, 
             StringHelper stringHelper, boolean viewHostEnabled) {
         ConfiguredPresenter configurator = component.createStringDependentStyle(stringHelper, 
                 viewHostEnabled);

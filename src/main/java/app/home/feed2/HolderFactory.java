@@ -11,27 +11,27 @@ import na0.f;
  */
 public final class HolderFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
 
-    public HolderFactory(FragmentModule component) {
+    public HolderFactory(HomeFeedDependenciesModule component) {
         this.component = component;
     }
 
-    public static HolderFactory create(FragmentModule component) {
+    public static HolderFactory create(HomeFeedDependenciesModule component) {
         return new HolderFactory(component);
     }
 
     /**
      * Calls createContentDecorator on the component every time. Nothing is cached here.
      */
-    public static LayoutRenderer provideHolder(FragmentModule component) {
+    public static LayoutRenderer provideHolder(HomeFeedDependenciesModule component) {
         LayoutRenderer renderer = component.createContentDecorator();
         return (LayoutRenderer) f.e(renderer);
     }
 
     @Override
     public LayoutRenderer get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         return HolderFactory.provideHolder(component);
     }
 }

@@ -8,14 +8,14 @@ import na0.d;
 import na0.f;
 
 /**
- * Provider for ViewModelStoreOwner, routed through FragmentModule.
+ * Provider for ViewModelStoreOwner, routed through HomeFeedDependenciesModule.
  */
 public final class OwnerFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
     public final Provider<ViewModelStoreOwner> ownerProvider;
 
-    public OwnerFactory(FragmentModule component, 
+    public OwnerFactory(HomeFeedDependenciesModule component, 
             Provider<ViewModelStoreOwner> ownerProvider) {
         this.component = component;
         this.ownerProvider = ownerProvider;
@@ -24,7 +24,7 @@ public final class OwnerFactory implements d {
     /**
      * Same as the constructor. The owner provider is not called here.
      */
-    public static OwnerFactory create(FragmentModule component, 
+    public static OwnerFactory create(HomeFeedDependenciesModule component, 
             Provider<ViewModelStoreOwner> ownerProvider) {
         return new OwnerFactory(component, ownerProvider);
     }
@@ -33,7 +33,7 @@ public final class OwnerFactory implements d {
      * The owner passed in is handed to the component, and what the component returns is passed
      * through f.e. The result may not be the same owner.
      */
-    public static ViewModelStoreOwner provideOwner(FragmentModule component,
+    public static ViewModelStoreOwner provideOwner(HomeFeedDependenciesModule component,
             ViewModelStoreOwner owner) {
         ViewModelStoreOwner viewModelStoreOwner = component.provideViewModelStoreOwner(owner);
         ViewModelStoreOwner instance = (ViewModelStoreOwner) f.e(viewModelStoreOwner);
@@ -42,7 +42,7 @@ public final class OwnerFactory implements d {
 
     @Override
     public ViewModelStoreOwner get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         ViewModelStoreOwner owner = this.ownerProvider.get();
         return OwnerFactory.provideOwner(component, owner);
     }

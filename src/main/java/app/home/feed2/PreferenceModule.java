@@ -13,7 +13,7 @@ public abstract class PreferenceModule implements d {
     /**
      * The flag is passed to the component unchanged. It is the builder's only input.
      */
-    public static DownloadStateResult.ComponentPersonalizationBuilder providePreference(FragmentModule component, 
+    public static DownloadStateResult.ComponentPersonalizationBuilder providePreference(HomeFeedDependenciesModule component, 
             boolean listeningProviders) {
         DownloadStateResult.ComponentPersonalizationBuilder builder = component
                 .createPersonalizationFactory(listeningProviders);

@@ -15,7 +15,7 @@ import na0.f;
  */
 public final class PresenterFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
     public final Provider<ListFactoryConfiguration> firstProvider;
     /**
      * ConfigurationProvider2 and LayoutRenderer are the types SessionFactory and HolderFactory
@@ -24,7 +24,7 @@ public final class PresenterFactory implements d {
     public final Provider<ConfigurationProvider2> secondProvider;
     public final Provider<LayoutRenderer> thirdProvider;
 
-    public PresenterFactory(FragmentModule component,
+    public PresenterFactory(HomeFeedDependenciesModule component,
             Provider<ListFactoryConfiguration> firstProvider,
             Provider<ConfigurationProvider2> secondProvider,
             Provider<LayoutRenderer> thirdProvider) {
@@ -37,7 +37,7 @@ public final class PresenterFactory implements d {
     /**
      * Same as the constructor. No provider is called here.
      */
-    public static PresenterFactory create(FragmentModule component,
+    public static PresenterFactory create(HomeFeedDependenciesModule component,
             Provider<ListFactoryConfiguration> firstProvider,
             Provider<ConfigurationProvider2> secondProvider,
             Provider<LayoutRenderer> thirdProvider) {
@@ -48,7 +48,7 @@ public final class PresenterFactory implements d {
      * Inputs go to createInnerListFactory in this order: ListFactoryConfiguration,
      * ConfigurationProvider2, LayoutRenderer.
      */
-    public static ListSectionRenderer providePresenter(FragmentModule component,
+    public static ListSectionRenderer providePresenter(HomeFeedDependenciesModule component,
             ListFactoryConfiguration first, ConfigurationProvider2 second,
             LayoutRenderer third) {
         ListSectionRenderer renderer = component.createInnerListFactory(first, second, third);
@@ -57,7 +57,7 @@ public final class PresenterFactory implements d {
 
     @Override
     public ListSectionRenderer get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         ListFactoryConfiguration first = this.firstProvider.get();
         ConfigurationProvider2 second = this.secondProvider.get();
         LayoutRenderer third = this.thirdProvider.get();

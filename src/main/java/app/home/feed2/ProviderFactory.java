@@ -10,27 +10,27 @@ import na0.f;
  */
 public final class ProviderFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
 
-    public ProviderFactory(FragmentModule component) {
+    public ProviderFactory(HomeFeedDependenciesModule component) {
         this.component = component;
     }
 
-    public static ProviderFactory create(FragmentModule component) {
+    public static ProviderFactory create(HomeFeedDependenciesModule component) {
         return new ProviderFactory(component);
     }
 
     /**
      * Calls buildHomeVideoConfig on the component every time. Nothing is cached here.
      */
-    public static FeatureContext.DefaultFeatureContext provideProvider(FragmentModule component) {
+    public static FeatureContext.DefaultFeatureContext provideProvider(HomeFeedDependenciesModule component) {
         FeatureContext.DefaultFeatureContext featureContext = component.buildHomeVideoConfig();
         return (FeatureContext.DefaultFeatureContext) f.e(featureContext);
     }
 
     @Override
     public FeatureContext.DefaultFeatureContext get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         return ProviderFactory.provideProvider(component);
     }
 }

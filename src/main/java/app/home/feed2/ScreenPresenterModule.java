@@ -38,7 +38,7 @@ public abstract class ScreenPresenterModule implements d {
      * ConfiguredPresenter is the type ConfiguredModule provides and ZalraTiaDependencies is
      * the type MainComponentFactory provides.
      */
-    public static PrinoTiaViewDependencies provideScreenPresenter(FragmentModule component, 
+    public static PrinoTiaViewDependencies provideScreenPresenter(HomeFeedDependenciesModule component, 
             AppCompatActivity activity, AppComponent2 appComponent, 
             PersonalizationMessaging storageService, ApplicationTheme applicationTheme, 
             ZalraTiaDependencies layoutDependencies, Lifecycle lifecycle, 

@@ -42,7 +42,7 @@ import theme.PrismColorPalette;
  */
 public final class ServiceFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
     public final Provider<Boolean> enabled;
     /**
      * ScreenFactory and ListSectionRenderer below are the types SettingsFactory and
@@ -69,7 +69,7 @@ public final class ServiceFactory implements d {
     /**
      * Only stores the providers. None is called until get().
      */
-    public ServiceFactory(FragmentModule component, Provider<Boolean> enabled,
+    public ServiceFactory(HomeFeedDependenciesModule component, Provider<Boolean> enabled,
             Provider<StringHelper> helper, Provider<ComponentActionSink> sink,
             Provider<TelemetrySubcomponent> telemetry, 
             Provider<ImageResourceIdProvider> imageIds,
@@ -109,7 +109,7 @@ public final class ServiceFactory implements d {
     /**
      * Same as the constructor, with the same positional order.
      */
-    public static ServiceFactory create(FragmentModule component, Provider<Boolean> enabled,
+    public static ServiceFactory create(HomeFeedDependenciesModule component, Provider<Boolean> enabled,
             Provider<StringHelper> helper, 
             Provider<ComponentActionSink> sink,
             Provider<TelemetrySubcomponent> telemetry, 
@@ -136,7 +136,7 @@ public final class ServiceFactory implements d {
      * All arguments are forwarded by position to createComponentRenderer. The order here, in get()
      * and in that call must stay aligned.
      */
-    public static ComponentSource.ComponentResult provideService(FragmentModule component,
+    public static ComponentSource.ComponentResult provideService(HomeFeedDependenciesModule component,
             boolean enabled, StringHelper helper, ComponentActionSink sink,
             TelemetrySubcomponent telemetry, ImageResourceIdProvider imageIds,
             ColorTokens colors, ListSectionRenderer listSectionRenderer,
@@ -157,7 +157,7 @@ public final class ServiceFactory implements d {
 
     @Override
     public ComponentSource.ComponentResult get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         boolean enabled = this.enabled.get().booleanValue();
         StringHelper helper = this.helper.get();
         ComponentActionSink sink = this.sink.get();

@@ -15,7 +15,7 @@ public abstract class ServiceModule implements d {
     /**
      * The repository is obtained from the component using only the app-level component.
      */
-    public static ComponentUpdatesRepository provideService(FragmentModule component, 
+    public static ComponentUpdatesRepository provideService(HomeFeedDependenciesModule component, 
             AppComponent2 appComponent) {
         ComponentUpdatesRepository repository = component.provideComponentUpdatesRepository(appComponent);
         return (ComponentUpdatesRepository) f.e(repository);

@@ -14,11 +14,11 @@ import na0.f;
  */
 public final class SessionFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
     public final Provider<Boolean> enabled;
     public final Provider<ListItemSpacingConfiguration> argProvider;
 
-    public SessionFactory(FragmentModule component, Provider<Boolean> enabled, 
+    public SessionFactory(HomeFeedDependenciesModule component, Provider<Boolean> enabled, 
             Provider<ListItemSpacingConfiguration> argProvider) {
         this.component = component;
         this.enabled = enabled;
@@ -28,7 +28,7 @@ public final class SessionFactory implements d {
     /**
      * Same as the constructor. It keeps the providers and does not call them.
      */
-    public static SessionFactory create(FragmentModule component, 
+    public static SessionFactory create(HomeFeedDependenciesModule component, 
             Provider<Boolean> enabled, 
             Provider<ListItemSpacingConfiguration> argProvider) {
         return new SessionFactory(component, enabled, argProvider);
@@ -37,7 +37,7 @@ public final class SessionFactory implements d {
     /**
      * The flag and the spacing configuration are passed to the component in this order.
      */
-    public static ConfigurationProvider2 provideSession(FragmentModule component, 
+    public static ConfigurationProvider2 provideSession(HomeFeedDependenciesModule component, 
             boolean enabled, ListItemSpacingConfiguration config) {
         ConfigurationProvider2 session = component.createListItemSpacing(enabled, config);
         ConfigurationProvider2 instance = (ConfigurationProvider2) f.e(session);
@@ -46,7 +46,7 @@ public final class SessionFactory implements d {
 
     @Override
     public ConfigurationProvider2 get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         boolean enabled = this.enabled.get().booleanValue();
         ListItemSpacingConfiguration config = this.argProvider.get();
         return SessionFactory.provideSession(component, enabled, config);

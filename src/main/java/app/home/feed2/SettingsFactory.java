@@ -16,12 +16,12 @@ import na0.f;
  */
 public final class SettingsFactory implements d {
 
-    public final FragmentModule component;
+    public final HomeFeedDependenciesModule component;
     public final Provider<Boolean> enabled;
     public final Provider<StringHelper> userProvider;
     public final Provider<ColorTokens> configProvider;
 
-    public SettingsFactory(FragmentModule component, Provider<Boolean> enabled,
+    public SettingsFactory(HomeFeedDependenciesModule component, Provider<Boolean> enabled,
             Provider<StringHelper> userProvider, 
             Provider<ColorTokens> configProvider) {
         this.component = component;
@@ -33,7 +33,7 @@ public final class SettingsFactory implements d {
     /**
      * Same as the constructor. No provider is called until get().
      */
-    public static SettingsFactory create(FragmentModule component,
+    public static SettingsFactory create(HomeFeedDependenciesModule component,
             Provider<Boolean> enabled, 
             Provider<StringHelper> userProvider, 
             Provider<ColorTokens> configProvider) {
@@ -43,7 +43,7 @@ public final class SettingsFactory implements d {
     /**
      * The argument order must match createComponentFactory: flag, string helper, colour tokens.
      */
-    public static ScreenFactory provideSettings(FragmentModule component, boolean enabled,
+    public static ScreenFactory provideSettings(HomeFeedDependenciesModule component, boolean enabled,
             StringHelper user, ColorTokens config) {
         ScreenFactory screen = component.createComponentFactory(enabled, user, config);
         ScreenFactory instance = (ScreenFactory) f.e(screen);
@@ -52,7 +52,7 @@ public final class SettingsFactory implements d {
 
     @Override
     public ScreenFactory get() {
-        FragmentModule component = this.component;
+        HomeFeedDependenciesModule component = this.component;
         boolean enabled = this.enabled.get().booleanValue();
         StringHelper user = this.userProvider.get();
         ColorTokens config = this.configProvider.get();

@@ -52,7 +52,7 @@ public abstract class ViewControllerModule implements d {
      * Twenty-three inputs are forwarded by position. The raw List and Observable accept any List
      * or Observable without a compiler check, so keeping their positions matters most.
      */
-    public static PrinoTiaDependencies provideViewController(FragmentModule component,
+    public static PrinoTiaDependencies provideViewController(HomeFeedDependenciesModule component,
             PrinoTiaArguments args, Application application, AppCompatActivity activity,
             TelemetrySubcomponent telemetry, AppComponent2 appComponent,
             FragmentFactorySubcomponent fragmentFactory, AppComponent prinoTiaComponent,
