@@ -3,11 +3,11 @@ package app.home.feed;
 import app.home.feed2.HomeFeedDependenciesModule;
 import dagger.internal.Provider;
 import helpers.StringHelper;
-import presenter.ConfiguredPresenter;
+import snackbar.SnackbarActionFactory;
 import provision.Factory;
 import provision.Preconditions;
 
-public final class ClientFactory implements Factory<ConfiguredPresenter> {
+public final class ClientFactory implements Factory<SnackbarActionFactory> {
   private final HomeFeedDependenciesModule module;
 
   private final Provider<StringHelper> stringProvider;
@@ -26,12 +26,12 @@ public final class ClientFactory implements Factory<ConfiguredPresenter> {
     return new ClientFactory(module, stringProvider, enabledProvider);
   }
 
-  public static ConfiguredPresenter provideClient(HomeFeedDependenciesModule instance,
+  public static SnackbarActionFactory provideClient(HomeFeedDependenciesModule instance,
       StringHelper string, boolean enabled) {
     return Preconditions.checkNonNull(instance.createStringDependentStyle(string, enabled));
   }
 
-  @Override public ConfiguredPresenter get() {
+  @Override public SnackbarActionFactory get() {
     return provideClient(module, stringProvider.get(), enabledProvider.get());
   }
 }

@@ -5,20 +5,20 @@ import helpers.StringHelper;
 import na0.d;
 import na0.f;
 
-import presentation.ConfiguredPresenter;
+import snackbar.SnackbarActionFactory;
 
 /**
- * Stateless holder of the provider method for ConfiguredPresenter.
+ * Stateless holder of the provider method for SnackbarActionFactory.
  */
 public abstract class ConfiguredModule implements d {
 
     /**
      * The flag is passed to the component unchanged, together with the string helper.
      */
-    public static ConfiguredPresenter provideConfigured(HomeFeedDependenciesModule component, 
+    public static SnackbarActionFactory provideConfigured(HomeFeedDependenciesModule component, 
             StringHelper stringHelper, boolean viewHostEnabled) {
-        ConfiguredPresenter configurator = component.createStringDependentStyle(stringHelper, 
+        SnackbarActionFactory configurator = component.createStringDependentStyle(stringHelper, 
                 viewHostEnabled);
-        return (ConfiguredPresenter) f.e(configurator);
+        return (SnackbarActionFactory) f.e(configurator);
     }
 }

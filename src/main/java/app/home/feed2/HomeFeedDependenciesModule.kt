@@ -2,7 +2,7 @@ package app.home.feed2
 
 import actionbar.ActionBarStyle
 import actioncard.ActionCardStyleProvider
-import analytics.braze.BrazeSdkHandler
+import marketing.BrazeSdkHandler
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,30 +14,30 @@ import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaViewDependencies
-import app.prinotia.updates.ComponentUpdatesRepository
+import app.updates.ComponentUpdatesRepository
 import app.components.unified.UnifiedComponentRegistryFactory
 import app.content.AbstractContent
 import app.content.FeatureEnabled
 import io.reactivex.subjects.Subject
 import app.di.ActivityComponent
-import app.di.AdSubcomponent
 import app.di.AppComponent
+import app.di.AppComponent2
+import app.di.AuthorizationComponent as UserSessionSubcomponent
 import app.di.ComponentFactoryHolder
 import app.di.DefaultSnackbarActionFactory
 import app.di.DefaultUriProvider
+import app.di.SessionComponent
 import app.di.TelemetrySubcomponent
-import app.di.UserSessionSubcomponent
 import app.zalratia.ZalraTiaDependencies
 import app.feed2.PrinoTiaConfiguration
 import app.feed2.ImageSource
 import app.helpers.NotificationHelper
 import helpers.StringHelper
 import app.mvi.MviCycleOptions
-import app.personalization.di.PersonalizationSubcomponent
 import app.stacked.StackedVideoPlayerFactory
-import app.stacked.WeatherModuleComponentBinder
+import binders.WeatherModuleComponentBinder
 import app.theme.ApplicationTheme
-import app.theme.CustomTheme
+import theme.CustomTheme
 import theme.PrismColorPalette
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
@@ -56,16 +56,17 @@ import cards.lists.ScrollStateProvider
 import cards.lists.hasNoBackground
 import tokens.ColorTokens
 import com.braze.Braze
-import prinotia.binding.ComponentActionHandler
-import prinotia.binding.ComponentBinders
+import actions.ComponentActionSink as ComponentActionHandler
+import binding.ComponentBinding as ComponentBinders
 import prinotia.binding.ComponentRegistries
 import prinotia.factory.ComponentFactory
-import prinotia.overflow.OverflowComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
 import listspacing.ListItemSpacingConfiguration
 import content.navigation.ContentNavigation
 import courier.Courier
+import deeplinks.DeepLinkParserFactory
+import downloadstate.DownloadStateResult
 import deeplink.DeepLinkFactory
 import device.DeviceInfo
 import featureflags.FeatureToggle
@@ -79,11 +80,10 @@ import app.abc.detail.ModuleComponentDetail
 import routing.ContentUriFactory
 import overlay.OverlayStyleConfig
 import overlay.prism.PrismOverlayStyle
-import personalization.builder.ComponentPersonalizationBuilder
-import personalization.factory.Personalization
+import app.prinotia.padding.ComponentMapProvider as ComponentPersonalizationBuilder
 import messaging.PersonalizationMessaging
 import player.ImagesProvider
-import prism.card.CardType
+import app.cards2.CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import images.ImageResourceIdProvider
@@ -92,8 +92,8 @@ import segments.SegmentsControlsStyleProvider
 import settings.PlaybackSettingsRepository
 import share.ShareApplicationData
 import snackbar.SnackbarActionFactory
-import stacked.style.StackedCardStyleProvider
-import telemetry.TelemetryScrollListener
+import cardstyles.StackedCardStyleProvider
+import scroll.ScrollListener as TelemetryScrollListener
 import theme.unified.ThemeConfigurationUnified
 import video.compose.binder.Clock
 import video.compose.binder.UriFactory
@@ -236,10 +236,8 @@ class HomeFeedDependenciesModule {
                 else -> PrinoTiaConfiguration.ContentWidth.NoOverrides
             },
             appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
-            visibilityEventListener = visibilityScrollListener,
-            snackbarEnabled = true,
-            useRefreshContainerIfApplicable = true,
-            isNestedScrollEnabled = false
+            visibilityScrollListener = visibilityScrollListener,
+            swipeToRefreshEnabled = true
         )
     }
 
@@ -283,7 +281,7 @@ class HomeFeedDependenciesModule {
         )
     }
 
-    fun provideComponentUpdatesRepository(serviceSubcomponent: AppComponent): ComponentUpdatesRepository {
+    fun provideComponentUpdatesRepository(serviceSubcomponent: AppComponent2): ComponentUpdatesRepository {
         return serviceSubcomponent.componentUpdatesRepository()
     }
 
@@ -354,24 +352,23 @@ class HomeFeedDependenciesModule {
         }
     }
 
-    fun createPersonalizationFactory(z: Boolean): Personalization.DefaultPersonalizationFactory {
+    fun createPersonalizationFactory(z: Boolean): DownloadStateResult.ComponentPersonalizationBuilder {
         return ComponentPersonalizationBuilder(z)
     }
 
     /**
-     * Paging is switched off on a copy of prinoTiaConfiguration, so the caller's instance
-     * keeps its own isPagingEnabled value. Retries are capped at 50. Jank stats are registered
-     * each time onApplyJankStatsRegistry runs, and the retained state it receives is ignored.
+     * Retries are capped at 50 (the page size). The subcomponent members are mapped as
+     * PrinoTiaModule maps them, so follow the assignments below, not the names.
      */
     fun createPrinoTiaFactory(
         prinoTiaArguments: PrinoTiaArguments,
         application: Application,
         activity: AppCompatActivity,
-        telemetrySubcomponent: TelemetrySubcomponent,
-        serviceSubcomponent: AppComponent,
+        telemetrySubcomponent: SessionComponent,
+        serviceSubcomponent: AppComponent2,
         fragmentFactorySubcomponent: ComponentFactoryHolder,
-        personalizationSubcomponent: PersonalizationSubcomponent,
-        adSubcomponent: AdSubcomponent,
+        personalizationSubcomponent: app.prinotia.AppComponent,
+        adSubcomponent: ActivityComponent,
         userSessionSubcomponent: UserSessionSubcomponent,
         shareApplicationData: ShareApplicationData,
         deepLinkFactory: DeepLinkFactory,
@@ -379,9 +376,9 @@ class HomeFeedDependenciesModule {
         viewModelStoreOwner: ViewModelStoreOwner,
         contentUriFactory: ContentUriFactory,
         prinoTiaConfiguration: PrinoTiaConfiguration,
-        defaultPersonalizationFactory: Personalization.DefaultPersonalizationFactory,
+        defaultPersonalizationFactory: DownloadStateResult.ComponentPersonalizationBuilder,
         componentConfigurationContext: ComponentConfigurationContextDependencies,
-        lifeCycleRefreshTrigger: ImageSource,
+        lifeCycleRefreshTrigger: ImageSource<Any>,
         composeView: PrinoTiaViewDependencies,
         homeTabRelay: Subject<Any>,
         componentUpdatesRepository: ComponentUpdatesRepository,
@@ -391,64 +388,42 @@ class HomeFeedDependenciesModule {
         // Fetched once and passed to the feed, so the dependencies built here share a single
         // courier reference.
         val courier = layoutDependencies.courier()
-        val performanceOptions = MviCycleOptions(true)
 
-        // Named arguments follow the order in which the dependencies are fetched
         return PrinoTiaDependencies(
             application = application,
             activity = activity,
             viewModelStoreOwner = viewModelStoreOwner,
-            requestTriggerRelay = homeTabRelay,
+            homeTabNavigationSubject = homeTabRelay,
             prinoTiaArguments = prinoTiaArguments,
-            performanceOptions = performanceOptions,
-            tracker = telemetrySubcomponent.tracker(),
-            featureId = serviceSubcomponent.featureId(),
-            maxRetries = 50,
-            musicPlayback = serviceSubcomponent.musicPlayback(),
-            prinoTiaConfiguration = prinoTiaConfiguration.copy(isPagingEnabled = false),
-
-            // Playlist components
-            playbackRepository = serviceSubcomponent.playbackRepository(),
-            playbackContentOpenerMapFactory = OverflowComponentFactory(
-                contentUriFactory = contentUriFactory,
-                musicPlayback = serviceSubcomponent.musicPlayback()
-            ),
-            personalizationRepository = personalizationSubcomponent.personalizationRepository(),
-            fetchContent = personalizationSubcomponent.fetchContent(),
-            downloadPersonalizationRepository = personalizationSubcomponent.downloadRepository(),
-            policyRepository = personalizationSubcomponent.policyRepository(),
-            followPersonalizationRepository = personalizationSubcomponent.followRepository(),
-            followingCountPersonalizationRepository = personalizationSubcomponent.followingCountRepository(),
-            navigationPersonalizationRepository = personalizationSubcomponent.navigationRepository(),
-            progressPersonalizationRepository = personalizationSubcomponent.progressRepository(),
-            emptyViewFactory = personalizationSubcomponent.emptyViewFactory(),
-            interestsRepository = serviceSubcomponent.interestsRepository(),
-            fetchContentRepository = personalizationSubcomponent.fetchContentRepository(),
-            bookmarkPersonalizationRepository = personalizationSubcomponent.bookmarkRepository(),
-            factory = fragmentFactorySubcomponent.fragmentFactory(),
-            factory2 = fragmentFactorySubcomponent.fragmentRouter(),
-            fragmentArguments = fragmentFactorySubcomponent.fragmentArguments(),
-            videoMediaItemFactory = adSubcomponent.videoMediaItemFactory(),
-            videoAction = userSessionSubcomponent.videoAction(),
-
+            cycleOptions = MviCycleOptions(true),
+            prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
+            pageSize = 50,
+            prinoTiaConfiguration = prinoTiaConfiguration,
+            fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
+            personalizationPolicy = personalizationSubcomponent.options(),
+            bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
+            followPersonalizationRepository = personalizationSubcomponent.syncer(),
+            progressPersonalizationRepository = personalizationSubcomponent.router(),
+            navigationPersonalizationRepository = personalizationSubcomponent.context(),
+            downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
+            playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
+            downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
+            feedScreenFactory = fragmentFactorySubcomponent.logger,
+            fragmentDependencies = fragmentFactorySubcomponent.settings,
+            fragmentRouter = fragmentFactorySubcomponent.useCase,
+            adSlotFilterPredicate = adSubcomponent.firstSubcomponent(),
+            authorizationChanges = userSessionSubcomponent.authorizationChanges(),
             componentConfigurationContext = componentConfigurationContext,
-            repository = componentUpdatesRepository,
-
-            personalizationConfiguration = defaultPersonalizationFactory,
-
+            componentUpdatesRepository = componentUpdatesRepository,
+            defaultPersonalizationFactory = defaultPersonalizationFactory,
             componentActionHandlers = componentActionHandlers,
             componentActionHandlerFactory = ::componentActionHandlerFactory,
             lifecycleRefreshTrigger = lifeCycleRefreshTrigger,
-            composeListRenderer = composeView,
+            viewDependencies = composeView,
             courier = courier,
             shareApplicationData = shareApplicationData,
-
-            onApplyJankStatsRegistry = { retainedState ->
-                telemetrySubcomponent.jankStatsRegistry().register()
-            },
-
-            deepLinkFactory = deepLinkFactory,
-
+            deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
+            systemEventRelay = serviceSubcomponent.eventBus(),
             scrollToTopEvents = scrollToTopEvents
         )
     }

@@ -1,6 +1,6 @@
 package app.home.feed2;
 
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 import na0.d;
 import na0.f;

@@ -21,7 +21,7 @@ import messaging.PersonalizationMessaging;
 import na0.d;
 import na0.f;
 
-import presentation.ConfiguredPresenter;
+import snackbar.SnackbarActionFactory;
 
 import app.theme.ApplicationTheme;
 import theme.CustomTheme;
@@ -35,7 +35,7 @@ public abstract class ScreenPresenterModule implements d {
 
     /**
      * Thirteen inputs are forwarded by position to createComposeView. Among them,
-     * ConfiguredPresenter is the type ConfiguredModule provides and ZalraTiaDependencies is
+     * SnackbarActionFactory is the type ConfiguredModule provides and ZalraTiaDependencies is
      * the type MainComponentFactory provides.
      */
     public static PrinoTiaViewDependencies provideScreenPresenter(HomeFeedDependenciesModule component, 
@@ -44,7 +44,7 @@ public abstract class ScreenPresenterModule implements d {
             ZalraTiaDependencies layoutDependencies, Lifecycle lifecycle, 
             ScaffoldRenderer scaffoldRenderer, ComposableSlot slot, 
             ComponentActionSink sink, ThemeConfiguration themeConfig, CustomTheme theme, 
-            DefaultLazyContainerScrollStateProvider provider, ConfiguredPresenter presenter) {
+            DefaultLazyContainerScrollStateProvider provider, SnackbarActionFactory presenter) {
         // Argument order must stay the same as in the parameter list. Each type is distinct, so a
         // reorder fails to compile instead of mixing values.
         PrinoTiaViewDependencies view = component.createComposeView(activity, appComponent, 

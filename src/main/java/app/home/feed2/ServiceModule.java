@@ -5,7 +5,7 @@ import app.di.AppComponent2;
 import na0.d;
 import na0.f;
 
-import updates.ComponentUpdatesRepository;
+import app.updates.ComponentUpdatesRepository;
 
 /**
  * Stateless holder of the provider method for ComponentUpdatesRepository.

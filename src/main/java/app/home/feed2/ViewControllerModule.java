@@ -24,7 +24,7 @@ import di.FragmentFactorySubcomponent;
 import di.TelemetrySubcomponent;
 import di.UserSessionSubcomponent;
 
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 import app.zalratia.ZalraTiaDependencies;
 
@@ -40,7 +40,7 @@ import na0.f;
 
 import share.ShareApplicationData;
 
-import updates.ComponentUpdatesRepository;
+import app.updates.ComponentUpdatesRepository;
 
 /**
  * Stateless holder of the provider method for PrinoTiaDependencies, the type DependencyHolder
