@@ -20,9 +20,9 @@ import deeplink.DeepLinkFactory;
 
 import app.di.ActivityComponent;
 import app.di.AppComponent2;
-import di.FragmentFactorySubcomponent;
-import di.TelemetrySubcomponent;
-import di.UserSessionSubcomponent;
+import app.di.ComponentFactoryHolder;
+import app.di.SessionComponent;
+import app.di.AuthorizationComponent;
 
 import downloadstate.DownloadStateResult;
 
@@ -54,9 +54,9 @@ public abstract class ViewControllerModule implements d {
      */
     public static PrinoTiaDependencies provideViewController(HomeFeedDependenciesModule component,
             PrinoTiaArguments args, Application application, AppCompatActivity activity,
-            TelemetrySubcomponent telemetry, AppComponent2 appComponent,
-            FragmentFactorySubcomponent fragmentFactory, AppComponent prinoTiaComponent,
-            ActivityComponent activityComponent, UserSessionSubcomponent userSession,
+            SessionComponent telemetry, AppComponent2 appComponent,
+            ComponentFactoryHolder fragmentFactory, AppComponent prinoTiaComponent,
+            ActivityComponent activityComponent, AuthorizationComponent userSession,
             ShareApplicationData adapterProvider, DeepLinkFactory sessionProvider,
             ZalraTiaDependencies layoutDependencies, ViewModelStoreOwner viewModelOwner,
             ContentUriFactory contentUriFactory, PrinoTiaConfiguration feedConfig,
