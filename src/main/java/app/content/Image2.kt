@@ -26,4 +26,9 @@ data class Image2(
     val fallbackUrl: String? get() = url.ifEmpty { null }
 
     fun cropFor(aspectRatio: AspectRatio): Crop2? = AspectRatioCrops(crops).map(aspectRatio)
+
+    /**
+     * The url of the crop for [aspectRatio], or the image's own url when it has no such crop.
+     */
+    fun urlFor(aspectRatio: AspectRatio): String? = cropFor(aspectRatio)?.url ?: fallbackUrl
 }
