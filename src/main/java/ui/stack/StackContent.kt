@@ -16,5 +16,5 @@ data class StackContent(
     val axis: Axis = Axis.VERTICAL,
     val alignment: Alignment2 = Alignment2.LEFT,
     val scrollType: ScrollType = ScrollType.NONE,
-    val placeableContent: List<Any>
+    val placeableContent: List<ContentWrapper>
 )

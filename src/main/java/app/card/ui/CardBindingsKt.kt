@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cards2.CardsAspectRatio
+import app.cards2.AspectRatio as CardsAspectRatio
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.cards2.MediaBadge
-import app.cards2.MediaBadge.MediaBadgeType
+import app.cards2.MediaBadge.Type as MediaBadgeType
 import app.cards2.StateBadgeType
 import app.content.ActionItem
 import app.content.AspectRatio
@@ -22,17 +22,17 @@ import app.content.ContentAccessType
 import app.content.FacetType
 import app.content.Image2
 import app.content.MetadataTag2
-import app.download.DownloadStateResult.DownloadStateValue
+import gv.DownloadStateResult.DownloadStateValue
 import app.image.loadImageUrl
 import app.res.R
 import app.ui.binding.InlineButtonBinding
 import app.ui.binding.InlineButtonContainerBinding
 import app.ui.binding.StateBadgeBinding
-import app.ui.extensions.bindText
-import app.ui.extensions.hide
-import app.ui.extensions.setVisible
-import app.ui.extensions.show
-import app.ui.extensions.showIf
+import app.view.ext.hide
+import app.view.ext.setTextOrHide as bindText
+import app.view.ext.setVisibleIf as setVisible
+import app.view.ext.setVisibleIf as showIf
+import app.view.ext.show
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
@@ -85,11 +85,11 @@ fun ContentBlock.Card2.GridCard.formatTags(): String =
 
 fun InlineButtonBinding.bindInlineAction(
    action: ActionItem?
-) = InlineActionState(root, inlineButton, inlineProgressIndicator).bindInlineAction(action)
+) = InlineActionState(root, button, progressIndicator).bindInlineAction(action)
 
 fun InlineButtonContainerBinding.bindInlineAction(
     action: ActionItem?
-) = InlineActionState(root, inlineButton, inlineProgressIndicator).bindInlineAction(action)
+) = InlineActionState(root, button, progressIndicator).bindInlineAction(action)
 
 private fun InlineActionState.bindInlineAction(
     action: ActionItem?
@@ -222,7 +222,7 @@ fun StateBadgeBinding.bindStateBadge(stateBadgeType: StateBadgeType) {
 
  fun View.applyAspectRatio(aspectRatio: AspectRatio) =
      when (aspectRatio) {
-         is AspectRatioDefault -> {
+         AspectRatioDefault, AspectRatio.Unspecified, AspectRatio.FIT -> {
              // no op
          }
          is Crop -> {
@@ -230,7 +230,7 @@ fun StateBadgeBinding.bindStateBadge(stateBadgeType: StateBadgeType) {
              layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
                  // The leading "H," lets ConstraintLayout derive the height from the width, e.g.
                  // "H,16:9".
-                 dimensionRatio = "${DIMENSION_WIDTH},${aspectRatio.width()}:${aspectRatio.height()}"
+                 dimensionRatio = "${DIMENSION_WIDTH},${aspectRatio.width}:${aspectRatio.height}"
              }
          }
      }
@@ -252,9 +252,9 @@ fun ImageView.loadImageForDevice(
     // slot.
     val aspectRatio = deviceAspectRatio.run {
         if (resources.getBoolean(R.bool.wide_screen))
-            wide()
+            wide
         else
-            narrow()
+            narrow
     }
     loadImageWithAspectRatio(
         image?.urlFor(aspectRatio = aspectRatio),
@@ -294,7 +294,7 @@ fun InlineButtonBinding.observeInlineAction(
     observeInlineAction(
         action,
         cardData,
-        InlineActionState(root = root, inlineButton = inlineButton, inlineProgressIndicator = inlineProgressIndicator),
+        InlineActionState(root = root, inlineButton = button, inlineProgressIndicator = progressIndicator),
         mainThreadScheduler,
         timerScheduler
     )
@@ -308,7 +308,7 @@ fun InlineButtonContainerBinding.observeInlineAction(
    observeInlineAction(
        action,
        cardData,
-       InlineActionState(root = root, inlineButton = inlineButton, inlineProgressIndicator = inlineProgressIndicator),
+       InlineActionState(root = root, inlineButton = button, inlineProgressIndicator = progressIndicator),
        mainThreadScheduler,
        timerScheduler
    )
@@ -334,8 +334,8 @@ private fun observeInlineAction(
               Observable.just(
                   ComponentAction(
                       ComponentAction.ActionPayload(
-                          label = action.title,
-                          actionUri = Uri.parse(action.url)
+                          title = action.title,
+                          uri = Uri.parse(action.url)
                       ),
                       cardData
                   )

@@ -30,9 +30,9 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 import ui.stack.ContentWrapper
-import ui.stack.ContentWrapper.Content2.Component
-import ui.stack.ContentWrapper.Content2.Configuration2
-import ui.stack.ContentWrapper.Content2.NestedStack
+import ui.stack.ContentWrapper.Content.Component
+import ui.stack.ContentWrapper.Content.Configuration as Configuration2
+import ui.stack.ContentWrapper.Content.NestedStack
 import ui.stack.StackContent
 
 import layout.Alignment2
