@@ -30,7 +30,7 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.cards2.CardHolder as EndpointKey
-import fw.PrivacyConfiguration
+import privacy.PrivacyConfiguration
 import gw.AudioFocusMode
 import gw.ContentConfiguration
 import gw.TeamAssemblyEvent

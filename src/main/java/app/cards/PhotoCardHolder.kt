@@ -27,7 +27,7 @@ import io.reactivex.Observable
  */
 class PhotoCardHolder(
   view: View,
-  private val deepLinkFactory: DeepLinkFactory,
+  private val deepLinkFactory: PhotoDeepLinkFactory,
 ) : CardHolder {
 
   private val binding = PhotoCardBinding.bind(view)
@@ -53,7 +53,7 @@ class PhotoCardHolder(
     }
 
     // The link is resolved once per bind. If it is null, taps are swallowed and emit nothing.
-    val deepLink = deepLinkFactory.uriFor(photo)
+    val deepLink = deepLinkFactory.create(photo)
     return binding.photo
         .clicks()
         .flatMapMaybe<ComponentAction> {
