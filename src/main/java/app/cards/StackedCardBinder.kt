@@ -1,6 +1,6 @@
 package app.cards
 
-import app.card.ui.bindInlineActionForBinding
+import app.card.ui.bindInlineAction
 import app.card.ui.bindMediaBadge
 import app.card.ui.bindProgressWithDefaults
 import app.card.ui.bindStateBadge
@@ -66,7 +66,7 @@ object StackedCardBinder {
 
     // Only the first action item drives the inline button. It is null when there are no actions.
     val inlineAction = block.getFirstInline()
-    bindInlineActionForBinding(inline, inlineAction)
+    inline.bindInlineAction(inlineAction)
 
     val inlineEvents =
         inline.observeInlineActionForBindingWithDefaults(

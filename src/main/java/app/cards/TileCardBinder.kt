@@ -1,6 +1,6 @@
 package app.cards
 
-import app.card.ui.bindInlineActionForBinding
+import app.card.ui.bindInlineAction
 import app.card.ui.bindMediaBadge
 import app.card.ui.bindProgressWithDefaults
 import app.card.ui.bindStateBadge
@@ -77,10 +77,7 @@ object TileCardBinder {
     // Only the first action item drives the inline button. It is null when there are no actions.
     val first = block.getFirstInline()
 
-    bindInlineActionForBinding(
-        inline,
-        first,
-    )
+    inline.bindInlineAction(first)
 
     val inlineClicks =
         inline.observeInlineActionForBindingWithDefaults(
