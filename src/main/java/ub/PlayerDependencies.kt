@@ -2,13 +2,13 @@ package ub
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.content.DefaultFeatureContext
-import mediaservice.MediaService
+import app.streaming.MediaService
 import courier.Courier
 import app.cast.NetworkConnectivity
 import okhttp3.OkHttpClient
-import metadata.MediaMetadataRepository
+import app.metadata.MediaMetadataRepository
 import app.audio.MuteService
-import savemedia.SaveMediaService
+import app.saved.SaveMediaService
 
 /**
  * muteService and serviceContext are the only optional dependencies; both default to null, so

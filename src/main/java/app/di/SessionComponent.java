@@ -44,6 +44,14 @@ public interface SessionComponent {
     }
 
     /**
+     * The courier that telemetry is sent on, under the name the courier modules take it by: the
+     * one getResponse returns.
+     */
+    default Courier courier() {
+        return getResponse();
+    }
+
+    /**
      * Builder interface for creating SessionComponent instances.
      */
     interface SessionBuilder {

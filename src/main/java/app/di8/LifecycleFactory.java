@@ -7,13 +7,13 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import playback.PlaybackRepository;
+import focus.Config2Model;
 
 /**
- * Provides PlaybackRepository through provideFocusManagerViewModel. The ViewModelStoreOwner is
+ * Provides Config2Model through provideFocusManagerViewModel. The ViewModelStoreOwner is
  * read from its provider on every get().
  */
-public final class LifecycleFactory implements Factory<PlaybackRepository> {
+public final class LifecycleFactory implements Factory<Config2Model> {
   public final PlayerViewModelModule module;
 
   public final Provider<ViewModelStoreOwner> ownerProvider;
@@ -30,13 +30,13 @@ public final class LifecycleFactory implements Factory<PlaybackRepository> {
     return new LifecycleFactory( module,  ownerProvider);
   }
 
-  public static PlaybackRepository provideLifecycle(
+  public static Config2Model provideLifecycle(
       PlayerViewModelModule instance, ViewModelStoreOwner owner) {
     return Preconditions.checkNotNull(instance.provideFocusManagerViewModel( owner));
   }
 
   @Override
-  public PlaybackRepository get() {
+  public Config2Model get() {
     return provideLifecycle(module, ownerProvider.get());
   }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Provider;
 import inject.Factory;
 import inject.Preconditions;
 
-import video.compose.binder.ComponentPlayerState;
+import video.UriFactory;
 
 /**
- * Provides ComponentPlayerState through provideUriFactory, reading the StringHelper provider on
+ * Provides UriFactory through provideUriFactory, reading the StringHelper provider on
  * each get().
  */
-public final class ModelStoreFactory implements Factory<ComponentPlayerState> {
+public final class ModelStoreFactory implements Factory<UriFactory> {
   public final PlayerViewModelModule module;
 
   public final Provider<StringHelper> stringHelperProvider;
@@ -34,13 +34,13 @@ public final class ModelStoreFactory implements Factory<ComponentPlayerState> {
   /**
    * Only the module result goes through checkNotNull; the stringHelper is passed on unchanged.
    */
-  public static ComponentPlayerState provideModelStore(PlayerViewModelModule instance,
+  public static UriFactory provideModelStore(PlayerViewModelModule instance,
       StringHelper stringHelper) {
     return Preconditions.checkNotNull(instance.provideUriFactory( stringHelper));
   }
 
   @Override
-  public ComponentPlayerState get() {
+  public UriFactory get() {
     return provideModelStore(module, stringHelperProvider.get());
   }
 }

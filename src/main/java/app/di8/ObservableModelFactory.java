@@ -9,20 +9,20 @@ import app.calvifen.AutoPlayStateProvider;
 import inject.Factory;
 import inject.Preconditions;
 
-import playback.Config2;
+import focus.Config2;
 
-import playback.PlaybackRepository;
+import focus.Config2Model;
 
 /**
  * Provides Config2 through provideVideoFocusManager. It needs the AutoPlayStateProvider,
- * PlaybackRepository and Observable bindings, all read on every get().
+ * Config2Model and Observable bindings, all read on every get().
  */
 public final class ObservableModelFactory implements Factory<Config2> {
   public final PlayerViewModelModule module;
 
   public final Provider<AutoPlayStateProvider> autoPlayProvider;
 
-  public final Provider<PlaybackRepository> playbackRepositoryProvider;
+  public final Provider<Config2Model> playbackRepositoryProvider;
 
   /**
    * Raw Observable, so the event type is not checked at this point.
@@ -30,7 +30,7 @@ public final class ObservableModelFactory implements Factory<Config2> {
   public final Provider<Observable> observableProvider;
 
   public ObservableModelFactory(PlayerViewModelModule module,
-      Provider<AutoPlayStateProvider> autoPlayProvider, Provider<PlaybackRepository> playbackRepositoryProvider,
+      Provider<AutoPlayStateProvider> autoPlayProvider, Provider<Config2Model> playbackRepositoryProvider,
       Provider<Observable> observableProvider) {
     this.module = module;
 
@@ -43,7 +43,7 @@ public final class ObservableModelFactory implements Factory<Config2> {
   }
 
   public static ObservableModelFactory create(PlayerViewModelModule module,
-      Provider<AutoPlayStateProvider> autoPlayProvider, Provider<PlaybackRepository> playbackRepositoryProvider,
+      Provider<AutoPlayStateProvider> autoPlayProvider, Provider<Config2Model> playbackRepositoryProvider,
       Provider<Observable> observableProvider) {
     return new ObservableModelFactory( module,  autoPlayProvider,  playbackRepositoryProvider,  observableProvider);
   }
@@ -53,7 +53,7 @@ public final class ObservableModelFactory implements Factory<Config2> {
    * through checkNotNull.
    */
   public static Config2 provideObservableModel(PlayerViewModelModule instance,
-      AutoPlayStateProvider autoPlayState, PlaybackRepository playbackRepository, Observable observable) {
+      AutoPlayStateProvider autoPlayState, Config2Model playbackRepository, Observable observable) {
     return Preconditions.checkNotNull(instance.provideVideoFocusManager( autoPlayState,  playbackRepository,  observable));
   }
 

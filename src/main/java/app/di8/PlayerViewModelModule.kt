@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.content.DefaultFeatureContext
 import app.di.AppSessionComponent
 import app.di.DefaultUriFactory
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2
 import app.zalratia.ZalraTiaDependencies
 import app.events4.EventPublisher
+import app.events4.PictureInPictureModeChanged
 import app.events4.PlaybackEvent
 import app.lookup.Resolver
 import app.calvifen.AutoPlayStateProvider
@@ -24,19 +25,19 @@ import resources.R
 import scroll.ScrollListener
 import helpers.StringHelper
 import video.UriFactory
-import viewmodel.Factory
+import viewmodelfactory.ViewModelFactoryBuilder as Factory
 
 @Module
 class PlayerViewModelModule {
   @Provides
   fun provideDependencies(
     viewModelStoreOwner: ViewModelStoreOwner,
-    serviceSubcomponent: ServiceSubcomponent,
+    serviceSubcomponent: AppComponent2,
     layoutDependencies: ZalraTiaDependencies,
     featureContextBuilder: DefaultFeatureContext.Builder
   ): PlayerDependencies {
     return PlayerDependencies(viewModelStoreOwner,
-      layoutDependencies.courier,
+      layoutDependencies.parentCourier,
       featureContextBuilder,
       serviceSubcomponent.metadataRepository,
       serviceSubcomponent.mediaService,
@@ -51,9 +52,9 @@ class PlayerViewModelModule {
    */
   @Provides
   fun provideVideoRepository(
-    serviceSubcomponent: ServiceSubcomponent,
+    serviceSubcomponent: AppComponent2,
     castSubcomponent: AppSessionComponent,
-    pictureInPictureSubject: BehaviorSubject<Boolean>,
+    pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
     scrollListener: ScrollListener
   ) =
     AutoPlayStateProvider(serviceSubcomponent.autoPlaySettingsRepository, pictureInPictureSubject, scrollListener, castSubcomponent.getCastSession())

@@ -9,7 +9,7 @@ import inject.Preconditions;
 
 import ub.PlayerDependencies;
 
-import player.PlayerSource.SourceDependencies;
+import player.PlayerComponent;
 
 /**
  * Provides Resolver through provideViewModelFactory. It depends on PlayerDependencies, the type
@@ -20,10 +20,10 @@ public final class SourceFactory implements Factory<Resolver> {
 
   public final Provider<PlayerDependencies> dependenciesProvider;
 
-  public final Provider<SourceDependencies> sourceDependenciesProvider;
+  public final Provider<PlayerComponent.Builder> sourceDependenciesProvider;
 
   public SourceFactory(PlayerViewModelModule module, Provider<PlayerDependencies> dependenciesProvider,
-      Provider<SourceDependencies> sourceDependenciesProvider) {
+      Provider<PlayerComponent.Builder> sourceDependenciesProvider) {
     this.module = module;
 
     this.dependenciesProvider = dependenciesProvider;
@@ -33,7 +33,7 @@ public final class SourceFactory implements Factory<Resolver> {
   }
 
   public static SourceFactory create(PlayerViewModelModule module,
-      Provider<PlayerDependencies> dependenciesProvider, Provider<SourceDependencies> sourceDependenciesProvider) {
+      Provider<PlayerDependencies> dependenciesProvider, Provider<PlayerComponent.Builder> sourceDependenciesProvider) {
     return new SourceFactory( module,  dependenciesProvider,  sourceDependenciesProvider);
   }
 
@@ -42,7 +42,7 @@ public final class SourceFactory implements Factory<Resolver> {
    */
   public static Resolver provideSource(
       PlayerViewModelModule instance, PlayerDependencies dependencies,
-      SourceDependencies sourceDependencies) {
+      PlayerComponent.Builder sourceDependencies) {
     return Preconditions.checkNotNull(instance.provideViewModelFactory( dependencies,  sourceDependencies));
   }
 

@@ -1,11 +1,13 @@
 package app.lookup;
 
-import components.ComponentHost;
+import component.ComponentHost;
+import playerfactory.PlayerViewModelFactory;
 
 /**
- * The interface Resolver.
+ * The interface Resolver: the inline video binders' player view model factory, giving the player
+ * feature (its host) for a player id.
  */
-public interface Resolver {
+public interface Resolver extends PlayerViewModelFactory {
 
     /**
      * Resolve a component host by provided name.
@@ -13,6 +15,7 @@ public interface Resolver {
      * @param name the component host's name
      * @return the component host
      */
+    @Override
     ComponentHost resolve(String name);
 
 }

@@ -2,7 +2,7 @@ package app.di.factory2;
 
 import app.di.SessionComponent;
 
-import containers.Container;
+import app.telemetry.context.TelemetryContext;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -29,7 +29,7 @@ public final class HolderFactory implements Factory {
 
   @Override
   public Courier get() {
-    return provideHolder(module, (SessionComponent) provider1.get(), (Container.Listener) provider2.get());
+    return provideHolder(module, (SessionComponent) provider1.get(), (TelemetryContext.Builder) provider2.get());
   }
 
   public static HolderFactory create(TelemetryCourierModule module, Provider provider1,
@@ -41,7 +41,7 @@ public final class HolderFactory implements Factory {
    * Throws NullPointerException when createCourier returns null.
    */
   public static Courier provideHolder(TelemetryCourierModule module, SessionComponent p1,
-      Container.Listener p2) {
+      TelemetryContext.Builder p2) {
     return Preconditions.checkNotNullFromProvides(module.createCourier(p1, p2));
   }
 }

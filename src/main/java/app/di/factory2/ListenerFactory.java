@@ -1,11 +1,11 @@
 package app.di.factory2;
 
-import containers.Container;
+import app.telemetry.context.TelemetryContext;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * The container listener comes straight from createBuilder, which is called again on every get.
+ * The telemetry context builder comes straight from createBuilder, which is called again on every get.
  */
 public final class ListenerFactory implements Factory {
   public final TelemetryCourierModule module;
@@ -15,7 +15,7 @@ public final class ListenerFactory implements Factory {
   }
 
   @Override
-  public Container.Listener get() {
+  public TelemetryContext.Builder get() {
     return provideListener(module);
   }
 
@@ -26,7 +26,7 @@ public final class ListenerFactory implements Factory {
   /**
    * Throws NullPointerException on a null listener.
    */
-  public static Container.Listener provideListener(TelemetryCourierModule module) {
+  public static TelemetryContext.Builder provideListener(TelemetryCourierModule module) {
     return Preconditions.checkNotNullFromProvides(module.createBuilder());
   }
 }

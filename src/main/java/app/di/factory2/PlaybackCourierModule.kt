@@ -1,9 +1,9 @@
 package app.di.factory2
 
-import app.content.ContentReference
+import app.content.Content2.ContentReference
 import courier.CourierBundle
 import courier.Courier
-import app.di.SessionInjector
+import app.di.SessionComponent as SessionInjector
 import app.media.VideoItem
 import app.telemetry.context.TelemetryContext
 
@@ -17,7 +17,7 @@ class PlaybackCourierModule {
         builder: TelemetryContext.Builder
     ): Courier =
         builder
-            .add(ContentReference.OfType(VideoItem::class.java, ""))
+            .add(ContentReference(VideoItem::class.java, ""))
             .run {
                 // The lambda builds from builder itself, not from the value add returned; add runs
                 // only once, when the courier is created.

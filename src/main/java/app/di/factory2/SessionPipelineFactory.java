@@ -9,10 +9,10 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import session.SessionConfig.Parameters;
+import app.telemetry.context.TelemetryContext.Builder;
 
 /**
- * Builds a Courier from a SessionComponent and the Parameters supplied by ViewModelFactory2.
+ * Builds a Courier from a SessionComponent and the Builder supplied by ViewModelFactory2.
  */
 public final class SessionPipelineFactory implements d {
   public final PlaybackCourierModule module;
@@ -22,11 +22,11 @@ public final class SessionPipelineFactory implements d {
    */
   public final Provider<SessionComponent> configProvider;
 
-  public final Provider<Parameters> viewModelProvider;
+  public final Provider<Builder> viewModelProvider;
 
   public SessionPipelineFactory(PlaybackCourierModule module,
       Provider<SessionComponent> configProvider,
-      Provider<Parameters> viewModelProvider) {
+      Provider<Builder> viewModelProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.viewModelProvider = viewModelProvider;
@@ -34,22 +34,22 @@ public final class SessionPipelineFactory implements d {
 
   public static SessionPipelineFactory create(PlaybackCourierModule module,
       Provider<SessionComponent> configProvider,
-      Provider<Parameters> viewModelProvider) {
+      Provider<Builder> viewModelProvider) {
     return new SessionPipelineFactory(module, configProvider, viewModelProvider);
   }
 
   /**
-   * The argument order follows createPlaybackCourier: the SessionComponent, then the Parameters.
+   * The argument order follows createPlaybackCourier: the SessionComponent, then the Builder.
    * The result passes through f.e.
    */
   public static Courier provideSessionPipeline(PlaybackCourierModule instance,
-      SessionComponent config, Parameters viewModel) {
+      SessionComponent config, Builder viewModel) {
     return f.e(instance.createPlaybackCourier(config, viewModel));
   }
 
   @Override
   public Courier get() {
-    // Resolves the SessionComponent provider before the Parameters provider on each call.
+    // Resolves the SessionComponent provider before the Builder provider on each call.
     return provideSessionPipeline(module, configProvider.get(), viewModelProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package app.di.factory2
 
 import courier.CourierBundle
 import courier.Courier
-import app.di.SessionInjector
+import app.di.SessionComponent as SessionInjector
 import app.telemetry.context.TelemetryContext
 
 class TelemetryCourierModule {

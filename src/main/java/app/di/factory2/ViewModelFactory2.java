@@ -3,10 +3,10 @@ package app.di.factory2;
 import na0.d;
 import na0.f;
 
-import session.SessionConfig.Parameters;
+import app.telemetry.context.TelemetryContext.Builder;
 
 /**
- * Supplies the SessionConfig.Parameters that SessionPipelineFactory takes through its
+ * Supplies the TelemetryContext.Builder that SessionPipelineFactory takes through its
  * viewModelProvider.
  */
 public final class ViewModelFactory2 implements d {
@@ -23,12 +23,12 @@ public final class ViewModelFactory2 implements d {
   /**
    * No inputs besides the module. The result passes through f.e.
    */
-  public static Parameters provideViewModel(PlaybackCourierModule instance) {
+  public static Builder provideViewModel(PlaybackCourierModule instance) {
     return f.e(instance.createPlaybackBuilder());
   }
 
   @Override
-  public Parameters get() {
+  public Builder get() {
     return provideViewModel(module);
   }
 }
