@@ -24,11 +24,11 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Provider
 import stickyvideo.StickyVideoStackedBinder
-import video.compose.binder.ComponentPlayerState
+import video.compose.binder.Clock
 import video.UriFactory
 import video.compose.binder.VideoEnhancedStackedBinder
 import video.compose.binder.VideoPlayerFeatureFlags
-import viewmodel.Factory
+import viewmodelfactory.ViewModelFactoryBuilder as Factory
 
 /**
  * Injection for video binding used in app
@@ -74,17 +74,17 @@ class VideoBindingModule {
     viewModelStoreOwner: ViewModelStoreOwner,
     lifecycle: Lifecycle,
     stickyVideoRelay: Subject<Boolean>
-  ): ComponentPlayerState {
-    // The factory is used only if the owner holds no ComponentPlayerState yet, but bind runs on
+  ): Clock {
+    // The factory is used only if the owner holds no Clock yet, but bind runs on
     // every provision, including on a retained instance, with the current lifecycle.
     val providerFactory = Factory()
-      .add(ComponentPlayerState::class.java) {
-        ComponentPlayerState()
+      .add(Clock::class.java) {
+        Clock()
       }
       .build()
 
     val mediaPlayerManager = ViewModelProvider(viewModelStoreOwner, providerFactory)
-      .get(ComponentPlayerState::class.java)
+      .get(Clock::class.java)
     mediaPlayerManager.bind(stickyVideoRelay, lifecycle)
     return mediaPlayerManager
   }
@@ -155,7 +155,7 @@ class VideoBindingModule {
     uriFactory: UriFactory,
     abcImageResourceIdProvider: ImageResourceIdProvider,
     serviceSubcomponent: ServiceSubcomponent,
-    stickyPlayerStateManager: ComponentPlayerState,
+    stickyPlayerStateManager: Clock,
     pictureInPictureSubject: BehaviorSubject<Boolean>
   ): ComponentBinding.Binder {
     val isPlayerReuseEnabled =

@@ -15,7 +15,7 @@ import app.player.state.PlaylistNavigator
 import javax.inject.Provider
 import playback.PlaybackTrigger
 import time.TimeFormatter
-import sq.PlayerComponent
+import component.PlayerComponent
 import app.analytics3.AppConfig
 import x0.PlayerResult
 
