@@ -3,7 +3,7 @@ package app.di.factory2
 import io.reactivex.subjects.Subject
 import app.di.AppComponent
 import app.di.AppSessionComponent
-import app.di.SessionInjector
+import app.di.SessionComponent as SessionInjector
 import app.epe.EpeEventRelay
 import app.theme.CustomTheme
 import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
