@@ -5,7 +5,7 @@ import app.di.AppComponent
 import app.di.AppSessionComponent
 import app.di.SessionComponent as SessionInjector
 import app.epe.EpeEventRelay
-import app.theme.CustomTheme
+import theme.CustomTheme
 import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import io.reactivex.subjects.PublishSubject
 
@@ -15,8 +15,8 @@ import io.reactivex.subjects.PublishSubject
 class ExtendedPlayerModule {
 
     /**
-     * Gathers the courier, session version, player configuration and media player from three
-     * subcomponents into one dependencies object.
+     * Gathers the courier, breadcrumber, video navigator and cast state from three subcomponents
+     * into one dependencies object.
      */
     fun createPlayerComponent(
         telemetrySubcomponent: SessionInjector,
@@ -25,11 +25,11 @@ class ExtendedPlayerModule {
         customThemeConfiguration: CustomTheme,
     ): ExtendedPlayerDependencies {
         return ExtendedPlayerDependencies(
-            localCourier = telemetrySubcomponent.courier(),
-            sessionVersionProvider = telemetrySubcomponent.sessionVersionProvider(),
-            playerConfigurationProvider = navigatorSubcomponent.playerConfigurationProvider(),
-            customMediaPlayer = castSubcomponent.customMediaPlayer(),
-            customTheme = customThemeConfiguration,
+            courier = telemetrySubcomponent.courier(),
+            breadCrumber = telemetrySubcomponent.getAuth(),
+            extendedPlayerNavigator = navigatorSubcomponent.getVideoNavigator(),
+            playbackTracker = castSubcomponent.getCastSession(),
+            customThemeConfiguration = customThemeConfiguration,
         )
     }
 
@@ -37,11 +37,9 @@ class ExtendedPlayerModule {
         activity: ExtendedPlayerActivity,
         castSubcomponent: AppSessionComponent,
     ): ContentViewSource {
-        // Here the media player is unwrapped from customMediaPlayer, while createPlayerComponent
-        // keeps the wrapper itself.
+        // The screen's launch extras are read from the activity alone.
         return ContentViewSource(
             fragmentActivity = activity,
-            customMediaPlayer = castSubcomponent.customMediaPlayer().mediaPlayer(),
         )
     }
 

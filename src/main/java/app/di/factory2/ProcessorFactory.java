@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import styles.CustomTheme;
+import theme.CustomTheme;
 
 /**
  * Builds the player dependencies from the session, app and app-session components plus the custom

@@ -3,10 +3,10 @@ package app.di.factory2;
 import na0.d;
 import na0.f;
 
-import state.PlayerState;
+import app.epe.EpeEventRelay;
 
 /**
- * Supplies the PlayerState built by ExtendedPlayerModule.createEpeRelay.
+ * Supplies the EpeEventRelay built by ExtendedPlayerModule.createEpeRelay.
  */
 public final class StateFactory implements d {
   public final ExtendedPlayerModule module;
@@ -22,12 +22,12 @@ public final class StateFactory implements d {
   /**
    * No inputs besides the module. The result passes through f.e.
    */
-  public static PlayerState provideState(ExtendedPlayerModule instance) {
+  public static EpeEventRelay provideState(ExtendedPlayerModule instance) {
     return f.e(instance.createEpeRelay());
   }
 
   @Override
-  public PlayerState get() {
+  public EpeEventRelay get() {
     return provideState(module);
   }
 }
