@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import events.EventSource;
+import app.epe.EpeEventRelay;
 
 import io.reactivex.Observable;
 
@@ -24,7 +24,7 @@ public final class ObservableFactoryB implements Factory {
 
   @Override
   public Observable get() {
-    return provideObservableB(module, (EventSource) provider.get());
+    return provideObservableB(module, (EpeEventRelay) provider.get());
   }
 
   public static ObservableFactoryB create(ExtendedPlayerIntents module, Provider provider) {
@@ -34,7 +34,7 @@ public final class ObservableFactoryB implements Factory {
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static Observable provideObservableB(ExtendedPlayerIntents module, EventSource p1) {
+  public static Observable provideObservableB(ExtendedPlayerIntents module, EpeEventRelay p1) {
     return Preconditions.checkNotNullFromProvides(module.epeEventStream(p1));
   }
 }
