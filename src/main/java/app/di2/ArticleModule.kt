@@ -15,7 +15,7 @@ import network.retrofit.RetrofitClient
 import io.reactivex.Single
 import mapper.toArticleModelOrDefault
 import app.media.AudioRepository
-import app.media.VideoRepository
+import video.VideoRepository
 import app.analytics.PhotoRepository
 import app.gallery.ArticleRepositoryImpl
 import store.CacheStorage

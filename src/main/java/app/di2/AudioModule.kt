@@ -5,7 +5,7 @@ import app.gallery.StoreAudioContentRepository
 import app.media.AudioContentRepository
 import app.media.AudioItem
 import app.media.AudioRepository
-import app.media.VideoRepository
+import video.VideoRepository
 import app.unison.mapper.MediaMapper
 import com.evtetec.api.unison.AudioApi
 import com.evtetec.api.unison.raw.AudioResponse

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import media.AudioRepository;
-import app.media.VideoRepository;
+import video.VideoRepository;
 
 /**
  * Builds an AudioRepository from AudioApi, the AppComponent and a VideoRepository held

@@ -1,8 +1,8 @@
 package app.di2;
 
 import android.app.Application;
-import bookmark.BookmarkStore;
-import bookmark.LegacyBookmarkRepository;
+import fb.MigratingBookmarkRepository;
+import fb.LegacyBookmarkRepository;
 import app.bookmarks.BookmarkRepository;
 import courier.Courier;
 import dagger.internal.Factory;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * BookmarkStore combining the Application, the legacy and current bookmark repositories, and a
+ * MigratingBookmarkRepository combining the Application, the legacy and current bookmark repositories, and a
  * Courier. This class keeps nothing, so every get() resolves all four inputs again.
  */
-public final class ImageLoaderFactory implements Factory<BookmarkStore> {
+public final class ImageLoaderFactory implements Factory<MigratingBookmarkRepository> {
   public final BookmarkModule module;
 
   public final Provider<Application> applicationProvider;
@@ -41,7 +41,7 @@ public final class ImageLoaderFactory implements Factory<BookmarkStore> {
    * work done while building them happens in that order.
    */
   @Override
-  public BookmarkStore get() {
+  public MigratingBookmarkRepository get() {
     return provideBookmarkRepository(module, applicationProvider.get(), legacyBookmarkRepositoryProvider.get(), bookmarkRepositoryProvider.get(), courierProvider.get());
   }
 
@@ -57,7 +57,7 @@ public final class ImageLoaderFactory implements Factory<BookmarkStore> {
    * A null from provideBookmarkRepository throws NullPointerException rather than reaching
    * callers.
    */
-  public static BookmarkStore provideBookmarkRepository(BookmarkModule instance,
+  public static MigratingBookmarkRepository provideBookmarkRepository(BookmarkModule instance,
       Application application, LegacyBookmarkRepository legacy, BookmarkRepository repository,
       Courier courier) {
     return Preconditions.checkNotNullFromProvides(

@@ -6,7 +6,7 @@ import courier.Courier;
 
 import app.article.ArticleRepository;
 import app.media.AudioRepository;
-import app.media.VideoRepository;
+import video.VideoRepository;
 
 import app.analytics.PhotoRepository;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import app.media.VideoRepository;
+import video.VideoRepository;
 
 import na0.f;
 

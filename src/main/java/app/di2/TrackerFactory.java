@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.app.Application;
-import bookmark.LegacyBookmarkRepository;
+import fb.LegacyBookmarkRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -15,7 +15,7 @@ import io.reactivex.Single
 import kotlin.Pair
 import mapper.toVideo
 import app.media.VideoItem
-import app.media.VideoRepository
+import video.VideoRepository
 import mediaservice.MediaService
 import metadata.MediaMetadataRepository
 import playback.PlaybackController

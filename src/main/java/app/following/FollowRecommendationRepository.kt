@@ -1,6 +1,6 @@
 package app.following
 
-import adapter.ComponentDataToFollowTypeAdapter
+import followtype.ComponentDataToFollowTypeAdapter
 import app.content.Content2
 import follow.FollowRepository
 import follow.FollowingRecommendationRepository

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import media.MediaMetadataRepository
 import model.VideoModel
 import app.media.VideoItem
-import app.media.VideoRepository
+import video.VideoRepository
 import video.buildTitle
 
 class VideoModelRepository(private val videoRepository: VideoRepository) :
