@@ -2,7 +2,7 @@ package app.di2;
 
 import com.evtetec.velmedex.media.service.cfa.PlaybackApi;
 
-import playback.MediaService;
+import app.streaming.MediaService;
 
 import net.ConnectivityHelper;
 

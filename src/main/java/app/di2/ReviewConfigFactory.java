@@ -6,7 +6,7 @@ import video.VideoRepository;
 
 import na0.f;
 
-import metadata.MediaMetadataRepository;
+import app.metadata.MediaMetadataRepository;
 
 /**
  * Turns a VideoRepository into a MediaMetadataRepository through VideoModule.provideVideoSource.

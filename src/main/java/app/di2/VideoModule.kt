@@ -13,15 +13,15 @@ import network.retrofit.RetrofitClient
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlin.Pair
-import mapper.toVideo
+import app.unison.mapper.toVideo
 import app.media.VideoItem
 import video.VideoRepository
-import mediaservice.MediaService
-import metadata.MediaMetadataRepository
+import app.streaming.MediaService
+import app.metadata.MediaMetadataRepository
 import playback.PlaybackController
 import app.gallery.VideoBookmarkRepository
 import app.gallery.VideoModelRepository
-import saved.SaveMediaService
+import app.saved.SaveMediaService
 import saving.SaveVideoService
 import store.AssociatedVideoSaver
 import store.CacheStorage
@@ -71,7 +71,7 @@ class VideoModule {
     ): MediaService = PlaybackController(
         api,
         connectivityService,
-        configurationComponent.getPlayback()
+        configurationComponent.extendedApi()
     )
 
     fun providePlaybackApi(
@@ -107,12 +107,12 @@ class VideoModule {
         /**
          * Associated videos carry no authorization, so each is saved with a null one.
          */
-        val EntityStores.VideoStoreBuilder.associateVideos: (Associated) -> Completable get() = { associated: Associated ->
+        val EntityStores.VideoStoreBuilder<VideoResponse, Pair<Video, ContentAuthorization?>, VideoItem>.associateVideos: (Associated) -> Completable get() = { associated: Associated ->
             AssociatedVideoSaver.save(this, associated.videos.map { Pair(it, null) })
         }
 
         fun Pair<Video, ContentAuthorization?>.toVideoItem(): VideoItem {
-            return toVideo(first, second)
+            return first.toVideo(second)
         }
 
         private fun fetchVideo(
@@ -122,7 +122,7 @@ class VideoModule {
         ): Single<VideoResponse> {
             // The video id is resolved through the configured videos first; an error there or in
             // the API call fails the Single.
-            return configurationComponent.getVideos().get(id).flatMap(api::video)
+            return configurationComponent.videoApi().fetchVideo(id).flatMap(api::video)
         }
 
         /**
@@ -132,7 +132,7 @@ class VideoModule {
             return Pair(video, authorization)
         }
 
-        // Cached copies are kept without the authorization.
-        fun VideoItem.copyVideo() = copy(authorization = null)
+        // Cached copies are kept without the authorization's metering.
+        fun VideoItem.copyVideo() = copy(metering = null)
     }
 }

@@ -1,7 +1,7 @@
 package app.gallery
 
 import io.reactivex.Single
-import media.MediaMetadataRepository
+import app.metadata.MediaMetadataRepository
 import model.VideoModel
 import app.media.VideoItem
 import video.VideoRepository
@@ -22,7 +22,7 @@ class VideoModelRepository(private val videoRepository: VideoRepository) :
                 formatDate(video),
                 buildTitle(video.thumbnail),
                 getPlayId(video),
-                (video.pageName ?: "[pageName not found]") + ":video",
+                (video.findCategory() ?: "[pageName not found]") + ":video",
                 video.channelImageUrl(),
                 video.streamType
             )
@@ -30,8 +30,8 @@ class VideoModelRepository(private val videoRepository: VideoRepository) :
         private fun formatDate(it: VideoItem) =
             it.formatDate()
 
-        // Null when the item has no metadata.
-        fun getPlayId(it: VideoItem) = it.metadata?.playId
+        // Null when the item has no playback id.
+        fun getPlayId(it: VideoItem) = it.playbackId
 
         // Empty string when there is no logo or logo URL.
         fun VideoItem.channelImageUrl() = logo?.url ?: ""
