@@ -10,12 +10,12 @@ import app.unison.mapper.MediaMapper
 import com.evtetec.api.unison.AudioApi
 import com.evtetec.api.unison.raw.AudioResponse
 import entities.AssociatedEntityStoreRegistry
-import entitystore.AssociatedVideoSaver
-import entitystore.CacheStorage
-import entitystore.EntityStore
-import entitystore.EntityStoreOutput
-import entitystore.SizedCache
-import entitystore.VideoStore
+import store.AssociatedVideoSaver
+import store.CacheStorage
+import store.EntityStore
+import store.EntityStoreOutput
+import store.SizedCache
+import store.EntityStores
 import io.reactivex.Single
 import network.retrofit.RetrofitClient
 
@@ -47,12 +47,12 @@ class AudioModule {
     ): EntityStore {
         // The storage passed in is the store's encoder, so fetched audio and audio saved by the
         // registry callback below land in the same cache.
-        val store = VideoStore.Builder(
+        val store = EntityStores.VideoStoreBuilder(
             fetcher = fetcher,
             parser = AudioResponse::audio,
             mapper = MediaMapper::toAudio,
-            encoder = storage,
-            fetchExpiredToken = { Single.just(true) }
+            storage = storage,
+            updateChecker = { Single.just(true) }
         )
 
         // audio that comes along with other content is saved into this store
@@ -72,8 +72,9 @@ class AudioModule {
      */
     fun audioFetcher(api: AudioApi, configurationComponent: AppComponent) = { uri: String ->
         configurationComponent
-            .mediaUri()
-            .audio(uri)
+            .extendedApi()
+            .fetchAudioMedia(uri)
+            .cast(String::class.java)
             .flatMap(api::audio)
     }
 

@@ -10,7 +10,7 @@ import entitlement.token.TokenParserImpl
 import app.identity.DeviceInstallIdRepository
 import legacy.LegacyHelper
 import network.query.StandardQueryParameters
-import preferences.PreferenceStore
+import common.PreferenceStore
 import serialization.JsonSerializer
 import serialization.JsonSerializerImpl
 import session.SessionManager
@@ -72,7 +72,7 @@ class SessionModule {
     abcLegacyHelper: LegacyHelper,
     deviceInstallIdRepository: DeviceInstallIdRepository
   ) = SessionManager(
-    deviceInstallId = abcLegacyHelper.legacyDeviceId ?: deviceInstallIdRepository.deviceInstallId,
+    deviceInstallId = abcLegacyHelper.legacyDeviceId ?: deviceInstallIdRepository.deviceInstallId(),
     isAnonymousAccountEnabled = false,
     onProfileMigrateAnonymousEnabled = { true },
     onProfileMigrateAnonymousDisabled = { false },

@@ -1,7 +1,7 @@
 package app.di2
 
 import entitlement.token.TokenParser
-import logging.Logger
+import app.logging.Logger
 import session.EncryptedTokenDecoder
 
 class TokenDecoder(private val tokenParser: TokenParser) : EncryptedTokenDecoder {
@@ -13,8 +13,8 @@ class TokenDecoder(private val tokenParser: TokenParser) : EncryptedTokenDecoder
   override fun decode(encryptedToken: String): String? {
     return tokenParser.parse(
       token = encryptedToken,
-      onTokenDecodeError = { Logger.current().error(it, "Error while decoding token") },
-      onEntitlementError = { Logger.current().error(it, "Json entitlement error") }
+      onTokenDecodeError = { Logger.current().logException(it, "Error while decoding token") },
+      onEntitlementError = { Logger.current().logException(it, "Json entitlement error") }
     )?.token
   }
 }
