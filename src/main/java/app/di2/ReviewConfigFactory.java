@@ -2,11 +2,11 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import app.media.VideoRepository;
+import video.VideoRepository;
 
 import na0.f;
 
-import metadata.MediaMetadataRepository;
+import app.metadata.MediaMetadataRepository;
 
 /**
  * Turns a VideoRepository into a MediaMetadataRepository through VideoModule.provideVideoSource.
