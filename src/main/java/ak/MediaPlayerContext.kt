@@ -31,12 +31,14 @@ class MediaPlayerContext(
 
     /**
      * What the player shows and how: its display mode (for example "FULLSCREEN"), whether it is in
-     * focus, how many videos were played one after another and the content's label.
+     * focus, how many videos were played one after another, the content's label and why the
+     * content last changed.
      */
     data class Snapshot(
         val displayMode: String? = null,
         val focus: FocusState? = null,
         val bingeCount: Int = 0,
         val label: String? = null,
+        val changeReason: ContentChangeReason? = null,
     )
 }

@@ -1,4 +1,8 @@
 package media
 
-/** What an ad request carried, handed to the player's plugins when it is sent. */
-interface AdInfo
+/** The player's buffer when it starts or stops stalling: how far, how long and how full it is buffered. */
+interface AdInfo {
+    fun bufferedPosition(): Long
+    fun bufferedDuration(): Long
+    fun bufferedPercentage(): Int
+}

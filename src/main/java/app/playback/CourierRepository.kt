@@ -2,7 +2,7 @@ package app.playback
 
 import courier.Courier
 import courier.CourierBundle
-import mediacontext.MediaPlayerContext
+import ak.MediaPlayerContext
 import session.SessionUtils
 
 /**

@@ -8,8 +8,8 @@ import media.Ad2
 import media.AdBreak
 import media.AdInfo
 import media.MediaSession
-import mediacontext.ContentChangeReason
-import mediacontext.MediaPlayerContext
+import ak.ContentChangeReason
+import ak.MediaPlayerContext
 import stalling.MediaItem2
 import telemetry.PlaybackEvent
 
@@ -18,7 +18,7 @@ import telemetry.PlaybackEvent
  * setCourierRepository. With no courier the event is dropped, and only the breadcrumb remains.
  */
 abstract class MediaSessionReporter(
-    transformData: (Map<Extra, Any>) -> Map<Extra, Any>?,
+    transformData: (Map<*, *>?) -> Map<*, *>?,
     private var courierRepository: CourierRepository,
     private val breadCrumber: AppConfig,
     private val mediaPlayerContext: MediaPlayerContext
@@ -30,7 +30,7 @@ abstract class MediaSessionReporter(
      * These values are sent with Prepare, Started, AdStarted and ContentBoundaryChanged. They stay
      * empty until dispatch sets them.
      */
-    private var extraData: Map<Extra, Any?> = emptyMap()
+    private var extraData: Map<*, *> = emptyMap<Any, Any>()
 
     override fun onStateChanged(playbackState: Int) {
         getCourier()?.send(
@@ -347,7 +347,7 @@ abstract class MediaSessionReporter(
      * The session and extra data are stored before the boundary is reported, so
      * ContentBoundaryChanged carries the new values.
      */
-    override fun dispatch(mediaSession: MediaSession, extraData: Map<Extra, Any?>, isRebinding: Boolean) {
+    override fun dispatch(mediaSession: MediaSession, extraData: Map<*, *>, isRebinding: Boolean) {
         this.mediaSession = mediaSession
         this.extraData = extraData
 

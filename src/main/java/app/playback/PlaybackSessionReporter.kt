@@ -1,12 +1,12 @@
 package app.playback
 
 import app.analytics3.AppConfig
-import mediacontext.MediaPlayerContext
+import ak.MediaPlayerContext
 import session.SessionUtils
 import telemetry.PlayerEvent
 
 class PlaybackSessionReporter(
-    transformData: (Map<Extra, Any>) -> Map<Extra, Any>?,
+    transformData: (Map<*, *>?) -> Map<*, *>?,
     courierRepository: CourierRepository,
     private val sessions: Set<Extra>,
     breadCrumber: AppConfig,

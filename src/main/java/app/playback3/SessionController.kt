@@ -2,7 +2,7 @@ package app.playback3
 
 import courier.Courier
 import courier.CourierBundle
-import app.mediaplayer.MediaPlayerContext
+import ak.MediaPlayerContext
 import app.playback.CourierRepository
 import app.playback4.PlaybackSessionController
 import app.telx.TelxSession
@@ -24,9 +24,9 @@ class SessionController(
     }
 
     override fun dispatchCourier() {
-        // The courier is dispatched to all sessions, and the resulting bundle is stored as pending
-        // for this media player context.
+        // The courier is dispatched to all sessions, and the resulting bundle becomes the
+        // repository's courier for this media player context.
         val bundle = telxSessions.dispatch(courier)
-        courierRepository.setPendingCourier(CourierBundle(bundle, Unit), mediaPlayerBuilderContext)
+        courierRepository.setCourier(CourierBundle(bundle, Unit), mediaPlayerBuilderContext)
     }
 }

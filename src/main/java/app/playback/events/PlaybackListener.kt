@@ -4,8 +4,8 @@ import io.reactivex.Observable
 import media.Ad2
 import media.AdBreak
 import media.AdInfo
-import media.MediaItem
 import media.MediaSession
+import stalling.MediaItem2
 
 // Listener for the events of the playback process.
 
@@ -20,12 +20,12 @@ interface PlaybackListener {
      */
     fun onAdEvent(
         @AdEvent event: Int,
-        adBreak: AdBreak,
+        adBreak: AdBreak?,
     )
 
     fun onTrackSelected(
         @TrackType type: Int,
-        adBreak: AdBreak,
+        adBreak: AdBreak?,
     )
 
     fun onPlaybackPaused(reason: Int)
@@ -64,12 +64,12 @@ interface PlaybackListener {
 
     fun onRequestSent(
         @Event event: Int,
-        mediaItem: MediaItem,
+        mediaItem: MediaItem2,
         adInfo: AdInfo,
     )
 
     fun onMetadata(
-        info: Pair<*, *>
+        info: Pair<String, ByteArray?>
     ) {
     }
 
@@ -108,13 +108,13 @@ interface PlaybackListener {
 
     fun onPlayingChanged(playing: Boolean) {}
 
-    fun onTrackChanged(track: Ad2) {}
+    fun onTrackChanged(track: Ad2?) {}
 
     fun onPositionChanged(position: Int) {}
 
     fun onBitrateChanged(bitrate: Int) {}
 
-    fun onInfoChanged(track: Ad2) {}
+    fun onInfoChanged(track: Ad2?) {}
 
     /**
      * The title, message and instrumentation code are required strings, unlike onErrorOccurred,
