@@ -6,7 +6,7 @@ import courier.Courier;
 import dagger.internal.Provider;
 import internal.Factory;
 import internal.Preconditions;
-import mediaplayer.MediaPlayerContext;
+import ak.MediaPlayerContext;
 import app.playback.CourierRepository;
 
 /**

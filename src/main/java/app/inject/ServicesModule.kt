@@ -7,7 +7,7 @@ import app.di.AppSessionComponent
 import app.di.SessionComponent
 import cast.playback.CastPlaylistController
 import playback.TransportControls
-import epe.EpeEventRelay
+import app.epe.EpeEventRelay
 import app.player.state.DefaultFocusState
 import app.player.state.EventSubjectForwarder
 import app.player.sticky.StickyTag
