@@ -1,13 +1,13 @@
 package app.analytics
 
-import account.RegistrationEvent
+import app.analytics.events.AccountCreatedEvent as RegistrationEvent
 import app.analytics.events.SignInEvent
 import app.analytics.events.SignOutEvent
-import application.ApplicationContext
+import app.context2.ApplicationTelxContext as ApplicationContext
 import app.consent.ConsentSource
 import app.consent.CookieCategory
 import app.content.ConsentState
-import content.Content
+import app.content.Content2 as Content
 import context.DeviceContext
 import context.TelemetryTimeContext
 import deeplink.DeepLinkEvent
@@ -15,10 +15,10 @@ import app.entity.lead.ZalraTiaContext
 import app.analytics.events.ProfileEvent
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
-import follow.Follow.FollowType
+import model.Follow.FollowType
 import java.util.Locale
 import app.resources.OneIdEvent
-import navigation.HomeEvent
+import app.home.HomeEvent
 import navigation.NavClickEvent
 import navigation.NavTapEvent
 import privacy.ConsentEvent
@@ -31,7 +31,7 @@ import telemetry.ShareScope
 import mparticle.receiver.TelxReceiver
 import telemetry.withIdentity
 import telemetry.withScope
-import tracking.AnalyticsContext
+import app.context.ApplicationContext2 as AnalyticsContext
 import tracking.buildUserAttributes
 import tracking.trackEvent
 import tracking.trackNavInteraction
@@ -139,14 +139,14 @@ private fun trackShareEvent(
 
 private fun buildShareParams(
     event: ServiceComponent,
-    reference: Content.Reference?
+    reference: Content.ContentReference2?
 ) = mapOfNotNull(
     "event_detail" to event.action.value,
     "content_shared" to event.contentShared,
-    event.content?.let { "share_content_type" to resolveSource(it) },
+    event.content?.let { "share_content_type" to it.resolveSource() },
     event.contentId?.takeIf(String::isNotBlank)?.let { "content_id" to it },
     event.shareMethod?.takeIf(String::isNotBlank)?.let { "share_method" to it },
-    reference?.let { "page_name" to getContentType(it) }
+    reference?.let { "page_name" to it.getContentType() }
 )
 
 private fun trackOneIdEvent(

@@ -3,26 +3,26 @@ package app.analytics
 import app.article.Article2
 import app.base.BaseMediaController
 import app.content.AbstractContent
-import app.content.Category
+import app.content.InterestTag as Category
 import app.content.Content2
 import app.content.Identifiable
 import app.content.Metadata2
 import app.content.MeteredHolder
-import app.context.ApplicationContext2
+import app.context.PersonalizedAlertContext
 import app.entity.lead.ZalraTiaContext
 import app.media.VideoItem
 import app.blog.Blog2
-import component.ContentHolder
+import app.cards2.Contextual as ContentHolder
 import brivetia.EntityViewState
 import contenttype.contentTypeNameOf
 import eventbus.EventContextChain
 import podcast.Podcast2
 import source.ContentSource
-import util.find
+import rk.find
 import util.toUrl
 import java.util.Locale
 
-fun toAnalyticsParams(reference: Content2.Reference): Sequence<Pair<String?, String?>> {
+fun toAnalyticsParams(reference: Content2.ContentReference2): Sequence<Pair<String?, String?>> {
     val typeName = reference.getContentType()
     return sequenceOf("page_name" to typeName, "content_id" to reference.id, "content_type" to typeName)
 }
@@ -31,7 +31,7 @@ fun paramsOrEmpty(context: ZalraTiaContext?): Sequence<Pair<String?, String?>> =
     context?.reference?.let { toAnalyticsParams(it) } ?: emptySequence()
 
 fun firstTitle(state: EntityViewState): String =
-    state.extractContentItem()?.keywords?.find { it.value != null }?.value ?: ""
+    state.extractContentItem()?.keywords?.firstOrNull() ?: ""
 
 fun ZalraTiaContext.keywordParams(): Sequence<Pair<String?, String?>> {
     val state = viewState
@@ -40,11 +40,11 @@ fun ZalraTiaContext.keywordParams(): Sequence<Pair<String?, String?>> {
     return sequenceOf("keyword" to (keyword ?: ""))
 }
 
-fun ApplicationContext2.getItemUrls(): List<String> =
+fun PersonalizedAlertContext.getItemUrls(): List<String> =
     following.map { it.url.toUrl() }
 
-fun Content2.Reference.getContentType(): String =
-    contentTypeName(contentClass)
+fun Content2.ContentReference2.getContentType(): String =
+    contentTypeName(type)
 
 fun ContentSource.resolveSource(): String = when (this) {
     is ContentSource.ClassSource -> id.resolveContentTypeName()
@@ -82,10 +82,10 @@ fun EventContextChain.buildPageKey(): String {
  */
 fun EntityViewState.extractContentItem(): Metadata2? =
     tabState
-        .find(EntityViewState.TabState.Loaded::class)
+        .find(EntityViewState.EntityTabState.Loaded::class)
         ?.data
         ?.block
-        .find(ContentHolder::class)
+        ?.find(ContentHolder::class)
         ?.content
         .let { it as? Content2.Wrapper }
         ?.item
@@ -108,7 +108,7 @@ private fun contentTypeName(c: Class<*>): String = when (c) {
     Blog2::class.java -> "blog"
     Category.Location::class.java -> "location"
     Category.Topic::class.java -> "topic"
-    Category.Interest::class.java -> "interest"
+    Category.Other::class.java -> "interest"
     Category.LiveActivity::class.java -> "live activity"
     Category.Election::class.java -> "election"
     Category::class.java -> "interest"
@@ -121,3 +121,19 @@ private fun Class<*>.resolveContentTypeName(): String =
         true -> contentTypeName(this)
         else -> "unknown"
     }
+
+/** The functions above, called as ContentAnalytics.x(receiver, ...) by the handlers beside this file. */
+object ContentAnalytics {
+    fun buildPageKey(chain: EventContextChain): String = chain.buildPageKey()
+    fun getFirstContentId(chain: EventContextChain): String? = chain.getFirstContentId()
+    fun getContentType(reference: Content2.ContentReference2): String = reference.getContentType()
+    fun getItemUrls(context: PersonalizedAlertContext): List<String> = context.getItemUrls()
+    fun keywordParams(context: ZalraTiaContext) = context.keywordParams().keyed()
+    fun paramsOrEmpty(context: ZalraTiaContext?) = app.analytics.paramsOrEmpty(context).keyed()
+    fun joinPageKey(pageName: String, sectionName: String, ctaContent: String) =
+        app.analytics.joinPageKey(pageName, sectionName, ctaContent)
+
+    // The params as the handlers send them: keyed by name (every key above is a name).
+    private fun Sequence<Pair<String?, String?>>.keyed(): Sequence<Pair<String, String?>> =
+        mapNotNull { (key, value) -> key?.let { it to value } }
+}

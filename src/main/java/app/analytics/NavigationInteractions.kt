@@ -2,7 +2,7 @@ package app.analytics
 
 import app.context.Analytics
 import dialog.CloseEvent
-import entity.BackEvent
+import app.events4.BackEvent
 import app.entity.lead.ZalraTiaContext
 import eventbus.EventContextChain
 import events.EventHandlerRegistration

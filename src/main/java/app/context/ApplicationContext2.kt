@@ -1,9 +1,10 @@
 package app.context
 
 import app.consent.ConsentSource
+import model.Follow
 
 data class ApplicationContext2(
-    val following: Set<*>,
+    val following: Set<Follow>,
     val entitlementId: String,
     val oneTrustConsentStatus: ConsentSource,
     val brandName: String,

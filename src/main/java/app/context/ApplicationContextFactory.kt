@@ -12,6 +12,7 @@ import com.evtetec.experiments.api.model.Experiments
 import com.evtetec.libmarketingprivacy.MarketingPrivacyService
 import follow.FollowEventSource
 import io.reactivex.Observable
+import model.Follow
 import java.util.concurrent.TimeUnit
 
 /**
@@ -63,7 +64,7 @@ private fun createApplicationContext(
     platform: String,
     environment: String,
     sessionId: String,
-    follows: Set<*>,
+    follows: Set<Follow>,
     oneTrustConsentStatus: ConsentSource,
     experiments: Experiments,
 ): ApplicationContext2 = ApplicationContext2(

@@ -54,6 +54,22 @@ class EventReceiverScope(
         queue.enqueue { MParticle.getInstance()?.let(action) }
     }
 
+    /**
+     * Identifies the SDK's user as [identity] (a sign-in, or a sign-out to the anonymous user), then
+     * runs [block], so that the user attributes it sets go to that user; [block] runs too when the
+     * identity request fails.
+     */
+    fun identify(identity: MParticleIdentity, block: () -> Unit) {
+        withSdk { mParticle ->
+            val request = identity.toRequest()
+            val task = when (identity) {
+                is MParticleIdentityAnon -> mParticle.Identity().logout(request)
+                is MParticleIdentityAuthenticated -> mParticle.Identity().login(request)
+            }
+            task.addSuccessListener { block() }.addFailureListener { block() }
+        }
+    }
+
     override fun track(eventName: String, moduleType: TelxReceiver.Origin, analyticsParams: Map<String, Any?>) {
         val attributes = analyticsParams.entries
             .mapNotNull { (key, value) -> value?.let { key to it.toString() } }

@@ -36,6 +36,16 @@ public final class OneIdProfile {
         return swid;
     }
 
+    /** The user's SWID (the account id, or the anonymous id while signed out). */
+    public String getSwid() {
+        return swid;
+    }
+
+    /** The identity the user signed in with (the e-mail); null while signed out. */
+    public String getIdentity() {
+        return loggedIn ? email : null;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -1,0 +1,4 @@
+package dialog
+
+/** The user closed a screen or dialog with its close button. */
+object CloseEvent

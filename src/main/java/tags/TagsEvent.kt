@@ -1,0 +1,4 @@
+package tags
+
+/** The interest tags the user follows changed; analytics set the followed-tag user attributes again. */
+object TagsEvent

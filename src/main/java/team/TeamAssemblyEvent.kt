@@ -1,0 +1,4 @@
+package team
+
+/** The team assembly (the grid of teams to follow) was opened. */
+object TeamAssemblyEvent
