@@ -2,13 +2,13 @@ package app.analytics
 
 import java.util.Locale
 import kotlin.Any
-import lm.DeeplinkEvent
+import deeplink.DeepLinkEvent as DeeplinkEvent
 import app.context.PersonalizedAlertContext
 import app.context.track
-import oe.StartEvent
+import app.analytics.events.SessionStartEvent as StartEvent
 import events.EventHandlerRegistration
 import eventbus.EventContextChain
-import sy.BrazeNotificationOpenedEvent
+import push.PushEvent as BrazeNotificationOpenedEvent
 import mparticle.receiver.MParticleReceiver
 
 object LaunchInteractionEvents {
@@ -50,7 +50,7 @@ object LaunchInteractionEvents {
                     contextChain: EventContextChain,
                     receiver: MParticleReceiver
                 ->
-                tracker.onLaunchInteractionEvent(openedEvent, contextChain, receiver)
+                tracker.trackPush(openedEvent, contextChain, receiver)
             },
             EventHandlerRegistration(DeeplinkEvent::class.java, MParticleReceiver::class.java) {
                     _: DeeplinkEvent,
@@ -62,7 +62,7 @@ object LaunchInteractionEvents {
         )
     }
 
-    private fun trackLaunchInteraction(
+    fun trackLaunchInteraction(
         receiver: MParticleReceiver,
         contextChain: EventContextChain,
         type: InteractionType,

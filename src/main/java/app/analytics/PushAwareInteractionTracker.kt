@@ -3,7 +3,7 @@ package app.analytics
 import eventbus.EventContextChain
 import java.util.concurrent.atomic.AtomicBoolean
 import push.PushEvent
-import mparticle.receiver.EventReceiverScope
+import mparticle.receiver.MParticleReceiver
 
 class PushAwareInteractionTracker {
     /**
@@ -15,7 +15,7 @@ class PushAwareInteractionTracker {
     fun trackInteraction(
         interactionType: InteractionType,
         contextChain: EventContextChain,
-        receiver: EventReceiverScope,
+        receiver: MParticleReceiver,
     ): Unit = when (pushPending.getAndSet(false)) {
         true -> Unit
         false ->
@@ -29,7 +29,7 @@ class PushAwareInteractionTracker {
     fun trackPush(
         event: PushEvent,
         contextChain: EventContextChain,
-        receiver: EventReceiverScope
+        receiver: MParticleReceiver
     ) {
         LaunchInteractionEvents.reportLaunchInteraction(
             receiver,
