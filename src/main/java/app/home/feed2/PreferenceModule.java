@@ -1,6 +1,6 @@
 package app.home.feed2;
 
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 import na0.d;
 import na0.f;
@@ -13,7 +13,7 @@ public abstract class PreferenceModule implements d {
     /**
      * The flag is passed to the component unchanged. It is the builder's only input.
      */
-    public static DownloadStateResult.ComponentPersonalizationBuilder providePreference(FragmentModule component, 
+    public static DownloadStateResult.ComponentPersonalizationBuilder providePreference(HomeFeedDependenciesModule component, 
             boolean listeningProviders) {
         DownloadStateResult.ComponentPersonalizationBuilder builder = component
                 .createPersonalizationFactory(listeningProviders);

@@ -20,11 +20,11 @@ import deeplink.DeepLinkFactory;
 
 import app.di.ActivityComponent;
 import app.di.AppComponent2;
-import di.FragmentFactorySubcomponent;
-import di.TelemetrySubcomponent;
-import di.UserSessionSubcomponent;
+import app.di.ComponentFactoryHolder;
+import app.di.SessionComponent;
+import app.di.AuthorizationComponent;
 
-import downloads.DownloadStateResult;
+import downloadstate.DownloadStateResult;
 
 import app.zalratia.ZalraTiaDependencies;
 
@@ -40,7 +40,7 @@ import na0.f;
 
 import share.ShareApplicationData;
 
-import updates.ComponentUpdatesRepository;
+import app.updates.ComponentUpdatesRepository;
 
 /**
  * Stateless holder of the provider method for PrinoTiaDependencies, the type DependencyHolder
@@ -52,11 +52,11 @@ public abstract class ViewControllerModule implements d {
      * Twenty-three inputs are forwarded by position. The raw List and Observable accept any List
      * or Observable without a compiler check, so keeping their positions matters most.
      */
-    public static PrinoTiaDependencies provideViewController(FragmentModule component,
+    public static PrinoTiaDependencies provideViewController(HomeFeedDependenciesModule component,
             PrinoTiaArguments args, Application application, AppCompatActivity activity,
-            TelemetrySubcomponent telemetry, AppComponent2 appComponent,
-            FragmentFactorySubcomponent fragmentFactory, AppComponent prinoTiaComponent,
-            ActivityComponent activityComponent, UserSessionSubcomponent userSession,
+            SessionComponent telemetry, AppComponent2 appComponent,
+            ComponentFactoryHolder fragmentFactory, AppComponent prinoTiaComponent,
+            ActivityComponent activityComponent, AuthorizationComponent userSession,
             ShareApplicationData adapterProvider, DeepLinkFactory sessionProvider,
             ZalraTiaDependencies layoutDependencies, ViewModelStoreOwner viewModelOwner,
             ContentUriFactory contentUriFactory, PrinoTiaConfiguration feedConfig,
