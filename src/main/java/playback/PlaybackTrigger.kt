@@ -1,5 +1,7 @@
 package playback
 
+import java.util.Locale
+
 /**
  * What started a playback. The player intent carries it by name (ARGUMENT_START_TYPE).
  */
@@ -9,4 +11,8 @@ enum class PlaybackTrigger {
     ENDCARD_CONTINUOUS,
     PLAYLIST_TAP,
     ERROR_RESTART,
+    ;
+
+    /** The start type as links and analytics give it: the name in lower case ("playlist_tap"). */
+    val type: String get() = name.lowercase(Locale.ENGLISH)
 }

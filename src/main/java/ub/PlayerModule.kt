@@ -16,7 +16,7 @@ import app.player4.PlayerCallback
 import app.playback4.RelayMediaSourceHolder
 import playercontext.DisplayMode
 import playercontext.MediaKey
-import playercontext.MediaPlayerContext
+import ak.MediaPlayerContext
 import app.playback.CourierAttachment
 import app.playback.CourierRepository
 import viewmodelfactory.ViewModelFactoryBuilder

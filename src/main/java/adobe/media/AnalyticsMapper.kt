@@ -6,7 +6,7 @@ import com.mparticle.media.events.MediaEvent
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.roundToInt
-import playback.ContentChangeReason
+import playback.PlaybackTrigger
 
 /**
  * Stateless utility for mapping MediaEvent fields to Adobe Analytics key-value pairs.
@@ -259,8 +259,8 @@ object AnalyticsMapper {
     /**
      * A playlist tap is reported as a manual start; all other values pass through.
      */
-    fun mapStartType(value: Any?): Any? = if (value == ContentChangeReason.PLAYLIST_TAP.type){
-        ContentChangeReason.MANUAL.type
+    fun mapStartType(value: Any?): Any? = if (value == PlaybackTrigger.PLAYLIST_TAP.type){
+        PlaybackTrigger.MANUAL.type
     } else {
         value
     }

@@ -6,10 +6,10 @@ import browse.BrowseEvent
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import focus.FocusFilter
-import focus.FocusState2
+import display.FocusState2
 import mparticle.receiver.EventReceiverScope
-import tracking.sendEvent
-import video.VideoEvent
+import tracking.trackEvent
+import app.video.VideoEvent
 
 object ContentViewEvents {
     fun createVideoHandler() = EventHandlerRegistration(VideoEvent::class.java, EventReceiverScope::class.java, ContentViewEvents::reportVideoEvent)
@@ -34,7 +34,7 @@ object ContentViewEvents {
                 .toMap()
         // Keys in extra override the context params. With null extra, params are added to
         // themselves, which leaves them unchanged.
-        sendEvent("content view", contextChain, params + (extra ?: params))
+        trackEvent("content view", contextChain, params + (extra ?: params))
     }
 
     fun reportVideoEvent(event: VideoEvent, contextChain: EventContextChain, receiver: EventReceiverScope) = receiver.sendContentView(contextChain)

@@ -4,7 +4,7 @@ import app.analytics.PhotoRepository;
 import app.article.ArticleRepository;
 import app.content.ContentSettings;
 import app.environment.Environment;
-import app.media.VideoRepository;
+import video.VideoRepository;
 import app.personalization.FetchContentRepository;
 
 public abstract class FetchContentRepositoryModule implements na0.d {

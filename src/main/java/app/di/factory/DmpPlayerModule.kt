@@ -51,7 +51,7 @@ import app.playback3.PodcastPlayerFactory
 import app.playback.events.TransformingPlaybackListener
 import playbackservice.PlaybackServiceManager
 import app.dmp.programchange.PlaybackServiceProvider
-import playercontext.MediaPlayerContext
+import ak.MediaPlayerContext
 import playercreation.PlaybackDependencies
 import playercreation.TrackData
 import players.PlayerFactory
@@ -69,6 +69,7 @@ import sessionhandler.DefaultSessionHandler
 import helpers.StringHelper
 import telx.MParticleTelxSession
 import app.context.MediaPlaybackTracker
+import app.telx.TelxSession
 import walkman.WalkmanFactory
 import walkmanplayer.DefaultWalkmanFactory
 
@@ -113,7 +114,7 @@ class DmpPlayerModule {
      * Holds only the mParticle telx session. Both the analytics tracker and the courier repository
      * receive this set.
      */
-    fun provideSessionSet(mParticleTelxSession: MParticleTelxSession): Set<Any> {
+    fun provideSessionSet(mParticleTelxSession: TelxSession): Set<TelxSession> {
         return setOf(mParticleTelxSession)
     }
 
@@ -195,7 +196,7 @@ class DmpPlayerModule {
      */
     fun createAnalyticsTracker(
         courierRepository: CourierRepository,
-        sessions: Set<Any>,
+        sessions: Set<TelxSession>,
         telemetry: TelemetrySubcomponent,
         playerBuilderContext: MediaPlayerContext
     ): TransformingPlaybackListener =
@@ -278,7 +279,7 @@ class DmpPlayerModule {
         )
 
     fun createCourierRepository(
-        sessions: Set<Any>,
+        sessions: Set<TelxSession>,
         playerBuilderContext: MediaPlayerContext
     ): CourierRepository =
         CourierRepository(sessions, playerBuilderContext)

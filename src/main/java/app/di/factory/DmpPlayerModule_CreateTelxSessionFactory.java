@@ -10,7 +10,7 @@ import io.reactivex.Single;
 
 import net.ConnectivityHelper;
 
-import session.TelxSession;
+import app.telx.TelxSession;
 
 public final class DmpPlayerModule_CreateTelxSessionFactory implements Factory<TelxSession> {
   public final DmpPlayerModule module;

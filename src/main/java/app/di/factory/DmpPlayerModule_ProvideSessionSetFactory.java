@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import session.TelxSession;
+import app.telx.TelxSession;
 
 /**
  * Supplies a raw Set, so element types are not checked at compile time.

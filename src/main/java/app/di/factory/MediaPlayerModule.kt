@@ -9,7 +9,7 @@ import datastore.ServiceDataStore
 import app.content.DefaultFeatureContext
 import app.playback3.PendingIntentFactory
 import app.playback3.SessionController
-import playerevents.PlaybackCoordinator
+import app.playback4.PlaybackSessionController
 import playerevents.PlayerEventSink
 import players.PlayerFactory
 
@@ -51,7 +51,7 @@ class MediaPlayerModule {
     fun createPlaybackCoordinator(
         mediaSubcomponent: SessionComponent,
         playerCourier: Courier
-    ): PlaybackCoordinator =
+    ): PlaybackSessionController =
         SessionController(mediaSubcomponent.sessionParams(), mediaSubcomponent.keys(), playerCourier, mediaSubcomponent.clock())
     
     /**

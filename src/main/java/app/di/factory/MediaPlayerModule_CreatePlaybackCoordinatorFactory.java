@@ -1,14 +1,14 @@
 package app.di.factory;
 
-import app.playback4.PlaybackCoordinator;
+import app.playback4.PlaybackSessionController;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import courier.Courier;
 
-public abstract class MediaPlayerModule_CreatePlaybackCoordinatorFactory implements Factory<PlaybackCoordinator> {
-  public static PlaybackCoordinator providePlaybackCoordinator(
+public abstract class MediaPlayerModule_CreatePlaybackCoordinatorFactory implements Factory<PlaybackSessionController> {
+  public static PlaybackSessionController providePlaybackCoordinator(
       MediaPlayerModule instance, SessionComponent playerComponent,
       Courier telemetryCourier) {
     // A null from createPlaybackCoordinator throws NullPointerException here instead of being
