@@ -2,7 +2,7 @@ package app.di;
 
 import alerts.AlertsRepository;
 
-import app.di2.CoreComponent;
+import app.di2.AppComponent;
 
 import dagger.internal.Provider;
 
@@ -11,21 +11,21 @@ import dagger.internal.Provider;
  */
 public final class ConfigFactory implements na0.d {
   /**
-   * Produces an AlertsRepository from a CoreComponent of the di2 package, not from the
-   * AppComponent most factories here use.
+   * Produces an AlertsRepository from the di2 package's AppComponent (the one ObbeRaModule
+   * takes), not from the app.di AppComponent most factories here use.
    */
   public final ObbeRaModule component;
-  public final Provider<CoreComponent> requestProvider;
+  public final Provider<AppComponent> requestProvider;
   
   /**
    * Constructor for ConfigFactory.
    *
    * @param component The ObbeRaModule instance
-   * @param request The CoreComponent provider
+   * @param request The di2 AppComponent provider
    */
   public ConfigFactory(
       ObbeRaModule component,
-      Provider<CoreComponent> request) {
+      Provider<AppComponent> request) {
     this.component = component;
     this.requestProvider = request;
   }
@@ -39,12 +39,12 @@ public final class ConfigFactory implements na0.d {
    * Creates a new instance of ConfigFactory.
    *
    * @param component The ObbeRaModule instance
-   * @param request The CoreComponent provider
+   * @param request The di2 AppComponent provider
    * @return A new ConfigFactory instance
    */
   public static ConfigFactory create(
       ObbeRaModule component,
-      Provider<CoreComponent> request) {
+      Provider<AppComponent> request) {
     return new ConfigFactory(component, request);
   }
 
@@ -52,13 +52,13 @@ public final class ConfigFactory implements na0.d {
    * Provides an AlertsRepository instance.
    *
    * @param instance The ObbeRaModule instance
-   * @param app The CoreComponent instance
+   * @param app The di2 AppComponent instance
    * @return The AlertsRepository instance
    */
   public static AlertsRepository provideConfig(
       ObbeRaModule instance,
-      CoreComponent app) {
-    // The module method named for an endpoint config supplies the repository. The CoreComponent is
+      AppComponent app) {
+    // The module method named for an endpoint config supplies the repository. The AppComponent is
     // fetched again on each call.
     return (AlertsRepository) na0.f.e(
         instance.provideAldeRaEndpointConfig(app));
