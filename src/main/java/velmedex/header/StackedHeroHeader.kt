@@ -31,9 +31,9 @@ fun StackedHeroHeader(
             .padding(headerStyle.padding)
             .testTag("stackedHeroHeader")
             .clickable {
-                // If actions, destination or action is null, a click does nothing, but the header
+                // If actions, tap or action is null, a click does nothing, but the header
                 // stays clickable.
-                action?.destination?.action?.let {
+                action?.tap?.action?.let {
                     // Uri.parse does not validate the string, so a malformed link is passed on as
                     // it is.
                     actionHandler(ComponentAction.ActionPayload(headerText, Uri.parse(it)))
