@@ -46,7 +46,7 @@ import colors.ColorTokens
 import resources.R
 
 import binders.AdSlotBinder
-import cards.compose.ui.EnhancedImageGalleryBinder
+import cards.compose.ui.EnhancedImageGalleryComponentBinder as EnhancedImageGalleryBinder
 import cards.compose.ui.RegularImageGalleryComponentBinder
 import cards.compose.ui.WebViewComponentBinder
 import binders.createComponentRegistryWithDefaults
@@ -54,7 +54,7 @@ import binders.createListComponent
 
 import cards.lists.DefaultInnerListFactory
 import cards.lists.InnerListContainerDecorator
-import lists.InnerListFactory
+import cards.lists.ListSectionRenderer as InnerListFactory
 import cards.lists.ListFactoryConfiguration
 import cards.lists.SectionRenderer
 import lists.CarouselFactoryImpl
@@ -71,7 +71,7 @@ import entity.EntityDeeplinkFactory
 
 import di.network.NetworkComponent
 import parsing.JsonParser
-import parsing.ContentConfiguration
+import contentconfig.ContentConfiguration
 import web.NetworkJsonParser
 import web.DefaultContentConfiguration
 import web.WebViewChromeClient
@@ -318,13 +318,13 @@ class ComponentComposeModule {
         return DefaultInnerListFactory(
             listFactoryConfiguration = listFactoryConfiguration,
             spacingConfiguration = ListItemSpacingConfiguration(
-                ListItemSpacingConfiguration.SpacingSet(
+                ListItemSpacingConfiguration.SizeClassSpacing(
                     globalSpacingConfiguration,
                     spacingConfiguration,
                     globalSpacingConfiguration,
                     globalSpacingConfiguration
                 ),
-                ListItemSpacingConfiguration.SpacingSet(
+                ListItemSpacingConfiguration.SizeClassSpacing(
                     globalSpacingConfiguration,
                     vlazyListSpacingConfiguration,
                     globalSpacingConfiguration,

@@ -7,7 +7,7 @@ import component.CardDefinition
 import app.cards2.CardHolder as EndpointKey
 import privacy.DefaultPrivacyConfiguration
 import privacy.PrivacyConfiguration
-import configuration.ContentConfiguration
+import contentconfig.ContentConfiguration
 import io.reactivex.Observable
 import images.ImageResourceIdProvider
 import component.CardCatalog

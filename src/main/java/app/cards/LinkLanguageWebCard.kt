@@ -32,7 +32,7 @@ import app.cards2.ContentBlock
 import app.cards2.CardHolder as EndpointKey
 import privacy.PrivacyConfiguration
 import gw.AudioFocusMode
-import gw.ContentConfiguration
+import contentconfig.ContentConfiguration
 import gw.TeamAssemblyEvent
 import i00.RenderProcessClient
 import io.reactivex.Observable

@@ -9,6 +9,9 @@ sealed interface LayoutSize {
 
     object FillMaxSize : LayoutSize
 
+    /** The full width of the container, the height kept within [heightRange]. */
+    data class WidthRangeSize(val heightRange: Dimensions = Dimensions()) : LayoutSize
+
     /** Width and height each kept within their own range. */
     data class WidthHeightRange(
         val widthRange: Dimensions = Dimensions(),

@@ -20,7 +20,7 @@ import app.cards.LinkLanguageWebCard
 import app.cards2.ComponentData
 import binding.ComponentBinding
 import caption2.IdentityConfigurationModifier
-import content.ContentConfiguration
+import contentconfig.ContentConfiguration
 import courier.Courier
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
