@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.cards2.StateBadgeType
-import res.AudioFocusMode
-import res.navigationBar
+import app.res.R.drawable as AudioFocusMode
+import app.res.R.string as navigationBar
 import designsystem.TextStyleHolder
 import app.ui.components.StateBadgeView
 
@@ -54,7 +54,7 @@ fun stateBadge(
             Spacer(modifier = Modifier.width(4.dp))
             StateBadgeView(
                 text = stringResource(navigationBar.state_badge_live),
-                style = textStyle,
+                style = textStyle.textStyle,
                 color = textColor
             )
         }

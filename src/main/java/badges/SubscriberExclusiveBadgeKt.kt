@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.content.AvailabilityBadge2
 import app.content.ContentAccessType
-import resources.Drawables
-import resources.Strings
+import resources.R.drawable as Drawables
+import resources.R.string as Strings
 
 /**
  * Shows nothing, not even the padded background, when availabilityBadge is null or its type is

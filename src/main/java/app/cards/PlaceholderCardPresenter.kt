@@ -10,7 +10,7 @@ import app.cards2.ComponentData
 import app.cards2.CardHolder as ComponentPresenter
 import components.contextReference
 import databinding.PlaceholderContainerBinding
-import app.ui.binding.StackedCardBinding
+import app.ui.binding.CardLayoutBinding
 import io.reactivex.Observable
 import references.reverseResolve
 import res.ListColor
@@ -99,7 +99,7 @@ class PlaceholderCardPresenter(
      * Draws grey blocks in place of the icon, title and footer, hides cardView, and sets the title
      * and footer to fractional widths.
      */
-    private fun StackedCardBinding.applyPlaceholderStyle() {
+    private fun CardLayoutBinding.applyPlaceholderStyle() {
         val accent = ContextCompat.getColor(view.context, ListColor.grey_90)
 
         cardIcon.setBackgroundColor(accent)
