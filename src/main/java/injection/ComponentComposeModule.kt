@@ -9,7 +9,7 @@ import styles.StyleOverrides
 import app.di.ActivityComponent
 import app.di.AppComponent
 import app.di.ServiceSubcomponent
-import di.TelemetrySubcomponent
+import app.di.TelemetrySubcomponent
 import app.di.NotificationSettingsUriProvider
 
 import content.Contributor
@@ -38,11 +38,11 @@ import style.TextStyleProvider
 
 import helpers.NotificationHelper
 import helpers.StringHelper
-import activity.ActivityHelper
+import activityhelper.ActivityHelper
 
 import catalogs.ComponentCatalogImpl
 
-import colors.ColorTokens
+import tokens.ColorTokens
 import resources.R
 
 import binders.AdSlotBinder
