@@ -36,7 +36,7 @@ class DefaultInnerListFactory(
         listFactoryConfiguration: ListFactoryConfiguration,
         spacingConfiguration: ListItemSpacingConfiguration,
         container: ContainerDecorator,
-    ) : this(listFactoryConfiguration, ConfigurationProvider2 { spacingConfiguration }, container)
+    ) : this(listFactoryConfiguration, DefaultListItemSpacingProvider(spacingConfiguration), container)
 
     @Composable
     override fun <T> render(
