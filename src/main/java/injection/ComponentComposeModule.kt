@@ -9,7 +9,7 @@ import styles.StyleOverrides
 import app.di.ActivityComponent
 import app.di.AppComponent
 import app.di.ServiceSubcomponent
-import di.TelemetrySubcomponent
+import app.di.TelemetrySubcomponent
 import app.di.NotificationSettingsUriProvider
 
 import content.Contributor
@@ -38,15 +38,15 @@ import style.TextStyleProvider
 
 import helpers.NotificationHelper
 import helpers.StringHelper
-import activity.ActivityHelper
+import activityhelper.ActivityHelper
 
 import catalogs.ComponentCatalogImpl
 
-import colors.ColorTokens
+import tokens.ColorTokens
 import resources.R
 
 import binders.AdSlotBinder
-import cards.compose.ui.EnhancedImageGalleryBinder
+import cards.compose.ui.EnhancedImageGalleryComponentBinder as EnhancedImageGalleryBinder
 import cards.compose.ui.RegularImageGalleryComponentBinder
 import cards.compose.ui.WebViewComponentBinder
 import binders.createComponentRegistryWithDefaults
@@ -54,7 +54,7 @@ import binders.createListComponent
 
 import cards.lists.DefaultInnerListFactory
 import cards.lists.InnerListContainerDecorator
-import lists.InnerListFactory
+import cards.lists.ListSectionRenderer as InnerListFactory
 import cards.lists.ListFactoryConfiguration
 import cards.lists.SectionRenderer
 import lists.CarouselFactoryImpl
@@ -71,7 +71,7 @@ import entity.EntityDeeplinkFactory
 
 import di.network.NetworkComponent
 import parsing.JsonParser
-import parsing.ContentConfiguration
+import contentconfig.ContentConfiguration
 import web.NetworkJsonParser
 import web.DefaultContentConfiguration
 import web.WebViewChromeClient
@@ -318,13 +318,13 @@ class ComponentComposeModule {
         return DefaultInnerListFactory(
             listFactoryConfiguration = listFactoryConfiguration,
             spacingConfiguration = ListItemSpacingConfiguration(
-                ListItemSpacingConfiguration.SpacingSet(
+                ListItemSpacingConfiguration.SizeClassSpacing(
                     globalSpacingConfiguration,
                     spacingConfiguration,
                     globalSpacingConfiguration,
                     globalSpacingConfiguration
                 ),
-                ListItemSpacingConfiguration.SpacingSet(
+                ListItemSpacingConfiguration.SizeClassSpacing(
                     globalSpacingConfiguration,
                     vlazyListSpacingConfiguration,
                     globalSpacingConfiguration,
