@@ -10,7 +10,9 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.media.session.MediaButtonReceiver
-import notifications.NotificationHelper
+import helpers.NotificationHelper
+import playback.R.drawable as MediaModule
+import playback.R.string as PresenterComponent
 
 class PlaybackNotification(
         private val context: Context,
@@ -81,13 +83,13 @@ class PlaybackNotification(
             notificationManager.notify(notificationId, newNotification)
 
             val playing = state != null && state.state == PlaybackStateCompat.STATE_PLAYING
-            callback.onNotificationUpdated(playing || firstUpdate, newNotification, notificationId)
+            callback.onForegroundChanged(playing || firstUpdate, newNotification, notificationId)
         }
     }
 
     fun cancelNotification() {
         notificationManager.cancel(notificationId)
-        callback.onNotificationCancelled()
+        callback.onStopRequested()
     }
 
     init {
