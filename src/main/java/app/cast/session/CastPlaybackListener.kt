@@ -7,9 +7,9 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import ln.ErrorSeverity
-import ln.MediaErrorCode
-import zo.PlaybackState2
+import errors.ErrorSeverity
+import errors.MediaErrorCode
+import app.player.state.PlaybackState2
 
 class CastPlaybackListener(private val castSessionManager: CastSessionTracker
 ) : RemoteMediaClient.Callback() {

@@ -3,8 +3,42 @@
 // reads so far.
 package com.evtetec.media.common.error
 
+import errors.ErrorSeverity
+import errors.MediaErrorCode
+
 open class MediaException(
     message: String?,
     val feature: String?,
     cause: Throwable? = null,
-) : Exception(message, cause)
+) : Exception(message, cause) {
+    /** Why the media failed; [MediaErrorCode.UNEXPECTED_ERROR] unless the raiser says. */
+    var errorCode: MediaErrorCode = MediaErrorCode.UNEXPECTED_ERROR
+        private set
+
+    /** Whether playback gets over it ([ErrorSeverity.WARNING]) or stops ([ErrorSeverity.FAILURE]). */
+    var severity: ErrorSeverity = ErrorSeverity.FAILURE
+        private set
+
+    /** Where it was raised: the feature, the method's short name and the raiser's own id, e.g. "MP-CSMP-9008". */
+    var instrumentationCode: String = feature.orEmpty()
+        private set
+
+    /**
+     * The error as a player feature raises it: its [errorCode], the feature ([className], which
+     * becomes [feature]), the raising method's short name and the raiser's own id for this case,
+     * the message, what caused it and how bad it is.
+     */
+    constructor(
+        errorCode: MediaErrorCode,
+        className: String,
+        shortMethodName: String,
+        specificId: String,
+        errorMessage: String,
+        cause: Throwable? = null,
+        severity: ErrorSeverity = ErrorSeverity.FAILURE,
+    ) : this(errorMessage, className, cause) {
+        this.errorCode = errorCode
+        this.severity = severity
+        instrumentationCode = listOf(className, shortMethodName, specificId).filter { it.isNotEmpty() }.joinToString("-")
+    }
+}
