@@ -18,7 +18,7 @@ import courier.CourierBundle
 import es.PlayerLocation
 import app.player.state.MediaPlayerFeatureViewModel
 import app.player.state.PlayerViewBinder
-import app.player.state.PlaylistStateHolder
+import app.player.state.PlaylistNavigator
 import ir.NoOpPlayWhenReadyService
 import kr.PlayerViewModel
 import app.player.sticky.ContentRequest
@@ -126,7 +126,7 @@ class PlayerModule {
         serviceSubcomponent: AppComponent2,
         castSubcomponent: AppSessionComponent,
         systemEventRelay: EventPublisher,
-        playlistStateHolder: PlaylistStateHolder,
+        playlistStateHolder: PlaylistNavigator,
         playerInstanceHolder: RelayMediaSourceHolder,
         telemetrySubcomponent: SessionComponent,
     ): ComponentHost {

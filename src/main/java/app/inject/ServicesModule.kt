@@ -11,7 +11,7 @@ import app.epe.EpeEventRelay
 import app.player.state.DefaultFocusState
 import app.player.state.EventSubjectForwarder
 import app.player.sticky.StickyTag
-import app.player.state.PlaylistStateHolder
+import app.player.state.PlaylistNavigator
 import app.player.state.TelemetryReporter
 import io.reactivex.subjects.BehaviorSubject
 import lr.AccessibilityEventSource
@@ -51,7 +51,7 @@ class ServicesModule {
         castSubcomponent: AppSessionComponent,
         epeEventRelay: EpeEventRelay,
         relay: EventPublisher,
-        playlistStateHolder: PlaylistStateHolder,
+        playlistStateHolder: PlaylistNavigator,
     ): PlayerComponent =
         CastPlaylistController(
             chromeCast = castSubcomponent.networkConnectivity,

@@ -25,7 +25,7 @@ import com.jalnovo.sdk.advertising.AdvertisingIdProvider
 import com.jalnovo.sdk.internal.media.adengine.DefaultAdvertisingIdProvider
 import app.di.ApplicationConfigurationDependencies
 import app.di.ServiceSubcomponent
-import components.TelemetrySubcomponent
+import app.di.TelemetrySubcomponent
 import configdefaults.DefaultConfiguration
 import app.configuration.ConfigurationProvider2
 import app.configuration.MapProvider
@@ -54,7 +54,7 @@ import app.dmp.programchange.PlaybackServiceProvider
 import ak.MediaPlayerContext
 import playercreation.PlaybackDependencies
 import playercreation.TrackData
-import players.PlayerFactory
+import app.player3.PlayerFactory
 import plugins.PlayerPlugin
 import plugins.PlayerPlugins
 import progress.MediaProgressHelper

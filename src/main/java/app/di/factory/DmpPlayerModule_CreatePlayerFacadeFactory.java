@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.di.ApplicationConfigurationDependencies;
-import app.player3.PlayerFacade;
+import app.player3.PlayerFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import playback.PlaybackDependencies;
 
 import app.playback3.PlayerRouter;
 
-public final class DmpPlayerModule_CreatePlayerFacadeFactory implements Factory<PlayerFacade> {
+public final class DmpPlayerModule_CreatePlayerFacadeFactory implements Factory<PlayerFactory> {
   public final DmpPlayerModule module;
 
   public final Provider<PlayerRouter> provideMediaPlayerDelegateProvider;
@@ -44,7 +44,7 @@ public final class DmpPlayerModule_CreatePlayerFacadeFactory implements Factory<
   }
 
   @Override
-  public PlayerFacade get() {
+  public PlayerFactory get() {
     // Resolves the router, host, playback dependencies, factory and configuration in that order on
     // every call. Nothing is cached here.
     return providePlayerFacade(module, provideMediaPlayerDelegateProvider.get(), providesPlayerHostProvider.get(), providesPlaybackDependenciesProvider.get(), provideAdvertisingInfoServiceAssistedProvider.get(), providesDmpApiDependenciesProvider.get());
@@ -63,7 +63,7 @@ public final class DmpPlayerModule_CreatePlayerFacadeFactory implements Factory<
    * Usable without a factory instance when all inputs are already resolved. If createPlayerFacade
    * returns null, this throws NullPointerException, so callers never receive a null facade.
    */
-  public static PlayerFacade providePlayerFacade(DmpPlayerModule instance,
+  public static PlayerFactory providePlayerFacade(DmpPlayerModule instance,
       PlayerRouter mediaPlayerDelegate, PlayerHost combinedPlayerHost,
       PlaybackDependencies playbackDependencies, MapProviderFactory serviceProviderFactory,
       ApplicationConfigurationDependencies applicationConfigurationDependencies) {

@@ -3,7 +3,7 @@ package app.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import service.MediaService;
+import app.streaming.MediaService;
 
 public abstract class FeatureModule_MediaServiceFactory implements Factory<MediaService> {
   public static MediaService mediaService(FeatureModule instance) {

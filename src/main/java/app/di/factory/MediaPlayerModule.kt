@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.app.Application
 import app.di.ServiceSubcomponent
-import components.TelemetrySubcomponent
+import app.di.TelemetrySubcomponent
 import courier.Courier
 import courier.CourierBundle
 import datastore.ServiceDataStore
@@ -10,14 +10,14 @@ import app.content.DefaultFeatureContext
 import app.playback3.PendingIntentFactory
 import app.playback3.SessionController
 import app.playback4.PlaybackSessionController
-import playerevents.PlayerEventSink
-import players.PlayerFactory
+import app.playback4.PendingIntentProvider
+import app.player3.PlayerFactory
 
 /**
  * Factory methods for the per-session media player subcomponent and its couriers.
  */
 class MediaPlayerModule {
-    fun createPlayerEventSink(app: Application): PlayerEventSink =
+    fun createPlayerEventSink(app: Application): PendingIntentProvider =
         PendingIntentFactory(app)
     
     /**

@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import app.player3.PlayerFacade;
+import app.player3.PlayerFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class MediaPlayerModule_CreatePlayerScopeFactory implements Factory<PlayerFacade> {
-  public static PlayerFacade providePlayerFacade(MediaPlayerModule instance,
+public abstract class MediaPlayerModule_CreatePlayerScopeFactory implements Factory<PlayerFactory> {
+  public static PlayerFactory providePlayerFacade(MediaPlayerModule instance,
       SessionComponent playerComponent) {
     // A null from createPlayerScope throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(

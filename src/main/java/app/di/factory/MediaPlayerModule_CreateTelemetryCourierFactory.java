@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import courier.Courier;
 
-import tracking.CourierSettings;
+import app.content.DefaultFeatureContext;
 
 public abstract class MediaPlayerModule_CreateTelemetryCourierFactory implements Factory<Courier> {
   public static Courier provideFailFastCourier(
       MediaPlayerModule instance,
       TelemetrySubcomponent telemetrySubcomponent,
-      CourierSettings.Builder courierBuilder) {
+      DefaultFeatureContext.Builder courierBuilder) {
     // If the module returns null, this throws NullPointerException, so dependents never receive a
     // null Courier.
     return Preconditions.checkNotNullFromProvides(

@@ -6,10 +6,12 @@ import app.playback.CourierRepository;
 
 import java.util.Set;
 
-import app.player3.PlayerEvents;
+import app.player3.PlayerFactory;
+
+import app.telx.TelxSession;
 
 /**
- * Exposes the session's key Set, CourierRepository, MediaPlayerContext and PlayerEvents. The
+ * Exposes the session's key Set, CourierRepository, MediaPlayerContext and the session's PlayerFactory. The
  * Builder takes a FeatureModule before build().
  */
 public interface SessionComponent {
@@ -18,11 +20,11 @@ public interface SessionComponent {
         SessionComponent build();
     }
 
-    Set keys();
+    Set<TelxSession> keys();
 
     CourierRepository sessionParams();
 
     MediaPlayerContext clock();
 
-    PlayerEvents events();
+    PlayerFactory events();
 }
