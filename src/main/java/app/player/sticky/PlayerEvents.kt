@@ -1,6 +1,7 @@
 package app.player.sticky
 
 import app.player.api.VideoPlayer
+import com.evtetec.media.common.error.MediaException
 import playback.PlaybackTrigger
 
 /** The events that a player feature's components send to each other through their host. */
@@ -27,4 +28,7 @@ sealed class PlayerEvents : StickyTag {
 
     /** Where the player's surface lies on the screen. */
     data class ViewBounds(val left: Int, val top: Int, val right: Int, val bottom: Int) : PlayerEvents()
+
+    /** The player or one of the feature's parts failed with [error]. */
+    data class ErrorOccurred(val error: MediaException) : PlayerEvents()
 }
