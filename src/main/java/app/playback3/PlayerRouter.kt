@@ -3,7 +3,7 @@ package app.playback3
 import cast.media.CastMediaInfoFactory
 import app.cast.NetworkConnectivity
 import app.di.factory.MapProviderFactory
-import app.dss.AudioFocusMode
+import audio.AudioFocusMode
 import app.dss.SdkSessionProvider
 import app.playback.MediaDataSourceData
 import app.playback.PlaybackDependencies

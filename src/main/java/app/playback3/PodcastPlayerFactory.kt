@@ -1,7 +1,7 @@
 package app.playback3
 
 import app.di.factory.MapProviderFactory
-import app.dss.AudioFocusMode
+import audio.AudioFocusMode
 import app.playback.MediaDataSourceData
 import app.metadata2.MetadataSource
 import app.playback.PlaybackDependencies

@@ -1,6 +1,6 @@
 package app.player4
 
-import app.audio.AudioFocusMode
+import audio.AudioFocusMode
 import app.error.ErrorSeverity
 import app.error.MediaErrorCode
 import app.cast.NetworkConnectivity
