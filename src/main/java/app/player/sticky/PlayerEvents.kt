@@ -31,4 +31,7 @@ sealed class PlayerEvents : StickyTag {
 
     /** The player or one of the feature's parts failed with [error]. */
     data class ErrorOccurred(val error: MediaException) : PlayerEvents()
+
+    /** The player's sticky state changes for [reason] (the screen's lifecycle, its view cleared ...). */
+    data class StickyEvent(val reason: StickyReason) : PlayerEvents()
 }
