@@ -4,7 +4,7 @@ import app.mvi.Actor
 import app.mvi.MviIntent
 import app.mvi.MviResult
 import app.push.permission.NotificationMode
-import app.repository.DataSource
+import app.repository.DataSource2
 import obbera.component.AldeRaComponentDetails
 import app.alerts.ObbeRaRepository
 import io.reactivex.Observable
@@ -13,7 +13,7 @@ import logging.AppLog
 
 class ObbeRaActionProcessor(
   private val obbeRaRepository: ObbeRaRepository,
-  private val aldeRaStatusRepository: DataSource
+  private val aldeRaStatusRepository: DataSource2
 ) : Actor {
 
   override fun act(intent: MviIntent): Observable<MviResult> {

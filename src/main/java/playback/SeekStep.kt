@@ -14,7 +14,7 @@ sealed class SeekStep: StickyNamed {
          * The name is also a compile-time constant, so code can match it without the object.
          */
         const val NAME = "REWIND"
-        override val name = NAME
+        override fun getName(): String = NAME
     }
 
     /**
@@ -22,6 +22,6 @@ sealed class SeekStep: StickyNamed {
      */
     data object StepSeekForward : SeekStep() {
         const val NAME = "FAST_FORWARD"
-        override val name = NAME
+        override fun getName(): String = NAME
     }
 }

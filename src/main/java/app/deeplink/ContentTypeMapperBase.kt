@@ -2,8 +2,8 @@ package app.deeplink
 
 import app.content.Content2.ContentReference
 import app.content.ContentKind
-import follow.Follow.FollowType
-import mapping.ComponentDataToFollowTypeAdapter
+import model.Follow.FollowType
+import followtype.ComponentDataToFollowTypeAdapter
 
 abstract class ContentTypeMapperBase : ComponentDataToFollowTypeAdapter {
     object ContentTypeMapper : ContentTypeMapperBase() {

@@ -9,9 +9,9 @@ object WatchFragmentFactory {
      * WatchFragment.
      */
     fun createWatchFragment(id: String) = ComponentFactory.create(
-            argument = ArgumentsHolder.ArticleIdArgument(id),
-            name = "Watch",
-            newInstance = { newWatchFragment() }) as WatchFragment
+            args = ArgumentsHolder.ArticleIdArgument(id),
+            title = "Watch",
+            fragmentFactory = { newWatchFragment() }) as WatchFragment
 
     fun newWatchFragment() = WatchFragment()
 }

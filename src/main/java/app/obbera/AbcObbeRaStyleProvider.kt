@@ -21,7 +21,7 @@ import app.config.ViewStyleConfiguration
 import app.content.Image
 import app.icon.IconConfiguration
 import app.resources.R
-import obbera.model.AldeRaComponentDetails
+import obbera.component.AldeRaComponentDetails
 import obbera.style.AldeRaStyleProvider
 import obbera.style.AldeRaStyleType
 import theme.PrismColorPalette

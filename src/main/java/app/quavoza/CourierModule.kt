@@ -2,7 +2,7 @@ package app.quavoza
 
 import courier.Courier
 import courier.CourierBundle
-import injection.TelemetrySubcomponent
+import app.di.SessionComponent as TelemetrySubcomponent
 
 class CourierModule {
   fun createCourier(

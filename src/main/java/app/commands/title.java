@@ -1,0 +1,7 @@
+package app.commands;
+
+/**
+ * A command that an {@link app.events.Binder} binds to an event type.
+ */
+public interface title {
+}

@@ -1,0 +1,8 @@
+package obbera
+
+import app.mvi.SideEffect
+
+/**
+ * The alert could not be shown: the screen finishes.
+ */
+object ObbeRaSideEffect : SideEffect
