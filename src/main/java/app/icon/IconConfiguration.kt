@@ -1,6 +1,6 @@
 package app.icon
 
-import app.accessibility.AccessibilityConfig
+import app.ui.AccessibilityConfig
 import app.config.IconConfigurationProvider
 import app.config.IconContentConfiguration
 import app.config.ViewConfiguration
