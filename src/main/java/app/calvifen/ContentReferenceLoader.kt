@@ -17,7 +17,7 @@ import app.abc.detail.WeatherComponent2 as WeatherComponent
 import app.abc.detail.WeatherData2 as WeatherData
 import weather.WeatherRepository
 import app.personalization.FetchContentRepository
-import app.article.Article
+import app.article.Article2 as Article
 import app.article.ArticleRepository
 
 /**
@@ -32,7 +32,7 @@ class ContentReferenceLoader(
     private val weatherRepository: WeatherRepository
 ) : FetchContentRepository {
 
-    override fun resolve(reference: Content.ContentReference): Maybe<Content.Wrapper> {
+    override fun fetchContent(reference: Content.ContentReference): Maybe<Content.Wrapper> {
         // Matching is by exact class, so a subclass of a listed type falls through to the empty
         // branch.
         return when (reference.type.kotlin) {
@@ -83,5 +83,5 @@ class ContentReferenceLoader(
      * Every load branch maps its result through a wrap function that builds a Wrapper, so this
      * cast holds for everything resolve can emit.
      */
-    private fun castToResult(it: Identifiable) = it as Wrapper
+    private fun castToResult(it: Any) = it as Wrapper
 }
