@@ -1,18 +1,18 @@
 package app.deeplink2
 
 import android.net.Uri
-import app.article.Article
+import app.article.Article2 as Article
 import app.content.Content2 as Content
 import app.content.GalleryModel
 import app.content.Photo
 import app.media.VideoItem
 import entity.layout.view.ReferenceCache
 import entity.layout.view.UriResolver
-import selritia.Blog
-import podcast.Podcast
-import resources.StringRes
+import app.blog.Blog2 as Blog
+import podcast.Podcast2 as Podcast
+import resources.R.string as StringRes
 import helpers.StringHelper
-import topic.Topic
+import app.content.ContentKind.Topic
 
 open class ReferenceUriResolver(
 	val stringHelper: StringHelper

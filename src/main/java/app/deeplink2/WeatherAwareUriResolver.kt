@@ -2,8 +2,8 @@ package app.deeplink2
 
 import android.net.Uri
 import app.content.Content2 as Content
-import app.detail.WeatherComponent
-import resources.StringRes
+import app.abc.detail.WeatherComponent2 as WeatherComponent
+import resources.R.string as StringRes
 import helpers.StringHelper
 
 class WeatherAwareUriResolver(
