@@ -52,10 +52,10 @@ sealed class PlaybackSessionEvent {
         val peakBitrate: Int = 0,
         val frameRate: Float = 0f,
         val isMain: Boolean = false,
-        val audioCodec: String? = null,
-        val videoCodec: String? = null,
-        val videoRange: String? = null,
-        val channels: String? = null,
+        val audioCodec: String = "",
+        val videoCodec: String = "",
+        val videoRange: String = "",
+        val channels: String = "",
     ) : PlaybackSessionEvent()
 
     /** A CDN was selected: [cdn] now, after the ones in [fallbackFailList] failed; [cdns] all tried. */

@@ -182,7 +182,7 @@ internal class ExoMetadataProvider(
      * Reports 0 when no bitrate cap is set.
      */
     override val maxAllowedVideoBitrate: Long
-        get() = dataSource.mediaPreferences.bandwidthLimit.bitrateCap ?: 0L
+        get() = dataSource.mediaPreferences.bandwidthLimit.bitrateCap?.toLong() ?: 0L
 
     override fun getTracksDataProvider(): TracksDataProvider {
         return exoTracksDataProvider
@@ -241,16 +241,14 @@ internal class ExoMetadataProvider(
 
         return AdMetadata(
             player?.currentPosition?.toInt() ?: 0,
-            getAdPodData(
-                adSessionInfo.adPodFetchedEventArgs,
+            adSessionInfo.adPodFetchedEventArgs.getAdPodData(
                 adSessionInfo.assetSessions
             ),
-            getAdPodPlacement(
-                adSessionInfo.adPodFetchedEventArgs,
+            adSessionInfo.adPodFetchedEventArgs.getAdPodPlacement(
                 adSessionInfo.midrollIndex,
                 adSessionInfo.interstitialType
             ),
-            getAdSlotData(assetSession)
+            assetSession.getAdSlotData()
         )
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import logcat.LogPriority
 import logcat.logcat
 
-class StandaloneMediaItemFactory(
+internal class StandaloneMediaItemFactory(
     private val pqoeEventFlow: MutableSharedFlow<PqoeEventData>,
     private val sessionScope: CoroutineScope,
     private val networkType: NetworkType = NetworkType.unknown,

@@ -31,8 +31,8 @@ data class ExoPlaybackServiceConfiguration(
                     ),
                 exoConfigParams =
                     ExoConfigParams(
-                        maxBufferMs = 5000,
-                        minBufferMs = 20000,
+                        maxBufferMs = 20000,
+                        minBufferMs = 5000,
                         minPlayerRebufferMs = 500,
                         minPlayerRebufferFactorMs = 2000,
                     ),

@@ -78,7 +78,7 @@ internal class PreloadHandler(
         if (!enabled) {
             false
         } else if (index < 0) {
-            TvLog.w(
+            DmpLogger.w(
                 TAG,
                 "Invalid index for media item: ${mediaItem.mediaId}, " +
                     "skipping preloading",
@@ -88,7 +88,7 @@ internal class PreloadHandler(
             defaultPreloadManager?.add(mediaItem, index)
             // Invalidate so the new item is ranked against the current playing index right away.
             defaultPreloadManager?.invalidate()
-            TvLog.v(
+            DmpLogger.v(
                 TAG,
                 "Media item added for preloading at index $index," +
                     " ${mediaItem.mediaId}",
@@ -102,7 +102,7 @@ internal class PreloadHandler(
         if (!enabled) {
             false
         } else if (index < 0) {
-            TvLog.w(
+            DmpLogger.w(
                 TAG,
                 "Invalid index for media source: ${mediaSource.mediaItem.mediaId}," +
                     " skipping preloading",
@@ -114,7 +114,7 @@ internal class PreloadHandler(
                 index,
             )
             defaultPreloadManager?.invalidate()
-            TvLog.v(
+            DmpLogger.v(
                 TAG,
                 "Media source added for preloading at index $index, " +
                     mediaSource.mediaItem.mediaId,
@@ -193,14 +193,14 @@ internal class PreloadHandler(
     fun getMediaSourceFactory() = adsMediaSourceFactory
 
     override fun onCompleted(mediaItem: MediaItem) {
-        TvLog.v(
+        DmpLogger.v(
             TAG,
             "Preload completed for media item: ${mediaItem.mediaId}",
         )
     }
 
     override fun onError(exception: PreloadException) {
-        TvLog.e(
+        DmpLogger.e(
             TAG,
             "Preload error: $exception ",
             exception,
@@ -226,7 +226,7 @@ internal class PreloadHandler(
     fun removeMediaItem(mediaItem: MediaItem) {
         if (enabled) {
             defaultPreloadManager?.remove(mediaItem)
-            TvLog.v(
+            DmpLogger.v(
                 TAG,
                 "Media item removed from preloading: ${mediaItem.mediaId}",
             )
@@ -240,12 +240,12 @@ internal class PreloadHandler(
                 currentPlayingSessionIndex = index
                 defaultPreloadManager?.setCurrentPlayingIndex(index)
                 defaultPreloadManager?.invalidate()
-                TvLog.v(
+                DmpLogger.v(
                     TAG,
                     "Current playing session index set to: $index",
                 )
             } else if (index < 0) {
-                TvLog.w(
+                DmpLogger.w(
                     TAG,
                     "Invalid index for media item: $index, " +
                         "skipping setting current playing index",
@@ -259,7 +259,7 @@ internal class PreloadHandler(
             this.preloadStrategy = strategy
             // Re-evaluate every item's target status under the new strategy.
             defaultPreloadManager?.invalidate()
-            TvLog.v(
+            DmpLogger.v(
                 TAG,
                 "Preload strategy set: $strategy",
             )
@@ -291,7 +291,7 @@ internal class PreloadHandler(
                         preloadInfo.preloadDurationMs,
                     )
                 } ?: run {
-                TvLog.v(
+                DmpLogger.v(
                     TAG,
                     "No preload info found for session index: $rankingData " +
                         "(shouldContinueLoading=$shouldContinueLoading)",

@@ -39,7 +39,7 @@ internal class MediaCapabilitiesInfoProvider(
 
     private val videoFormatsEvaluator = VideoFormatsEvaluator(application)
 
-    private var currentMediaCapabilitiesInfo = MediaCapabilitiesInfo.undetermined
+    private var currentMediaCapabilitiesInfo = MediaCapabilitiesInfo.Undetermined
 
     private val mediaCapabilitiesFlow = MutableStateFlow(currentMediaCapabilitiesInfo)
 
@@ -103,7 +103,7 @@ internal class MediaCapabilitiesInfoProvider(
                 // Devices of unknown type are skipped, so they never trigger a recompute.
                 advanceAudioFormatEvaluator
                     .activeOutputDeviceFlow
-                    .filter { it.type != AudioDeviceInfo.TYPE_UNKNOWN }
+                    .filter { it.deviceType != AudioDeviceInfo.TYPE_UNKNOWN }
                     .collect { device ->
                         val audioFormats = withContext(Dispatchers.Default) { getSupportedAudioFormats() }
 

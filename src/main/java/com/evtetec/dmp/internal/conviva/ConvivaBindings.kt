@@ -21,7 +21,7 @@ import com.evtetec.dmp.internal.pcs.PcsResponse
 import com.evtetec.dmp.internal.util.Cause
 import com.evtetec.dmp.internal.util.CauseCode
 import com.evtetec.dmp.internal.util.ErrorType
-import e5.q
+import com.conviva.sdk.ConvivaSdkConstants.PlayerState
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -123,6 +123,7 @@ internal class ConvivaBindings(
                     is PlaybackSessionEvent.PqmConfigurationEvent -> handlePqmConfigurationEvent(it)
                     is PlaybackSessionEvent.BreakEvent -> handleBreakEvent(it)
                     is PlaybackSessionEvent.BreakContentEvent -> handleBreakContentEvent(it)
+                    else -> Unit
                 }
             }
         }
@@ -209,6 +210,7 @@ internal class ConvivaBindings(
         when (breakEvent) {
             is PlaybackSessionEvent.BreakStartedEvent -> sessionManager.breakStarted(breakEvent.breakInfo.podPosition)
             is PlaybackSessionEvent.BreakEndedEvent -> sessionManager.breakEnded()
+            else -> Unit
         }
     }
 
@@ -235,7 +237,7 @@ internal class ConvivaBindings(
         if (shouldGuardReportingAuthorizationError(error)) {
             authError = error
             logcat(LogPriority.DEBUG) {
-                "[$playbackSessionId] Guarding reporting of authorization error: ${getConvivaFormattedError(error)}"
+                "[$playbackSessionId] Guarding reporting of authorization error: ${error.getConvivaFormattedError()}"
             }
             return
         }
@@ -252,7 +254,7 @@ internal class ConvivaBindings(
 
         // Order is HDMI tag, then error tag, then the message, e.g. "HDMI_PLUGGED %" followed by
         // the formatted error. There is no HDMI tag until an HDMI event has been seen.
-        val reportingError = hdmiPluggedTag + errorTag + getConvivaFormattedError(error)
+        val reportingError = hdmiPluggedTag + errorTag + error.getConvivaFormattedError()
         logcat(LogPriority.DEBUG) {
             "[$playbackSessionId] Conviva reporting error with domain: ${error.category}, " +
                 "cause: ${error.cause}, message: $reportingError"
@@ -592,7 +594,7 @@ internal class ConvivaBindings(
         }
 
         sessionManager.setPlayerState(
-            if (playing) q.PLAYING else q.PAUSED,
+            if (playing) PlayerState.PLAYING else PlayerState.PAUSED,
         )
     }
 
@@ -607,7 +609,7 @@ internal class ConvivaBindings(
 
     @VisibleForTesting
     fun onPlayerBuffering() {
-        sessionManager.setPlayerState(q.BUFFERING)
+        sessionManager.setPlayerState(PlayerState.BUFFERING)
     }
 
     fun onHdmiConnectionEvent(isPlugged: Boolean) {
@@ -633,7 +635,7 @@ internal class ConvivaBindings(
                         "errorDomain" to it.category.uppercase(),
                         "errorKey" to it.cause.uppercase(),
                     ),
-                    getConvivaFormattedError(it),
+                    it.getConvivaFormattedError(),
                     false,
                 )
         }

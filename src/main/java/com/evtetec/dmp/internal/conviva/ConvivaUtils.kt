@@ -3,8 +3,8 @@ package com.evtetec.dmp.internal.conviva
 import android.content.Context
 import com.evtetec.dmp.ErrorInfo
 import com.evtetec.dmp.PlaybackSession
-import e5.d
-import e5.p
+import com.conviva.sdk.ConvivaAnalytics
+import com.conviva.sdk.ConvivaSdkConstants
 import logcat.LogPriority
 import logcat.logcat
 
@@ -27,11 +27,11 @@ fun initializeConviva(
     logcat("ConvivaUtils.Kt", LogPriority.DEBUG) { "Initializing Conviva SDK" }
     // Null values are dropped first, so a null gatewayUrl leaves the key out instead of mapping it
     // to null.
-    d.n(
+    ConvivaAnalytics.init(
         context,
         customerKey,
         mapOf(
-            "logLevel" to p.NONE,
+            "logLevel" to ConvivaSdkConstants.LogLevel.NONE,
             "gatewayUrl" to gatewayUrl
         ).filterNotNullValues()
     )

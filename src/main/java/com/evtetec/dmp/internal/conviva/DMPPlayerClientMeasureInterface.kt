@@ -2,8 +2,8 @@ package com.evtetec.dmp.internal.conviva
 
 import com.evtetec.dmp.PlaybackSessionEvent
 import com.evtetec.dmp.TimelineType
-import e5.g
-import e5.t_2
+import com.conviva.sdk.ConvivaExperienceAnalytics
+import com.conviva.sdk.ConvivaVideoAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -15,8 +15,8 @@ import kotlin.time.toDuration
 public class DMPPlayerClientMeasureInterface(
     private val events: Flow<PlaybackSessionEvent>,
     private val scope: CoroutineScope,
-    private val analytics: t_2
-) : g.h {
+    private val analytics: ConvivaVideoAnalytics
+) : ConvivaExperienceAnalytics.ICallback {
 
     /**
      * -1 marks a value not yet set by a timeline event.
@@ -45,7 +45,7 @@ public class DMPPlayerClientMeasureInterface(
                                     contentDuration = it.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
 
                                     // Both keys always carry the same value.
-                                    analytics.T(
+                                    analytics.setContentInfo(
                                         mapOf(
                                             "contentDuration" to contentDuration,
                                             "Conviva.duration" to contentDuration
@@ -68,8 +68,8 @@ public class DMPPlayerClientMeasureInterface(
      * Sends the latest playhead, or -1 before the first non-LiveSlide progress event.
      */
     override fun update() {
-        analytics.Q("Conviva.playback_head_time", playheadTime)
-        analytics.T(mapOf("playheadPos" to playheadTime))
+        analytics.reportPlaybackMetric("Conviva.playback_head_time", playheadTime)
+        analytics.setContentInfo(mapOf("playheadPos" to playheadTime))
     }
 
     override fun update(data: String?) {

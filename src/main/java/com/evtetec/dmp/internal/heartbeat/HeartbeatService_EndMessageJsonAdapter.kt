@@ -115,7 +115,7 @@ internal class HeartbeatService_EndMessageJsonAdapter(
                 playheadPosition = playheadPosition ?: throw Util.missingProperty("playheadPosition",
                     "playheadPosition",
                     reader),
-                localMedia = localMedia
+                localMedia = localMedia ?: false
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.

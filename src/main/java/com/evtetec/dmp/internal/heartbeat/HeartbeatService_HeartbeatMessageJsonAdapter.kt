@@ -170,7 +170,7 @@ internal class HeartbeatService_HeartbeatMessageJsonAdapter(
                 liveLatencyAmount = liveLatencyAmount ?: throw Util.missingProperty("liveLatencyAmount",
                     "liveLatencyAmount",
                     reader),
-                localMedia = localMedia
+                localMedia = localMedia ?: false
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.

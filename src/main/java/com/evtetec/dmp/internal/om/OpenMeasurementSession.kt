@@ -4,15 +4,19 @@ import android.app.Application
 import android.content.res.Configuration
 import android.view.View
 import com.evtetec.dmp.OpenMeasurementAsset
-import d90.a_2
-import d90.b_2
-import d90.c_2
-import d90.d
-import d90.f
-import d90.h
-import d90.j
-import d90.k
-import d90.m
+import com.iab.omid.library.northwind.Omid
+import com.iab.omid.library.northwind.adsession.AdEvents
+import com.iab.omid.library.northwind.adsession.AdSession
+import com.iab.omid.library.northwind.adsession.AdSessionConfiguration
+import com.iab.omid.library.northwind.adsession.AdSessionContext
+import com.iab.omid.library.northwind.adsession.CreativeType
+import com.iab.omid.library.northwind.adsession.ImpressionType
+import com.iab.omid.library.northwind.adsession.Owner
+import com.iab.omid.library.northwind.adsession.Partner
+import com.iab.omid.library.northwind.adsession.VerificationScriptResource
+import com.iab.omid.library.northwind.adsession.media.MediaEvents
+import com.iab.omid.library.northwind.adsession.media.PlayerState
+import com.iab.omid.library.northwind.adsession.media.VastProperties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -21,14 +25,14 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 import com.evtetec.dmp.PodPosition
-import measurement.TeamAssemblyEvent
+import com.iab.omid.library.northwind.adsession.media.Position
 
 class OpenMeasurementSession(
     private val scope: CoroutineScope,
     private val asset: OpenMeasurementAsset,
-    private val adSession: b_2,
-    private val adEvents: a_2,
-    private val mediaEvents: e90.a_2
+    private val adSession: AdSession,
+    private val adEvents: AdEvents,
+    private val mediaEvents: MediaEvents
 ) {
 
     private var finished = false
@@ -48,26 +52,26 @@ class OpenMeasurementSession(
             scope: CoroutineScope,
             application: Application,
             rootView: View,
-            verificationScriptResources: List<m>,
+            verificationScriptResources: List<VerificationScriptResource>,
             asset: OpenMeasurementAsset
         ) = withContext(Dispatchers.Main) {
             // Make sure OMSDK is active before using it.
-            c90.a_2.a(application)
+            Omid.activate(application)
 
             // Define the ad session's context and configuration
-            val partner = k.a("Northwind", "com.evtetec.dmp.internal")
+            val partner = Partner.createPartner("Northwind", "com.evtetec.dmp.internal")
 
-            val adSessionContext = c_2.a(
-                f.VIDEO,
-                h.BEGIN_TO_RENDER,
-                j.NATIVE,
-                j.NATIVE,
+            val adSessionContext = AdSessionConfiguration.createAdSessionConfiguration(
+                CreativeType.VIDEO,
+                ImpressionType.BEGIN_TO_RENDER,
+                Owner.NATIVE,
+                Owner.NATIVE,
                 false,
             )
 
             val jsession = OmidJsProvider.get(application)
 
-            val adSessionConfiguration = d.a(
+            val adSessionConfiguration = AdSessionContext.createNativeAdSessionContext(
                 partner,
                 jsession,
                 verificationScriptResources,
@@ -76,18 +80,18 @@ class OpenMeasurementSession(
             )
 
             // Create the ad session and register the ad view.
-            val adSession = b_2.a(adSessionContext, adSessionConfiguration)
-            adSession.c(rootView)
-            adSession.d { _, reasons ->
+            val adSession = AdSession.createAdSession(adSessionContext, adSessionConfiguration)
+            adSession.registerAdView(rootView)
+            adSession.setPossibleObstructionListener { _, reasons ->
                 if (reasons.isNotEmpty()) {
                     log(LogPriority.WARN) { "Possible obstructions detected: $reasons" }
                 }
             }
             // Generate various event for tracking the native ad.
-            val adEvents = a_2.a(adSession)
-            val mediaEvents = e90.a_2.f(adSession)
+            val adEvents = AdEvents.createAdEvents(adSession)
+            val mediaEvents = MediaEvents.createMediaEvents(adSession)
             // Start the session.
-            adSession.e()
+            adSession.start()
 
             // The session has already been started before the wrapper exists, so its init can
             // report loaded right away.
@@ -104,12 +108,12 @@ class OpenMeasurementSession(
             safeSdkCall {
                 when (currentQuartile) {
                     Quartile.START -> {
-                        mediaEvents.l(duration, playerVolume)
-                        adEvents.b()
+                        mediaEvents.start(duration / MILLIS_PER_SECOND, playerVolume)
+                        adEvents.impressionOccurred()
                     }
-                    Quartile.FIRST -> mediaEvents.g()
-                    Quartile.SECOND -> mediaEvents.h()
-                    Quartile.THIRD -> mediaEvents.m()
+                    Quartile.FIRST -> mediaEvents.firstQuartile()
+                    Quartile.SECOND -> mediaEvents.midpoint()
+                    Quartile.THIRD -> mediaEvents.thirdQuartile()
                     else -> {}
                 }
                 log(LogPriority.DEBUG) { "adProgressMs: $adProgressMs, adDurationMs:$duration" }
@@ -126,7 +130,7 @@ class OpenMeasurementSession(
         safeSdkCall {
             log(LogPriority.DEBUG) { "finished the OM ad session" }
 
-            adSession.b()
+            adSession.finish()
             // Cancelling the scope here stops any SDK calls queued after finish.
             scope.cancel()
         }
@@ -135,11 +139,11 @@ class OpenMeasurementSession(
 
     fun onOrientationChanged(orientation: Int) {
         safeSdkCall {
-            mediaEvents.j(
+            mediaEvents.playerStateChange(
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    e90.b_2.NORMAL
+                    PlayerState.NORMAL
                 } else {
-                    e90.b_2.FULLSCREEN
+                    PlayerState.FULLSCREEN
                 }
             )
             log(LogPriority.DEBUG) { "orientation changed" }
@@ -148,14 +152,14 @@ class OpenMeasurementSession(
 
     fun onPlayerVolumeChanged(volume: Float) {
         safeSdkCall {
-            mediaEvents.n(volume)
+            mediaEvents.volumeChange(volume)
             log(LogPriority.DEBUG) { "onPlayerVolumeChanged $volume" }
         }
     }
 
     fun onPlayAd() {
         safeSdkCall {
-            mediaEvents.k()
+            mediaEvents.resume()
             log(LogPriority.DEBUG) { "ad resumed" }
         }
     }
@@ -163,20 +167,20 @@ class OpenMeasurementSession(
     fun onPauseAd() {
         safeSdkCall {
             log(LogPriority.DEBUG) { "ad paused" }
-            mediaEvents.i()
+            mediaEvents.pause()
         }
     }
 
     fun onBufferingFinished() {
         safeSdkCall {
-            mediaEvents.a()
+            mediaEvents.bufferFinish()
             log(LogPriority.DEBUG) { "ad buffering finished" }
         }
     }
 
     fun onBufferingStarted() {
         safeSdkCall {
-            mediaEvents.b()
+            mediaEvents.bufferStart()
             log(LogPriority.DEBUG) { "ad buffering started" }
         }
     }
@@ -186,9 +190,9 @@ class OpenMeasurementSession(
             // If playback ends after SECOND was reported, the THIRD quartile event is sent before
             // completion so it isn't lost.
             if (lastSentQuartile == Quartile.SECOND) {
-                mediaEvents.m()
+                mediaEvents.thirdQuartile()
             }
-            mediaEvents.c()
+            mediaEvents.complete()
             log(LogPriority.DEBUG) { "ad completed" }
         }
 
@@ -224,8 +228,8 @@ class OpenMeasurementSession(
         safeSdkCall {
             log(LogPriority.DEBUG) { "report ad loaded, pod position: ${asset.podPosition}" }
 
-            adEvents.c(
-                e90.d.b(
+            adEvents.loaded(
+                VastProperties.createVastPropertiesForNonSkippableMedia(
                     false,
                     asset.podPosition.toOpenMeasurementPodPosition()
                 )
@@ -242,6 +246,9 @@ class OpenMeasurementSession(
     }
 }
 
+/** OM takes media durations in seconds. */
+private const val MILLIS_PER_SECOND = 1000f
+
 /**
  * Sends the message, tagged after the receiver, to every sink that accepts [level].
  */
@@ -254,8 +261,8 @@ private inline fun Any.log(level: LogPriority, message: () -> String) {
  * Exhaustive when with no else branch, so a new PodPosition constant will not compile until it is
  * mapped here.
  */
-internal fun PodPosition.toOpenMeasurementPodPosition(): TeamAssemblyEvent = when (this) {
-    PodPosition.PRE_ROLL -> TeamAssemblyEvent.PREROLL
-    PodPosition.MID_ROLL -> TeamAssemblyEvent.MIDROLL
-    PodPosition.POST_ROLL -> TeamAssemblyEvent.POSTROLL
+internal fun PodPosition.toOpenMeasurementPodPosition(): Position = when (this) {
+    PodPosition.PRE_ROLL -> Position.PREROLL
+    PodPosition.MID_ROLL -> Position.MIDROLL
+    PodPosition.POST_ROLL -> Position.POSTROLL
 }

@@ -11,7 +11,7 @@ import com.jalnovo.sdk.media.SupportedCodec
 /**
  * Provides media capabilities, taking the security levels from the [DrmRepository].
  */
-class DmpMediaCapabilitiesProvider(private val drmRepository: DrmRepository) : MediaCapabilitiesProvider {
+internal class DmpMediaCapabilitiesProvider(private val drmRepository: DrmRepository) : MediaCapabilitiesProvider {
     /**
      * Multi-codec variants, DTS:X and Atmos are always reported as unsupported, and the codec and
      * HDR lists below are always empty.

@@ -107,3 +107,7 @@ private fun groupIds(key: String, payload: MediaPayload?, urlInfo: UrlInfo?, sou
     urlInfo?.qos?.get(key)
         ?: sourceInfo?.let { it.complete ?: it.slide ?: it.urlInfo }?.tracking?.get("qos")?.get(key)
         ?: payload.getTracking("qos")[key]?.toString()
+
+/** Whether the stream carries server-guided ads: an ad session or pods to insert. */
+fun MediaPayload?.hasInsertions(): Boolean =
+    this?.stream?.insertion?.let { it.adSession != null || !it.pods.isNullOrEmpty() } == true

@@ -30,7 +30,7 @@ internal class DmpMediaDrmCallback(
     private val playbackSessionId: String,
     private val networkType: NetworkType = NetworkType.unknown,
     private val okHttpEventListenerFactory: OkHttpEventListenerFactory,
-    private val getPlayheadPosition: () -> Long = { -1L },
+    private val getPlayheadPosition: () -> Long? = { -1L },
     private val mediaDrmCallback: HttpMediaDrmCallback =
         HttpMediaDrmCallback(
             licenseUrl,
@@ -66,7 +66,7 @@ internal class DmpMediaDrmCallback(
                         url,
                         networkType,
                         error,
-                        getPlayheadPosition(),
+                        getPlayheadPosition() ?: -1L,
                     ),
                 )
             } catch (e: Exception) {

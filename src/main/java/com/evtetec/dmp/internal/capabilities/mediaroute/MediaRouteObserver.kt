@@ -120,7 +120,7 @@ internal class MediaRouteObserver(application: Application) {
     private val routeUpdaterFlow = MutableStateFlow("")
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
-    @RequiresApi(Build.VERSION_CODES.M)
+    @get:RequiresApi(Build.VERSION_CODES.M)
     private val audioManager: AudioManager by lazy {
         application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
@@ -175,7 +175,7 @@ internal class MediaRouteObserver(application: Application) {
     /**
      * Each access queries AudioManager again, so every loop sees a fresh device list.
      */
-    @RequiresApi(Build.VERSION_CODES.N)
+    @get:RequiresApi(Build.VERSION_CODES.N)
     private val audioOutputDevices: Array<AudioDeviceInfo>
         get() = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
 

@@ -71,18 +71,18 @@ class SgaiInterstitialController(
   fun getAdSessionInfo(adGroupIndex: Int?): AdSessionInfo? {
     getInterstitialSession(adGroupIndex)?.let {
       return AdSessionInfo(
-        adPodData = it.adPodFetchedEventArgs,
+        adPodFetchedEventArgs = it.adPodFetchedEventArgs,
         assetSessions = it.assetSessions,
-        podSequence = it.interstitial.midrollIndex,
-        insertionType = it.interstitial.type
+        midrollIndex = it.interstitial.midrollIndex,
+        interstitialType = it.interstitial.type
       )
     }
     getBreakSession(adGroupIndex)?.let {
       return AdSessionInfo(
-        adPodData = it.adPodFetchedEventArgs,
+        adPodFetchedEventArgs = it.adPodFetchedEventArgs,
         assetSessions = it.assetSessions,
-        podSequence = null,
-        insertionType = InterstitialType.Midroll
+        midrollIndex = null,
+        interstitialType = InterstitialType.Midroll
       )
     }
     return null
