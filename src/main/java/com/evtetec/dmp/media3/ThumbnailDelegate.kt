@@ -5,7 +5,6 @@ import com.evtetec.dmp.PlaybackSessionEvent
 import com.evtetec.dmp.PlaybackSessionEvent.PlaybackSessionStateChangedEvent
 import com.evtetec.dmp.PlaybackSessionState
 import com.evtetec.dmp.internal.PlaybackSessionDelegate
-import com.evtetec.dmp.internal.sdk.payload
 import com.evtetec.dmp.internal.sdk.playbackRightsContext
 import com.evtetec.dmp.internal.thumbnails.ThumbnailService
 import com.evtetec.dmp.trickplay.ThumbnailDownloadManager
@@ -93,7 +92,7 @@ internal class ThumbnailDelegate(
                                 val playbackRightsContext = parameters
                                     .playbackParameters
                                     .playbackRightsContext
-                                    ?: mediaItemPayload?.playbackRightsContext
+                                    ?: mediaItemPayload?.playbackRightsContext()
 
                                 // run is not null-safe here, so specs is still called with null
                                 // when the payload, its thumbnails or the bif entry is missing.

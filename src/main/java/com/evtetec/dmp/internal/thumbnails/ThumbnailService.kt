@@ -1,7 +1,6 @@
 package com.evtetec.dmp.internal.thumbnails
 
 import app.network.converters.MoshiConverter
-import com.evtetec.dmp.internal.sdk.requestPreparers
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
@@ -78,7 +77,7 @@ internal class ThumbnailService(
         return try {
             val sdkResponse = edgeSdk.executeRequest(request).getOrThrow()
             val thumbnailManifestString = sdkResponse.responseData?.readUtf8()
-            moshiConverter.deserializeString(thumbnailManifestString, ThumbnailManifest::class.java)
+            moshiConverter.parseString<ThumbnailManifest>(thumbnailManifestString, ThumbnailManifest::class.java)
         } catch (e: EdgeError) {
             // Built only when the installed logger accepts error messages
             logcat(LogPriority.ERROR) { e.asLog() }

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.longOrNull
 
 /**
  * The playback object that the media service answers with (parsed from its JSON): the stream and
- * its sources, the DRM and rights to play it with, where to resume, and what to report about it.
+ * its sources, the DRM and rights to play it with, where to resume, its thumbnails, and what to report about it.
  */
 @Serializable
 data class MediaPayload(
@@ -23,6 +23,7 @@ data class MediaPayload(
     val adsQos: AdsQos? = null,
     val drm: Drm? = null,
     val metadata: Metadata? = null,
+    val thumbnails: Thumbnails? = null,
     @SerialName("tracking") private val trackingJson: JsonObject? = null,
 ) {
     /** The tracking maps by name ("conviva", "qos", "qoe" ...), as plain values. */
@@ -31,6 +32,10 @@ data class MediaPayload(
 
     @Serializable
     data class Drm(val licenseEndpointKey: String? = null)
+
+    /** Where the item's trick-play thumbnails are listed. */
+    @Serializable
+    data class Thumbnails(val bif: com.jalnovo.sdk.MediaThumbnailLink? = null)
 
     /** What the payload tells about the content: its channel, airing, rights and where the viewer stopped. */
     @Serializable
