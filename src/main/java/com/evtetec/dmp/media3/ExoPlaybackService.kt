@@ -89,7 +89,7 @@ class ExoPlaybackService(
     mediaCapabilitiesProvider: MediaCapabilitiesProvider,
     offlineApi: OfflineMediaApi = StubOfflineMediaApi(),
     private var lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get(),
-    playbackServiceConfiguration: ExoPlaybackServiceConfiguration = ExoPlaybackServiceConfiguration.default,
+    playbackServiceConfiguration: ExoPlaybackServiceConfiguration = ExoPlaybackServiceConfiguration.Default,
     private val coroutineScope: CoroutineScope =
         CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 ) : PlaybackService {
