@@ -84,6 +84,7 @@ import app.services.BillingClient;
 import app.services.SharedServices;
 import identity.IdentityRepository;
 import app.startup.StartupInitializer;
+import app.buildinfo.BuildConfiguration;
 import featureconfig.NetworkBuilder;
 import xm.AppUpdateDependency;
 
@@ -468,6 +469,9 @@ public interface AppComponent2 {
     default NetworkBuilder.FeatureConfigurationCatalog getReceiverQueue() {
         return featureConfigurationCatalog();
     }
+
+    /** The build's values: OneIdModule's Sentry receiver files its reports under its environment. */
+    BuildConfiguration getBuildInfo();
 
     // The splash's startup tasks (bootstrap2.BootstrapModule) run these.
 

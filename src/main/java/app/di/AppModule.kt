@@ -2,6 +2,9 @@ package app.di
 
 import android.app.Application
 import android.content.res.AssetManager
+import buildinfo.BuildFlavor
+import app.analytics.AnalyticsEnvironment
+import app.buildinfo.BuildConfiguration
 import app.lifecycle.LifecycleScope
 import app.player.state.PlaylistNavigator
 import app.playback4.MediaSourceHolder
@@ -30,6 +33,11 @@ class AppModule(private val application: Application) {
     fun provideApplication(): Application = application
 
     fun getAssetManager(application: Application): AssetManager = application.assets
+
+    /** The build's values; its environment follows the build flavor, as telemetry's does. */
+    fun provideBuildConfiguration(): BuildConfiguration = BuildConfiguration(
+        (if (BuildFlavor.isDebug()) AnalyticsEnvironment.DEVELOPMENT else AnalyticsEnvironment.PRODUCTION).value
+    )
 
     fun getDeviceInfo(application: Application): DeviceInfo = DeviceInfo(application)
 

@@ -106,6 +106,7 @@ import app.services.SharedServices;
 import app.services.SignedOutAuthRepository;
 import app.services.UnpaidBillingClient;
 import app.startup.StartupInitializer;
+import app.buildinfo.BuildConfiguration;
 import app.streaming.MediaService;
 import app.updates.ComponentUpdatesRepository;
 import app.viewmodel.ViewModelFactory;
@@ -873,6 +874,11 @@ public final class DaggerComponentScope {
     @Override
     public StartupInitializer getInitializer() {
       return startupInitializerProvider.get();
+    }
+
+    @Override
+    public BuildConfiguration getBuildInfo() {
+      return BuildConfigurationFactory.provideBuildConfiguration(new AppModule(application));
     }
   }
 }

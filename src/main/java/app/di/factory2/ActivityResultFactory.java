@@ -1,7 +1,7 @@
 package app.di.factory2;
 
 import app.di.AppSessionComponent;
-import containers.Container;
+import x0.PlayerResult;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -9,7 +9,7 @@ import courier.Courier;
 import a1.ResultFactory;
 
 /**
- * Builds a result factory from the session, the courier and the container listener; all three
+ * Builds a result factory from the session, the courier and the result builder; all three
  * providers are resolved on every get.
  */
 public final class ActivityResultFactory implements Factory {
@@ -33,7 +33,7 @@ public final class ActivityResultFactory implements Factory {
   public ResultFactory get() {
     // Casts follow the provider order, so providers swapped at create time fail here with
     // ClassCastException, not at wiring.
-    return provideResult(module, (AppSessionComponent) provider1.get(), (Courier) provider2.get(), (Container.Listener) provider3.get());
+    return provideResult(module, (AppSessionComponent) provider1.get(), (Courier) provider2.get(), (PlayerResult.ResultBuilder) provider3.get());
   }
 
   public static ActivityResultFactory create(ExtendedPlayerViewModelModule module,
@@ -45,7 +45,7 @@ public final class ActivityResultFactory implements Factory {
    * Throws NullPointerException if the module returns null.
    */
   public static ResultFactory provideResult(ExtendedPlayerViewModelModule module,
-      AppSessionComponent session, Courier p2, Container.Listener p3) {
+      AppSessionComponent session, Courier p2, PlayerResult.ResultBuilder p3) {
     return Preconditions.checkNotNullFromProvides(module.provideResultFactory(session, p2, p3));
   }
 }

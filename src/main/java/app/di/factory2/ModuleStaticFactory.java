@@ -3,7 +3,7 @@ package app.di.factory2;
 import app.player.state.PlaylistNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import player.PlayerComponent;
+import component.PlayerComponent;
 
 /**
  * The class is abstract and has no get here; only the static provider method is usable.

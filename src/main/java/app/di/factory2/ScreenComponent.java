@@ -17,7 +17,7 @@ public abstract class ScreenComponent extends PlaybackSession2 {
 
     Builder setModule(ContentViewSource startPosition);
 
-    Builder setFilter(Subtitle filter);
+    Builder setFilter(ExtendedPlayerDependencies filter);
 
     ScreenComponent build();
   }
