@@ -6,8 +6,8 @@ import app.mvi.EffectHandler;
 
 import dagger.internal.Provider;
 
-import helper.ActivityHelper;
-import helper.ShareHelper;
+import activityhelper.ActivityHelper;
+import share.ShareHelper;
 
 import na0.d;
 import na0.f;
