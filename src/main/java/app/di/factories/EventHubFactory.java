@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import app.adapter.PinwheelAdapter;
-import app.delegate.PinwheelDelegateAdapter;
+import pinwheel.PinwheelAdapter;
+import delegates.PinwheelDelegateAdapter;
 
 import dagger.internal.Provider;
 

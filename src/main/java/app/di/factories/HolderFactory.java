@@ -2,13 +2,13 @@ package app.di.factories;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.holder.ActivityHolder;
+import alert.MaterialAlertModal;
 
 import dagger.internal.Provider;
 
 /**
- * Wraps the AppCompatActivity in an ActivityHolder through the module. The activity is resolved on
- * each get(), so the holder is built around whatever activity the provider returns at that moment.
+ * Builds the MaterialAlertModal for the AppCompatActivity through the module. The activity is resolved on
+ * each get(), so the modal is built for whatever activity the provider returns at that moment.
  */
 public final class HolderFactory implements na0.d {
     public final Provider<AppCompatActivity> activityProvider;
@@ -23,12 +23,12 @@ public final class HolderFactory implements na0.d {
         return new HolderFactory(settingsModule, provider);
     }
 
-    public static ActivityHolder provideHolder(SettingsModule settingsModule, AppCompatActivity appCompatActivity) {
-        return (ActivityHolder) na0.f.e(settingsModule.createActivityHolder(appCompatActivity));
+    public static MaterialAlertModal provideHolder(SettingsModule settingsModule, AppCompatActivity appCompatActivity) {
+        return (MaterialAlertModal) na0.f.e(settingsModule.createAlertModal(appCompatActivity));
     }
 
     @Override
-    public ActivityHolder get() {
+    public MaterialAlertModal get() {
         return provideHolder(this.parent, this.activityProvider.get());
     }
 }

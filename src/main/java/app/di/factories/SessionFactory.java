@@ -2,7 +2,7 @@ package app.di.factories;
 
 import android.app.Activity;
 
-import app.delegate.PinwheelDelegateAdapter;
+import delegates.PinwheelDelegateAdapter;
 import app.scope.ScreenScope;
 
 import dagger.internal.Provider;

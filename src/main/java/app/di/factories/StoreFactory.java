@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.config3.SettingsItemMapper;
-import app.delegate.PinwheelDelegateAdapter;
+import delegates.PinwheelDelegateAdapter;
 
 import dagger.internal.Provider;
 

@@ -2,10 +2,10 @@ package app.di.factories;
 
 import courier.Courier;
 import deeplink.DeepLinkFactory;
-import app.home.HomeParams;
-import app.home.HomeSource;
-import app.home.HomeStyleProvider;
-import app.share.ShareHelper;
+import navigation.ExternalWebViewNavigator;
+import navigation.IdentityNavigator;
+import navigation.HomeStyleProvider;
+import share.ShareHelper;
 
 import dagger.internal.Provider;
 
@@ -26,17 +26,17 @@ public final class WorkerFactory implements na0.d {
     public final Provider<HomeStyleProvider> handlerProvider;
     public final Provider<ShareHelper> monitorProvider;
     public final SettingsModule parent;
-    public final Provider<HomeParams> paramsProvider;
+    public final Provider<ExternalWebViewNavigator> paramsProvider;
     public final Provider<Courier> processorProvider;
     public final Provider<DeepLinkFactory> clockProvider;
-    public final Provider<HomeSource> sourceProvider;
+    public final Provider<IdentityNavigator> sourceProvider;
     public final Provider<Function0> onDoneProvider;
 
     /**
      * Function1 and Function0 are raw types, so the compiler cannot catch a wrong callback. Keep
-     * them in the positions createEffectHandler expects.
+     * them in the positions createSettingsInteractor expects.
      */
-    public WorkerFactory(SettingsModule settingsModule, Provider<HomeParams> provider, Provider<AndroidMviCycleFacade> provider2, Provider<Function1> provider3, Provider<HomeSource> provider4, Provider<HomeStyleProvider> provider5, Provider<DeepLinkFactory> provider6, Provider<Courier> provider7, Provider<ShareHelper> provider8, Provider<Function0> provider9) {
+    public WorkerFactory(SettingsModule settingsModule, Provider<ExternalWebViewNavigator> provider, Provider<AndroidMviCycleFacade> provider2, Provider<Function1> provider3, Provider<IdentityNavigator> provider4, Provider<HomeStyleProvider> provider5, Provider<DeepLinkFactory> provider6, Provider<Courier> provider7, Provider<ShareHelper> provider8, Provider<Function0> provider9) {
         this.parent = settingsModule;
         this.paramsProvider = provider;
         this.contextProvider = provider2;
@@ -49,12 +49,12 @@ public final class WorkerFactory implements na0.d {
         this.onDoneProvider = provider9;
     }
 
-    public static WorkerFactory create(SettingsModule settingsModule, Provider<HomeParams> provider, Provider<AndroidMviCycleFacade> provider2, Provider<Function1> provider3, Provider<HomeSource> provider4, Provider<HomeStyleProvider> provider5, Provider<DeepLinkFactory> provider6, Provider<Courier> provider7, Provider<ShareHelper> provider8, Provider<Function0> provider9) {
+    public static WorkerFactory create(SettingsModule settingsModule, Provider<ExternalWebViewNavigator> provider, Provider<AndroidMviCycleFacade> provider2, Provider<Function1> provider3, Provider<IdentityNavigator> provider4, Provider<HomeStyleProvider> provider5, Provider<DeepLinkFactory> provider6, Provider<Courier> provider7, Provider<ShareHelper> provider8, Provider<Function0> provider9) {
         return new WorkerFactory(settingsModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
-    public static EffectHandler provideWorker(SettingsModule settingsModule, HomeParams homeParams, AndroidMviCycleFacade androidMviCycleFacade, Function1 function1, HomeSource homeSource, HomeStyleProvider homeStyleProvider, DeepLinkFactory deepLinkFactory, Courier courier, ShareHelper shareHelper, Function0 function0) {
-        return (EffectHandler) na0.f.e(settingsModule.createEffectHandler(homeParams, androidMviCycleFacade, function1, homeSource, homeStyleProvider, deepLinkFactory, courier, shareHelper, function0));
+    public static EffectHandler provideWorker(SettingsModule settingsModule, ExternalWebViewNavigator homeParams, AndroidMviCycleFacade androidMviCycleFacade, Function1 function1, IdentityNavigator homeSource, HomeStyleProvider homeStyleProvider, DeepLinkFactory deepLinkFactory, Courier courier, ShareHelper shareHelper, Function0 function0) {
+        return (EffectHandler) na0.f.e(settingsModule.createSettingsInteractor(homeParams, androidMviCycleFacade, function1, homeSource, homeStyleProvider, deepLinkFactory, courier, shareHelper, function0));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di.factory2;
 
 import dagger.internal.Provider;
 
-import item.Item;
+import app.extendedplayer.mvi.ExtendedPlayerIntent;
 
 import na0.d;
 import na0.f;
 
 /**
- * Supplies the Item that ResultFactory takes through its resultProvider.
+ * Supplies the ExtendedPlayerIntent that ResultFactory takes through its resultProvider.
  */
 public final class ItemFactory implements d {
   public final ExtendedPlayerIntents module;
@@ -40,13 +40,13 @@ public final class ItemFactory implements d {
    * first, second and third reach createLoadAction in this exact order. Reordering the parameters
    * silently mixes the values.
    */
-  public static Item provideItem(ExtendedPlayerIntents instance, String first, String second,
+  public static ExtendedPlayerIntent provideItem(ExtendedPlayerIntents instance, String first, String second,
       String third) {
     return f.e(instance.createLoadAction(first, second, third));
   }
 
   @Override
-  public Item get() {
+  public ExtendedPlayerIntent get() {
     // Each String provider is resolved on every call, first to third.
     return provideItem(module, firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }

@@ -2,39 +2,39 @@ package app.di.factory2;
 
 import dagger.internal.Provider;
 
-import item.Item;
+import app.extendedplayer.mvi.ExtendedPlayerIntent;
 
 import na0.d;
 import na0.f;
 
 /**
- * Turns the Item from ItemFactory into the Item returned by passInitialIntent.
+ * Turns the ExtendedPlayerIntent from ItemFactory into the ExtendedPlayerIntent returned by passInitialIntent.
  */
 public final class ResultFactory implements d {
   public final ExtendedPlayerIntents module;
 
-  public final Provider<Item> resultProvider;
+  public final Provider<ExtendedPlayerIntent> resultProvider;
 
-  public ResultFactory(ExtendedPlayerIntents module, Provider<Item> resultProvider) {
+  public ResultFactory(ExtendedPlayerIntents module, Provider<ExtendedPlayerIntent> resultProvider) {
     this.module = module;
     this.resultProvider = resultProvider;
   }
 
   public static ResultFactory create(ExtendedPlayerIntents module,
-      Provider<Item> resultProvider) {
+      Provider<ExtendedPlayerIntent> resultProvider) {
     return new ResultFactory(module, resultProvider);
   }
 
   /**
-   * The input and the output share the Item type. The result passes through f.e.
+   * The input and the output share the ExtendedPlayerIntent type. The result passes through f.e.
    */
-  public static Item provideResult(ExtendedPlayerIntents instance, Item result) {
+  public static ExtendedPlayerIntent provideResult(ExtendedPlayerIntents instance, ExtendedPlayerIntent result) {
     return f.e(instance.passInitialIntent(result));
   }
 
   @Override
-  public Item get() {
-    // Resolves the Item provider on each call, so the ItemFactory chain runs again unless
+  public ExtendedPlayerIntent get() {
+    // Resolves the ExtendedPlayerIntent provider on each call, so the ItemFactory chain runs again unless
     // something caches it.
     return provideResult(module, resultProvider.get());
   }
