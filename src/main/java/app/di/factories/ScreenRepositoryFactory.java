@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import app.common.OneIdRepository;
+import app.oneid.OneIdRepository;
 import app.config3.AdsTestSettings;
 import app.config3.AutoPlaySettings;
 import app.config3.CastSettings;
@@ -14,14 +14,14 @@ import app.config3.OneIdTestUrlSettings;
 import app.config3.SearchIndexCache;
 import app.config3.SettingsItemMapper;
 import courier.Courier;
-import app.prefs.PreferenceStore;
-import app.resources.ScreenConfig;
-import app.scope.ScopeOwner;
+import common.PreferenceStore;
+import app.resources.SettingsService;
+import settings.SettingsConfiguration;
 import app.settings2.SettingsActor;
 
 import dagger.internal.Provider;
 
-import app.teams.TeamAssemblyEvent;
+import app.token.TokenRepository;
 
 /**
  * Builds the SettingsActor from nineteen dependencies plus the module. Field names do not follow
@@ -30,12 +30,12 @@ import app.teams.TeamAssemblyEvent;
  * syncProvider DebugEnvironmentSettings, cacheProvider ComposeFeatures, dbProvider CastSettings,
  * repoProvider AutoPlaySettings, prefsProvider ExpressiveComponentsFeatures, sessionProvider
  * DevelopmentFeatures, routerProvider NotificationSettings, clockProvider PreferenceStore,
- * loggerProvider TeamAssemblyEvent, fetcherProvider OneIdRepository, and appStoreProvider
+ * loggerProvider TokenRepository, fetcherProvider OneIdRepository, and appStoreProvider
  * OneIdTestUrlSettings.
  */
 public final class ScreenRepositoryFactory implements na0.d {
-    public final Provider<ScreenConfig> configProvider;
-    public final Provider<ScopeOwner> scopeProvider;
+    public final Provider<SettingsService> configProvider;
+    public final Provider<SettingsConfiguration> scopeProvider;
     public final Provider<OneIdTestUrlSettings> appStoreProvider;
     public final Provider<AutoPlaySettings> repoProvider;
     public final Provider<AdsTestSettings> eventsProvider;
@@ -44,7 +44,7 @@ public final class ScreenRepositoryFactory implements na0.d {
     public final Provider<DebugEnvironmentSettings> syncProvider;
     public final Provider<NotificationSettings> routerProvider;
     public final Provider<ComposeFeatures> cacheProvider;
-    public final Provider<TeamAssemblyEvent> loggerProvider;
+    public final Provider<TokenRepository> loggerProvider;
     public final Provider<PreferenceStore> clockProvider;
     public final Provider<SettingsItemMapper> storeProvider;
     public final Provider<CastSettings> dbProvider;
@@ -56,11 +56,12 @@ public final class ScreenRepositoryFactory implements na0.d {
     public final Provider<OneIdRepository> fetcherProvider;
 
     /**
-     * Parameter order follows what createSettingsActor takes, not the field order. Every type but
-     * String is distinct, so a misplaced provider fails to compile. Only the String slot,
-     * tagProvider, accepts any string without complaint.
+     * Parameter order is the factory's own, not the field order; provideRepository hands the values
+     * to createSettingsResult in the order that it takes. Every type but String is distinct, so a
+     * misplaced provider fails to compile. Only the String slot, tagProvider, accepts any string
+     * without complaint.
      */
-    public ScreenRepositoryFactory(SettingsViewModelModule settingsViewModelModule, Provider<ScreenConfig> provider, Provider<SettingsItemMapper> provider2, Provider<DownloadSettingsRepository> provider3, Provider<AdsTestSettings> provider4, Provider<SearchIndexCache> provider5, Provider<DebugEnvironmentSettings> provider6, Provider<ComposeFeatures> provider7, Provider<CastSettings> provider8, Provider<AutoPlaySettings> provider9, Provider<ExpressiveComponentsFeatures> provider10, Provider<DevelopmentFeatures> provider11, Provider<NotificationSettings> provider12, Provider<PreferenceStore> provider13, Provider<TeamAssemblyEvent> provider14, Provider<OneIdRepository> provider15, Provider<ScopeOwner> provider16, Provider<OneIdTestUrlSettings> provider17, Provider<String> provider18, Provider<Courier> provider19) {
+    public ScreenRepositoryFactory(SettingsViewModelModule settingsViewModelModule, Provider<SettingsService> provider, Provider<SettingsItemMapper> provider2, Provider<DownloadSettingsRepository> provider3, Provider<AdsTestSettings> provider4, Provider<SearchIndexCache> provider5, Provider<DebugEnvironmentSettings> provider6, Provider<ComposeFeatures> provider7, Provider<CastSettings> provider8, Provider<AutoPlaySettings> provider9, Provider<ExpressiveComponentsFeatures> provider10, Provider<DevelopmentFeatures> provider11, Provider<NotificationSettings> provider12, Provider<PreferenceStore> provider13, Provider<TokenRepository> provider14, Provider<OneIdRepository> provider15, Provider<SettingsConfiguration> provider16, Provider<OneIdTestUrlSettings> provider17, Provider<String> provider18, Provider<Courier> provider19) {
         this.module = settingsViewModelModule;
         this.configProvider = provider;
         this.storeProvider = provider2;
@@ -83,7 +84,7 @@ public final class ScreenRepositoryFactory implements na0.d {
         this.processorProvider = provider19;
     }
 
-    public static ScreenRepositoryFactory create(SettingsViewModelModule settingsViewModelModule, Provider<ScreenConfig> provider, Provider<SettingsItemMapper> provider2, Provider<DownloadSettingsRepository> provider3, Provider<AdsTestSettings> provider4, Provider<SearchIndexCache> provider5, Provider<DebugEnvironmentSettings> provider6, Provider<ComposeFeatures> provider7, Provider<CastSettings> provider8, Provider<AutoPlaySettings> provider9, Provider<ExpressiveComponentsFeatures> provider10, Provider<DevelopmentFeatures> provider11, Provider<NotificationSettings> provider12, Provider<PreferenceStore> provider13, Provider<TeamAssemblyEvent> provider14, Provider<OneIdRepository> provider15, Provider<ScopeOwner> provider16, Provider<OneIdTestUrlSettings> provider17, Provider<String> provider18, Provider<Courier> provider19) {
+    public static ScreenRepositoryFactory create(SettingsViewModelModule settingsViewModelModule, Provider<SettingsService> provider, Provider<SettingsItemMapper> provider2, Provider<DownloadSettingsRepository> provider3, Provider<AdsTestSettings> provider4, Provider<SearchIndexCache> provider5, Provider<DebugEnvironmentSettings> provider6, Provider<ComposeFeatures> provider7, Provider<CastSettings> provider8, Provider<AutoPlaySettings> provider9, Provider<ExpressiveComponentsFeatures> provider10, Provider<DevelopmentFeatures> provider11, Provider<NotificationSettings> provider12, Provider<PreferenceStore> provider13, Provider<TokenRepository> provider14, Provider<OneIdRepository> provider15, Provider<SettingsConfiguration> provider16, Provider<OneIdTestUrlSettings> provider17, Provider<String> provider18, Provider<Courier> provider19) {
         return new ScreenRepositoryFactory(settingsViewModelModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19);
     }
 
@@ -92,8 +93,8 @@ public final class ScreenRepositoryFactory implements na0.d {
      * arrive here as built values. AppStoreFactory, AppConfigFactory, AppDataFactory and
      * AppRouterFactory in this package each build one of these types from the Application.
      */
-    public static SettingsActor provideRepository(SettingsViewModelModule settingsViewModelModule, ScreenConfig screenConfig, SettingsItemMapper settingsItemMapper, DownloadSettingsRepository downloadSettingsRepository, AdsTestSettings adsTestSettings, SearchIndexCache searchIndexCache, DebugEnvironmentSettings debugEnvironmentSettings, ComposeFeatures composeFeatures, CastSettings castSettings, AutoPlaySettings autoPlaySettings, ExpressiveComponentsFeatures expressiveComponentsFeatures, DevelopmentFeatures developmentFeatures, NotificationSettings notificationSettings, PreferenceStore preferenceStore, TeamAssemblyEvent teamAssemblyEvent, OneIdRepository oneIdRepository, ScopeOwner scopeOwner, OneIdTestUrlSettings oneIdTestUrlSettings, String str, Courier courier) {
-        return (SettingsActor) na0.f.e(settingsViewModelModule.createSettingsActor(screenConfig, settingsItemMapper, downloadSettingsRepository, adsTestSettings, searchIndexCache, debugEnvironmentSettings, composeFeatures, castSettings, autoPlaySettings, expressiveComponentsFeatures, developmentFeatures, notificationSettings, preferenceStore, teamAssemblyEvent, oneIdRepository, scopeOwner, oneIdTestUrlSettings, str, courier));
+    public static SettingsActor provideRepository(SettingsViewModelModule settingsViewModelModule, SettingsService screenConfig, SettingsItemMapper settingsItemMapper, DownloadSettingsRepository downloadSettingsRepository, AdsTestSettings adsTestSettings, SearchIndexCache searchIndexCache, DebugEnvironmentSettings debugEnvironmentSettings, ComposeFeatures composeFeatures, CastSettings castSettings, AutoPlaySettings autoPlaySettings, ExpressiveComponentsFeatures expressiveComponentsFeatures, DevelopmentFeatures developmentFeatures, NotificationSettings notificationSettings, PreferenceStore preferenceStore, TokenRepository teamAssemblyEvent, OneIdRepository oneIdRepository, SettingsConfiguration scopeOwner, OneIdTestUrlSettings oneIdTestUrlSettings, String str, Courier courier) {
+        return (SettingsActor) na0.f.e(settingsViewModelModule.createSettingsResult(screenConfig, settingsItemMapper, autoPlaySettings, castSettings, composeFeatures, expressiveComponentsFeatures, developmentFeatures, adsTestSettings, downloadSettingsRepository, debugEnvironmentSettings, searchIndexCache, notificationSettings, oneIdRepository, teamAssemblyEvent, preferenceStore, scopeOwner, oneIdTestUrlSettings, str, courier));
     }
 
     @Override
