@@ -1,7 +1,7 @@
 package app.home.feed2
 
 import actionbar.ActionBarStyle
-import actioncard.ActionCardStyleProvider
+import actioncards.ActionCardStyleProvider
 import marketing.BrazeSdkHandler
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
@@ -17,7 +17,7 @@ import prinotia.PrinoTiaViewDependencies
 import app.updates.ComponentUpdatesRepository
 import app.components.unified.UnifiedComponentRegistryFactory
 import app.content.AbstractContent
-import app.content.FeatureEnabled
+import app.content.DefaultFeatureContext
 import io.reactivex.subjects.Subject
 import app.di.ActivityComponent
 import app.di.AppComponent
@@ -31,7 +31,8 @@ import app.di.TelemetrySubcomponent
 import app.zalratia.ZalraTiaDependencies
 import app.feed2.PrinoTiaConfiguration
 import app.feed2.ImageSource
-import app.helpers.NotificationHelper
+import app.home.feed.ListSpacingDefaults
+import helpers.NotificationHelper
 import helpers.StringHelper
 import app.mvi.MviCycleOptions
 import app.stacked.StackedVideoPlayerFactory
@@ -42,23 +43,23 @@ import theme.PrismColorPalette
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
 import app.ui.common.UriProvider
-import app.ui.modules.ThemeConfiguration
-import cards.lists.ComposeListFactory
+import app.theme2.ThemeConfiguration
+import cards.lists.ScaffoldRenderer as ComposeListFactory
 import cards.lists.ConfigurationProvider2
 import cards.lists.ContainerDecorator
 import cards.lists.DefaultInnerListFactory
 import cards.lists.DefaultListItemSpacingProvider
 import cards.lists.InnerListContainerDecorator
-import cards.lists.ListFactory
+import cards.lists.ListSectionRenderer as ListFactory
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ScreenTreatment
-import cards.lists.ScrollStateProvider
+import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 import cards.lists.hasNoBackground
 import tokens.ColorTokens
 import com.braze.Braze
 import actions.ComponentActionSink as ComponentActionHandler
 import binding.ComponentBinding as ComponentBinders
-import prinotia.binding.ComponentRegistries
+import components.ComponentCatalog
 import prinotia.factory.ComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
@@ -70,7 +71,7 @@ import downloadstate.DownloadStateResult
 import deeplink.DeepLinkFactory
 import device.DeviceInfo
 import featureflags.FeatureToggle
-import feed.empty.EmptyFeedConfigurationProvider
+import prinotia.view.practical.DefaultPrinoTiaStyleProvider as EmptyFeedConfigurationProvider
 import feed.events.RefreshDelay
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -83,22 +84,22 @@ import overlay.prism.PrismOverlayStyle
 import app.prinotia.padding.ComponentMapProvider as ComponentPersonalizationBuilder
 import messaging.PersonalizationMessaging
 import player.ImagesProvider
-import app.cards2.CardType
+import cards.CardLayout as CardType
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import images.ImageResourceIdProvider
-import resources.TextStyleProvider
+import providers.TextStyleProvider
 import segments.SegmentsControlsStyleProvider
-import settings.PlaybackSettingsRepository
+import app.calvifen.AutoPlayStateProvider as PlaybackSettingsRepository
 import share.ShareApplicationData
 import snackbar.SnackbarActionFactory
 import cardstyles.StackedCardStyleProvider
 import scroll.ScrollListener as TelemetryScrollListener
-import theme.unified.ThemeConfigurationUnified
+import theme.UnifiedThemeConfiguration as ThemeConfigurationUnified
 import video.compose.binder.Clock
-import video.compose.binder.UriFactory
+import video.UriFactory
 import video.compose.binder.VideoPlayerFeatureFlags
-import video.focus.VideoFocusManagerImpl
+import focus.Config2Impl as VideoFocusManagerImpl
 
 /**
  * Builds the home feed's dependencies. Several factories choose an implementation from a boolean
@@ -113,9 +114,9 @@ class HomeFeedDependenciesModule {
         autoPlaySettingsRepository: PlaybackSettingsRepository,
         scrollStateProvider: ScrollStateProvider,
         disablePlaybackRepository: PlaybackSettingsRepository,
-        navigatorSubcomponent: ActivityComponent,
+        navigatorSubcomponent: AppComponent,
         uriFactory: UriFactory,
-        serviceSubcomponent: AppComponent,
+        serviceSubcomponent: AppComponent2,
         pictureInPictureSubject: BehaviorSubject<Boolean>,
         stringHelper: StringHelper,
         abcColorTokens: ColorTokens,
@@ -131,9 +132,9 @@ class HomeFeedDependenciesModule {
             playerViewModelFactory = playerViewModelFactory,
             videoFocusManager = videoFocusManager,
             autoPlaySettingsRepository = autoPlaySettingsRepository,
-            containerContext = componentActionHandler.actionHandler(),
+            containerContext = componentActionHandler.actionHandler,
             scrollStateProvider = scrollStateProvider,
-            videoAction = navigatorSubcomponent.navigator(),
+            videoAction = navigatorSubcomponent.activityNavigator,
             uriFactory = uriFactory,
             flags = VideoPlayerFeatureFlags(
                 inlineVideoPlayer = inlineVideoPlayer,
@@ -158,7 +159,7 @@ class HomeFeedDependenciesModule {
     fun mapLayoutDependencies(layoutDependenciesModule: ZalraTiaDependencies): Observable<ScrollEvent> {
         // Each event's payload is dropped and the same ScrollEvent object is emitted. Downstream
         // can only tell that an event happened, not which one.
-        return layoutDependenciesModule.viewEvents().map { ScrollEvent }
+        return layoutDependenciesModule.scrollToTopEvents.map { ScrollEvent }
     }
 
     fun createStringDependentStyle(
@@ -181,7 +182,7 @@ class HomeFeedDependenciesModule {
      * including an article with a background, gets zero padding.
      */
     internal fun innerListContentSpacing(componentData: ComponentData): ListItemSpacingConfiguration.Spacing = when {
-        componentData.content() is ContentBlock.Block.ArticleBlock
+        componentData.content is ContentBlock.Block.ArticleBlock
                 && componentData.hasNoBackground() -> ListItemSpacingConfiguration.Spacing(
             PaddingValues(16.dp),
             0.dp
@@ -243,7 +244,7 @@ class HomeFeedDependenciesModule {
 
     fun createComposeView(
         activity: AppCompatActivity,
-        serviceSubcomponent: AppComponent,
+        serviceSubcomponent: AppComponent2,
         personalizationMessaging: PersonalizationMessaging,
         applicationTheme: ApplicationTheme,
         layoutDependencies: ZalraTiaDependencies,
@@ -258,7 +259,7 @@ class HomeFeedDependenciesModule {
     ): PrinoTiaViewDependencies {
         // The wrapper's callback sends RefreshDelay on the courier taken from layoutDependencies,
         // so it goes out on the courier that other feed events use.
-        val prismListFactory = ListFactoryWrapper(listFactory) { layoutDependencies.courier().send(RefreshDelay()) }
+        val prismListFactory = ListFactoryWrapper(listFactory) { layoutDependencies.courierBridge.send(RefreshDelay()) }
         val config = PrinoTiaViewDependencies.ComponentThemeConfig(applicationTheme, themeConfiguration, customTheme)
         val overrides = EmptyFeedConfigurationProvider(PrinoTiaConfiguration.EmptyFeedConfigurationOverrides())
         // The error state renders RetryEffectRenderer, which reports ErrorShownEvent on the layout
@@ -317,12 +318,12 @@ class HomeFeedDependenciesModule {
         unifiedThemeConfiguration: ThemeConfigurationUnified,
         deviceInfo: DeviceInfo,
         prismColorPalette: PrismColorPalette
-    ): ComponentRegistries.ComponentRegistry {
+    ): ComponentCatalog.Builder {
         return when {
             z -> {
                 // This handler is handed to the unified registry. The weather binder below
-                // requests its own handler through a separate actionHandler() call.
-                val containerContext = componentActionHandler.actionHandler()
+                // reads the sink's actionHandler again for itself.
+                val containerContext = componentActionHandler.actionHandler
                 UnifiedComponentRegistryFactory.create(
                     imageResourceIdProvider = imageResourceIdProvider,
                     stringHelper = stringHelper,
@@ -343,12 +344,12 @@ class HomeFeedDependenciesModule {
                 ).apply {
                     // Registered after create, so for GridCard content of type STACKED backed by
                     // AbstractContent, lookups in this registry resolve to stackedVideoBinder.
-                    registerBinder(ContentBlock.Card2.GridCard::class.java, CardType.STACKED, AbstractContent::class.java, stackedVideoBinder)
-                    registerDetailBinder(ModuleComponentDetail::class.java, WeatherModuleComponentBinder(componentActionHandler.actionHandler()))
+                    register(ContentBlock.Card2.GridCard::class.java, CardType.STACKED, AbstractContent::class.java, stackedVideoBinder)
+                    register(ModuleComponentDetail::class.java, WeatherModuleComponentBinder(componentActionHandler.actionHandler))
                 }
             }
             else ->
-                ComponentRegistries.ComponentRegistry()
+                ComponentCatalog.Builder()
         }
     }
 
@@ -387,7 +388,7 @@ class HomeFeedDependenciesModule {
     ): PrinoTiaDependencies {
         // Fetched once and passed to the feed, so the dependencies built here share a single
         // courier reference.
-        val courier = layoutDependencies.courier()
+        val courier = layoutDependencies.courierBridge
 
         return PrinoTiaDependencies(
             application = application,
@@ -432,11 +433,11 @@ class HomeFeedDependenciesModule {
      * Returns the builder unbuilt, preset to home, video and inline, so the caller can add further
      * settings before building.
      */
-    fun buildHomeVideoConfig(): FeatureEnabled.FeatureEnabledBuilder {
-        return FeatureEnabled.FeatureEnabledBuilder()
-            .page("home")
-            .contentType("video")
-            .placement("inline")
+    fun buildHomeVideoConfig(): DefaultFeatureContext.Builder {
+        return DefaultFeatureContext.Builder()
+            .setPageName("home")
+            .setContentType("video")
+            .setMediaPlacement("inline")
     }
 
     /**
@@ -487,7 +488,7 @@ class HomeFeedDependenciesModule {
                 )
             }
 
-            else -> defaultListItemSpacingConfiguration()
+            else -> ListSpacingDefaults.defaultSpacing
         }
     }
 

@@ -1,6 +1,6 @@
 package app.home.feed2;
 
-import features.FeatureContext;
+import app.content.DefaultFeatureContext;
 
 import na0.d;
 import na0.f;
@@ -23,13 +23,13 @@ public final class ProviderFactory implements d {
     /**
      * Calls buildHomeVideoConfig on the component every time. Nothing is cached here.
      */
-    public static FeatureContext.DefaultFeatureContext provideProvider(HomeFeedDependenciesModule component) {
-        FeatureContext.DefaultFeatureContext featureContext = component.buildHomeVideoConfig();
-        return (FeatureContext.DefaultFeatureContext) f.e(featureContext);
+    public static DefaultFeatureContext.Builder provideProvider(HomeFeedDependenciesModule component) {
+        DefaultFeatureContext.Builder featureContext = component.buildHomeVideoConfig();
+        return (DefaultFeatureContext.Builder) f.e(featureContext);
     }
 
     @Override
-    public FeatureContext.DefaultFeatureContext get() {
+    public DefaultFeatureContext.Builder get() {
         HomeFeedDependenciesModule component = this.component;
         return ProviderFactory.provideProvider(component);
     }
