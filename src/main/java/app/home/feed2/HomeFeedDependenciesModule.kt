@@ -64,7 +64,7 @@ import prinotia.factory.ComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
 import listspacing.ListItemSpacingConfiguration
-import content.navigation.ContentNavigation
+import app.article.di.EventActionHandler as ContentNavigation
 import courier.Courier
 import deeplinks.DeepLinkParserFactory
 import downloadstate.DownloadStateResult
