@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import colors.ColorTokens;
+import tokens.ColorTokens;
 
 /**
  * Despite the class name, this yields a ScreenFactory, built by createColorThemeSpec from colour

@@ -20,7 +20,7 @@ import na0.d;
 import na0.f;
 
 import app.theme.ApplicationTheme;
-import themes.CustomTheme;
+import theme.CustomTheme;
 
 /**
  * Abstract, so only the static provideComponent is usable through this type. It forwards twelve

@@ -5,15 +5,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import app.theme.ApplicationTheme
-import apptheme.CustomTheme
+import theme.CustomTheme
 import cards.compose.AdaptiveCardComponentStackBinder
-import cards.CardStyle
+import cards.CardLayout as CardStyle
 import app.cards2.ContentBlock
 import cardstyle.CardStyleProvider
 import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
-import colors.AbcColorTokens
+import tokens.ColorTokens as AbcColorTokens
 import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
@@ -28,17 +28,17 @@ import dagger.Provides
 import deeplink.DeepLinkFactory
 import device.DeviceInfo
 import app.di.ActivityComponent
-import di.AppComponent
+import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.ComponentFactoryHolder
 import app.di.SessionComponent
-import di.UserSessionComponent
+import app.di.AuthorizationComponent as UserSessionComponent
 import downloadstate.DownloadStateResult
 import app.zalratia.ZalraTiaDependencies
 import featuretoggle.FeatureToggleParser
 import app.feed2.PrinoTiaConfiguration
 import feedconfig.ComponentFeedIntent
-import focus.VideoFocusManager
+import focus.Config2 as VideoFocusManager
 import images.ImageResourceIdProvider
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -53,17 +53,17 @@ import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
 import app.ui.common.StickyComponentCatalogAdapter
 import routing.ContentUriFactory
-import scroll.ScrollToTop
-import settings.PlaybackSettingRepository
+import prinotia.view.ScrollEvent as ScrollToTop
+import app.calvifen.AutoPlayStateProvider as PlaybackSettingRepository
 import share.ShareApplicationData
 import helpers.StringHelper
 import subcomponents.PersonalizationComponent
-import theme.ThemeConfiguration
+import app.theme2.ThemeConfiguration
 import unifiedtheme.UnifiedThemeConfiguration
-import videoplayer.StickyPlayerStateManager
-import videoplayer.UriFactory
+import video.compose.binder.Clock as StickyPlayerStateManager
+import video.UriFactory
 import video.compose.binder.VideoPlayerFeatureFlags
-import viewmodels.StickyPlayerViewModelFactory
+import app.lookup.Resolver as StickyPlayerViewModelFactory
 
 /**
  * The Dagger bindings for the feed screen. Most values are read from the subcomponents once, when
@@ -119,7 +119,7 @@ class FeedModule {
             videoFocusManager,
             autoPlaySettingsRepository,
             scrollStateProvider,
-            navigatorSubcomponent.navigator(),
+            navigatorSubcomponent.activityNavigator,
             disablePlaybackRepository,
             uriFactory,
             stickyPlayerStateManager,
@@ -288,7 +288,7 @@ class FeedModule {
         componentConfigurationContext = componentConfigurationContext,
         fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
         viewDependencies = viewDependencies,
-        courier = layoutDependencies.courier(),
+        courier = layoutDependencies.courierBridge,
         appConfig = telemetrySubcomponent.appConfig(),
         shareApplicationData = shareApplicationData,
         serviceSourceProvider = serviceSubcomponent.serviceSourceProvider(),
@@ -328,7 +328,7 @@ class FeedModule {
     fun provideScrollToTopEvents(
         layoutDependencies: ZalraTiaDependencies
     ): Observable<ScrollToTop> =
-        layoutDependencies.scrollToTopEvents().map { ScrollToTop }
+        layoutDependencies.scrollToTopEvents.map { ScrollToTop }
 
     // Hands out an already completed relay when sticky video is turned off.
     @Provides

@@ -10,7 +10,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 import actions.ComponentActionSink;
 import binding.ComponentBinding;
 
-import config.Config2;
+import focus.Config2;
 
 import dagger.internal.Provider;
 

@@ -1,6 +1,6 @@
 package app.home.feed2
 
-import actionbar.ActionBarStyle
+import descriptions.ImageContentDescriptionProvider as ActionBarStyle
 import actioncards.ActionCardStyleProvider
 import marketing.BrazeSdkHandler
 import android.app.Application
@@ -15,7 +15,7 @@ import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaViewDependencies
 import app.updates.ComponentUpdatesRepository
-import app.components.unified.UnifiedComponentRegistryFactory
+import app.components.unified.createRendererRegistry
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
 import io.reactivex.subjects.Subject
@@ -83,8 +83,9 @@ import overlay.OverlayStyleConfig
 import overlay.prism.PrismOverlayStyle
 import app.prinotia.padding.ComponentMapProvider as ComponentPersonalizationBuilder
 import messaging.PersonalizationMessaging
-import player.ImagesProvider
+import app.lookup.Resolver as ImagesProvider
 import cards.CardLayout as CardType
+import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import images.ImageResourceIdProvider
@@ -321,28 +322,31 @@ class HomeFeedDependenciesModule {
     ): ComponentCatalog.Builder {
         return when {
             z -> {
-                // This handler is handed to the unified registry. The weather binder below
-                // reads the sink's actionHandler again for itself.
-                val containerContext = componentActionHandler.actionHandler
-                UnifiedComponentRegistryFactory.create(
-                    imageResourceIdProvider = imageResourceIdProvider,
+                // This handler is handed to the unified registry, which passes it any value; only
+                // component actions go on to the sink. The weather binder below reads the sink's
+                // actionHandler again for itself.
+                val containerContext: (Any?) -> Unit = { action ->
+                    (action as? ComponentAction)?.let(componentActionHandler.actionHandler)
+                }
+                createRendererRegistry(
+                    abcImageResourceIdProvider = imageResourceIdProvider,
                     stringHelper = stringHelper,
-                    abcColorTokens = abcColorTokens,
+                    colorTokens = abcColorTokens,
                     prismColorPalette = prismColorPalette,
                     nodeComponentFactory = nodeComponentFactory,
                     innerListFactory = innerListFactory,
-                    actionBarStyle = ActionBarStyle(stringHelper),
+                    abcImageContentDescriptionProvider = ActionBarStyle(stringHelper),
                     textStyleProvider = textStyleProvider,
                     notificationHelper = notificationHelper,
-                    uriProvider = uriFactory,
+                    uriFactory = uriFactory,
                     actionCardStyleProvider = actionCardStyleProvider,
                     segmentsControlsStyleProvider = segmentsControlsStyleProvider,
                     stackedCardStyleProvider = stackedCardStyleProvider,
                     unifiedThemeConfiguration = unifiedThemeConfiguration,
                     deviceInfo = deviceInfo,
-                    containerContext = containerContext
+                    actionHandler = containerContext
                 ).apply {
-                    // Registered after create, so for GridCard content of type STACKED backed by
+                    // Registered after the registry is made, so for GridCard content of type STACKED backed by
                     // AbstractContent, lookups in this registry resolve to stackedVideoBinder.
                     register(ContentBlock.Card2.GridCard::class.java, CardType.STACKED, AbstractContent::class.java, stackedVideoBinder)
                     register(ModuleComponentDetail::class.java, WeatherModuleComponentBinder(componentActionHandler.actionHandler))
