@@ -2,7 +2,7 @@ package app.feed.component
 
 import app.cards2.ComponentData
 import app.cards2.FeedPage as Feed
-import app.defaults.DefaultPersonalization
+import downloadstate.DownloadStateResult as DefaultPersonalization
 import app.feed.PrinoTiaRepository
 import app.personalization.BookmarkPersonalizationRepository
 import app.personalization.ComponentPersonalizer
@@ -89,27 +89,27 @@ class PersonalizedFeedRepository(
    * Only components is replaced; copy keeps every other Feed field.
    */
   private fun fetchFeedWithContent(feed: Feed): Single<Feed> =
-    SessionParameters.personalizeRoot(shouldFetchPersonalizationPredicate, personalizationRepository, feed.rootComponent)
+    SessionParameters.personalizeRoot(shouldFetchPersonalizationPredicate, personalizationRepository, feed.components)
       .flatMap { governor -> fetchContentFor(governor) }
-      .map { personalized: List<Any> -> feed.copy(components = personalized) }
+      .map { personalized: List<ComponentData> -> feed.copy(components = personalized) }
 
   /**
    * Only components is replaced; copy keeps every other Feed field.
    */
   private fun fetchFeedWithPersonalization(feed: Feed): Single<Feed> =
-    SessionParameters.personalizeRoot(shouldFetchPersonalizationPredicate, personalizationRepository, feed.rootComponent)
+    SessionParameters.personalizeRoot(shouldFetchPersonalizationPredicate, personalizationRepository, feed.components)
       .flatMap { governor -> fetchContentForItems(governor) }
-      .map { personalized: List<Any> -> feed.copy(components = personalized) }
+      .map { personalized: List<ComponentData> -> feed.copy(components = personalized) }
 
   /**
    * Uses the shared content predicate, repository and settings on the personalized list.
    */
-  private fun fetchContentFor(personalized: List<Any>): Single<List<Any>> =
+  private fun fetchContentFor(personalized: List<ComponentData>): Single<List<ComponentData>> =
     SessionParameters.fetchContentWithItems(
       shouldFetchContentPredicate, fetchContentRepository, withContent, personalized
     )
 
-  private fun fetchContentForItems(personalized: List<Any>): Single<List<Any>> =
+  private fun fetchContentForItems(personalized: List<ComponentData>): Single<List<ComponentData>> =
     SessionParameters.fetchContentWithItems(
       shouldFetchContentPredicate, fetchContentRepository, withContent, personalized
     )
