@@ -24,8 +24,8 @@ import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.AuthorizationComponent as UserSessionSubcomponent
 import app.di.ComponentFactoryHolder
-import app.di.DefaultSnackbarActionFactory
-import app.di.DefaultUriProvider
+import app.di.TakeMeThereProvider as DefaultSnackbarActionFactory
+import app.di.NotificationSettingsUriProvider as DefaultUriProvider
 import app.di.SessionComponent
 import app.di.TelemetrySubcomponent
 import app.zalratia.ZalraTiaDependencies
@@ -60,7 +60,7 @@ import com.braze.Braze
 import actions.ComponentActionSink as ComponentActionHandler
 import binding.ComponentBinding as ComponentBinders
 import components.ComponentCatalog
-import prinotia.factory.ComponentFactory
+import theme.ComponentListFactory as ComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
 import listspacing.ListItemSpacingConfiguration
@@ -167,7 +167,7 @@ class HomeFeedDependenciesModule {
         stringHelper: StringHelper,
         prismFeatures: Boolean
     ): SnackbarActionFactory {
-        return DefaultSnackbarActionFactory(stringHelper = stringHelper, hasAutoPlayFix = prismFeatures)
+        return DefaultSnackbarActionFactory(stringHelper = stringHelper, enabled = prismFeatures)
     }
 
     /**
@@ -214,7 +214,7 @@ class HomeFeedDependenciesModule {
         stringHelper: StringHelper,
         abcColorTokens: ColorTokens
     ): ScreenFactory {
-        return ComponentFactory(supportsQuickFeedback = z, stringHelper = stringHelper, colorTokens = abcColorTokens)
+        return ComponentFactory(useVariantLayout = z, stringHelper = stringHelper, colorTokens = abcColorTokens)
     }
 
     /**
