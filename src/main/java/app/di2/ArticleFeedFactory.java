@@ -39,6 +39,6 @@ public final class ArticleFeedFactory implements na0.d {
 
   public static Function1 provideArticleFeed(ArticleModule instance,
       AppComponent dataSource, ArticleApi api) {
-    return f.e(instance.articleFetcher(dataSource, api));
+    return f.e(instance.provideArticleFetcher(dataSource, api));
   }
 }

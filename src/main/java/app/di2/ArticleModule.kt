@@ -1,7 +1,6 @@
 package app.di2
 
 import app.article.Article2
-import app.article.ArticleItem
 import app.article.ArticleRepository
 import entities.AssociatedEntityStoreRegistry
 import entities.EntityStoreFactory
@@ -22,7 +21,7 @@ import store.CacheStorage
 import store.EntityStore
 import store.EntityStoreOutput
 import store.SizedCache
-import telemetry.TelemetrySubComponent
+import app.di.SessionComponent as TelemetrySubComponent
 
 class ArticleModule {
 
@@ -102,8 +101,8 @@ class ArticleModule {
             api: ArticleApi,
             id: String
         ): Single<ArticleResponse> =
-            configurationComponent.getArticleStore()
-                .get(id)
+            (configurationComponent.articleApi().fetchArticle(id) as Single<*>)
+                .map { url -> url as String }
                 .flatMap(api::article)
 
         fun wrapResponse(response: ArticleResponse): ContentResponse<Article> {
@@ -113,6 +112,6 @@ class ArticleModule {
         /**
          * The list is copied but its items are shared.
          */
-        fun copyArticleItems(article: Article2) = article.copy(sections = ArrayList<ArticleItem>(article.sections))
+        fun copyArticleItems(article: Article2) = article.copy(sections = ArrayList<Any>(article.sections))
     }
 }

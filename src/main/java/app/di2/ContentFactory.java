@@ -1,12 +1,12 @@
 package app.di2;
 
-import config.TeamAssemblyEvent;
+import network.query.StandardQueryParameters;
 
 import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
 
-import http.ClientSettings;
+import network.retrofit.TokenProvider;
 import network.retrofit.RetrofitClient;
 
 import na0.f;
@@ -20,15 +20,15 @@ public final class ContentFactory implements na0.d {
 
   public final Provider<NetworkComponent> networkComponentProvider;
 
-  public final Provider<ClientSettings> clientSettingsProvider;
+  public final Provider<TokenProvider> clientSettingsProvider;
 
-  public final Provider<TeamAssemblyEvent> teamAssemblyEventProvider;
+  public final Provider<StandardQueryParameters> teamAssemblyEventProvider;
 
   public ContentFactory(
       ExperimentsApiModule module,
       Provider<NetworkComponent> networkComponentProvider,
-      Provider<ClientSettings> clientSettingsProvider,
-      Provider<TeamAssemblyEvent> teamAssemblyEventProvider) {
+      Provider<TokenProvider> clientSettingsProvider,
+      Provider<StandardQueryParameters> teamAssemblyEventProvider) {
     this.module = module;
     this.networkComponentProvider = networkComponentProvider;
     this.clientSettingsProvider = clientSettingsProvider;
@@ -38,8 +38,8 @@ public final class ContentFactory implements na0.d {
   public static ContentFactory create(
       ExperimentsApiModule module,
       Provider<NetworkComponent> networkComponentProvider,
-      Provider<ClientSettings> clientSettingsProvider,
-      Provider<TeamAssemblyEvent> teamAssemblyEventProvider) {
+      Provider<TokenProvider> clientSettingsProvider,
+      Provider<StandardQueryParameters> teamAssemblyEventProvider) {
     return new ContentFactory(
         module,
         networkComponentProvider,
@@ -48,14 +48,14 @@ public final class ContentFactory implements na0.d {
   }
 
   /**
-   * The network component, client settings and TeamAssemblyEvent go in this order. All three
+   * The network component, client settings and StandardQueryParameters go in this order. All three
    * differ in type, so a swap fails to compile.
    */
   public static RetrofitClient provideContent(
       ExperimentsApiModule instance,
       NetworkComponent networkComponent,
-      ClientSettings clientSettings,
-      TeamAssemblyEvent teamAssemblyEvent) {
+      TokenProvider clientSettings,
+      StandardQueryParameters teamAssemblyEvent) {
     return f.e(
         instance.provideApiRequest(
             networkComponent, clientSettings, teamAssemblyEvent));

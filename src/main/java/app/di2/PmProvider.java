@@ -5,13 +5,13 @@ import app.di.SessionComponent;
 
 import na0.f;
 
-import telemetry.Telemetry;
+import telemetry.ServiceTelemetry;
 
 public abstract class PmProvider implements na0.d {
   /**
-   * Builds Telemetry through provideTelemetry from the AppComponent2 and the SessionComponent.
+   * Builds ServiceTelemetry through provideServiceTelemetry from the AppComponent2 and the SessionComponent.
    */
-  public static Telemetry providePm(TelemetryModule instance, AppComponent2 appComponent2, SessionComponent sessionComponent) {
-    return f.e(instance.provideTelemetry(appComponent2, sessionComponent));
+  public static ServiceTelemetry providePm(TelemetryModule instance, AppComponent2 appComponent2, SessionComponent sessionComponent) {
+    return f.e(instance.provideServiceTelemetry(appComponent2, sessionComponent));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.evtetec.api.session.SessionApi;
 
-import config.TeamAssemblyEvent;
+import network.query.StandardQueryParameters;
 
 import dagger.internal.Provider;
 
@@ -22,12 +22,12 @@ public final class SessionApiFactory implements na0.d {
    */
   public final Provider<NetworkComponent> eventProvider;
 
-  public final Provider<TeamAssemblyEvent> configProvider;
+  public final Provider<StandardQueryParameters> configProvider;
 
   public SessionApiFactory(
       SessionModule module,
       Provider<NetworkComponent> eventProvider,
-      Provider<TeamAssemblyEvent> configProvider) {
+      Provider<StandardQueryParameters> configProvider) {
     this.module = module;
     this.eventProvider = eventProvider;
     this.configProvider = configProvider;
@@ -36,12 +36,12 @@ public final class SessionApiFactory implements na0.d {
   public static SessionApiFactory create(
       SessionModule module,
       Provider<NetworkComponent> eventProvider,
-      Provider<TeamAssemblyEvent> configProvider) {
+      Provider<StandardQueryParameters> configProvider) {
     return new SessionApiFactory(module, eventProvider, configProvider);
   }
 
   public static SessionApi provideSessionApi(
-      SessionModule instance, NetworkComponent event, TeamAssemblyEvent config) {
+      SessionModule instance, NetworkComponent event, StandardQueryParameters config) {
     return f.e(instance.provideSessionApi(event, config));
   }
 

@@ -21,7 +21,7 @@ class SessionModule {
    * The session and migrate clients get only the query parameters, not the token provider that the
    * main client adds.
    */
-  internal fun provideSessionApi(
+  fun provideSessionApi(
     networkComponent: NetworkComponent,
     standardQueryParameters: StandardQueryParameters
   ): SessionApi {

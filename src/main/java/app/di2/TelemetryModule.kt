@@ -14,7 +14,7 @@ class TelemetryModule {
         telemetrySubcomponent: SessionComponent
     ): ServiceTelemetry =
         ServiceTelemetry(
-            serviceSubcomponent.privacyManager(),
+            serviceSubcomponent.privacyManager,
             telemetrySubcomponent.response
         )
 }
