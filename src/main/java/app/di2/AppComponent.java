@@ -132,6 +132,9 @@ public interface AppComponent {
 
   SessionScope getSessionScope();
 
+  /** The scheduler that network calls run on (the one the component was created with). */
+  Scheduler networkCallScheduler();
+
   /**
    * The identifier of the layout that the app requests first (the home card feed's endpoint).
    */

@@ -2,11 +2,11 @@ package app.di2
 
 import app.gallery.NetworkAudioRepository
 import app.gallery.StoreAudioContentRepository
-import app.media.AudioContentRepository
 import app.media.AudioItem
 import app.media.AudioRepository
 import video.VideoRepository
-import app.unison.mapper.MediaMapper
+import app.unison.mapper.toAudio
+import com.evtetec.api.unison.raw.Audio
 import com.evtetec.api.unison.AudioApi
 import com.evtetec.api.unison.raw.AudioResponse
 import entities.AssociatedEntityStoreRegistry
@@ -35,22 +35,22 @@ class AudioModule {
     /**
      * Memory storage for audio metadata, keyed by id
      */
-    fun createStorage(): CacheStorage = SizedCache(AUDIO_CACHE_SIZE) { audio: AudioItem -> audio.id }
+    fun createStorage(): CacheStorage<AudioItem> = SizedCache(AUDIO_CACHE_SIZE) { audio: AudioItem -> audio.id }
 
     /**
      * EntityStore for Audio metadata
      */
     fun createAudioStore(
         fetcher: Function1<String, Single<AudioResponse>>,
-        storage: CacheStorage,
+        storage: CacheStorage<AudioItem>,
         associatedEntityStoreRegistry: AssociatedEntityStoreRegistry
-    ): EntityStore {
+    ): EntityStore<AudioItem> {
         // The storage passed in is the store's encoder, so fetched audio and audio saved by the
         // registry callback below land in the same cache.
         val store = EntityStores.VideoStoreBuilder(
             fetcher = fetcher,
             parser = AudioResponse::audio,
-            mapper = MediaMapper::toAudio,
+            mapper = Audio::toAudio,
             storage = storage,
             updateChecker = { Single.just(true) }
         )
@@ -74,7 +74,8 @@ class AudioModule {
         configurationComponent
             .extendedApi()
             .fetchAudioMedia(uri)
-            .cast(String::class.java)
+            .let { it as Single<*> }
+            .map { url -> url as String }
             .flatMap(api::audio)
     }
 
@@ -82,8 +83,8 @@ class AudioModule {
      * Audio repository reading audio content from the store output
      */
     fun createOutputRepository(
-        storeOutput: EntityStoreOutput
-    ): AudioContentRepository = StoreAudioContentRepository(
+        storeOutput: EntityStoreOutput<AudioItem>
+    ): AudioRepository = StoreAudioContentRepository(
         storeOutput = storeOutput
     )
 
@@ -91,7 +92,7 @@ class AudioModule {
      * The store itself is returned as its output, with no wrapping, so readers see the same
      * instance the fetcher fills.
      */
-    fun provideStoreOutput(store: EntityStore): EntityStoreOutput = store
+    fun provideStoreOutput(store: EntityStore<AudioItem>): EntityStoreOutput<AudioItem> = store
 
     private companion object {
         /**

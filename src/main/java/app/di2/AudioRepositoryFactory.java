@@ -4,7 +4,7 @@ import com.evtetec.api.unison.AudioApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import media.AudioRepository;
+import app.media.AudioRepository;
 import video.VideoRepository;
 
 /**

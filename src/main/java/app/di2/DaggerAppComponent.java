@@ -157,6 +157,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public Scheduler networkCallScheduler() {
+      return schedulerProvider.get();
+    }
+
+    @Override
     public WeatherApi weatherApi() {
       // Every cast below targets the same session instance, so repeated calls return the same
       // object. A missing interface shows up as ClassCastException only when that getter is first

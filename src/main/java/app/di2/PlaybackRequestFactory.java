@@ -36,6 +36,6 @@ public final class PlaybackRequestFactory implements d<EntityStoreOutput> {
   }
 
   public static EntityStoreOutput providePlaybackRequest(AudioModule instance, EntityStore store) {
-    return f.e(instance.asStore(store));
+    return f.e(instance.provideStoreOutput(store));
   }
 }
