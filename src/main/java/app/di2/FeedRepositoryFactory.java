@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import identity.OneIdRepository;
+import app.oneid.OneIdRepository;
 import oneid.OneIdSession;
 
 /**
@@ -35,6 +35,6 @@ public final class FeedRepositoryFactory implements Factory<OneIdRepository> {
    */
   public static OneIdRepository provideOneIdAuth(OneIdModule instance, OneIdSession input) {
     return Preconditions.checkNotNullFromProvides(
-        instance.provideOneIdAuth(input));
+        instance.provideOneIdRepository(input));
   }
 }

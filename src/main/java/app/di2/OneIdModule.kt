@@ -1,11 +1,11 @@
 package app.di2
 
 import android.app.Application
-import fm.OneIdEnvironment
-import fm.OneIdRepository
-import hm.DefaultOneIdRepository
-import hm.OneIdConfiguration
-import hm.OneIdProvider
+import oneid.OneIdEnvironment
+import app.oneid.OneIdRepository
+import oneid.OneIdSession as DefaultOneIdRepository
+import oneid.OneIdConfig as OneIdConfiguration
+import oneid.OneIdBinding as OneIdProvider
 import app.config3.DebugEnvironment
 import app.config3.DebugEnvironmentSettings
 
@@ -33,7 +33,7 @@ class OneIdModule {
   ): OneIdConfiguration {
     // blockingGet blocks the calling thread until the environment is emitted and rethrows any
     // error.
-    val environment = environmentSettingsRepository.currentEnvironment().blockingGet()
+    val environment = environmentSettingsRepository.environment.blockingGet()
 
     return OneIdConfiguration(
       oneIdEnvironment = when (environment.value) {
