@@ -4,8 +4,8 @@ import courier.Courier
 import javax.inject.Inject
 import app.analytics3.AppConfig
 import app.alerts.ObbeRaRepository
-import xa.AlertsRepository
-import xh.CustomTheme
+import alerts.AlertsRepository
+import theme.CustomTheme
 
 /**
  * Injected collaborators that AldeRaComponent receives through its builder's dependencies call.

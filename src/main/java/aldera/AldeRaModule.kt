@@ -13,7 +13,7 @@ import app.di4.MviModule
 import app.mvi.EffectHandler
 import app.events4.EventPublisher
 import app.events4.PermissionResult
-import zl.ActivityHelper
+import activityhelper.ActivityHelper
 
 @Module
 class AldeRaModule : MviModule(), InitialIntents {
@@ -44,9 +44,9 @@ class AldeRaModule : MviModule(), InitialIntents {
         // Only permission results carrying request code 569 apply. Results from other permission
         // requests are ignored.
         return systemEventRelay.observe(PermissionResult::class.java)
-            .filter { it.getRequestCode() == 569 }
+            .filter { it.requestCode == 569 }
             .map { event ->
-                val isPermissionGranted = event.getGrantResults().firstOrNull() == PackageManager.PERMISSION_GRANTED
+                val isPermissionGranted = event.grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
                 if (isPermissionGranted) ObbeRaIntent.Refresh else ObbeRaIntent.Dismiss
             }
     }

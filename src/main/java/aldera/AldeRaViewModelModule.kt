@@ -7,7 +7,7 @@ import obbera.ObbeRaReducer
 import obbera.ObbeRaSideEffectFactory
 import obbera.ObbeRaViewModel
 import obbera.ObbeRaViewState
-import cu.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
