@@ -7,13 +7,13 @@ import app.config3.DevelopmentFeatures
 import app.di.ApplicationConfigurationDependencies
 import app.di.AppSessionComponent
 import app.di.SessionComponent
-import app.resources.AccountDataSource
+import repository.PageRepository as AccountDataSource
 import dagger.Module
 import dagger.Provides
 import helpers.NotificationHelper
 import helpers.StringHelper
 import app.identity.DeviceInstallIdRepository
-import identity.OneIdRepository
+import app.identity.OneIdRepository
 import app.settings.NonEmptyPageRepository
 import app.settings.SettingsPageRepository
 
@@ -38,20 +38,20 @@ class AccountModule {
         notificationHelper: NotificationHelper,
         telemetrySubcomponent: SessionComponent,
     ): SettingsPageRepository {
-        // All arguments are named, so their order is free. Three are renamed: castApi,
-        // configurationDependencies, and telemetricSPIData from the session.
+        // All arguments are named, so their order is free. Two come from the subcomponents: the
+        // cast settings (castApi()) and the telemetry session.
         return SettingsPageRepository(
             oneIdRepository = oneIdRepository,
             autoPlaySettingsPreferenceRepository = autoPlaySettingsPreferenceRepository,
-            castApi = castSubcomponent.castApi(),
+            castSettingsPreferenceRepository = castSubcomponent.castApi(),
             environmentSettingsRepository = environmentSettingsRepository,
             composeSettingsPreferenceRepository = composeSettingsPreferenceRepository,
             featureSettingsPreferenceRepository = featureSettingsPreferenceRepository,
-            configurationDependencies = applicationConfigurationDependencies,
+            applicationConfigurationDependencies = applicationConfigurationDependencies,
             stringHelper = stringHelper,
             notificationHelper = notificationHelper,
             deviceInstallIdRepository = deviceInstallIdRepository,
-            telemetricSPIData = telemetrySubcomponent.session
+            telemetrySession = telemetrySubcomponent.session
         )
     }
 

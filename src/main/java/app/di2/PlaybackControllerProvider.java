@@ -11,11 +11,11 @@ import app.di.SessionComponent;
 
 import app.settings.SettingsPageRepository;
 
-import common.NotificationHelper;
+import helpers.NotificationHelper;
 import helpers.StringHelper;
 
 import app.identity.DeviceInstallIdRepository;
-import identity.OneIdRepository;
+import app.identity.OneIdRepository;
 
 import na0.f;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.resources.navigationBar;
+import repository.PageRepository;
 
 import app.settings.SettingsPageRepository;
 
@@ -8,9 +8,9 @@ import na0.f;
 
 public abstract class ServiceProvider implements na0.d {
   /**
-   * Returns a navigationBar built from the settings page repository by provideAccountDataSource.
+   * Returns the page repository built from the settings page repository by provideAccountDataSource.
    */
-  public static navigationBar provideService(
+  public static PageRepository provideService(
       AccountModule instance,
       SettingsPageRepository settingsPageRepository) {
     return f.e(instance.provideAccountDataSource(settingsPageRepository));
