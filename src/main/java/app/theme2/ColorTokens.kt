@@ -1,6 +1,12 @@
 package app.theme2
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * The colours of the new-updates pill, held by [ArticleTheme]. No caller reads a colour of it yet, so it holds none.
+ * The colours of the new-updates pill, held by [ArticleTheme]: its [pill] text and background.
  */
-class ColorTokens
+data class ColorTokens(
+    val pill: Pill,
+) {
+    data class Pill(val text: Color, val background: Color)
+}

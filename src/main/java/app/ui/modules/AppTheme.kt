@@ -1,7 +1,15 @@
 package app.ui.modules
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.lightColorScheme
@@ -10,13 +18,23 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.abc.theme.AbcHeadlineListUnifiedStyle
+import app.theme2.ActionBarColorScheme
+import app.theme2.ActionBarStyleTokens
 import app.theme2.ArticleTheme
+import app.theme2.AvatarSpec
+import app.theme2.ColorScheme
+import app.theme2.ColorTokens
+import app.theme2.DialogStyles
 import app.theme2.NavigationBarStyles
 import app.style.HeroComponent
 import app.style.LeadCardComponent
+import buttons.ButtonColorSet
+import buttons.StateColor
 import designsystem.TextStyleHolder
 import theme.AbcQuavoZaHeaderUnifiedColorScheme
 import theme.AbcQuavoZaHeaderUnifiedStyle
@@ -52,6 +70,12 @@ object AppTheme {
 
     /** The Material theme (its colour scheme, typography and shapes) the modules are drawn in. */
     val theme: MaterialTheme get() = MaterialTheme
+
+    /** The spaces and shapes that lay the cards out. */
+    val spaces: ModuleSpaces
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalModuleSpaces.current
 }
 
 /**
@@ -93,6 +117,25 @@ data class ModuleStyles(
     val stackedHero: ModuleHeaderStyle,
     val typography: StyleTypography = StyleTypography(),
     val navigationBarStyles: NavigationBarStyles = NavigationBarStyles(),
+    val dialogStyles: DialogStyles = DialogStyles(
+        title = TextStyleHolder(style = materialTypography.titleMedium, maxLines = 2),
+        body = TextStyleHolder(style = materialTypography.bodyMedium, maxLines = 2),
+    ),
+    val actionBar: ActionBarStyleTokens = ActionBarStyleTokens(
+        title = ActionBarStyleTokens.Title(TextStyleHolder(style = materialTypography.labelLarge)),
+        selected = TextStyleHolder(style = materialTypography.bodyMedium),
+    ),
+    /** The style of the feed's information dialog. */
+    val avatarSpec: AvatarSpec = AvatarSpec(
+        titleStyle = TextStyleHolder(style = materialTypography.headlineSmall),
+        textStyle = TextStyleHolder(style = materialTypography.bodyMedium),
+        buttonShape = CircleShape,
+    ),
+    val banner: BannerStyle = BannerStyle(),
+    val feed: FeedStyles = FeedStyles(),
+    val shapes: ModuleShapes = ModuleShapes(),
+    val weatherModule: WeatherModuleStyles = WeatherModuleStyles(),
+    val tagButton: TagButtonStyle = TagButtonStyle(),
 )
 
 /**
@@ -107,18 +150,47 @@ data class ModuleColors(
     val stroke: StrokeColors = StrokeColors(),
     val brand: BrandColors = BrandColors(),
     val text: TextColors = TextColors(),
+    val actionBar: ActionBarColorScheme = ActionBarColorScheme(
+        divider = materialColors.outlineVariant,
+        selected = ActionBarColorScheme.Selected(materialColors.onSurfaceVariant),
+        surface = ActionBarColorScheme.Selected(materialColors.onSurface),
+    ),
+    /** The colours of the feed's information dialog. */
+    val colorScheme: ColorScheme = ColorScheme(
+        background = materialColors.surfaceContainerHigh,
+        titleColor = materialColors.onSurface,
+        textColor = materialColors.onSurfaceVariant,
+        buttonColors = textButtonColors,
+        dismissButtonColors = textButtonColors,
+    ),
+    /** The colour behind a whole feed. */
+    val root: RootColors = RootColors(),
+    val tokens: ColorTokens = ColorTokens(ColorTokens.Pill(text = materialColors.onPrimary, background = materialColors.primary)),
+    val mainSplash: MainSplashColors = MainSplashColors(),
+    val nodeGroupCardSection: NodeGroupCardSectionColors = NodeGroupCardSectionColors(),
+    /** The colours of the image gallery cards. */
+    val cardScheme: androidx.compose.material3.ColorScheme = materialColors,
+    val weatherModule: WeatherModuleColors = WeatherModuleColors(),
+    /** The container colour of a tag button. */
+    val tagButton: Color = materialColors.secondaryContainer,
 )
 
 // Where the code gives no values, the ones below are Material 3's baseline typography and light
 // colour scheme.
 private val materialTypography = Typography()
 private val materialColors = lightColorScheme()
+private val textButtonColors = ButtonColorSet(
+    enabled = StateColor(materialColors.primary),
+    disabled = StateColor(materialColors.onSurface.copy(alpha = 0.38f)),
+    focused = StateColor(materialColors.primary),
+)
 
 /** The text styles of the cards and components. */
 data class ModuleTypography(
     val heading: HeadingTypography = HeadingTypography(),
     val body: BodyTypography = BodyTypography(),
     val brand: BrandTypography = BrandTypography(),
+    val weatherModule: WeatherModuleTypography = WeatherModuleTypography(),
 )
 
 data class HeadingTypography(
@@ -151,6 +223,122 @@ data class StrokeColors(
 data class TextColors(
     val primary: Color = materialColors.onSurface,
     val link: Color = materialColors.primary,
+    val secondary: Color = materialColors.onSurfaceVariant,
+)
+
+data class RootColors(
+    val color: Color = materialColors.background,
+)
+
+/** The colours of a card drawn on the page (an article's pinned or election entry). */
+data class MainSplashColors(
+    val container: Color = materialColors.surfaceContainerLow,
+    val content: Color = materialColors.onSurface,
+) {
+    @Composable
+    fun cardColors(): CardColors = CardDefaults.cardColors(containerColor = container, contentColor = content)
+}
+
+/** The colours of a group card section's header: its icon, description and title. */
+data class NodeGroupCardSectionColors(
+    val onSurface: Color = materialColors.onSurface,
+    val onSurfaceVariant: Color = materialColors.onSurfaceVariant,
+    val titleText: Color = materialColors.onSurface,
+)
+
+/** The new-updates pill: its [text] style and its [shape] (none gives the pill no shape of its own). */
+data class BannerStyle(
+    val text: TextStyleHolder = TextStyleHolder(style = materialTypography.labelLarge),
+    val shape: Shape? = CircleShape,
+)
+
+data class FeedStyles(
+    val emptyState: EmptyStateStyles = EmptyStateStyles(),
+)
+
+/** The texts of an empty feed: its [title] and [description]. */
+data class EmptyStateStyles(
+    val title: TextStyleHolder = TextStyleHolder(style = materialTypography.titleLarge),
+    val description: TextStyleHolder = TextStyleHolder(style = materialTypography.bodyMedium),
+)
+
+/** The weather module's texts on the home feed: its [locationStyle] and [actionStyle], and how many forecast days it shows. */
+data class WeatherModuleTypography(
+    val locationStyle: TextStyle = materialTypography.titleMedium,
+    val actionStyle: TextStyle = materialTypography.labelLarge,
+    val forecastItemCount: Int = 5,
+)
+
+/** The sizes, spaces, shapes and text styles of the weather module card. */
+data class WeatherModuleStyles(
+    val transitionSpec: AnimatedContentTransitionScope<*>.() -> ContentTransform = { fadeIn() togetherWith fadeOut() },
+    val cardMinHeight: Dp = 120.dp,
+    val cardShape: Shape = RoundedCornerShape(12.dp),
+    val contentPadding: PaddingValues = PaddingValues(16.dp),
+    val contentSpacing: Dp = 8.dp,
+    val weatherContentSpacing: Dp = 16.dp,
+    val currentWeatherSpacing: Dp = 4.dp,
+    val iconTextSpacing: Dp = 4.dp,
+    val iconSize: Dp = 24.dp,
+    val weatherIconHeight: Dp = 48.dp,
+    val iconBottomSpacing: Dp = 8.dp,
+    val highLowSpacing: Dp = 4.dp,
+    val forecastSpacing: Dp = 8.dp,
+    val forecastItemCount: Int = 5,
+    val forecastItemPadding: PaddingValues = PaddingValues(8.dp),
+    val forecastItemShape: Shape = RoundedCornerShape(8.dp),
+    val forecastIconHeight: Dp = 24.dp,
+    val locationTextStyle: TextStyle = materialTypography.titleMedium,
+    val changeLocationTextStyle: TextStyle = materialTypography.labelLarge,
+    val temperatureTextStyle: TextStyle = materialTypography.displaySmall,
+    val descriptionTextStyle: TextStyle = materialTypography.bodyLarge,
+    val secondaryTemperatureTextStyle: TextStyle = materialTypography.bodyMedium,
+    val highLowLabelTextStyle: TextStyle = materialTypography.labelMedium,
+    val highLowValueTextStyle: TextStyle = materialTypography.bodyMedium,
+    val forecastTopTextStyle: TextStyle = materialTypography.labelMedium,
+    val forecastBottomTextStyle: TextStyle = materialTypography.bodyMedium,
+    val errorTextStyle: TextStyle = materialTypography.bodyMedium,
+)
+
+data class WeatherModuleColors(
+    val textColor: Color = materialColors.onSurface,
+    val cardBackground: Color = materialColors.surfaceContainer,
+    val overlayBackground: Color = materialColors.scrim,
+    val changeLocationColor: Color = materialColors.primary,
+    val locationColor: Color = materialColors.onSurface,
+    val weatherContentText: Color = materialColors.onSurface,
+    val forecastBackground: Color = materialColors.surfaceContainerHigh,
+    val errorTextColor: Color = materialColors.error,
+)
+
+/** A tag button: its label [typography], [height] and [shape] (Material 3's chip). */
+data class TagButtonStyle(
+    val typography: TagButtonTypography = TagButtonTypography(),
+    val height: Dp = 32.dp,
+    val shape: Shape = RoundedCornerShape(8.dp),
+)
+
+data class TagButtonTypography(
+    val label: TextStyle = materialTypography.labelLarge,
+)
+
+data class ModuleShapes(
+    val image: Shape = RoundedCornerShape(0.dp),
+)
+
+data class ModuleSpaces(
+    val card: CardSpaces = CardSpaces(),
+)
+
+/**
+ * The spaces of a card: its [horizontalPadding] on the page, its [softEdge] shape, the
+ * [standardPadding] inside it and the [contentPadding] around its content.
+ */
+data class CardSpaces(
+    val horizontalPadding: Dp = 16.dp,
+    val softEdge: Shape = RoundedCornerShape(12.dp),
+    val standardPadding: PaddingValues = PaddingValues(16.dp),
+    val contentPadding: PaddingValues = PaddingValues(16.dp),
 )
 
 data class BrandColors(
@@ -159,6 +347,7 @@ data class BrandColors(
 )
 
 private val LocalModuleTypography = staticCompositionLocalOf { ModuleTypography() }
+private val LocalModuleSpaces = staticCompositionLocalOf { ModuleSpaces() }
 
 // Outside AppTheme(styles, colors) { } the modules get Material 3's baseline styles and colours.
 private val defaultHeader = TextStyleHolder(style = materialTypography.titleLarge)
