@@ -71,6 +71,12 @@ object AppTheme {
     /** The Material theme (its colour scheme, typography and shapes) the modules are drawn in. */
     val theme: MaterialTheme get() = MaterialTheme
 
+    /** The colours of the group card sections' headers. */
+    val colorScheme: ModuleColorScheme
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalModuleColorScheme.current
+
     /** The spaces and shapes that lay the cards out. */
     val spaces: ModuleSpaces
         @Composable
@@ -136,6 +142,7 @@ data class ModuleStyles(
     val shapes: ModuleShapes = ModuleShapes(),
     val weatherModule: WeatherModuleStyles = WeatherModuleStyles(),
     val tagButton: TagButtonStyle = TagButtonStyle(),
+    val header: GroupHeaderStyle = GroupHeaderStyle(),
 )
 
 /**
@@ -322,6 +329,37 @@ data class TagButtonTypography(
     val label: TextStyle = materialTypography.labelLarge,
 )
 
+/**
+ * The header of a group card section: its [primaryText], its action text ([actionStyle]) with the
+ * icon beside it ([iconSpec]; an unspecified size keeps the icon's own), and the paddings and
+ * least size of its action button.
+ */
+data class GroupHeaderStyle(
+    val primaryText: TextStyle = materialTypography.titleMedium,
+    val actionStyle: TextStyle = materialTypography.labelLarge,
+    val iconSpec: HeaderIconSpec = HeaderIconSpec(),
+    val actionItemPadding: Dp = 8.dp,
+    val actionButtonMinWidth: Dp = 48.dp,
+    val actionButtonMinHeight: Dp = 48.dp,
+    val horizontalPadding: Dp = 16.dp,
+    val bottomPadding: Dp = 16.dp,
+)
+
+data class HeaderIconSpec(
+    val size: Dp = 18.dp,
+    val padding: PaddingValues = PaddingValues(start = 4.dp),
+)
+
+/** The colours that the group card sections read. */
+data class ModuleColorScheme(
+    val header: GroupHeaderColors = GroupHeaderColors(),
+)
+
+data class GroupHeaderColors(
+    val primaryTextColor: Color = materialColors.onSurface,
+    val actionStateColor: Color = materialColors.primary,
+)
+
 data class ModuleShapes(
     val image: Shape = RoundedCornerShape(0.dp),
 )
@@ -348,6 +386,7 @@ data class BrandColors(
 
 private val LocalModuleTypography = staticCompositionLocalOf { ModuleTypography() }
 private val LocalModuleSpaces = staticCompositionLocalOf { ModuleSpaces() }
+private val LocalModuleColorScheme = staticCompositionLocalOf { ModuleColorScheme() }
 
 // Outside AppTheme(styles, colors) { } the modules get Material 3's baseline styles and colours.
 private val defaultHeader = TextStyleHolder(style = materialTypography.titleLarge)
