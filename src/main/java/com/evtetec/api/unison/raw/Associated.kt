@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Items that come along with a response and are stored for later: `{"articles": [Article],
  * "videos": [Video], "galleries": [GalleryContent], "entities": [Blog],
- * "blogEntries": [BlogEntry], "photos": [Photo]}`.
+ * "blogEntries": [BlogEntry], "photos": [Photo], "audio": [Audio]}`.
  */
 @JsonClass(generateAdapter = true)
 data class Associated(
@@ -17,4 +17,5 @@ data class Associated(
     val entities: List<Blog> = emptyList(),
     val blogEntries: List<BlogEntry> = emptyList(),
     val photos: List<Photo> = emptyList(),
+    val audio: List<Audio> = emptyList(),
 )

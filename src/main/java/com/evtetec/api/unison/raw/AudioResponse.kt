@@ -3,10 +3,10 @@ package com.evtetec.api.unison.raw
 import com.squareup.moshi.JsonClass
 
 /**
- * What the audio endpoint serves: `{"audio": [Video], "associated": Associated}` (audio plays through the video store).
+ * What the audio endpoint serves: `{"audio": Audio, "associated": Associated}`.
  */
 @JsonClass(generateAdapter = true)
 data class AudioResponse(
-    val audio: List<Video> = emptyList(),
+    val audio: Audio,
     val associated: Associated = Associated(),
 )
