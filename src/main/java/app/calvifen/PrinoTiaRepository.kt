@@ -142,7 +142,7 @@ class DefaultPrinoTiaRepository(
 
     /** The group's error card, drawn in place of a group whose cards could not be loaded. */
     private fun fallback(content: PlaceholderContent.Card2.CardGroupPlaceholder, error: Throwable): PlaceholderItem =
-        PlaceholderItem.Standard(PlaceholderContent.Card2.CardGroupPlaceholder.CardGroupError(content.id, error.message, content.tags))
+        PlaceholderItem.Standard(PlaceholderContent.Card2.CardGroupPlaceholder.CardGroupError(content.id, error.message, content.tags, header = content.header))
 
     /**
      * If the first component is a [TakeoverComponent] followed by an article block that supports takeover,

@@ -15,6 +15,9 @@ import app.view.ext.setVisibleWith
 import app.view.ext.show
 import app.view.ext.visible
 
+// The binding holds the header row in its cardLayout field.
+private val CardLayoutBinding.cardHeader get() = cardLayout
+
 internal fun CardLayoutBinding.bindFooterAndUri(action: ActionItem?, uri: Uri?) {
 
     bindFooter(action, uri)

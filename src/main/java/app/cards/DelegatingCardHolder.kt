@@ -14,5 +14,5 @@ class DelegatingCardHolder(view: View) : CardHolder {
      * All binding, and the click stream, come from TileCardBinder.
      */
     override fun bind(cardData: ComponentData): Observable<ComponentAction> =
-        TileCardBinder.bindTile(binding, cardData)
+        with(TileCardBinder) { binding.bindTile(cardData) }
 }

@@ -15,7 +15,7 @@ import app.cards2.ContentBlock
 import app.content.ActionItem
 import app.content.AspectRatio
 import app.download.DownloadStateKey
-import app.download.DownloadStateResult
+import gv.DownloadStateResult
 import app.res.R
 import app.ui.binding.StackedCardBinding
 import app.view.clicks.clicks

@@ -15,7 +15,7 @@ import app.cards2.ContentBlock
 import app.content.ActionItem
 import app.content.AspectRatio
 import app.download.DownloadStateKey
-import app.download.DownloadStateResult
+import gv.DownloadStateResult
 import app.ui.binding.TileCardBinding
 import app.view.clicks.clicks
 import app.view.ext.hide
@@ -43,13 +43,13 @@ object TileCardBinder {
     subtitle3.setTextOrHide(block.detailTags.firstOrNull())
 
     bindTitleBadge(
-        badgeText = block.availabilityBadge,
-        badgeView = titleAvailabilityBadge,
+        availabilityBadge = block.availabilityBadge,
+        titleBadge = titleAvailabilityBadge,
     )
 
     bindMediaBadge(
-        badge = block.mediaBadge,
-        playIcon = playIcon,
+        mediaBadge = block.mediaBadge,
+        immersiveBadge = playIcon,
     )
 
     bindStateBadge(badgeView = stateBadge, iconResId = block.stateBadge.icon)

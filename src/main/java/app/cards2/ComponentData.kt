@@ -1,6 +1,8 @@
 package app.cards2
 
 import app.content.Content2
+import app.download.DownloadStateKey
+import gv.DownloadStateFilter
 
 /**
  * One item of a component feed: the [block] it shows and the personalization state (bookmark,
@@ -22,6 +24,10 @@ sealed interface ComponentData {
     val component: ContentBlock get() = block
     val contentBlock: ContentBlock get() = block
     val data: ContentBlock get() = block
+
+    /** The personalization entries, with the item's download state under [DownloadStateKey.key]. */
+    val extras: Map<String, Any?>
+        get() = personalizations + (DownloadStateKey.key to downloadState(DownloadStateFilter.ANY))
 
     /**
      * The block cast to the type the caller expects; throws ClassCastException for another type.

@@ -2,19 +2,28 @@ package app.cards2
 
 import android.net.Uri
 import app.content.AspectRatio
+import app.content.Action2
 import app.content.AvailabilityBadge2
+import app.content.ButtonModel
+import app.content.Caption
 import app.content.Content2
 import app.content.ContributorRole
 import app.content.DateType
+import app.content.DurationBadge
+import app.content.GalleryBadge
+import app.content.GroupCardSection2
 import app.content.FormattedTextSpan
 import app.content.HeadingLevel
+import app.content.Image2
 import app.content.Link
 import app.content.LinkType
 import app.content.MetadataTag2
+import app.content.Scale
 import app.content.Updates2
 import contentconfig.ListConfiguration
 import layout.Alignment2
 import layout.Layout
+import layout.ListSizing
 import layout.PrismContentConfigurationHolder
 import prism.PrismContentConfiguration
 import ui.stack.StackContent
@@ -331,8 +340,8 @@ sealed interface ContentBlock {
         data class Carousel2(
             val carouselId: String,
             val components: List<ComponentData> = emptyList(),
-            val itemWidth: Any? = null,
-            val visualEffect: Any? = null,
+            val itemWidth: ListSizing? = null,
+            val visualEffect: Scale? = null,
             val interactions: List<Any?> = emptyList(),
             override val tags: List<*> = emptyList<String>(),
             override val updates: Updates2? = null,
@@ -342,7 +351,7 @@ sealed interface ContentBlock {
 
         data class BadgeComponent2(
             val badgeId: String,
-            val badge: Any? = null,
+            val badge: Caption? = null,
             val accessibilityTitle: String? = null,
             override val updates: Updates2? = null,
         ) : Block {
@@ -351,10 +360,10 @@ sealed interface ContentBlock {
 
         data class ButtonComponent2(
             val buttonId: String,
-            val button: Any? = null,
+            val button: ButtonModel? = null,
             val accessibilityTitle: String? = null,
             override val updates: Updates2? = null,
-            val alignment: Any? = null,
+            val alignment: Alignment2? = null,
             val aspectRatio: AspectRatio? = null,
         ) : Block {
             override val id: String get() = buttonId
@@ -386,20 +395,20 @@ sealed interface ContentBlock {
             override val id: String,
             override val primaryText: String,
             val secondaryText: String,
-            val type: Any?,
+            val type: ContentType,
             val detailTags: List<String>,
             override val tapAction: Uri,
-            val mediaBadge: Any?,
-            val cardStyle: Any?,
-            val image: Any?,
+            val mediaBadge: MediaBadge,
+            val cardStyle: CardStyle,
+            val image: Image2?,
             val metadataTags: List<MetadataTag2>,
             val isOverflowMenu: Boolean,
             val shouldShowOverlay: Boolean,
             val thumbnail: String,
             val availabilityBadge: AvailabilityBadge2?,
-            val actions: Any?,
+            val actions: Action2?,
             val isSubscriptionRequired: Boolean,
-            val deviceAspectRatio: Any?,
+            val deviceAspectRatio: app.cards2.AspectRatio,
             val hasTitle: Boolean,
             val isDisplayed: Boolean,
             val inlineInteractive: Boolean,
@@ -409,32 +418,34 @@ sealed interface ContentBlock {
             val autoplay: Boolean,
             val overflowMenu: Boolean,
             val sticky: Boolean,
-            val durationBadge: Any?,
-            val counter: Any?,
-            val stateBadge: Any?,
+            val durationBadge: DurationBadge?,
+            val counter: GalleryBadge?,
+            val stateBadge: StateBadge,
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
-        ) : Card2
+        ) : Card2 {
+            val isDisplayProgress: Boolean get() = displayProgress
+        }
 
         data class EnhancedCard(
             override val id: String,
             override val primaryText: String,
             val secondaryText: String,
-            val type: Any?,
+            val type: ContentType,
             val detailTags: List<String>,
             override val tapAction: Uri,
-            val mediaBadge: Any?,
-            val cardStyle: Any?,
-            val image: Any?,
+            val mediaBadge: MediaBadge,
+            val cardStyle: CardStyle,
+            val image: Image2?,
             val metadataTags: List<MetadataTag2>,
             val isOverflowMenu: Boolean,
             val shouldShowOverlay: Boolean,
             val thumbnail: String,
             val availabilityBadge: AvailabilityBadge2?,
-            val actions: Any?,
+            val actions: Action2?,
             val isSubscriptionRequired: Boolean,
-            val deviceAspectRatio: Any?,
+            val deviceAspectRatio: app.cards2.AspectRatio,
             val hasTitle: Boolean,
             val isDisplayed: Boolean,
             val inlinePlayable: Boolean,
@@ -445,8 +456,8 @@ sealed interface ContentBlock {
             val displayProgress: Boolean = false,
             val description: String = "",
             val video: Any? = null,
-            val counter: Any? = null,
-            val stateBadge: Any? = null,
+            val counter: GalleryBadge? = null,
+            val stateBadge: StateBadge = StateBadge(),
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
@@ -456,11 +467,12 @@ sealed interface ContentBlock {
             override val id: String,
             override val primaryText: String,
             val secondaryText: String,
+            // The mapper gives a ContentType, a search line its card type string.
             val type: Any?,
             val detailTags: List<String>,
             override val tapAction: Uri,
-            val mediaBadge: Any?,
-            val cardStyle: Any?,
+            val mediaBadge: MediaBadge?,
+            val cardStyle: CardStyle?,
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
@@ -472,9 +484,9 @@ sealed interface ContentBlock {
         data class BannerCard(
             override val id: String,
             val cards: List<ComponentData?>,
-            val header: Any? = null,
-            val groupSection: Any? = null,
-            val prismContentConfiguration: Any? = null,
+            val header: GroupCardSection2? = null,
+            val groupSection: GroupCardSection2? = null,
+            val prismContentConfiguration: PrismContentConfiguration? = null,
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
         ) : Card2 {
@@ -486,9 +498,9 @@ sealed interface ContentBlock {
          */
         data class CardGroupPlaceholder(
             override val id: String,
-            val url: Any?,
-            val header: Any? = null,
-            val groupSection: Any? = null,
+            val url: String?,
+            val header: GroupCardSection2? = null,
+            val groupSection: GroupCardSection2? = null,
             val title: String = "",
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
@@ -515,6 +527,8 @@ sealed interface ContentBlock {
                 val message: String? = null,
                 override val tags: List<String> = emptyList(),
                 override val updates: Updates2? = null,
+                // The failed group's header, so the error card still names the group.
+                val header: GroupCardSection2? = null,
             ) : Card2
         }
 
@@ -523,7 +537,7 @@ sealed interface ContentBlock {
          */
         data class CardPlaceholder(
             override val id: String,
-            val header: Any? = null,
+            val header: GroupCardSection2? = null,
             val footer: Any? = null,
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,

@@ -8,4 +8,8 @@ data class Action2(
     val tap: Tap2?,
     val inlines: List<ActionItem>?,
     val modules: List<ProfileModule>? = null,
-)
+) {
+
+    /** The inline actions, as the card binders read them. */
+    val items: List<ActionItem>? get() = inlines
+}

@@ -25,6 +25,11 @@ data class Image2(
      */
     val fallbackUrl: String? get() = url.ifEmpty { null }
 
+    /**
+     * The url of the image's default crop (the one for its own ratio), else [fallbackUrl].
+     */
+    val defaultUrl: String? get() = defaultRatio?.let { urlFor(it) } ?: fallbackUrl
+
     fun cropFor(aspectRatio: AspectRatio): Crop2? = AspectRatioCrops(crops).map(aspectRatio)
 
     /**

@@ -34,7 +34,7 @@ import app.view.ext.setVisibleIf as setVisible
 import app.view.ext.setVisibleIf as showIf
 import app.view.ext.show
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.progressindicator.BaseProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Completable
@@ -262,7 +262,7 @@ fun ImageView.loadImageForDevice(
     )
 }
 
-fun LinearProgressIndicator.bindProgress(
+fun BaseProgressIndicator<*>.bindProgress(
     downloadState: DownloadStateValue?,
     range: IntRange = DEFAULT_PROGRESS_RANGE,
     onMaxProgressReached: () -> Unit = {}

@@ -2,6 +2,9 @@ package app.view.ext
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.view.clicks.clicks
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -46,3 +49,19 @@ fun View.showSkeleton() {
 /** Clicks, at most one in each [windowMillis] (a double tap opens a card once). */
 fun View.throttledClicks(windowMillis: Long = 500): Observable<Unit> =
     clicks().throttleFirst(windowMillis, TimeUnit.MILLISECONDS)
+
+/** Whether the view is shown. */
+val View.isVisible: Boolean get() = visibility == View.VISIBLE
+
+/** The overflow (more) button, shown only on cards that offer a menu. */
+fun View.setOverflowMenu(hasMenu: Boolean) = setVisibleIf(hasMenu)
+
+/** Announces the view as [role] (a link, an image) to accessibility services. */
+fun View.setAccessibilityRole(role: CharSequence) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.roleDescription = role
+        }
+    })
+}
