@@ -426,6 +426,7 @@ sealed interface ContentBlock {
             override val updates: Updates2? = null,
         ) : Card2 {
             val isDisplayProgress: Boolean get() = displayProgress
+            val action: Action2? get() = actions
         }
 
         data class EnhancedCard(
@@ -461,7 +462,9 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
-        ) : Card2
+        ) : Card2 {
+            val action: Action2? get() = actions
+        }
 
         data class CondensedCard(
             override val id: String,
