@@ -7,7 +7,7 @@ import app.cards2.ContentBlock
 import lz.loadImage
 import app.view.ext.hide
 import app.view.ext.setTextOrHide
-import uk.setVisible
+import app.extensions.setVisible
 
 internal object HeadlineUtils {
   fun ContentBlock.Card2.GridCard.getHeadlineLogo() = findHeadlineLogo()
