@@ -74,6 +74,12 @@ interface ComponentCatalog {
             overrides.binderFor(componentData) ?: base.binderFor(componentData)
     }
 
+    /** A brand's own catalog, laid over the catalog that it brands. */
+    interface Brand : ComponentCatalog
+
+    /** The [brand]'s binders first, then the [base] catalog's. */
+    class Branded(base: ComponentCatalog, brand: Brand) : ComponentCatalog by Combined(base, brand)
+
     /**
      * The [builder]'s binders first; every other component is drawn by [renderer], the feed's
      * shared component renderer.

@@ -8,20 +8,20 @@ import styles.StyleOverrides
 
 import app.di.ActivityComponent
 import app.di.AppComponent
-import app.di.ServiceSubcomponent
-import app.di.TelemetrySubcomponent
+import app.di.AppComponent2 as ServiceSubcomponent
+import app.di.SessionComponent as TelemetrySubcomponent
 import app.di.NotificationSettingsUriProvider
 
-import content.Contributor
+import app.content.Contributor2 as Contributor
 import app.content.GalleryModel
-import content.toTargetOrNull
+import app.content.toTargetOrNull
 
 import app.cards.PhotoDeepLinkFactory
-import cardstyle.StackedCardStyleProvider
+import cardstyles.StackedCardStyleProvider
 import cardstyle.ComposeStyleProvider
 
 import app.cards2.ContentBlock
-import blocks.LayoutMode
+import app.cards2.LayoutType as LayoutMode
 
 import bindings.ComponentBinding
 
@@ -31,7 +31,7 @@ import app.ui.common.ColorProvider
 import app.ui.common.ComposableSlot
 import app.ui.common.StickyComponentCatalogAdapter
 import app.ui.common.ScreenFactory
-import componentui.StyleProvider
+import app.ui.common.StyleProvider
 import app.ui.common.UriProvider
 
 import style.TextStyleProvider
@@ -67,7 +67,7 @@ import prism.LayoutConfiguration
 import actions.ComponentActionSink
 import components.ComponentCatalog
 
-import entity.EntityDeeplinkFactory
+import entityview.EntityDeeplinkFactory
 
 import di.network.NetworkComponent
 import parsing.JsonParser
@@ -135,7 +135,7 @@ class ComponentComposeModule {
             contributor
                 ?.content
                 ?.toTargetOrNull()
-                ?.let(entityDeeplinkFactory::create)
+                ?.let(entityDeeplinkFactory::uriFor)
                 ?.toString()
                 ?.takeUnless { it.isBlank() }
                 ?: contributor?.url
@@ -162,7 +162,7 @@ class ComponentComposeModule {
 
                                     abcColorTokens: ColorTokens,
                                     applyStyle: (
-                                        ContentBlock.Block.WebView,
+                                        ContentBlock.Block.WebView2,
                                         ComponentBinding
                                     ) -> Unit
     ): ComponentCatalog.Brand {
@@ -172,7 +172,7 @@ class ComponentComposeModule {
             styleOverrides = StyleOverrides(),
             stringLabels = StringLabels(stringHelper),
             actionHandler = componentActionHandler.callback(),
-            videoPlayerDelegate = navigatorSubcomponent.navigator(),
+            videoPlayerDelegate = navigatorSubcomponent.videoNavigator,
             deeplinkMapper = contributorDestination,
             courier = telemetrySubcomponent.courier(),
             stackedCardStyleProvider = stackedCardStyleProvider,
@@ -192,16 +192,16 @@ class ComponentComposeModule {
         // The style provider lambda reads the theme's colour tokens each time it runs; they are
         // not captured when this module is set up.
         defaultCatalog.register(
-            ContentBlock.Block.WebView::class.java,
+            ContentBlock.Block.WebView2::class.java,
             WebViewComponentBinder(
                 privacyConfiguration = privacyConfiguration,
                 webChromeClient = webViewComponentChromeClient,
                 actionHandler = componentActionHandler.callback(),
-                linkLanguageCallbackHandler = linkLanguageCallbackHandler,
-                brazeWebViewCallbackHandler = brazeWebViewCallbackHandler,
-                applyStyle = applyStyle,
+                contentConfiguration = linkLanguageCallbackHandler,
+                actionSubject = brazeWebViewCallbackHandler,
+                renderer = applyStyle,
                 courier = telemetrySubcomponent.courier(),
-                styleProvider = {
+                styleOverride = {
                     val mappedColorTokens = AppTheme.colorScheme.tokens
                     ComposeStyleProvider(mappedColorTokens)
                 }
@@ -257,8 +257,8 @@ class ComponentComposeModule {
             layoutConfiguration,
             spacingConfiguration = ListItemSpacingConfiguration(
                 spacing = ListItemSpacingConfiguration.Spacing(
-                    edgePadding = PaddingValues(0.dp),
-                    spaceBetweenItems = 16.dp
+                    contentPadding = PaddingValues(0.dp),
+                    verticalSpacing = 16.dp
                 )
             )
         )
@@ -300,18 +300,18 @@ class ComponentComposeModule {
         val spaceBetweenItems = 24.dp
 
         val globalSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
-            edgePadding = PaddingValues(0.dp),
-            spaceBetweenItems = spaceBetweenItems
+            contentPadding = PaddingValues(0.dp),
+            verticalSpacing = spaceBetweenItems
         )
 
         val spacingConfiguration = ListItemSpacingConfiguration.Spacing(
-            edgePadding = PaddingValues(horizontal = 20.dp),
-            spaceBetweenItems = spaceBetweenItems
+            contentPadding = PaddingValues(horizontal = 20.dp),
+            verticalSpacing = spaceBetweenItems
         )
 
         val vlazyListSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
-            edgePadding = PaddingValues(horizontal = 48.dp),
-            spaceBetweenItems = spaceBetweenItems
+            contentPadding = PaddingValues(horizontal = 48.dp),
+            verticalSpacing = spaceBetweenItems
         )
 
 
@@ -346,7 +346,7 @@ class ComponentComposeModule {
     fun provideJsonParser(networkComponent: NetworkComponent): JsonParser{
         // The parser uses the network component's serializer, so content parsing follows the same
         // serialization setup as network responses.
-        return NetworkJsonParser(networkComponent.serializer())
+        return NetworkJsonParser(networkComponent.moshi())
     }
     fun provideLinkLanguageHandler(jsonParser: JsonParser): ContentConfiguration {
         return DefaultContentConfiguration(jsonParser)
@@ -366,12 +366,12 @@ class ComponentComposeModule {
 
     // Rounds the web view's card corners when the component is tagged for it.
     fun provideApplyStyle(): (
-        ContentBlock.Block.WebView,
+        ContentBlock.Block.WebView2,
         ComponentBinding
     ) -> Unit {
         // Setting 0f rather than skipping untagged web views keeps a radius from an earlier bind
         // of the same container from persisting.
-        return { componentDetail: ContentBlock.Block.WebView, binding: ComponentBinding ->
+        return { componentDetail: ContentBlock.Block.WebView2, binding: ComponentBinding ->
             val offset =
                 if (componentDetail.tags.contains("decoration:roundedCorners"))
                     // The dimension is resolved to whole device pixels. For example, an 8dp
@@ -387,7 +387,7 @@ class ComponentComposeModule {
 
     fun provideServiceListener(serviceSubcomponent: ServiceSubcomponent) : PrivacyConfiguration {
         // Privacy decisions for web views come from the service subcomponent's privacy manager.
-        return PrivacyConfigurationImpl(serviceSubcomponent.privacyManager())
+        return PrivacyConfigurationImpl(serviceSubcomponent.privacyManager)
     }
 
 }

@@ -4,20 +4,20 @@ import injection.ComponentComposeModule;
 
 import dagger.internal.Provider;
 
-import content.ContentConfiguration;
-import content.DataConfiguration;
+import contentconfig.ContentConfiguration;
+import parsing.JsonParser;
 
 /**
- * Each get reads the DataConfiguration provider again before calling provideLinkLanguageHandler.
+ * Each get reads the JsonParser provider again before calling provideLinkLanguageHandler.
  * Nothing is cached here.
  */
 public final class ProvideDataSourceFactory implements na0.d {
     public final ComponentComposeModule module;
 
-    public final Provider<DataConfiguration> carouselRepositoryProvider;
+    public final Provider<JsonParser> carouselRepositoryProvider;
 
   public ProvideDataSourceFactory(
-      ComponentComposeModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
+      ComponentComposeModule module, Provider<JsonParser> carouselRepositoryProvider) {
     this.module = module;
     this.carouselRepositoryProvider = carouselRepositoryProvider;
   }
@@ -28,15 +28,15 @@ public final class ProvideDataSourceFactory implements na0.d {
   }
 
   public static ProvideDataSourceFactory create(
-      ComponentComposeModule module, Provider<DataConfiguration> carouselRepositoryProvider) {
+      ComponentComposeModule module, Provider<JsonParser> carouselRepositoryProvider) {
     return new ProvideDataSourceFactory(module, carouselRepositoryProvider);
   }
 
   /**
-   * Static form for callers that already hold a DataConfiguration.
+   * Static form for callers that already hold a JsonParser.
    */
   public static ContentConfiguration provideDataSource(
-      ComponentComposeModule instance, DataConfiguration carouselRepository) {
+      ComponentComposeModule instance, JsonParser carouselRepository) {
     return na0.f.e(instance.provideLinkLanguageHandler(carouselRepository));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import entity.ViewEntity;
+import entityview.EntityDeeplinkFactory;
 
 /**
  * The result is a raw Function1, so its argument and result types go unchecked.
@@ -14,9 +14,9 @@ import entity.ViewEntity;
 public final class ProvideFunctionFactory implements na0.d {
   public final ComponentComposeModule module;
 
-  public final Provider<ViewEntity> linkProvider;
+  public final Provider<EntityDeeplinkFactory> linkProvider;
 
-  public ProvideFunctionFactory(ComponentComposeModule module, Provider<ViewEntity> linkProvider) {
+  public ProvideFunctionFactory(ComponentComposeModule module, Provider<EntityDeeplinkFactory> linkProvider) {
     this.module = module;
     this.linkProvider = linkProvider;
   }
@@ -27,14 +27,14 @@ public final class ProvideFunctionFactory implements na0.d {
   }
 
   public static ProvideFunctionFactory create(
-      ComponentComposeModule module, Provider<ViewEntity> linkProvider) {
+      ComponentComposeModule module, Provider<EntityDeeplinkFactory> linkProvider) {
     return new ProvideFunctionFactory(module, linkProvider);
   }
 
   /**
-   * linkProvider is read on each get, so the current ViewEntity is passed.
+   * linkProvider is read on each get, so the current EntityDeeplinkFactory is passed.
    */
-  public static Function1 provideFunction(ComponentComposeModule instance, ViewEntity link) {
+  public static Function1 provideFunction(ComponentComposeModule instance, EntityDeeplinkFactory link) {
     return na0.f.e(instance.provideDeeplinkMapper(link));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
 
-import content.DataConfiguration;
+import parsing.JsonParser;
 
 /**
  * Each get reads the NetworkComponent provider again before calling provideJsonParser. Nothing is
@@ -24,7 +24,7 @@ public final class ProvideRepositoryFactory implements na0.d {
     }
 
     @Override
-    public DataConfiguration get() {
+    public JsonParser get() {
         return provideRepository(module, carouselServiceProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class ProvideRepositoryFactory implements na0.d {
     /**
      * Static form for callers that already hold a NetworkComponent.
      */
-    public static DataConfiguration provideRepository(
+    public static JsonParser provideRepository(
             ComponentComposeModule instance, NetworkComponent carouselService) {
         return na0.f.e(instance.provideJsonParser(carouselService));
     }

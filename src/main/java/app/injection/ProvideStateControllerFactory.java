@@ -21,18 +21,18 @@ import kotlin.jvm.functions.Function2;
 
 import cards.lists.ListSectionRenderer;
 
-import tracking.Tracker;
+import web.WebViewChromeClient;
 
 import helpers.StringHelper;
 import helpers.NotificationHelper;
 
-import content.ContentConfiguration;
+import contentconfig.ContentConfiguration;
 
-import filter.EventFilter;
+import style.TextStyleProvider;
 
-import options.CatalogOptions;
+import cardstyles.StackedCardStyleProvider;
 
-import tokens.AbcColorTokens;
+import tokens.ColorTokens;
 
 import components.ComponentCatalog;
 
@@ -54,7 +54,7 @@ public final class ProvideStateControllerFactory implements na0.d {
 
   public final Provider<PrivacyConfiguration> flagManagerServiceProvider;
 
-  public final Provider<Tracker> loggerProvider;
+  public final Provider<WebViewChromeClient> loggerProvider;
 
   public final Provider<StringHelper> localeHelperProvider;
 
@@ -66,7 +66,7 @@ public final class ProvideStateControllerFactory implements na0.d {
 
   public final Provider<SessionComponent> privacyUrlProvider;
 
-  public final Provider<EventFilter> optionalTransformerProvider;
+  public final Provider<TextStyleProvider> optionalTransformerProvider;
 
   /**
    * Raw PublishSubject, so its element type is not checked here.
@@ -90,9 +90,9 @@ public final class ProvideStateControllerFactory implements na0.d {
 
   public final Provider<Boolean> isLandingExperimentProvider;
 
-  public final Provider<CatalogOptions> brandcatalogoptionProvider;
+  public final Provider<StackedCardStyleProvider> brandcatalogoptionProvider;
 
-  public final Provider<AbcColorTokens> abcColorTokensProvider;
+  public final Provider<ColorTokens> abcColorTokensProvider;
 
   public final Provider<Function2> actionProvider;
 
@@ -105,21 +105,21 @@ public final class ProvideStateControllerFactory implements na0.d {
       Provider<ActivityComponent> activityProvider,
       Provider<ListSectionRenderer> layoutFactoryProvider,
       Provider<PrivacyConfiguration> flagManagerServiceProvider,
-      Provider<Tracker> loggerProvider,
+      Provider<WebViewChromeClient> loggerProvider,
       Provider<StringHelper> localeHelperProvider,
       Provider<ComponentActionSink> configProvider,
       Provider<AppComponent> storeProvider,
       Provider<ContentConfiguration> localStoreProvider,
       Provider<SessionComponent> privacyUrlProvider,
-      Provider<EventFilter> optionalTransformerProvider,
+      Provider<TextStyleProvider> optionalTransformerProvider,
       Provider<PublishSubject> advertisingPublisherProvider,
       Provider<Function1> faveMethodProvider,
       Provider<NotificationHelper> notificationRendererProvider,
       Provider<UriProvider> useCaseProvider,
       Provider<Boolean> isVideoLandscapeCatalogProvider,
       Provider<Boolean> isLandingExperimentProvider,
-      Provider<CatalogOptions> brandcatalogoptionProvider,
-      Provider<AbcColorTokens> abcColorTokensProvider,
+      Provider<StackedCardStyleProvider> brandcatalogoptionProvider,
+      Provider<ColorTokens> abcColorTokensProvider,
       Provider<Function2> actionProvider) {
     // Providers are stored, not called, so construction builds no dependency.
     this.module = module;
@@ -184,21 +184,21 @@ public final class ProvideStateControllerFactory implements na0.d {
       Provider<ActivityComponent> activityProvider,
       Provider<ListSectionRenderer> layoutFactoryProvider,
       Provider<PrivacyConfiguration> flagManagerServiceProvider,
-      Provider<Tracker> loggerProvider,
+      Provider<WebViewChromeClient> loggerProvider,
       Provider<StringHelper> localeHelperProvider,
       Provider<ComponentActionSink> configProvider,
       Provider<AppComponent> storeProvider,
       Provider<ContentConfiguration> localStoreProvider,
       Provider<SessionComponent> privacyUrlProvider,
-      Provider<EventFilter> optionalTransformerProvider,
+      Provider<TextStyleProvider> optionalTransformerProvider,
       Provider<PublishSubject> advertisingPublisherProvider,
       Provider<Function1> faveMethodProvider,
       Provider<NotificationHelper> notificationRendererProvider,
       Provider<UriProvider> useCaseProvider,
       Provider<Boolean> isVideoLandscapeCatalogProvider,
       Provider<Boolean> isLandingExperimentProvider,
-      Provider<CatalogOptions> brandcatalogoptionProvider,
-      Provider<AbcColorTokens> abcColorTokensProvider,
+      Provider<StackedCardStyleProvider> brandcatalogoptionProvider,
+      Provider<ColorTokens> abcColorTokensProvider,
       Provider<Function2> actionProvider) {
     return new ProvideStateControllerFactory(
         module,
@@ -232,26 +232,26 @@ public final class ProvideStateControllerFactory implements na0.d {
       ActivityComponent activityComponent,
       ListSectionRenderer listHolderRenderFactory,
       PrivacyConfiguration flagManagerService,
-      Tracker systemLogger,
+      WebViewChromeClient systemLogger,
       StringHelper localeUtil,
       ComponentActionSink viewModel,
       AppComponent less,
       ContentConfiguration linkIntentFactory,
       SessionComponent alternateIdMonitor,
-      EventFilter feedStore,
+      TextStyleProvider feedStore,
       PublishSubject social,
       Function1 method,
       NotificationHelper notificationRenderer,
       UriProvider useCase,
       boolean isVideoLandscapeCatalog,
       boolean isLandingExperiment,
-        CatalogOptions brandcatalogoption,
-      AbcColorTokens abcColorTokens,
+        StackedCardStyleProvider brandcatalogoption,
+      ColorTokens abcColorTokens,
       Function2 action) {
     // The module builds the result, and its return value passes through na0.f.e before reaching
     // the caller.
     return na0.f.e(
-        instance.provideComponentCatalog(
+        instance.provideCustomComponentCatalogStore(
             activityComponent,
             listHolderRenderFactory,
             flagManagerService,

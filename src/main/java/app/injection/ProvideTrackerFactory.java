@@ -4,9 +4,9 @@ import injection.ComponentComposeModule;
 
 import dagger.internal.Provider;
 
-import tracking.Tracker;
+import web.WebViewChromeClient;
 
-import activity.ActivityHelper;
+import activityhelper.ActivityHelper;
 
 /**
  * Each get reads the ActivityHelper provider again before calling provideWebViewChromeClient.
@@ -24,7 +24,7 @@ public final class ProvideTrackerFactory implements na0.d {
   }
 
   @Override
-  public Tracker get() {
+  public WebViewChromeClient get() {
     return provideTracker(module, webViewChromeHelperProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class ProvideTrackerFactory implements na0.d {
   /**
    * Static form for callers that already hold an ActivityHelper.
    */
-  public static Tracker provideTracker(
+  public static WebViewChromeClient provideTracker(
       ComponentComposeModule instance, ActivityHelper webViewChromeHelper) {
     return na0.f.e(instance.provideWebViewChromeClient(webViewChromeHelper));
   }
