@@ -20,7 +20,7 @@ class AdobeMediaKit : AdobeKit(), KitListener {
             get() = this@AdobeMediaKit.name
 
         override fun onKitCreate(
-            settings: Map<String, String>?,
+            settings: Map<String, String?>?,
             context: Context
         ): MutableList<ReportingMessage> = super.onKitCreate(settings, context)
 
@@ -58,7 +58,7 @@ class AdobeMediaKit : AdobeKit(), KitListener {
         val mediaInfo = AnalyticsMapper.buildMediaInfo(event.mediaContent)
         //infer Resume for streaming apps which use Persisted Playback to allow users to pick up where they left off
         val isPersistedPlayback = event.customAttributes?.let { attrs ->
-            return@let attrs["media.persisted_playback"] == true
+            return@let attrs["media.persisted_playback"] == "true"
         } ?: false
         if (isPersistedPlayback) {
             mediaInfo["media.resumed"] = true
@@ -70,7 +70,7 @@ class AdobeMediaKit : AdobeKit(), KitListener {
                 event.customAttributes?.mapValues { it.value.toString() })
 
             event.customAttributes?.let {
-                // Compared with the string "true", unlike media.persisted_playback above.
+                // Compared with the string "true", as media.persisted_playback above.
                 if (it["media.is_mute"] == "true") {
                     trackEvent(
                             Media.Event.StateStart,
@@ -256,12 +256,16 @@ class AdobeMediaKit : AdobeKit(), KitListener {
             (it.eventName == "Media Session Start" || AnalyticsMapper.isReplayPlay(it))
         } ?: false
         // Attributes are remapped before the base kit and the handlers below see them, so every
-        // handler reads the mapped keys, not the caller's.
-        event.customAttributes = event.customAttributes?.let {
-            AnalyticsMapper.mapToAnalyticsKeys(
-                attrs = it,
-                playingAd = playingAd,
-                startGenericPlayback = startGenericPlayback)
+        // handler reads the mapped keys, not the caller's. The SDK keeps attributes as strings.
+        (event as? MediaEvent)?.let { mediaEvent ->
+            mediaEvent.customAttributes = mediaEvent.customAttributes?.let {
+                AnalyticsMapper.mapToAnalyticsKeys(
+                    properties = it,
+                    isAd = playingAd,
+                    addDefaults = startGenericPlayback)
+                    .mapNotNull { (key, value) -> value?.let { key to it.toString() } }
+                    .toMap()
+            }
         }
 
         // track event in mParticle first
