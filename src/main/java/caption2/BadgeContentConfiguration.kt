@@ -2,7 +2,7 @@ package caption2
 
 import app.icon.IconConfiguration
 import app.icon.IconConfigurationFactory
-import app.label.LabelConfig
+import text.LabelConfig
 import app.label.LabelConfigFactory
 import layout.Alignment2
 

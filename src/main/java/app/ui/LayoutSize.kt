@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * How a view is sized in its container. [EmptySize] takes no space (its content is not drawn).
  */
@@ -17,4 +19,7 @@ sealed interface LayoutSize {
         val widthRange: Dimensions = Dimensions(),
         val heightRange: Dimensions = Dimensions(),
     ) : LayoutSize
+
+    /** A fixed [width] by [height], whatever the content's own size. */
+    data class FixedSize(val width: Dp, val height: Dp) : LayoutSize
 }

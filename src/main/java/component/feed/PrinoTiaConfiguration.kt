@@ -8,7 +8,7 @@ import com.evtetec.api.unison.entity.layout.DisplayOption
 /**
  * How the component feed is loaded and what its action bar offers: the feed's [url], the tracking
  * parameters of its page, its filters, sort and view options, its display option, where its
- * paging stands, and whether a refresh drops what is shown first ([resetOnRefresh]).
+ * paging stands, whether a refresh drops what is shown first ([resetOnRefresh]), and its [title].
  */
 data class PrinoTiaConfiguration(
     val url: String = "",
@@ -19,7 +19,11 @@ data class PrinoTiaConfiguration(
     val displayOption: DisplayOption? = null,
     val paging: PagingState = PagingState.Idle,
     val resetOnRefresh: Boolean = false,
+    val title: Title = Title(),
 ) {
     /** The page's tracking parameters, sent again with each refresh. */
     data class PageInfo(val trackingParameters: Map<String, String>? = null)
+
+    /** The feed's title, shown on the action bar's title button. */
+    data class Title(val text: String = "")
 }

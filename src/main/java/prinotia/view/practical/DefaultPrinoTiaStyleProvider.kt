@@ -10,27 +10,26 @@ import caption2.BadgeConfiguration
 import caption2.BadgeContentConfiguration
 import prinotia.DrawableIds
 import prinotia.StringIds
-import components.ButtonTheme
+import app.theme.ButtonTheme
 import app.config.IconContentConfiguration
 import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration
 import app.content.FilterOption2
-import app.feed2.PrinoTiaConfiguration as ComponentFeedConfiguration
-import feedconfig.FeedConfiguration.EmptyFeedConfigurationOverrides
+import component.feed.PrinoTiaConfiguration as ComponentFeedConfiguration
+import app.feed2.PrinoTiaConfiguration.EmptyFeedConfigurationOverrides
 import feedtext.selectedLabel
 import app.icon.IconConfiguration
-import style.AccessibilityConfig
-import style.Alignment2
-import style.ColorValue
-import style.Decoration.ShapeSpec
-import style.DimensionRange
-import style.DimensionSize
-import style.Padding
-import style.Sizing.FixedSize
-import style.Sizing.WidthHeightRange
-import style.Sizing.WidthRangeSize
-import style.StyleBackground.SolidColor2
+import app.ui.AccessibilityConfig
+import layout.Alignment2
+import app.style.ColorStop.ColorValue
+import app.style.ShapeSpec.Spec as ShapeSpec
+import app.ui.Dimensions as DimensionRange
+import app.ui.Padding
+import app.ui.LayoutSize.FixedSize
+import app.ui.LayoutSize.WidthHeightRange
+import app.ui.LayoutSize.WidthRangeSize
+import app.ui.StyleBackground.SolidColor2
 import text.LabelConfig
 import text.LabelDefaults
 import text.TextAttribute.TextAlignment
@@ -79,7 +78,7 @@ class DefaultPrinoTiaStyleProvider(
         tag: String,
     ): ActionBarItem {
         // Label and icon share this tint so the text and icon of one button always match.
-        val tintColor = ColorValue.Solid(AppTheme.colors.actionBar.surface.color)
+        val tintColor = ColorValue(AppTheme.colors.actionBar.surface.color)
         return ActionBarItem(
             viewConfig = ViewConfiguration(
                 accessibility = AccessibilityConfig(tag),
@@ -92,12 +91,12 @@ class DefaultPrinoTiaStyleProvider(
                 ),
             ),
             iconConfiguration = IconConfiguration(
-                viewConfig = ViewConfiguration(
+                rootView = ViewConfiguration(
                     layout = ViewLayoutConfiguration(
                         padding = Padding(top = 5f),
                     ),
                 ),
-                iconContentConfiguration = IconContentConfiguration(
+                content = IconContentConfiguration(
                     iconResId = iconResId,
                     iconTint = tintColor,
                 ),
@@ -116,7 +115,7 @@ class DefaultPrinoTiaStyleProvider(
                 is FilterOption2.GroupOption -> countActiveFilters(option.options)
                 is FilterOption2.CheckBoxOption,
                 is FilterOption2.DateRangeOption,
-                is FilterOption2.YearRangeOption -> if (option.isSelected) 1 else 0
+                is FilterOption2.YearRangeOption -> if (option.isSelected()) 1 else 0
             }
         }
     }
@@ -130,7 +129,7 @@ class DefaultPrinoTiaStyleProvider(
         return ActionBarStyle(
             actionBar = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
-                    size = WidthRangeSize(),
+                    contentSize = WidthRangeSize(),
                     padding = Padding(start = 20f, top = 20f, end = 10f),
                 ),
                 accessibility = AccessibilityConfig("actionBar"),
@@ -159,14 +158,14 @@ class DefaultPrinoTiaStyleProvider(
             LabelConfig(
                 text = TextContent(text),
                 textConfiguration = TextConfig(
-                    color = ColorValue.Solid(AppTheme.colors.text.secondary),
+                    color = ColorValue(AppTheme.colors.text.secondary),
                     textStyle = TextStyleHolder(AppTheme.styles.feed.emptyState.description.style),
                     textAlignment = listOf(TextAlignment(TextAlign.Center)),
                 ),
                 viewConfiguration = ViewConfiguration(
                     layout = ViewLayoutConfiguration(
-                        size = WidthHeightRange(
-                            width = DimensionRange(max = 270.dp),
+                        contentSize = WidthHeightRange(
+                            widthRange = DimensionRange(max = 270.dp),
                         ),
                         padding = Padding(start = 20f, top = 20f, end = 16f),
                     ),
@@ -210,13 +209,13 @@ class DefaultPrinoTiaStyleProvider(
         return LabelConfig(
             text = TextContent(text),
             textConfiguration = TextConfig(
-                color = ColorValue.Solid(AppTheme.colors.text.primary),
+                color = ColorValue(AppTheme.colors.text.primary),
                 textStyle = TextStyleHolder(AppTheme.styles.feed.emptyState.title.style),
             ),
             viewConfiguration = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
                     padding = Padding(start = 20f, top = 20f),
-                    size = WidthHeightRange(),
+                    contentSize = WidthHeightRange(),
                 ),
             ),
             accessibility = AccessibilityConfig(tag),
@@ -232,29 +231,29 @@ class DefaultPrinoTiaStyleProvider(
         // The icon and text tags here match the text tag of the reset button, so both use
         // "cuentoButtonText".
         return BadgeConfiguration(
-            badgeContent = BadgeContentConfiguration(
-                iconConfiguration = IconConfiguration(
-                    iconContentConfiguration = IconContentConfiguration(iconResId = DrawableIds.icon_pill_arrow_up),
+            content = BadgeContentConfiguration(
+                icon = IconConfiguration(
+                    content = IconContentConfiguration(iconResId = DrawableIds.icon_pill_arrow_up),
                     accessibility = AccessibilityConfig("cuentoButtonIconStart"),
                 ),
-                label = LabelConfig(
+                text = LabelConfig(
                     text = TextContent(stringResource(StringIds.component_feed_new_updates_notification)),
                     textConfiguration = TextConfig(
-                        color = ColorValue.Solid(tokens.pill.text),
+                        color = ColorValue(tokens.pill.text),
                         textStyle = TextStyleHolder(bannerStyles.text.style),
                     ),
                     accessibility = AccessibilityConfig("cuentoButtonText"),
                 ),
             ),
-            viewConfig = ViewConfiguration(
+            rootView = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
-                    size = WidthRangeSize(),
+                    contentSize = WidthRangeSize(),
                     padding = Padding(end = 24f),
-                    alignment = Alignment2.CENTER,
+                    placement = Alignment2.CENTER,
                 ),
-                viewStyle = ViewStyleConfiguration(
-                    background = SolidColor2(ColorValue.Solid(tokens.pill.background)),
-                    shapes = bannerStyles.shape?.let { shape ->
+                style = ViewStyleConfiguration(
+                    background = SolidColor2(ColorValue(tokens.pill.background)),
+                    decorations = bannerStyles.shape?.let { shape ->
                         listOf(ShapeSpec.Custom(shape))
                     } ?: emptyList(),
                 ),
@@ -273,7 +272,7 @@ class DefaultPrinoTiaStyleProvider(
             label = LabelConfig(
                 text = TextContent(stringResource(StringIds.reset_filters)),
                 textConfiguration = TextConfig(
-                    color = ColorValue.Solid(colors.text.color),
+                    color = ColorValue(colors.text.color),
                     textStyle = TextStyleHolder(style.text.style),
                 ),
                 accessibility = AccessibilityConfig("cuentoButtonText"),
@@ -281,14 +280,14 @@ class DefaultPrinoTiaStyleProvider(
             viewConfig = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
                     padding = Padding(end = 24f),
-                    size = WidthHeightRange(
-                        width = DimensionRange(min = 272.dp),
-                        height = DimensionRange(min = 32.dp),
+                    contentSize = WidthHeightRange(
+                        widthRange = DimensionRange(min = 272.dp),
+                        heightRange = DimensionRange(min = 32.dp),
                     ),
                 ),
-                viewStyle = ViewStyleConfiguration(
-                    background = SolidColor2(ColorValue.Solid(colors.background.color)),
-                    shapes = listOf(ShapeSpec.Custom(style.shape)),
+                style = ViewStyleConfiguration(
+                    background = SolidColor2(ColorValue(colors.background.color)),
+                    decorations = listOf(ShapeSpec.Custom(style.shape)),
                 ),
                 accessibility = AccessibilityConfig("emptyFeedDueToFiltersResetFilters"),
             ),
@@ -299,12 +298,12 @@ class DefaultPrinoTiaStyleProvider(
         // The 1dp minimum gives the divider a visible extent even when nothing else sizes it.
         return ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                size = WidthRangeSize(
+                contentSize = WidthRangeSize(
                     DimensionRange(min = 1.dp),
                 ),
             ),
-            viewStyle = ViewStyleConfiguration(
-                background = SolidColor2(ColorValue.Solid(colorScheme.divider)),
+            style = ViewStyleConfiguration(
+                background = SolidColor2(ColorValue(colorScheme.divider)),
             ),
             accessibility = AccessibilityConfig("actionBarDivider"),
         )
@@ -335,17 +334,14 @@ class DefaultPrinoTiaStyleProvider(
         // The empty-state icon is fixed at 44 by 44 whatever the drawable size, and it is tinted
         // with the primary text colour.
         return IconConfiguration(
-            viewConfig = ViewConfiguration(
+            rootView = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
-                    size = FixedSize(
-                        DimensionSize(44f),
-                        DimensionSize(44f),
-                    ),
+                    contentSize = FixedSize(44.dp, 44.dp),
                 ),
             ),
-            iconContentConfiguration = IconContentConfiguration(
+            content = IconContentConfiguration(
                 iconResId = iconResId,
-                iconTint = ColorValue.Solid(AppTheme.colors.text.primary),
+                iconTint = ColorValue(AppTheme.colors.text.primary),
             ),
             accessibility = AccessibilityConfig("emptyFeedIcon"),
         )
@@ -355,10 +351,10 @@ class DefaultPrinoTiaStyleProvider(
     fun rootConfiguration(): ViewConfiguration =
         ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                size = WidthRangeSize(),
+                contentSize = WidthRangeSize(),
             ),
-            viewStyle = ViewStyleConfiguration(
-                background = SolidColor2(ColorValue.Solid(AppTheme.colors.root.color)),
+            style = ViewStyleConfiguration(
+                background = SolidColor2(ColorValue(AppTheme.colors.root.color)),
             ),
         )
 
@@ -375,7 +371,7 @@ class DefaultPrinoTiaStyleProvider(
             LabelConfig(
                 text = TextContent(text),
                 textConfiguration = TextConfig(
-                    color = ColorValue.Solid(actionBarColors.selected.color),
+                    color = ColorValue(actionBarColors.selected.color),
                     textStyle = TextStyleHolder(actionBarStyle.selected.style),
                 ),
                 viewConfiguration = ViewConfiguration(

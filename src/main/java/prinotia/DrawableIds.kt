@@ -1,0 +1,4 @@
+package prinotia
+
+/** The drawable resources of the component feed. */
+typealias DrawableIds = R.drawable

@@ -1,0 +1,4 @@
+package prinotia
+
+/** The string resources of the component feed. */
+typealias StringIds = R.string
