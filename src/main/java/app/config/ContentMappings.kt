@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.Dp
 import layout.Alignment2
 import app.style.ColorStop
 import app.style.ShapeSpec
-import app.text.CaseTransform
-import app.text.TextModifier.TextAlignment
-import app.text.TextModifier.TextCase
-import app.text.TextModifier.TextDecoration
-import app.text.TextStyleSpec
-import app.text.TextStyleSpec.TextStyleHolder
+import text.CaseTransform
+import text.TextAttribute.TextAlignment
+import text.TextAttribute.TextCase
+import text.TextAttribute.TextDecoration
+import text.TextStyleSpec
+import text.TextStyleSpec.TextStyleHolder
 import app.theme.ShapeDefaults
 
 /**
