@@ -3,7 +3,7 @@ package render
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import caption2.BadgeConfiguration
-import button.ActionBarItem
+import actionbar.ActionBarItem
 import config.AtomicView
 import app.config.ViewConfiguration
 import app.icon.IconConfiguration
