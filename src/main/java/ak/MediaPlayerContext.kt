@@ -19,6 +19,12 @@ class MediaPlayerContext(
     @Volatile
     var snapshot: Snapshot = Snapshot()
 
+    /**
+     * The names of the player libraries in use (each name carries its version), in the order they
+     * were added: the context that a media player's child courier adds to its events.
+     */
+    fun keys(): Set<String> = LinkedHashSet(libraries.keys)
+
     fun addEntry(key: String, value: String) {
         libraries[key] = value
     }

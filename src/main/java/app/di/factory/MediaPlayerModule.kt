@@ -5,7 +5,7 @@ import app.di.ServiceSubcomponent
 import app.di.TelemetrySubcomponent
 import courier.Courier
 import courier.CourierBundle
-import datastore.ServiceDataStore
+import common.PreferenceStore
 import app.content.DefaultFeatureContext
 import app.playback3.PendingIntentFactory
 import app.playback3.SessionController
@@ -80,7 +80,7 @@ class MediaPlayerModule {
     
     fun createServiceDataStore(
         userLoggedInComponent: ServiceSubcomponent
-    ): ServiceDataStore =
+    ): PreferenceStore =
         userLoggedInComponent.dataStore()
     
     companion object {

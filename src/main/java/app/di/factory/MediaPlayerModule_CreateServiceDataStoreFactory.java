@@ -2,13 +2,13 @@ package app.di.factory;
 
 import app.di.ServiceSubcomponent;
 
-import app.media.ServiceDataStore;
+import common.PreferenceStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class MediaPlayerModule_CreateServiceDataStoreFactory implements Factory<ServiceDataStore> {
-  public static ServiceDataStore provideLocalDataStore(MediaPlayerModule instance,
+public abstract class MediaPlayerModule_CreateServiceDataStoreFactory implements Factory<PreferenceStore> {
+  public static PreferenceStore provideLocalDataStore(MediaPlayerModule instance,
       ServiceSubcomponent serviceComponent) {
     // A null from createServiceDataStore fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(
