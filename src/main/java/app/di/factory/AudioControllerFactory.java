@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import qo.AudioFocusManager2;
+import audiofocus.AudioFocusManager2;
 
 /**
  * Builds the AudioFocusManager2 with the module's createAudioFocusManager. The AudioManager comes

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Provider;
 
-import kp.ClientService;
+import walkman.WalkmanFactory;
 
 import na0.d;
 import na0.f;
@@ -12,10 +12,10 @@ import na0.f;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the ClientService that the module's createWalkmanFactory builds from the Application
+ * Supplies the WalkmanFactory that the module's createWalkmanFactory builds from the Application
  * and an OkHttpClient.
  */
-public final class ClientServiceFactory implements d<ClientService> {
+public final class ClientServiceFactory implements d<WalkmanFactory> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<OkHttpClient> clientProvider;
@@ -31,11 +31,11 @@ public final class ClientServiceFactory implements d<ClientService> {
     }
     
     /**
-     * Both providers are resolved again on each call, and this class keeps no ClientService of its
+     * Both providers are resolved again on each call, and this class keeps no WalkmanFactory of its
      * own.
      */
     @Override
-    public ClientService get() {
+    public WalkmanFactory get() {
         return provideClientService(module, applicationProvider.get(), clientProvider.get());
     }
     
@@ -47,7 +47,7 @@ public final class ClientServiceFactory implements d<ClientService> {
     /**
      * The module result passes through f.e before it is returned.
      */
-    public static ClientService provideClientService(final DmpPlayerModule instance,
+    public static WalkmanFactory provideClientService(final DmpPlayerModule instance,
     final Application application, final OkHttpClient okHttpClient) {
         return f.e(instance.createWalkmanFactory(application, okHttpClient));
     }

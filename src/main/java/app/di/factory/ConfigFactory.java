@@ -1,15 +1,15 @@
 package app.di.factory;
 
-import dn.Config;
+import authentication.AuthenticationManager;
 
 import na0.d;
 import na0.f;
 
 /**
- * Returns the module's createAuthenticationManager() result typed as Config. Look it up by type,
- * because the method name differs.
+ * Returns the module's createAuthenticationManager() result. Look it up by type, because the method
+ * name differs.
  */
-final public class ConfigFactory implements d<Config> {
+final public class ConfigFactory implements d<AuthenticationManager> {
     public final DmpPlayerModule module;
 
     public ConfigFactory(final DmpPlayerModule module) {
@@ -17,7 +17,7 @@ final public class ConfigFactory implements d<Config> {
     }
     
     @Override
-    public Config get() {
+    public AuthenticationManager get() {
         return provideConfig(module);
     }
     
@@ -25,7 +25,7 @@ final public class ConfigFactory implements d<Config> {
         return new ConfigFactory(module);
     }
     
-    public static Config provideConfig(final DmpPlayerModule instance) {
+    public static AuthenticationManager provideConfig(final DmpPlayerModule instance) {
         return f.e(instance.createAuthenticationManager());
     }
 }

@@ -5,38 +5,38 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import co.Logger;
+import cfa.CfaMediaItemDataSource;
 
-import yn.EventSink;
+import datasource.DataSourceManager;
 
 /**
- * Supplies the EventSink that createDataSourceManager builds from the Logger given by
+ * Supplies the DataSourceManager that createDataSourceManager builds from the CfaMediaItemDataSource given by
  * sourceProvider.
  */
-public final class EventSinkFactory implements d<EventSink> {
+public final class EventSinkFactory implements d<DataSourceManager> {
     public final DmpPlayerModule module;
-    public final Provider<Logger> sourceProvider;
+    public final Provider<CfaMediaItemDataSource> sourceProvider;
 
     public EventSinkFactory(final DmpPlayerModule module,
-            final Provider<Logger> sourceProvider) {
+            final Provider<CfaMediaItemDataSource> sourceProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
     }
     
     @Override
-    public EventSink get() {
+    public DataSourceManager get() {
         return provideEventSink(module, sourceProvider.get());
     }
     
     public static EventSinkFactory create(final DmpPlayerModule module,
-    final Provider<Logger> sourceProvider) {
+    final Provider<CfaMediaItemDataSource> sourceProvider) {
         return new EventSinkFactory(module, sourceProvider);
     }
     
     /**
-     * The parameter named cfa is that Logger, passed straight to the module.
+     * The parameter named cfa is that CfaMediaItemDataSource, passed straight to the module.
      */
-    public static EventSink provideEventSink(final DmpPlayerModule instance, final Logger cfa) {
+    public static DataSourceManager provideEventSink(final DmpPlayerModule instance, final CfaMediaItemDataSource cfa) {
         return f.e(instance.createDataSourceManager(cfa));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import co.Logger;
-import co.MediaService;
+import cfa.CfaMediaItemDataSource;
+import cfa.CfaService;
 
 import dagger.internal.Provider;
 
@@ -9,33 +9,33 @@ import na0.d;
 import na0.f;
 
 /**
- * Supplies the Logger that createCfaDataSource builds from a MediaService. EventSinkFactory takes
- * a Logger provider as its only input besides the module.
+ * Supplies the CfaMediaItemDataSource that createCfaDataSource builds from a CfaService. EventSinkFactory takes
+ * a CfaMediaItemDataSource provider as its only input besides the module.
  */
-public final class LoggerFactory implements d<Logger> {
+public final class LoggerFactory implements d<CfaMediaItemDataSource> {
     public final DmpPlayerModule module;
-    public final Provider<MediaService> loggerSourceProvider;
+    public final Provider<CfaService> loggerSourceProvider;
 
     public LoggerFactory(
             final DmpPlayerModule module,
-            final Provider<MediaService> loggerSourceProvider
+            final Provider<CfaService> loggerSourceProvider
     ) {
         this.module = module;
         this.loggerSourceProvider = loggerSourceProvider;
     }
     
     @Override
-    public Logger get() {
+    public CfaMediaItemDataSource get() {
         return provideLogger(module, loggerSourceProvider.get());
     }
     
     public static LoggerFactory create(final DmpPlayerModule module,
-    final Provider<MediaService> loggerSourceProvider) {
+    final Provider<CfaService> loggerSourceProvider) {
         return new LoggerFactory(module, loggerSourceProvider);
     }
     
-    public static Logger provideLogger(final DmpPlayerModule instance,
-    final MediaService service) {
+    public static CfaMediaItemDataSource provideLogger(final DmpPlayerModule instance,
+    final CfaService service) {
         return f.e(instance.createCfaDataSource(service));
     }
 }

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import android.app.Application;
 
-import app.dmp.programchange.ProgramChangeSource;
+import playbackservice.PlaybackServiceManager;
 
 import com.evtetec.dmp.AuthorizationData;
 
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import sb.ConvivaTracking;
+import conviva.ConvivaTracking;
 
 import helpers.StringHelper;
 
@@ -24,7 +24,7 @@ import app.playback3.PlaybackSessionFactory;
 public final class PlayerConfigFactory implements d<PlaybackSessionFactory> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
-    public final Provider<ProgramChangeSource> paramsProvider;
+    public final Provider<PlaybackServiceManager> paramsProvider;
     public final Provider<AuthorizationData> authProvider;
     /**
      * Despite its name, this supplies the StringHelper that fills the sessionParams position.
@@ -40,7 +40,7 @@ public final class PlayerConfigFactory implements d<PlaybackSessionFactory> {
     public PlayerConfigFactory(
             final DmpPlayerModule module,
             final Provider<Application> applicationProvider,
-            final Provider<ProgramChangeSource> paramsProvider,
+            final Provider<PlaybackServiceManager> paramsProvider,
             final Provider<AuthorizationData> authProvider,
             final Provider<StringHelper> clockProvider,
             final Provider<ConvivaTracking> eventsProvider,
@@ -66,7 +66,7 @@ public final class PlayerConfigFactory implements d<PlaybackSessionFactory> {
     
     public static PlayerConfigFactory create(final DmpPlayerModule module,
     final Provider<Application> applicationProvider,
-    final Provider<ProgramChangeSource> paramsProvider,
+    final Provider<PlaybackServiceManager> paramsProvider,
     final Provider<AuthorizationData> authProvider,
     final Provider<StringHelper> clockProvider,
     final Provider<ConvivaTracking> eventsProvider,
@@ -75,7 +75,7 @@ public final class PlayerConfigFactory implements d<PlaybackSessionFactory> {
     }
     
     public static PlaybackSessionFactory providePlayerConfig(final DmpPlayerModule instance,
-    final Application application, final ProgramChangeSource applicationInfoSource,
+    final Application application, final PlaybackServiceManager applicationInfoSource,
     final AuthorizationData auth,
     final StringHelper sessionParams, final ConvivaTracking convivaTracking,
     final boolean isDmpExoEnabled) {

@@ -5,7 +5,7 @@ import ak.MediaPlayerContext;
 import helpers.StringHelper;
 
 import app.di.ServiceSubcomponent;
-import app.di.SessionConfig;
+import app.di.TelemetrySubcomponent;
 
 import app.content.DefaultFeatureContext;
 
@@ -14,11 +14,11 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import rj.TeamAssemblyEvent;
+import dss.TeamAssemblyEvent;
 
-import sb.ConvivaTracking;
+import conviva.ConvivaTracking;
 
-import ue.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Builds ConvivaTracking through createConvivaTracking from seven inputs resolved on every get().
@@ -27,12 +27,12 @@ public final class PlayerFactory implements d<ConvivaTracking> {
     public final DmpPlayerModule module;
     /**
      * Go by each field's type parameter, not its name. clockProvider gives the MediaPlayerContext,
-     * keysProvider the SessionConfig, and pushProvider a TeamAssemblyEvent.
+     * keysProvider the TelemetrySubcomponent, and pushProvider a TeamAssemblyEvent.
      */
     public final Provider<StringHelper> sessionProvider;
     public final Provider<ServiceSubcomponent> authProvider;
     public final Provider<MediaPlayerContext> clockProvider;
-    public final Provider<SessionConfig> keysProvider;
+    public final Provider<TelemetrySubcomponent> keysProvider;
     public final Provider<TeamAssemblyEvent> pushProvider;
     public final Provider<DeviceInfo> deviceInfoProvider;
     public final Provider<DefaultFeatureContext.Builder> builderProvider;
@@ -42,7 +42,7 @@ public final class PlayerFactory implements d<ConvivaTracking> {
             final Provider<StringHelper> sessionProvider,
             final Provider<ServiceSubcomponent> authProvider,
             final Provider<MediaPlayerContext> clockProvider,
-            final Provider<SessionConfig> keysProvider,
+            final Provider<TelemetrySubcomponent> keysProvider,
             final Provider<TeamAssemblyEvent> pushProvider,
             final Provider<DeviceInfo> deviceInfoProvider,
             final Provider<DefaultFeatureContext.Builder> builderProvider
@@ -70,7 +70,7 @@ public final class PlayerFactory implements d<ConvivaTracking> {
     final Provider<StringHelper> sessionProvider,
     final Provider<ServiceSubcomponent> authProvider,
     final Provider<MediaPlayerContext> clockProvider,
-    final Provider<SessionConfig> keysProvider,
+    final Provider<TelemetrySubcomponent> keysProvider,
     final Provider<TeamAssemblyEvent> pushProvider,
     final Provider<DeviceInfo> deviceInfoProvider,
     final Provider<DefaultFeatureContext.Builder> builderProvider) {
@@ -83,7 +83,7 @@ public final class PlayerFactory implements d<ConvivaTracking> {
      */
     public static ConvivaTracking providePlayer(final DmpPlayerModule instance,
     final StringHelper stringHelper, final ServiceSubcomponent serviceSubcomponent,
-    final MediaPlayerContext mediaPlayerContext, final SessionConfig sessionConfig,
+    final MediaPlayerContext mediaPlayerContext, final TelemetrySubcomponent sessionConfig,
     final TeamAssemblyEvent userHandler,
     final DeviceInfo deviceInfo,
     final DefaultFeatureContext.Builder builder) {

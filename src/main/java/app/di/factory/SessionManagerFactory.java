@@ -2,7 +2,7 @@ package app.di.factory;
 
 import ak.MediaPlayerContext;
 
-import app.di.SessionConfig;
+import app.di.TelemetrySubcomponent;
 
 import app.playback.CourierRepository;
 
@@ -23,14 +23,14 @@ public final class SessionManagerFactory implements d<TransformingPlaybackListen
     public final DmpPlayerModule module;
     public final Provider<CourierRepository> sessionParamsProvider;
     public final Provider<Set> keysProvider;
-    public final Provider<SessionConfig> configProvider;
+    public final Provider<TelemetrySubcomponent> configProvider;
     public final Provider<MediaPlayerContext> clockProvider;
 
     public SessionManagerFactory(
             final DmpPlayerModule module,
             final Provider<CourierRepository> sessionParamsProvider,
             final Provider<Set> keysProvider,
-            final Provider<SessionConfig> configProvider,
+            final Provider<TelemetrySubcomponent> configProvider,
             final Provider<MediaPlayerContext> clockProvider
     ) {
         this.module = module;
@@ -52,7 +52,7 @@ public final class SessionManagerFactory implements d<TransformingPlaybackListen
     public static SessionManagerFactory create(final DmpPlayerModule module,
     final Provider<CourierRepository> sessionParamsProvider,
     final Provider<Set> keysProvider,
-    final Provider<SessionConfig> configProvider,
+    final Provider<TelemetrySubcomponent> configProvider,
     final Provider<MediaPlayerContext> clockProvider) {
         return new SessionManagerFactory(module, sessionParamsProvider, keysProvider, configProvider, clockProvider);
     }
@@ -64,7 +64,7 @@ public final class SessionManagerFactory implements d<TransformingPlaybackListen
     public static TransformingPlaybackListener provideSessionManager(final DmpPlayerModule instance,
     final CourierRepository courierRepository,
     final Set keys,
-    final SessionConfig sessionConfig,
+    final TelemetrySubcomponent sessionConfig,
     final MediaPlayerContext mediaPlayerContext) {
         return f.e(instance.createAnalyticsTracker(courierRepository, keys, sessionConfig, mediaPlayerContext));
     }
