@@ -11,7 +11,7 @@ import viewmodelfactory.ViewModelFactoryBuilder
 import dagger.Module
 import dagger.Provides
 import javax.inject.Provider
-import app.repository.ObbeRaStatusRepository
+import app.repository.DataSource2
 import app.analytics3.AppConfig
 import app.alerts.ObbeRaRepository
 
@@ -21,7 +21,7 @@ class AldeRaViewModelModule {
     @Provides
     fun provideAldeRaRepository(
         obbeRaRepository: ObbeRaRepository,
-        aldeRaStatusRepository: ObbeRaStatusRepository
+        aldeRaStatusRepository: DataSource2
     ): ObbeRaActionProcessor =
         ObbeRaActionProcessor(
             obbeRaRepository,

@@ -5,6 +5,7 @@ import alerts.AlertsRepository;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import androidx.lifecycle.ViewModelStoreOwner;
+import alerts.HomeAlertsRepository;
 import app.alerts.ObbeRaRepository;
 import app.api.ApiEndpointRepository;
 import app.api.FeatureEndpointResolver;
@@ -287,6 +288,8 @@ public final class DaggerComponentScope {
 
     private Provider<StartupInitializer> startupInitializerProvider;
 
+    private Provider<HomeAlertsRepository> obbeRaRepositoryProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -428,6 +431,12 @@ public final class DaggerComponentScope {
       this.cachedObservableRepositoryProvider = DoubleCheck.provider(() -> new CachedObservableRepository(prinoTiaRepositoryProvider.get()));
       // The splash's startup initializer, as AppModule binds it, in the application's lifecycle scope.
       this.startupInitializerProvider = DoubleCheck.provider(StartupInitializerFactory.create(new AppModule(application), LifecycleScope::new));
+      // As ObbeRaModule binds it: the home alerts, read from the alert endpoints that the
+      // configuration component gives.
+      ObbeRaModule obbeRaModule = new ObbeRaModule();
+      this.obbeRaRepositoryProvider = DoubleCheck.provider(ObbeRaRepositoryFactory.create(obbeRaModule,
+          ObbeRaApiFactory.create(obbeRaModule, () -> networkComponentProvider.get().retrofit()),
+          () -> obbeRaModule.provideAldeRaEndpointConfig(configurationComponentProvider.get())));
     }
 
     @Override
@@ -622,7 +631,7 @@ public final class DaggerComponentScope {
 
     @Override
     public ObbeRaRepository obbeRaRepository() {
-      throw unbound("ObbeRaRepository");
+      return obbeRaRepositoryProvider.get();
     }
 
     @Override

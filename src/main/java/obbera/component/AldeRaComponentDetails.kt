@@ -1,7 +1,9 @@
 package obbera.component
 
 /**
- * The home alert (ObbeRa) that the alert-permission screen shows for a notification mode.
+ * The home alert (ObbeRa) that the alert-permission screen shows for a notification mode: its
+ * texts, its card colour (a colour string, or null for the palette's) and a background image for
+ * each device class.
  */
 data class AldeRaComponentDetails(
     val title: String?,
@@ -9,4 +11,8 @@ data class AldeRaComponentDetails(
     val body: String?,
     val primaryButtonText: String?,
     val secondaryButtonText: String?,
+    val backgroundColor: String? = null,
+    val compactPortraitImage: String? = null,
+    val compactLandscapeImage: String? = null,
+    val regularImage: String? = null,
 )
