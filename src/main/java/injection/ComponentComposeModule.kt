@@ -23,7 +23,7 @@ import cardstyle.ComposeStyleProvider
 import app.cards2.ContentBlock
 import app.cards2.LayoutType as LayoutMode
 
-import bindings.ComponentBinding
+import app.ui.binding.CondensedCardStyles as ComponentBinding
 
 import app.ui.modules.AppTheme
 

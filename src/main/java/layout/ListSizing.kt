@@ -6,5 +6,8 @@ package layout
  */
 data class ListSizing(val value: Float, val unit: SizeUnit) {
 
+    /** The share of the list's width that one item takes, for a percentage width; else null. */
+    val fraction: Float? get() = if (unit == SizeUnit.PERCENTAGE) value / 100f else null
+
     enum class SizeUnit { COLUMNS, PERCENTAGE, DP }
 }

@@ -16,4 +16,7 @@ object ComponentDataUtils {
     /** The detail that [key] names (the only one: the content that the card opens), or null. */
     fun detail(data: ComponentData, key: ComponentDetailKey): Any? =
         (data as? ComponentData.ImageComponentData)?.link?.takeIf { it != Content2.Empty }
+
+    /** The id of the component's block. */
+    fun getComponentId(data: ComponentData): String = data.block.id
 }

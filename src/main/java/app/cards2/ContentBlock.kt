@@ -347,6 +347,9 @@ sealed interface ContentBlock {
             override val updates: Updates2? = null,
         ) : Block {
             override val id: String get() = carouselId
+
+            /** Whether the carousel spans the whole screen width ("decoration:edgeToEdge"). */
+            val isEdgeToEdge: Boolean get() = tags.contains("decoration:edgeToEdge")
         }
 
         data class BadgeComponent2(

@@ -4,6 +4,7 @@ import binding.ChildComponent
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,7 +13,7 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
 import app.cards2.ContentBlock
-import app.content.Action3
+import app.content.BaseInteraction as Action3
 import app.immutable.ChildrenSlot
 import binding.ComponentBinding
 import cards.lists.SectionRenderer
@@ -50,7 +51,10 @@ class CarouselComponentBinder(
         children,
         itemFraction,
         onItemClick,
-        CarouselComposables.instance.carouselLambda
+        // The Java renderer takes the composable lambda in its compiled form (item, child, composer, changed).
+        CarouselComposables.carouselLambda as Any as Function4<*, *, *, *, *>,
+        currentComposer,
+        0
       )
     }
   }

@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import privacy.DefaultPrivacyConfiguration
 import privacy.PrivacyConfiguration
 import style.ComponentStyle
-import styleprovider.StyleProvider
+import app.provider.StyleProvider
 import webview.R
 
 class WebViewComponentBinder(
@@ -48,12 +48,12 @@ class WebViewComponentBinder(
     val webViewRef = remember { Ref<LinkLanguageWebCard>() }
     val webViewDisposableRef = remember { Ref<Disposable>() }
 
-    // Falls back to a zero corner radius when the key has no style; a result that is not a
-    // ComponentStyle fails the cast.
+    // Falls back to a zero corner radius when the provider keeps the base style; a result that is
+    // not a ComponentStyle fails the cast.
     val cornerRadius = (
       styleOverride()
-        .resolve(
-          componentData.styleKey(),
+        .modify(
+          componentData.block,
           ComponentStyle(Dp(0f))
         ) as ComponentStyle
       ).cornerRadius()
