@@ -1,16 +1,7 @@
 package lists.spacing
 
-import app.cards2.ComponentData
-import cards.lists.ConfigurationProvider2
-import listspacing.ListItemSpacingConfiguration
-
 /**
- * Gives every list the one spacing [configuration] it was built with, whatever its first
- * component.
+ * The home feed module's name for the provider that gives every list the one spacing configuration
+ * it was built with: [cards.lists.DefaultListItemSpacingProvider].
  */
-class ListItemSpacingProvider(
-    private val configuration: ListItemSpacingConfiguration
-) : ConfigurationProvider2 {
-
-    override fun provideConfiguration(data: ComponentData?): ListItemSpacingConfiguration = configuration
-}
+typealias ListItemSpacingProvider = cards.lists.DefaultListItemSpacingProvider
