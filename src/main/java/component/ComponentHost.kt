@@ -12,6 +12,9 @@ import viewstate.PlayerViewState
 interface ComponentHost {
     fun send(event: StickyTag)
 
+    /** [send] under the name the lifecycle helpers call it by. */
+    fun dispatch(event: StickyTag) = send(event)
+
     fun update(modifier: StateModifier)
 
     fun state(): PlayerViewState

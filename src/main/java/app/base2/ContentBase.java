@@ -1,5 +1,7 @@
 package app.base2;
 
+import app.content.AbstractBase;
+
 /**
  * Declares nothing of its own; all members come from AbstractBase.
  */
