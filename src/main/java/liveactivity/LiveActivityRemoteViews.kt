@@ -11,7 +11,7 @@ import res.Layouts
  * Convenience implementation of [RemoteViews] that allows setting a nested [RemoteViews].
  */
 abstract class LiveActivityRemoteViews(
-    packageName: String,
+    packageName: String?,
 ) : RemoteViews(packageName, Layouts.live_activity_notification) {
 
     /**
@@ -23,6 +23,9 @@ abstract class LiveActivityRemoteViews(
             nestedView,
         )
     }
+
+    /** Nests [container], the layout that holds the activity's rows, into the content container. */
+    fun setContainer(container: RemoteViews) = addNestedView(container)
 
     /**
      * Each setter also makes its view visible, so a hidden view shows once text is set.
