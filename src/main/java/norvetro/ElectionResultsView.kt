@@ -21,7 +21,7 @@ class ElectionResultsView(packageName: String, private val colorProvider: (Party
 
     init {
         val elections = RemoteViews(packageName, R.layout.live_activity_results_container_vertical)
-        setContentView(elections)
+        setContainer(elections)
     }
 
     /**
@@ -29,7 +29,7 @@ class ElectionResultsView(packageName: String, private val colorProvider: (Party
      * padding.
      */
     fun bindData(data: LiveActivityData.ElectionResultsData, context: Context) {
-        super.bind(data)
+        super.bindData(data)
         data.header?.let { headerData ->
             bindBanner(headerData, context)
         }
