@@ -18,5 +18,9 @@ class ComponentActionSink {
     /** [onAction], as the binders of a feed are handed it. */
     val actionHandler: (ComponentAction) -> Unit get() = onAction
 
-    fun callback(): (ComponentAction) -> Unit = onAction
+    /**
+     * [onAction] for binders that hand their actions on untyped: a [ComponentAction] is sent, any
+     * other value is none of the sink's.
+     */
+    fun callback(): (Any?) -> Unit = { (it as? ComponentAction)?.let(onAction) }
 }

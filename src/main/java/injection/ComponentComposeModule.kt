@@ -50,7 +50,7 @@ import cards.compose.ui.EnhancedImageGalleryComponentBinder as EnhancedImageGall
 import cards.compose.ui.RegularImageGalleryComponentBinder
 import cards.compose.ui.WebViewComponentBinder
 import binders.createComponentRegistryWithDefaults
-import binders.createListComponent
+import cards.compose.ui.createListComponent
 
 import cards.lists.DefaultInnerListFactory
 import cards.lists.InnerListContainerDecorator
@@ -202,7 +202,7 @@ class ComponentComposeModule {
                 renderer = applyStyle,
                 courier = telemetrySubcomponent.courier(),
                 styleOverride = {
-                    val mappedColorTokens = AppTheme.colorScheme.tokens
+                    val mappedColorTokens = AppTheme.colors.tokens
                     ComposeStyleProvider(mappedColorTokens)
                 }
             )

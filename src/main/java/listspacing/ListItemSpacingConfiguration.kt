@@ -22,6 +22,9 @@ data class ListItemSpacingConfiguration(
         SizeClassSpacing(widthClassSpacing),
     )
 
+    /** One [spacing] for every layout and window width. */
+    constructor(spacing: Spacing) : this(spacing, spacing)
+
     /**
      * The set for the current window: compact below 600dp of width (the compact width class),
      * regular from there on. Reads the composition's configuration, so callers recompose when the

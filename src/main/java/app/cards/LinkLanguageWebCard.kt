@@ -44,7 +44,7 @@ import uk.appendParams
 import uk.handleRenderProcessGone
 import app.view.ext.hide
 import app.view.ext.show
-import zm.Logger
+import app.logging.Logger
 
 /**
  * Card that shows HTML or URL content in a WebView and appends link parameters sent from page
@@ -55,8 +55,8 @@ class LinkLanguageWebCard(
   private val privacyConfiguration: PrivacyConfiguration,
   private val chromeClient: WebChromeClient? = null,
   private val messageParser: ContentConfiguration? = null,
-  private val touchEvents: PublishSubject<AudioFocusMode>? = null,
-  private val bindFunction: ((ContentBlock, CondensedCardStyles) -> Unit)? = null,
+  private val touchEvents: PublishSubject<in AudioFocusMode>? = null,
+  private val bindFunction: ((ContentBlock.Block.WebView2, CondensedCardStyles) -> Unit)? = null,
   private val courier: Courier,
 ) : EndpointKey, SavedStateRegistry.SavedStateProvider {
 
@@ -73,11 +73,12 @@ class LinkLanguageWebCard(
   override fun bindCard(cardData: ComponentData): Observable<*> {
     // contentId must be set before restoreState, because it is the registry key. The cast throws
     // if the content is not a WebView2 block.
-    contentId = (cardData.content as ContentBlock.Block.WebView2).id2
+    val webViewBlock = cardData.content as ContentBlock.Block.WebView2
+    contentId = webViewBlock.id2
     // Runs before loadContent so that restored link parameters are already appended to the first
     // URL loaded.
     restoreState()
-    bindFunction?.invoke(cardData.content, binding)
+    bindFunction?.invoke(webViewBlock, binding)
     setupWebView(cardData)
     loadContent(cardData)
     setupTouch()
@@ -283,7 +284,7 @@ class LinkLanguageWebCard(
    */
   @JavascriptInterface
   fun sendJSONMessage(message: String) {
-    Logger.instance().log("LinkLanguageCallbacks: $message")
+    Logger.current().debug("LinkLanguageCallbacks: $message")
     messageParser?.parse(message)?.run {
       when (this) {
         is TeamAssemblyEvent.BelowThresholdState -> updateLinkMap(this.linkMap)

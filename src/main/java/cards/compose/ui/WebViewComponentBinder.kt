@@ -18,6 +18,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.cards.LinkLanguageWebCard
 import app.cards2.ComponentData
+import app.cards2.ContentBlock
+import app.ui.binding.CondensedCardStyles
+import gw.AudioFocusMode
 import binding.ComponentBinding
 import caption2.IdentityConfigurationModifier
 import contentconfig.ContentConfiguration
@@ -35,8 +38,8 @@ class WebViewComponentBinder(
   private val webChromeClient: WebChromeClient? = null,
   private val actionHandler: (Any) -> Unit,
   private val contentConfiguration: ContentConfiguration? = null,
-  private val actionSubject: PublishSubject<Any>? = null,
-  private val renderer: ((Any, Any) -> Unit)? = null,
+  private val actionSubject: PublishSubject<in AudioFocusMode>? = null,
+  private val renderer: ((ContentBlock.Block.WebView2, CondensedCardStyles) -> Unit)? = null,
   private val courier: Courier,
   private val styleOverride: @Composable () -> StyleProvider = { IdentityConfigurationModifier() },
 ) : ComponentBinding.ComponentBinder {

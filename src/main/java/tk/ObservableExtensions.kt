@@ -1,0 +1,9 @@
+package tk
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+/**
+ * This source as an [Observable], so the stream operators (doOnDispose ...) can be chained on it.
+ */
+fun <T : Any> ObservableSource<T>.asSource(): Observable<T> = Observable.wrap(this)
