@@ -49,7 +49,7 @@ import binders.AdSlotBinder
 import cards.compose.ui.EnhancedImageGalleryComponentBinder as EnhancedImageGalleryBinder
 import cards.compose.ui.RegularImageGalleryComponentBinder
 import cards.compose.ui.WebViewComponentBinder
-import binders.createComponentRegistryWithDefaults
+import cards.compose.ui.createComponentRegistry
 import cards.compose.ui.createListComponent
 
 import cards.lists.DefaultInnerListFactory
@@ -277,16 +277,15 @@ class ComponentComposeModule {
 
         // Absent optionals are passed on as null, except the scroll state, which falls back to a
         // fresh default provider.
-        return createComponentRegistryWithDefaults(
+        return createComponentRegistry(
                 listFactory = listFactory,
                 carouselFactory = carouselFactory,
-                nodeComponentFactory = nodeComponentFactory.orNull(),
+                screenFactory = nodeComponentFactory.orNull(),
                 photoDeepLinkFactory = photoDeepLinkFactory,
-                styleOverrides = StyleOverrides(),
                 colorProvider = composableColorProvider.orNull(),
                 styleProvider = composableTextStyleProvider.orNull(),
                 courier = telemetrySubcomponent.courier(),
-                scrollState = scrollStateProvider.orNull() ?: DefaultLazyContainerScrollStateProvider(),
+                scrollStateProvider = scrollStateProvider.orNull() ?: DefaultLazyContainerScrollStateProvider(),
                 actionHandler = componentActionHandler.callback()
         )
     }
