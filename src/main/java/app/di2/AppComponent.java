@@ -161,6 +161,9 @@ public interface AppComponent {
   /** The my news tab's layout address (the my news feed). */
   MyNewsConfiguration myNewsConfiguration();
 
+  /** The update-version service's address. */
+  UpdateVersionConfiguration updateVersionConfiguration();
+
   /**
    * This is the only way to create the component. It takes all five values at once, and the
    * interface offers no setter for any of them afterwards.

@@ -401,5 +401,10 @@ public abstract class DaggerAppComponent {
     public MyNewsConfiguration myNewsConfiguration() {
       return ((NewsFeedApi) sessionProvider.get())::fetchMyNewsFeed;
     }
+
+    @Override
+    public UpdateVersionConfiguration updateVersionConfiguration() {
+      return ((EndpointOverrideRepository) sessionProvider.get())::fetchVersionCheck2;
+    }
   }
 }

@@ -24,3 +24,8 @@ fun interface WeatherConfiguration {
 fun interface MyNewsConfiguration {
     fun myNewsUrl(): Single<String>
 }
+
+/** The update-version service's address (the configuration's "fetchVersionCheck" endpoint). */
+fun interface UpdateVersionConfiguration {
+    fun updateVersionUrl(): Single<String>
+}
