@@ -60,7 +60,7 @@ internal object AnalyticsHandlers {
         ) { event, context, receiver ->
             val navSlot = AnalyticsValues.formatValue(event.label)
             // Only the first DefaultFeatureContext in the context chain is used. With none,
-            // featuredTabs is sent as an empty string rather than the event being dropped.
+            // the page name is sent as an empty string rather than the event being dropped.
             val pageName =
                 context.asSequence()
                     .filterIsInstance<DefaultFeatureContext>()
@@ -69,8 +69,8 @@ internal object AnalyticsHandlers {
                 receiver,
                 context,
                 TabInteractionEvent(
-                    menuItemText = navSlot,
-                    featuredTabs = pageName?.pageName ?: "",
+                    tabSelected = navSlot,
+                    pageName = pageName?.pageName ?: "",
                 ),
             )
         }
