@@ -15,7 +15,7 @@ import app.player.state.PlaylistNavigator
 import app.player.state.TelemetryReporter
 import io.reactivex.subjects.BehaviorSubject
 import lr.AccessibilityEventSource
-import lr.AccessibilityService
+import accessibility.AccessibilityHelper as AccessibilityService
 import lr.DefaultAccessibility
 import app.error.PlayerErrorFeatureViewModel
 import app.metadata.MediaMetadataRepository
@@ -90,7 +90,7 @@ class ServicesModule {
         InteractionMetrics(interactionTracker)
 
     fun provideAccessibilityService(accessibilityManager: AccessibilityManager): AccessibilityService =
-        lr.AccessibilityService(accessibilityManager)
+        AccessibilityService(accessibilityManager)
 
     fun provideAccessibilityManager(application: Application): AccessibilityManager {
         return application.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
