@@ -1,5 +1,6 @@
 package app.player3
 
+import app.player.api.VideoPlayer
 import io.reactivex.Single
 
 /**
@@ -8,4 +9,11 @@ import io.reactivex.Single
  */
 interface PlayerFactory {
     fun createPlayer(id: String, type: String, params: Map<String, Any?>): Single<Any>
+
+    /** The same player, for the loaders that play video on what they get (the player loader's form). */
+    fun create(id: String, type: String, params: Map<String, String>): Single<VideoPlayer> =
+        createPlayer(id, type, params).map { it as VideoPlayer }
 }
+
+/** The player loaders' name for the factory. */
+typealias MediaPlayerFactory = PlayerFactory

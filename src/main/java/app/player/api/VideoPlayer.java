@@ -178,6 +178,9 @@ public interface VideoPlayer {
 
     void pause();
 
+    /** Prepares the media from startPosition (ms); emits this player once it is ready. */
+    Single<VideoPlayer> prepare(int startPosition);
+
     void release();
 
     Observable errorObservable(ErrorSeverity severity);
