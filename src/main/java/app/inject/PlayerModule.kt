@@ -12,7 +12,7 @@ import app.di.SessionComponent
 import app.playback.CourierAttachment
 import app.playback.CourierRepository
 import app.content.DefaultFeatureContext
-import cu.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import courier.Courier
 import courier.CourierBundle
 import es.PlayerLocation
@@ -28,7 +28,7 @@ import app.player3.PlayerLoader
 import qn.InMemoryMediaProgressRepository
 import app.player4.MediaPlayerManager
 import app.player4.PlayerCallback
-import rp.MediaPlayerService
+import mediaservice.MediaPlayerService
 import component.ComponentHost
 import component.PlayerComponent
 import tb.AttributesTracker
