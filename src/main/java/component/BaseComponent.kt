@@ -1,5 +1,7 @@
 package component
 
+import app.player.api.VideoPlayer
+import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import io.reactivex.disposables.CompositeDisposable
 
@@ -10,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 abstract class BaseComponent : PlayerComponent {
     private var host: ComponentHost? = null
+    private var player: VideoPlayer? = null
     private val disposables = CompositeDisposable()
 
     override fun attach(parent: ComponentHost) {
@@ -20,9 +23,15 @@ abstract class BaseComponent : PlayerComponent {
         onCleared()
         disposables.clear()
         host = null
+        player = null
     }
 
     override fun onEvent(event: StickyTag) {
+        when (event) {
+            is PlayerEvents.SurfaceAttached -> player = event.player
+            PlayerEvents.SurfaceDetached -> player = null
+            else -> Unit
+        }
         handleEvent(event)
     }
 
@@ -38,6 +47,12 @@ abstract class BaseComponent : PlayerComponent {
     fun host(): ComponentHost = checkNotNull(host) { "${javaClass.simpleName} is not attached" }
 
     fun dispatcher(): ComponentHost = host()
+
+    /** The host, as the keeper of the playback position the component publishes. */
+    fun positionState(): ComponentHost = host()
+
+    /** The player drawing on the feature's surface, if any (from the last surface event). */
+    fun player(): VideoPlayer? = player
 
     fun disposables(): CompositeDisposable = disposables
 }

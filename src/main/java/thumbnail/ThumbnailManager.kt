@@ -1,4 +1,7 @@
 package thumbnail
 
-/** The player's seek-preview thumbnails (handed out by the player; nothing is called on it yet). */
-interface ThumbnailManager
+/** The player's seek-preview thumbnails (handed out by the player). */
+interface ThumbnailManager {
+    /** Shows the preview thumbnail of the frame at [position] (ms) while the user drags the seek bar. */
+    fun show(position: Int)
+}

@@ -181,6 +181,12 @@ public interface VideoPlayer {
     /** Prepares the media from startPosition (ms); emits this player once it is ready. */
     Single<VideoPlayer> prepare(int startPosition);
 
+    /** Seeks to position (ms). */
+    void seekTo(int position);
+
+    /** Seeks to position (ms); completes once the player has got there. */
+    Completable seekAsync(int position);
+
     void release();
 
     Observable errorObservable(ErrorSeverity severity);
