@@ -7,9 +7,6 @@ import app.player.feature.BaseViewModel
 import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 
-/** The view state key of the error control (the one [ErrorStateModifier] writes). */
-private const val STATE_TYPE = "base.errorControl"
-
 open class PlayerErrorFeatureViewModel(
     resources: Resources
 ) : BaseViewModel() {
