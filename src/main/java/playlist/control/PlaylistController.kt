@@ -13,7 +13,7 @@ import app.player.sticky.PlayerEvents
 import app.player.sticky.Refresh
 import app.player.sticky.StickyTag
 import app.playback2.Direction
-import trigger.PlaybackTrigger
+import playback.PlaybackTrigger
 import component.BaseComponent
 import component.ComponentHost
 import viewstate.CoreComponent
@@ -33,8 +33,8 @@ class PlaylistController(
         when (event) {
             is PlayerEvents.ContentInfo -> {
                 // keep the content info of an item the playlist can switch to for the next navigation
-                if (playlistStateHolder.state.hasNext &&
-                    playlistStateHolder.canSwitchTo(event.mediaId)
+                if (playlistStateHolder.getState().hasNext &&
+                    playlistStateHolder.isPlayable(event.contentId, playlistStateHolder.getState().articlePlaylistId.orEmpty())
                 ) {
                     // updateCurrentItem replays this stored info once navigation lands, with the
                     // new media id and trigger.
@@ -66,7 +66,7 @@ class PlaylistController(
                 // Neighbors are blanked before the playlist is cleared, so the view shows none
                 // afterwards.
                 setNeighbors(null, null, Direction.FORWARD)
-                if (playlistStateHolder.state.hasNext) {
+                if (playlistStateHolder.getState().hasNext) {
                     playlistStateHolder
                         .clearPlaylist()
                 }
@@ -108,7 +108,7 @@ class PlaylistController(
     override fun attach(parent: ComponentHost) {
         super.attach(parent)
         // The id must match the key used by getPlaylistState and updatePlaylistState.
-        parent.addComponent(
+        parent.update(
             CoreComponent(
                 id = "base.playlistControl",
                 value = initialState,
@@ -126,7 +126,7 @@ class PlaylistController(
         if (info != null) {
             // Re-sends the stored info, tagged with the item now current and the way it was
             // reached.
-            dispatcher().send(info.copy(mediaId = uuid, trigger = playbackTrigger))
+            dispatcher().send(info.copy(contentId = uuid, trigger = playbackTrigger))
         }
     }
 
@@ -134,13 +134,13 @@ class PlaylistController(
         direction: Direction = Direction.FORWARD,
         playbackTrigger: PlaybackTrigger = PlaybackTrigger.ENDCARD_CONTINUOUS,
     ) {
-        val state = playlistStateHolder.state
+        val state = playlistStateHolder.getState()
         // Without a current media id, navigation stops here: neighbors stay as they were and no
         // info is sent.
-        val mediaId = state.mediaId ?: return
+        val mediaId = state.currentVideoId ?: return
         setNeighbors(
-            state.nextMediaId,
-            state.previousMediaId,
+            state.nextVideoId,
+            state.previousAnchorId,
             direction,
         )
         updateCurrentItem(mediaId, playbackTrigger)
@@ -150,8 +150,8 @@ class PlaylistController(
      * Resets and clears the playlist when it has a next item but is not at its end.
      */
     private fun resetIfFinished() {
-        if (playlistStateHolder.state.hasNext && !playlistStateHolder.state.isEndOfPlaylist) {
-            playlistStateHolder.resetPlaylist()
+        if (playlistStateHolder.getState().hasNext && !playlistStateHolder.getState().isEndOfPlaylist) {
+            playlistStateHolder.reset()
             playlistStateHolder.clearPlaylist()
         }
     }
@@ -161,7 +161,7 @@ class PlaylistController(
         previousMediaId: String?,
         direction: Direction,
     ) {
-        dispatcher().modify(PlaylistStateModifier(nextMediaId, previousMediaId, direction))
+        dispatcher().update(PlaylistStateModifier(nextMediaId, previousMediaId, direction))
     }
 
     companion object {
@@ -172,22 +172,22 @@ class PlaylistController(
         ) {
             // ItemSelected is sent before navigate, so listeners see the new item before neighbors
             // and content info change.
-            c.dispatcher().send(PlayerEvents.ItemSelected(state.mediaId))
+            c.dispatcher().send(PlayerEvents.ItemSelected(state.currentVideoId))
             c.navigate(playbackTrigger = tag.trigger)
         }
 
         private fun navigateForwardEndcard(c: PlaylistController, it: PlaylistItemState) {
-            c.dispatcher().send(PlayerEvents.ItemSelected(it.mediaId))
+            c.dispatcher().send(PlayerEvents.ItemSelected(it.currentVideoId))
             c.navigate(playbackTrigger = PlaybackTrigger.ENDCARD_CONTINUOUS)
         }
 
         private fun navigateForwardManual(c: PlaylistController, it: PlaylistItemState) {
-            c.dispatcher().send(PlayerEvents.ItemSelected(it.mediaId))
+            c.dispatcher().send(PlayerEvents.ItemSelected(it.currentVideoId))
             c.navigate(playbackTrigger = PlaybackTrigger.MANUAL)
         }
 
         private fun navigateBackwardManual(c: PlaylistController, it: PlaylistItemState) {
-            c.dispatcher().send(PlayerEvents.ItemSelected(it.mediaId))
+            c.dispatcher().send(PlayerEvents.ItemSelected(it.currentVideoId))
             c.navigate(Direction.BACKWARD, PlaybackTrigger.MANUAL)
         }
 
@@ -197,10 +197,20 @@ class PlaylistController(
         private fun emitNavigationState(c: PlaylistController, it: PlaylistItemState) {
             c.dispatcher().send(
                 NeighborsChanged(
-                    nextMediaId = it.nextMediaId,
-                    previousMediaId = it.previousMediaId,
+                    nextMediaId = it.nextVideoId,
+                    previousMediaId = it.previousAnchorId,
                 ),
             )
         }
     }
 }
+
+/** Every player component's flag. */
+private const val BASE_FLAGS = 1
+
+/** The playlist has a video after the current one. */
+private val PlaylistItemState.hasNext: Boolean get() = nextVideoId != null
+
+/** The current video is the playlist's last. */
+private val PlaylistItemState.isEndOfPlaylist: Boolean
+    get() = currentVideoId != null && currentVideoId == playlistIds.lastOrNull()

@@ -209,4 +209,9 @@ class PlaylistNavigator {
         state.update { it.copy(nextVideoId = findNextVideoId(featured), previousAnchorId = findPreviousVideoId(featured)) }
         onUpdate(state.value)
     }
+
+    companion object {
+        /** The flag of a player component that keeps a playlist history (see [goBack]). */
+        const val MAX_HISTORY = 1 shl 1
+    }
 }

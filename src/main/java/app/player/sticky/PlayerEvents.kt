@@ -34,4 +34,10 @@ sealed class PlayerEvents : StickyTag {
 
     /** The player's sticky state changes for [reason] (the screen's lifecycle, its view cleared ...). */
     data class StickyEvent(val reason: StickyReason) : PlayerEvents()
+
+    /** Clear what the player shows before the next item loads. */
+    object Reset : PlayerEvents()
+
+    /** The playlist moved to the video [mediaId]. */
+    data class ItemSelected(val mediaId: String?) : PlayerEvents()
 }
