@@ -12,11 +12,16 @@ import app.blog.Blog2 as Blog
 import podcast.Podcast2 as Podcast
 import resources.R.string as StringRes
 import helpers.StringHelper
+import kotlin.reflect.KClass
+import routing.ContentUriFactory
 import app.content.ContentKind.Topic
 
 open class ReferenceUriResolver(
 	val stringHelper: StringHelper
-) : UriResolver {
+) : UriResolver, ContentUriFactory {
+
+	/** The link to the content of class [type] with [id], as [resolve] makes it. */
+	override fun create(type: KClass<*>, id: String): Uri = resolve(Content.ContentReference(type.java, id))
 
 	protected val referenceCache = ReferenceCache()
 

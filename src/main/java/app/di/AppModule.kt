@@ -11,6 +11,9 @@ import app.playback4.MediaSourceHolder
 import app.playback4.RelayMediaSourceHolder
 import app.res.R
 import app.startup.StartupInitializer
+import app.deeplink2.ReferenceUriResolver
+import helpers.StringHelper
+import routing.ContentUriFactory
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ListFocusConfiguration
 import com.jakewharton.rxrelay2.PublishRelay
@@ -114,4 +117,7 @@ class AppModule(private val application: Application) {
     /** The fragment factories' holder, built by its builder (DaggerComponentFactoryHolder). */
     fun getComponentFactoryHolder(builder: ComponentFactoryHolder.Builder): ComponentFactoryHolder =
         builder.build()
+
+    /** The app's links to content (`<scheme>://article/<id>` ...), the scheme read from the strings. */
+    fun getContentUriFactory(stringHelper: StringHelper): ContentUriFactory = ReferenceUriResolver(stringHelper)
 }

@@ -42,37 +42,37 @@ class ExtendedPlayerFeedLayoutModule {
         // This is 6dp horizontal padding with no vertical gap between items. It is reused for
         // every width slot not overridden below.
         val defaultSpacing = ListItemSpacingConfiguration.Spacing(
-            paddingValues = PaddingValues(horizontal = 6.dp),
+            contentPadding = PaddingValues(horizontal = 6.dp),
             verticalSpacing = 0.dp
         )
 
-        // Despite its name, this becomes the small-width entry of the configuration. Inside it,
-        // only the large-width slot differs, at 20dp.
-        val largeWidthSpacingConfiguration = ListItemSpacingConfiguration.WidthSpacingConfiguration(
-            smallWidthSpacingConfiguration = defaultSpacing,
-            largeWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
-                paddingValues = PaddingValues(horizontal = 20.dp),
+        // Despite its name, this becomes the compact entry of the configuration. Inside it, only
+        // the horizontal-list slot differs, at 20dp.
+        val largeWidthSpacingConfiguration = ListItemSpacingConfiguration.SizeClassSpacing(
+            verticalSpacing = defaultSpacing,
+            horizontalSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = PaddingValues(horizontal = 20.dp),
                 verticalSpacing = 0.dp
             ),
-            extraLargeWidthSpacingConfiguration = defaultSpacing,
-            heroWidthSpacingConfiguration = defaultSpacing
+            gridSpacing = defaultSpacing,
+            carouselSpacing = defaultSpacing
         )
 
-        // This is passed as the large-width entry. Only its own large-width slot widens to 48dp,
+        // This is passed as the regular entry. Only its own horizontal-list slot widens to 48dp,
         // and the rest keep 6dp.
-        val extraLargeWidthSpacingItem = ListItemSpacingConfiguration.WidthSpacingConfiguration(
-            smallWidthSpacingConfiguration = defaultSpacing,
-            largeWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
-                paddingValues = PaddingValues(horizontal = 48.dp),
+        val extraLargeWidthSpacingItem = ListItemSpacingConfiguration.SizeClassSpacing(
+            verticalSpacing = defaultSpacing,
+            horizontalSpacing = ListItemSpacingConfiguration.Spacing(
+                contentPadding = PaddingValues(horizontal = 48.dp),
                 verticalSpacing = 0.dp
             ),
-            extraLargeWidthSpacingConfiguration = defaultSpacing,
-            heroWidthSpacingConfiguration = defaultSpacing
+            gridSpacing = defaultSpacing,
+            carouselSpacing = defaultSpacing
         )
 
         val listItemSpacingConfiguration = ListItemSpacingConfiguration(
-            smallWidthListItemSpacingConfiguration = largeWidthSpacingConfiguration,
-            largeWidthListItemSpacingConfiguration = extraLargeWidthSpacingItem
+            compact = largeWidthSpacingConfiguration,
+            regular = extraLargeWidthSpacingItem
         )
 
         return DefaultInnerListFactory(
@@ -89,19 +89,19 @@ class ExtendedPlayerFeedLayoutModule {
 
         // PaddingValues with a single value applies 20dp to all four sides.
         val defaultSmallWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
-            paddingValues = PaddingValues(20.dp),
+            contentPadding = PaddingValues(20.dp),
             verticalSpacing = 16.dp
         )
 
         // Wide layouts get 120dp at the sides, 24dp at top and bottom, and 24dp between items.
         val defaultLargeWidthSpacingConfiguration = ListItemSpacingConfiguration.Spacing(
-            paddingValues = PaddingValues(horizontal = 120.dp, vertical = 24.dp),
+            contentPadding = PaddingValues(horizontal = 120.dp, vertical = 24.dp),
             verticalSpacing = 24.dp
         )
 
         val listItemSpacingConfiguration = ListItemSpacingConfiguration(
-            smallWidthListItemSpacingConfiguration = defaultSmallWidthSpacingConfiguration,
-            largeWidthListItemSpacingConfiguration = defaultLargeWidthSpacingConfiguration
+            baseSpacing = defaultSmallWidthSpacingConfiguration,
+            widthClassSpacing = defaultLargeWidthSpacingConfiguration
         )
 
         // copy leaves the injected configuration unchanged, so text selection is enabled only for
