@@ -1,12 +1,7 @@
 package app.extendedplayer;
 
 import a1.ExtendedPlayerViewModel;
-import a1.ExtendedPlayerViewState;
-import a1.ResultFactory;
-import a1.SideEffectFactory;
-import a1.ViewStateFactory;
 import activityhelper.ActivityHelper;
-import androidx.lifecycle.ViewModelProvider;
 import app.analytics3.AppConfig;
 import app.config3.AutoPlaySettings;
 import app.di.AppComponent;
@@ -14,6 +9,7 @@ import app.di.AppSessionComponent;
 import app.di.factory2.ContentViewSource;
 import app.di.factory2.ExtendedPlayerIntents;
 import app.di.factory2.ExtendedPlayerPresenterModule;
+import app.di.factory2.ExtendedPlayerViewModelModule;
 import app.di4.ActivityHelperModule;
 import app.di4.ScreenModule;
 import app.epe.EpeEventRelay;
@@ -49,19 +45,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import playback.PlaybackTrigger;
 import share.ShareApplicationData;
 import share.ShareHelper;
 import theme.CustomTheme;
-import time.TimeFormatter;
-import viewmodelfactory.ViewModelFactoryBuilder;
 import x0.PlayerResult;
 
 /**
  * The extended player's component, one per ExtendedPlayerActivity instance: the ScreenModule that
  * the activity binds (MviActivity.bindProvider) and the ExtendedPlayerSubcomponent that its
  * presenter reads. It runs the MVI cycle of the extended player's view model (a1, kept by the
- * activity across configuration changes) and presenter (ExtendedPlayerPresenterModule), built with
+ * activity across configuration changes, made by ExtendedPlayerViewModelModule) and presenter
+ * (ExtendedPlayerPresenterModule), built with
  * the intent streams of ExtendedPlayerIntents (an MviModule): the initial load of the video the
  * activity was started with (its launch extras, read by ContentViewSource), the new launch intents
  * and back presses the activity posts, picture-in-picture changes and the player's events. The
@@ -202,23 +196,18 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
     this.viewErrorHandlerProvider = DoubleCheck.provider(() -> intents.createViewErrorHandler(courier));
     this.viewModelErrorHandlerProvider = DoubleCheck.provider(
         () -> intents.createViewModelErrorHandler(courier));
-    // The activity keeps its view model across configuration changes: the initializer runs only
-    // when it has none yet, starting from the video of the launch extras.
-    this.viewModelProvider = DoubleCheck.provider(() -> new ViewModelProvider(launch.provideViewModelStoreOwner(),
-        new ViewModelFactoryBuilder().addInitializer(ExtendedPlayerViewModel.class, () -> new ExtendedPlayerViewModel(
-            new ResultFactory(builder.castSubcomponent.castManager(), courier,
-                new PlayerResult.ResultBuilder(builder.layoutFetcher, builder.feedRepository)),
-            new ViewStateFactory(),
-            new ExtendedPlayerViewState(videoId, playlistId, true, null,
-                ExtendedPlayerViewState.Source.Default.INSTANCE,
-                TimeFormatter.INSTANCE.format(launch.provideString(), PlaybackTrigger.MANUAL),
-                true, null, Collections.emptyList(), null),
-            new SideEffectFactory(),
-            throwable -> {
-              viewModelErrorHandlerProvider.get().invoke(ExtendedPlayerViewModel.class.getName(), throwable);
-              return Unit.INSTANCE;
-            },
-            builder.breadCrumber)).build()).get(ExtendedPlayerViewModel.class));
+    // The activity keeps its view model across configuration changes: the module's initializer runs
+    // only when it has none yet, starting from the video of the launch extras.
+    final ExtendedPlayerViewModelModule viewModelModule = new ExtendedPlayerViewModelModule();
+    this.viewModelProvider = DoubleCheck.provider(() -> viewModelModule.getExtendedPlayerViewModel(
+        launch.provideViewModelStoreOwner(),
+        () -> viewModelModule.provideResultFactory(builder.castSubcomponent, courier,
+            new PlayerResult.ResultBuilder(builder.layoutFetcher, builder.feedRepository)),
+        viewModelModule::provideViewStateFactory,
+        viewModelModule.provideDefaultViewState(videoId, playlistId, launch.provideString(), true, null),
+        viewModelModule::provideSideEffectFactory,
+        viewModelErrorHandlerProvider.get(),
+        builder.breadCrumber));
     this.activityHelperProvider = DoubleCheck.provider(
         () -> activityHelperModule.provideActivityHelper(activity));
     this.playerControllerProvider = DoubleCheck.provider(MediaPlayerCommandRelay::new);
