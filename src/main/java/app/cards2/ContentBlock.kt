@@ -20,6 +20,7 @@ import app.content.LinkType
 import app.content.MetadataTag2
 import app.content.Scale
 import app.content.Updates2
+import app.media.MediaMetadata
 import contentconfig.ListConfiguration
 import layout.Alignment2
 import layout.Layout
@@ -427,6 +428,8 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
+            // The card's video's title and subtitle, when it has one.
+            val mediaMetadata: MediaMetadata? = null,
         ) : Card2 {
             val isDisplayProgress: Boolean get() = displayProgress
             val action: Action2? get() = actions
@@ -465,6 +468,7 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
+            val mediaMetadata: MediaMetadata? = null,
         ) : Card2 {
             val action: Action2? get() = actions
         }

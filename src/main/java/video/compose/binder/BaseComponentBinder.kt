@@ -20,11 +20,14 @@ import androidx.compose.ui.semantics.semantics
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
+import app.audio.MuteService
 import app.content.AspectRatio
+import app.content.Image2
 import app.player.state.EnableCropStateModifier
 import app.player.state.MatchParentModifier
 import app.player.state.PlaybackState2
 import app.player.state.ThumbnailEnabledModifier
+import app.player.state.ThumbnailUrlModifier
 import app.player.sticky.PlayerEvents
 import app.ui.common.CodeRanges
 import binding.ComponentBinding
@@ -32,6 +35,7 @@ import cards.lists.DefaultLazyContainerScrollStateProvider
 import component.ComponentHost
 import focus.Config2
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import layout.LayoutMode
 import params.VideoPlayerParams
 import playback.AutoPlaySettingsRepository
@@ -62,6 +66,11 @@ abstract class BaseComponentBinder(
     playerState: Any? = null,
     protected val featureFlags: VideoPlayerFeatureFlags = VideoPlayerFeatureFlags(),
     private val disablePlaybackRepository: DisablePlaybackRepository,
+    // The sticky player's state, the picture-in-picture relay and the mute service of the binders
+    // that dock their player; the base reads none of them.
+    stickyPlayerStateManager: Clock? = null,
+    pictureInPictureSubject: BehaviorSubject<*>? = null,
+    muteService: MuteService? = null,
 ) : ComponentBinding.ComponentBinder {
 
     /** What a card's player stood at when the card left the screen. */
@@ -96,6 +105,9 @@ abstract class BaseComponentBinder(
     open fun isOverlayVisible(item: ContentBlock): Boolean = false
 
     open fun getAccessibilityLabel(item: ContentBlock): String? = null
+
+    /** The still shown in the player until its video starts; none by default. */
+    open fun getThumbnail(item: ContentBlock): Image2? = null
 
     /** The id of the card's video; the card's own id stands in when null. */
     open fun getTitle(item: ContentBlock): String? = null
@@ -227,6 +239,7 @@ abstract class BaseComponentBinder(
     fun syncViewState(item: ComponentData, action: ComponentAction, params: VideoPlayerParams, viewModel: ComponentHost) {
         cardActions[item.block.id] = action
         viewModel.update(ThumbnailEnabledModifier(!params.isAutoplayEnabled))
+        viewModel.update(ThumbnailUrlModifier(getThumbnail(item.block)?.url))
         viewModel.update(EnableCropStateModifier(layoutMode == LayoutMode.INLINE))
     }
 

@@ -5,10 +5,10 @@ import playback.AutoPlaySettingsRepository
 import playback.DisablePlaybackRepository
 import focus.Config2 as VideoPlayerFocusManager
 import app.cards2.ContentBlock as ComponentItem
-import composeui.ApiModule
+import cards.CardActionRouter as ApiModule
 import app.content.AspectRatio
-import content.Thumbnail2
-import display.LayoutInfo
+import app.content.Image2 as Thumbnail2
+import layout.LayoutInfo
 import io.reactivex.subjects.BehaviorSubject
 import app.audio.MuteService
 import playerfactory.PlayerViewModelFactory
@@ -59,7 +59,7 @@ abstract class VideoComposeRegularStackedComponentBinder(playerViewModelFactory:
      * composition.
      */
     @Composable
-    open fun getVideoPlayerAspectRatio(item: ComponentItem.Card2.GridCard): AspectRatio = item.cardStyle.aspectRatio
+    open fun getVideoPlayerAspectRatio(item: ComponentItem.Card2.GridCard): AspectRatio = item.cardStyle.aspectRatio ?: AspectRatio.Default
     /**
      * Every override below casts to GridCard and throws ClassCastException for any other
      * ComponentItem.
