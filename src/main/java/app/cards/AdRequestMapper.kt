@@ -5,7 +5,7 @@ import app.cards2.ContentBlock
 
 object AdRequestMapper {
   /**
-   * Copies fields one to one; adStyle becomes style.
+   * Copies fields one to one.
    */
   fun ContentBlock.Block.AdSlot.toAdRequest(): AdBinder.Request =
     DefaultDisplayAdBinderRequest(
@@ -13,6 +13,6 @@ object AdRequestMapper {
       adSystem = adSystem,
       pathSuffix = pathSuffix,
       parameters = parameters,
-      style = adStyle
+      adStyle = adStyle
     )
 }

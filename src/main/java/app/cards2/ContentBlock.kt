@@ -387,7 +387,14 @@ sealed interface ContentBlock {
             val adSize: String = "",
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
-        ) : Block
+        ) : Block {
+            // The slot under the names an ad request reads it by: the provider is the ad system,
+            // the slot's name the path suffix and its size the style; the vertical is a parameter.
+            val adSystem: String get() = providerName
+            val pathSuffix: String? get() = slotName
+            val adStyle: String get() = adSize
+            val parameters: Map<String, String> get() = vertical?.let { mapOf("vertical" to it) }.orEmpty()
+        }
     }
 
     sealed interface Card2 : ContentBlock {
