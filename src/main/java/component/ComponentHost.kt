@@ -1,6 +1,8 @@
 package component
 
 import app.player.sticky.StickyTag
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import viewstate.PlayerViewState
 
 /**
@@ -15,6 +17,12 @@ interface ComponentHost {
     fun update(modifier: StateModifier)
 
     fun state(): PlayerViewState
+
+    /**
+     * The view state as it changes, for the card binders that follow it; a host that keeps no
+     * stream of its own gives its current state.
+     */
+    val state: Flow<PlayerViewState> get() = flowOf(state())
 
     fun currentContentId(): String?
 }

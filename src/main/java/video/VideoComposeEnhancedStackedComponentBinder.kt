@@ -12,15 +12,16 @@ import kotlinx.coroutines.flow.filterIsInstance
 import layout.LayoutInfo
 import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 import app.content.AspectRatio
-import media.Thumbnail2
+import app.content.Image2 as Thumbnail2
 import playback.AutoPlaySettingsRepository
 import playback.DisablePlaybackRepository
 import focus.Config2 as VideoPlayerFocusManager
 import component.ComponentHost as PlayerViewModel
 import playerfactory.PlayerViewModelFactory
-import playerstate.PlayerState
+import viewstate.PlayerViewState as PlayerState
 import video.compose.binder.BaseComponentBinder
 import video.compose.binder.ComponentPlayerState
+import video.compose.binder.PlayerComposable
 import video.compose.binder.PlayerParamsUtils
 import video.compose.binder.VideoPlayerFeatureFlags
 
@@ -134,7 +135,7 @@ open class VideoComposeEnhancedStackedComponentBinder(
         item.mediaMetadata?.subtitle
 
     open val VideoCardItem.videoPlayerAspectRatio: AspectRatio
-        @Composable get() = cardStyle.aspectRatio
+        @Composable get() = cardStyle.aspectRatio ?: AspectRatio.Default
 
     open fun isItemOverlayVisible(item: VideoCardItem): Boolean =
         false

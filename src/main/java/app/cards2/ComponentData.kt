@@ -35,6 +35,9 @@ sealed interface ComponentData {
     @Suppress("UNCHECKED_CAST")
     fun <T : ContentBlock> block(): T = block as T
 
+    /** The block, under the name the video binders read it by. */
+    fun item(): ContentBlock = block
+
     data class Standard<out T : ContentBlock>(
         override val block: T,
         override val personalizations: Map<String, Any?> = emptyMap(),

@@ -430,6 +430,11 @@ public interface AppComponent2 {
 
     NetworkBuilder.FeatureConfigurationCatalog featureConfigurationCatalog();
 
+    /** The catalog whose toggles the watch feed reads ("videoPlaylist", "watchStickyVideo"). */
+    default NetworkBuilder.FeatureConfigurationCatalog featureToggleRepository() {
+        return featureConfigurationCatalog();
+    }
+
     /**
      * Which store updates the launch version check counts as required: those the store allows as
      * immediate updates.

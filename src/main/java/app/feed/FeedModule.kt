@@ -35,7 +35,7 @@ import app.di.SessionComponent
 import app.di.AuthorizationComponent as UserSessionComponent
 import downloadstate.DownloadStateResult
 import app.zalratia.ZalraTiaDependencies
-import featuretoggle.FeatureToggleParser
+import app.featuretoggles.FeatureToggleParser
 import app.feed2.PrinoTiaConfiguration
 import feedconfig.ComponentFeedIntent
 import focus.Config2 as VideoFocusManager

@@ -7,4 +7,7 @@ data class VideoPlayerComponentBinderFeatureFlags(
     val immersiveModeControl: Boolean = false,
     val playerReuse: Boolean = true,
     val videoPlaylist: Boolean = false
-)
+) {
+    /** The flags as the feed modules build them: only the playlist flag given, the others at their defaults. */
+    constructor(isVideoPlaylistEnabled: Boolean) : this(videoPlaylist = isVideoPlaylistEnabled)
+}
