@@ -20,6 +20,7 @@ import app.content.LinkType
 import app.content.MetadataTag2
 import app.content.Scale
 import app.content.Updates2
+import app.media.MediaMetadata
 import contentconfig.ListConfiguration
 import layout.Alignment2
 import layout.Layout
@@ -386,7 +387,14 @@ sealed interface ContentBlock {
             val adSize: String = "",
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
-        ) : Block
+        ) : Block {
+            // The slot under the names an ad request reads it by: the provider is the ad system,
+            // the slot's name the path suffix and its size the style; the vertical is a parameter.
+            val adSystem: String get() = providerName
+            val pathSuffix: String? get() = slotName
+            val adStyle: String get() = adSize
+            val parameters: Map<String, String> get() = vertical?.let { mapOf("vertical" to it) }.orEmpty()
+        }
     }
 
     sealed interface Card2 : ContentBlock {
@@ -427,6 +435,8 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
+            // The card's video's title and subtitle, when it has one.
+            val mediaMetadata: MediaMetadata? = null,
         ) : Card2 {
             val isDisplayProgress: Boolean get() = displayProgress
             val action: Action2? get() = actions
@@ -465,6 +475,7 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
+            val mediaMetadata: MediaMetadata? = null,
         ) : Card2 {
             val action: Action2? get() = actions
         }
