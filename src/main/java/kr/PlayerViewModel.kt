@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import viewstate.PlayerViewState
 import zq.MuteController
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 
 /**
  * The player feature: the host of its [features] (the view binder, the media player's view model
@@ -54,7 +54,7 @@ class PlayerViewModel(
         if (contentId != initialContent.contentId) load(initialContent)
         systemEvents.clear()
         systemEvents += eventSource.observe(PlaybackEvent::class.java)
-            .subscribe { update(FeatureStateModifier(MuteController.KEY, false)) }
+            .subscribe { update(CoreComponent(MuteController.KEY, false)) }
     }
 
     override fun send(event: StickyTag) {

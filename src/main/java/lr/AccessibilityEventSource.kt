@@ -3,7 +3,7 @@ package lr
 import accessibility.AccessibilityHelper
 import component.BaseComponent
 import component.ComponentHost
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 import io.reactivex.rxkotlin.plusAssign
 
 /** Keeps the player's accessibility mode ([DefaultAccessibility.KEY]) in step with the system's while attached. */
@@ -12,6 +12,6 @@ class AccessibilityEventSource(private val accessibilityService: AccessibilityHe
     override fun attach(parent: ComponentHost) {
         super.attach(parent)
         disposables() += accessibilityService.enabledChanges()
-            .subscribe { host().update(FeatureStateModifier(DefaultAccessibility.KEY, it)) }
+            .subscribe { host().update(CoreComponent(DefaultAccessibility.KEY, it)) }
     }
 }

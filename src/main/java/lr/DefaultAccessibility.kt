@@ -2,7 +2,7 @@ package lr
 
 import component.BaseComponent
 import component.ComponentHost
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 
 /**
  * Sets the player's accessibility mode (controls stay shown and are described to a screen reader)
@@ -12,7 +12,7 @@ class DefaultAccessibility(private val enabled: Boolean) : BaseComponent() {
 
     override fun attach(parent: ComponentHost) {
         super.attach(parent)
-        parent.update(FeatureStateModifier(KEY, enabled))
+        parent.update(CoreComponent(KEY, enabled))
     }
 
     companion object {

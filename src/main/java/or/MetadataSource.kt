@@ -4,7 +4,7 @@ import app.metadata.MediaMetadataRepository
 import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import component.BaseComponent
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 import context.PlayerContext
 import io.reactivex.disposables.SerialDisposable
 
@@ -23,8 +23,8 @@ class MetadataSource(
         if (event is PlayerEvents.ContentInfo) {
             load.set(
                 mediaMetadataRepository.fetchVideo(event.contentId).subscribe(
-                    { host().update(FeatureStateModifier(KEY, it)) },
-                    { host().update(FeatureStateModifier(KEY, null)) }
+                    { host().update(CoreComponent(KEY, it)) },
+                    { host().update(CoreComponent(KEY, null)) }
                 )
             )
         }

@@ -3,7 +3,7 @@ package sr
 import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import component.BaseComponent
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 
 /** Whether the seek bar can show preview thumbnails: only while a player with thumbnails draws ([KEY]). */
 class SeekPreview : BaseComponent() {
@@ -11,8 +11,8 @@ class SeekPreview : BaseComponent() {
     override fun handleEvent(event: StickyTag) {
         when (event) {
             is PlayerEvents.SurfaceAttached ->
-                host().update(FeatureStateModifier(KEY, event.player.thumbnailManager != null))
-            PlayerEvents.SurfaceDetached -> host().update(FeatureStateModifier(KEY, false))
+                host().update(CoreComponent(KEY, event.player.thumbnailManager != null))
+            PlayerEvents.SurfaceDetached -> host().update(CoreComponent(KEY, false))
             else -> Unit
         }
     }

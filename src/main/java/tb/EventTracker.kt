@@ -4,7 +4,7 @@ import app.events4.EventPublisher
 import app.events4.PictureInPictureModeChanged
 import component.BaseComponent
 import component.ComponentHost
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 import io.reactivex.rxkotlin.plusAssign
 
 /**
@@ -16,7 +16,7 @@ class EventTracker(private val systemEventRelay: EventPublisher) : BaseComponent
     override fun attach(parent: ComponentHost) {
         super.attach(parent)
         disposables() += systemEventRelay.observe(PictureInPictureModeChanged::class.java)
-            .subscribe { host().update(FeatureStateModifier(KEY, it.pipState.isInPip())) }
+            .subscribe { host().update(CoreComponent(KEY, it.pipState.isInPip())) }
     }
 
     companion object {

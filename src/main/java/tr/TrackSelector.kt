@@ -3,7 +3,7 @@ package tr
 import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import component.BaseComponent
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 import io.reactivex.disposables.SerialDisposable
 import quality.Bitrate
 
@@ -18,7 +18,7 @@ class TrackSelector : BaseComponent() {
         when (event) {
             is PlayerEvents.SurfaceAttached -> quality.set(
                 event.player.streamQualityObservable(Bitrate.KBPS)
-                    .subscribe { host().update(FeatureStateModifier(KEY, it)) }
+                    .subscribe { host().update(CoreComponent(KEY, it)) }
             )
             PlayerEvents.SurfaceDetached -> quality.set(null)
             else -> Unit

@@ -3,7 +3,7 @@ package wq
 import app.cast.NetworkConnectivity
 import component.BaseComponent
 import component.ComponentHost
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 import io.reactivex.rxkotlin.plusAssign
 
 /**
@@ -16,9 +16,9 @@ class CastService(private val castSession: NetworkConnectivity, private val enab
         super.attach(parent)
         if (enabled) {
             disposables() += castSession.observeCastState()
-                .subscribe { host().update(FeatureStateModifier(KEY, it)) }
+                .subscribe { host().update(CoreComponent(KEY, it)) }
         } else {
-            parent.update(FeatureStateModifier(KEY, null))
+            parent.update(CoreComponent(KEY, null))
         }
     }
 

@@ -4,7 +4,7 @@ import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import app.saved.SaveMediaService
 import component.BaseComponent
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 
 /**
  * The player's save button: for each content loaded, the id that [saveMediaService] saves is kept
@@ -17,7 +17,7 @@ class SaveMediaPlayer(
 
     override fun handleEvent(event: StickyTag) {
         if (event is PlayerEvents.ContentInfo) {
-            host().update(FeatureStateModifier(KEY, event.contentId.takeIf { options.showButton }))
+            host().update(CoreComponent(KEY, event.contentId.takeIf { options.showButton }))
         }
     }
 

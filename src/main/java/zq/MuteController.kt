@@ -5,7 +5,7 @@ import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
 import component.BaseComponent
 import component.ComponentHost
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 import context.PlayerContext
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
@@ -26,12 +26,12 @@ class MuteController(
         super.attach(parent)
         disposables() += mediaIdSource
             .filter { it.isNotEmpty() && it == host().currentContentId() }
-            .subscribe { host().update(FeatureStateModifier(KEY, false)) }
+            .subscribe { host().update(CoreComponent(KEY, false)) }
     }
 
     override fun handleEvent(event: StickyTag) {
         if (event is PlayerEvents.SurfaceAttached) {
-            host().update(FeatureStateModifier(KEY, event.player.isMuted))
+            host().update(CoreComponent(KEY, event.player.isMuted))
         }
     }
 

@@ -6,7 +6,7 @@ import app.player.sticky.StickyReason
 import app.player.sticky.StickyTag
 import component.BaseComponent
 import component.ComponentHost
-import component.FeatureStateModifier
+import viewstate.CoreComponent
 
 /**
  * Whether the player is in the user's focus ([KEY]): in focus once attached, out of it (no state)
@@ -16,12 +16,12 @@ class DefaultFocusState : BaseComponent() {
 
     override fun attach(parent: ComponentHost) {
         super.attach(parent)
-        parent.update(FeatureStateModifier(KEY, FocusState.IN_FOCUS))
+        parent.update(CoreComponent(KEY, FocusState.IN_FOCUS))
     }
 
     override fun handleEvent(event: StickyTag) {
         if (event is PlayerEvents.StickyEvent && event.reason == StickyReason.STICKY_PLAYER_NOT_VISIBLE) {
-            host().update(FeatureStateModifier(KEY, null))
+            host().update(CoreComponent(KEY, null))
         }
     }
 
