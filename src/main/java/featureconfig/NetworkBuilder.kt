@@ -21,6 +21,9 @@ class NetworkBuilder private constructor() {
         /** The raw value of the toggle named [name], for FeatureToggleParser; null when unset. */
         fun getFeatureToggle(name: String): String? = find(name)?.value()
 
+        /** The flag named [name] with its raw value (null text when unset). */
+        fun flag(name: String): FeatureFlags.Flag = FeatureFlags.Flag(name, getFeatureToggle(name))
+
         /** The flag named [key] as it stands when subscribed to; empty when unset. */
         fun link(key: String): Observable<FeatureFlags.Flag> =
             Maybe.fromCallable<FeatureFlags.Flag> { find(key)?.let { FeatureFlags.Flag(it.name, it.value()) } }

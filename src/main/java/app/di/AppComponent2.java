@@ -230,6 +230,19 @@ public interface AppComponent2 {
 
     DateFormatter dateFormatter();
 
+    /** The dates and durations the feed's video cards show (HomeFeedDependenciesModule). */
+    default DateFormatter formatProvider() {
+        return dateFormatter();
+    }
+
+    /** The feature flags by name, read from the feature configuration. */
+    default NetworkBuilder.FeatureConfigurationCatalog featureFlags() {
+        return featureConfigurationCatalog();
+    }
+
+    /** The texts told about a bookmark, a follow or a download (the home feed's snackbars). */
+    messaging.PersonalizationMessaging personalizationMessaging();
+
     /**
      * Raw Set, so element types are not checked at compile time. SetFactory,
      * FilteredAttributesFactory and ComponentAttributesFactory produce raw attribute sets of the

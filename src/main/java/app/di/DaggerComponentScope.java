@@ -750,6 +750,11 @@ public final class DaggerComponentScope {
     }
 
     @Override
+    public messaging.PersonalizationMessaging personalizationMessaging() {
+      return new localization.LocalizedStrings(new helpers.StringHelper(application));
+    }
+
+    @Override
     public Set applicationAttributes() {
       throw unbound("Set");
     }
