@@ -4,7 +4,7 @@ import app.cards2.ContentBlock;
 
 import typography.TypographyTokens;
 
-public interface StyleProvider {
+public interface StyleProvider<Style> {
 
     Style createStyle(ContentBlock cardTemplate, Style size, TypographyTokens typographyToken);
 
@@ -12,7 +12,7 @@ public interface StyleProvider {
      * Default-argument bridge: bit 4 in i means typographyToken was omitted, so null is passed; a
      * non-null s throws.
      */
-    public static Style provideStyle$default(StyleProvider styleProvider, ContentBlock cardTemplate, Style style, TypographyTokens typographyTokens, int i, Object s) {
+    public static <Style> Style provideStyle$default(StyleProvider<Style> styleProvider, ContentBlock cardTemplate, Style style, TypographyTokens typographyTokens, int i, Object s) {
         if (s != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: provideStyle");
         }

@@ -137,11 +137,7 @@ class HomeFeedDependenciesModule {
             scrollStateProvider = scrollStateProvider,
             videoAction = navigatorSubcomponent.activityNavigator,
             uriFactory = uriFactory,
-            flags = VideoPlayerFeatureFlags(
-                inlineVideoPlayer = inlineVideoPlayer,
-                isStreamPlayerReuseEnabled = inlineVideoPlayer,
-                isVideoPlaylistEnabled = streamPlayerReuse
-            ),
+            flags = VideoPlayerFeatureFlags(inlineVideoPlayer, inlineVideoPlayer, streamPlayerReuse),
             clock = Clock(),
 
             disablePlaybackRepository = disablePlaybackRepository,

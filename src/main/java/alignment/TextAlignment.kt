@@ -1,0 +1,4 @@
+package alignment
+
+/** Where a component's text lines up across its width. */
+enum class TextAlignment { START, CENTER, END }
