@@ -2,7 +2,7 @@ package feed.cards
 
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.GridLayoutStylist
-import app.layout.ListType
+import layouts.ListType
 
 class GridLayoutConfiguration(
         val recyclerViewPool: RecyclerView.RecycledViewPool,
@@ -11,13 +11,13 @@ class GridLayoutConfiguration(
     ) : GridLayoutStylist(
         spanCount = spanCount,
     ) {
-        override fun applyStyle(
+        override fun style(
             recyclerView: RecyclerView,
             style: ListType,
-            itemProvider: Function1<*, *>
+            itemProvider: (Int) -> Any
         ) {
             // Runs after the base styling, so the pool and decoration set here are applied last.
-            super.applyStyle(recyclerView, style, itemProvider)
+            super.style(recyclerView, style, itemProvider)
             // Every RecyclerView styled by this instance shares the same pool.
             recyclerView.setRecycledViewPool(
                 recyclerViewPool
