@@ -26,7 +26,7 @@ import snackbar.SnackbarActionFactory;
 import app.theme.ApplicationTheme;
 import theme.CustomTheme;
 
-import themeconfig.ThemeConfiguration;
+import app.theme2.ThemeConfiguration;
 
 /**
  * Stateless holder of the provider method for PrinoTiaViewDependencies.

@@ -6,38 +6,38 @@ import app.ui.common.ScreenFactory;
 import app.ui.common.UriProvider;
 
 import actions.ComponentActionSink;
-import components.ComponentBinding;
-import components.ComponentSource;
+import binding.ComponentBinding;
+import components.ComponentCatalog;
 
 import dagger.internal.Provider;
 
-import data.DataSource;
+import actioncards.ActionCardStyleProvider;
 
 import device.DeviceInfo;
 
-import di.TelemetrySubcomponent;
+import app.di.TelemetrySubcomponent;
 
 import helpers.NotificationHelper;
 import helpers.StringHelper;
 
 import cards.lists.ListSectionRenderer;
 
-import loading.ComponentLoader;
+import segments.SegmentsControlsStyleProvider;
 
 import na0.d;
 import na0.f;
 
-import photos.PhotoSource;
+import cardstyles.StackedCardStyleProvider;
 
 import images.ImageResourceIdProvider;
-import providers.TextFieldProvider;
+import providers.TextStyleProvider;
 
-import styleconfig.StyleConfiguration;
+import app.ui.modules.ThemeConfiguration;
 
 import theme.PrismColorPalette;
 
 /**
- * Provider for ComponentSource.ComponentResult. It gathers eighteen inputs plus the component and
+ * Provider for ComponentCatalog.Builder. It gathers eighteen inputs plus the component and
  * forwards them to createComponentRenderer.
  */
 public final class ServiceFactory implements d {
@@ -56,13 +56,13 @@ public final class ServiceFactory implements d {
     public final Provider<ListSectionRenderer> listSectionRenderer;
     public final Provider<ScreenFactory> screenFactory;
     public final Provider<ComponentBinding.ComponentBinder2> binder;
-    public final Provider<TextFieldProvider> textField;
+    public final Provider<TextStyleProvider> textField;
     public final Provider<NotificationHelper> notifications;
     public final Provider<UriProvider> uriProvider;
-    public final Provider<DataSource> dataSource;
-    public final Provider<ComponentLoader> loader;
-    public final Provider<PhotoSource> photos;
-    public final Provider<StyleConfiguration> themeConfig;
+    public final Provider<ActionCardStyleProvider> dataSource;
+    public final Provider<SegmentsControlsStyleProvider> loader;
+    public final Provider<StackedCardStyleProvider> photos;
+    public final Provider<ThemeConfiguration> themeConfig;
     public final Provider<DeviceInfo> deviceInfo;
     public final Provider<PrismColorPalette> palette;
 
@@ -77,12 +77,12 @@ public final class ServiceFactory implements d {
             Provider<ListSectionRenderer> listSectionRenderer,
             Provider<ScreenFactory> screenFactory, 
             Provider<ComponentBinding.ComponentBinder2> binder,
-            Provider<TextFieldProvider> textField, 
+            Provider<TextStyleProvider> textField, 
             Provider<NotificationHelper> notifications,
             Provider<UriProvider> uriProvider, 
-            Provider<DataSource> dataSource,
-            Provider<ComponentLoader> loader, Provider<PhotoSource> photos,
-            Provider<StyleConfiguration> themeConfig,
+            Provider<ActionCardStyleProvider> dataSource,
+            Provider<SegmentsControlsStyleProvider> loader, Provider<StackedCardStyleProvider> photos,
+            Provider<ThemeConfiguration> themeConfig,
             Provider<DeviceInfo> deviceInfo,
             Provider<PrismColorPalette> palette) {
         this.component = component;
@@ -118,13 +118,13 @@ public final class ServiceFactory implements d {
             Provider<ListSectionRenderer> listSectionRenderer,
             Provider<ScreenFactory> screenFactory, 
             Provider<ComponentBinding.ComponentBinder2> binder,
-            Provider<TextFieldProvider> textField,
+            Provider<TextStyleProvider> textField,
             Provider<NotificationHelper> notifications,
             Provider<UriProvider> uriProvider, 
-            Provider<DataSource> dataSource,
-            Provider<ComponentLoader> loader, 
-            Provider<PhotoSource> photos,
-            Provider<StyleConfiguration> themeConfig,
+            Provider<ActionCardStyleProvider> dataSource,
+            Provider<SegmentsControlsStyleProvider> loader, 
+            Provider<StackedCardStyleProvider> photos,
+            Provider<ThemeConfiguration> themeConfig,
             Provider<DeviceInfo> deviceInfo,
             Provider<PrismColorPalette> palette) {
         return new ServiceFactory(component, enabled, helper, sink, telemetry, imageIds, colors,
@@ -136,27 +136,27 @@ public final class ServiceFactory implements d {
      * All arguments are forwarded by position to createComponentRenderer. The order here, in get()
      * and in that call must stay aligned.
      */
-    public static ComponentSource.ComponentResult provideService(HomeFeedDependenciesModule component,
+    public static ComponentCatalog.Builder provideService(HomeFeedDependenciesModule component,
             boolean enabled, StringHelper helper, ComponentActionSink sink,
             TelemetrySubcomponent telemetry, ImageResourceIdProvider imageIds,
             ColorTokens colors, ListSectionRenderer listSectionRenderer,
             ScreenFactory screenFactory, ComponentBinding.ComponentBinder2 binder,
-            TextFieldProvider textField, NotificationHelper notifications,
-            UriProvider uriProvider, DataSource dataSource, ComponentLoader loader,
-            PhotoSource photos, StyleConfiguration themeConfig, 
+            TextStyleProvider textField, NotificationHelper notifications,
+            UriProvider uriProvider, ActionCardStyleProvider dataSource, SegmentsControlsStyleProvider loader,
+            StackedCardStyleProvider photos, ThemeConfiguration themeConfig, 
             DeviceInfo deviceInfo,
             PrismColorPalette palette) {
-        ComponentSource.ComponentResult result = component.createComponentRenderer(enabled, helper,
+        ComponentCatalog.Builder result = component.createComponentRenderer(enabled, helper,
                 sink, telemetry, imageIds, colors, listSectionRenderer, screenFactory, binder,
                 textField, notifications, uriProvider, dataSource, loader, photos, themeConfig,
                 deviceInfo, palette);
         // What the component returns is passed through f.e before it is returned.
-        ComponentSource.ComponentResult instance = (ComponentSource.ComponentResult) f.e(result);
+        ComponentCatalog.Builder instance = (ComponentCatalog.Builder) f.e(result);
         return instance;
     }
 
     @Override
-    public ComponentSource.ComponentResult get() {
+    public ComponentCatalog.Builder get() {
         HomeFeedDependenciesModule component = this.component;
         boolean enabled = this.enabled.get().booleanValue();
         StringHelper helper = this.helper.get();
@@ -168,13 +168,13 @@ public final class ServiceFactory implements d {
         ListSectionRenderer listRenderer = this.listSectionRenderer.get();
         ScreenFactory screenFactory = this.screenFactory.get();
         ComponentBinding.ComponentBinder2 binder = this.binder.get();
-        TextFieldProvider textField = this.textField.get();
+        TextStyleProvider textField = this.textField.get();
         NotificationHelper notifications = this.notifications.get();
         UriProvider uriProvider = this.uriProvider.get();
-        DataSource dataSource = this.dataSource.get();
-        ComponentLoader loader = this.loader.get();
-        PhotoSource photos = this.photos.get();
-        StyleConfiguration themeConfig = this.themeConfig.get();
+        ActionCardStyleProvider dataSource = this.dataSource.get();
+        SegmentsControlsStyleProvider loader = this.loader.get();
+        StackedCardStyleProvider photos = this.photos.get();
+        ThemeConfiguration themeConfig = this.themeConfig.get();
         DeviceInfo deviceInfo = this.deviceInfo.get();
         PrismColorPalette palette = this.palette.get();
         return ServiceFactory.provideService(component, enabled, helper, sink, telemetry, imageIds,
