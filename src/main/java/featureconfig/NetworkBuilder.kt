@@ -21,9 +21,6 @@ class NetworkBuilder private constructor() {
         /** The raw value of the toggle named [name], for FeatureToggleParser; null when unset. */
         fun getFeatureToggle(name: String): String? = find(name)?.value()
 
-        /** The flag named [name] with its raw value (null text when unset). */
-        fun flag(name: String): FeatureFlags.Flag = FeatureFlags.Flag(name, getFeatureToggle(name))
-
         /** The flag named [key] as it stands when subscribed to; empty when unset. */
         fun link(key: String): Observable<FeatureFlags.Flag> =
             Maybe.fromCallable<FeatureFlags.Flag> { find(key)?.let { FeatureFlags.Flag(it.name, it.value()) } }
@@ -34,6 +31,9 @@ class NetworkBuilder private constructor() {
          * the configuration layers; a remote layer starts fetching its document on its first load.
          */
         fun fetch(id: String): Fetch = Fetch { find(id) }
+
+        /** The flag named [name] with its raw value (null text when unset). */
+        fun flag(name: String): FeatureFlags.Flag = FeatureFlags.Flag(name, getFeatureToggle(name))
     }
 
     /** A read of the feature configuration that runs each time it is subscribed to. */
