@@ -8,9 +8,10 @@ import app.content.TextItem
 
 /**
  * The text style of a server text ([TextItem.textStyle] names it: a headline, a title, a label,
- * a caption; any other name or none reads as body text), in the app's Material typography.
+ * a caption; any other name or none reads as body text), in the app's Material typography. It is
+ * the text style provider that the component catalog (style.TextStyleProvider) hands to its binders.
  */
-open class TextStyleProvider {
+open class TextStyleProvider : style.TextStyleProvider {
     @Composable
     open fun textStyle(item: TextItem): TextStyle {
         val name = item.textStyle.orEmpty().lowercase()
