@@ -34,6 +34,9 @@ class NetworkBuilder private constructor() {
          * the configuration layers; a remote layer starts fetching its document on its first load.
          */
         fun fetch(id: String): Fetch = Fetch { find(id) }
+
+        /** The flag named [name] with its raw value (null text when unset). */
+        fun flag(name: String): FeatureFlags.Flag = FeatureFlags.Flag(name, getFeatureToggle(name))
     }
 
     /** A read of the feature configuration that runs each time it is subscribed to. */
