@@ -2,6 +2,8 @@ package actionbar
 
 import app.config.ViewConfiguration
 import app.icon.IconConfiguration
+import app.config.ViewConfigItem
+import layout.Alignment2
 import text.LabelConfig
 import text.LabelDefaults
 
@@ -13,4 +15,9 @@ data class ActionBarItem(
     val viewConfig: ViewConfiguration = ViewConfiguration(),
     val label: LabelConfig = LabelDefaults.empty(),
     val iconConfiguration: IconConfiguration? = null,
-)
+    /** Where the icon sits beside the label: LEFT before it, RIGHT after it, TOP_* above, BOTTOM* below. */
+    val alignment: Alignment2 = Alignment2.LEFT,
+) : ViewConfigItem {
+    /** The renderer's name for [viewConfig]. */
+    val viewConfiguration: ViewConfiguration get() = viewConfig
+}

@@ -14,5 +14,8 @@ enum class Alignment2 {
     BOTTOM,
     BOTTOM_START,
     BOTTOM_END,
-    BOTTOM_CENTER,
+    BOTTOM_CENTER;
+
+    /** True for the top corners and the top edge's centre. */
+    val isTop: Boolean get() = this == TOP_START || this == TOP_CENTER || this == TOP_END
 }

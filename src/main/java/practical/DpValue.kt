@@ -7,5 +7,8 @@ data class DpValue(
     val amount: Float,
     val unit: SizeUnit = SizeUnit.DP,
 ) {
+    /** The [amount], under the name the modifiers read. */
+    val value: Float get() = amount
+
     enum class SizeUnit { DP, PERCENTAGE, COLUMNS }
 }

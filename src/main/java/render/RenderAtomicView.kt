@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import caption2.BadgeConfiguration
 import actionbar.ActionBarItem
-import config.AtomicView
+import app.config.ViewConfigItem as AtomicView
 import app.config.ViewConfiguration
 import app.icon.IconConfiguration
 import image.ImageConfiguration
-import label.LabelConfig
+import text.LabelConfig
 
 @Composable
 fun renderAtomicView(atomicView: AtomicView, modifier: Modifier = Modifier) {

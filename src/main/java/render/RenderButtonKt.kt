@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.config.ViewConfiguration
-import tu.Alignment2
-import uu.ActionBarItem
+import layout.Alignment2
+import actionbar.ActionBarItem
 
 @Composable
 fun BadgeColumn(content: @Composable () -> Unit) {
@@ -47,7 +47,7 @@ fun RenderButton(
     RenderViewContainer(
         viewConfiguration = config,
         modifier = baseSemanticsModifier.minimumInteractiveComponentSize(),
-        onClick = onClick,
+        onClickAction = onClick,
         content = { renderButtonContent(buttonConfiguration) },
     )
 }
@@ -70,11 +70,11 @@ private fun BoxScope.renderTopBottomContent(
     buttonConfiguration: ActionBarItem,
 ) = if (alignment.isTop) {
     // The label call is emitted before the icon text, so it appears first in the column.
-    renderIconLabelRelation(buttonConfiguration.label)
-    renderText(buttonConfiguration.icon)
+    renderIconLabelRelation(buttonConfiguration.iconConfiguration)
+    renderText(buttonConfiguration.label)
 } else {
-    renderText(buttonConfiguration.icon)
-    renderIconLabelRelation(buttonConfiguration.label)
+    renderText(buttonConfiguration.label)
+    renderIconLabelRelation(buttonConfiguration.iconConfiguration)
 }
 
 @Composable
@@ -82,11 +82,11 @@ private fun BoxScope.renderLeftRightContent(
     alignment: Alignment2,
     buttonConfiguration: ActionBarItem,
 ) = if (alignment == Alignment2.RIGHT) {
-    renderText(buttonConfiguration.icon)
-    renderIconLabelRelation(buttonConfiguration.label)
+    renderText(buttonConfiguration.label)
+    renderIconLabelRelation(buttonConfiguration.iconConfiguration)
 } else {
-    renderIconLabelRelation(buttonConfiguration.label)
-    renderText(buttonConfiguration.icon)
+    renderIconLabelRelation(buttonConfiguration.iconConfiguration)
+    renderText(buttonConfiguration.label)
 }
 
 // Gives a clickable button the button role; no accessibility item counts as a custom one.

@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.text.style.TextOverflow
 import color.toComposeColor
-import config.applyTextCase
-import config.findTextAlignment
-import config.findTextDecoration
-import config.toTextStyle
-import label.LabelConfig
+import app.config.applyTextCase
+import app.config.findTextAlignment
+import app.config.findTextDecoration
+import app.config.toTextStyle
+import text.LabelConfig
 import strings.StringUtils
-import ui.accessible
+import app.ui.common.accessible
 import ui.rememberIsFocused
 
 @Composable

@@ -19,20 +19,20 @@ import androidx.compose.ui.platform.LocalDensity
 
 import app.config.ViewConfiguration
 import app.config.ViewStyleConfiguration
-import config.findBorderStroke
-import config.findBorderWidth
-import config.findIconShape
-import config.findPadding
-import config.toAlignment
+import app.config.findBorderStroke
+import app.config.findBorderWidth
+import app.config.findIconShape
+import app.config.findPadding
+import app.config.toAlignment
 
-import model.LayoutSize
-import model.Padding
+import app.ui.LayoutSize
+import app.ui.Padding
 import model.toPaddingValues
 
-import modifiers.accessible
-import modifiers.applyLayoutConfiguration
-import modifiers.backgroundFor
-import modifiers.clickable
+import androidx.compose.foundation.clickable
+import app.ui.common.accessible
+import app.ui.common.applyLayoutConfiguration
+import app.ui.common.background as backgroundFor
 
 import util.thenIfNotNull
 
@@ -51,14 +51,12 @@ fun RenderViewContainer(
     if (layoutConfiguration.contentSize is LayoutSize.EmptySize) return
     // View modifiers go outermost and style follows, so the inset padding ends up last and insets
     // only the content, inside the background and border.
-    val finalModifier = applyViewStyleConfiguration(
-        applyViewConfiguration(
-            modifier,
-            viewConfiguration,
-            interactionSource,
-            onClickAction,
-            indication,
-        ),
+    val finalModifier = modifier.applyViewConfiguration(
+        viewConfiguration,
+        interactionSource,
+        onClickAction,
+        indication,
+    ).applyViewStyleConfiguration(
         viewConfiguration.style,
         layoutConfiguration.insetPadding,
     )

@@ -1,5 +1,6 @@
 package text
 
+import app.config.ViewConfigItem
 import app.config.ViewConfiguration
 import app.ui.AccessibilityConfig
 
@@ -12,7 +13,12 @@ data class LabelConfig(
     val textConfiguration: TextConfig = TextConfig(),
     val viewConfiguration: ViewConfiguration? = null,
     val accessibility: AccessibilityConfig = AccessibilityConfig(),
-)
+) : ViewConfigItem {
+    /** The renderer's names for [text], [textConfiguration] and [viewConfiguration]. */
+    val content: TextContent get() = text
+    val textConfig: TextConfig get() = textConfiguration
+    val viewContainer: ViewConfiguration? get() = viewConfiguration
+}
 
 /** The labels that stand for "no label": no text, no view around it. */
 object LabelDefaults {

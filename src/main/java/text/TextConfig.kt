@@ -1,12 +1,18 @@
 package text
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import app.config.Modifier2
 import app.style.ColorStop
 
-/** The text a label shows; null shows nothing. */
-data class TextContent(val text: String? = null)
+/** The text a label shows, with its styled spans; blank text shows nothing. */
+data class TextContent(val text: AnnotatedString = AnnotatedString("")) {
+    constructor(text: String?) : this(AnnotatedString(text.orEmpty()))
+
+    /** The text without its spans. */
+    val plainText: String get() = text.text
+}
 
 /**
  * How a label's text is drawn: its colour (the theme's when null), its typography and its
@@ -16,7 +22,13 @@ data class TextConfig(
     val color: ColorStop? = null,
     val textStyle: TextStyleSpec? = null,
     val textAlignment: List<TextAttribute> = emptyList(),
-)
+) {
+    /** The attributes as the renderer's modifier list. */
+    val decorations: List<Modifier2> get() = textAlignment
+
+    /** The typography, the default text style when none is set. */
+    val typography: TextStyleSpec get() = textStyle ?: TextStyleSpec.TextStyleHolder(TextStyle.Default)
+}
 
 /** The typography of a text. */
 sealed interface TextStyleSpec {

@@ -10,5 +10,5 @@ data class ViewStyleConfiguration(
     val background: StyleBackground = StyleBackground.NoFill,
 
     /** List of decorations applied to the component */
-    val decorations: List<Any> = emptyList(),
+    val decorations: List<Modifier2> = emptyList(),
 )

@@ -53,6 +53,17 @@ sealed class AspectRatio {
     /**
      * The fixed frames cards take on wide screens.
      */
+    /**
+     * width / height of this ratio when it is a crop, else of [default].
+     */
+    fun requireAspectRatio(default: Crop): Float = ((this as? Crop) ?: default).value
+
+    /** The ratios a layout falls back to. */
+    object RatioTokens {
+        @JvmField
+        val Default: Crop = Crop.Ratio16x9
+    }
+
     object Preset {
         // An immersive card spans the width in a wide band, wider than the regular card's 2:1.
         @JvmField

@@ -10,7 +10,10 @@ data class AccessibilityConfig(
     val focusable: Boolean = false,
     val mergeDescendants: Boolean = false,
     val semanticProperties: List<AccessibilityProperty> = emptyList(),
-)
+) {
+    /** The [semanticProperties], under the renderer's name. */
+    val items: List<AccessibilityProperty>? get() = semanticProperties
+}
 
 sealed interface AccessibilityProperty {
     object HideFromAccessibility : AccessibilityProperty

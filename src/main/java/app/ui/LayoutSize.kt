@@ -1,6 +1,7 @@
 package app.ui
 
-import androidx.compose.ui.unit.Dp
+import app.content.AspectRatio
+import practical.DpValue
 
 /**
  * How a view is sized in its container. [EmptySize] takes no space (its content is not drawn).
@@ -20,6 +21,18 @@ sealed interface LayoutSize {
         val heightRange: Dimensions = Dimensions(),
     ) : LayoutSize
 
-    /** A fixed [width] by [height], whatever the content's own size. */
-    data class FixedSize(val width: Dp, val height: Dp) : LayoutSize
+    /** A [width] and a [height] (each in dp or as a share of the container), whatever the content's own size. */
+    data class DimensionSize(val width: DpValue, val height: DpValue) : LayoutSize
+
+    /** A [width], the height kept within [heightRange]. */
+    data class HeightRangeSize(val width: DpValue, val heightRange: Dimensions = Dimensions()) : LayoutSize
+
+    /** Sizes whose height follows an aspect ratio. */
+    sealed interface SizeKind : LayoutSize {
+        /** [width] wide, the height set by [ratio]. */
+        data class AspectRatioSize(val width: DpValue, val ratio: AspectRatio) : SizeKind
+
+        /** The full width of the container, the height set by [ratio]. */
+        data class RatioSize(val ratio: AspectRatio) : SizeKind
+    }
 }

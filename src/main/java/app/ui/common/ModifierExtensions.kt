@@ -54,15 +54,14 @@ import kotlin.math.sin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import model.AccessibilityConfig
-import model.AccessibilityProperty
+import app.ui.AccessibilityConfig
+import app.ui.AccessibilityProperty
 import model.ColorConverter
-import model.Dimensions
-import model.DpValue
-import model.LayoutSize
+import app.ui.Dimensions
+import practical.DpValue
+import app.ui.LayoutSize
 import model.PaddingConverter
-import model.StyleBackground
-import theme.ColorProvider
+import app.ui.StyleBackground
 import util.thenIfNotNull
 
 fun Modifier.debouncedClickable(
@@ -198,6 +197,7 @@ fun Modifier.background(
         }
     }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun createInitialFocusRestorerModifiers(): FocusModifierHolder {
     // The parent requester sits on the container. The child requester is what focusRestorer falls
@@ -207,7 +207,7 @@ fun createInitialFocusRestorerModifiers(): FocusModifierHolder {
     val modifier =
         Modifier
             .focusRequester(parentFocusRequester)
-            .focusRestorer(childFocusRequester)
+            .focusRestorer { childFocusRequester }
 
     return FocusModifierHolder(
         modifier = modifier,
@@ -299,7 +299,7 @@ fun Modifier.radialGradientBackground(background: StyleBackground.RadialFill): M
 
         val radialGradientBrush =
             Brush.radialGradient(
-                colorStopPairs = colourStops,
+                colorStops = *colourStops,
                 center = Offset(centerX, centerY),
                 radius = radius,
                 tileMode = TileMode.Clamp,

@@ -26,7 +26,8 @@ import app.style.ColorStop.ColorValue
 import app.style.ShapeSpec.Spec as ShapeSpec
 import app.ui.Dimensions as DimensionRange
 import app.ui.Padding
-import app.ui.LayoutSize.FixedSize
+import app.ui.LayoutSize.DimensionSize
+import practical.DpValue
 import app.ui.LayoutSize.WidthHeightRange
 import app.ui.LayoutSize.WidthRangeSize
 import app.ui.StyleBackground.SolidColor2
@@ -336,7 +337,7 @@ class DefaultPrinoTiaStyleProvider(
         return IconConfiguration(
             rootView = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
-                    contentSize = FixedSize(44.dp, 44.dp),
+                    contentSize = DimensionSize(DpValue(44f), DpValue(44f)),
                 ),
             ),
             content = IconContentConfiguration(
