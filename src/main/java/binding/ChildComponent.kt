@@ -16,6 +16,7 @@ sealed interface ChildComponent {
     // The data under the other names the binders read it by.
     val data: ComponentData get() = componentData
     val payload: ComponentData get() = componentData
+    val component: ComponentData get() = componentData
 
     /** A child drawn from its data alone. */
     data class ComposableChild(

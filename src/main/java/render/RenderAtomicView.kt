@@ -25,7 +25,7 @@ fun renderAtomicView(atomicView: AtomicView, modifier: Modifier = Modifier) {
 
         is ViewConfiguration -> {
             // A plain container is drawn with an empty content lambda, so it has no child content.
-            renderViewContainer(atomicView, modifier, lambda = {})
+            RenderViewContainer(atomicView, modifier, content = {})
         }
 
         is ActionBarItem -> {

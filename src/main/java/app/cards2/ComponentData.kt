@@ -24,6 +24,7 @@ sealed interface ComponentData {
     val component: ContentBlock get() = block
     val contentBlock: ContentBlock get() = block
     val data: ContentBlock get() = block
+    val identity: ContentBlock get() = block
 
     /** The personalization entries, with the item's download state under [DownloadStateKey.key]. */
     val extras: Map<String, Any?>

@@ -68,7 +68,7 @@ fun RenderStackComponents(
     // The caller's modifier is passed only to the container view. When there is no container, it
     // is not applied anywhere.
     containerView?.let {
-        RenderViewContainer(view = containerView, modifier = modifier) {
+        RenderViewContainer(viewConfiguration = containerView, modifier = modifier) {
             RenderStackChildren(stackContent = stackContent, children = children)
         }
     } ?: RenderStackChildren(stackContent = stackContent, children = children)

@@ -1,0 +1,79 @@
+package ui
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import app.config.toColor
+import app.content.AspectRatio
+import app.content.Image2
+import coil3.compose.AsyncImage
+import coil3.compose.LocalPlatformContext
+import coil3.network.NetworkHeaders
+import coil3.network.httpHeaders
+import coil3.request.CachePolicy
+import coil3.request.crossfade
+import image.ImageCachePolicy
+import image.ImageScale
+import image.ImageStyle
+import imaging.ImageOptions
+import imaging.ImageRequest
+import util.thenIfNotNull
+
+/**
+ * Loads and draws [image] at its crop for [aspectRatio] (else its fallback address), over the
+ * style's background, with [options] and [request].
+ */
+@Composable
+fun cuentoImage(
+    image: Image2,
+    modifier: Modifier,
+    aspectRatio: AspectRatio,
+    style: ImageStyle,
+    options: ImageOptions,
+    request: ImageRequest,
+) {
+    val url = image.urlFor(aspectRatio)
+    val context = LocalPlatformContext.current
+    val model = remember(url, request, options.crossfade) {
+        coil3.request.ImageRequest.Builder(context)
+            .data(url)
+            .httpHeaders(NetworkHeaders.Builder().apply { request.headers.forEach { (name, value) -> set(name, value) } }.build())
+            .memoryCachePolicy(request.cachePolicy)
+            .diskCachePolicy(request.cachePolicy)
+            .crossfade(options.crossfade)
+            .listener(onError = { _, _ -> request.onError?.invoke() })
+            .build()
+    }
+    AsyncImage(
+        model = model,
+        contentDescription = options.contentDescription,
+        modifier = modifier.thenIfNotNull(style.background) { background(it.toColor()) },
+        placeholder = options.placeholder,
+        error = options.error,
+        fallback = request.fallback,
+        alignment = options.alignment,
+        contentScale = options.contentScale,
+        colorFilter = options.resolvedColorFilter,
+    )
+}
+
+fun ImageScale.toContentScale(): ContentScale =
+    when (this) {
+        ImageScale.CROP -> ContentScale.Crop
+        ImageScale.FIT -> ContentScale.Fit
+        ImageScale.FILL_BOUNDS -> ContentScale.FillBounds
+        ImageScale.FILL_WIDTH -> ContentScale.FillWidth
+        ImageScale.FILL_HEIGHT -> ContentScale.FillHeight
+        ImageScale.INSIDE -> ContentScale.Inside
+        ImageScale.NONE -> ContentScale.None
+    }
+
+fun ImageCachePolicy.toCachePolicy(): CachePolicy =
+    when (this) {
+        ImageCachePolicy.ENABLED -> CachePolicy.ENABLED
+        ImageCachePolicy.READ_ONLY -> CachePolicy.READ_ONLY
+        ImageCachePolicy.WRITE_ONLY -> CachePolicy.WRITE_ONLY
+        ImageCachePolicy.DISABLED -> CachePolicy.DISABLED
+    }
