@@ -6,4 +6,7 @@ package app.content
 data class Tap2(
     val action: String?,
     val title: String?
-)
+) {
+    /** The address the tap opens ([action]). */
+    val url: String? get() = action
+}

@@ -12,10 +12,10 @@ import binding.ChildComponent
 import binding.ComponentBinding
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
-import config.ViewConfigurationProvider
+import app.provider.ViewConfigurationProvider
 import app.immutable.ChildrenSlot
 import render.RenderViewContainer
-import stack.StackCardComponent
+import ui.stack.StackCardComponent
 
 /**
  * Binds a stack card component: renders its header, body, footer and accessory children
@@ -49,13 +49,13 @@ class StackCardComponentBinder(
         }
         // Also remembered without keys, so the configuration is built once from the first
         // component seen.
-        val viewConfiguration = remember { viewConfigurationProvider.provide(componentData.component) }
+        val viewConfiguration = remember { viewConfigurationProvider.provideRootView(componentData.component) }
         // Kept across recompositions so the container's press and interaction state is not reset.
         val interactionSource = remember { MutableInteractionSource() }
         RenderViewContainer(
             viewConfiguration,
             interactionSource = interactionSource,
-            onClick = clickFunction,
+            onClickAction = clickFunction,
         ) {
             // Render the Stack Card content
             RenderStackCardComponentContent(componentData, children)
