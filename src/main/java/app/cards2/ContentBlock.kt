@@ -376,7 +376,10 @@ sealed interface ContentBlock {
             override val id: String,
             val items: List<Any> = emptyList(),
             override val updates: Updates2? = null,
-        ) : Block
+        ) : Block {
+            /** The segments ([items]), under the binder's name. */
+            val actions: List<Any> get() = items
+        }
 
         data class AdSlot(
             override val id: String,

@@ -21,7 +21,7 @@ class SegmentedControlComponentBinder(
         // at least one action exists.
         if (segmentedControl.actions.isNotEmpty()) {
             RenderStackComponents(
-                stackComponentStyles = styleProvider.styles(componentData, actionHandler)
+                stackContent = styleProvider.styles(componentData, actionHandler)
             )
         }
     }
