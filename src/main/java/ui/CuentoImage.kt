@@ -2,18 +2,13 @@ package ui
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.config.toColor
 import app.content.AspectRatio
 import app.content.Image2
-import coil3.compose.AsyncImage
-import coil3.compose.LocalPlatformContext
-import coil3.network.NetworkHeaders
-import coil3.network.httpHeaders
+import app.image.ImageLoader
 import coil3.request.CachePolicy
-import coil3.request.crossfade
 import image.ImageCachePolicy
 import image.ImageScale
 import image.ImageStyle
@@ -34,28 +29,11 @@ fun cuentoImage(
     options: ImageOptions,
     request: ImageRequest,
 ) {
-    val url = image.urlFor(aspectRatio)
-    val context = LocalPlatformContext.current
-    val model = remember(url, request, options.crossfade) {
-        coil3.request.ImageRequest.Builder(context)
-            .data(url)
-            .httpHeaders(NetworkHeaders.Builder().apply { request.headers.forEach { (name, value) -> set(name, value) } }.build())
-            .memoryCachePolicy(request.cachePolicy)
-            .diskCachePolicy(request.cachePolicy)
-            .crossfade(options.crossfade)
-            .listener(onError = { _, _ -> request.onError?.invoke() })
-            .build()
-    }
-    AsyncImage(
-        model = model,
-        contentDescription = options.contentDescription,
+    ImageLoader.load(
+        url = image.urlFor(aspectRatio),
         modifier = modifier.thenIfNotNull(style.background) { background(it.toColor()) },
-        placeholder = options.placeholder,
-        error = options.error,
-        fallback = request.fallback,
-        alignment = options.alignment,
-        contentScale = options.contentScale,
-        colorFilter = options.resolvedColorFilter,
+        request = request,
+        options = options,
     )
 }
 

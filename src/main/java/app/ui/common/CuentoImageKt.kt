@@ -10,13 +10,13 @@ import androidx.compose.ui.semantics.Role
 import app.content.AspectRatio
 import app.content.Image2
 import app.image.ImageLoader
-import app.image.ImageOptions
-import app.image.ImageRequest
+import imaging.ImageOptions
+import imaging.ImageRequest
 import app.res.R
 
 @Composable
-fun CuentoImage(image:Image2, modifier:Modifier=Modifier, aspectRatio:AspectRatio, defaultAspectRatio:AspectRatio.Crop=AspectRatio.Crop.Ratio16x9.defaultRatio, imageOptions:ImageOptions=ImageOptions(), imageRequest:ImageRequest=ImageRequest(), onClick:(()->Unit)?=null) {
-    val source=resolveImageSource(image, aspectRatio, AspectRatio.Fallback.ratio)
+fun CuentoImage(image:Image2, modifier:Modifier=Modifier, aspectRatio:AspectRatio, defaultAspectRatio:AspectRatio.Crop=AspectRatio.Crop.Ratio16x9, imageOptions:ImageOptions=ImageOptions(), imageRequest:ImageRequest=ImageRequest(), onClick:(()->Unit)?=null) {
+    val source=resolveImageSource(image, aspectRatio, AspectRatio.Default)
     val url=source.first
     var imageModifier=modifier.fillMaxWidth()
     // Width over height as a float, e.g. 16:9 gives about 1.78. A non-companion ratio uses
@@ -52,7 +52,7 @@ fun resolveImageSource(image:Image2, aspectRatio:AspectRatio, fallback:AspectRat
     val crop=image.cropFor(aspectRatio) ?: image.cropFor(fallback)
     // With no matching crop, the fallback URL (or an empty string if absent) is paired with the
     // fallback ratio.
-    return crop?.let { it.url to it.aspectRatio } ?: ((image.fallbackUrl ?: "") to AspectRatio.Fallback.ratio)
+    return crop?.let { it.url to it.aspectRatio } ?: ((image.fallbackUrl ?: "") to AspectRatio.Default)
 }
 /**
  * Returns the input only when it is a companion ratio. Null or any other subtype yields default.
