@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import filters.FilterQueryParameterTransformer;
+import filterquery.FilterQueryParameterTransformer;
 
 /**
  * Supplies the FilterQueryParameterTransformer from the network module alone. FeedFactory takes it
