@@ -3,6 +3,7 @@ package imaging
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 
@@ -25,5 +26,3 @@ data class ImageOptions(
     val resolvedColorFilter: ColorFilter?
         get() = colorFilter ?: if (tint.isSpecified) ColorFilter.tint(tint) else null
 }
-
-private val Color.isSpecified: Boolean get() = this != Color.Unspecified
