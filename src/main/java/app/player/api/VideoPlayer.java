@@ -178,6 +178,15 @@ public interface VideoPlayer {
 
     void pause();
 
+    /** Prepares the media from startPosition (ms); emits this player once it is ready. */
+    Single<VideoPlayer> prepare(int startPosition);
+
+    /** Seeks to position (ms). */
+    void seekTo(int position);
+
+    /** Seeks to position (ms); completes once the player has got there. */
+    Completable seekAsync(int position);
+
     void release();
 
     Observable errorObservable(ErrorSeverity severity);
