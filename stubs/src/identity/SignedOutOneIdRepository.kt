@@ -5,6 +5,7 @@ import app.identity.IdentityEventType
 import app.oneid.LogoutResult
 import app.oneid.OneIdRepository
 import com.evtetec.identity.core.IdentityState
+import com.evtetec.identity.oneid.ConsentToken
 import com.evtetec.identity.oneid.OneIdProfile
 import java.util.UUID
 import io.reactivex.Observable
@@ -18,4 +19,7 @@ class SignedOutOneIdRepository : OneIdRepository {
 
     /** Nobody is signed in, so signing out leaves the anonymous profile as it is. */
     override fun logout(): Single<LogoutResult> = Single.just(LogoutResult.Success)
+
+    /** Only a signed-in account has a consent token: nobody is signed in here. */
+    override fun d(): Single<ConsentToken> = Single.error(IllegalStateException("No account is signed in: no consent token"))
 }

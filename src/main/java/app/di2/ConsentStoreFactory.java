@@ -1,10 +1,10 @@
 package app.di2;
 
-import consent.ConsentStore;
+import app.consent.OneTrustConfiguration;
 
 import dagger.internal.Provider;
 
-import privacy.ConsentSource;
+import app.oneid.OneIdRepository;
 
 import helpers.StringHelper;
 
@@ -12,17 +12,17 @@ import na0.d;
 import na0.f;
 
 /**
- * Builds the ConsentStore through OneTrustModule.provideOneTrustConfiguration from a ConsentSource
+ * Builds the OneTrustConfiguration through OneTrustModule.provideOneTrustConfiguration from a OneIdRepository
  * and a StringHelper.
  */
-public final class ConsentStoreFactory implements d<ConsentStore> {
+public final class ConsentStoreFactory implements d<OneTrustConfiguration> {
   private final OneTrustModule module;
 
-  private final Provider<ConsentSource> consentSourceProvider;
+  private final Provider<OneIdRepository> consentSourceProvider;
 
   private final Provider<StringHelper> stringHelperProvider;
 
-  public ConsentStoreFactory(OneTrustModule module, Provider<ConsentSource> consentSourceProvider,
+  public ConsentStoreFactory(OneTrustModule module, Provider<OneIdRepository> consentSourceProvider,
       Provider<StringHelper> stringHelperProvider) {
     this.module = module;
     this.consentSourceProvider = consentSourceProvider;
@@ -34,16 +34,16 @@ public final class ConsentStoreFactory implements d<ConsentStore> {
    * throws, the second is skipped.
    */
   @Override
-  public ConsentStore get() {
+  public OneTrustConfiguration get() {
     return provideConsentStore(module, consentSourceProvider.get(), stringHelperProvider.get());
   }
 
   public static ConsentStoreFactory create(OneTrustModule module,
-      Provider<ConsentSource> consentSourceProvider, Provider<StringHelper> stringHelperProvider) {
+      Provider<OneIdRepository> consentSourceProvider, Provider<StringHelper> stringHelperProvider) {
     return new ConsentStoreFactory(module, consentSourceProvider, stringHelperProvider);
   }
 
-  public static ConsentStore provideConsentStore(OneTrustModule instance, ConsentSource consentSource,
+  public static OneTrustConfiguration provideConsentStore(OneTrustModule instance, OneIdRepository consentSource,
       StringHelper stringHelper) {
     return f.e(instance.provideOneTrustConfiguration(consentSource, stringHelper));
   }

@@ -6,7 +6,7 @@ import com.evtetec.libmarketingprivacy.MarketingPrivacy;
 
 import di.network.NetworkComponent;
 
-import consent.ConsentStore;
+import app.consent.OneTrustConfiguration;
 
 import dagger.internal.Provider;
 
@@ -15,14 +15,14 @@ import na0.f;
 
 /**
  * Builds MarketingPrivacy through OneTrustModule.provideMarketingPrivacy from the Application, a
- * ConsentStore, a NetworkComponent and an account provider.
+ * OneTrustConfiguration, a NetworkComponent and an account provider.
  */
 public final class MarketingPrivacyFactory implements d<MarketingPrivacy> {
   private final OneTrustModule module;
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<ConsentStore> consentProvider;
+  private final Provider<OneTrustConfiguration> consentProvider;
 
   private final Provider<NetworkComponent> clockProvider;
 
@@ -32,7 +32,7 @@ public final class MarketingPrivacyFactory implements d<MarketingPrivacy> {
   private final Provider providerProvider;
 
   public MarketingPrivacyFactory(OneTrustModule module,
-      Provider<Application> applicationProvider, Provider<ConsentStore> consentProvider,
+      Provider<Application> applicationProvider, Provider<OneTrustConfiguration> consentProvider,
       Provider<NetworkComponent> clockProvider,
       Provider providerProvider) {
     this.module = module;
@@ -52,14 +52,14 @@ public final class MarketingPrivacyFactory implements d<MarketingPrivacy> {
   }
 
   public static MarketingPrivacyFactory create(OneTrustModule module,
-      Provider<Application> applicationProvider, Provider<ConsentStore> consentProvider,
+      Provider<Application> applicationProvider, Provider<OneTrustConfiguration> consentProvider,
       Provider<NetworkComponent> clockProvider,
       Provider providerProvider) {
     return new MarketingPrivacyFactory(module, applicationProvider, consentProvider, clockProvider, providerProvider);
   }
 
   public static MarketingPrivacy provideMarketingPrivacy(OneTrustModule instance,
-      Application context, ConsentStore consentProvider, NetworkComponent clock,
+      Application context, OneTrustConfiguration consentProvider, NetworkComponent clock,
       javax.inject.Provider accountProvider) {
     return f.e(instance.provideMarketingPrivacy(context, consentProvider, clock, accountProvider));
   }

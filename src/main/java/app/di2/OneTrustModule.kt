@@ -7,9 +7,10 @@ import app.identity.observeOneIdState
 import com.evtetec.libmarketingprivacy.MarketingPrivacyManager
 import com.evtetec.libmarketingprivacy.OneTrustApi
 import di.network.NetworkComponent
-import oneid.OneIdRepository
+import app.oneid.OneIdRepository
 import privacy.R
 import helpers.StringHelper
+import courier.Courier as ServicesCourier
 import java.util.Locale
 import javax.inject.Provider
 
@@ -44,7 +45,7 @@ class OneTrustModule {
         val language = Locale.getDefault().language
         val otTheme = OtTheme.APP_COMPACT_LIGHT_NO_ACTION_BAR_LANDSCAPE_FULL_SCREEN
         // One-id state is passed as a stream rather than a snapshot.
-        val oneIdStream = oneIdRepository.observeOneIdState()
+        val oneIdStream = observeOneIdState(oneIdRepository)
         // The country is always US, whatever the device locale.
         val country = Locale.US.country
 

@@ -3,7 +3,7 @@ package app.identity
 import app.consent.ConsentInfo
 import io.reactivex.Observable
 import io.reactivex.Single
-import oneid.OneIdRepository
+import app.oneid.OneIdRepository
 
 /**
  * Emits a [ConsentInfo] for each distinct OneId state: built from the consent token when the
