@@ -2,6 +2,7 @@ package component
 
 import app.player.sticky.StickyTag
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import viewstate.PlayerViewState
 
@@ -28,4 +29,7 @@ interface ComponentHost {
     val state: Flow<PlayerViewState> get() = flowOf(state())
 
     fun currentContentId(): String?
+
+    /** The events the feature is sent from now on (e.g. the sticky player's close); none by default. */
+    val events: Flow<StickyTag> get() = emptyFlow()
 }

@@ -13,6 +13,8 @@ import component.PlayerComponent
 import component.StateModifier
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import viewstate.PlayerViewState
 import zq.MuteController
 import viewstate.CoreComponent
@@ -34,6 +36,7 @@ class PlayerViewModel(
     private var viewState = playerViewState
     private var contentId: String? = null
     private val systemEvents = CompositeDisposable()
+    private val sent = MutableSharedFlow<StickyTag>(extraBufferCapacity = 16)
 
     init {
         features.forEach { it.attach(this) }
@@ -60,7 +63,10 @@ class PlayerViewModel(
     override fun send(event: StickyTag) {
         if (event is PlayerEvents.ContentInfo) contentId = event.contentId
         features.forEach { it.onEvent(event) }
+        sent.tryEmit(event)
     }
+
+    override val events: Flow<StickyTag> get() = sent
 
     override fun update(modifier: StateModifier) {
         viewState = modifier.modify(viewState)

@@ -560,4 +560,17 @@ sealed interface ContentBlock {
             override val updates: Updates2? = null,
         ) : Card2
     }
+
+    /** The feed's standard blocks that a binder of their own draws. */
+    sealed interface Standard : ContentBlock {
+
+        /** A video that plays in the feed (docked by the sticky player); "decoration:edgeToEdge" spans the width. */
+        data class Video(
+            val videoId: String,
+            override val tags: List<String> = emptyList(),
+            override val updates: Updates2? = null,
+        ) : Standard {
+            override val id: String get() = videoId
+        }
+    }
 }

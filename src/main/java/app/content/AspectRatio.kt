@@ -59,6 +59,12 @@ sealed class AspectRatio {
         val Immersive: AspectRatio = Crop.Ratio5x2
     }
 
+    /** The fixed frames of the feed's players. */
+    object Fixed {
+        @JvmField
+        val Standard: AspectRatio = Crop.Ratio16x9
+    }
+
     companion object {
         @JvmField
         val DEFAULT: AspectRatio = Default

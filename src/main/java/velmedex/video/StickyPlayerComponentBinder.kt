@@ -12,32 +12,34 @@ import androidx.compose.ui.platform.testTag
 import app.audio.MuteService
 import binding.ComponentBinding.ComponentBinder
 import video.compose.binder.RegularStackedVideoComponentBinder
-import binder.StickyPlayerStateManager
-import binder.UriFactory
+import video.compose.binder.Clock as StickyPlayerStateManager
+import video.UriFactory
 import video.compose.binder.VideoPlayerFeatureFlags
 import buttons.CloseButton
+import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.cards2.ContentBlock.Standard.Video
-import controls.PlayerCommand
-import controls.ReleaseReason
+import controls.PauseEvent
+import app.player.sticky.PlayerEvents
+import app.player.sticky.StickyReason as ReleaseReason
 import app.player.sticky.StickyClosed
-import factory.PlayerViewModelFactory
+import playerfactory.PlayerViewModelFactory
 import fullscreen.HandleFullscreenState
 import io.reactivex.subjects.BehaviorSubject
 import app.content.AspectRatio
 import modifiers.fullWidth
 import navigation.BrowserNavigator
-import pip.PictureInPictureMode
-import pip.PictureInPictureState
+import app.events4.PipState as PictureInPictureMode
+import app.events4.PictureInPictureModeChanged as PictureInPictureState
 import playback.AutoPlaySettingsRepository
 import playback.DisablePlaybackRepository
-import playback.VideoPlayerFocusManager
-import player.PlayerViewModel
-import rxcompose.ObserveSubject
-import scroll.ScrollStateProvider
+import focus.Config2 as VideoPlayerFocusManager
+import component.ComponentHost as PlayerViewModel
+import app.ui.common.ObservePipVisibility
+import cards.lists.DefaultLazyContainerScrollStateProvider as ScrollStateProvider
 import shapes.PlayerShapes
-import status.PlaybackStatus
+import app.player.state.PlaybackState2 as PlaybackStatus
 import stickyui.StickyVideoPlayer
 import stickyui.TrailingSlot
 import stickyui.rememberStickyPlayerControls
@@ -71,7 +73,7 @@ internal class StickyPlayerComponentBinder(
 ), ComponentBinder{
 
    private var hasPlayerError = false
-   private var lastPictureInPictureMode: PictureInPictureMode = PictureInPictureMode.Inactive.Initial
+   private var lastPictureInPictureMode: PictureInPictureMode = PictureInPictureMode.Exited
 
     @Composable
     override fun bind(componentData: ComponentData) {
@@ -82,17 +84,17 @@ internal class StickyPlayerComponentBinder(
         DisposableEffect(videoBlock.id) {
             // Tracks mode changes while this block is bound.
             val disposable = pictureInPictureSubject?.subscribe { state ->
-                if (state.mode.shouldEnableVideoStickyFeature()) {
+                if (state.pipState.shouldEnableVideoStickyFeature()) {
                     // Leaving an active picture-in-picture mode suppresses the sticky player.
                     stickyPlayerStateManager.setSuppressed(true)
                 }
                 // This must run after the check above. Assigning first would make the new mode
                 // equal the previous one, and the check could never be true.
-                lastPictureInPictureMode = state.mode
+                lastPictureInPictureMode = state.pipState
             }
             onDispose { disposable?.dispose() }
         }
-        super.bind(componentData)
+        super<RegularStackedVideoComponentBinder>.bind(componentData)
     }
 
     @Composable
@@ -100,10 +102,10 @@ internal class StickyPlayerComponentBinder(
         val videoBlock = componentData.block as Video
         val isFullScreen = remember { mutableStateOf(false) }
         pictureInPictureSubject?.let { result ->
-            ObserveSubject(result) { isFullScreen.value = it }
+            result.ObservePipVisibility { isFullScreen.value = it as Boolean }
         }
         HandlePlayerEvents(videoBlock.id, playerViewModel)
-        val visible = shouldShowSticky(playerViewModel.state.playback.status)
+        val visible = shouldShowSticky(playerViewModel.state().status)
         if (visible) {
             HandleFullscreenState(playerViewModel, isFullScreen) {
                 // The player is cleared only while the manager reports a sticky state.
@@ -211,15 +213,15 @@ internal class StickyPlayerComponentBinder(
 
     override fun onPlayerViewModelReady(playerViewModel: PlayerViewModel) {
         // Recorded once per view model and read by shouldShowSticky on later compositions.
-        hasPlayerError = playerViewModel.state.error != null
+        hasPlayerError = playerViewModel.state().status == PlaybackStatus.FAILED
     }
 
     /**
-     * True only on a transition away from a mode whose isActive is true. It compares against the
+     * True only on a transition away from a mode shown in the picture-in-picture window. It compares against the
      * previous mode, so a repeated emission of the same mode never matches.
      */
     private fun PictureInPictureMode.shouldEnableVideoStickyFeature() =
-        this != lastPictureInPictureMode && lastPictureInPictureMode.isActive
+        this != lastPictureInPictureMode && lastPictureInPictureMode.visibility
 
     @Composable
     private fun HandlePlayerEvents(videoId: String, playerViewModel: PlayerViewModel) {
@@ -250,8 +252,8 @@ internal class StickyPlayerComponentBinder(
      * Playback is stopped before the player is released with VIEW_CLEARED.
      */
     fun clearPlayer(playerViewModel: PlayerViewModel) {
-        playerViewModel.dispatch(PlayerCommand.Stop)
-        playerViewModel.dispatch(PlayerCommand.Release(ReleaseReason.VIEW_CLEARED))
+        playerViewModel.dispatch(PauseEvent)
+        playerViewModel.dispatch(PlayerEvents.StickyEvent(ReleaseReason.VIEW_CLEARED))
     }
 
 }

@@ -97,6 +97,7 @@ private fun setBlockId(
             }
             // A card carried as a plain block keeps its id.
             is ContentBlock.Card2 -> null
+            is ContentBlock.Standard.Video -> block2.copy(videoId = id)
         }
     return if (block != null) {
         ComponentData.Standard(block, data.personalizations)

@@ -125,6 +125,9 @@ abstract class BaseComponentBinder(
         onThumbnailClick: (ComponentAction) -> Unit,
     )
 
+    /** Called once with each player feature the binder takes for a card. */
+    open fun onPlayerViewModelReady(playerViewModel: ComponentHost) {}
+
     @Composable
     abstract fun RenderVideoPlayer(playerViewModel: ComponentHost, componentData: ComponentData, modifier: Modifier)
 
@@ -143,7 +146,7 @@ abstract class BaseComponentBinder(
     private fun BindPlayer(item: ComponentData) {
         val block = item.block
         val sessionTag = "$LOG_TAG:${block.id}"
-        val viewModel = remember(block.id) { playerViewModelFactory.resolve(block.id) }
+        val viewModel = remember(block.id) { playerViewModelFactory.resolve(block.id).also(::onPlayerViewModelReady) }
         val autoPlay = remember { mutableStateOf(autoPlaySettings.isEnabled) }
         val bindingId = LocalConfiguration.current.orientation
         val orientation = remember { mutableIntStateOf(if (bindingId == 2) 90 else 0) }
