@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 
-import modifiers.applyShape
+import modifiers.clipWithShape as applyShape
 
 import app.content.Content2
 
@@ -45,18 +45,18 @@ import app.abc.detail.WeatherComponent2
 import app.abc.detail.WeatherComponentForecastItem
 import app.abc.detail.WeatherData2
 
-import display.isTakeover
+import cards.lists.isTakeover
 
 import app.ui.components.StateBadgeView
 
 import text.NumberParser
 import text.StringSlicer
-import text.StringUtils
+import strings.StringUtils
 
 
-import images.ImageLoader
+import app.image.ImageLoader
 import images.ImagePainter2
-import images.ImageOptions
+import imaging.ImageOptions
 
 import binding.ComponentBinding as IvComponentBinding
 
@@ -203,7 +203,7 @@ class WeatherModuleComponentBinder(
                 verticalArrangement = Arrangement.Top,
             ) {
                 // FillHeight at a fixed height lets the icon's width follow its aspect ratio.
-                ImageLoader.image(
+                ImageLoader.load(
                     data.iconUrl,
                     modifier = Modifier
                         .height(styles.weatherIconHeight),
@@ -258,7 +258,7 @@ class WeatherModuleComponentBinder(
                 style = styles.forecastTopTextStyle,
                 color = colors.weatherContentText,
             )
-            ImageLoader.image(
+            ImageLoader.load(
                 item.iconUrl,
                 modifier = Modifier.height(styles.forecastIconHeight),
                 options = ImageOptions(contentScale = ContentScale.FillHeight),
@@ -274,7 +274,7 @@ class WeatherModuleComponentBinder(
     @Composable
     fun BoxScope.ImageBackground(url: String) {
         val colors = AppTheme.colors.weatherModule
-        ImageLoader.image(
+        ImageLoader.load(
             url,
             modifier = Modifier.matchParentSize(),
             options = ImageOptions(

@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import coil3.compose.AsyncImage
 import coil3.compose.LocalPlatformContext
+import coil3.compose.SubcomposeAsyncImage
 import coil3.network.NetworkHeaders
 import coil3.network.httpHeaders
 import coil3.request.crossfade
@@ -38,6 +39,20 @@ object ImageLoader {
                 .crossfade(options.crossfade)
                 .listener(onError = { _, _ -> request.onError?.invoke() })
                 .build()
+        }
+        val slot = options.slot
+        if (slot != null) {
+            SubcomposeAsyncImage(
+                model = model,
+                contentDescription = options.contentDescription,
+                modifier = modifier,
+                loading = { slot.content() },
+                error = { slot.content() },
+                alignment = options.alignment,
+                contentScale = options.contentScale,
+                colorFilter = options.resolvedColorFilter,
+            )
+            return
         }
         AsyncImage(
             model = model,

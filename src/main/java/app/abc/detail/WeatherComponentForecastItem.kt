@@ -6,7 +6,7 @@ package app.abc.detail
 data class WeatherComponentForecastItem(
     val title: String,
     val type: ForecastType,
-    val detail: List<Any?>,
+    val detail: List<ForecastItemDetail>,
 ) {
 
     override fun toString(): String =
