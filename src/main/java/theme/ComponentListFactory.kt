@@ -6,11 +6,11 @@ import cards.compose.ui.NodeComponentBinder2
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cards.lists.DefaultNodeFooterFactory
 import cards.lists.DefaultNodeHeaderFactory
-import lists.InnerListFactory
+import cards.lists.ListSectionRenderer as InnerListFactory
 import cards.lists.ScrollStateSource
 import images.ImageResourceIdProvider
 import tokens.ColorTokens
-import unifiedheader.UnifiedNodeHeaderFactory
+import velmedex.header.UnifiedNodeHeaderFactory
 import simpleheader.SimpleNodeHeaderFactory
 import unifiedfooter.UnifiedNodeFooterFactory
 import simplefooter.SimpleNodeFooterFactory
@@ -36,7 +36,7 @@ class ComponentListFactory(
         actionHandler: (Any?) -> Unit,
     ): NodeComponentBinder2 =
         NodeComponentBinder2(
-            factory = innerListFactory,
+            listFactory = innerListFactory,
             nodeHeaderFactory =
                 when (useVariantLayout) {
                     // The variant header wraps the default header factory and applies the
