@@ -129,6 +129,10 @@ sealed interface ContentBlock {
         ) : Block, Contextual {
             val components: List<ComponentData> get() = blocks
 
+            /** A pinned entry is drawn tinted in a shape of its own; an election node on the splash card. */
+            val isPinnedEntry: Boolean get() = tags.contains("style:pinned-entry")
+            val isElection: Boolean get() = tags.contains("style:election")
+
             /**
              * The node's [configuration] as its list reads it; a group's layout gives the way its
              * list runs. A node without one is a plain vertical list.

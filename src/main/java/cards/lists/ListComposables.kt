@@ -3,6 +3,7 @@ package cards.lists
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import app.cards2.ComponentData
 import app.immutable.ChildrenSlot
@@ -45,12 +46,12 @@ internal fun componentLabel(index: Int, component: ComponentData) =
     component.contentBlock.id
 
 @Composable
-internal fun listBackgroundColor(tags: List<String>): Long {
-    val colorScheme = AppTheme.current
+internal fun listBackgroundColor(tags: List<String>): Color {
+    val colorScheme = AppTheme.colors
     // Needs an exact tag match; anything else gets the page background.
     return if (tags.contains("style:pinned-entry")) {
-        colorScheme.node.pinnedEntryColor()
+        colorScheme.mainSplash.container
     } else {
-        colorScheme.pageBackground.backgroundColor()
+        colorScheme.root.color
     }
 }
