@@ -31,8 +31,8 @@ import visibility.visibilityPercentageChanges
 
 class NodeComponentBinder2(
     private val listFactory: ListSectionRenderer,
-    private val headerFactory: ItemContentRenderer,
-    private val footerFactory: ItemRenderer,
+    private val nodeHeaderFactory: ItemContentRenderer,
+    private val nodeFooterFactory: ItemRenderer,
     private val scrollStateProvider: ScrollStateSource,
     private val actionHandler: (ComponentAction) -> Unit
 ) : ComponentBinder {
@@ -105,7 +105,7 @@ class NodeComponentBinder2(
         val onHeaderAction = remember(this, componentData) {
             { payload: ActionPayload -> actionHandler(ComponentAction(payload, componentData)); Unit }
         }
-        headerFactory.render(block, onHeaderAction)
+        nodeHeaderFactory.render(block, onHeaderAction)
         // Composable children bind with their payload; data children bind with their own children,
         // so nesting recurses. The item index is ignored.
         listFactory.render(
@@ -121,7 +121,7 @@ class NodeComponentBinder2(
         val onFooterAction = remember(this, componentData) {
             { payload: ActionPayload -> actionHandler(ComponentAction(payload, componentData)); Unit }
         }
-        footerFactory.render(
+        nodeFooterFactory.render(
             block, onFooterAction
         )
     }
