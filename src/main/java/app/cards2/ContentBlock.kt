@@ -126,6 +126,9 @@ sealed interface ContentBlock {
             val impressionEventProperties: Map<String, String> = emptyMap(),
             override val updates: Updates2? = null,
             override val content: Content2 = Content2.Empty,
+            // The node's header and footer sections, drawn above and below its list.
+            val header: GroupCardSection2? = null,
+            val footer: GroupCardSection2? = null,
         ) : Block, Contextual {
             val components: List<ComponentData> get() = blocks
 

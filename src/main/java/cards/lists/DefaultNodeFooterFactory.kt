@@ -1,8 +1,9 @@
 package cards.lists
 
 import androidx.compose.runtime.Composable
+import app.cards2.ComponentAction.ActionPayload
 import app.cards2.ContentBlock
-import cards.compose.ui.NodeComponentBinder
+import cards.compose.ui.NodeFooterContent
 
 /**
  * Default implementation for node footers
@@ -10,14 +11,13 @@ import cards.compose.ui.NodeComponentBinder
 internal class DefaultNodeFooterFactory : ItemRenderer {
 
   @Composable
-  override fun Create(
+  override fun render(
       nodeComponentDetail: ContentBlock.Block.ArticleBlock,
-      actionHandler: (Any) -> Unit
+      actionHandler: (ActionPayload) -> Unit
   ) {
-    // Renders the article footer through NodeComponentBinder and passes footer actions straight to
-    // actionHandler.
-    NodeComponentBinder.NodeFooterContent(
-        detail = nodeComponentDetail,
+    // Renders the article footer and passes footer actions straight to actionHandler.
+    NodeFooterContent(
+        nodeComponentDetail = nodeComponentDetail,
         actionHandler = actionHandler
     )
   }

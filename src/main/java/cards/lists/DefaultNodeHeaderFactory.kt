@@ -1,9 +1,10 @@
 package cards.lists
 
 import androidx.compose.runtime.Composable
-import headers.nodeHeaderContent
+import app.cards2.ComponentAction.ActionPayload
+import app.cards2.ContentBlock.Block.ArticleBlock
+import cards.compose.ui.NodeHeaderContent
 import images.ImageResourceIdProvider
-import nodes.NodeComponent
 
 /**
  * Renders only the header of an article block, passing the image provider and action handler
@@ -13,9 +14,9 @@ class DefaultNodeHeaderFactory(private val imageResourceIdProvider: ImageResourc
 
     // Draws the node's header; nothing is shown when the node has none.
     @Composable
-    override fun Create(nodeComponentDetail: NodeComponent.Detail.ArticleBlockDetail, actionHandler: CardActionHandler) {
+    override fun render(nodeComponentDetail: ArticleBlock, actionHandler: (ActionPayload) -> Unit) {
         nodeComponentDetail.header?.let {
-            nodeHeaderContent(it, imageResourceIdProvider, actionHandler)
+            NodeHeaderContent(it, imageResourceIdProvider, actionHandler)
         }
     }
 }

@@ -11,20 +11,21 @@ import cards.lists.ContainerDecorator
 import cards.lists.DefaultNodeHeaderFactory
 import cards.lists.ItemContentRenderer
 
-import colors.ColorSchemeOverride
+import app.cards2.ComponentAction.ActionPayload
+import colorscheme.RelatedStoriesColorSchemeOverride
 
 /**
  * Chooses one header renderer per article block from its tags and styles. Blocks that match no
  * special type go to the default factory.
  */
 class UnifiedNodeHeaderFactory(
-    private val defaultNodeHeaderFactory: DefaultNodeHeaderFactory,
-    private val relatedStoriesColorSchemeOverride: ColorSchemeOverride
+    private val nodeHeaderFactory: DefaultNodeHeaderFactory,
+    private val colorScheme: RelatedStoriesColorSchemeOverride
 ) : ItemContentRenderer {
     @Composable
     override fun render(
         nodeComponentDetail: ArticleBlock,
-        actionHandler: (ActionDetail) -> Unit
+        actionHandler: (ActionPayload) -> Unit
     ) {
         val headerType = determineHeaderType(nodeComponentDetail)
 
@@ -45,7 +46,7 @@ class UnifiedNodeHeaderFactory(
     private fun explicitHeader(
         nodeComponentDetail: ArticleBlock,
         headerType: HeaderType,
-        actionHandler: (ActionDetail) -> Unit
+        actionHandler: (ActionPayload) -> Unit
     ) {
         // With a null header nothing renders for any type, including the default factory.
         nodeComponentDetail.header?.let { header ->
@@ -61,14 +62,12 @@ class UnifiedNodeHeaderFactory(
                 HeaderType.HEADLINE_LIST -> {
                     // A headline-list header with no primary text renders nothing.
                     header.primaryText?.let {
-                        HeadLineListHeaderComponent.headLineListHeader(it)
+                        HeadLineListHeader(it)
                     }
                 }
 
                 HeaderType.MANAGE_INTERESTS -> {
-                    QuavoZaHeader.quavoZaHeader(
-                        header = header
-                    )
+                    QuavoZaHeader(header)
                 }
 
                 HeaderType.RELATED_STORIES -> {
@@ -76,23 +75,20 @@ class UnifiedNodeHeaderFactory(
                     // The cache is keyed only on the block. The override is recomputed when the
                     // block changes, not when defaultScheme alone changes.
                     val colorScheme = remember(nodeComponentDetail) {
-                        relatedStoriesColorSchemeOverride.overrideFor(
+                        this.colorScheme.overrideFor(
                             block = nodeComponentDetail,
                             defaultScheme = defaultScheme
                         )
                     }
-                    RelatedStoriesHeader.relatedStoriesHeader(
-                        header = header,
-                        colorScheme = colorScheme
-                    )
+                    RelatedStoriesHeader(header, colorScheme)
                 }
 
                 HeaderType.STACKED_HERO -> {
-                    StackedHeroHeader.stackedHeroHeader(header, actionHandler)
+                    StackedHeroHeader(header, actionHandler)
                 }
 
                 HeaderType.LEAD_CARD -> {
-                    LeadCardHeader.leadCardHeader(header)
+                    LeadCardHeader(header)
                 }
 
                 HeaderType.TAKEOVER_WITH_THEME -> {
@@ -108,7 +104,7 @@ class UnifiedNodeHeaderFactory(
                 }
 
                 else -> {
-                    defaultNodeHeaderFactory.render(
+                    nodeHeaderFactory.render(
                         nodeComponentDetail = nodeComponentDetail,
                         actionHandler = actionHandler
                     )
@@ -125,7 +121,7 @@ class UnifiedNodeHeaderFactory(
     private fun determineHeaderType(nodeComponentDetail: ArticleBlock): HeaderType {
         val headerType = when {
             EpgHeader.isEpg(nodeComponentDetail) -> { HeaderType.EPG }
-            RelatedStoriesHeader.isRelatedStoriesStyle(nodeComponentDetail) -> {
+            nodeComponentDetail.isRelatedStoriesStyle -> {
                 HeaderType.RELATED_STORIES
             }
             isTakeoverWithTheme(nodeComponentDetail) -> {
@@ -135,16 +131,16 @@ class UnifiedNodeHeaderFactory(
                 HeaderType.THEME_LIGHT_BLUE
             }
             isDarkTheme(nodeComponentDetail) -> { HeaderType.THEME_DARK }
-            HeadLineListHeaderComponent.isHeadLineListStyle(nodeComponentDetail) -> {
+            nodeComponentDetail.isHeadLineListStyle -> {
                 HeaderType.HEADLINE_LIST
             }
-            QuavoZaHeader.isInterestModuleStyle(nodeComponentDetail) -> {
+            nodeComponentDetail.isInterestModuleStyle -> {
                 HeaderType.MANAGE_INTERESTS
             }
-            StackedHeroHeader.isStackedHeroStyle(nodeComponentDetail) -> {
+            nodeComponentDetail.isStackedHeroStyle -> {
                 HeaderType.STACKED_HERO
             }
-            LeadCardHeader.isLeadCardStyle(nodeComponentDetail) -> {
+            nodeComponentDetail.isLeadCardStyle -> {
                 HeaderType.LEAD_CARD
             }
             CarouselHeader.isCarouselStyle(nodeComponentDetail) -> {

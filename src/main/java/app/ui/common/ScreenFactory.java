@@ -13,5 +13,5 @@ import images.ImageResourceIdProvider;
  * callback.
  */
 public interface ScreenFactory {
-    NodeComponentBinder2 create(ListSectionRenderer listSectionRenderer, ImageResourceIdProvider imageResourceIdProvider, Function1 function1);
+    NodeComponentBinder2 create(ListSectionRenderer listSectionRenderer, ImageResourceIdProvider imageResourceIdProvider, Function1<Object, kotlin.Unit> function1);
 }
