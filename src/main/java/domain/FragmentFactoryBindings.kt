@@ -10,3 +10,9 @@ interface Event
 interface Cache
 
 interface Client
+
+// The section fragments' dependencies and router that app.di.DomainProvidersModule hands out.
+
+interface FragmentDependencies
+
+interface FragmentRouter

@@ -31,6 +31,18 @@ class ContentViewSource(
     /** The name of the PlaybackTrigger that started the playback; "" when missing. */
     fun provideString(): String = extras()?.getString("ARGUMENT_START_TYPE").orEmpty()
 
+    /** The playlist the video plays from, or null when it was opened alone. */
+    fun provideName(): String? = extras()?.getString("ARGUMENT_PLAYLIST_ID")
+
+    /** The id of the container (section, article) the video was opened from, or null. */
+    fun provideVersion(): String? = extras()?.getString("ARGUMENT_CONTAINER_ID")
+
+    /** Whether the video was already playing inline in an article that goes full screen. */
+    fun isPlaying(): Boolean = extras()?.getBoolean("ARGUMENT_ARTICLE_ENTERING_FULLSCREEN", false) ?: false
+
+    /** Whether the launcher opened the player in playlist mode; false when the extra is missing. */
+    fun provideFlag(): Boolean = extras()?.getBoolean("ARGUMENT_IS_IN_PLAYLIST_MODE", false) ?: false
+
     fun fragmentManager(): FragmentManager = fragmentActivity.supportFragmentManager
 
     fun provideSavedStateRegistry(): SavedStateRegistry = fragmentActivity.savedStateRegistry
