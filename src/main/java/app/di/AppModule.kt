@@ -12,6 +12,8 @@ import app.playback4.RelayMediaSourceHolder
 import app.res.R
 import app.startup.StartupInitializer
 import app.deeplink2.ReferenceUriResolver
+import app.deeplink.ContentTypeMapperBase
+import followtype.ComponentDataToFollowTypeAdapter
 import helpers.StringHelper
 import routing.ContentUriFactory
 import cards.lists.ListFactoryConfiguration
@@ -120,4 +122,7 @@ class AppModule(private val application: Application) {
 
     /** The app's links to content (`<scheme>://article/<id>` ...), the scheme read from the strings. */
     fun getContentUriFactory(stringHelper: StringHelper): ContentUriFactory = ReferenceUriResolver(stringHelper)
+
+    /** The follow type of a content reference's kind (interest, topic, location, election, live activity). */
+    fun getTypeAdapter(): ComponentDataToFollowTypeAdapter = ContentTypeMapperBase.ContentTypeMapper
 }

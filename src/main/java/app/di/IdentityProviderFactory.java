@@ -1,6 +1,6 @@
 package app.di;
 
-import adapter.ComponentDataToFollowTypeAdapter;
+import followtype.ComponentDataToFollowTypeAdapter;
 
 import inject.Factory;
 import inject.Preconditions;
