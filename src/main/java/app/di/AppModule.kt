@@ -123,6 +123,9 @@ class AppModule(private val application: Application) {
     /** The app's links to content (`<scheme>://article/<id>` ...), the scheme read from the strings. */
     fun getContentUriFactory(stringHelper: StringHelper): ContentUriFactory = ReferenceUriResolver(stringHelper)
 
+    /** The card subcomponent, from its factory. */
+    fun createCreatorComponent(factory: CreatorComponent.Factory): CreatorComponent = factory.create()
+
     /** The follow type of a content reference's kind (interest, topic, location, election, live activity). */
     fun getTypeAdapter(): ComponentDataToFollowTypeAdapter = ContentTypeMapperBase.ContentTypeMapper
 }

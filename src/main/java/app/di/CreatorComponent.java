@@ -1,6 +1,6 @@
 package app.di;
 
-import app.cards2.Feed;
+import component.feed.Feed;
 import privacy.PrivacyConfiguration;
 
 /**
