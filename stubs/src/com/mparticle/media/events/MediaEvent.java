@@ -7,7 +7,8 @@ import java.util.Map;
 /**
  * One event of a media session (session start, play, pause, ad start, state changes ...), as the
  * SDK hands it to its kits: its name, the session it belongs to, the content, the ad and the
- * quality values it carries, and the caller's options. Kits may rewrite its attributes.
+ * quality values it carries, the caller's options and, for an "Error" event, the error. Kits may rewrite
+ * its attributes.
  */
 public class MediaEvent extends BaseEvent {
     private static final MessageType MEDIA = () -> "media";
@@ -18,9 +19,10 @@ public class MediaEvent extends BaseEvent {
     private final MediaAd mediaAd;
     private final MediaQoS qos;
     private final Options options;
+    private final MediaError error;
 
     public MediaEvent(String eventName, String sessionId, MediaContent mediaContent, MediaAd mediaAd, MediaQoS qos,
-            Options options) {
+            Options options, MediaError error) {
         super(MEDIA);
         this.eventName = eventName;
         this.sessionId = sessionId;
@@ -28,6 +30,7 @@ public class MediaEvent extends BaseEvent {
         this.mediaAd = mediaAd;
         this.qos = qos;
         this.options = options;
+        this.error = error;
     }
 
     public String getEventName() { return eventName; }
@@ -41,6 +44,7 @@ public class MediaEvent extends BaseEvent {
     public MediaQoS getQos() { return qos; }
 
     public Options getOptions() { return options; }
+    public MediaError getError() { return error; }
 
     @Override
     public void setCustomAttributes(Map<String, String> customAttributes) {
