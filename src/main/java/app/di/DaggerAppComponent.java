@@ -137,8 +137,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public DetailNavigator getDetailNavigator() {
-      // app.nav.intent.DetailIntentFactory waits on its detail intents.
-      throw missing("navigation.DetailNavigator");
+      return holderProvider.get().provideDetailNavigator();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.di
 import android.app.Activity
 import app.nav.intent.ActivityIntentFactory
 import app.nav.intent.ArticleIntentFactory
+import app.nav.intent.DetailIntentFactory
 import app.nav.intent.ExternalIntentFactory
 import app.nav.intent.HomeIntentFactory
 import app.nav.intent.InterestsIntentFactory
@@ -28,6 +29,7 @@ import app.services.SharedServices
 import helpers.StringHelper
 import navigation.ArticleEntityNavigator
 import navigation.BrowserNavigator
+import navigation.DetailNavigator
 import navigation.ExtendedPlayerNavigator
 import navigation.ExternalWebViewNavigator
 import navigation.HomeNavigator
@@ -74,6 +76,9 @@ class ProviderHolder(
     fun provideInterestsNavigator(): InterestsNavigator = InterestsIntentFactory(activity)
 
     fun provideArticleNavigator(): ArticleEntityNavigator = ArticleIntentFactory(activity)
+
+    /** A content's detail: the article or blog screen, or its source page for other content. */
+    fun provideDetailNavigator(): DetailNavigator = DetailIntentFactory(activity)
 
     fun provideShowNavigator(): ShowNavigator = ShowIntentFactory(activity)
 
