@@ -3,6 +3,7 @@ package components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.cards2.ComponentData
+import app.content.Content2
 import app.ui.common.ComposableSlot
 import binding.ComponentBinding
 
@@ -55,7 +56,8 @@ interface ComponentCatalog {
             if (componentData is ComponentData.ImageComponentData) {
                 cards.firstOrNull {
                     it.cardClass.isInstance(detail) && it.layout == componentData.layout &&
-                        it.contentClass.isInstance(componentData.link)
+                        (it.contentClass.isInstance(componentData.link) ||
+                            linkedClass(componentData.link)?.let(it.contentClass::isAssignableFrom) == true)
                 }?.let { return it.binder }
             }
             return details[detail.javaClass]
@@ -63,6 +65,15 @@ interface ComponentCatalog {
         }
 
         fun build(): ComponentCatalog = this
+
+        /** The class of the content that [link] points at or carries. */
+        private fun linkedClass(link: Content2): Class<*>? = when (link) {
+            is Content2.Instance<*> -> link.kClass
+            is Content2.ContentReference -> link.type
+            is Content2.ContentReference2 -> link.type
+            is Content2.Reference -> link.contentClass
+            else -> null
+        }
     }
 
     /** [overrides] first, then the [base] catalog. */

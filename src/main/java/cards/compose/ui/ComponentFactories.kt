@@ -24,9 +24,9 @@ import cards.lists.ScrollStateSource
 import cards.lists.SectionRenderer
 import binding.ComponentBinding
 import components.ComponentRegistry
-import configuration.CaptionConfigurationProvider
+import app.provider.ConfigurationProvider as CaptionConfigurationProvider
 import images.ImageResourceIdProvider
-import configuration.ViewConfigurationProvider
+import app.provider.ViewConfigurationProvider
 import app.ui.common.ColorProvider
 import app.ui.common.ScreenFactory
 import app.ui.common.StyleProvider
@@ -105,13 +105,13 @@ fun createPhotoDeepLinkComponent(
     actionHandler: (Any?) -> Unit,
     photoDeepLinkFactory: PhotoDeepLinkFactory,
 ): ComponentBinding.Binder = PhotoComponentBinder(
-    photoDeepLinkFactory = photoDeepLinkFactory,
-    actionHandler = actionHandler
+    deepLinkFactory = photoDeepLinkFactory,
+    onClickHandler = actionHandler
 )
 
 fun createPlaceholderComponent(): ComponentBinding.Binder = PlaceholderComponentBinder()
 
-fun createSpacerComponent(): ComponentBinding.Binder = SpacerComponentBinder()
+fun createSpacerComponent(): ComponentBinding.Binder = BylineComponentBinder()
 
 /**
  * The courier is paired with privacyConfiguration, which defaults to DefaultPrivacyConfiguration
@@ -176,7 +176,7 @@ fun createCaptionComponent(
 
 fun createProgressComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.Binder = ProgressComponentBinder(actionHandler)
+): ComponentBinding.Binder = GroupPlaceholderComponentBinder(actionHandler)
 
 fun createButtonComponent(
     actionHandler: (Any?) -> Unit,
@@ -184,7 +184,7 @@ fun createButtonComponent(
 
 fun createToggleComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.Binder = ToggleComponentBinder(actionHandler)
+): ComponentBinding.Binder = SegmentedControlComponentBinder(actionHandler = actionHandler)
 
 fun createIconComponent(
     actionHandler: (Any?) -> Unit,
@@ -193,11 +193,11 @@ fun createIconComponent(
 
 fun createTextComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.Binder = TextComponentBinder(actionHandler)
+): ComponentBinding.Binder = CondensedComponentBinder(actionHandler)
 
 fun createTitleComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.Binder = TitleComponentBinder(
+): ComponentBinding.Binder = CondensedInlineComponentBinder(
     actionHandler = actionHandler
 )
 
@@ -208,11 +208,11 @@ fun createListComponent(
 
 fun createHeaderComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.Binder = HeaderComponentBinder(actionHandler)
+): ComponentBinding.Binder = CondensedStackedComponentBinder(actionHandler)
 
 fun createMediaComponent(
     actionHandler: (Any?) -> Unit,
-): ComponentBinding.Binder = MediaComponentBinder(actionHandler)
+): ComponentBinding.Binder = EnhancedInlineComponentBinder(actionHandler)
 
 fun createLinkComponent(
     actionHandler: (Any?) -> Unit,
@@ -228,7 +228,7 @@ fun createTagComponent(
     actionHandler = actionHandler
 )
 
-fun createEmptyStateComponentBinder(): ComponentBinding.Binder = EmptyStateComponentBinder()
+fun createEmptyStateComponentBinder(): ComponentBinding.Binder = EmptyComponentBinder()
 
 /**
  * Carousels take a SectionRenderer, while the list and node binders take a ListSectionRenderer.
@@ -340,9 +340,9 @@ fun createVideoComponent(
     actionHandler: (Any?) -> Unit,
     colorProvider: ColorProvider?,
     styleProvider: StyleProvider?,
-): ComponentBinding.Binder = VideoComponentBinder(colorProvider, styleProvider, actionHandler)
+): ComponentBinding.Binder = BodyComponentBinder(colorProvider, styleProvider, actionHandler)
 
-fun createLoaderComponent(): ComponentBinding.Binder = LoaderComponentBinder()
+fun createLoaderComponent(): ComponentBinding.Binder = PlaceholderCardComponentBinder()
 
 fun createSeparatorComponent(): ComponentBinding.Binder = SeparatorComponentBinder()
 

@@ -1,9 +1,9 @@
 package cards.compose.ui
 
-import ads.AdBinder
+import eg.AdBinder
 
 /**
- * Default [AdBinder.AdRequest] for display ads.
+ * Default [AdBinder.Request] for display ads.
  */
 data class DefaultDisplayAdBinderRequest(
     val id: String,
@@ -11,4 +11,4 @@ data class DefaultDisplayAdBinderRequest(
     override val pathSuffix: String?,
     override val parameters: Map<String, String>,
     override val adStyle: String
-) : AdBinder.AdRequest
+) : AdBinder.Request

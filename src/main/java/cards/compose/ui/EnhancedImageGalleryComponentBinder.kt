@@ -21,12 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import binding.ComponentBinding
-import app.cards.mapContent
+import app.cards.ContentMapper.mapContent
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.ui.components.CardContainer
 import app.content.Content2 as Content
-import app.content.ImageGallery
 import app.ui.modules.AppTheme
 import app.ui.common.buildCardMetadata
 import app.ui.common.dispatchClick
@@ -37,8 +36,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import app.theme2.CodeBlockSpec
 import app.theme2.ThemeColors
-import image.ImageLoader
-import image.ImageOptions
+import app.image.ImageLoader
+import imaging.ImageOptions
 import resources.R
 import strings.StringUtils
 
@@ -49,7 +48,7 @@ import strings.StringUtils
  * and an image indicator.
  */
 class EnhancedImageGalleryComponentBinder(
-    private val actionHandler: (Uri) -> Unit
+    private val actionHandler: (Any) -> Unit
 ) : ComponentBinding.ComponentBinder {
 
     @Composable
@@ -58,7 +57,7 @@ class EnhancedImageGalleryComponentBinder(
         // componentData be passed where ImageComponentData is required.
         require(componentData is ComponentData.ImageComponentData)
 
-        val imageGallery = componentData.card
+        val imageGallery = componentData.enhancedCard
 
         val (imagesList, totalImages) = mapGalleryContent(componentData)
 
@@ -67,7 +66,7 @@ class EnhancedImageGalleryComponentBinder(
             rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f) {
                 // The page count is evaluated lazily by the pager state. Content.Full reports one
                 // page more than the number of images mapped.
-                if (componentData.content is Content.Full) totalImages + 1 else totalImages
+                if (componentData.link is Content.Full) totalImages + 1 else totalImages
             }
 
         // The clicked deep link carries the page showing at click time as the "position" query
@@ -76,10 +75,10 @@ class EnhancedImageGalleryComponentBinder(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .aspectRatio(requireAspectRatio(imageGallery.cardStyle.value, AppTheme.styles.spacing.defaultAspectRatio))
+                    .aspectRatio(requireAspectRatio(imageGallery.cardStyle.aspectRatio, AppTheme.styles.spacing.defaultAspectRatio))
                     .testTag("enhancedImmersiveCardParent"),
             onClick = {
-                dispatchClick(componentData, actionHandler) { uri ->
+                dispatchClick(componentData, actionHandler) { uri: Uri ->
                     // Add current page index to the deep link
                     uri.buildUpon().appendQueryParameter("position", pagerState.currentPage.toString()).build()
                 }
@@ -102,7 +101,7 @@ class EnhancedImageGalleryComponentBinder(
         // Whether the pager has settled on the last image
         val isOnPhotoPage = remember { mutableStateOf(false) }
 
-        val mediaBadge = componentData.card.mediaBadge
+        val mediaBadge = componentData.enhancedCard.mediaBadge
 
         // With three images, the last image settles at page 2.
         val totalImages = imageUrls.size
@@ -159,13 +158,13 @@ class EnhancedImageGalleryComponentBinder(
         ) {
             CardMediaBadge(
                 modifier = Modifier.padding(bottom = 8.dp).testTag("immersiveCardMediaBadge"),
-                badge = imageData.card.mediaBadge,
+                badge = imageData.enhancedCard.mediaBadge,
                 backgroundColor = colors.onSurface,
                 accentColor = textScheme.accent
             )
 
             CardPrimaryText(
-                text = imageData.card.primaryText,
+                text = imageData.enhancedCard.primaryText,
                 style = spacing.titleText,
                 color = colors.titleColor,
                 textScheme = textScheme
@@ -174,10 +173,10 @@ class EnhancedImageGalleryComponentBinder(
             Spacer(modifier = Modifier.height(4.dp))
 
             // Secondary text directly under the title
-            ImageGallerySecondaryText(imageData.card.secondaryText, codeBlockSpec = textScheme, themeColors = colors)
+            ImageGallerySecondaryText(imageData.enhancedCard.secondaryText, codeBlockSpec = textScheme, themeColors = colors)
 
             CardMetadataRow(
-                cardMetadata = buildCardMetadata(imageData.card),
+                cardMetadata = buildCardMetadata(imageData.enhancedCard),
                 colors = colors,
                 textScheme = textScheme
             )
@@ -194,14 +193,13 @@ class EnhancedImageGalleryComponentBinder(
     ): Pair<List<String>, Int> {
         // The cast is unchecked, so a content of another element type is not caught here. It only
         // fails where its elements are used.
-        @Suppress("UNCHECKED_CAST")
-        val content = componentData.content as Content<ImageGallery>
-        val mediaUrl = componentData.card.image?.url
+        val content = componentData.link
+        val mediaUrl = componentData.enhancedCard.image?.url
         val result =
             mapContent(
                 content = content,
-                mediaUrl = mediaUrl ?: "",
-                aspectRatio = componentData.card.deviceAspectRatio.value
+                defaultCoverUrl = mediaUrl ?: "",
+                aspectRatio = componentData.enhancedCard.deviceAspectRatio.narrow
             )
         // Destructured in Bind as the URL list and the image count.
         return result.first to result.second
@@ -218,7 +216,7 @@ fun ImmersiveImageGalleryThumbnail(imageUrl: String) {
       .fillMaxWidth()
       .fillMaxHeight()
       .testTag("immersiveCardThumbnail"),
-    imageOptions = ImageOptions(
+    options = ImageOptions(
       alignment = Alignment.TopCenter,
       contentScale = ContentScale.Crop,
       contentDescription = stringResource(R.string.card_main_image)
@@ -238,3 +236,7 @@ private fun ImageGallerySecondaryText(
     Spacer(modifier = Modifier.height(8.dp))
   }
 }
+
+/** The card as the enhanced card it is registered for; any other card throws ClassCastException. */
+private val ComponentData.ImageComponentData.enhancedCard: ContentBlock.Card2.EnhancedCard
+    get() = card as ContentBlock.Card2.EnhancedCard

@@ -12,7 +12,7 @@ import app.cards2.ContentBlock
 import app.cards2.ComponentData
 import app.immutable.ChildrenSlot
 import cards.lists.ListSectionRenderer
-import cards.lists.InnerList
+import prism.PrismContentConfiguration
 import binding.ComponentBinding
 
 /**
@@ -28,9 +28,9 @@ internal class GroupComponentBinder(
         componentData: ComponentData,
         children: ChildrenSlot<ChildComponent>,
     ) {
-        // Only GroupCard content is accepted; any other content type makes this cast throw
-        // ClassCastException.
-        val data = componentData.content as ContentBlock.Card2.GroupCard
+        // Only BannerCard (group card) content is accepted; any other content type makes this cast
+        // throw ClassCastException.
+        val data = componentData.content as ContentBlock.Card2.BannerCard
 
         // UI tests can find the group by the groupCardParent tag, so renaming it breaks those
         // lookups.
@@ -45,21 +45,22 @@ internal class GroupComponentBinder(
             // that order.
             data.header?.let { header ->
                 renderHeaderContentEntry(
-                    spec = header,
-                    data = componentData,
-                    actionHandler = actionHandler,
+                    groupCardSection = header,
+                    componentData = componentData,
+                    onActionClick = actionHandler,
                 )
             }
-            InnerList(
-                listFactory = listFactory,
-                children = children,
-                config = data.prismContentConfiguration,
-            )
-            data.footer?.let { footer ->
+            listFactory.render(children, data.prismContentConfiguration ?: PrismContentConfiguration(), data.tags) { _, child ->
+                when (child) {
+                    is ChildComponent.ComposableChild -> child.composable.bind(child.payload)
+                    is ChildComponent.DataChild -> child.binder.bind(child.data, child.children)
+                }
+            }
+            data.groupSection?.let { footer ->
                 renderFooterContentEntry(
-                    spec = footer,
-                    data = componentData,
-                    actionHandler = actionHandler
+                    groupCardSection = footer,
+                    componentData = componentData,
+                    onActionClick = actionHandler
                 )
             }
         }

@@ -19,20 +19,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.core.net.toUri
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.components.BPrimaryButton
-import app.components.ButtonSpec
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import app.ui.components.StateBadgeView
-import app.config.ListType
+import contentconfig.ListConfiguration.ListType
 import app.content.GroupCardSection2
 import app.modifiers.horizontalListLayout
-import app.resources.Drawables
+import app.resources.DrawableResources as Drawables
 import app.ui.modules.AppTheme
-import app.theme2.HeaderStyles
+import app.ui.modules.GroupHeaderStyle as HeaderStyles
 
 /** Dispatches a group-card header action (URL) into the caller's action stream. */
 private fun invokeHeaderActionClick(
@@ -122,13 +124,13 @@ private fun renderHeaderContent(
     Row(
         modifier =
             Modifier
-                .sectionPadding(headerStyles, banner.prismContentConfiguration.listType)
+                .sectionPadding(headerStyles, banner.prismContentConfiguration?.listConfiguration?.listType)
                 .testTag("groupCardSectionHeaderRow"),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         groupCardSectionHeaderMetadataContent(
-            textContent = banner.groupCardSection?.title,
+            textContent = banner.header?.primaryText,
             textStyle = headerStyles.primaryText,
             textColor = headerColors.primaryTextColor,
             testTag = "groupCardSectionHeaderTitle",
@@ -138,7 +140,7 @@ private fun renderHeaderContent(
         Spacer(Modifier.weight(1f))
 
         renderHeaderAction(
-            title = actionItem?.text,
+            title = actionItem?.title,
             actionUrlString = actionItem?.url.orEmpty(),
             componentData = componentData,
             onClick = onClick,
@@ -155,7 +157,7 @@ private fun renderFooterContent(
 ) {
     // As in the header, only the first action item drives the footer button.
     val actionItem = groupCardSection.actions?.items?.firstOrNull()
-    val ctaText = actionItem?.text
+    val ctaText = actionItem?.title
     val actionUrl = (actionItem?.url ?: "").toUri()
 
     // Unlike the header, this only checks for null, so blank but non-null text still shows a
@@ -172,15 +174,14 @@ private fun renderFooterContent(
     ) {
         // The minimum sizes keep short labels from shrinking the button below the themed width and
         // height.
-        BPrimaryButton(
+        Button(
             modifier =
                 Modifier
                     .widthIn(min = styles.actionButtonMinWidth)
                     .heightIn(min = styles.actionButtonMinHeight)
                     .testTag("groupCardSectionFooterActionButton"),
-            spec = ButtonSpec.ButtonContent(ctaText),
             onClick = { invokeFooterClick(onClick, ctaText, actionUrl, componentData) },
-        )
+        ) { Text(ctaText) }
     }
 }
 
@@ -203,10 +204,10 @@ fun renderFooterContentEntry(
 /** Horizontal lists get side and bottom padding; other layouts fill the width with bottom padding only. */
 private fun Modifier.sectionPadding(
     styles: HeaderStyles,
-    listType: ListType,
+    listType: ListType?,
 ): Modifier {
     val modifier =
-        if (listType.orientation == ListType.Orientation.HORIZONTAL) {
+        if (listType == ListType.HORIZONTAL) {
             // Horizontal lists get side and bottom padding; other layouts fill the width with
             // bottom padding only.
             horizontalListLayout()
@@ -221,4 +222,11 @@ private fun Modifier.sectionPadding(
         }
 
     return modifier
+}
+
+/** The header's title in [textStyle] and [textColor]; nothing is drawn without text. */
+@Composable
+private fun groupCardSectionHeaderMetadataContent(textContent: String?, textStyle: TextStyle, textColor: Color, testTag: String) {
+    if (textContent.isNullOrBlank()) return
+    Text(text = textContent, style = textStyle, color = textColor, modifier = Modifier.testTag(testTag))
 }

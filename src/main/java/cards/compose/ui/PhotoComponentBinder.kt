@@ -16,19 +16,20 @@ import app.cards.PhotoDeepLinkFactory
 import app.content.Content2
 import app.content.Photo2
 import app.ui.common.castAspectRatio
-import app.ui.common.cuentoImage
+import app.ui.common.CuentoImage
+import androidx.compose.ui.res.painterResource
 import binding.ComponentBinding.ComponentBinder2
 import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import image.ImageOptions
-import image.ImageRequest
-import image.resourceImage
-import ui.practical.Drawables
+import imaging.ImageOptions
+import imaging.ImageRequest
+import app.resources.DrawableResources as Drawables
+import app.content.AspectRatio
 import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import app.content.Contributor2
-import content.bylineLabel
+import app.content.bylineLabel
 import text.CardText
 import text.CardTextView
 import app.ui.components.StateBadgeView
@@ -47,7 +48,9 @@ internal class PhotoComponentBinder(
     fun PhotoCardView(componentData: ComponentData) {
         // Any content that is not Content2.Loaded<Photo2> makes the as? cast null, so this returns
         // early and nothing is drawn.
-        val content = componentData.block<ContentBlock.Block.PhotoBlock>().content as? Content2.Loaded<Photo2> ?: return
+        val content = componentData.block<ContentBlock.Block.PhotoBlock>().content.let {
+            it as? Content2.Loaded<Photo2> ?: ((it as? Content2.Instance<*>)?.item as? Photo2)?.let(Content2::Loaded)
+        } ?: return
         val deepLink = deepLinkFactory.create(content.value)
 
         Column(
@@ -61,20 +64,19 @@ internal class PhotoComponentBinder(
                 contentDescription = content.value.caption ?: content.value.metadata.title
             )
             // If the image can't be shown, the photo-unavailable icon appears instead.
-            // ContentScale.Inside only shrinks it and never enlarges it.
             val fallbackImageRequest = ImageRequest(
-                fallback = resourceImage(Drawables.icon_photo_unavailable, contentScale = ContentScale.Inside)
+                fallback = painterResource(Drawables.icon_photo_unavailable)
             )
-            cuentoImage(
-                cuentoImage = content.value.image,
+            CuentoImage(
+                image = content.value.image,
                 modifier = Modifier
                     .clip(AppTheme.styles.shapes.image)
                     .testTag("photo"),
                 imageOptions = imageOptions,
                 aspectRatio = photoAspectRatio,
-                minAspectRatio = castAspectRatio(photoAspectRatio, null),
-                request = fallbackImageRequest,
-                onImageClicked = { dispatchOpenUri(deepLink, onClickHandler, componentData) }
+                defaultAspectRatio = castAspectRatio(photoAspectRatio, null) ?: AspectRatio.Crop.Ratio16x9,
+                imageRequest = fallbackImageRequest,
+                onClick = { dispatchOpenUri(deepLink, onClickHandler, componentData) }
             )
 
             // An 8dp gap sits between the image and the text lines. Title, caption and
@@ -97,13 +99,13 @@ private fun Photo2.CaptionText() {
         CardTextView(
             CardText(
                 caption,
-                AppTheme.typography().photo().caption().body(),
-                AppTheme.colors().photo().caption(),
-                AppTheme.colors().photo().captionAccent(),
-                AppTheme.typography().photo().captionAccent(),
+                AppTheme.typography.photo().caption().body(),
+                AppTheme.colors.photo().caption(),
+                AppTheme.colors.photo().captionAccent(),
+                AppTheme.typography.photo().captionAccent(),
             ),
             Modifier.testTag("photoCaption"),
-            AppTheme.typography().photo().caption().link(),
+            AppTheme.typography.photo().caption().link(),
         )
     }
 }
@@ -116,8 +118,8 @@ private fun Photo2.ContributionText() {
         StateBadgeView(
             Modifier.padding(top = 9.dp, bottom = 8.dp).testTag("photoContribution"),
             contributor.buildContributionLabel(),
-            AppTheme.typography().photo().contribution(),
-            AppTheme.colors().photo().contribution(),
+            AppTheme.typography.photo().contribution(),
+            AppTheme.colors.photo().contribution(),
         )
     }
 }
@@ -129,8 +131,8 @@ private fun Photo2.TitleText() {
             .padding(bottom = 4.dp)
             .testTag("photoTitle"),
         title,
-        AppTheme.typography().photo().title(),
-        AppTheme.colors().photo().title(),
+        AppTheme.typography.photo().title(),
+        AppTheme.colors.photo().title(),
     )
 }
 
@@ -138,7 +140,7 @@ private fun Contributor2.buildContributionLabel(): String {
     return buildString {
         // When contribution.other is set, the byline prefix is dropped. Otherwise it goes first,
         // e.g. "<byline> Name, Affiliation".
-        if (!contribution.other) append("${bylineLabel(contribution)} ")
+        if (!contribution.other) append("${contribution.bylineLabel()} ")
         append(name)
         // A null or blank affiliation is skipped, so the label never ends in ", ".
         if (!affiliation.isNullOrBlank()) append(", ${affiliation.orEmpty()}")

@@ -21,12 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import binding.ComponentBinding.ComponentBinder2
-import app.cards.mapContent
+import app.cards.ContentMapper.mapContent
 import app.cards2.ComponentData
 import app.cards2.ComponentData.ImageComponentData
 import app.cards2.ContentBlock
 import app.content.Content2 as Content
-import app.content.ImageGallery
 import app.ui.modules.AppTheme
 import app.ui.common.cardMetadataItems
 import app.ui.common.dispatchAction
@@ -69,8 +68,8 @@ class RegularImageGalleryComponentBinder(
         // Derive aspect ratio from the card's style and the theme's card spec
         val aspectRatio =
             requireAspectRatio(
-                cardStyle = grid.cardStyle.aspectRatio,
-                themeRatio = AppTheme.specs.cardSpec.aspectRatio,
+                grid.cardStyle.aspectRatio,
+                AppTheme.specs.cardSpec.aspectRatio,
             )
 
         val cardModifier =
@@ -162,13 +161,12 @@ class RegularImageGalleryComponentBinder(
     }
 
     private fun buildGalleryItems(image: ImageComponentData): Pair<List<String>, Int> {
-        // Type arguments are erased, so at runtime only Content itself is checked, not
-        // ImageGallery.
-        val content = image.content as Content<ImageGallery>
+        // The card's link: the gallery once it is loaded.
+        val content = image.link
         val card = image.card as ContentBlock.Card2.GridCard
-        // A missing title logo is passed on as an empty URL rather than null.
-        val logoUrl = card.titleLogoImage?.url ?: ""
-        val aspectRatio = card.deviceAspectRatio.value
+        // A missing cover image is passed on as an empty URL rather than null.
+        val logoUrl = card.image?.url ?: ""
+        val aspectRatio = card.deviceAspectRatio.narrow
         val mapped = mapContent(content, logoUrl, aspectRatio)
         return mapped.first to mapped.second
     }
@@ -184,7 +182,7 @@ class RegularImageGalleryComponentBinder(
     ): Uri = uri.buildUpon().appendQueryParameter("position", pagerState.settledPage.toString()).build()
 
     private fun pageCountFor(image: ImageComponentData, imagesSize: Int): Int =
-        if (image.content is Content.ContentReference2) {
+        if (image.link is Content.ContentReference2) {
             imagesSize + 1
         } else {
             imagesSize
