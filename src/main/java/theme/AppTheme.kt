@@ -1,7 +1,9 @@
 package theme
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -10,10 +12,12 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.ApplicationTheme
 import app.theme.ProvideTheme
+import app.theme2.NodeHeaderLogoStyle
 import tabstyle.TabStyle
 
 /**
@@ -46,6 +50,12 @@ object AppTheme {
     @ReadOnlyComposable
     fun styles(): Styles = current.styles
 
+    /** The headers of the themed (dark and light blue) node sections. */
+    val coreComponent: ThemeHeaders
+        @Composable
+        @ReadOnlyComposable
+        get() = current.coreComponent
+
     /** Light or dark. */
     enum class Style { LIGHT, DARK }
 
@@ -54,6 +64,7 @@ object AppTheme {
         val colors: Colors = Colors.from(lightColorScheme()),
         val shapes: Shapes = Shapes(),
         val dimens: Dimens = Dimens(),
+        val coreComponent: ThemeHeaders = ThemeHeaders(),
     ) {
         val tabStyle: TabStyle get() = styles.components.tabStyle
     }
@@ -81,6 +92,23 @@ object AppTheme {
     data class Shapes(val large: CornerShapes = CornerShapes(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)))
 
     data class CornerShapes(val top: Shape?)
+
+    data class ThemeHeaders(
+        val dark: ThemeHeader = ThemeHeader(),
+        val lightBlue: ThemeHeader = ThemeHeader(),
+    )
+
+    /**
+     * A themed section header: its title's [textStyle] ([lightBlueTextStyle] for a child section),
+     * its [padding] ([childPadding] for a child section) and the style of the logo beside it.
+     */
+    data class ThemeHeader(
+        val logoStyle: NodeHeaderLogoStyle = NodeHeaderLogoStyle(height = 24.dp, width = 24.dp, horizontalPadding = 8.dp),
+        val textStyle: TextStyle = Typography().titleLarge,
+        val lightBlueTextStyle: TextStyle = Typography().titleMedium,
+        val padding: PaddingValues = PaddingValues(16.dp),
+        val childPadding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+    )
 
     data class Dimens(val appBar: AppBarDimens = AppBarDimens())
 

@@ -17,9 +17,7 @@ import app.cards2.ContentBlock
 
 import theme.AppTheme
 
-import design.ColorTheme
-
-import cards.compose.ui.NodeComponentBinder
+import cards.compose.ui.NodeHeaderLogo
 
 import cards.lists.ContainerDecorator
 
@@ -32,13 +30,13 @@ import app.ui.components.StateBadgeView
 @Composable
 fun darkThemeHeader(header: GroupCardSection2) {
     val coreComponent = AppTheme.coreComponent.dark
-    val logoUrl = header.logo?.url()
+    val logoUrl = header.logo?.url
     val alignment = header.logoPlacement
     val primaryText = header.primaryText
     val logoStyle = coreComponent.logoStyle
     val textStyle = coreComponent.textStyle
     // The palette background color is passed as the title's text color.
-    val backgroundColor = ColorTheme.colors.palette.background
+    val backgroundColor = AppTheme.colors.palette.surface
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(logoStyle.horizontalPadding),
@@ -56,7 +54,7 @@ fun darkThemeHeader(header: GroupCardSection2) {
             color = backgroundColor
         )
         if (logoUrl != null && alignment == PlacementSide.TRAILING) {
-            NodeComponentBinder.nodeHeaderLogo(
+            NodeHeaderLogo(
                 logoUrl = logoUrl,
                 logoStyle = logoStyle
             )
@@ -70,7 +68,7 @@ fun lightBlueThemeHeader(header: GroupCardSection2) {
     // false.
     val isChild = header.tags?.contains("theme:lightblue:child") == true
     val coreComponent = AppTheme.coreComponent.lightBlue
-    val logoUrl = header.logo?.url()
+    val logoUrl = header.logo?.url
     val alignment = header.logoPlacement
     val primaryText = header.primaryText
     val logoStyle = coreComponent.logoStyle
@@ -79,7 +77,7 @@ fun lightBlueThemeHeader(header: GroupCardSection2) {
     } else {
         coreComponent.textStyle
     }
-    val backgroundColor = ColorTheme.colors.palette.background
+    val backgroundColor = AppTheme.colors.palette.surface
     // Child headers switch both the text style and the padding.
     val padding = if (isChild) coreComponent.childPadding else coreComponent.padding
     Row(
@@ -91,7 +89,7 @@ fun lightBlueThemeHeader(header: GroupCardSection2) {
         // In this header the logo is drawn only for LEADING placement, before the title. A
         // TRAILING logo is never shown.
         if (logoUrl != null && alignment == PlacementSide.LEADING) {
-            NodeComponentBinder.nodeHeaderLogo(
+            NodeHeaderLogo(
                 logoUrl = logoUrl,
                 logoStyle = logoStyle
             )
@@ -116,5 +114,5 @@ fun lightBlueThemeHeader(header: GroupCardSection2) {
 internal fun ContentBlock.findFirstKnownTag(): String? {
     return tags.find {
         ContainerDecorator.themeTags.contains(it)
-    }
+    } as String?
 }

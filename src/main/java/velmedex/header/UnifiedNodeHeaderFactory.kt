@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 import app.cards2.ContentBlock.Block.ArticleBlock
-import theme.AppTheme
+import app.ui.modules.AppTheme
+import theme.AbcRelatedStoriesColorScheme
 import epg.EpgHeader
 
 import cards.lists.ContainerDecorator
@@ -71,7 +72,7 @@ class UnifiedNodeHeaderFactory(
                 }
 
                 HeaderType.RELATED_STORIES -> {
-                    val defaultScheme = AppTheme.modules.relatedStoriesColorScheme
+                    val defaultScheme = AbcRelatedStoriesColorScheme(AppTheme.colors.text.primary)
                     // The cache is keyed only on the block. The override is recomputed when the
                     // block changes, not when defaultScheme alone changes.
                     val colorScheme = remember(nodeComponentDetail) {

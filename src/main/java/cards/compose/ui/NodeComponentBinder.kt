@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,23 +23,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentAction
 import app.cards2.ContentBlock.Block.ArticleBlock
-import components.ButtonComposables
-import components.ButtonSpec
 import app.ui.components.StateBadgeView
 import app.content.GroupCardSection2
 import app.content.PlacementSide
 import images.ImageResourceIdProvider
-import imaging.ImageLoader
+import app.image.ImageLoader
 import imaging.ImageOptions
-import imaging.ImageRequest
-import imaging.ImageRequestMode
 import resources.R
-import text.TextAppearance
 import app.ui.modules.AppTheme
 import app.theme2.NodeHeaderLogoStyle
 
@@ -51,7 +49,7 @@ fun NodeHeaderIcon(
     // No icon is drawn when the header has no icon identifier or the provider cannot resolve it to
     // a resource.
     header.icon?.icon?.let { imageIdentifier ->
-        imageResourceId(imageIdentifier)?.let { imageId ->
+        imageResourceId.getResourceId(imageIdentifier)?.let { imageId ->
             val painter = painterResource(id = imageId)
 
             Icon(
@@ -59,8 +57,8 @@ fun NodeHeaderIcon(
                 contentDescription = stringResource(R.string.image_description),
                 modifier =
                     Modifier
-                        .padding(AppTheme.typography.nodeGroupCardSectionStyle.spacing)
-                        .size(AppTheme.typography.nodeGroupCardSectionStyle.iconSize)
+                        .padding(AppTheme.styles.header.iconSpec.padding)
+                        .size(AppTheme.styles.header.iconSpec.size)
                         .testTag("nodeGroupCardSectionHeaderIcon"),
                 tint = AppTheme.colors.nodeGroupCardSection.onSurface,
             )
@@ -73,9 +71,9 @@ fun NodeHeaderLogo(
     logoUrl: String,
     logoStyle: NodeHeaderLogoStyle,
 ) {
-    ImageLoader(
-        imageUrl = logoUrl,
-        imageOptions =
+    ImageLoader.load(
+        url = logoUrl,
+        options =
             ImageOptions(
                 contentScale = ContentScale.None,
             ),
@@ -83,7 +81,6 @@ fun NodeHeaderLogo(
             Modifier
                 .height(logoStyle.height)
                 .testTag("nodeGroupCardSectionHeaderLogo"),
-        imageRequest = ImageRequest(mode = ImageRequestMode.Default),
     )
 }
 
@@ -94,13 +91,9 @@ fun NodeHeaderMetadata(header: GroupCardSection2?) {
     // With neither text present, nothing is emitted, so the header padding is not added either.
     if (primaryText == null && secondaryText == null) return
 
-    val typography = AppTheme.typography
     Column(
         modifier = Modifier
-            .padding(
-                top = typography.nodeGroupCardSectionStyle.cardPadding.calculateTopPadding(),
-            bottom = typography.nodeGroupCardSectionStyle.cardPadding.calculateBottomPadding(),
-        )
+            .padding(bottom = AppTheme.styles.header.bottomPadding)
             .testTag("nodeGroupCardSectionHeaderMetadataContainer"),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
@@ -111,7 +104,7 @@ fun NodeHeaderMetadata(header: GroupCardSection2?) {
 
         GroupCardSectionHeaderMetadataContent(
             text = secondaryText,
-            style = typography.nodeGroupCardSectionStyle.descriptionStyle,
+            style = AppTheme.theme.typography.bodyMedium,
             color = AppTheme.colors.nodeGroupCardSection.onSurfaceVariant,
             testTag = "nodeGroupCardSectionHeaderDescription",
         )
@@ -121,7 +114,7 @@ fun NodeHeaderMetadata(header: GroupCardSection2?) {
 @Composable
 fun GroupCardSectionHeaderMetadataContent(
     text: String?,
-    style: TextAppearance = AppTheme.typography.nodeGroupCardSectionStyle.titleStyle,
+    style: TextStyle = AppTheme.styles.header.primaryText,
     color: Color = AppTheme.colors.nodeGroupCardSection.titleText,
     testTag: String = "nodeGroupCardSectionHeaderTitle",
 ) {
@@ -166,8 +159,8 @@ fun GroupCardSectionHeaderWithLogoContent(
     // no logo.
     val logoPlacement = header.logoPlacement ?: PlacementSide.LEADING
     val primaryText = header.primaryText
-    val typography = AppTheme.typography
-    val nodeHeaderLogoStyle = typography.nodeGroupCardSectionStyle.nodeHeaderLogoStyle
+    val headerStyle = AppTheme.styles.header
+    val nodeHeaderLogoStyle = NodeHeaderLogoStyle(headerStyle.iconSpec.size, headerStyle.actionItemPadding, headerStyle.actionItemPadding)
 
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -186,7 +179,7 @@ fun GroupCardSectionHeaderWithLogoContent(
                         heading()
                     }.testTag(testTag),
             text = primaryText,
-            style = typography.nodeGroupCardSectionStyle.titleStyle,
+            style = headerStyle.primaryText,
             color = AppTheme.colors.nodeGroupCardSection.titleText,
         )
         // At most one of these two checks matches, so the logo is drawn once at most.
@@ -208,41 +201,32 @@ fun NodeFooterContent(
     val title = footerActionContent?.title
     // uri is never null here; a missing link is parsed from empty text, and the check below
     // decides whether that counts as usable.
-    val uri = Uri.parse(footerActionContent?.link ?: "")
+    val uri = Uri.parse(footerActionContent?.url ?: "")
 
     // The footer button needs both a title and a link.
     if (title != null && uri != Uri.EMPTY) {
-        val nodeGroupCardSectionStyle = AppTheme.typography.nodeGroupCardSectionStyle
+        val nodeGroupCardSectionStyle = AppTheme.styles.header
         Box(
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = AppTheme.typography.nodeGroupCardSectionStyle.footerPadding,
+                        top = nodeGroupCardSectionStyle.actionItemPadding,
                     ),
             contentAlignment = Alignment.Center,
         ) {
-            ButtonComposables.ActionButton(
+            OutlinedButton(
                 modifier =
                     Modifier
                         .widthIn(
-                            min = nodeGroupCardSectionStyle.footerButtonMinWidth,
+                            min = nodeGroupCardSectionStyle.actionButtonMinWidth,
                         ).heightIn(
-                            min = nodeGroupCardSectionStyle.footerButtonMinHeight,
+                            min = nodeGroupCardSectionStyle.actionButtonMinHeight,
                         ).testTag("nodeGroupCardSectionFooterActionButton"),
-                buttonSpec =
-                    ButtonSpec.ButtonContent(
-                        text = title,
-                    ),
                 onClick = {
-                    actionHandler(
-                        ComponentAction.ActionPayload(
-                            actionId = title,
-                            actionLink = uri,
-                        ),
-                    )
+                    actionHandler(ComponentAction.ActionPayload(title = title, uri = uri))
                 },
-            )
+            ) { Text(title) }
         }
     }
 }
@@ -263,16 +247,13 @@ fun NodeHeaderContent(
                 .clickable {
                     // The whole row stays clickable, but a tap does nothing when the header has no
                     // tap link.
-                    nodeHeaderActions?.tap?.link?.let {
+                    nodeHeaderActions?.tap?.url?.let {
                         actionHandler(
-                            ComponentAction.ActionPayload(
-                                actionId = header.primaryText.orEmpty(),
-                                actionLink = Uri.parse(it),
-                            ),
+                            ComponentAction.ActionPayload(title = header.primaryText.orEmpty(), uri = Uri.parse(it)),
                         )
                     }
                 },
-        horizontalArrangement = AppTheme.typography.nodeGroupCardSectionStyle.headerArrangement,
+        horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         NodeHeaderIcon(
