@@ -26,7 +26,7 @@ import prism.PrismContentConfiguration
 class DefaultInnerListFactory(
     private val configuration: ListFactoryConfiguration,
     private val itemSpacingConfigurationProvider: ConfigurationProvider2,
-    private val containerDecorator: ContainerDecorator,
+    private val containerDecorator: LayoutRenderer,
 ) : ListSectionRenderer {
 
     /**

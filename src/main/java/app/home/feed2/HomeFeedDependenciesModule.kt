@@ -50,6 +50,7 @@ import cards.lists.ContainerDecorator
 import cards.lists.DefaultInnerListFactory
 import cards.lists.DefaultListItemSpacingProvider
 import cards.lists.InnerListContainerDecorator
+import cards.lists.LayoutRenderer
 import cards.lists.ListSectionRenderer as ListFactory
 import cards.lists.ListFactoryConfiguration
 import cards.lists.ScreenTreatment
@@ -451,7 +452,7 @@ class HomeFeedDependenciesModule {
     fun createInnerListFactory(
         listFactoryConfiguration: ListFactoryConfiguration,
         prismListItemSpacingConfigurationProvider: ConfigurationProvider2,
-        contentDecorator: ContainerDecorator
+        contentDecorator: LayoutRenderer
     ): ListFactory {
         return DefaultInnerListFactory(
             configuration = listFactoryConfiguration,
