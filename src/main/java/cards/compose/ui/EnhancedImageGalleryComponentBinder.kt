@@ -116,7 +116,9 @@ class EnhancedImageGalleryComponentBinder(
             HorizontalPager(state = pagerState) { pageIndex ->
                 val settledPage = pagerState.settledPage
 
-                ImmersiveImageGalleryThumbnail(imageUrl = imageUrls[pageIndex])
+                // Pages past the mapped images (a gallery counts more items than its first
+                // thumbnails, and full content adds a page) draw no image.
+                imageUrls.getOrNull(pageIndex)?.let { ImmersiveImageGalleryThumbnail(imageUrl = it) }
 
                 // Check if the last image is settled
                 val isPhotoPage = totalImages - 1 == settledPage

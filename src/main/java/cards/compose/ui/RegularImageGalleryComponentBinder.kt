@@ -110,7 +110,8 @@ class RegularImageGalleryComponentBinder(
             contentAlignment = Alignment.BottomStart,
         ) {
             HorizontalPager(pagerState) { page ->
-                ImmersiveImageGalleryThumbnail(images[page])
+                // The page after the last image (a reference's extra page) draws no image.
+                images.getOrNull(page)?.let { ImmersiveImageGalleryThumbnail(it) }
                 // Written while a page composes, so the flag turns true once the settled page is
                 // the last index. With a single image, settled page 0 equals 0 and the badge shows
                 // at once.
