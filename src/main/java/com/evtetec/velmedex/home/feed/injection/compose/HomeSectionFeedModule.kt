@@ -6,22 +6,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cards2.ComponentAction
-import app.cards2.ContentBlock
 import app.di.AppModule
 import app.feed.PrinoTiaRepository
-import binders.InlineGridCardBinder
-import binders.StackedGridCardBinder
-import cards.CardLayout
-import cardstyles.InlineCardStyleProvider
+import actioncards.ActionCardStyleProvider
+import app.components.unified.createRendererRegistry
+import app.home.feed2.HomeFeedDependenciesModule
 import cardstyles.StackedCardStyleProvider
 import components.ComponentCatalog
 import courier.Courier
+import descriptions.ImageContentDescriptionProvider
+import helpers.NotificationHelper
 import helpers.StringHelper
-import imaging.GridImageConfigFactory
-import styles.BlockCardStyleConfigFactory
-import styles.ImageCardStyleConfigFactory
-import styles.InlineBlockStyleConfigFactory
+import providers.TextStyleProvider
+import segments.SegmentsControlsStyleProvider
+import theme.CompactTypography
 import theme.PrismColorPalette
+import theme.RegularTypography
+import theme.UnifiedThemeConfiguration
 import unifiedtheme.UnifiedLocalColors
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
@@ -68,43 +69,42 @@ class HomeSectionFeedModule {
     }
 
     /**
-     * The grid card bindings of the home's card catalog (app.components.unified
-     * createRendererRegistry), made as it makes them: one binder per card layout, stacked and
-     * inline, in the unified theme's colours. (The rest of that catalog is not in the build yet.)
+     * The home's card catalog, as app.components.unified createRendererRegistry makes it for the
+     * home feed (HomeFeedDependenciesModule): grid, enhanced, core, node (section), heading,
+     * banner, divider, headline list, interest tag, election and action card bindings, in the
+     * unified theme's colours.
      */
     fun provideCardCatalog(application: Application, actionHandler: (Any?) -> Unit): ComponentCatalog {
         val colorTokens = UnifiedLocalColors
-        val prismColorPalette = homeColorPalette()
-        val imageResourceIdProvider = AppModule(application).getImageResourceIdProvider()
-        return ComponentCatalog.Builder()
-            .register(
-                ContentBlock.Card2.GridCard::class.java,
-                CardLayout.STACKED,
-                Any::class.java,
-                StackedGridCardBinder(
-                    actionHandler,
-                    StackedCardStyleProvider(),
-                    BlockCardStyleConfigFactory(true, colorTokens),
-                    ImageCardStyleConfigFactory(true, colorTokens),
-                    GridImageConfigFactory(prismColorPalette),
-                    StringHelper(application),
-                    imageResourceIdProvider,
-                ),
-            )
-            .register(
-                ContentBlock.Card2.GridCard::class.java,
-                CardLayout.INLINE,
-                Any::class.java,
-                InlineGridCardBinder(
-                    actionHandler,
-                    InlineCardStyleProvider(true),
-                    InlineBlockStyleConfigFactory(true, colorTokens),
-                    ImageCardStyleConfigFactory(true, colorTokens),
-                    GridImageConfigFactory(prismColorPalette),
-                    imageResourceIdProvider,
-                ),
-            )
-            .build()
+        val stringHelper = StringHelper(application)
+        val appModule = AppModule(application)
+        val module = HomeFeedDependenciesModule()
+        val listFactoryConfiguration = appModule.createListFactoryConfiguration(
+            appModule.provideLayoutConfiguration(application), appModule.provideListFocusConfiguration(),
+        )
+        val innerListFactory = module.createInnerListFactory(
+            listFactoryConfiguration,
+            module.createListItemSpacing(true, module.createListSpacingConfiguration(true)),
+            module.createContentDecorator(),
+        )
+        return createRendererRegistry(
+            abcImageResourceIdProvider = appModule.getImageResourceIdProvider(),
+            stringHelper = stringHelper,
+            colorTokens = colorTokens,
+            prismColorPalette = homeColorPalette(),
+            nodeComponentFactory = module.createComponentFactory(false, stringHelper, colorTokens),
+            innerListFactory = innerListFactory,
+            abcImageContentDescriptionProvider = ImageContentDescriptionProvider(stringHelper),
+            textStyleProvider = TextStyleProvider(),
+            notificationHelper = NotificationHelper(application),
+            uriFactory = module.createUriFactory(stringHelper),
+            actionCardStyleProvider = ActionCardStyleProvider(),
+            segmentsControlsStyleProvider = SegmentsControlsStyleProvider(),
+            stackedCardStyleProvider = StackedCardStyleProvider(),
+            unifiedThemeConfiguration = UnifiedThemeConfiguration(colorTokens, CompactTypography(), RegularTypography()),
+            deviceInfo = appModule.getDeviceInfo(application),
+            actionHandler = actionHandler,
+        ).build()
     }
 
     /** The home's light palette (the unified theme's colours): dark texts on white, grey image placeholders. */
