@@ -3,7 +3,9 @@ package component
 import app.player.api.VideoPlayer
 import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base of a player feature's components: keeps the [host] it is attached to, hands each event to
@@ -55,4 +57,7 @@ abstract class BaseComponent : PlayerComponent {
     fun player(): VideoPlayer? = player
 
     fun disposables(): CompositeDisposable = disposables
+
+    /** Follows this stream with [onNext]; the caller keeps the returned subscription. */
+    fun <T : Any> Observable<T>.subscribeTo(onNext: (T) -> Unit): Disposable = subscribe { onNext(it) }
 }

@@ -4,4 +4,7 @@ package es
 enum class PlayerLocation(val location: String) {
     /** The full-screen player. */
     IMMERSIVE("immersive"),
+
+    /** A player inside a feature screen (the default when a launch names no location). */
+    FEATURE("feature"),
 }

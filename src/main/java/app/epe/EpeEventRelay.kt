@@ -2,11 +2,13 @@ package app.epe
 
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
+import playerevent.PlayerAction
 
 /**
  * Carries the extended player's playback events ([EpeEvent]) to its screen, one relay per screen
  * (app.di.factory2.ExtendedPlayerModule.createEpeRelay). Events sent before a subscriber comes are
- * not replayed.
+ * not replayed. The screen's player parts also [post] their [PlayerAction]s here and [observe] the
+ * ones they follow (cast.playback.CastPlaylistController).
  */
 class EpeEventRelay {
 
@@ -15,4 +17,10 @@ class EpeEventRelay {
     fun events(): Observable<EpeEvent> = relay
 
     fun publish(event: EpeEvent) = relay.accept(event)
+
+    private val actions = PublishRelay.create<PlayerAction>()
+
+    fun post(action: PlayerAction) = actions.accept(action)
+
+    fun <T : PlayerAction> observe(type: Class<T>): Observable<T> = actions.ofType(type)
 }

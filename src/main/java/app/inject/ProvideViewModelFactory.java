@@ -1,7 +1,7 @@
 package app.inject;
 
 import component.PlayerComponent;
-import core.CoreComponent;
+import app.epe.EpeEventRelay;
 import app.di.AppSessionComponent;
 import app.events4.EventPublisher;
 import internal.Factory;
@@ -10,11 +10,11 @@ import app.player.state.PlaylistNavigator;
 
 public abstract class ProvideViewModelFactory implements Factory<PlayerComponent> {
   /**
-   * The four inputs reach provideCastEventSource in the declared order: session component, core,
+   * The four inputs reach provideCastEventSource in the declared order: session component, EPE relay,
    * publisher, navigator.
    */
   public static PlayerComponent provide(ServicesModule instance, AppSessionComponent component,
-                                        CoreComponent core, EventPublisher eventPublisher,
+                                        EpeEventRelay core, EventPublisher eventPublisher,
                                         PlaylistNavigator playlistNavigator) {
     return Preconditions.checkNotNullFromProvides(instance.provideCastEventSource(component, core, eventPublisher, playlistNavigator));
   }

@@ -54,9 +54,9 @@ class ServicesModule {
         playlistStateHolder: PlaylistNavigator,
     ): PlayerComponent =
         CastPlaylistController(
-            chromeCast = castSubcomponent.networkConnectivity,
-            epeEventRelay = epeEventRelay,
-            eventRelay = relay,
+            castService = castSubcomponent.networkConnectivity,
+            eventRelay = epeEventRelay,
+            systemEventRelay = relay,
             playlistStateHolder = playlistStateHolder
         )
 

@@ -13,13 +13,13 @@ import app.player.sticky.PlayerEvents.TitleChanged
 import app.player.sticky.PlayerEvents.VolumeChanged
 import app.player.sticky.PlaylistUnavailable
 import app.player.sticky.StickyTag
-import component.PlaylistControlComponent
+import viewstate.CoreComponent as PlaylistControlComponent
 import app.cast.NetworkConnectivity
-import controller.BaseController
-import controller.ComponentHost
+import component.BaseComponent as BaseController
+import component.ComponentHost
 import io.reactivex.disposables.CompositeDisposable
 import playback.PlaybackTrigger
-import playerevent.EventRelay
+import app.epe.EpeEventRelay as EventRelay
 import playerevent.PlayerAction
 import playerevent.PlayerAction.PlaylistSelected
 import playerevent.PlayerAction.Rendition
@@ -30,12 +30,13 @@ import playerevent.PlayerAction.Stop
 import playerevent.PlayerAction.Title
 import playerevent.PlayerAction.Volume
 import playlist.control.PlaylistStateModifier
+import playlist.control.PlaylistViewState
 import playlist.control.ServiceComponent
 import playlist.control.getPlaylistState
 import progress.Progress
 import quality.Quality
 import io.reactivex.rxkotlin.plusAssign
-import source.PlayFromSource
+import es.PlayerLocation as PlayFromSource
 
 class CastPlaylistController(
     private val castService: NetworkConnectivity,
@@ -53,8 +54,8 @@ class CastPlaylistController(
     // Uses the holder's pending item only when it matches the selection, otherwise the locally kept one.
     fun resolveCurrentItem(
         videoId: String,
-        playlistId: String = playlistStateHolder.state().playlistId ?: ""
-    ): ContentInfo? = (playlistStateHolder.pendingOperation.takeIf { isValidSelection(videoId, playlistId) }
+        playlistId: String = playlistStateHolder.getState().articlePlaylistId ?: ""
+    ): ContentInfo? = (playlistStateHolder.getPendingAction().takeIf { isValidSelection(videoId, playlistId) }
         ?: pendingPlaylist)
 
     /**
@@ -66,8 +67,8 @@ class CastPlaylistController(
 
     fun playEndCardFallback() {
         // Acts only when the holder is empty, no cast connection exists and a next video is known.
-        if (playlistStateHolder.isEmpty && !castService.isConnected()) {
-            val nextVideoId = host().currentItem().getPlaylistState().nextVideoId
+        if (playlistStateHolder.isPlaylistEmpty() && !castService.isConnected()) {
+            val nextVideoId = host().state().getPlaylistState().nextMediaId
             if (nextVideoId != null) {
                 eventRelay.post(Stop)
                 reportPlaybackEvent(PlaybackTrigger.ENDCARD_CONTINUOUS, nextVideoId)
@@ -77,7 +78,7 @@ class CastPlaylistController(
 
     fun onPositionChanged(event: PositionChanged) {
         // A missing playlist id is sent as an empty string.
-        eventRelay.post(Seek(event.position, playlistStateHolder.state().playlistId ?: ""))
+        eventRelay.post(Seek(event.position, playlistStateHolder.getState().articlePlaylistId ?: ""))
     }
 
     fun handleLaunchIntent(event: IntentEvent) {
@@ -99,9 +100,9 @@ class CastPlaylistController(
 
                 host().dispatch(
                     metadata.copy(
-                        videoId = videoId,
+                        contentId = videoId,
                         trigger = PlaybackTrigger.PLAYLIST_TAP,
-                        playFrom = location
+                        location = location
                     )
                 )
             }
@@ -111,7 +112,7 @@ class CastPlaylistController(
 
     fun onReplayRequested(component: ServiceComponent) {
         // Replay is only issued while the holder is empty.
-        if (playlistStateHolder.isEmpty) {
+        if (playlistStateHolder.isPlaylistEmpty()) {
             host().update(PlaylistStateModifier(null, null))
             eventRelay.post(Replay)
             reportPlaybackEvent(PlaybackTrigger.MANUAL, component.videoId)
@@ -130,25 +131,25 @@ class CastPlaylistController(
     fun loadPlaylistContent(item: ContentInfo) {
         // A previous error turns off autoplay and clears the error state before the new content is
         // stored.
-        if (playlistStateHolder.state().hasError) {
-            playlistStateHolder.autoPlay = false
+        if (host().state()["base.errorControl"] != null) {
+            playlistStateHolder.setAutoPlay(false)
             host().update(ErrorStateModifier(null))
         }
         // Content for the holder's playlist goes to its pendingOperation. Content for another
         // playlist is kept locally instead.
-        if (playlistStateHolder.isSamePlaylist(item.playlistId)) {
-            playlistStateHolder.pendingOperation = item
+        if (item.playlistId == playlistStateHolder.getState().articlePlaylistId) {
+            playlistStateHolder.setPendingAction(item)
         } else {
             pendingPlaylist = item
         }
     }
 
     fun selectNextItem(items: List<String>) {
-        if (playlistStateHolder.isEmpty) {
+        if (playlistStateHolder.isPlaylistEmpty()) {
             // Picks the first item other than the current selection. If none exists, null is
             // passed.
-            val nextItem = items.firstOrNull { it != host().selectedVideoId() }
-            host().update(PlaylistStateModifier(selectedVideoId = nextItem, null))
+            val nextItem = items.firstOrNull { it != host().currentContentId() }
+            host().update(PlaylistStateModifier(nextItem, null))
         }
     }
 
@@ -160,7 +161,7 @@ class CastPlaylistController(
 
     fun reportPlaybackEvent(trigger: PlaybackTrigger, videoId: String) {
         // Dispatches nothing when no item resolves. The holder's current playlist id is used.
-        host().dispatch(resolveCurrentItem(videoId)?.copy(videoId = videoId, trigger = trigger) ?: return)
+        host().dispatch(resolveCurrentItem(videoId)?.copy(contentId = videoId, trigger = trigger) ?: return)
     }
 
     override fun reload(systemEventRelay: EventPublisher, initialLoadContent: ContentInfo) {
@@ -181,7 +182,7 @@ class CastPlaylistController(
             is VolumeChanged -> eventRelay.post(Volume(event.volume))
             is Seeked -> eventRelay.post(Scrub(event.position, event.duration))
             is TitleChanged -> event.title?.let { eventRelay.post(Title(it)) }
-            is Progress -> (host().selectedVideoId())?.let {
+            is Progress -> (host().currentContentId())?.let {
                 eventRelay.post(
                     PlayerAction.Progress(
                         velocity = event.velocity,
@@ -197,18 +198,18 @@ class CastPlaylistController(
         }
     }
 
-    override fun dispose() {
-        super.dispose()
+    override fun onCleared() {
+        super.onCleared()
         // clear rather than dispose leaves the container reusable, so a later reload can subscribe
         // again.
         disposables.clear()
     }
 
-    override fun attachTo(parent: ComponentHost) {
-        super.attachTo(parent)
-        // The control component receives the holder's state as it is at attach time.
-        parent.addComponent(PlaylistControlComponent(
-            "base.playlistControl", playlistStateHolder.state()
+    override fun attach(parent: ComponentHost) {
+        super.attach(parent)
+        // The control component receives the holder's neighbors as they are at attach time.
+        parent.update(PlaylistControlComponent(
+            "base.playlistControl", playlistStateHolder.getState().let { PlaylistViewState(it.nextVideoId, it.previousAnchorId) }
         ))
     }
 }

@@ -14,7 +14,8 @@ sealed class PlayerEvents : StickyTag {
 
     /**
      * The content to load: its title, id, description and metadata, what started it, whether it
-     * should play once loaded (null keeps what was set for it before) and where in the app it plays.
+     * should play once loaded (null keeps what was set for it before), where in the app it plays and
+     * the playlist it was chosen from, if any.
      */
     data class ContentInfo(
         val title: String,
@@ -24,6 +25,7 @@ sealed class PlayerEvents : StickyTag {
         val trigger: PlaybackTrigger,
         val shouldPlay: Boolean?,
         val location: String?,
+        val playlistId: String? = null,
     ) : PlayerEvents()
 
     /** Where the player's surface lies on the screen. */
@@ -40,4 +42,19 @@ sealed class PlayerEvents : StickyTag {
 
     /** The playlist moved to the video [mediaId]. */
     data class ItemSelected(val mediaId: String?) : PlayerEvents()
+
+    /** The video reached its end card. */
+    object EndCardReached : PlayerEvents()
+
+    /** Playback stands at [position] (ms). */
+    data class PositionChanged(val position: Long) : PlayerEvents()
+
+    /** The viewer scrubbed to [position] of [duration] (ms). */
+    data class Seeked(val position: Long, val duration: Long) : PlayerEvents()
+
+    /** The playing item's title is now [title]. */
+    data class TitleChanged(val title: String?) : PlayerEvents()
+
+    /** The player's volume is now [volume] (0..1). */
+    data class VolumeChanged(val volume: Float) : PlayerEvents()
 }

@@ -40,3 +40,6 @@ data class NeighborsChanged(
     val previousMediaId: String?,
     val direction: Direction = Direction.FORWARD,
 ) : StickyTag
+
+/** The video asked for is not in the playlist the player holds. */
+object PlaylistUnavailable : StickyTag
