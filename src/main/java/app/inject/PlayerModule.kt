@@ -25,7 +25,7 @@ import app.player.sticky.ContentRequest
 import app.player3.PlaybackSource
 import app.player3.PlayerFactory
 import app.player3.PlayerLoader
-import qn.InMemoryMediaProgressRepository
+import progress.InMemoryMediaProgressRepository
 import app.player4.MediaPlayerManager
 import app.player4.PlayerCallback
 import mediaservice.MediaPlayerService
@@ -52,15 +52,15 @@ class PlayerModule {
         serviceSubcomponent: AppComponent2,
     ): PlaybackSource {
         return when {
-            serviceSubcomponent.resourceLoader.getToggle(
+            serviceSubcomponent.resourceLoader.getFeatureToggle(
                 "playerReuse"
             ).parse().isEnabled() -> {
 
                 MediaPlayerManager(
-                    videoPlayerFactory = mediaPlayerFactory,
-                    networkConnectivity = castSubcomponent.networkConnectivity,
-                    mediaProgressRepository = inMemoryMediaProgressRepository,
-                    playerCallback = playerBindListener
+                    mediaPlayerFactory = mediaPlayerFactory,
+                    networkMonitor = castSubcomponent.networkConnectivity,
+                    positionStore = inMemoryMediaProgressRepository,
+                    playerListener = playerBindListener
                 )
             }
             else -> PlayerLoader(
@@ -79,7 +79,7 @@ class PlayerModule {
         courierRepository: CourierRepository,
     ): PlayerCallback = CourierAttachment(
         courierRepository = courierRepository,
-        onlyOnce = true
+        clearPreviousSession = true
     )
 
     /**
@@ -98,9 +98,9 @@ class PlayerModule {
             displayMode = "FULLSCREEN",
             focus = FocusState.IN_FOCUS
         )
-        courierRepository.pendingCourier = CourierBundle(sessionCourier) {
+        courierRepository.setPendingCourier(CourierBundle(sessionCourier) {
             mediaPlayerBuilderContext.snapshot
-        }
+        })
 
         return AttributesTracker(
             interactionTracker = courierRepository,

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 /**
  * Implementations needing no reset hook or event stream can rely on the empty defaults below.
  */
-internal interface PlaybackSource {
+interface PlaybackSource {
     fun loadSource(
             id: String,
             type: String,
