@@ -12,7 +12,16 @@ interface PluginExtra
 /** An API that a plugin offers and the session hands out by its type. */
 interface PluginApi
 
-/** The session's registry of the APIs its plugins offer, each under its type. */
+/**
+ * The session's registry of the APIs its plugins offer, each under its type, and of the session's own
+ * extensions (configuration, storage, tracer ...) that the plugins build on, each under its type.
+ */
 interface PluginRegistry {
     fun <T> registerPluginApi(apiClass: Class<T>, api: T)
+
+    /** The session's extension of [extensionClass]; fails when the session has none. */
+    fun <T> getExtension(extensionClass: Class<T>): T
+
+    /** The id of this SDK instance, sent with its requests. */
+    val sdkInstanceId: String
 }

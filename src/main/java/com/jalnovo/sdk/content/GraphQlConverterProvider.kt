@@ -1,4 +1,7 @@
 package com.jalnovo.sdk.content
 
-/** Gives the content plugin the converters that read and write its GraphQL bodies. */
-interface GraphQlConverterProvider
+import com.jalnovo.sdk.internal.networking.ConverterProvider
+import javax.inject.Inject
+
+/** Gives the content plugin the converters (the session's [converters]) that read and write its GraphQL bodies. */
+class GraphQlConverterProvider @Inject constructor(val converters: ConverterProvider)

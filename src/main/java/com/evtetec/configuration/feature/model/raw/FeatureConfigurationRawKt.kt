@@ -1,6 +1,6 @@
 package com.evtetec.configuration.feature.model.raw
 
-import conditionmapping.ConditionMapper
+import condition.ConditionMapper
 import featureconfig.RawCatalog
 import featureconfig.RawFeatureConfiguration
 import featureconfig.RawFeatureConfiguration.RawVariant
@@ -17,7 +17,7 @@ internal fun FeatureConfigurationCatalogEntry.toRawCatalog() = RawCatalog(
     configurations = configurations.map { configuration ->
         RawFeatureConfiguration(
             name = configuration.name,
-            expression = configuration.condition?.let(ConditionMapper::map),
+            expression = configuration.condition?.let(ConditionMapper::toCondition),
             variants = configuration.variants.map { variant ->
                 RawVariant(
                     name = variant.identifier,
