@@ -145,7 +145,7 @@ internal class PreloadHandler(
 
     private val adsMediaSourceFactory: SgaiAdsManager.AdsMediaSourceFactory by lazy {
         SgaiAdsManager.AdsMediaSourceFactory(
-            sgaiAdsManager = sgaiAdsManager,
+            adsLoader = sgaiAdsManager,
             mediaSourceFactory =
                 HlsMediaSource.Factory(
                     SdkDataSourceFactory(

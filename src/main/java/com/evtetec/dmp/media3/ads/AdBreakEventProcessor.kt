@@ -327,7 +327,7 @@ internal class AdBreakEventProcessor(
     }
 
     private fun getInterstitialSession(index: Int): SgaiInterstitialSession? =
-        interstitialSessions.firstOrNull { it.getGroupIndex() == index }
+        interstitialSessions.firstOrNull { it.groupIndex == index }
 
     private fun getBreakSession(index: Int): SgaiBreakSession? =
         breakSessions.firstOrNull { it.groupIndex == index }

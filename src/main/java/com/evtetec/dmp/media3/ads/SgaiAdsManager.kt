@@ -18,6 +18,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import com.evtetec.dmp.internal.sgai.InsertionType
+import com.evtetec.dmp.internal.sgai.SgaiEvent
 import com.evtetec.dmp.media3.ads.mel.daterange.DateRangeData
 import com.evtetec.dmp.media3.listeners.AdsAnalyticsListener
 import com.evtetec.dmp.sgai.amp.data.DateRange
@@ -33,9 +34,9 @@ class SgaiAdsManager(
     private val scope: CoroutineScope = CoroutineScope(HomeStyleProvider.dispatcher())
 ) : DmpAdsLoader {
 
-    var adPlaybackStateMachine: AdPlaybackStateMachine? = null
+    internal var adPlaybackStateMachine: AdPlaybackStateMachine? = null
         private set
-    var analyticsListener: AdsAnalyticsListener? = null
+    internal var analyticsListener: AdsAnalyticsListener? = null
         private set
     private var player: ExoPlayer? = null
 
@@ -47,7 +48,7 @@ class SgaiAdsManager(
     private var onDateRange: ((List<DateRange>, DateTime?) -> Unit)? = null
 
     @VisibleForTesting
-    constructor(
+    internal constructor(
         adPlaybackStateMachine: AdPlaybackStateMachine? = null,
         analyticsListener: AdsAnalyticsListener? = null,
         player: ExoPlayer? = null,
@@ -84,7 +85,7 @@ class SgaiAdsManager(
 
         // Content is marked as inserted only once, before the failure is reported, so the state
         // machine holds the failed position before failed() runs.
-        adPlaybackStateMachine?.takeIf { !it.isInsertedContent }?.insertionContent(
+        adPlaybackStateMachine?.takeIf { !it.isInsertedContent() }?.insertionContent(
             type,
             adGroupIndex,
             adIndexInAdGroup
@@ -121,31 +122,31 @@ class SgaiAdsManager(
         return assetIndexMap.getAssetCountForGroup(adGroupIndex)
     }
 
-    fun bindPlayer(
+    internal fun bindPlayer(
         player: ExoPlayer,
         adBreakEventProcessor: AdBreakEventProcessor,
         sessionScope: CoroutineScope,
-        sgaiEventFlow: MutableSharedFlow<SgaiEvent?>,
+        sgaiEventFlow: MutableSharedFlow<SgaiEvent>,
         onDateRangeCallback: (List<DateRange>, DateTime?) -> Unit
     ) {
         // The state machine runs on sessionScope, while exoAdPlaybackState keeps the manager's own
         // scope.
         val adPlaybackStateMachine = AdPlaybackStateMachine(
-            adPlaybackState = exoAdPlaybackState,
+            exoAdPlaybackState = exoAdPlaybackState,
             adBreakEventProcessor = adBreakEventProcessor,
             player = player,
             scope = sessionScope,
             sgaiEventFlow = sgaiEventFlow
         )
         val analyticsListener = AdsAnalyticsListener(
-            adsPlaybackStateMachine = adPlaybackStateMachine,
+            adPlaybackStateMachine = adPlaybackStateMachine,
             assetIndexMap = assetIndexMap,
             player = player
         )
         // releasePlayer removes this listener; binding again without releasing first leaves the
         // old one attached.
         player.addAnalyticsListener(analyticsListener)
-        exoAdPlaybackState.setPlayer(player)
+        exoAdPlaybackState.player = player
         this.player = player
         this.analyticsListener = analyticsListener
         this.adPlaybackStateMachine = adPlaybackStateMachine
@@ -209,7 +210,7 @@ class SgaiAdsManager(
             dateRangeData.add(mediaPlaylist.startTimeUs, manifest.mediaPlaylist.tags)
 
         adPlaybackStateMachine?.manifest()
-        val startTimeMs = startTimeMs(manifest)
+        val startTimeMs = manifest.startTimeMs()
         val dateTime = DateTime(startTimeMs, DateTimeZone.UTC)
         onDateRange?.invoke(dateRangeList, dateTime)
 
@@ -257,7 +258,7 @@ class SgaiAdsManager(
     fun skipInsertedContent(): Boolean {
         adPlaybackStateMachine?.skip()
         // True only when a state machine is bound and reports skipped.
-        return adPlaybackStateMachine?.isSkipped == true
+        return adPlaybackStateMachine?.isSkipped() == true
     }
 
     class AdsMediaSourceFactory(

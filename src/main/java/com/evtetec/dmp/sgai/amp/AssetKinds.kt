@@ -21,3 +21,15 @@ val Asset.isNoahCard: Boolean
 
 val Asset.isTuneInCard: Boolean
     get() = subType == AssetSubType.TuneInCard
+
+/** [isAd] as a call, the form the break-event processor asks it in. */
+@JvmName("checkIsAd")
+fun Asset.isAd(): Boolean = isAd
+
+/** [isBrandBumper] as a call. */
+@JvmName("checkIsBrandBumper")
+fun Asset.isBrandBumper(): Boolean = isBrandBumper
+
+/** [isContentPromo] as a call. */
+@JvmName("checkIsContentPromo")
+fun Asset.isContentPromo(): Boolean = isContentPromo
