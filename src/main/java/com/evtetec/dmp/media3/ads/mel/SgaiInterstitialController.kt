@@ -2,9 +2,10 @@ package com.evtetec.dmp.media3.ads.mel
 
 import androidx.media3.common.Player
 import com.evtetec.dmp.internal.pqoe.PqoeEventData
+import com.evtetec.dmp.internal.sgai.SgaiEvent
 import com.evtetec.dmp.media3.ads.AdsLogger
 import com.evtetec.dmp.media3.ads.SgaiAdsManager
-import com.evtetec.dmp.media3.ads.getGroupIndex
+import com.evtetec.dmp.media3.ads.groupIndex
 import com.evtetec.dmp.sgai.amp.BreakSession
 import com.evtetec.dmp.sgai.amp.Interstitial
 import com.evtetec.dmp.sgai.amp.InterstitialController
@@ -18,10 +19,10 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class SgaiInterstitialController(
+internal class SgaiInterstitialController(
   private val player: Player,
   private val sessionScope: CoroutineScope,
-  private val sgaiEventFlow: MutableSharedFlow<Any>,
+  private val sgaiEventFlow: MutableSharedFlow<SgaiEvent>,
   private val qoeEventFlow: MutableSharedFlow<PqoeEventData>,
   private val adsManager: SgaiAdsManager
 ) :
@@ -146,7 +147,7 @@ class SgaiInterstitialController(
 
   override fun scheduleBreak(
     breakData: Break,
-    playheadPositionProvider: Provider<*>
+    playheadPositionProvider: Provider<Long>
   ): BreakSession {
     AdsLogger.d("SgaiInterstitialController scheduleBreak() $breakSessionsMap, $breakData")
     // The group index is the number of breaks stored so far, so the first break gets 0 and later
@@ -155,10 +156,10 @@ class SgaiInterstitialController(
       SgaiBreakSession(
         breakData = breakData,
         groupIndex = breakSessionsMap.size,
-        exoAdPlaybackState = adsManager.exoAdPlaybackState,
+        exoAdPlaybackState = adsManager.getExoAdPlaybackState(),
         sessionScope = sessionScope,
         sgaiEventFlow = sgaiEventFlow,
-        qoeEventSink = { qoeEventFlow.tryEmit(it) },
+        pqoeEventSender = { qoeEventFlow.tryEmit(it) },
         playheadPositionProvider = playheadPositionProvider
       )
 
@@ -174,7 +175,7 @@ class SgaiInterstitialController(
     val session =
       SgaiInterstitialSession(
         interstitial = interstitial,
-        exoAdPlaybackState = adsManager.exoAdPlaybackState,
+        exoAdPlaybackState = adsManager.getExoAdPlaybackState(),
         sessionScope = sessionScope,
         sgaiEventFlow = sgaiEventFlow,
         qoeEventSink = { qoeEventFlow.tryEmit(it) },
