@@ -283,6 +283,7 @@ internal class SgaiEventHandler(
                     assetProgress(timeMS = videoPlayer.currentPosition)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -391,7 +392,7 @@ internal class SgaiEventHandler(
             }
         }
 
-        interstitialController.setActiveInterstitial(interstitialSession)
+        interstitialController.activeInterstitial = interstitialSession
     }
 
     private fun startAsset(newSession: SgaiAssetSession) {

@@ -144,6 +144,19 @@ internal class SgaiInterstitialSession(
         ended.onNext(this)
     }
 
+    /** The pod's playback stopped before its end (the session was released). */
+    fun cancel() {
+        log { "cancel()" }
+        canceled.onNext(this)
+    }
+
+    /** No longer the active pod: its play-out limit and resume position are set again when it plays. */
+    fun reset() {
+        log { "reset()" }
+        maxDurationMs = 0
+        resumePositionMs = interstitial.startPositionMs
+    }
+
     /** Skips the pod's ad group; listeners hear of it as a skipped break. */
     fun skipInterstitial() {
         log { "skipInterstitial() groupIndex:$groupIndex" }
