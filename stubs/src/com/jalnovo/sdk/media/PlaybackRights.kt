@@ -34,12 +34,15 @@ data class PlaybackRightsCheck(
     val adTracking: PlaybackSelectionAdTracking,
 )
 
+/** What a rights check at a program boundary sends, with or without a TV provider's authorization. */
+interface IPlaybackRightsProgramBoundaryCheck
+
 /** A rights check at a program boundary of a linear stream. */
 data class PlaybackRightsProgramBoundaryCheck(
     val airing: PlaybackRightsAiring,
     val check: PlaybackRightsCheck,
     val playbackId: String,
-)
+) : IPlaybackRightsProgramBoundaryCheck
 
 /** The same check for a stream authorized through a TV provider, with its [tveAuth]. */
 data class PlaybackRightsProgramBoundaryCheckTve(
@@ -47,4 +50,4 @@ data class PlaybackRightsProgramBoundaryCheckTve(
     val check: PlaybackRightsCheck,
     val playbackId: String,
     val tveAuth: TveAuth?,
-)
+) : IPlaybackRightsProgramBoundaryCheck
