@@ -1,14 +1,21 @@
 // Stand-in for the maker's client SDK (com.jalnovo.sdk), which no registry serves: only the members the app calls.
 package com.jalnovo.sdk.media
 
-/** What to play: the media's locator, the viewer's preferences for it, the content's id and how ads get in. */
+/** What to play: the media's locator, the content's id, the viewer's preferences for it and how ads get in. */
 data class MediaDescriptor(
-    val locator: String,
+    val locator: MediaLocator,
+    val contentIdentifier: ContentIdentifier = ContentIdentifier.UNKNOWN,
     val extras: Map<String, String> = emptyMap(),
     val mediaPreferences: MediaPreferences? = null,
-    val contentIdentifier: ContentIdentifier = ContentIdentifier.UNKNOWN,
     val assetInsertionStrategies: AssetInsertionStrategies = AssetInsertionStrategies.NONE,
 )
+
+/** Where the media service finds the media: a playlist url, or the id of a resource it knows ([type]). */
+data class MediaLocator(val type: MediaLocatorType, val id: String)
+
+/** The kinds of [MediaLocator]. */
+@Suppress("EnumEntryName")
+enum class MediaLocatorType { url, resourceId }
 
 /** Stream preferences sent with a media request. */
 data class MediaPreferences(
