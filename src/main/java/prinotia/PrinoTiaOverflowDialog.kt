@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bottomsheet.BaseBottomSheetDialogFragment
 import app.displayoption.DisplayOption
 import app.displayoption.DisplayOptionMapper
-import app.factory.TextPosition
+import lists.ComponentDiffCallback
 import app.feed.component.ComponentState
 import app.cards2.ComponentData
-import app.prism.card.ComponentDetail
-import app.prism.card.ServiceComponent
-import app.recycler.ActivityModule2
+import components.ComponentEntry
+import app.cards2.ServiceComponent
+import adapters.ComponentListAdapter
+import adapters.ListItem
+import displayoptions.DisplayOptionDetail
 import app.core2.SectionSpacingDecoration
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -33,16 +35,16 @@ class PrinoTiaOverflowDialog : BaseBottomSheetDialogFragment() {
      * A PublishSubject does not replay, so subscribers added after a dismissal miss it.
      */
     private val dismissSubject: PublishSubject<ComponentState> = PublishSubject.create()
-    private val adapter: ActivityModule2 = ActivityModule2(
-        contentType = 1,
-        displayItems = emptySet(),
-        paletteResolver = TextPosition()
+    private val adapter: ComponentListAdapter = ComponentListAdapter(
+        initialListSize = 1,
+        nonRecyclableLayouts = emptySet(),
+        diffCallback = ComponentDiffCallback()
     )
     /**
      * hide() exposes the streams without letting callers push events into them.
      */
     val itemClicks: Observable<*>
-        get() = adapter.clicks().hide()
+        get() = adapter.actions().hide()
 
     /**
      * This can fire several times for one close, because dismiss, cancel, and a collapsed or
@@ -87,9 +89,9 @@ class PrinoTiaOverflowDialog : BaseBottomSheetDialogFragment() {
     fun mapToItems(
         displayOptionItems: List<DisplayOption>,
         displayOptionComponentDetail: ServiceComponent
-    ): List<*> = displayOptionItems.map {
+    ): List<ListItem> = displayOptionItems.map {
         DisplayOptionMapper.toItem(
-            ComponentDetail(displayOptionComponentDetail, ComponentData.Builder(it)),
+            ComponentEntry(ComponentData.Standard(DisplayOptionDetail(it)), displayOptionComponentDetail),
             adapter
         )
     }
@@ -139,7 +141,7 @@ class PrinoTiaOverflowDialog : BaseBottomSheetDialogFragment() {
         recyclerView.setHasFixedSize(true)
         recyclerView.addItemDecoration(
             SectionSpacingDecoration(
-                listSpacing = recyclerView.resources.getDimension(R.dimen.dp_8).toInt()
+                bottomOffset = recyclerView.resources.getDimension(R.dimen.dp_8).toInt()
             )
         )
         recyclerView.layoutManager =
