@@ -12,3 +12,6 @@ fun Uri.Builder.addParams(params: Map<String, String?>): Uri.Builder {
     }
     return this
 }
+
+/** The [Uri] that [uri] spells. */
+fun parseUri(uri: String): Uri = Uri.parse(uri)

@@ -20,6 +20,9 @@ open class ComponentAction(
 
     fun uri(): Uri = payload.uri
 
+    /** The action's uri as text. */
+    val actionUri: String get() = payload.uri.toString()
+
     /** What the action's uri carries in its query: its value (the route that a route action opens). */
     val metadata: Metadata get() = Metadata(payload.uri.getQueryParameter("value"))
 

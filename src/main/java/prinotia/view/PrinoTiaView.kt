@@ -117,7 +117,7 @@ import overflowmenu.OverflowMenuItem
 import overflowmenu.OverflowMenuSheet
 import overlay.TopOverlayCommand
 import personalization.PersonalizationType
-import pill.NewUpdatesButton
+import caption2.BadgeConfiguration as NewUpdatesButton
 import presenter.BasePresenter
 import prism.PrismContentConfiguration
 import relay.TopOverlayEvents
@@ -139,8 +139,8 @@ import theme.fullBleed
 import theme.pxToDp
 import uicomponents.PillButton
 import render.RenderButton
-import uicomponents.RenderIcon
-import uicomponents.RenderText
+import render.renderIcon as RenderIcon
+import render.renderText as RenderText
 import render.RenderViewContainer
 import uriutils.parseUri
 import lookup.ComponentLookup.castOrNull
