@@ -11,7 +11,7 @@ import app.di.SessionComponent
 import app.di.UserSessionComponent
 import app.di3.HomeSubcomponent
 import app.di6.ActivityMviComponent
-import app.prinotia.PersonalizationComponent
+import app.prinotia.AppComponent as PersonalizationComponent
 import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaConfiguration
 import home.HomeEvent
@@ -25,7 +25,7 @@ import theme.ComponentListFactory
 import app.ui.common.ComposableSlot
 import app.ui.common.ScreenFactory
 import app.ui.common.StickyComponentCatalogAdapter
-import app.ui.modules.UnifiedThemeConfiguration
+import theme.UnifiedThemeConfiguration
 import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
@@ -57,7 +57,7 @@ import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
 import app.theme.ApplicationTheme
-import apptheme.CustomTheme
+import theme.CustomTheme
 import app.theme2.ThemeConfiguration as PrinoTiaThemeConfiguration
 import device.DeviceInfo
 import images.ImageResourceIdProvider
