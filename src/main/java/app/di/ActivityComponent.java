@@ -25,4 +25,9 @@ public interface ActivityComponent {
 
     AdSlotFilterPredicate firstSubcomponent();
     AdSlotFilterPredicate secondSubcomponent();
+
+    /** The ad slot filter that the feeds hand to their dependencies (the second one). */
+    default AdSlotFilterPredicate adSlotFilterPredicate() {
+        return secondSubcomponent();
+    }
 }

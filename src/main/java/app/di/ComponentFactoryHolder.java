@@ -35,6 +35,13 @@ public interface ComponentFactoryHolder {
 
     Client getClient();
 
+    /** The feed's filter, sort and view menu factories under the names the feed modules take them by. */
+    default FeedScreenFactory feedScreenFactory() { return getLogger(); }
+
+    default FragmentRouter fragmentDependencies() { return getSettings(); }
+
+    default ViewMenuRouter fragmentRouter() { return getUseCase(); }
+
     interface Builder {
 
         ComponentFactoryHolder build();

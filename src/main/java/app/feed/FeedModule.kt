@@ -9,7 +9,7 @@ import theme.CustomTheme
 import cards.compose.AdaptiveCardComponentStackBinder
 import cards.CardLayout as CardStyle
 import app.cards2.ContentBlock
-import cardstyle.CardStyleProvider
+import velmedex.providers.CardStyleProvider
 import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
@@ -17,7 +17,7 @@ import tokens.ColorTokens as AbcColorTokens
 import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
-import prinotia.HomeStyleProvider
+import prinotia.PrinoTiaViewDependencies as HomeStyleProvider
 import theme.ComponentListFactory
 import app.injection.EventComponent
 import app.content.AbstractContent
@@ -26,6 +26,8 @@ import io.reactivex.subjects.Subject
 import dagger.Module
 import dagger.Provides
 import deeplink.DeepLinkFactory
+import deeplinks.DeepLinkParserFactory
+import app.events4.PictureInPictureModeChanged
 import device.DeviceInfo
 import app.di.ActivityComponent
 import app.di.AppComponent
@@ -37,7 +39,7 @@ import downloadstate.DownloadStateResult
 import app.zalratia.ZalraTiaDependencies
 import app.featuretoggles.FeatureToggleParser
 import app.feed2.PrinoTiaConfiguration
-import feedconfig.ComponentFeedIntent
+import app.feed2.PrinoTiaAction as ComponentFeedIntent
 import focus.Config2 as VideoFocusManager
 import images.ImageResourceIdProvider
 import io.reactivex.Observable
@@ -57,9 +59,9 @@ import prinotia.view.ScrollEvent as ScrollToTop
 import app.calvifen.AutoPlayStateProvider as PlaybackSettingRepository
 import share.ShareApplicationData
 import helpers.StringHelper
-import subcomponents.PersonalizationComponent
+import app.prinotia.AppComponent as PersonalizationComponent
 import app.theme2.ThemeConfiguration
-import unifiedtheme.UnifiedThemeConfiguration
+import theme.UnifiedThemeConfiguration
 import video.compose.binder.Clock as StickyPlayerStateManager
 import video.UriFactory
 import video.compose.binder.VideoPlayerFeatureFlags
@@ -106,7 +108,7 @@ class FeedModule {
         uriFactory: UriFactory,
         serviceSubcomponent: AppComponent2,
         stickyPlayerStateManager: StickyPlayerStateManager,
-        pictureInPictureSubject: BehaviorSubject<Boolean>,
+        pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
     ): ComponentBinding.Binder {
         // The handler is fetched once and shared by every component this binder binds.
         val actionHandler = componentActionHandler.actionHandler
@@ -119,7 +121,7 @@ class FeedModule {
             videoFocusManager,
             autoPlaySettingsRepository,
             scrollStateProvider,
-            navigatorSubcomponent.activityNavigator,
+            navigatorSubcomponent.webUrlNavigator,
             disablePlaybackRepository,
             uriFactory,
             stickyPlayerStateManager,
@@ -129,7 +131,7 @@ class FeedModule {
                     FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature("videoPlaylist"))
                 )
             ),
-            serviceSubcomponent.videoPlaylistReportingUseCase(),
+            serviceSubcomponent.muteService(),
         )
     }
 
@@ -181,21 +183,21 @@ class FeedModule {
         stickyComponentCatalog: ComponentCatalog,
         listScrollStateProvider: DefaultLazyContainerScrollStateProvider
     ): HomeStyleProvider = HomeStyleProvider(
-        config = HomeStyleProvider.Config(
-            colors = applicationTheme,
-            theme = themeConfiguration,
+        componentThemeConfig = HomeStyleProvider.ComponentThemeConfig(
+            applicationTheme = applicationTheme,
+            themeConfiguration = themeConfiguration,
             customTheme = customTheme
         ),
         listFactory = listFactory,
         componentActionSink = componentActionSink,
-        componentToComposeRender = componentToComposeRender,
-        stickyRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
+        composableSlot = componentToComposeRender,
+        stickyComponentRenderer = StickyComponentCatalogAdapter(stickyComponentCatalog),
         listScrollStateProvider = listScrollStateProvider,
-        actionFormatter = { action, personalizationLifecycle ->
+        personalizationMessageProvider = { action, personalizationLifecycle ->
             personalizationMessaging.message(action, personalizationLifecycle)
         },
         lifecycle = lifecycle,
-        supportFragmentManager = activity.supportFragmentManager,
+        fragmentManager = activity.supportFragmentManager,
         prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
     )
 
@@ -289,34 +291,34 @@ class FeedModule {
         fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
         viewDependencies = viewDependencies,
         courier = layoutDependencies.courierBridge,
-        appConfig = telemetrySubcomponent.appConfig(),
+        breadCrumber = telemetrySubcomponent.appConfig(),
         shareApplicationData = shareApplicationData,
-        serviceSourceProvider = serviceSubcomponent.serviceSourceProvider(),
+        entitlementRepository = serviceSubcomponent.serviceSourceProvider(),
         authorizationChanges = userSessionSubcomponent.authorizationChanges(),
         topOverlayContainerSubject = stickyVideoRelay,
         onContentLoaded = {},
         prinoTiaConfiguration = prinoTiaConfiguration.copy(
             forceDarkTheme = forceDarkTheme,
         ),
-        deepLinkFactory = deepLinkFactory,
-        personalizationPolicy = personalizationSubcomponent.personalizationPolicy(),
+        deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
+        personalizationPolicy = personalizationSubcomponent.options(),
         defaultPersonalizationFactory = defaultPersonalizationFactory,
-        bookmarkPersonalizationRepository = personalizationSubcomponent.bookmarkPersonalizationRepository(),
-        followPersonalizationRepository = personalizationSubcomponent.followPersonalizationRepository(),
-        progressPersonalizationRepository = personalizationSubcomponent.progressPersonalizationRepository(),
-        downloadPersonalizationRepository = personalizationSubcomponent.downloadPersonalizationRepository(),
-        navigationPersonalizationRepository = personalizationSubcomponent.navigationPersonalizationRepository(),
-        playbackPersonalizationRepository = personalizationSubcomponent.playbackPersonalizationRepository(),
+        bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
+        followPersonalizationRepository = personalizationSubcomponent.syncer(),
+        progressPersonalizationRepository = personalizationSubcomponent.router(),
+        downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
+        navigationPersonalizationRepository = personalizationSubcomponent.context(),
+        playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
         feedScreenFactory = fragmentFactorySubcomponent.feedScreenFactory(),
         fragmentDependencies = fragmentFactorySubcomponent.fragmentDependencies(),
         fragmentRouter = fragmentFactorySubcomponent.fragmentRouter(),
-        overflowComponentFactory = OverflowComponentFactory(
+        overflowComponentDetailList = OverflowComponentFactory(
             contentUriFactory,
             serviceSubcomponent.serviceSourceProvider()
         ),
         adSlotFilterPredicate = adSubcomponent.adSlotFilterPredicate(),
         downloadSettingsRepository = serviceSubcomponent.downloadSettingsRepository(),
-        scrollToTopEvents = scrollToTopEvents,
+        scrollToTopEvents = scrollToTopEvents.map { },
         additionalIntentSources = additionalIntentSources,
     )
 
@@ -336,7 +338,7 @@ class FeedModule {
         // blockingGet() blocks the providing thread until the setting emits. Comparing with ==
         // true treats a null result as disabled. Sticky video is on when either the stored setting
         // or the "watchStickyVideo" toggle is enabled.
-        return if (serviceSubcomponent.stickyVideoSettings().observeEnabled().blockingGet() == true ||
+        return if (serviceSubcomponent.developmentFeatures().getWatchStickyVideo().blockingGet() == true ||
             FeatureToggleParser.isEnabled(
                 FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature("watchStickyVideo"))
             )

@@ -96,6 +96,9 @@ sealed class PrinoTiaAction : MviIntent {
 
     object HideTopOverlay : PrinoTiaAction()
 
+    /** The user went from the screen that shows this feed to another one (the watch feed's host). */
+    object NavigatedAway : PrinoTiaAction()
+
     /** Changes nothing. */
     object NoOp : PrinoTiaAction()
 }
