@@ -3,14 +3,14 @@ package prinotia.overflow
 import action.DetailUris
 import android.net.Uri
 import app.cards2.ComponentData
-import cards.contentReference
+import app.cards2.contentOf as contentReference
 import cards.isShareable
 import cards.queryState
-import prinotia.IconRes
+import app.resource.DrawableResources as IconRes
 import prinotia.StringIds
-import content.DownloadStatus
-import content.toTargetOrNull
-import entitlement.ServiceSourceProvider
+import app.content.DownloadStatus2 as DownloadStatus
+import app.content.toTargetOrNull
+import app.services.ServiceSourceProvider
 import io.reactivex.Single
 import routing.ContentUriFactory
 import state.DownloadStateFilter
