@@ -69,6 +69,8 @@ import helpers.DrawableHelper;
 import helpers.LayoutHelper;
 import helpers.StringHelper;
 import home.AudioFocusMode;
+import home.TabSelection;
+import navigation.NavigationComponent;
 import home2.HomeStore;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function2;
@@ -431,5 +433,15 @@ public final class DaggerHomeSubcomponent extends HomeSubcomponent {
   @Override
   public PublishRelay<?> getUpdates() {
     return updatesProvider.get();
+  }
+
+  /**
+   * The tabs the home selects (HomeSideEffectHandler's select relay), each as a move to the tab:
+   * its title names the destination.
+   */
+  @Override
+  public Observable<? extends NavigationComponent.Event> navigationEvents() {
+    return ((PublishRelay<Object>) selectTabRelayProvider.get()).ofType(TabSelection.class)
+        .map(selection -> (NavigationComponent.Event) () -> () -> selection.getTab().getTitle());
   }
 }

@@ -6,9 +6,10 @@ import app.di5.SharedBaseComponent
 import app.home.HomePagerAdapter
 import home.AudioFocusMode
 import io.reactivex.Observable
+import navigation.NavigationComponent
 import com.jakewharton.rxrelay2.PublishRelay
 
-abstract class HomeSubcomponent : SharedBaseComponent() {
+abstract class HomeSubcomponent : SharedBaseComponent(), NavigationComponent {
     abstract fun getHomeNavigator(): HomePagerAdapter
     abstract val events: PublishRelay<AudioFocusMode>
     abstract val updates: PublishRelay<*>

@@ -13,16 +13,16 @@ import app.di.ActivityComponent;
 import app.di.AppComponent2;
 import app.di.ComponentFactoryHolder;
 import app.di.SessionComponent;
-import app.di.XfComponent;
+import app.di.AuthorizationComponent;
 import app.zalratia.ZalraTiaDependencies;
 import app.feed2.PrinoTiaConfiguration;
-import app.host.AppComponent;
+import app.prinotia.AppComponent;
 
 import io.reactivex.subjects.Subject;
 
 import deeplink.DeepLinkFactory;
 
-import downloads.DownloadState;
+import downloadstate.DownloadStateResult;
 
 import io.reactivex.Observable;
 
@@ -43,7 +43,7 @@ import routing.ContentUriFactory;
 public abstract class DependenciesFactory implements d {
     
     /**
-     * AppComponent here is app.host.AppComponent, unlike the app.di one in other factories.
+     * AppComponent here is app.prinotia.AppComponent (the personalization subcomponent), unlike the app.di one in other factories.
      * appComponent and appComponent2 are different types and cannot be swapped. The raw Set and
      * the flag z go to the module as given.
      */
@@ -56,13 +56,13 @@ public abstract class DependenciesFactory implements d {
                                                                 ComponentFactoryHolder componentFactory,
                                                                 AppComponent appComponent2,
                                                                 ActivityComponent activityComponent,
-                                                                XfComponent xfComponent,
+                                                                AuthorizationComponent xfComponent,
                                                                 ShareApplicationData adapter,
                                                                 DeepLinkFactory config,
                                                                 ContentUriFactory contentUriFactory,
                                                                 ComponentConfigurationContextDependencies componentConfigurationContextDependencies,
                                                                 PrinoTiaConfiguration prinoTiaConfiguration,
-                                                                DownloadState.DownloadStateResult componentPersonalization,
+                                                                DownloadStateResult.ComponentPersonalizationBuilder componentPersonalization,
                                                                 Subject activityController,
                                                                 ZalraTiaDependencies zalraTiaDependencies,
                                                                 PrinoTiaViewDependencies prinoTiaViewDependencies,

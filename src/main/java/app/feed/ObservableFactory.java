@@ -8,11 +8,11 @@ import na0.d;
 import na0.f;
 
 /**
- * Static only. It maps ZalraTiaDependencies to an Observable through mapSectionEvents.
+ * Static only. It maps ZalraTiaDependencies to an Observable through provideScrollToTopEvents.
  */
 public abstract class ObservableFactory implements d {
 
     public static Observable provideObservable(FeedModule feedModule, ZalraTiaDependencies session) {
-        return (Observable) f.e(feedModule.mapSectionEvents(session));
+        return (Observable) f.e(feedModule.provideScrollToTopEvents(session));
     }
 }

@@ -8,12 +8,12 @@ import na0.d;
 import na0.f;
 
 /**
- * Despite the class name, this yields an Subject, built by createStickyVideoRelay.
+ * Despite the class name, this yields an Subject, built by stickyVideoRelay.
  */
 @SuppressWarnings("unchecked")
 public abstract class SchedulerFactory implements d {
 
     public static Subject provideScheduler(FeedModule feedModule, AppComponent2 appComponent) {
-        return (Subject) f.e(feedModule.createStickyVideoRelay(appComponent));
+        return (Subject) f.e(feedModule.stickyVideoRelay(appComponent));
     }
 }

@@ -8,13 +8,13 @@ import na0.d;
 import na0.f;
 
 /**
- * Yields the Set that personalizationEvents returns for a HomeSubcomponent. There are no provider
+ * Yields the Set that providePersonalizationEvents returns for a HomeSubcomponent. There are no provider
  * fields.
  */
 @SuppressWarnings("unchecked")
 public abstract class SetFactory implements d {
 
     public static Set provideSet(FeedModule feedModule, HomeSubcomponent session) {
-        return (Set) f.e(feedModule.personalizationEvents(session));
+        return (Set) f.e(feedModule.providePersonalizationEvents(session));
     }
 }

@@ -20,7 +20,7 @@ import na0.d;
 import na0.f;
 
 import video.compose.binder.Clock;
-import video.compose.binder.ComponentPlayerState;
+import video.UriFactory;
 
 /**
  * Yields a ComponentBinder2 from createPlayerBinder, which receives eleven provided values by
@@ -65,7 +65,7 @@ public final class ViewModelFactory implements d {
      * AutoPlayStateProvider, so swapping those two compiles and runs without any cast error. The
      * order therefore has to be checked by hand.
      */
-    public static ComponentBinding.ComponentBinder2 provideViewModel(FeedModule feedModule, Resolver context, Config2 io, ComponentActionSink ui, AutoPlayStateProvider cache, DefaultLazyContainerScrollStateProvider source, AutoPlayStateProvider sink, AppComponent scheduler, ComponentPlayerState state, AppComponent2 host, Clock flags, BehaviorSubject subject) {
+    public static ComponentBinding.ComponentBinder2 provideViewModel(FeedModule feedModule, Resolver context, Config2 io, ComponentActionSink ui, AutoPlayStateProvider cache, DefaultLazyContainerScrollStateProvider source, AutoPlayStateProvider sink, AppComponent scheduler, UriFactory state, AppComponent2 host, Clock flags, BehaviorSubject subject) {
         return (ComponentBinding.ComponentBinder2) f.e(feedModule.createPlayerBinder(context, io, ui, cache, source, sink, scheduler, state, host, flags, subject));
     }
 
@@ -73,6 +73,6 @@ public final class ViewModelFactory implements d {
     public ComponentBinding.ComponentBinder2 get() {
         // Each provider maps to a parameter by position. For example, contextProvider must yield a
         // Resolver, hostProvider an AppComponent2 and flagsProvider a Clock.
-        return provideViewModel(module, (Resolver) contextProvider.get(), (Config2) ioProvider.get(), (ComponentActionSink) uiProvider.get(), (AutoPlayStateProvider) cacheProvider.get(), (DefaultLazyContainerScrollStateProvider) sourceProvider.get(), (AutoPlayStateProvider) sinkProvider.get(), (AppComponent) schedulerProvider.get(), (ComponentPlayerState) stateProvider.get(), (AppComponent2) hostProvider.get(), (Clock) flagsProvider.get(), (BehaviorSubject) subjectProvider.get());
+        return provideViewModel(module, (Resolver) contextProvider.get(), (Config2) ioProvider.get(), (ComponentActionSink) uiProvider.get(), (AutoPlayStateProvider) cacheProvider.get(), (DefaultLazyContainerScrollStateProvider) sourceProvider.get(), (AutoPlayStateProvider) sinkProvider.get(), (AppComponent) schedulerProvider.get(), (UriFactory) stateProvider.get(), (AppComponent2) hostProvider.get(), (Clock) flagsProvider.get(), (BehaviorSubject) subjectProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package cards.compose
 import androidx.compose.runtime.Composable
 import app.cards2.ComponentData
 import binding.ComponentBinding
-import style.CardStyleProvider
+import velmedex.providers.CardStyleProvider
 import ui.practical.stack.RenderStackComponents
 
 class AdaptiveCardComponentStackBinder(
@@ -14,7 +14,7 @@ class AdaptiveCardComponentStackBinder(
   override fun bind(componentData: ComponentData) {
     // Renders whatever cardStyleProvider.bind produces for this component data as one stack.
     RenderStackComponents(
-      components = cardStyleProvider.bind(componentData)
+      stackContent = cardStyleProvider.bind(componentData)
     )
   }
 }
