@@ -3,3 +3,6 @@ package com.jalnovo.sdk.internal.token
 
 /** Gives the SDK's services the viewer's current access token. */
 interface AccessTokenProvider
+
+/** Takes the access context (token and its grants) that a service answer carries back into the session. */
+interface AccessContextUpdater
