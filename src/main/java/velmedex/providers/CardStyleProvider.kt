@@ -12,7 +12,10 @@ import app.cards2.ContentBlock
 import app.config.ViewConfiguration
 import app.config.ViewInteractionConfiguration
 import app.config.ViewLayoutConfiguration
+import app.dates.DateFormatOption
+import app.dates.DateFormatter
 import app.content.ButtonModel
+import app.content.DateEmbed
 import app.content.Image2
 import app.content.Label2
 import app.style.ColorStop
@@ -39,7 +42,7 @@ import ui.stack.wrapStack
  * Lays out an adaptive card (ContentBlock.Block.AdaptiveCard2, whose parts the server lists in its
  * data group) as one stack by the card's style (its "style" attribute): "immersive" draws the texts
  * over the image, "inline" puts the image beside the texts, any other style stacks the image above
- * them. The first label is the title, later ones secondary text; a button hands its action to
+ * them. The first label is the title, later ones secondary text, a date in its format; a button hands its action to
  * [actionHandler]. A tablet takes the theme's regular text styles, a phone its compact ones.
  */
 class CardStyleProvider(
@@ -107,6 +110,12 @@ class CardStyleProvider(
                         label = label(part.title ?: part.action.title.orEmpty(), colors.primaryText, typography.primaryStyle),
                     ).wrapConfiguration()
                 }
+                // Dates are drawn as the card metadata row draws them: in the theme's dark colour, in
+                // the date's own format (a short date when none is given); a date that doesn't read
+                // is left out.
+                is DateEmbed -> runCatching {
+                    DateFormatter.format(DateFormatOption.UTC, part.format ?: DateFormatOption.SHORT_MONTH_DAY_YEAR, part.value, false)
+                }.getOrNull()?.let { label(it, colors.darkColor, typography.textStyle).wrapConfiguration() }
                 else -> null
             }
         }
