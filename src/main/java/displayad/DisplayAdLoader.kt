@@ -1,9 +1,9 @@
 package displayad
 
-import ads.DisplayAdBinderSourceCatalog
+import ads.AdsCatalog as DisplayAdBinderSourceCatalog
 import app.cards2.ContentBlock
 import app.personalization.AdSlotFilterPredicate
-import cards.compose.ui.AdRequestFactory
+import app.cards.AdRequestMapper.toAdRequest
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.Dispatchers
 
@@ -13,7 +13,7 @@ public class DisplayAdLoader(private val displayAdBinderSourceCatalog: DisplayAd
      * as an RxJava Single.
      */
     override fun loadAd(adSlot: ContentBlock.Block.AdSlot) = rxSingle(Dispatchers.Main) {
-        val adRequest = AdRequestFactory.create(adSlot)
+        val adRequest = adSlot.toAdRequest()
         displayAdBinderSourceCatalog.find(adRequest)
     }
 }

@@ -2,12 +2,12 @@ package app.di
 
 import android.app.Application
 import helpers.StringHelper
-import res.StringRes
+import app.resources.R.string as StringRes
 import adloading.AdLoader
 import adrequests.AdRequestProvider
 import adrequests.AdSize
 import app.config3.AdsTestSettings
-import adparams.AdRequestParams
+import app.ads.AdRequestParams
 
 internal class AdsModule {
 

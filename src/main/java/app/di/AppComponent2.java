@@ -479,6 +479,11 @@ public interface AppComponent2 {
         return oneIdRepository();
     }
 
+    /** The device's install id, which AdsModule's ad requests read under this name. */
+    default DeviceInstallIdRepository getDatabaseHelper() {
+        return deviceInstallIdRepository();
+    }
+
     default NetworkBuilder.FeatureConfigurationCatalog getResourceLoader() {
         return featureConfigurationCatalog();
     }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import app.adsize.AdSize;
+import adrequests.AdSize;
 
 import dagger.internal.Provider;
 

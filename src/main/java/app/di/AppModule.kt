@@ -1,5 +1,6 @@
 package app.di
 
+import adrequests.AdSize
 import android.app.Application
 import android.content.res.AssetManager
 import buildinfo.BuildFlavor
@@ -38,6 +39,9 @@ class AppModule(private val application: Application) {
     fun provideApplication(): Application = application
 
     fun getAssetManager(application: Application): AssetManager = application.assets
+
+    /** The feeds' banner: a standard banner's height (50 dp), as wide as the screen. */
+    fun getAdSize(application: Application): AdSize = AdSize(application.resources.configuration.screenWidthDp, 50)
 
     /** The build's values; its environment follows the build flavor, as telemetry's does. */
     fun provideBuildConfiguration(): BuildConfiguration = BuildConfiguration(

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Provider;
 
-import app.ads.AdLoader;
+import adloading.AdLoader;
 import app.tracking.Tracker2;
 import java.util.List;
 

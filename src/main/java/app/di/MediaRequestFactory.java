@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.ads.AdRequestParams;
 
-import app.adsize.AdSize;
+import adrequests.AdSize;
 
 import app.config3.AdsTestSettings;
 
@@ -22,7 +22,7 @@ public final class MediaRequestFactory implements na0.d {
   public final Provider<String> adUnitIdProvider;
   public final Provider<AdSize> adSizeProvider;
   public final Provider<Application> applicationProvider;
-  public final Provider<AppComponent> appComponentProvider;
+  public final Provider<AppComponent2> appComponentProvider;
   public final Provider<AdsTestSettings> testSettingsProvider;
 
   public MediaRequestFactory(
@@ -30,7 +30,7 @@ public final class MediaRequestFactory implements na0.d {
       Provider<String> adUnitIdProvider,
       Provider<AdSize> adSizeProvider,
       Provider<Application> applicationProvider,
-      Provider<AppComponent> appComponentProvider,
+      Provider<AppComponent2> appComponentProvider,
       Provider<AdsTestSettings> testSettingsProvider) {
     this.component = module;
     this.adUnitIdProvider = adUnitIdProvider;
@@ -61,7 +61,7 @@ public final class MediaRequestFactory implements na0.d {
       Provider<String> adUnitId,
       Provider<AdSize> adSize,
       Provider<Application> application,
-      Provider<AppComponent> appComponent,
+      Provider<AppComponent2> appComponent,
       Provider<AdsTestSettings> testSettings) {
     return new MediaRequestFactory(
         component,
@@ -82,7 +82,7 @@ public final class MediaRequestFactory implements na0.d {
       String adUnitId,
       AdSize adSize,
       Application application,
-      AppComponent appComponent,
+      AppComponent2 appComponent,
       AdsTestSettings testSettings) {
     // The String is the ad unit ID. Any other String provider put in its place would still
     // compile, so wire it carefully.

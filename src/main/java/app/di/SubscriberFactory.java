@@ -1,6 +1,6 @@
 package app.di;
 
-import app.adloader.AdLoader;
+import adloading.AdLoader;
 
 import app.ads.AdRequestParams;
 
