@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.colors.ColorTokens;
+import tokens.ColorTokens;
 import app.ui.common.ScreenFactory;
 import helpers.StringHelper;
 

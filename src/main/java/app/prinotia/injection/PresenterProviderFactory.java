@@ -10,8 +10,8 @@ import cards.lists.DefaultLazyContainerScrollStateProvider;
 import cards.lists.ScaffoldRenderer;
 import messaging.PersonalizationMessaging;
 import app.theme.ApplicationTheme;
-import app.theme.CustomTheme;
-import app.themeconfig.ThemeConfiguration;
+import theme.CustomTheme;
+import app.theme2.ThemeConfiguration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -8,18 +8,18 @@ import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.ComponentFactoryHolder
 import app.di.SessionComponent
-import app.di.UserSessionComponent
+import app.di.AuthorizationComponent as UserSessionComponent
 import app.di3.HomeSubcomponent
 import app.di6.ActivityMviComponent
 import app.prinotia.AppComponent as PersonalizationComponent
 import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaConfiguration
-import home.HomeEvent
+import navigation.NavigationComponent.Event as HomeEvent
 import prinotia.view.ScrollEvent
 import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
-import tokens.AbcColorTokens
+import tokens.ColorTokens as AbcColorTokens
 import helpers.StringHelper
 import theme.ComponentListFactory
 import app.ui.common.ComposableSlot
@@ -29,17 +29,17 @@ import theme.UnifiedThemeConfiguration
 import actions.ComponentActionSink
 import binding.ComponentBinding
 import components.ComponentCatalog
-import focus.VideoFocusManager
-import settings.SettingsRepository
-import player.PlayerMviComponentFactory
+import focus.Config2 as VideoFocusManager
+import app.calvifen.AutoPlayStateProvider as SettingsRepository
+import app.lookup.Resolver as PlayerMviComponentFactory
 import cards.lists.DefaultLazyContainerScrollStateProvider
-import cards.lists.ListFactory
-import video.compose.binder.StickyPlayerStateManager
+import cards.lists.ScaffoldRenderer as ListFactory
+import video.compose.binder.Clock as StickyPlayerStateManager
 import video.compose.binder.VideoPlayerFeatureFlags
-import video.compose.binder.VideoUriFactory
+import video.UriFactory as VideoUriFactory
 import velmedex.video.StickyPlayerComponentBinder
-import featureflags.FeatureToggleParser
-import feed.CardLayout
+import app.featuretoggles.FeatureToggleParser
+import cards.CardLayout
 import app.cards2.ContentBlock
 import app.content.AbstractContent
 import app.content.DefaultFeatureContext
@@ -49,7 +49,9 @@ import io.reactivex.subjects.Subject
 import prinotia.overflow.OverflowComponentFactory
 import share.ShareApplicationData
 import deeplink.DeepLinkFactory
-import personalization.defaults.DownloadStateResult
+import downloadstate.DownloadStateResult
+import deeplinks.DeepLinkParserFactory
+import app.events4.PictureInPictureModeChanged
 import prinotia.ComponentConfigurationContextDependencies
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaArgumentsBundleReader
@@ -86,7 +88,7 @@ class PrinoTiaModule2 {
             CardStyleProvider(unifiedThemeConfiguration, imageResourceIdProvider, deviceInfo, componentActionHandler.actionHandler)
         )
         builder.register(
-            ContentBlock.Block.AdaptiveCard::class.java,
+            ContentBlock.Block.AdaptiveCard2::class.java,
             binder,
         )
         return builder
@@ -96,7 +98,7 @@ class PrinoTiaModule2 {
      * Callers see only the ScreenFactory type; the list factory takes its colors from the given
      * tokens and its text from the string helper.
      */
-    fun provideFeedStyle(
+    fun createFeedStyle(
         abcColorTokens: AbcColorTokens,
         stringHelper: StringHelper,
     ): ScreenFactory =
@@ -136,12 +138,12 @@ class PrinoTiaModule2 {
     ): PrinoTiaDependencies = PrinoTiaDependencies(
         prinoTiaArguments = prinoTiaArguments,
         activity = activity,
-        fragment = fragment,
+        viewModelStoreOwner = fragment,
         application = application,
-        appConfig = telemetrySubcomponent.auth(),
+        breadCrumber = telemetrySubcomponent.auth(),
         prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
-        serviceSourceProvider = serviceSubcomponent.eventBus(),
-        overflowComponentFactory = OverflowComponentFactory(contentUriFactory, serviceSubcomponent.eventBus()),
+        entitlementRepository = serviceSubcomponent.entitlements(),
+        overflowComponentDetailList = OverflowComponentFactory(contentUriFactory, serviceSubcomponent.entitlements()),
         fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
         personalizationPolicy = personalizationSubcomponent.options(),
         bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
@@ -151,9 +153,9 @@ class PrinoTiaModule2 {
         navigationPersonalizationRepository = personalizationSubcomponent.context(),
         playbackPersonalizationRepository = personalizationSubcomponent.filterEngine(),
         downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
-        feedScreenFactory = fragmentFactorySubcomponent.logger(),
-        fragmentDependencies = fragmentFactorySubcomponent.settings(),
-        fragmentRouter = fragmentFactorySubcomponent.useCase(),
+        feedScreenFactory = fragmentFactorySubcomponent.feedScreenFactory(),
+        fragmentDependencies = fragmentFactorySubcomponent.fragmentDependencies(),
+        fragmentRouter = fragmentFactorySubcomponent.fragmentRouter(),
         adSlotFilterPredicate = adSubcomponent.secondSubcomponent(),
         authorizationChanges = userSessionSubcomponent.authorizationChanges(),
         componentConfigurationContext = componentConfigurationContext,
@@ -161,11 +163,11 @@ class PrinoTiaModule2 {
         viewDependencies = viewDependencies,
         courier = courier,
         shareApplicationData = shareApplicationData,
-        stickyVideoRelay = stickyVideoRelay,
+        topOverlayContainerSubject = stickyVideoRelay,
         // The loading state is not observed here
-        onLoadingChanged = { _: Boolean -> },
+        refreshHandler = { _: Boolean -> },
         prinoTiaConfiguration = prinoTiaConfiguration,
-        deepLinkFactory = deepLinkFactory,
+        deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
         defaultPersonalizationFactory = defaultPersonalizationFactory,
         scrollToTopEvents = scrollToTopEvents,
         additionalIntentSources = additionalIntentSources,
@@ -177,9 +179,9 @@ class PrinoTiaModule2 {
      */
     fun provideComponentEvents(component: HomeSubcomponent): Set<Observable<PrinoTiaAction>> = setOf(
         component
-            .observeUpdates()
+            .navigationEvents()
             // Every event except "Watch" becomes a no-op feed action
-            .filter { homeEvent: HomeEvent -> homeEvent.payload().type() != "Watch" }
+            .filter { homeEvent: HomeEvent -> homeEvent.destination().title() != "Watch" }
             .map<PrinoTiaAction> { PrinoTiaAction.NoOp },
     )
 
@@ -210,20 +212,20 @@ class PrinoTiaModule2 {
         uriFactory: VideoUriFactory,
         serviceSubcomponent: AppComponent2,
         stickyPlayerStateManager: StickyPlayerStateManager,
-        pictureInPictureSubject: BehaviorSubject<Boolean>,
+        pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>,
     ): ComponentBinding.Binder = StickyPlayerComponentBinder(
         playerViewModelFactory,
         componentActionHandler.actionHandler,
         videoFocusManager,
         autoPlaySettingsRepository,
         scrollStateProvider,
-        navigatorSubcomponent.navigator(),
+        navigatorSubcomponent.webUrlNavigator,
         disablePlaybackRepository,
         uriFactory,
         stickyPlayerStateManager,
         pictureInPictureSubject,
-        VideoPlayerFeatureFlags(isVideoPlaylistEnabled = FeatureToggleParser(serviceSubcomponent.resourceLoader().feature("videoPlaylist"))),
-        serviceSubcomponent.reportRepository(),
+        VideoPlayerFeatureFlags(isVideoPlaylistEnabled = FeatureToggleParser.isEnabled(FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature("videoPlaylist")))),
+        serviceSubcomponent.muteService(),
     )
 
     fun createStackedCatalog(
@@ -250,7 +252,7 @@ class PrinoTiaModule2 {
             PrinoTiaArgumentsBundleReader.fromBundle(it)
         }
 
-    fun createPrinoTiaViewDependencies(
+    fun createViewDependencies(
         fragment: PrinoTiaToolbarFragment,
         serviceSubcomponent: AppComponent2,
         personalizationMessaging: PersonalizationMessaging,

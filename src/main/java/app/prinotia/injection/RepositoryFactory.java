@@ -2,7 +2,7 @@ package app.prinotia.injection;
 
 import app.injection.EventComponent;
 import binding.ComponentBinding;
-import components.ComponentRepository;
+import components.ComponentCatalog;
 import dagger.internal.Provider;
 
 /**
@@ -24,7 +24,7 @@ public final class RepositoryFactory implements na0.d {
   }
 
   @Override
-  public ComponentRepository get() {
+  public ComponentCatalog get() {
     // Both providers resolve on every call, so each get() asks the module for a new catalog.
     return provideRepository(module, contextProvider.get(), sourceProvider.get());
   }
@@ -38,7 +38,7 @@ public final class RepositoryFactory implements na0.d {
   /**
    * Usable with values that are already resolved.
    */
-  public static ComponentRepository provideRepository(PrinoTiaModule2 module,
+  public static ComponentCatalog provideRepository(PrinoTiaModule2 module,
       EventComponent context, ComponentBinding.ComponentBinder2 source) {
     return na0.f.e(module.createStackedCatalog(context, source));
   }

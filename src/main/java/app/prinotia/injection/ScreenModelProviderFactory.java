@@ -10,17 +10,17 @@ import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
-import app.componentpersonalization.ComponentPersonalization;
+import downloadstate.DownloadStateResult;
 import routing.ContentUriFactory;
 import courier.Courier;
 import deeplink.DeepLinkFactory;
 import app.di.ActivityComponent;
-import app.di.ClientComponent;
+import app.di.AuthorizationComponent;
 import app.di.ComponentFactoryHolder;
 import app.di.SessionComponent;
 import app.di.ServiceSubcomponent;
 import app.feed2.PrinoTiaConfiguration;
-import app.host.HostComponent;
+import app.prinotia.AppComponent;
 import share.ShareApplicationData;
 
 import dagger.internal.Factory;
@@ -51,7 +51,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
 
   public final Provider<ComponentFactoryHolder> fourthProvider;
 
-  public final Provider<HostComponent> fifthProvider;
+  public final Provider<AppComponent> fifthProvider;
 
   /**
    * thirdProvider (ServiceSubcomponent) and sixthProvider (ActivityComponent) are distinct types.
@@ -60,7 +60,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
    */
   public final Provider<ActivityComponent> sixthProvider;
 
-  public final Provider<ClientComponent> seventhProvider;
+  public final Provider<AuthorizationComponent> seventhProvider;
 
   public final Provider<ShareApplicationData> eighthProvider;
 
@@ -70,7 +70,7 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
 
   public final Provider<PrinoTiaConfiguration> eleventhProvider;
 
-  public final Provider<ComponentPersonalization.Builder> twelfthProvider;
+  public final Provider<DownloadStateResult.ComponentPersonalizationBuilder> twelfthProvider;
 
   public final Provider<ComponentConfigurationContextDependencies> thirteenthProvider;
 
@@ -111,12 +111,12 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
       Provider<PrinoTiaToolbarFragment> firstProvider,
       Provider<SessionComponent> secondProvider,
       Provider<ServiceSubcomponent> thirdProvider,
-      Provider<ComponentFactoryHolder> fourthProvider, Provider<HostComponent> fifthProvider,
-      Provider<ActivityComponent> sixthProvider, Provider<ClientComponent> seventhProvider,
+      Provider<ComponentFactoryHolder> fourthProvider, Provider<AppComponent> fifthProvider,
+      Provider<ActivityComponent> sixthProvider, Provider<AuthorizationComponent> seventhProvider,
       Provider<ShareApplicationData> eighthProvider, Provider<DeepLinkFactory> ninthProvider,
       Provider<ContentUriFactory> tenthProvider,
       Provider<PrinoTiaConfiguration> eleventhProvider,
-      Provider<ComponentPersonalization.Builder> twelfthProvider,
+      Provider<DownloadStateResult.ComponentPersonalizationBuilder> twelfthProvider,
       Provider<ComponentConfigurationContextDependencies> thirteenthProvider,
       Provider<Subject> fourteenthProvider, Provider<Courier> fifteenthProvider,
       Provider<PrinoTiaViewDependencies> sixteenthProvider,
@@ -160,12 +160,12 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
       Provider<PrinoTiaToolbarFragment> firstProvider,
       Provider<SessionComponent> secondProvider,
       Provider<ServiceSubcomponent> thirdProvider,
-      Provider<ComponentFactoryHolder> fourthProvider, Provider<HostComponent> fifthProvider,
-      Provider<ActivityComponent> sixthProvider, Provider<ClientComponent> seventhProvider,
+      Provider<ComponentFactoryHolder> fourthProvider, Provider<AppComponent> fifthProvider,
+      Provider<ActivityComponent> sixthProvider, Provider<AuthorizationComponent> seventhProvider,
       Provider<ShareApplicationData> eighthProvider, Provider<DeepLinkFactory> ninthProvider,
       Provider<ContentUriFactory> tenthProvider,
       Provider<PrinoTiaConfiguration> eleventhProvider,
-      Provider<ComponentPersonalization.Builder> twelfthProvider,
+      Provider<DownloadStateResult.ComponentPersonalizationBuilder> twelfthProvider,
       Provider<ComponentConfigurationContextDependencies> thirteenthProvider,
       Provider<Subject> fourteenthProvider, Provider<Courier> fifteenthProvider,
       Provider<PrinoTiaViewDependencies> sixteenthProvider,
@@ -176,18 +176,18 @@ public final class ScreenModelProviderFactory implements Factory<PrinoTiaDepende
   }
 
   /**
-   * Names mislead in places: parent is a SessionComponent, main a HostComponent, dispatcher a
+   * Names mislead in places: parent is a SessionComponent, main an AppComponent, dispatcher a
    * Courier, and componentUpdateBlogEvents the raw Observable.
    */
   public static PrinoTiaDependencies provideScreenModel(PrinoTiaModule2 instance,
       Application application, AppCompatActivity appCompatActivity,
       PrinoTiaToolbarFragment toolbarFragment, SessionComponent parent,
       ServiceSubcomponent activityComponent, ComponentFactoryHolder componentFactoryHolder,
-      HostComponent main, ActivityComponent activityComponent2, ClientComponent client,
+      AppComponent main, ActivityComponent activityComponent2, AuthorizationComponent client,
       ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory,
       ContentUriFactory contentUriFactory,
       PrinoTiaConfiguration prinoTiaConfiguration,
-      ComponentPersonalization.Builder personalizationBuilder,
+      DownloadStateResult.ComponentPersonalizationBuilder personalizationBuilder,
       ComponentConfigurationContextDependencies configurationContextDependencies,
       Subject activityController, Courier dispatcher,
       PrinoTiaViewDependencies viewDependencies,

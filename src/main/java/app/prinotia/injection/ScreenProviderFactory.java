@@ -2,13 +2,13 @@ package app.prinotia.injection;
 
 import app.calvifen.AutoPlayStateProvider;
 import actions.ComponentActionSink;
-import app.components.ComponentBinder;
-import app.config.Config2;
-import app.di.MainComponent;
+import binding.ComponentBinding;
+import focus.Config2;
+import app.di.AppComponent;
 import app.di.ServiceSubcomponent;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 import video.compose.binder.Clock;
-import video.compose.binder.ComponentPlayerState;
+import video.UriFactory;
 import app.lookup.Resolver;
 
 import dagger.internal.Factory;
@@ -18,11 +18,11 @@ import dagger.internal.Provider;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * Supplies ComponentBinder.PlayerBinder from PrinoTiaModule2.createPlayerBinder with eleven
+ * Supplies ComponentBinding.Binder from PrinoTiaModule2.createPlayerBinder with eleven
  * inputs. Every get() resolves all eleven providers in field order, so a provider that throws
  * stops construction before the module runs.
  */
-public final class ScreenProviderFactory implements Factory<ComponentBinder.PlayerBinder> {
+public final class ScreenProviderFactory implements Factory<ComponentBinding.Binder> {
   public final PrinoTiaModule2 module;
 
   public final Provider<Resolver> firstProvider;
@@ -41,9 +41,9 @@ public final class ScreenProviderFactory implements Factory<ComponentBinder.Play
 
   public final Provider<AutoPlayStateProvider> sixthProvider;
 
-  public final Provider<MainComponent> seventhProvider;
+  public final Provider<AppComponent> seventhProvider;
 
-  public final Provider<ComponentPlayerState> eighthProvider;
+  public final Provider<UriFactory> eighthProvider;
 
   public final Provider<ServiceSubcomponent> ninthProvider;
 
@@ -58,8 +58,8 @@ public final class ScreenProviderFactory implements Factory<ComponentBinder.Play
       Provider<Config2> secondProvider, Provider<ComponentActionSink> thirdProvider,
       Provider<AutoPlayStateProvider> fourthProvider,
       Provider<DefaultLazyContainerScrollStateProvider> fifthProvider,
-      Provider<AutoPlayStateProvider> sixthProvider, Provider<MainComponent> seventhProvider,
-      Provider<ComponentPlayerState> eighthProvider, Provider<ServiceSubcomponent> ninthProvider,
+      Provider<AutoPlayStateProvider> sixthProvider, Provider<AppComponent> seventhProvider,
+      Provider<UriFactory> eighthProvider, Provider<ServiceSubcomponent> ninthProvider,
       Provider<Clock> tenthProvider, Provider<BehaviorSubject> eleventhProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
@@ -76,7 +76,7 @@ public final class ScreenProviderFactory implements Factory<ComponentBinder.Play
   }
 
   @Override
-  public ComponentBinder.PlayerBinder get() {
+  public ComponentBinding.Binder get() {
     // The argument order must match provideScreen and createPlayerBinder. Types guard every
     // position except four and six, which share a type.
     return provideScreen(module, firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get(), eighthProvider.get(), ninthProvider.get(), tenthProvider.get(), eleventhProvider.get());
@@ -87,16 +87,16 @@ public final class ScreenProviderFactory implements Factory<ComponentBinder.Play
       Provider<ComponentActionSink> thirdProvider,
       Provider<AutoPlayStateProvider> fourthProvider,
       Provider<DefaultLazyContainerScrollStateProvider> fifthProvider,
-      Provider<AutoPlayStateProvider> sixthProvider, Provider<MainComponent> seventhProvider,
-      Provider<ComponentPlayerState> eighthProvider, Provider<ServiceSubcomponent> ninthProvider,
+      Provider<AutoPlayStateProvider> sixthProvider, Provider<AppComponent> seventhProvider,
+      Provider<UriFactory> eighthProvider, Provider<ServiceSubcomponent> ninthProvider,
       Provider<Clock> tenthProvider, Provider<BehaviorSubject> eleventhProvider) {
     return new ScreenProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider);
   }
 
-  public static ComponentBinder.PlayerBinder provideScreen(PrinoTiaModule2 instance,
+  public static ComponentBinding.Binder provideScreen(PrinoTiaModule2 instance,
       Resolver resolver, Config2 config2, ComponentActionSink componentActionSink,
       AutoPlayStateProvider player, DefaultLazyContainerScrollStateProvider client2,
-      AutoPlayStateProvider player2, MainComponent main, ComponentPlayerState builder,
+      AutoPlayStateProvider player2, AppComponent main, UriFactory builder,
       ServiceSubcomponent provider, Clock command, BehaviorSubject behaviorSubject) {
     // A null binder throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.createPlayerBinder(resolver, config2, componentActionSink, player, client2, player2, main, builder, provider, command, behaviorSubject));

@@ -2,9 +2,9 @@ package app.prinotia.injection;
 
 import actions.ComponentActionSink;
 import components.ComponentCatalog;
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 import images.ImageResourceIdProvider;
-import app.settings.ThemeSettings;
+import app.ui.modules.ThemeConfiguration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,14 +22,14 @@ public final class UseCaseProviderFactory implements Factory<ComponentCatalog.Bu
 
   public final Provider<ImageResourceIdProvider> secondProvider;
 
-  public final Provider<ThemeSettings> thirdProvider;
+  public final Provider<ThemeConfiguration> thirdProvider;
 
   public final Provider<DeviceInfo> fourthProvider;
 
   public UseCaseProviderFactory(PrinoTiaModule2 module,
       Provider<ComponentActionSink> firstProvider,
       Provider<ImageResourceIdProvider> secondProvider,
-      Provider<ThemeSettings> thirdProvider, Provider<DeviceInfo> fourthProvider) {
+      Provider<ThemeConfiguration> thirdProvider, Provider<DeviceInfo> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -47,13 +47,13 @@ public final class UseCaseProviderFactory implements Factory<ComponentCatalog.Bu
   public static UseCaseProviderFactory create(PrinoTiaModule2 module,
       Provider<ComponentActionSink> firstProvider,
       Provider<ImageResourceIdProvider> secondProvider,
-      Provider<ThemeSettings> thirdProvider, Provider<DeviceInfo> fourthProvider) {
+      Provider<ThemeConfiguration> thirdProvider, Provider<DeviceInfo> fourthProvider) {
     return new UseCaseProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static ComponentCatalog.Builder provideUseCase(PrinoTiaModule2 instance,
       ComponentActionSink actionSink, ImageResourceIdProvider imageResourceIdProvider,
-      ThemeSettings theme, DeviceInfo deviceInfo) {
+      ThemeConfiguration theme, DeviceInfo deviceInfo) {
     // A null builder throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.createComponentCatalogBuilder(actionSink, imageResourceIdProvider, theme, deviceInfo));
   }
