@@ -2,18 +2,18 @@ package app.di.factory2
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import app.di.FragmentFactorySubcomponent
-import app.di.ServiceSubcomponent
-import app.di.TelemetrySubcomponent
-import app.di.UserSessionSubcomponent
+import app.di.ComponentFactoryHolder as FragmentFactorySubcomponent
+import app.di.AppComponent2 as ServiceSubcomponent
+import app.di.SessionComponent as TelemetrySubcomponent
+import app.di.AuthorizationComponent as UserSessionSubcomponent
 import app.content.Content2
 import courier.Courier
 import routing.ContentUriFactory
-import app.prinotia.PersonalizationSubcomponent
+import app.prinotia.AppComponent as PersonalizationSubcomponent
 import app.cards2.ComponentData
-import app.cards2.contentReference
-import theme.ExtendedPlayerComposableColorProvider
-import theme.ExtendedPlayerComposableTextStyleProvider
+import app.cards2.toContentReference
+import theme.EpeComposableColorProvider as ExtendedPlayerComposableColorProvider
+import theme.EpeComposableTextStyleProvider as ExtendedPlayerComposableTextStyleProvider
 import actions.ComponentActionSink
 import deeplink.DeepLinkFactory
 import app.ui.common.ColorProvider
@@ -29,7 +29,7 @@ import app.action.ComponentAction
 import app.action.ComponentLifecycle
 import messaging.PersonalizationMessaging
 import app.theme.ApplicationTheme
-import xh.CustomTheme
+import theme.CustomTheme
 import y0.ExtendedPlayerEvent
 import y0.ExtendedPlayerEventRelay
 import prinotia.PrinoTiaArgumentsBundleReader
@@ -37,7 +37,9 @@ import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaToolbarFragment
 import prinotia.PrinoTiaViewDependencies
 import app.theme2.ThemeConfiguration
-import zm.AppLogger
+import logging.Logging
+import deeplinks.DeepLinkParserFactory
+import personalization.ComponentDataContentUpdater
 
 class ExtendedPlayerFragmentModule {
 
@@ -114,32 +116,34 @@ class ExtendedPlayerFragmentModule {
             fragment,
             prinoTiaArguments = PrinoTiaArgumentsBundleReader.fromBundle(fragment.requireArguments()),
             breadCrumber = telemetrySubcomponent.auth,
-            dataSource = serviceSubcomponent.dataSource(),
+            prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
             pageSize = 50,
             systemEventRelay = serviceSubcomponent.eventBus(),
-            repo = serviceSubcomponent.fetchContentRepository(),
-            personalization = personalizationSubcomponent.preferences(),
-            onFeedLoaded = { feed -> publishFeed(feed, extendedPlayerEventRelay) },
-            onFlagChanged = ::onFlagChanged,
+            fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
+            updateComponentDataWithContent = personalizationSubcomponent.preferences().let { settings ->
+                ComponentDataContentUpdater { data, content -> if (content is Content2.Instance<*>) settings(data, content) else data }
+            },
+            onContentLoaded = { feed -> publishFeed(feed.filterIsInstance<ComponentData>(), extendedPlayerEventRelay) },
+            refreshHandler = ::onFlagChanged,
             viewDependencies = viewDependencies,
             courier = courier,
-            authorizationChanges = userSessionSubcomponent.xfService(),
+            authorizationChanges = userSessionSubcomponent.authorizationChanges(),
             prinoTiaConfiguration = prinoTiaConfiguration.copy(forceDarkTheme = true),
-            deepLinkFactory = deepLinkFactory,
-            shareRepository = shareApplicationData,
-            overflowFactory = OverflowComponentFactory(
+            deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
+            shareApplicationData = shareApplicationData,
+            overflowComponentDetailList = OverflowComponentFactory(
                 contentUriFactory,
-                serviceSubcomponent.eventBus()
+                serviceSubcomponent.entitlements()
             ),
-            oracle = personalizationSubcomponent.options(),
-            observerFactory = personalizationSubcomponent.observerFactory(),
+            personalizationPolicy = personalizationSubcomponent.options(),
+            defaultPersonalizationFactory = personalizationSubcomponent.observerFactory(),
             bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
-            subscriptionRepository = personalizationSubcomponent.syncer(),
-            readingProgressRepository = personalizationSubcomponent.router(),
+            followPersonalizationRepository = personalizationSubcomponent.syncer(),
+            progressPersonalizationRepository = personalizationSubcomponent.router(),
             downloadPersonalizationRepository = personalizationSubcomponent.profileStore(),
-            personalizationRouter = personalizationSubcomponent.context(),
-            playbackRouter = personalizationSubcomponent.queryEngine(),
-            downloadSettings = serviceSubcomponent.sessionTracker(),
+            navigationPersonalizationRepository = personalizationSubcomponent.context(),
+            playbackPersonalizationRepository = personalizationSubcomponent.queryEngine(),
+            downloadSettingsRepository = serviceSubcomponent.sessionTracker(),
             feedScreenFactory = fragmentFactorySubcomponent.feedScreenFactory(),
             fragmentDependencies = fragmentFactorySubcomponent.fragmentDependencies(),
             fragmentRouter = fragmentFactorySubcomponent.fragmentRouter()
@@ -160,23 +164,23 @@ class ExtendedPlayerFragmentModule {
         // lists.
         val feedIds = feed
             .asSequence()
-            .map(::toFeedItem)
+            .mapNotNull(::toFeedItem)
             .filter(::isVideoItem)
             .map(::extractItemId)
             .toList()
-        AppLogger.instance().debug("ExtendedPlayer content feed is loaded, first videoId: ${feedIds.size}")
+        Logging.logger().debug("ExtendedPlayer content feed is loaded, first videoId: ${feedIds.size}")
         extendedPlayerEventRelay.publish(ExtendedPlayerEvent.FeedLoaded(feedIds))
     }
     /**
      * The class comparison is exact, so references typed as a subclass of VideoItem are not
      * treated as videos.
      */
-    private fun isVideoItem(contentReference: Content2.ContentReference2) =
+    private fun isVideoItem(contentReference: Content2.ContentReference) =
         contentReference.type == VideoItem::class.java
 
     private fun toFeedItem(componentData: ComponentData) =
-        componentData.contentReference
+        componentData.toContentReference()
 
-    private fun extractItemId(contentReference: Content2.ContentReference2) =
+    private fun extractItemId(contentReference: Content2.ContentReference) =
         contentReference.id
 }

@@ -10,9 +10,9 @@ import prinotia.PrinoTiaViewDependencies;
 import app.di.AppComponent2;
 import app.di.ComponentFactoryHolder;
 import app.di.SessionComponent;
-import app.di.XfComponent;
+import app.di.AuthorizationComponent;
 import app.feed2.PrinoTiaConfiguration;
-import app.main.AppComponent;
+import app.prinotia.AppComponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -20,7 +20,7 @@ import courier.Courier;
 import routing.ContentUriFactory;
 import deeplink.DeepLinkFactory;
 import share.ShareApplicationData;
-import events.EventSource;
+import y0.ExtendedPlayerEventRelay;
 
 /**
  * Assembles the feed dependencies from fifteen providers; nothing is cached, so each get resolves
@@ -87,7 +87,7 @@ public final class MainViewModelFactory implements Factory {
     // Providers are resolved left to right, one to fifteen, so an exception from an earlier
     // provider stops the later ones from being called. Each cast must match its provider's
     // position, and a mismatch surfaces here as ClassCastException.
-    return provideMainViewModel(module, (Application) provider1.get(), (AppCompatActivity) provider2.get(), (PrinoTiaToolbarFragment) provider3.get(), (SessionComponent) provider4.get(), (AppComponent2) provider5.get(), (ComponentFactoryHolder) provider6.get(), (AppComponent) provider7.get(), (ShareApplicationData) provider8.get(), (DeepLinkFactory) provider9.get(), (EventSource) provider10.get(), (XfComponent) provider11.get(), (ContentUriFactory) provider12.get(), (PrinoTiaConfiguration) provider13.get(), (Courier) provider14.get(), (PrinoTiaViewDependencies) provider15.get());
+    return provideMainViewModel(module, (Application) provider1.get(), (AppCompatActivity) provider2.get(), (PrinoTiaToolbarFragment) provider3.get(), (SessionComponent) provider4.get(), (AppComponent2) provider5.get(), (ComponentFactoryHolder) provider6.get(), (AppComponent) provider7.get(), (ShareApplicationData) provider8.get(), (DeepLinkFactory) provider9.get(), (ExtendedPlayerEventRelay) provider10.get(), (AuthorizationComponent) provider11.get(), (ContentUriFactory) provider12.get(), (PrinoTiaConfiguration) provider13.get(), (Courier) provider14.get(), (PrinoTiaViewDependencies) provider15.get());
   }
 
   public static MainViewModelFactory create(ExtendedPlayerFragmentModule module,
@@ -105,7 +105,7 @@ public final class MainViewModelFactory implements Factory {
       ExtendedPlayerFragmentModule module, Application p1, AppCompatActivity p2,
       PrinoTiaToolbarFragment p3, SessionComponent p4, AppComponent2 p5,
       ComponentFactoryHolder p6, AppComponent p7, ShareApplicationData p8, DeepLinkFactory p9,
-      EventSource p10, XfComponent p11, ContentUriFactory p12, PrinoTiaConfiguration p13,
+      ExtendedPlayerEventRelay p10, AuthorizationComponent p11, ContentUriFactory p12, PrinoTiaConfiguration p13,
       Courier p14, PrinoTiaViewDependencies p15) {
     // Throws NullPointerException if providePresenter returns null.
     return Preconditions.checkNotNullFromProvides(module.providePresenter(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15));

@@ -1,6 +1,6 @@
 package app.di.factory2;
 
-import app.ui.common.Router;
+import app.ui.common.StyleProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -15,7 +15,7 @@ public final class RouterFactory implements Factory {
   }
 
   @Override
-  public Router get() {
+  public StyleProvider get() {
     return provideRouter(component);
   }
 
@@ -24,9 +24,9 @@ public final class RouterFactory implements Factory {
   }
 
   /**
-   * Throws NullPointerException when provideRouter returns null.
+   * Throws NullPointerException when provideComponentRenderer returns null.
    */
-  public static Router provideRouter(ExtendedPlayerFragmentModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideRouter());
+  public static StyleProvider provideRouter(ExtendedPlayerFragmentModule component) {
+    return Preconditions.checkNotNullFromProvides(component.provideComponentRenderer());
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import actions.ComponentActionSink;
 import app.theme.ApplicationTheme;
-import styles.CustomTheme;
+import theme.CustomTheme;
 import messaging.PersonalizationMessaging;
 
 /**
