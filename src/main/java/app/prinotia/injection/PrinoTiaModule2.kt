@@ -174,8 +174,8 @@ class PrinoTiaModule2 {
     )
 
     /**
-     * The type check is exact and case-sensitive: a payload typed "Watch" emits nothing, while
-     * "watch" or any other type emits NoOp. The set holds this single stream.
+     * The title check is exact and case-sensitive: a move to the tab titled "Watch" emits nothing, while
+     * "watch" or any other title emits NoOp. The set holds this single stream.
      */
     fun provideComponentEvents(component: HomeSubcomponent): Set<Observable<PrinoTiaAction>> = setOf(
         component
