@@ -10,7 +10,7 @@ import app.content.MeteredHolder
 import app.context.Analytics
 import app.context.trackViewedScreen
 import app.abc.detail.TopicLeadComponentDetail
-import app.display.FocusState2
+import display.FocusState2
 import app.entity.lead.EntityActionEvent
 import app.entity.lead.EntityActionFailedEvent
 import app.entity.lead.ZalraTiaContext
@@ -20,7 +20,8 @@ import app.entity.lead.EntityTabSelectedEvent
 import app.entity.lead.SettingsSelectedEvent
 import brivetia.EntityViewState
 import app.focus.InFocusScreen
-import app.pages.contentTypeNameOf
+import contenttype.contentTypeNameOf
+import tracking.trackNavInteraction
 import mparticle.receiver.EventReceiverScope
 import app.screen.UntrackedScreen
 import events.EventHandlerRegistration
@@ -40,8 +41,8 @@ internal object ContentAnalyticsHandlers {
             EventReceiverScope::class.java,
         ) { event, context, receiver ->
             val actionName = describeSaveAction(event.action)
-            // Only actions that describeSaveAction names are reported. Share, open, hide and the
-            // other null cases send nothing.
+            // Only actions that describeSaveAction names are reported. The state-key actions (the
+            // other null cases) send nothing.
             if (actionName != null) {
                 val sourceRef =
                     context.asSequence()
@@ -55,12 +56,12 @@ internal object ContentAnalyticsHandlers {
                     receiver,
                     context,
                     ContentInteractionEvent(
-                        actionDescription = actionName,
+                        eventDetails = actionName,
                         contentId = reference?.id ?: "",
                         contentType = contentType,
-                        actionType = actionName,
-                        genericActionValue = "page",
-                        specificActionValue = contentType,
+                        actionMethod = actionName,
+                        actionLocation = "page",
+                        pageName = contentType,
                     ),
                 )
             }
@@ -97,11 +98,10 @@ internal object ContentAnalyticsHandlers {
             // Article and blog content sends a content view with a fixed lead type instead of a
             // screen view. The UntrackedScreen check below never applies to them.
             if (isSpecialContent(leadContext)) {
-                ContentViewEvents.sendContentView(
-                    receiver,
+                with(ContentViewEvents) { receiver.sendContentView(
                     context,
                     mapOf("lead_type" to "no lead type"),
-                )
+                ) }
             } else {
                 val pageEntity =
                     context.asSequence()
@@ -152,7 +152,7 @@ internal object ContentAnalyticsHandlers {
             SettingsSelectedEvent::class.java,
             EventReceiverScope::class.java,
         ) { _, context, receiver ->
-            AnalyticsEvents.trackNavInteraction(
+            trackNavInteraction(
                 receiver,
                 context,
                 "settings",
@@ -177,7 +177,7 @@ internal object ContentAnalyticsHandlers {
                     .firstOrNull()
 
             // Determine page name from the entity or layout context
-            val entityPageName = entity?.let { contentTypeNameOf(it) }
+            val entityPageName = entity?.contentTypeNameOf()
             // The entity's name wins. The layout context is only consulted for the result when the
             // entity is absent or has no name. If neither yields a name, an empty string is sent.
             val contextPageName = leadContext?.let { resolvePageName(it) }
@@ -186,8 +186,8 @@ internal object ContentAnalyticsHandlers {
                 receiver,
                 context,
                 TabInteractionEvent(
-                    menuItemText = event.title.lowercase(Locale.ENGLISH),
-                    featuredTabs = featuredTabs.lowercase(Locale.ENGLISH),
+                    tabSelected = event.title.lowercase(Locale.ENGLISH),
+                    pageName = featuredTabs.lowercase(Locale.ENGLISH),
                 ),
             )
         }
@@ -209,14 +209,14 @@ internal object ContentAnalyticsHandlers {
      * A null context or reference counts as not special, so it takes the screen-view path.
      */
     private fun isSpecialContent(layoutContext: ZalraTiaContext?): Boolean {
-        val contentType = layoutContext?.reference?.contentClass
+        val contentType = layoutContext?.reference?.type
         return contentType == Article2::class.java || contentType == Blog2::class.java
     }
 
     private fun pageNameParams(holder: MeteredHolder): Sequence<Pair<String, String>> {
         // Locale.ENGLISH keeps the lowercasing independent of the device locale, for example a
         // Turkish dotted I. A null name becomes "".
-        val pageName = contentTypeNameOf(holder).orEmpty().lowercase(Locale.ENGLISH)
+        val pageName = holder.contentTypeNameOf().orEmpty().lowercase(Locale.ENGLISH)
         return sequenceOf("page_name" to pageName)
     }
 
@@ -226,23 +226,19 @@ internal object ContentAnalyticsHandlers {
      */
     private fun describeSaveAction(action: ComponentAction): String? =
         when (action) {
-            is ComponentAction.SaveToLibrary -> "save to library"
-            is ComponentAction.RemoveFromLibrary -> "remove from library"
+            is ComponentAction.SetBookmark -> "save to library"
+            is ComponentAction.ClearBookmark -> "remove from library"
             is ComponentAction.Follow -> "follow"
             is ComponentAction.Unfollow -> "unfollow"
-            is ComponentAction.MarkAsRead -> "mark as read"
-            is ComponentAction.MarkAsUnread -> "mark as unread"
+            is ComponentAction.AddProgressCompleted -> "mark as read"
+            is ComponentAction.RemoveProgressCompleted -> "mark as unread"
             is ComponentAction.Download -> "download"
             is ComponentAction.CancelDownload -> "cancel download"
-            is ComponentAction.RemoveDownload -> "remove download"
-            is ComponentAction.Share,
-            is ComponentAction.Collapse,
-            is ComponentAction.Expand,
-            is ComponentAction.Open,
-            is ComponentAction.Report,
-            is ComponentAction.CopyLink,
-            is ComponentAction.Hide,
-            is ComponentAction.Dismiss,
+            is ComponentAction.DeleteDownload -> "remove download"
+            is ComponentAction.FollowKey,
+            is ComponentAction.BookmarkKey,
+            is ComponentAction.ProgressKey,
+            is ComponentAction.DownloadStateKey,
             -> null
         }
 
@@ -279,12 +275,12 @@ internal object ContentAnalyticsHandlers {
      */
     private fun resolvePageName(layoutContext: ZalraTiaContext): String? {
         val viewState = layoutContext.viewState
-        val tabState = viewState?.tab
+        val tabState = viewState?.tabState
         // A topic lead's primary text is used only on the Lead tab, when its detail is a
         // TopicLeadComponentDetail. Otherwise this falls back to the content type, or null without
         // a reference.
-        if (tabState is EntityViewState.Tab.Lead) {
-            val topicLead = tabState.component?.detail as? TopicLeadComponentDetail
+        if (tabState is EntityViewState.EntityTabState.Loaded) {
+            val topicLead = tabState.data?.detail as? TopicLeadComponentDetail
             if (topicLead != null) return topicLead.primaryText
         }
         return layoutContext.reference?.let { ContentAnalytics.getContentType(it) }

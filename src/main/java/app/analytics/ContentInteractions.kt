@@ -13,7 +13,7 @@ import app.context.trackViewedScreen
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import app.analytics.events.TabInteractionEvent
-import sorting.SortInteractionEvent
+import ly.SortAnalyticsEvent
 import mparticle.receiver.EventReceiverScope
 import mparticle.receiver.TelxReceiver
 import java.util.Locale
@@ -126,11 +126,11 @@ object ContentInteractions {
     }
 
     /**
-     * SortInteractionEvent is reported as a sort interaction through sendSortInteraction.
+     * SortAnalyticsEvent is reported as a sort interaction through sendSortInteraction.
      */
     fun createNavigationHandler(): EventHandlerRegistration =
         EventHandlerRegistration(
-            eventClass = SortInteractionEvent::class.java,
+            eventClass = SortAnalyticsEvent::class.java,
             receiverClass = EventReceiverScope::class.java,
             handler = { event, contextChain, receiver ->
                 trackSortEvent(event, contextChain, receiver)
@@ -138,11 +138,11 @@ object ContentInteractions {
         )
 
     fun trackSortEvent(
-        event: SortInteractionEvent,
+        event: SortAnalyticsEvent,
         contextChain: EventContextChain,
         mParticleReceiver: EventReceiverScope
     ) {
-        val sortType = event.sort.option.sortName.lowercase(Locale.ENGLISH)
+        val sortType = event.sortOption.data.title.lowercase(Locale.ENGLISH)
         sendSortInteraction(
             receiver = mParticleReceiver,
             contextChain = contextChain,
@@ -174,7 +174,7 @@ object ContentInteractions {
             receiver = receiver,
             contextChain = contextChain,
             event = TabInteractionEvent(
-                tabName = tabName,
+                tabSelected = tabName,
                 pageName = detectedPageName ?: ""
             )
         )
