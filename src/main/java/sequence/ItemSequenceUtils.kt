@@ -1,5 +1,8 @@
 package sequence
 
+import app.cards2.ComponentData
+import app.cards2.ContentBlock
+
 /**
  * Lazy sequences over mapped items.
  */
@@ -14,6 +17,12 @@ object ItemSequenceUtils {
      * A sequence of just [item].
      */
     fun <T> singleSequence(item: T): Sequence<T> = sequenceOf(item)
+
+    /**
+     * The items a component shows: a flow's children, else the component itself.
+     */
+    fun itemsOf(data: ComponentData): Sequence<ComponentData> =
+        (data.block as? ContentBlock.Block.Flow2)?.blocks?.asSequence() ?: sequenceOf(data)
 }
 
 

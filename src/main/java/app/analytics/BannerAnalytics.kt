@@ -9,7 +9,7 @@ import impression.ModuleImpressionEvent
 import app.entity.lead.ZalraTiaContext
 import mparticle.receiver.EventReceiverScope
 import app.context.ApplicationContext2
-import tracking.track
+import tracking.trackEvent
 
 object BannerAnalytics {
 
@@ -85,7 +85,7 @@ object BannerAnalytics {
         val contentName = breakingNewsComponentDetail?.primaryText ?: ""
         // content_id and editorial_content_id share the "moduleName:id2" form, such as "weather
         // alert:7". banner_status is always "on".
-        receiver.track(
+        receiver.trackEvent(
             eventName,
             contextChain,
             mutableMapOf(

@@ -224,7 +224,7 @@ internal object ContentAnalyticsHandlers {
      * There is no else branch. A new ComponentAction subtype must be sorted into a named or null
      * group before this compiles.
      */
-    private fun describeSaveAction(action: ComponentAction): String? =
+    internal fun describeSaveAction(action: ComponentAction): String? =
         when (action) {
             is ComponentAction.SetBookmark -> "save to library"
             is ComponentAction.ClearBookmark -> "remove from library"
@@ -254,7 +254,7 @@ internal object ContentAnalyticsHandlers {
         )
     }
 
-    private fun saveFailureParams(action: ComponentAction): Sequence<Pair<String, String>> {
+    internal fun saveFailureParams(action: ComponentAction): Sequence<Pair<String, String>> {
         val actionName = describeSaveAction(action)
         // For actions without a name, the error is still sent, with an empty event_detail.
         val detail = actionName?.let { "$it failed" }

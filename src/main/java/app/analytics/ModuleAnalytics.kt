@@ -6,25 +6,25 @@ import app.content.toTargetOrNull
 import app.context.Analytics
 import app.context.findPlayableContent
 import app.abc.detail.BreakingNewsComponentDetail
-import app.detail.SelriTiaComponentDetail
+import app.news.detail.BlogComponentDetail as SelriTiaComponentDetail
 import app.abc.detail.ModuleComponentDetail
 import app.entity.lead.ZalraTiaContext
-import app.projection.BalanceOfPowerComponent2
-import app.projection.ElectionHeaderComponent2
-import app.projection.KeyRacesComponent2
+import app.projection.BalanceOfPowerComponent as BalanceOfPowerComponent2
+import app.projection.ElectionHeaderComponent as ElectionHeaderComponent2
+import app.projection.KeyRacesComponent as KeyRacesComponent2
 import app.projection.RecentProjectionComponent2
 import cards.lists.ContainerDecorator
 import component.feed.PrinoTiaViewState
-import component.feed.FeedState
-import events.ComponentActionEvent
+import component.feed.Feed as FeedState
+import analytics.ComponentClickEvent as ComponentActionEvent
 import events.PrinoTiaContext
 import events.ComponentImpressionEvent
 import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
 import app.cards2.ContentBlock
-import items.ItemSequenceUtils
-import leadcard.AudioFocusMode
-import leadcard.LeadCardComponentDetail
+import sequence.ItemSequenceUtils
+import app.abc.detail.AbcLeadImmersivePhotoComponentDetail as AudioFocusMode
+import app.abc.detail.AbcLeadImmersiveVideoComponentDetail as LeadCardComponentDetail
 import mparticle.receiver.EventReceiverScope
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
@@ -38,7 +38,7 @@ fun isTakeover(type: String): Boolean = type == "takeover"
  * This returns an empty list unless both the view state and the feed are in their loaded variants.
  */
 fun getComponentList(viewState: PrinoTiaViewState): List<ComponentData> {
-    val loaded = viewState.variant as? PrinoTiaViewState.Variant.LoadedState
+    val loaded = viewState.variant as? PrinoTiaViewState.FeedState.Loaded
     val feed = loaded?.feed as? FeedState.LoadedFeed
     return feed?.components ?: emptyList()
 }
@@ -67,7 +67,7 @@ fun flattenComponents(block: ContentBlock, fallbackText: String?): Sequence<Pair
         // unchanged.
         val id = block.id
         val title = fallbackText
-        val components = block.components
+        val components = block.blocks
         sequence {
             yield(id to title)
             for (componentData in components) {
@@ -88,10 +88,10 @@ fun flattenComponents(block: ContentBlock, fallbackText: String?): Sequence<Pair
  */
 fun resolveContentId(componentData: ComponentData, id: String): String {
     if (ContainerDecorator.isTakeover(componentData)) {
-        return "takeover:${ComponentDataUtils.idOf(componentData)}"
+        return "takeover:${ComponentDataUtils.getComponentId(componentData)}"
     }
     if (ContainerDecorator.isTakeoverParent(componentData)) {
-        return "takeover:${ComponentDataUtils.idOf(componentData)}"
+        return "takeover:${ComponentDataUtils.getComponentId(componentData)}"
     }
     return id
 }
@@ -100,7 +100,7 @@ fun resolveContentType(componentData: ComponentData, reference: Content2.Content
     if (ContainerDecorator.isTakeover(componentData)) {
         return "takeover"
     }
-    return getContentType(reference)
+    return reference.getContentType()
 }
 
 /**
@@ -135,7 +135,7 @@ fun resolveLayoutName(type: String): String =
 fun EventContextChain.resolveModuleLabel(componentData: ComponentData, moduleName: String): String =
     when {
         ContainerDecorator.isTakeover(componentData) || ContainerDecorator.isTakeoverParent(componentData) -> {
-            val playableItem: ContentBlock.Block.PlayableItem? = findPlayableContent(this)
+            val playableItem: ContentBlock.Block.Heading2? = findPlayableContent()
             val text: String? = playableItem?.text
             when {
                 text != null -> text
@@ -190,8 +190,8 @@ fun buildSlotSequence(index: Int, componentData: ComponentData): Sequence<Compon
     val block: ContentBlock = componentData.block
     val sequence: Sequence<Pair<String, String?>> = when (block) {
         is ContentBlock.Block.ArticleBlock -> flattenComponents(block, block.header?.primaryText)
-        is ContentBlock.Block.ListBlock -> block.components.asSequence().map { item -> pairWithTitle(block, item) }
-        is ContentBlock.Card2.BannerCard -> block.cards.asSequence().map { item -> pairWithContentType(block, item) }
+        is ContentBlock.Block.ListBlock -> block.blocks.asSequence().map { item -> pairWithTitle(block, item) }
+        is ContentBlock.Card2.BannerCard -> block.components.asSequence().map { item -> pairWithContentType(block, item) }
         else -> ItemSequenceUtils.itemsOf(componentData).map(transform = ::pairWithId)
     }
     // mapIndexed restarts at 0 for every component. For example, the third item of the second
@@ -202,7 +202,7 @@ fun buildSlotSequence(index: Int, componentData: ComponentData): Sequence<Compon
 /**
  * The cast holds only because buildSlotSequence calls this from its banner-card branch.
  */
-fun pairWithContentType(block: ContentBlock, item: ComponentData.ImageComponentData): Pair<String, String?> =
+fun pairWithContentType(block: ContentBlock, item: ComponentData): Pair<String, String?> =
     item.block.id to (block as ContentBlock.Card2.BannerCard).header?.primaryText
 
 /**
@@ -223,7 +223,7 @@ fun getComponentId(uri: Uri): String? =
 fun createInteractionHandler(): EventHandlerRegistration =
     EventHandlerRegistration(
         eventClass = ComponentActionEvent::class.java,
-        scope = EventReceiverScope::class.java,
+        receiverClass = EventReceiverScope::class.java,
         handler = { event, eventContextChain, eventReceiverScope ->
             trackModuleInteraction(event, eventContextChain, eventReceiverScope)
         },
@@ -245,16 +245,16 @@ fun trackModuleInteraction(event: ComponentActionEvent, contextChain: EventConte
             val layoutName = resolveLayoutName(type)
             val moduleName = resolveModuleName(slot, type)
 
-            val pageKey = buildPageKey(contextChain)
-            val section = getFirstContentId(contextChain)
+            val pageKey = ContentAnalytics.buildPageKey(contextChain)
+            val section = ContentAnalytics.getFirstContentId(contextChain)
 
             val trackingName = resolveTrackingLabel(event, slot, type)
             val contentName = event.contentName.orEmpty()
             val eventDetail = joinPageKey(pageKey, trackingName, contentName)
-            val componentId = event.uri?.let { uri -> getComponentId(uri) }
+            val componentId = event.uri?.let { uri -> getComponentId(Uri.parse(uri)) }
 
             // A missing recommendation id is reported as "na".
-            val recommendationId = event.componentData.block.context["recommendationId"] as String? ?: "na"
+            val recommendationId = (event.componentData.block as? ContentBlock.Block.Placeholder2)?.context?.get("recommendationId") as String? ?: "na"
             val position = formatPositionCode(slot)
             val moduleLabel = contextChain.resolveModuleLabel(event.componentData, moduleName)
 
@@ -293,7 +293,7 @@ fun trackModuleInteraction(event: ComponentActionEvent, contextChain: EventConte
 fun createImpressionHandler(): EventHandlerRegistration =
     EventHandlerRegistration(
         eventClass = ComponentImpressionEvent::class.java,
-        scope = EventReceiverScope::class.java,
+        receiverClass = EventReceiverScope::class.java,
         handler = { event, eventContextChain, eventReceiverScope ->
             trackModuleImpression(event, eventContextChain, eventReceiverScope)
         },
@@ -354,14 +354,14 @@ fun resolveFallbackIdentity(componentData: ComponentData, contextChain: EventCon
     }
     // A banner card takes its type from its first card's target, but the id stays the banner
     // block's own.
-    val reference = bannerCard?.cards?.firstOrNull()?.content?.toTargetOrNull()
+    val reference = bannerCard?.cards?.firstOrNull()?.let(ComponentDataUtils::contentOf)?.toTargetOrNull()
     return when {
-        reference != null -> block.id to getContentType(reference)
+        reference != null -> block.id to reference.getContentType()
         else -> {
             when {
                 // Recommendation modules report the first entity layout's reference id, or "" if
                 // none is found.
-                block.context["recommendationId"] != null -> {
+                (block as? ContentBlock.Block.Placeholder2)?.context?.get("recommendationId") != null -> {
                     contextChain.asSequence().filterIsInstance<ZalraTiaContext>().firstOrNull()?.reference?.id?.let {
                         entityId = it
                     }
@@ -416,4 +416,15 @@ fun resolveTrackingLabel(event: ComponentActionEvent, metadata: ComponentMetadat
             else -> groupLabel
         }
     }
+}
+
+/** The functions above, called as ModuleAnalytics.x(...) by the handlers beside this file. */
+object ModuleAnalytics {
+    fun findSelectedSlot(chain: EventContextChain, componentData: ComponentData) = chain.findSelectedSlot(componentData)
+    fun formatPositionCode(metadata: ComponentMetadata?) = app.analytics.formatPositionCode(metadata)
+    fun resolveContentId(componentData: ComponentData, id: String) = app.analytics.resolveContentId(componentData, id)
+    fun resolveModuleLabel(chain: EventContextChain, componentData: ComponentData, moduleName: String) =
+        chain.resolveModuleLabel(componentData, moduleName)
+    fun createInteractionHandler() = app.analytics.createInteractionHandler()
+    fun createImpressionHandler() = app.analytics.createImpressionHandler()
 }

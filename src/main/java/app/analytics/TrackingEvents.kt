@@ -2,12 +2,13 @@ package app.analytics
 
 import app.analytics.events.ContentInteractionEvent
 import app.cards2.ComponentData
+import app.cards2.ContentBlock
 import app.content.FilterOption.TitledFilterOption
 import app.content.contentId
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import app.entity.lead.ZalraTiaContext
-import app.feed.PrinoTiaContext
+import events.PrinoTiaContext
 import app.feed.ElementEvent
 import app.feed.ErrorReport
 import app.feed.LoadError
@@ -17,16 +18,17 @@ import app.feed.ScrollProgressEvent
 import app.feed.SectionLoadError
 import app.feed.UnhandledEvent
 import app.abc.detail.InterestTagComponentDetail
-import app.reporting.findPlayableContent
+import app.context.findPlayableContent
 import app.reporting.reportAnalytics
-import app.settings.SettingsEvent
-import app.takeover.isTakeover
-import app.takeover.isTakeoverParent
+import app.entity.lead.SettingsSelectedEvent as SettingsEvent
+import cards.lists.isTakeover
+import cards.lists.isTakeoverParent
+import tracking.trackNavInteraction
 import mparticle.receiver.EventReceiverScope
 import java.util.Locale
 
 fun navigateToSettings(settingsEvent: SettingsEvent, contextChain: EventContextChain, receiver: EventReceiverScope) {
-  AnalyticsEvents.trackNavInteraction(receiver, contextChain, "settings")
+  trackNavInteraction(receiver, contextChain, "settings")
 }
 
 fun trackElementEvent(event: ElementEvent, contextChain: EventContextChain, receiver: EventReceiverScope) {
@@ -62,17 +64,15 @@ fun trackElementEvent(event: ElementEvent, contextChain: EventContextChain, rece
     receiver,
     contextChain,
     ContentInteractionEvent(
-      eventName = pageKey,
+      eventDetails = pageKey,
       contentId = resolvedContentId,
       contentType = resolvedContentType,
-      module = resolvedModule,
-      sources = resolvedSources,
-      page = page,
+      actionMethod = saveLabel,
+      moduleName = resolvedModule,
+      actionLocation = resolvedSources,
+      pageName = page,
       section = module,
-      sectionId = contentId,
-      position = position,
-      promotion = firstContentId,
-      promotionType = itemType,
+      modulePositionNumber = position,
       section2 = module
     )
   )
@@ -129,12 +129,12 @@ fun trackModuleImpression(event: ModuleImpression, contextChain: EventContextCha
   val contentPage = contextChain.asSequence().filterIsInstance<ZalraTiaContext>().firstOrNull()?.reference?.id ?: "na"
   val slotInfo = ModuleAnalytics.findSelectedSlot(contextChain, componentData)
   val moduleName = contextChain.resolveComponentName(componentData)
-  val recommendationId = componentData.block.context["recommendationId"] ?: "na"
+  val recommendationId = (componentData.block as? ContentBlock.Block.Placeholder2)?.context?.get("recommendationId") as String? ?: "na"
   val contentId = ModuleAnalytics.resolveContentId(componentData, contentPage)
   // A recommendationId in the block context outranks takeover, so a recommended takeover module is
   // reported as "recommendation module".
   val (contentType, detail) = when {
-    componentData.block.context["recommendationId"] != null -> "recommendation module" to recommendationId
+    (componentData.block as? ContentBlock.Block.Placeholder2)?.context?.get("recommendationId") != null -> "recommendation module" to recommendationId
     componentData.isTakeover() || componentData.isTakeoverParent() -> "takeover" to (contextChain.findPlayableContent()?.id ?: "na")
     else -> "na" to contentPage
   }

@@ -19,4 +19,7 @@ object ComponentDataUtils {
 
     /** The id of the component's block. */
     fun getComponentId(data: ComponentData): String = data.block.id
+
+    /** The content the component's block stands for, or null when it names none. */
+    fun contentOf(data: ComponentData): Content2? = (data.block as? Contextual)?.content
 }

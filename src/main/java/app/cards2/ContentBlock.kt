@@ -284,6 +284,7 @@ sealed interface ContentBlock {
             val indent: Int? = null,
             override val tags: List<String> = emptyList(),
             override val updates: Updates2? = null,
+            val title: String? = null,
         ) : Block {
             enum class ListStyle { BULLET, NUMBER, ICON, NONE }
         }

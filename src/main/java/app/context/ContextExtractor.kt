@@ -2,12 +2,12 @@ package app.context
 
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
-import app.carddecoration.isTakeover
-import app.carddecoration.isTakeoverParent
-import app.prinotia.PrinoTiaContext
+import cards.lists.ContainerDecorator.Companion.isTakeover
+import cards.lists.ContainerDecorator.Companion.isTakeoverParent
+import events.PrinoTiaContext
 import eventbus.EventContextChain
 import component.feed.PrinoTiaViewState
-import component.feed.FeedState
+import component.feed.Feed as FeedState
 import app.reflection.castOrNull
 
 // Components of the loaded feed held by the first component feed context of the chain.
@@ -16,10 +16,10 @@ private fun extractClipItems(contextChain: EventContextChain): List<ComponentDat
     // even when a later context is loaded.
     val feedContext = contextChain.asSequence().filterIsInstance<PrinoTiaContext>().firstOrNull()
         ?: return null
-    val state = feedContext.viewState() ?: return null
+    val state = feedContext.viewState ?: return null
     val variant = state.variant ?: return null
     val loadedState = variant.castOrNull(
-        PrinoTiaViewState.FeedState.LoadedState::class,
+        PrinoTiaViewState.FeedState.Loaded::class,
     ) ?: return null
     val feed = loadedState.feed ?: return null
     val loadedFeed = feed.castOrNull(
@@ -34,7 +34,7 @@ private fun findPlayableNode(list: List<ComponentData>): ContentBlock.Block.Head
     // the result is null even when a later component would match.
     val firstMatching =
         list.firstOrNull { isTakeover(it) || isTakeoverParent(it) }
-    return when (val data = firstMatching?.block()) {
+    return when (val data = firstMatching?.block) {
         is ContentBlock.Block.Heading2 -> data
         is ContentBlock.Block.ArticleBlock -> findPlayableNode(data.components)
         else -> null
