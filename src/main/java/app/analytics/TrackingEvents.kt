@@ -203,7 +203,7 @@ private fun List<*>.joinFilterIds(): String {
 private fun contentTypeOf(componentData: ComponentData): String? {
   // Null for any component that is not a BlockData holding an InterestTagComponentDetail.
   val detail = (componentData as? ComponentData.Standard<*>)?.block as? InterestTagComponentDetail
-  return detail?.let { it.content.value.title }
+  return detail?.let { it.content.interestTag.name }
 }
 
 private fun interestModuleName(componentData: ComponentData): String? =
