@@ -14,4 +14,7 @@ object FocusFilter {
         val (key, value) = state.toPair()
         return { (name, param) -> name != key || param == value }
     }
+
+    /** The display mode attribute of content shown in [state]. */
+    fun create(state: FocusState2): Pair<String, String> = state.toPair()
 }

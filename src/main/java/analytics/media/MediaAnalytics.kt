@@ -1,14 +1,14 @@
 package analytics.media
 
 import player.ContentSnapshot
-import player.FocusFilter
+import focus.FocusFilter
 import app.content.ConsentHolder
-import app.content.ContentTypeHolder
+import app.content.PageKey as ContentTypeHolder
 import app.content.DefaultFeatureContext
 import playback.ConsentValue
 import playback.MediaEvent
 import playback.PageEvent
-import playback.TriggerType
+import playback.PipModeType as TriggerType
 import mparticle.receiver.EventReceiverScope
 import mparticle.receiver.TelxReceiver
 import eventbus.EventContextChain
@@ -95,7 +95,7 @@ private fun contentParams(featureContext: DefaultFeatureContext?, consent: Conse
         "content_id" to featureContext.contentId,
         "content_name" to featureContext.contentName,
         "content_type" to featureContext.contentType,
-        "page_name" to (if (contentType is ContentTypeHolder.Typed && (featureContext.pageName == "video" || featureContext.pageName == "audio")) contentType.value() else featureContext.pageName).lowercase()
+        "page_name" to (if (contentType is ContentTypeHolder.Name && (featureContext.pageName == "video" || featureContext.pageName == "audio")) contentType.name else featureContext.pageName).lowercase()
     )
 } ?: emptySequence()
 
