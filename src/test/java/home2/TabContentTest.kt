@@ -11,13 +11,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtetec.activity.home.HomeActivity
+import home.HomeIntents
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -44,6 +47,23 @@ class TabContentTest {
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) }
                 })
             }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun homeOpensTheTabThatItsIntentNames() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val intent = HomeIntents.createHomeIntent(RuntimeEnvironment.getApplication(), "Weather")
+            val root = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().window.decorView
+            settle(root)
+            val texts = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue("the Weather tab is not shown", texts.any { it.contains("Sunny spells") })
+            assertFalse("the Home tab is shown", texts.any { it.contains("riverside park") })
         } finally {
             server.stop()
         }

@@ -249,7 +249,11 @@ class HomeComposeView(
         DisposableEffect(
             currentViewState.tabs
         ) {
+            // The controller reports its current destination at once when the listener is added:
+            // that is no navigation, so only later reports count.
+            var added = false
             val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                if (!added) return@OnDestinationChangedListener
                 val tabs = currentViewState.tabs
 
                 val tabIndex = tabs.indexOfFirst { tab -> tab.route == destination.route }
@@ -269,6 +273,7 @@ class HomeComposeView(
             }
 
             navController.addOnDestinationChangedListener(listener)
+            added = true
 
             // Removing the listener on dispose stops a listener that holds an old tab list from
             // outliving its effect.
