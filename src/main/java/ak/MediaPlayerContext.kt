@@ -1,6 +1,7 @@
 package ak
 
 import android.app.Application
+import playback.PlaybackTrigger
 
 /**
  * The media player's telemetry context: the player library's name and version ([entries], keyed by
@@ -38,7 +39,7 @@ class MediaPlayerContext(
     /**
      * What the player shows and how: its display mode (for example "FULLSCREEN"), whether it is in
      * focus, how many videos were played one after another, the content's label and why the
-     * content last changed.
+     * content last changed; where in the app it plays, whether it is live and what started it.
      */
     data class Snapshot(
         val displayMode: String? = null,
@@ -46,5 +47,8 @@ class MediaPlayerContext(
         val bingeCount: Int = 0,
         val label: String? = null,
         val changeReason: ContentChangeReason? = null,
+        val location: String? = null,
+        val live: Boolean = false,
+        val trigger: PlaybackTrigger? = null,
     )
 }

@@ -1,5 +1,6 @@
 package component
 
+import android.util.Log
 import app.player.api.VideoPlayer
 import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyTag
@@ -30,7 +31,10 @@ abstract class BaseComponent : PlayerComponent {
 
     override fun onEvent(event: StickyTag) {
         when (event) {
-            is PlayerEvents.SurfaceAttached -> player = event.player
+            is PlayerEvents.SurfaceAttached -> {
+                player = event.player
+                event.player.syncPlayerState()
+            }
             PlayerEvents.SurfaceDetached -> player = null
             else -> Unit
         }
@@ -57,6 +61,17 @@ abstract class BaseComponent : PlayerComponent {
     fun player(): VideoPlayer? = player
 
     fun disposables(): CompositeDisposable = disposables
+
+    /** The player drawing on the feature's surface, if any. */
+    fun currentPlayer(): VideoPlayer? = player
+
+    /** Brings the component's part of the view state in line with a player that now draws on the surface. */
+    open fun VideoPlayer.syncPlayerState() {
+    }
+
+    /** Follows [source] with [onNext]; a failure of the stream is logged and ends only this subscription. */
+    fun <T : Any> subscribeSafely(source: Observable<T>, onNext: (T) -> Unit): Disposable =
+        source.subscribe({ onNext(it) }, { Log.w(javaClass.simpleName, "player stream failed", it) })
 
     /** Follows this stream with [onNext]; the caller keeps the returned subscription. */
     fun <T : Any> Observable<T>.subscribeTo(onNext: (T) -> Unit): Disposable = subscribe { onNext(it) }

@@ -18,6 +18,9 @@ interface ComponentHost {
     /** [send] under the name the lifecycle helpers call it by. */
     fun dispatch(event: StickyTag) = send(event)
 
+    /** [send] under the name the player's own view model calls it by. */
+    fun emit(event: StickyTag) = send(event)
+
     fun update(modifier: StateModifier)
 
     fun state(): PlayerViewState

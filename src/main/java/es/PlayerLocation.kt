@@ -7,4 +7,7 @@ enum class PlayerLocation(val location: String) {
 
     /** A player inside a feature screen (the default when a launch names no location). */
     FEATURE("feature"),
+
+    /** The video view a live stream plays in when opened full-screen. */
+    VIDEO_VIEW("video_view"),
 }

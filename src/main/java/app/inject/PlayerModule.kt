@@ -147,13 +147,13 @@ class PlayerModule {
 
         val mediaPlayerViewModel = MediaPlayerFeatureViewModel(
             mediaPlayerRepository = mediaPlayerRepository,
-            playerFactory = playerFactory,
-            lifecycle = tracker,
-            attributesTracker = tracker,
-            seekPreview = false,
-            playWhenReadyController = playWhenReadyController,
+            mediaPlayerViewsProvider = playerFactory,
+            playbackListener = tracker,
+            mediaPlayerAttributesTracker = tracker,
+            trackProgress = true,
+            playWhenReadyService = playWhenReadyController,
             playlistStateHolder = playlistStateHolder,
-            mediaSourceHolder = playerInstanceHolder,
+            playerInstanceHolder = playerInstanceHolder,
         )
         val config = PlayerViewStateConfig(
             displayShowPlayer = false,

@@ -13,7 +13,7 @@ interface PlaybackSource {
     fun loadSource(
             id: String,
             type: String,
-            params: Map<String, String>,
+            params: Map<String, Any?>,
             listener: WeakReference<PlayerListener>?,
             startPosition: Int
     ): Single<VideoPlayer>

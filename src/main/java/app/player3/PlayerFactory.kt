@@ -11,7 +11,7 @@ interface PlayerFactory {
     fun createPlayer(id: String, type: String, params: Map<String, Any?>): Single<Any>
 
     /** The same player, for the loaders that play video on what they get (the player loader's form). */
-    fun create(id: String, type: String, params: Map<String, String>): Single<VideoPlayer> =
+    fun create(id: String, type: String, params: Map<String, Any?>): Single<VideoPlayer> =
         createPlayer(id, type, params).map { it as VideoPlayer }
 }
 

@@ -21,7 +21,7 @@ internal class PlayerLoader(
     override fun loadSource(
             id: String,
             type: String,
-            params: Map<String, String>,
+            params: Map<String, Any?>,
             listener: WeakReference<PlayerListener>?,
             startPosition: Int
     ): Single<VideoPlayer> {

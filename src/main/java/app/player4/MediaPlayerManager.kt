@@ -1,16 +1,16 @@
 package app.player4
 
 import audio.AudioFocusMode
-import app.error.ErrorSeverity
-import app.error.MediaErrorCode
+import errors.ErrorSeverity
+import errors.MediaErrorCode
 import app.cast.NetworkConnectivity
-import app.playback.PlaybackState2
+import app.player.state.PlaybackState2
 import app.player.api.PlayerListener
 import app.player.api.VideoPlayer
 import app.player3.MediaPlayerFactory
 import app.player3.PlaybackSource
-import app.release.PlayerReleaser
-import app.resume.ResumePositionStore
+import playback.PlayerReleaser
+import resume.ResumePositionStore
 import com.evtetec.media.common.error.MediaException
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -35,7 +35,7 @@ class MediaPlayerManager(
         id: String,
         type: String,
         params: Map<String, Any?>,
-        ref: WeakReference<*>?,
+        ref: WeakReference<PlayerListener>?,
         startPosition: Int
     ): Single<VideoPlayer> {
         // Runs before the cache lookup because it may clear the cache. With no monitor this is
@@ -63,14 +63,14 @@ class MediaPlayerManager(
 
     override fun getPlayer(): VideoPlayer? = mediaInfoCache[tag]?.session?.subject?.value
 
-    override fun reset() {
+    override fun onReset() {
         mediaInfoCache.clear()
         // The default cache lives in the companion, so clearing it affects every manager built
         // without its own cache.
         defaultCache.clear()
     }
 
-    override fun stop(strongRef: Boolean) {
+    override fun handleStop(strongRef: Boolean) {
         release(tag, strongRef)
         mediaInfoCache.findAll(tag).forEach { it.releaseIfUnused(strongRef) }
     }
@@ -79,7 +79,7 @@ class MediaPlayerManager(
      * The subject is shared by all managers, so filtering on tag keeps only the times another
      * manager took over an entry this one held.
      */
-    override fun events(): Observable<Unit> =
+    override fun observeEvents(): Observable<Any> =
         subject.share().filter { it == tag }.map {}
 
     // Any change of connectivity, or staying connected, drops the cached players.
@@ -115,7 +115,7 @@ class MediaPlayerManager(
         requestInfo: RequestInfo,
         it: VideoPlayer
     ): VideoPlayer {
-        playerListener?.onPlayerCreated(it)
+        playerListener?.attachToPlayer(it)
         it.adsManager?.setEnabled(withAds)
         it.setRepeatMode(audioFocusMode)
         applyStartPosition(it, requestInfo.startPosition)
@@ -182,7 +182,7 @@ class MediaPlayerManager(
         // preparing.
         mediaInfoCache.find(key)?.session?.player = it
         removePlayer(key, it)
-        playerListener?.onPlayerCreated(it)
+        playerListener?.attachToPlayer(it)
         return it.prepare(startPosition)
     }
 
@@ -203,7 +203,7 @@ class MediaPlayerManager(
         mediaInfoCache.put(requestInfo.id, cacheEntry)
         val subscription = resolveStartPosition(requestInfo.id, requestInfo.startPosition)
             .flatMap { position ->
-                mediaPlayerFactory.loadPlayer(requestInfo.id, requestInfo.type, requestInfo.params)
+                mediaPlayerFactory.create(requestInfo.id, requestInfo.type, requestInfo.params)
                     .observeOn(ta0.a_2.a())
                     .flatMap { prepare(requestInfo.id, it, position) }
             }
@@ -222,7 +222,7 @@ class MediaPlayerManager(
             // For example, 5000 gives 5000, and -1 without a store gives 0. With a store, -1 gives
             // the stored value, or 0 if loading fails.
             startPosition >= 0 || positionStore == null -> Single.just(maxOf(startPosition, 0))
-            else -> positionStore.load(id).onErrorReturnItem(0)
+            else -> positionStore.getResumePosition(id).onErrorReturnItem(0)
         }
 
     private fun createCallbacks(key: String): Pair<(VideoPlayer) -> Unit, (Throwable) -> Unit> {

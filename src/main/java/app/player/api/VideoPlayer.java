@@ -15,6 +15,8 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import com.evtetec.media.common.error.MediaException;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -198,4 +200,67 @@ public interface VideoPlayer {
     void setIntensity(float intensity, float amount);
 
     List getQueue();
+
+    /** Where playback stands (the playback state under the name the player features read). */
+    default PlaybackState2 getState() {
+        return getPlaybackState();
+    }
+
+    /** The playback state as it changes. */
+    default Observable<PlaybackState2> stateChanges() {
+        return playbackStateObservable();
+    }
+
+    /** The position (ms), every interval. */
+    @SuppressWarnings("unchecked")
+    default Observable<Integer> positionTicks(long interval, TimeUnit unit) {
+        return positionUpdatedObservable(interval, unit);
+    }
+
+    /** The failures that stop playback. */
+    @SuppressWarnings("unchecked")
+    default Observable<MediaException> errorObservable() {
+        return errorObservable(ErrorSeverity.FAILURE);
+    }
+
+    /** Seeks to position (ms), in place. */
+    default void seekToPosition(int position) {
+        seekTo(position);
+    }
+
+    /** Seeks to position (ms). */
+    default void seek(int position) {
+        seekTo(position);
+    }
+
+    /** The title of what plays, each time it changes (e.g. the next show of a live stream). */
+    Observable<String> titleChanges();
+
+    /** The id of what plays, each time it changes. */
+    Observable<String> contentIdChanges();
+
+    /** Emits each time the content played to its end. */
+    Observable<Object> playerChanges();
+
+    /** The video's size (width, height) in pixels, each time it changes. */
+    Observable<kotlin.Pair<Integer, Integer>> videoSizeChanges();
+
+    /** What is played: which controls it gets and whether it is live. */
+    PlayerInfo getInfo();
+
+    void setMuted(boolean muted);
+
+    void setSoundEnabled(boolean enabled);
+
+    /** Adds these entries to the metadata the player reports with (e.g. "playerLocation"). */
+    void updateMetadata(Map<String, ?> metadata);
+
+    /** Moves the playing ad to position (ms). */
+    void setAdPosition(int position);
+
+    /** The listener told of the player's lifecycle (start, pause, stop, errors); null removes it. */
+    void setListener(app.playback.listener.PlaybackListener listener);
+
+    /** The plugin listener told of every playback event; null removes it. */
+    void setEventListener(app.playback.events.PlaybackListener listener);
 }

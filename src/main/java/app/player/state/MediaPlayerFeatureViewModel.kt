@@ -1,14 +1,15 @@
 package app.player.state
 
 import android.util.Log
-import autoplay.DefaultPlayWhenReadyService
-import autoplay.PlayWhenReadyService
+import app.ads.markPlayed
+import app.playback.PlayWhenReadyService
+import playback.PlayWhenReadyServiceImpl as DefaultPlayWhenReadyService
 import com.evtetec.media.common.error.MediaException
 import component.AdPositionModifier
 import component.BaseComponent
-import component.PositionModifier
-import controls.Pause
-import controls.Play
+import component.PlaybackPosition as PositionModifier
+import controls.PauseEvent as Pause
+import controls.PlayEvent as Play
 import controls.PlayerReleased
 import controls.Restart
 import controls.Retry
@@ -24,8 +25,13 @@ import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import app.playback.listener.PlaybackListener
 import app.playback.listener.SessionListener
-import location.ViewLocation
-import playback.PlaybackState
+import es.PlayerLocation as ViewLocation
+import app.player.state.PlaybackState2 as PlaybackState
+import app.player.state.PlaybackStatusStateModifier as PlaybackStatusModifier
+import app.player.state.PlayerErrorCleanStateModifier as PlayerErrorCleanModifier
+import app.player.state.ControlConfigurationStateModifier as ControlConfigurationModifier
+import playback.currentPosition
+import viewstate.CoreComponent
 import app.player.api.PlayerListener
 import app.player.api.VideoPlayer
 import player.resumePosition
@@ -34,8 +40,8 @@ import app.player.sticky.PlayerEvents
 import app.player.sticky.StickyReason
 import app.player.sticky.StickyRetry
 import app.player.sticky.StickyTag
-import stream.StreamType
-import trigger.PlaybackTrigger
+import app.player.config.StreamType
+import playback.PlaybackTrigger
 
 class MediaPlayerFeatureViewModel(
     private val mediaPlayerRepository: PlaybackSource,
@@ -83,7 +89,7 @@ class MediaPlayerFeatureViewModel(
             is PlayerEvents.PauseOnLeaveChanged -> pauseOnLeave = event.value
             is PlayerEvents.Stop -> releasePlayer(event.value)
             is PlayerEvents.SavePosition -> savePosition()
-            is PlayerEvents.PlayerError -> onPlayerErrorEvent(event)
+            is PlayerEvents.ErrorOccurred -> onPlayerErrorEvent(event)
             is PlayerEvents.Reload -> reloadContent(event.value)
             is PlayerEvents.Mute -> mute()
             is PlayerEvents.SoundToggle -> setSoundEnabled(event.value)
@@ -111,8 +117,10 @@ class MediaPlayerFeatureViewModel(
         }
     }
 
+    @JvmName("contentId")
     fun getContentId(): String? = contentId
 
+    @JvmName("contentId")
     fun setContentId(id: String?) {
         contentId = id
     }
@@ -153,9 +161,9 @@ class MediaPlayerFeatureViewModel(
         contentInfo?.let { loadContent(it) }
     }
 
-    fun onPlayerErrorEvent(event: PlayerEvents.PlayerError) {
+    fun onPlayerErrorEvent(event: PlayerEvents.ErrorOccurred) {
         // Only FAILURE severity releases the player. Other errors leave it running.
-        if (event.value.severity == ErrorSeverity.FAILURE) releasePlayer()
+        if (event.error.severity == ErrorSeverity.FAILURE) releasePlayer()
     }
 
     fun retry() {
@@ -217,7 +225,7 @@ class MediaPlayerFeatureViewModel(
                 },
                 this::handlePlayerObtainError
             )
-            playbackListener?.onInitialized()
+            playbackListener?.onReady()
         }
     }
 
@@ -381,7 +389,7 @@ class MediaPlayerFeatureViewModel(
             "Obtaining a player has failed for unknown reason.",
             t
         )
-        host().emit(PlayerEvents.PlayerError(exception))
+        host().emit(PlayerEvents.ErrorOccurred(exception))
     }
 
     fun canResumePlayback(player: VideoPlayer): kotlin.Boolean =
@@ -450,7 +458,7 @@ class MediaPlayerFeatureViewModel(
     fun onReleaseStateChanged(reason: StickyReason) {
         // The playlist is cleared on FINISHING only when content was loaded.
         if (contentInfo != null && reason == StickyReason.FINISHING) {
-            playlistStateHolder.clear()
+            playlistStateHolder.clearPlaylist()
         }
     }
 
@@ -479,7 +487,7 @@ class MediaPlayerFeatureViewModel(
         // This clears readyForPlayback. Only a repeating featured playlist on the same content
         // re-initializes right away.
         releasePlayerFor(StickyReason.VIEW_CLEARED)
-        if (playlistStateHolder.state.isRepeating() && playlistStateHolder.hasFeaturedVideo()
+        if (playlistStateHolder.getState().isRepeating() && playlistStateHolder.hasFeaturedVideo()
             && isSameContent(contentId ?: "")
         ) {
             initializePlayer()
@@ -574,7 +582,7 @@ class MediaPlayerFeatureViewModel(
         }
 
         disposables += subscribeSafely(player.errorObservable()) { error ->
-            host().emit(PlayerEvents.PlayerError(error))
+            host().emit(PlayerEvents.ErrorOccurred(error))
         }
 
         disposables += subscribeSafely(player.videoSizeChanges()) { size ->
@@ -628,7 +636,7 @@ class MediaPlayerFeatureViewModel(
         }
         host().update(PlaybackStatusModifier(PlaybackState.UNKNOWN))
         if (currentPlayer() != null) {
-            host().emit(PlayerEvents.Released)
+            host().emit(PlayerReleased)
         }
         if (readyForPlayback) releasePlayerFor(StickyReason.RELEASE)
         mediaPlayerRepository.handleStop(playbackStopped)
@@ -677,8 +685,8 @@ class MediaPlayerFeatureViewModel(
     }
 
     fun resolveContentInfo(): PlayerEvents.ContentInfo? =
-        if (playlistStateHolder.state.isRequested()) {
-            val requestedId = playlistStateHolder.state.requestedVideoId()
+        if (playlistStateHolder.getState().isRequested()) {
+            val requestedId = playlistStateHolder.getState().requestedVideoId()
             if (requestedId != null) {
                 contentInfo?.copy(contentId = requestedId)?.also { playlistStateHolder.setPendingAction(it) }
             } else {
@@ -718,7 +726,7 @@ class MediaPlayerFeatureViewModel(
         } else {
             // A continuous playlist restores readiness, so the next load runs instead of being
             // deferred.
-            if (playlistStateHolder.state.isContinuous()) {
+            if (playlistStateHolder.getState().isContinuous()) {
                 readyForPlayback = true
             }
             contentInfo.copy(shouldPlay = isPlayWhenReady())
@@ -728,7 +736,7 @@ class MediaPlayerFeatureViewModel(
     // Empty ids never match the playlist's current video.
     private fun isSameContent(
         id: String,
-        currentId: String = playlistStateHolder.state.currentVideoId() ?: ""
+        currentId: String = playlistStateHolder.getState().currentVideoId ?: ""
     ): kotlin.Boolean {
         if (id.length == 0) return false
         return playlistStateHolder.isPlayable(id, currentId)

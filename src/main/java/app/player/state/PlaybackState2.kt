@@ -7,6 +7,7 @@ enum class PlaybackState2 {
     BUFFERING,
     PLAYING,
     PAUSED,
+    SEEKING,
     ENDED,
     FAILED,
 }

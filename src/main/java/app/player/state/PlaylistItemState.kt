@@ -18,4 +18,16 @@ data class PlaylistItemState(
     val isReady: Boolean = false,
     val autoPlay: Boolean = false,
     val goBack: Boolean = false,
-)
+) {
+    /** Restored by going back: the content shown before plays again. */
+    fun isRepeating(): Boolean = goBack
+
+    /** The playlist moved to a video that the player is to load. */
+    fun isRequested(): Boolean = isReady && currentVideoId != null
+
+    /** The video the playlist moved to, if any. */
+    fun requestedVideoId(): String? = currentVideoId.takeIf { isReady }
+
+    /** The playlist plays on by itself from one video to the next. */
+    fun isContinuous(): Boolean = autoPlay
+}

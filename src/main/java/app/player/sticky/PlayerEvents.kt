@@ -57,4 +57,40 @@ sealed class PlayerEvents : StickyTag {
 
     /** The player's volume is now [volume] (0..1). */
     data class VolumeChanged(val volume: Float) : PlayerEvents()
+
+    /** The player may be made again (after a release), for the content last asked for. */
+    object Initialize : PlayerEvents()
+
+    /** Let the player go for [value] (the screen's lifecycle, its view cleared ...). */
+    data class Release(val value: StickyReason) : PlayerEvents()
+
+    /** Whether the player pauses when the feature lets it go. */
+    data class PauseOnLeaveChanged(val value: Boolean) : PlayerEvents()
+
+    /** Stop playback; [value] true keeps the player for whoever shares it. */
+    data class Stop(val value: Boolean) : PlayerEvents()
+
+    /** Keep where playback stands, let the player go and load afresh from there next time. */
+    object SavePosition : PlayerEvents()
+
+    /** Load the content again; [value] is whether it plays once loaded. */
+    data class Reload(val value: Boolean) : PlayerEvents()
+
+    /** Mute the player. */
+    object Mute : PlayerEvents()
+
+    /** Turn the sound on ([value] true) or off. */
+    data class SoundToggle(val value: Boolean) : PlayerEvents()
+
+    /** The player's view went away (or playback ended). */
+    object ViewCleared : PlayerEvents()
+
+    /** The content the feature shows is now [value]. */
+    data class ContentIdSet(val value: String?) : PlayerEvents()
+
+    /** The player's view came back. */
+    object ViewAttached : PlayerEvents()
+
+    /** The player moved on to the content [value] by itself (e.g. a live stream's next show). */
+    data class ContentChanged(val value: String) : PlayerEvents()
 }
