@@ -3,8 +3,8 @@ package app.inject;
 import androidx.appcompat.app.AppCompatActivity;
 
 import component.ComponentHost;
-import context.PlayerContext;
-import di.AppComponent;
+import app.di.AppComponent2;
+import tb.AttributesTracker;
 import app.di.AppSessionComponent;
 import app.di.SessionComponent;
 import app.events4.EventPublisher;
@@ -28,9 +28,9 @@ public abstract class ProvideMainPresenterFactory implements Factory<ComponentHo
       boolean firstFlag,
       boolean secondFlag,
       PlaybackSource playbackSource,
-      PlayerContext playerContext,
+      AttributesTracker playerContext,
       Set categories,
-      AppComponent appComponent,
+      AppComponent2 appComponent,
       AppSessionComponent appSessionComponent,
       EventPublisher eventPublisher,
       PlaylistNavigator playlistNavigator,

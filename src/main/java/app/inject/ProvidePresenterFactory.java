@@ -1,22 +1,22 @@
 package app.inject;
 
-import dependencies.PlayerDependencies;
-import di.AppComponent;
+import app.di.AppComponent2;
+import progress.InMemoryMediaProgressRepository;
 import app.di.AppSessionComponent;
 import internal.Factory;
 import internal.Preconditions;
 import app.player3.PlaybackSource;
-import playback.PlayerConfig;
+import app.player3.PlayerFactory;
 import app.player4.PlayerCallback;
 
 public abstract class ProvidePresenterFactory implements Factory<PlaybackSource> {
   public static PlaybackSource provide(
       PlayerModule playerModule,
       AppSessionComponent appSessionComponent,
-      PlayerConfig playerConfig,
-      PlayerDependencies playerDependencies,
+      PlayerFactory playerConfig,
+      InMemoryMediaProgressRepository playerDependencies,
       PlayerCallback playerCallback,
-      AppComponent appComponent) {
+      AppComponent2 appComponent) {
     // Arguments reach createPlayer in the order they arrive, after the module. Keep both lists
     // aligned when adding a dependency.
     return Preconditions.checkNotNullFromProvides(
