@@ -3,10 +3,11 @@ package app.playback4
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.player.api.VideoPlayer
-import app.player.api.startPlayback
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import playerstate.PlaybackState2
+import app.player.state.PlaybackState2
+import playback.MediaSessionHelper
+import playback.currentPosition
 
 class MediaPlayerWrapper(
     private val mediaPlayer: VideoPlayer,
@@ -19,7 +20,7 @@ class MediaPlayerWrapper(
     private val disposables = CompositeDisposable()
 
     init {
-        setStateFromPlayer(mediaPlayer.playerState)
+        setStateFromPlayer(mediaPlayer.state)
         subscribeToPlayerStates()
         subscribeToPlayerErrors()
         subscribeToReady()
@@ -41,7 +42,7 @@ class MediaPlayerWrapper(
     }
 
     private fun subscribeToReady() {
-        ready()
+        stateChanges().filter { it == PlaybackState2.READY }
                 .subscribe(
                         // A player that became ready is reported as paused
                         { updateState(PlaybackStateCompat.STATE_PAUSED) },
@@ -60,7 +61,7 @@ class MediaPlayerWrapper(
     }
 
     private fun subscribeToPlayerStates() {
-        playerStateChanges()
+        stateChanges()
                 .subscribe(
                         { setStateFromPlayer(it) },
                         { setErrorState(it) }
@@ -94,7 +95,7 @@ class MediaPlayerWrapper(
 
     private fun setErrorState(e: Throwable) {
         updateState(PlaybackStateCompat.STATE_ERROR)
-        presenterProvider.publishError(mediaSession, e)
+        MediaSessionHelper.setError(mediaSession, e)
         errorHandler(e)
     }
 
@@ -110,7 +111,7 @@ class MediaPlayerWrapper(
 
     override fun start() {
         mediaSession.isActive = true
-        mediaPlayer.startPlayback()
+        mediaPlayer.start()
     }
 
     override fun stop() {
@@ -118,5 +119,5 @@ class MediaPlayerWrapper(
         mediaPlayer.stop()
     }
 
-    override fun defaults(startVolume: Int): Single<VideoPlayer> = mediaPlayer.defaults(startVolume).map { this }
+    override fun prepare(startPosition: Int): Single<VideoPlayer> = mediaPlayer.prepare(startPosition).map { this }
 }
