@@ -30,7 +30,8 @@ data class MediaInfo(
 
 /**
  * The players that the managers share, by media id, at most [capacity] of them: the one least
- * recently stored makes way for a new one and is released.
+ * recently stored makes way for a new one and is released (its holder is told through
+ * [MediaPlayerManager.subject]).
  */
 class Cache(private val capacity: Int) {
     private val entries = LinkedHashMap<String, MediaInfo>()
@@ -49,9 +50,11 @@ class Cache(private val capacity: Int) {
         entries[id] = info
         while (entries.size > capacity) {
             val eldest = entries.keys.first()
-            entries.remove(eldest)?.session?.let {
-                it.disposable.dispose()
-                PlayerReleaser.release(it.player)
+            entries.remove(eldest)?.let { evicted ->
+                evicted.session.disposable.dispose()
+                PlayerReleaser.release(evicted.session.player)
+                // The manager holding it learns that its player is gone.
+                evicted.key?.let { MediaPlayerManager.subject.onNext(it) }
             }
         }
     }
