@@ -1,6 +1,9 @@
 package navigation
 
 import android.os.Bundle
+import app.content.FilterOption2
+import app.content.SortOption2
+import app.content.ViewOptionSource.ViewOption
 
 /**
  * What a router needs to build the fragment of a menu or a screen; each router takes its own kind.
@@ -21,6 +24,15 @@ sealed class MenuArgs {
 
     /** The filter menu for a filter. */
     data class FilterMenuArgs(val filter: String) : MenuArgs()
+
+    /** The filter menu of a feed, over its [filters]. */
+    data class Filter(val filters: List<FilterOption2>) : MenuArgs()
+
+    /** The sort menu of a feed, over its [sortOptions]. */
+    data class Sort(val sortOptions: List<SortOption2>) : MenuArgs()
+
+    /** The view-options menu of a feed, over its [viewOptions]. */
+    data class View(val viewOptions: List<ViewOption>) : MenuArgs()
 
     /** A screen addressed by its link (a layout or feed address, or a literal such as "search"). */
     data class Link(val url: String) : MenuArgs()

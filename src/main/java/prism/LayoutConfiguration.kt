@@ -15,6 +15,9 @@ data class LayoutConfiguration(
 
     fun defaultSpan(): Int = columns
 
+    /** The list this layout gives: a grid when it has several columns or a minimum column width. */
+    val listType: ListType get() = if (columns > 1 || minColumnWidth != null) ListType.Grid else ListType.Vertical
+
     /**
      * The number of columns that fit [containerWidth]; fractional, so callers decide how to round.
      * Without a minimum column width the default span is kept.

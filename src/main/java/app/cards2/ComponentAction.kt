@@ -32,6 +32,11 @@ open class ComponentAction(
 
     data class Metadata(val value: String?)
 
+    /** The action the uri names (its host, e.g. "share"), as analytics reports it. */
+    val action: Action get() = Action(payload.uri.host)
+
+    data class Action(val name: String?)
+
     fun payload(): ActionPayload = payload
 
     override fun equals(other: Any?): Boolean =

@@ -1,14 +1,14 @@
 package app.feed2
 
+import app.content.FilterOption2 as Filter
 import app.content.SortOption2
+import app.content.ViewOptionSource.ViewOption
 import app.feed.component.PrinoTiaRequestParameters
 import app.feed.component.PageRequestParameters
 import component.feed.PrinoTiaConfiguration
 import component.feed.PrinoTiaViewState
-import filtering.toFilterList
-import sorting.toSortOption
-import sources.ComponentSource
-import viewoptions.toViewOptionList
+import app.source.ComponentSource
+import filterselection.selectedFilters
 
 /**
  * Delegates to feedConfiguration, so the fallbacks match createPageRequestFromSource.
@@ -30,8 +30,10 @@ fun PrinoTiaViewState.createPageRequest(
 }
 
 /**
- * Each argument left null falls back to this configuration's current state, so null never clears a
- * value. Pass an empty list to send no filters or view options, since an empty list is not null.
+ * Each argument left null falls back to this configuration's current state (the feed at its url,
+ * its selected filters and view options), so null never clears a value. Pass an empty list to
+ * send no filters or view options, since an empty list is not null. The configuration holds no
+ * chosen sort option: without one, the server's order applies.
  */
 fun PrinoTiaConfiguration.createPageRequestFromSource(
     pageRequestParameters: PageRequestParameters,
@@ -40,9 +42,9 @@ fun PrinoTiaConfiguration.createPageRequestFromSource(
     sortOption: SortOption2? = null,
     viewOptions: List<ViewOption>? = null,
 ) = PrinoTiaRequestParameters(
-    source = source ?: contentSource.componentSource,
-    filters = filters ?: filterState.toFilterList(),
-    sortOption = sortOption ?: sortState.toSortOption(),
-    viewOptions = viewOptions ?: viewOptionState.toViewOptionList(),
+    dataSource = source ?: ComponentSource.Feed(url),
+    filters = filters ?: this.filters.selectedFilters(),
+    sortOption = sortOption,
+    viewOptions = viewOptions ?: this.viewOptions.filter { it.selected },
     pageRequestParameters = pageRequestParameters
 )

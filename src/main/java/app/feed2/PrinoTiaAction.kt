@@ -8,6 +8,7 @@ import app.content.Content2.ContentReference2
 import app.feed.component.PrinoTiaInformationDialog
 import app.feed.component.PrinoTiaRequestParameters
 import app.mvi.MviIntent
+import component.feed.OptionMenuType
 import navigation.NavigationAction
 import share.ShareContent
 
@@ -62,6 +63,12 @@ sealed class PrinoTiaAction : MviIntent {
     object ShowDisplayOptions : PrinoTiaAction()
 
     object DismissDisplayOptions : PrinoTiaAction()
+
+    /** Opens the feed's filter, sort or view menu ([type]), from its action bar. */
+    data class ShowOptionMenu(val type: OptionMenuType) : PrinoTiaAction()
+
+    /** The open filter, sort or view menu was closed without a choice. */
+    object DismissOptionMenu : PrinoTiaAction()
 
     data class InformationDialog(val dialogModel: PrinoTiaInformationDialog) : PrinoTiaAction()
 

@@ -122,7 +122,6 @@ import presenter.BasePresenter
 import prism.PrismContentConfiguration
 import relay.TopOverlayEvents
 import app.ui.common.ComposableSlot as ComponentRenderer
-import rxflow.mergeWithLatest
 import io.reactivex.disposables.Disposables
 import sortmenu.SortMenuFragment
 import helpers.StringHelper
@@ -212,7 +211,7 @@ class PrinoTiaView(
         } else {
             Dp.Unspecified
         }
-        AppTheme(configuration.theme) {
+        AppTheme(configuration.forceDarkTheme) {
             CompositionLocalProvider(
                 LocalContentWidth provides configuration.contentWidth.insetWidthPadding(),
                 LocalHorizontalPadding provides maxWidth
@@ -469,7 +468,7 @@ class PrinoTiaView(
         val components = remember(feed.components) { feed.components.toImmutableList() }
         listFactory.render(
             components,
-            prismContentConfiguration.layout,
+            prismContentConfiguration.layout.listType,
             prismContentConfiguration.spacing?.gutter,
             ::onScrollProgress,
             initialScrollIndex(feed, focusedComponent),
@@ -518,7 +517,6 @@ class PrinoTiaView(
         // scroller receive the scrolls without restarting the collection.
         LaunchedEffect(Unit) {
             scrollToTopEvents
-                .mergeWithLatest { index: Int, _: ScrollRequest -> index }
                 .asFlow()
                 .collect { index -> currentScrollState.scrollToItem(index) }
         }
@@ -677,7 +675,7 @@ class PrinoTiaView(
         // renders nothing.
         if (feed.components.isNotEmpty() && feed.topOverlay is TopOverlayState.Visible) {
             val component = feed.components.firstOrNull {
-                ComponentDataUtils.id(it) == feed.topOverlay.id
+                ComponentDataUtils.getComponentId(it) == feed.topOverlay.id
             }
             if (component != null) {
                 Box(
@@ -958,7 +956,7 @@ class PrinoTiaView(
         val disposable = CompositeDisposable()
 
         val s1 = fragment.dismissEvents
-            .filter { it is ComponentState.Dismissed }
+            .filter { it is ComponentState.Empty2 }
             .subscribe { dispatch(PrinoTiaAction.DismissDisplayOptions) }
 
         val s2 = fragment.itemClicks.ofType(ComponentAction::class.java)
@@ -1011,7 +1009,7 @@ class PrinoTiaView(
             if (componentData == component) {
                 ComponentImpression(index)
             } else {
-                val group = castOrNull(componentData.content, ContentBlock.Standard.Group::class)
+                val group = castOrNull(componentData.content, ContentBlock.Block.ArticleBlock::class)
                 if (group != null) {
                     val nested = findComponentLocation(group.components, component)
                     if (nested != null) {

@@ -11,7 +11,7 @@ internal class VisibilityEffect(
 ) {
   suspend operator fun invoke() {
     // Only takeover components or takeover parents send an endpoint key; all others send nothing.
-    if (componentData.isTakeover || componentData.isTakeoverParent) {
+    if (componentData.isTakeover() || componentData.isTakeoverParent()) {
       prinoTiaView.courier.send(EndpointKey(componentData))
     }
   }
