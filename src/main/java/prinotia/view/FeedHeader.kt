@@ -14,13 +14,12 @@ import prinotia.view.practical.ActionBarStyle
 import render.RenderButton
 import render.RenderViewContainer
 import render.renderText
-import text.TextContent
 
 /**
- * The action bar above a feed: its title, the selected-filters label while filters are chosen,
- * and a button for each menu the feed offers (filter, sort, view options, display options), which
- * asks for that menu; a divider below. [onAction] is where the feed's component actions go; the
- * header's buttons send none of their own.
+ * The action bar above a feed: its title and a button for each menu the feed offers (filter,
+ * sort, view options, display options), which asks for that menu; below them the selected-filters
+ * label while filters are chosen, and a divider. [onAction] is where the feed's component actions
+ * go; the header's buttons send none of their own.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -33,13 +32,9 @@ internal fun FeedHeader(
     RenderViewContainer(style.actionBar) {
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                val title = configuration.title.text
-                if (title.isNotBlank()) {
-                    val label = style.titleButton.label.copy(text = TextContent(title))
-                    RenderButton(style.titleButton.copy(label = label), Modifier.weight(1f))
-                }
-                if (configuration.filters.selectedFilters().isNotEmpty()) {
-                    renderText(style.selectedItemsLabel)
+                // The style's title button carries the feed's title.
+                if (configuration.title.text.isNotBlank()) {
+                    RenderButton(style.titleButton, Modifier.weight(1f))
                 }
                 if (configuration.filters.isNotEmpty()) {
                     RenderButton(style.filterButton, onClick = { dispatch(PrinoTiaAction.ShowOptionMenu(OptionMenuType.Filter)) })
@@ -53,6 +48,9 @@ internal fun FeedHeader(
                 if (configuration.displayOption != null) {
                     RenderButton(style.displayOptionsButton, onClick = { dispatch(PrinoTiaAction.ShowDisplayOptions) })
                 }
+            }
+            if (configuration.filters.selectedFilters().isNotEmpty()) {
+                renderText(style.selectedItemsLabel)
             }
             RenderViewContainer(style.divider) {}
         }
