@@ -2,6 +2,7 @@ package app.di
 
 import adrequests.AdSize
 import android.app.Application
+import android.content.SharedPreferences
 import android.content.res.AssetManager
 import buildinfo.BuildFlavor
 import app.analytics.AnalyticsEnvironment
@@ -132,4 +133,11 @@ class AppModule(private val application: Application) {
 
     /** The follow type of a content reference's kind (interest, topic, location, election, live activity). */
     fun getTypeAdapter(): ComponentDataToFollowTypeAdapter = ContentTypeMapperBase.ContentTypeMapper
+
+    /** The app's default preferences (`<package>_preferences`), the store the startup initializer loads. */
+    fun getSharedPreferences(application: Application, stringHelper: StringHelper): SharedPreferences =
+        application.getSharedPreferences(application.packageName + "_preferences", Application.MODE_PRIVATE)
+
+    /** The user session's authorization component (ClientProviderFactory), from its builder. */
+    fun createClientComponent(builder: AuthorizationComponent.Builder): AuthorizationComponent = builder.build()
 }

@@ -8,21 +8,21 @@ import inject.Preconditions;
 /**
  * Builds the client component by handing a builder to the module.
  */
-public final class ClientProviderFactory implements Factory<ClientComponent> {
+public final class ClientProviderFactory implements Factory<AuthorizationComponent> {
 
     public final AppModule module;
-    public final Provider<ClientComponent.Builder> provider;
+    public final Provider<AuthorizationComponent.Builder> provider;
 
-    public ClientProviderFactory(AppModule module, Provider<ClientComponent.Builder> provider) {
+    public ClientProviderFactory(AppModule module, Provider<AuthorizationComponent.Builder> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ClientProviderFactory create(AppModule module, Provider<ClientComponent.Builder> provider) {
+    public static ClientProviderFactory create(AppModule module, Provider<AuthorizationComponent.Builder> provider) {
         return new ClientProviderFactory(module, provider);
     }
 
-    public static ClientComponent provideClient(AppModule module, ClientComponent.Builder builder) {
+    public static AuthorizationComponent provideClient(AppModule module, AuthorizationComponent.Builder builder) {
         return Preconditions.checkNotNull(module.createClientComponent(builder));
     }
 
@@ -30,7 +30,7 @@ public final class ClientProviderFactory implements Factory<ClientComponent> {
      * A new builder is fetched on each call; a null component is caught by checkNotNull.
      */
     @Override
-    public ClientComponent get() {
+    public AuthorizationComponent get() {
         return provideClient(module, provider.get());
     }
 }

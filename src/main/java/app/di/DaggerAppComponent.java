@@ -182,8 +182,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public SearchNavigator getSearchNavigator() {
-      // SearchNavigatorFactory reads ProviderHolder.provideSearchNavigator, which has no navigator.
-      throw missing("navigation.SearchNavigator");
+      return SearchNavigatorFactory.provideSearchNavigator(holderProvider.get());
     }
 
     @Override
@@ -224,8 +223,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public ProfileNavigator getProfileNavigator() {
-      // ProfileNavigatorFactory reads ProviderHolder.provideNavigationProvider, which has no navigator.
-      throw missing("navigation.ProfileNavigator");
+      return ProfileNavigatorFactory.provideProfileNavigator(holderProvider.get());
     }
 
     @Override
@@ -235,14 +233,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public FeedNavigator getFeedNavigator() {
-      // FeedNavigatorFactory reads ProviderHolder.provideFeedNavigator, which has no navigator.
-      throw missing("navigation.FeedNavigator");
+      return FeedNavigatorFactory.provideFeedNavigator(holderProvider.get());
     }
 
     @Override
     public MainNavigator getMainNavigator() {
-      // MainNavigatorFactory reads ProviderHolder.provideAccessibilityProvider, which has no navigator.
-      throw missing("navigation.MainNavigator");
+      return MainNavigatorFactory.provideMainNavigator(holderProvider.get());
     }
 
     @Override
@@ -268,8 +264,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public AuthNavigator getAuthNavigator() {
-      // AuthNavigatorFactory reads ProviderHolder.provideTopBarProvider, which has no navigator.
-      throw missing("navigation.AuthNavigator");
+      return AuthNavigatorFactory.provideAuthNavigator(holderProvider.get());
     }
 
     @Override

@@ -26,8 +26,24 @@ import app.nav.intent.WebIntentFactory
 import app.navigation.ActivityNavigator
 import app.services.ActivityServices
 import app.services.SharedServices
+import app.settings.Color
+import app.settings.Filter
+import app.settings.Settings
+import app.settings.Theme
+import domain.Capability
+import domain.ErrorInfo
+import domain.Log
+import domain.Result
+import domain.Route
+import domain.Status
+import domain.Usage
 import helpers.StringHelper
 import navigation.ArticleEntityNavigator
+import navigation.AuthNavigator
+import navigation.FeedNavigator
+import navigation.MainNavigator
+import navigation.ProfileNavigator
+import navigation.SearchNavigator
 import navigation.BrowserNavigator
 import navigation.DetailNavigator
 import navigation.ExtendedPlayerNavigator
@@ -118,4 +134,39 @@ class ProviderHolder(
 
     /** The app's strings, read through this activity. */
     fun provideStringHelper(): StringHelper = StringHelper(activity)
+
+    /** The screens that open any kind of action (feed, search, main, sign-in, profile). */
+    fun provideFeedNavigator(): FeedNavigator = ActionNavigator(this)
+
+    fun provideSearchNavigator(): SearchNavigator = ActionNavigator(this)
+
+    fun provideAccessibilityProvider(): MainNavigator = ActionNavigator(this)
+
+    fun provideTopBarProvider(): AuthNavigator = ActionNavigator(this)
+
+    fun provideNavigationProvider(): ProfileNavigator = ActionNavigator(this)
+
+    fun provideCapability(): Capability = Capability()
+
+    fun provideError(): ErrorInfo = ErrorInfo()
+
+    fun provideLog(): Log = Log()
+
+    fun provideResult(): Result = Result()
+
+    fun provideRoute(): Route = Route()
+
+    fun provideStatus(): Status = Status()
+
+    fun provideUsage(): Usage = Usage()
+
+    fun getTheme(): Theme = Theme()
+
+    fun getSettings(): Settings = Settings()
+
+    fun getFilter(): Filter = Filter()
+
+    fun getColor(): Color = Color()
+
+    fun getRoute(): app.settings.Route = app.settings.Route()
 }

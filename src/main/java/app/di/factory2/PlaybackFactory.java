@@ -11,7 +11,7 @@ import entity.layout.view.SectionComposable;
 import na0.d;
 import na0.f;
 
-import values.IntegerHelper;
+import helpers.IntegerHelper;
 
 /**
  * Builds the SectionComposable that ActivityPresenterFactory consumes, using LayoutArguments from

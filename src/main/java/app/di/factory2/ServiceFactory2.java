@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import na0.d;
 import na0.f;
 
-import style.Theme;
+import layout.Theme;
 
 import app.theme.ApplicationTheme;
 import theme.CustomTheme;
