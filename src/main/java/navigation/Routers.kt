@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 // The routers build the fragment for their kind of MenuArgs; app.nav.intent implements them.
 
-interface FragmentRouter {
+interface FragmentRouter : app.navigation.FragmentDependencies {
     fun create(arguments: MenuArgs.SortMenuArgs): Fragment
 }
 

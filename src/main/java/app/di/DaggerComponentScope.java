@@ -756,7 +756,14 @@ public final class DaggerComponentScope {
 
     @Override
     public Set applicationAttributes() {
-      throw unbound("Set");
+      // The application's analytics handlers (ApplicationAttributesModule): those built from
+      // nothing, from the app's strings, and the media handlers with the application attributes.
+      ApplicationAttributesModule module = new ApplicationAttributesModule();
+      Set attributes = new java.util.LinkedHashSet(SetFactory.provideSet(module));
+      attributes.addAll(ComponentAttributesFactory.provideComponentAttributes(module, application, this));
+      attributes.addAll(FilteredAttributesFactory.provideFilteredAttributes(module,
+          AttributeMapperFactory.provideAttributeMapper(module), new LifecycleScope()));
+      return attributes;
     }
 
     @Override
