@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.content.res.AssetManager
 import buildinfo.BuildFlavor
+import channel.Channel
 import app.analytics.AnalyticsEnvironment
 import app.buildinfo.BuildConfiguration
 import app.lifecycle.LifecycleScope
@@ -140,4 +141,7 @@ class AppModule(private val application: Application) {
 
     /** The user session's authorization component (ClientProviderFactory), from its builder. */
     fun createClientComponent(builder: AuthorizationComponent.Builder): AuthorizationComponent = builder.build()
+
+    /** The extended player screen's channel (ChannelFactory), one per screen. */
+    fun getChannel(appComponent: AppComponent): Channel = Channel()
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.channel.Channel;
+import channel.Channel;
 
 import dagger.internal.Provider;
 
