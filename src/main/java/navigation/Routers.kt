@@ -7,7 +7,7 @@ import viewmenu.ViewMenuFragment
 
 // The routers build the fragment for their kind of MenuArgs; app.nav.intent implements them.
 
-interface FragmentRouter {
+interface FragmentRouter : app.navigation.FragmentDependencies {
     fun create(arguments: MenuArgs.SortMenuArgs): Fragment
 
     /** A feed's sort menu over the options it offers. */
