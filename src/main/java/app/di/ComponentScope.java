@@ -4,6 +4,8 @@ import core.EventStream;
 import core.Schedulers;
 import core.Storage;
 
+import di.network.NetworkComponent;
+
 import request.RequestClient;
 
 /**
@@ -18,6 +20,9 @@ public interface ComponentScope extends ServiceSubcomponent {
     Storage getStorage();
 
     Schedulers getSchedulers();
+
+    /** The network component the services are built on (its serializer parses the feeds' component content). */
+    NetworkComponent networkComponent();
 
     interface Factory {
 

@@ -881,6 +881,11 @@ public final class DaggerComponentScope {
     }
 
     @Override
+    public NetworkComponent networkComponent() {
+      return networkComponentProvider.get();
+    }
+
+    @Override
     public FollowSyncSource getSyncSource() {
       return followRepositoryProvider.get();
     }

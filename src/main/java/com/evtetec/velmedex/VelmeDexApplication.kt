@@ -46,6 +46,7 @@ import app.di.ApplicationInjector
 import app.di.ComponentScope
 import app.di.DaggerAppComponent
 import app.di.DaggerApplicationInjector
+import app.di.DaggerAdSubcomponent
 import app.di.DaggerCastComponent
 import app.di.DaggerComponentScope
 import app.di.DaggerSessionComponent
@@ -54,6 +55,8 @@ import app.di2.AppComponent as EndpointConfigurationComponent
 import di.network.Client
 import di.network.cache.HttpCacheName
 import app.di.InjectorModule
+import app.injection.DaggerComponentComposeSubcomponent
+import app.injection.EventComponent
 import app.di.LocalServiceModule
 import app.di.SessionComponent
 import app.di.VelmeDexApplicationCoreDependencies.DatadogConfiguration
@@ -198,6 +201,16 @@ class VelmeDexApplication : BaseApplication() {
             ActivityItemsProvider { emptyList<Any>() },
         )
 
+    /**
+     * The feeds' component compose subcomponent factory (DaggerComponentComposeSubcomponent) for an
+     * activity with [navigators], with its ad subcomponent factory (DaggerAdSubcomponent).
+     */
+    private fun componentCompose(navigators: app.di.AppComponent): EventComponent.Factory =
+        DaggerComponentComposeSubcomponent.factory(
+            DaggerAdSubcomponent.factory(serviceSubcomponent, telemetrySubcomponent),
+            navigators, telemetrySubcomponent, serviceSubcomponent, componentScope.networkComponent(),
+        )
+
     /** The splash: the boot sequence, the checks, then onboarding, home or the deep link it was opened with. */
     private fun bootstrapScreen(activity: BootstrapActivity): ScreenModule {
         val activityComponent = activityComponent(activity)
@@ -299,7 +312,8 @@ class VelmeDexApplication : BaseApplication() {
             .theme(Theme())
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
-                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier).build(),
+                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .intents(PublishRelay.create<Any>())
             .build()

@@ -3,6 +3,15 @@ package com.evtetec.velmedex.home.feed.injection.compose;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelStoreOwner;
+import actions.ComponentActionSink;
+import app.injection.EventComponent;
+import app.prinotia.injection.ComponentProviderFactory;
+import app.prinotia.injection.ComposeModule;
+import app.prinotia.injection.GatewayProviderFactory;
+import app.prinotia.injection.ScrollStateModule;
+import app.ui.common.ComposableSlot;
+import cards.lists.DefaultLazyContainerScrollStateProvider;
+import com.google.common.base.Optional;
 import app.di.ServiceSubcomponent;
 import app.home.feed2.DependencyHolder;
 import courier.Courier;
@@ -18,7 +27,10 @@ import prinotia.PrinoTiaDependencies;
  * DependencyHolder that DaggerHomeFeedLayoutSubcomponent's sections are drawn with (through
  * HomeFeedLayoutDependenciesModule.provideSectionComposable), one per section, store and
  * lifecycle. Its PrinoTiaDependencies come from {@link HomeSectionFeedModule}, with the content
- * loaded through the service subcomponent's prinoTiaRepository().
+ * loaded through the service subcomponent's prinoTiaRepository(). Where the parent hands it the
+ * component compose subcomponent's factory, each section gets its own EventComponent
+ * (ScrollStateModule, over the section's list state) whose renderer draws the components that the
+ * home's card catalog has no binder for, and whose action sink takes their actions (ComposeModule).
  */
 public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
   public final DaggerPrinoTiaSubcomponent self = this;
@@ -31,6 +43,14 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
 
   public Provider<Lifecycle> lifecycleProvider;
 
+  public Provider<DefaultLazyContainerScrollStateProvider> listStateProvider;
+
+  public Provider<EventComponent> componentComposeSubcomponentProvider;
+
+  public Provider<ComposableSlot> componentToComposeRenderProvider;
+
+  public Provider<ComponentActionSink> componentActionSinkProvider;
+
   public Provider<PrinoTiaDependencies> prinoTiaDependenciesProvider;
 
   /**
@@ -42,7 +62,8 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
   }
 
   /**
-   * Every input is required; a missing one fails in build() with IllegalStateException.
+   * Every input but the component compose subcomponent's factory is required; a missing one fails
+   * in build() with IllegalStateException.
    */
   public static final class Builder {
     private AppCompatActivity activity;
@@ -50,6 +71,8 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
     private ServiceSubcomponent serviceSubcomponent;
 
     private Courier courier;
+
+    private EventComponent.Factory componentComposeSubcomponentFactory;
 
     public Builder activity(AppCompatActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
@@ -66,6 +89,11 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
       return this;
     }
 
+    public Builder componentComposeSubcomponentFactory(EventComponent.Factory componentComposeSubcomponentFactory) {
+      this.componentComposeSubcomponentFactory = Preconditions.checkNotNull(componentComposeSubcomponentFactory);
+      return this;
+    }
+
     public Factory build() {
       Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
       Preconditions.checkBuilderRequirement(serviceSubcomponent, ServiceSubcomponent.class);
@@ -79,6 +107,10 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
    */
   public static final class Factory implements DependencyHolder.Builder {
     public final HomeSectionFeedModule homeSectionFeedModule = new HomeSectionFeedModule();
+
+    public final ComposeModule composeModule = new ComposeModule();
+
+    public final ScrollStateModule scrollStateModule = new ScrollStateModule();
 
     public final Builder builder;
 
@@ -108,13 +140,29 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
     this.argumentsProvider = InstanceFactory.create(args);
     this.viewModelStoreOwnerProvider = InstanceFactory.create(viewModelStoreOwner);
     this.lifecycleProvider = InstanceFactory.create(lifecycle);
+    this.listStateProvider = DoubleCheck.provider(factory.composeModule::provideListState);
+    if (builder.componentComposeSubcomponentFactory != null) {
+      this.componentComposeSubcomponentProvider = DoubleCheck.provider(() -> factory.scrollStateModule
+          .provideScrollState(builder.activity, builder.componentComposeSubcomponentFactory,
+              Optional.of(listStateProvider.get())));
+      this.componentToComposeRenderProvider =
+          GatewayProviderFactory.create(factory.composeModule, componentComposeSubcomponentProvider);
+      this.componentActionSinkProvider =
+          ComponentProviderFactory.create(factory.composeModule, componentComposeSubcomponentProvider);
+    } else {
+      this.componentToComposeRenderProvider = () -> null;
+      this.componentActionSinkProvider = () -> null;
+    }
     this.prinoTiaDependenciesProvider = DoubleCheck.provider(() -> module.providePrinoTiaDependencies(
         builder.activity,
         argumentsProvider.get(),
         viewModelStoreOwnerProvider.get(),
         lifecycleProvider.get(),
         builder.serviceSubcomponent.prinoTiaRepository(),
-        builder.courier));
+        builder.courier,
+        componentToComposeRenderProvider.get(),
+        componentActionSinkProvider.get(),
+        listStateProvider.get()));
   }
 
   @Override

@@ -5,7 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
+import actions.ComponentActionSink
 import app.cards2.ComponentAction
+import app.ui.common.ComposableSlot
+import cards.lists.DefaultLazyContainerScrollStateProvider
 import app.di.AppModule
 import app.feed.PrinoTiaRepository
 import actioncards.ActionCardStyleProvider
@@ -32,8 +35,10 @@ import prinotia.PrinoTiaViewDependencies
  * The component feed of one section of the home tab's layout (DaggerPrinoTiaSubcomponent): the
  * section's content loads through the service subcomponent's PrinoTiaRepository, its view models
  * live in the section's store and it follows the section's lifecycle; its events go to the home
- * activity's courier. Its cards are drawn by the binders of the home's card catalog; what is not
- * given here keeps the feed's defaults.
+ * activity's courier. Its cards are drawn by the binders of the home's card catalog, and the
+ * components it has no binder for by [componentToComposeRender] (the component compose
+ * subcomponent's renderer), whose actions come through [componentActionSink]; what is not given
+ * here keeps the feed's defaults.
  */
 class HomeSectionFeedModule {
 
@@ -44,6 +49,9 @@ class HomeSectionFeedModule {
         lifecycle: Lifecycle,
         prinoTiaRepository: PrinoTiaRepository,
         courier: Courier,
+        componentToComposeRender: ComposableSlot? = null,
+        componentActionSink: ComponentActionSink? = null,
+        listScrollStateProvider: DefaultLazyContainerScrollStateProvider? = null,
     ): PrinoTiaDependencies {
         lateinit var dependencies: PrinoTiaDependencies
         // A card's tap opens what its action links to, as the feed's navigator resolves it.
@@ -63,8 +71,12 @@ class HomeSectionFeedModule {
                 lifecycle = lifecycle,
                 fragmentManager = activity.supportFragmentManager,
                 componentCatalog = provideCardCatalog(activity.application, actionHandler),
+                composableSlot = componentToComposeRender,
+                componentActionSink = componentActionSink,
+                listScrollStateProvider = listScrollStateProvider,
             ),
         )
+        componentActionSink?.actions?.subscribe { actionHandler(it) }
         return dependencies
     }
 
