@@ -327,6 +327,7 @@ class VelmeDexApplication : BaseApplication() {
      */
     private fun articleScreen(activity: NavigationBar): DaggerArticleEntityComponent {
         val courier = telemetrySubcomponent.response
+        val activityComponent = activityComponent(activity)
         return DaggerArticleEntityComponent.builder()
             .activity(activity)
             .layoutSource(
@@ -339,27 +340,30 @@ class VelmeDexApplication : BaseApplication() {
             .serviceSubcomponent(componentScope)
             .telemetrySubcomponent(telemetrySubcomponent)
             .castSubcomponent(castComponent)
-            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent(activity)))
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
             .backStackMonitor(backStackMonitor)
             .applicationTheme(SPLASH_THEME)
             .customTheme(HOME_CUSTOM_THEME)
             .theme(Theme())
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
-                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier).build(),
+                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .build()
     }
 
     /** The podcast screen (app.podcast.entity.DaggerPodcastEntityComponent), built as the article's. */
-    private fun podcastScreen(activity: PodcastEntityActivity): DaggerPodcastEntityComponent =
-        DaggerPodcastEntityComponent.create(
+    private fun podcastScreen(activity: PodcastEntityActivity): DaggerPodcastEntityComponent {
+        val activityComponent = activityComponent(activity)
+        return DaggerPodcastEntityComponent.create(
             activity, componentScope, telemetrySubcomponent, castComponent,
-            ActivityComponentFactory().provideNavigationItems(activityComponent(activity)), backStackMonitor,
+            ActivityComponentFactory().provideNavigationItems(activityComponent), backStackMonitor,
             SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
             DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
-                .courier(telemetrySubcomponent.response).build(),
+                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
         )
+    }
 
     private fun onboardingScreen(activity: OnboardingActivity): ScreenModule =
         DaggerOnboardingComponent.builder()
