@@ -7,11 +7,10 @@ import actions.ComponentActionSink;
 import app.injection.EventComponent;
 import app.prinotia.injection.ComponentProviderFactory;
 import app.prinotia.injection.ComposeModule;
-import app.prinotia.injection.GatewayProviderFactory;
 import app.prinotia.injection.ScrollStateModule;
-import app.ui.common.ComposableSlot;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 import com.google.common.base.Optional;
+import components.ComponentCatalog;
 import app.di.ServiceSubcomponent;
 import app.home.feed2.DependencyHolder;
 import courier.Courier;
@@ -29,7 +28,7 @@ import prinotia.PrinoTiaDependencies;
  * lifecycle. Its PrinoTiaDependencies come from {@link HomeSectionFeedModule}, with the content
  * loaded through the service subcomponent's prinoTiaRepository(). Where the parent hands it the
  * component compose subcomponent's factory, each section gets its own EventComponent
- * (ScrollStateModule, over the section's list state) whose renderer draws the components that the
+ * (ScrollStateModule, over the section's list state) whose catalog binds the components that the
  * home's card catalog has no binder for, and whose action sink takes their actions (ComposeModule).
  */
 public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
@@ -47,7 +46,7 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
 
   public Provider<EventComponent> componentComposeSubcomponentProvider;
 
-  public Provider<ComposableSlot> componentToComposeRenderProvider;
+  public Provider<ComponentCatalog> componentComposeCatalogProvider;
 
   public Provider<ComponentActionSink> componentActionSinkProvider;
 
@@ -145,12 +144,11 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
       this.componentComposeSubcomponentProvider = DoubleCheck.provider(() -> factory.scrollStateModule
           .provideScrollState(builder.activity, builder.componentComposeSubcomponentFactory,
               Optional.of(listStateProvider.get())));
-      this.componentToComposeRenderProvider =
-          GatewayProviderFactory.create(factory.composeModule, componentComposeSubcomponentProvider);
+      this.componentComposeCatalogProvider = () -> componentComposeSubcomponentProvider.get().getCatalog();
       this.componentActionSinkProvider =
           ComponentProviderFactory.create(factory.composeModule, componentComposeSubcomponentProvider);
     } else {
-      this.componentToComposeRenderProvider = () -> null;
+      this.componentComposeCatalogProvider = () -> null;
       this.componentActionSinkProvider = () -> null;
     }
     this.prinoTiaDependenciesProvider = DoubleCheck.provider(() -> module.providePrinoTiaDependencies(
@@ -160,7 +158,7 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
         lifecycleProvider.get(),
         builder.serviceSubcomponent.prinoTiaRepository(),
         builder.courier,
-        componentToComposeRenderProvider.get(),
+        componentComposeCatalogProvider.get(),
         componentActionSinkProvider.get(),
         listStateProvider.get()));
   }

@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import actions.ComponentActionSink
 import app.cards2.ComponentAction
-import app.ui.common.ComposableSlot
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import app.di.AppModule
 import app.feed.PrinoTiaRepository
@@ -35,10 +34,10 @@ import prinotia.PrinoTiaViewDependencies
  * The component feed of one section of the home tab's layout (DaggerPrinoTiaSubcomponent): the
  * section's content loads through the service subcomponent's PrinoTiaRepository, its view models
  * live in the section's store and it follows the section's lifecycle; its events go to the home
- * activity's courier. Its cards are drawn by the binders of the home's card catalog, and the
- * components it has no binder for by [componentToComposeRender] (the component compose
- * subcomponent's renderer), whose actions come through [componentActionSink]; what is not given
- * here keeps the feed's defaults.
+ * activity's courier. Its cards are drawn by the binders of the home's card catalog, laid over
+ * [componentComposeCatalog] (the component compose subcomponent's catalog, whose binders send their
+ * actions through [componentActionSink]) for the components the home's has no binder for; what is
+ * not given here keeps the feed's defaults.
  */
 class HomeSectionFeedModule {
 
@@ -49,7 +48,7 @@ class HomeSectionFeedModule {
         lifecycle: Lifecycle,
         prinoTiaRepository: PrinoTiaRepository,
         courier: Courier,
-        componentToComposeRender: ComposableSlot? = null,
+        componentComposeCatalog: ComponentCatalog? = null,
         componentActionSink: ComponentActionSink? = null,
         listScrollStateProvider: DefaultLazyContainerScrollStateProvider? = null,
     ): PrinoTiaDependencies {
@@ -70,8 +69,9 @@ class HomeSectionFeedModule {
                 viewModelStoreOwner = viewModelStoreOwner,
                 lifecycle = lifecycle,
                 fragmentManager = activity.supportFragmentManager,
-                componentCatalog = provideCardCatalog(activity.application, actionHandler),
-                composableSlot = componentToComposeRender,
+                componentCatalog = provideCardCatalog(activity.application, actionHandler).let { home ->
+                    componentComposeCatalog?.let { ComponentCatalog.Combined(it, home) } ?: home
+                },
                 componentActionSink = componentActionSink,
                 listScrollStateProvider = listScrollStateProvider,
             ),
