@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
+import actions.ComponentActionSink
 import app.cards2.ComponentAction
+import cards.lists.DefaultLazyContainerScrollStateProvider
 import app.di.AppModule
 import app.feed.PrinoTiaRepository
 import actioncards.ActionCardStyleProvider
@@ -32,8 +34,10 @@ import prinotia.PrinoTiaViewDependencies
  * The component feed of one section of the home tab's layout (DaggerPrinoTiaSubcomponent): the
  * section's content loads through the service subcomponent's PrinoTiaRepository, its view models
  * live in the section's store and it follows the section's lifecycle; its events go to the home
- * activity's courier. Its cards are drawn by the binders of the home's card catalog; what is not
- * given here keeps the feed's defaults.
+ * activity's courier. Its cards are drawn by the binders of the home's card catalog, laid over
+ * [componentComposeCatalog] (the component compose subcomponent's catalog, whose binders send their
+ * actions through [componentActionSink]) for the components the home's has no binder for; what is
+ * not given here keeps the feed's defaults.
  */
 class HomeSectionFeedModule {
 
@@ -44,6 +48,9 @@ class HomeSectionFeedModule {
         lifecycle: Lifecycle,
         prinoTiaRepository: PrinoTiaRepository,
         courier: Courier,
+        componentComposeCatalog: ComponentCatalog? = null,
+        componentActionSink: ComponentActionSink? = null,
+        listScrollStateProvider: DefaultLazyContainerScrollStateProvider? = null,
     ): PrinoTiaDependencies {
         lateinit var dependencies: PrinoTiaDependencies
         // A card's tap opens what its action links to, as the feed's navigator resolves it.
@@ -62,9 +69,14 @@ class HomeSectionFeedModule {
                 viewModelStoreOwner = viewModelStoreOwner,
                 lifecycle = lifecycle,
                 fragmentManager = activity.supportFragmentManager,
-                componentCatalog = provideCardCatalog(activity.application, actionHandler),
+                componentCatalog = provideCardCatalog(activity.application, actionHandler).let { home ->
+                    componentComposeCatalog?.let { ComponentCatalog.Combined(it, home) } ?: home
+                },
+                componentActionSink = componentActionSink,
+                listScrollStateProvider = listScrollStateProvider,
             ),
         )
+        componentActionSink?.actions?.subscribe { actionHandler(it) }
         return dependencies
     }
 
