@@ -49,19 +49,19 @@ class ImmersiveCardView(view: View) : EndpointKey {
       headlineLogoImageView = binding.imageTitleLogo
     )
     bindMediaBadge(immersiveCard.mediaBadge, binding.immersiveBadge)
-    binding.stateBadge.bindStateBadge(immersiveCard.stateBadge.state)
+    binding.stateBinding.bindStateBadge(immersiveCard.stateBadge.state)
     bindExclusiveBadgeWithDefaults(immersiveCard.availabilityBadge, binding.subscriberExclusiveBadge)
     binding.immersiveDetailTag.setTextOrHide(immersiveCard.formatSubtitle())
 
     // The same first action item drives both binding and observing, so the shown action matches
     // the emitted one.
     val headlineLogo = immersiveCard.getHeadlineLogo()
-    binding.inline.bindInlineActionForLayout(headlineLogo)
+    binding.inlineBinding.bindInlineActionForLayout(headlineLogo)
 
     // A tap anywhere on the card emits primaryText with tapAction.
     val tapEvents = binding.root.clicks()
       .map { ComponentAction(ComponentAction.ActionPayload(immersiveCard.primaryText, immersiveCard.tapAction), cardData) }
-    val actionEvents = binding.inline.observeInlineActionForLayout(headlineLogo, cardData)
+    val actionEvents = binding.inlineBinding.observeInlineActionForLayout(headlineLogo, cardData)
 
     // Disposing the merged stream stops both sources.
     return Observable.merge(tapEvents, actionEvents)

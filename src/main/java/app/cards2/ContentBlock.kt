@@ -175,7 +175,12 @@ sealed interface ContentBlock {
             val quoteSource: String = "",
             val photoDescription: String = "",
             override val updates: Updates2? = null,
-        ) : Block
+            // The quoted person's title (role), when the quote names one.
+            val title: String? = null,
+        ) : Block {
+            val text: String get() = quote
+            val attribution: String get() = quoteSource
+        }
 
         /**
          * Body text, with its link and style spans and behaviours such as expand/collapse.
@@ -448,6 +453,8 @@ sealed interface ContentBlock {
             override val updates: Updates2? = null,
             // The card's video's title and subtitle, when it has one.
             val mediaMetadata: MediaMetadata? = null,
+            // A logo image shown in place of the title text; blank when the card has none.
+            val titleLogoUrl: String = "",
         ) : Card2 {
             val isDisplayProgress: Boolean get() = displayProgress
             val action: Action2? get() = actions

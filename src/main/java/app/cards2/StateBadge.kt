@@ -6,4 +6,6 @@ package app.cards2
 data class StateBadge(
     val text: String = "",
     val type: StateBadgeType = StateBadgeType.NONE,
-)
+) {
+    val state: StateBadgeType get() = type
+}

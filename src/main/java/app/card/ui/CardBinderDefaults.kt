@@ -51,3 +51,21 @@ fun bindStateBadge(badgeView: StateBadgeBinding, @DrawableRes iconResId: Int?) {
         badgeView.root.show()
     }
 }
+
+/** The image at [imageUrl], framed by the ratio this device takes (the wide one on wide screens). */
+fun ImageView.loadImageForDevice(imageUrl: String?, aspectRatio: app.cards2.AspectRatio) =
+    loadImageWithAspectRatio(
+        imageUrl,
+        if (resources.getBoolean(app.res.R.bool.wide_screen)) aspectRatio.wide else aspectRatio.narrow
+    )
+
+/** The subscriber/premium badge, left-aligned. */
+fun bindExclusiveBadgeWithDefaults(availabilityBadge: app.content.AvailabilityBadge2?, badgeView: ImageView) =
+    bindExclusiveBadge(availabilityBadge, badgeView)
+
+/** The inline button of a card layout, bound to [action] (hidden without one). */
+fun InlineButtonContainerBinding.bindInlineActionForLayout(action: ActionItem?) = bindInlineAction(action)
+
+/** The inline button's taps as the card's actions. */
+fun InlineButtonContainerBinding.observeInlineActionForLayout(action: ActionItem?, cardState: ComponentData) =
+    observeInlineActionForBindingWithDefaults(action, cardState)
