@@ -10,13 +10,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import app.controls.ComposableRenderer
-import controls.ControlEvent
+import app.player.sticky.StickyTag as ControlEvent
 import image.ImageLoader
 import image.ImageOptions
 import image.ImageSlot
 import image.ImageState
 import resources.R
-import state.PlayerViewState
+import viewstate.PlayerViewState
 import thumbnail.thumbnailInfo
 
 /**
@@ -54,7 +54,7 @@ data class ThumbnailControl(
                                         path = path,
                                         modifier = modifier
                                             .aspectRatio(
-                                                playerViewState.contentSize.aspectRatio,
+                                                playerViewState.aspectRatio,
                                             )
                                             .testTag("thumbnailImage"),
                                         imageOptions = ImageOptions(
