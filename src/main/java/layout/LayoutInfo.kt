@@ -1,7 +1,7 @@
 package layout
 
 /**
- * What a video binder is told of the list it draws in; the binders hand it to their base
- * unread.
+ * The navigator that opens a video card's web links ([navigation.BrowserNavigator]), under the
+ * name the video binders take it by; the binders hand it to their base unread.
  */
 interface LayoutInfo

@@ -34,7 +34,7 @@ interface UnsupportedNavigator : Navigator<NavigationAction.Unsupported>
 interface PlayerMetadataProvider : Navigator<NavigationAction.ExternalUrl>
 interface SessionNavigator : Navigator<NavigationAction.Session>
 interface ArticleEntityNavigator : Navigator<NavigationAction.Article>
-interface BrowserNavigator : Navigator<NavigationAction.Web>
+interface BrowserNavigator : Navigator<NavigationAction.Web>, layout.LayoutInfo
 interface ExtendedPlayerNavigator : Navigator<NavigationAction.Video>
 interface ExternalWebViewNavigator : Navigator<NavigationAction.External>
 interface FollowRacesNavigator : Navigator<NavigationAction.ElectionsFollowRaces>

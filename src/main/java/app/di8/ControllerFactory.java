@@ -4,15 +4,15 @@ import dagger.internal.Provider;
 
 import binding.ComponentBinding.ComponentBinder2;
 
-import component.ComponentControl.ComponentController;
+import components.ComponentCatalog;
 
 import inject.Factory;
 import inject.Preconditions;
 
 /**
- * Provides ComponentController through provideBinderRegistry, from two ComponentBinder2 inputs.
+ * Provides ComponentCatalog.Builder through provideBinderRegistry, from two ComponentBinder2 inputs.
  */
-public final class ControllerFactory implements Factory<ComponentController> {
+public final class ControllerFactory implements Factory<ComponentCatalog.Builder> {
   public final VideoBindingModule module;
 
   public final Provider<ComponentBinder2> firstBinderProvider;
@@ -38,14 +38,14 @@ public final class ControllerFactory implements Factory<ComponentController> {
     return new ControllerFactory( module,  firstBinderProvider,  secondBinderProvider);
   }
 
-  public static ComponentController provideController(
+  public static ComponentCatalog.Builder provideController(
       VideoBindingModule instance, ComponentBinder2 firstBinder,
                                                       ComponentBinder2 secondBinder) {
     return Preconditions.checkNotNull(instance.provideBinderRegistry( firstBinder,  secondBinder));
   }
 
   @Override
-  public ComponentController get() {
+  public ComponentCatalog.Builder get() {
     return provideController(module, firstBinderProvider.get(), secondBinderProvider.get());
   }
 }

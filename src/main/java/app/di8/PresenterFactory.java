@@ -18,9 +18,9 @@ import binding.ComponentBinding.ComponentBinder2;
 import inject.Factory;
 import inject.Preconditions;
 
-import playback.Config2;
+import focus.Config2;
 
-import video.compose.binder.ComponentPlayerState;
+import video.UriFactory;
 
 /**
  * Provides a ComponentBinder2 through provideVideoStackedBinder. get() resolves all nine providers
@@ -48,7 +48,7 @@ public final class PresenterFactory
 
   public final Provider<AppComponent> appComponentProvider;
 
-  public final Provider<ComponentPlayerState> playerStateProvider;
+  public final Provider<UriFactory> playerStateProvider;
 
   public final Provider<AppComponent2> appComponent2Provider;
 
@@ -59,7 +59,7 @@ public final class PresenterFactory
       Provider<DefaultLazyContainerScrollStateProvider> scrollStateProvider,
       Provider<AutoPlayStateProvider> autoPlayProvider2,
       Provider<AppComponent> appComponentProvider,
-      Provider<ComponentPlayerState> playerStateProvider,
+      Provider<UriFactory> playerStateProvider,
       Provider<AppComponent2> appComponent2Provider) {
     this.module = module;
     this.resolverProvider = resolverProvider;
@@ -85,7 +85,7 @@ public final class PresenterFactory
       Provider<DefaultLazyContainerScrollStateProvider> scrollStateProvider,
       Provider<AutoPlayStateProvider> autoPlayProvider2,
       Provider<AppComponent> appComponentProvider,
-      Provider<ComponentPlayerState> playerStateProvider,
+      Provider<UriFactory> playerStateProvider,
       Provider<AppComponent2> appComponent2Provider) {
     return new PresenterFactory(module, resolverProvider, configProvider, actionSinkProvider, autoPlayProvider, scrollStateProvider, autoPlayProvider2, appComponentProvider, playerStateProvider, appComponent2Provider);
   }
@@ -94,7 +94,7 @@ public final class PresenterFactory
    * Parameters are handed on strictly by position, and their names do not follow their types. By
    * type the order is: Resolver, Config2, ComponentActionSink, AutoPlayStateProvider,
    * DefaultLazyContainerScrollStateProvider, AutoPlayStateProvider, AppComponent,
-   * ComponentPlayerState, AppComponent2.
+   * UriFactory, AppComponent2.
    */
   public static ComponentBinder2 providePresenter(VideoBindingModule instance,
                                                             Resolver resolverProvider,
@@ -104,7 +104,7 @@ public final class PresenterFactory
       DefaultLazyContainerScrollStateProvider autoPlayProvider2,
       AutoPlayStateProvider appComponentProvider,
       AppComponent playerStateProvider,
-      ComponentPlayerState appComponent2Provider,
+      UriFactory appComponent2Provider,
                                                             AppComponent2 autoPlayProvider3) {
     return Preconditions.checkNotNull(instance.provideVideoStackedBinder(resolverProvider, uri, autoPlayProvider, scrollStateProvider, autoPlayProvider2, appComponentProvider, playerStateProvider, appComponent2Provider, autoPlayProvider3));
   }

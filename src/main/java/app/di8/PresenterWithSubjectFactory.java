@@ -20,10 +20,10 @@ import binding.ComponentBinding.ComponentBinder2;
 import inject.Factory;
 import inject.Preconditions;
 
-import playback.Config2;
+import focus.Config2;
 
 import video.compose.binder.Clock;
-import video.compose.binder.ComponentPlayerState;
+import video.UriFactory;
 
 import images.ImageResourceIdProvider;
 
@@ -54,7 +54,7 @@ public final class PresenterWithSubjectFactory
 
   public final Provider<AppComponent> appComponentProvider;
 
-  public final Provider<ComponentPlayerState> playerStateProvider;
+  public final Provider<UriFactory> playerStateProvider;
 
   public final Provider<ImageResourceIdProvider> imageIdProvider;
 
@@ -74,7 +74,7 @@ public final class PresenterWithSubjectFactory
                                      Provider<DefaultLazyContainerScrollStateProvider> scrollStateProvider,
                                      Provider<AutoPlayStateProvider> autoPlayProvider2,
                                      Provider<AppComponent> appComponentProvider,
-                                     Provider<ComponentPlayerState> playerStateProvider,
+                                     Provider<UriFactory> playerStateProvider,
                                      Provider<ImageResourceIdProvider> imageIdProvider,
                                      Provider<AppComponent2> appComponent2Provider,
                                      Provider<Clock> clockProvider,
@@ -109,7 +109,7 @@ public final class PresenterWithSubjectFactory
                                                    Provider<DefaultLazyContainerScrollStateProvider> scrollStateProvider,
                                                    Provider<AutoPlayStateProvider> autoPlayProvider2,
                                                    Provider<AppComponent> appComponentProvider,
-                                                   Provider<ComponentPlayerState> playerStateProvider,
+                                                   Provider<UriFactory> playerStateProvider,
                                                    Provider<ImageResourceIdProvider> imageIdProvider,
                                                    Provider<AppComponent2> appComponent2Provider,
                                                    Provider<Clock> clockProvider,
@@ -121,7 +121,7 @@ public final class PresenterWithSubjectFactory
    * Arguments are forwarded by position, and the parameter names do not match their types. By type
    * the order is: Resolver, Config2, ComponentActionSink, AutoPlayStateProvider,
    * DefaultLazyContainerScrollStateProvider, AutoPlayStateProvider, AppComponent,
-   * ComponentPlayerState, ImageResourceIdProvider, AppComponent2, Clock, BehaviorSubject.
+   * UriFactory, ImageResourceIdProvider, AppComponent2, Clock, BehaviorSubject.
    * ImageResourceIdProvider sits before AppComponent2, and Clock and BehaviorSubject come last.
    */
   public static ComponentBinder2 providePresenter(VideoBindingModule instance,
@@ -132,7 +132,7 @@ public final class PresenterWithSubjectFactory
                                                   DefaultLazyContainerScrollStateProvider autoPlayProvider2,
                                                   AutoPlayStateProvider appComponentProvider,
                                                   AppComponent playerStateProvider,
-                                                  ComponentPlayerState appComponent2Provider,
+                                                  UriFactory appComponent2Provider,
                                                   ImageResourceIdProvider imageIdProvider,
                                                             AppComponent2 autoPlayProvider3,
                                                             Clock clockProvider,

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cards2.ContentBlock as CardModel
-import app.feed.component.ComponentConfigurationContextRepository
+import cards.CardLayout as ComponentConfigurationContextRepository
 import app.content.AbstractContent
 import app.di.AppComponent
-import app.di.ServiceSubcomponent
+import app.di.AppComponent2
 import app.lookup.Resolver
 import app.calvifen.AutoPlayStateProvider
 import cards.lists.DefaultLazyContainerScrollStateProvider
@@ -23,10 +23,11 @@ import images.ImageResourceIdProvider
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Provider
-import stickyvideo.StickyVideoStackedBinder
+import velmedex.video.StickyPlayerComponentBinder as StickyVideoStackedBinder
+import app.events4.PictureInPictureModeChanged
 import video.compose.binder.Clock
 import video.UriFactory
-import video.compose.binder.VideoEnhancedStackedBinder
+import video.VideoComposeEnhancedStackedComponentBinder as VideoEnhancedStackedBinder
 import video.compose.binder.VideoPlayerFeatureFlags
 import viewmodelfactory.ViewModelFactoryBuilder as Factory
 
@@ -42,8 +43,8 @@ class VideoBindingModule {
    */
   @Provides
   fun provideBinderRegistry(
-    videoRegularStackedBinder: ComponentBinding.Binder,
-    videoEnhancedStackedBinder: ComponentBinding.Binder
+    videoRegularStackedBinder: ComponentBinding.ComponentBinder2,
+    videoEnhancedStackedBinder: ComponentBinding.ComponentBinder2
   ): ComponentCatalog.Builder {
     return ComponentCatalog.Builder().apply {
       register(CardModel.Card2.GridCard::class.java,
@@ -59,13 +60,13 @@ class VideoBindingModule {
   }
 
   @Provides
-  fun provideEnhancedVideoBinder(videoComposeEnhancedStackedComponentBinderProvider: Provider<ComponentBinding.Binder>): ComponentBinding.Binder {
+  fun provideEnhancedVideoBinder(videoComposeEnhancedStackedComponentBinderProvider: Provider<ComponentBinding.ComponentBinder2>): ComponentBinding.ComponentBinder2 {
     // Provider.get() builds the binding when this method runs, not when the provider is injected.
     return videoComposeEnhancedStackedComponentBinderProvider.get()
   }
 
   @Provides
-  fun provideRegularVideoBinder(videoComposeRegularStackedComponentBinderProvider: Provider<ComponentBinding.Binder>): ComponentBinding.Binder {
+  fun provideRegularVideoBinder(videoComposeRegularStackedComponentBinderProvider: Provider<ComponentBinding.ComponentBinder2>): ComponentBinding.ComponentBinder2 {
     return videoComposeRegularStackedComponentBinderProvider.get()
   }
 
@@ -73,10 +74,10 @@ class VideoBindingModule {
   fun provideStickyPlayerStateManager(
     viewModelStoreOwner: ViewModelStoreOwner,
     lifecycle: Lifecycle,
-    stickyVideoRelay: Subject<Boolean>
+    stickyVideoRelay: Subject<Any>
   ): Clock {
-    // The factory is used only if the owner holds no Clock yet, but bind runs on
-    // every provision, including on a retained instance, with the current lifecycle.
+    // The factory is used only if the owner holds no Clock yet, but attach runs on
+    // every provision, including on a retained instance; the Clock drops the relay when cleared.
     val providerFactory = Factory()
       .add(Clock::class.java) {
         Clock()
@@ -85,22 +86,22 @@ class VideoBindingModule {
 
     val mediaPlayerManager = ViewModelProvider(viewModelStoreOwner, providerFactory)
       .get(Clock::class.java)
-    mediaPlayerManager.bind(stickyVideoRelay, lifecycle)
+    mediaPlayerManager.attach(stickyVideoRelay)
     return mediaPlayerManager
   }
 
   @Provides
-  fun provideStickyVideoRelay(serviceSubcomponent: ServiceSubcomponent): Subject<Boolean> {
+  fun provideStickyVideoRelay(serviceSubcomponent: AppComponent2): Subject<Any> {
     // Without the personalization opt-in or the feature flag, the relay is handed out already completed.
-    return if (serviceSubcomponent.getPersonalization().isEnabled().blockingGet() == true ||
+    return if (serviceSubcomponent.developmentFeatures().getWatchStickyVideo().blockingGet() == true ||
                FeatureToggleParser.isEnabled(
-                 FeatureToggleParser.parse(serviceSubcomponent.getFeatureFlags().getFlag(
+                 FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature(
                    "watchStickyVideo")))) {
-      PublishSubject.create<Boolean>()
+      PublishSubject.create<Any>()
     } else {
       // A completed PublishSubject ignores later onNext calls and only signals completion to new
       // subscribers, so sticky player state receives no values.
-      PublishSubject.create<Boolean>().also { it.onComplete() }
+      PublishSubject.create<Any>().also { it.onComplete() }
     }
   }
 
@@ -114,17 +115,17 @@ class VideoBindingModule {
     disablePlaybackRepository: AutoPlayStateProvider,
     navigatorSubcomponent: AppComponent,
     uriFactory: UriFactory,
-    serviceSubcomponent: ServiceSubcomponent
-  ): ComponentBinding.Binder {
+    serviceSubcomponent: AppComponent2
+  ): ComponentBinding.ComponentBinder2 {
     // Flags are read and parsed on every provision, so binders created later see the flag values
     // current at that time.
     val isPlayerReuseEnabled =
       FeatureToggleParser.isEnabled(
-        FeatureToggleParser.parse(serviceSubcomponent.getFeatureFlags().getFlag(
+        FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature(
           "playerReuse")))
     val isVideoPlaylistEnabled =
       FeatureToggleParser.isEnabled(
-        FeatureToggleParser.parse(serviceSubcomponent.getFeatureFlags().getFlag(
+        FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature(
           "videoPlaylist")))
     // The player reuse flag fills the first two VideoPlayerFeatureFlags slots, and the playlist
     // flag fills the third.
@@ -134,7 +135,7 @@ class VideoBindingModule {
       autoPlaySettingsRepository,
       componentActionHandler.onAction,
       scrollStateProvider,
-      navigatorSubcomponent.navigator,
+      navigatorSubcomponent.webUrlNavigator,
       uriFactory,
       VideoPlayerFeatureFlags(
         isPlayerReuseEnabled,
@@ -154,35 +155,34 @@ class VideoBindingModule {
     navigatorSubcomponent: AppComponent,
     uriFactory: UriFactory,
     abcImageResourceIdProvider: ImageResourceIdProvider,
-    serviceSubcomponent: ServiceSubcomponent,
+    serviceSubcomponent: AppComponent2,
     stickyPlayerStateManager: Clock,
-    pictureInPictureSubject: BehaviorSubject<Boolean>
-  ): ComponentBinding.Binder {
+    pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>
+  ): ComponentBinding.ComponentBinder2 {
     val isPlayerReuseEnabled =
       FeatureToggleParser.isEnabled(
-        FeatureToggleParser.parse(serviceSubcomponent.getFeatureFlags().getFlag(
+        FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature(
           "playerReuse")))
     val isVideoPlaylistEnabled =
       FeatureToggleParser.isEnabled(
-        FeatureToggleParser.parse(serviceSubcomponent.getFeatureFlags().getFlag(
+        FeatureToggleParser.parse(serviceSubcomponent.featureToggleRepository().feature(
           "videoPlaylist")))
     val muteService = serviceSubcomponent.muteService
 
-    // Unlike the regular stacked binder, this one also gets the sticky player state, image ids,
-    // the picture-in-picture subject and the mute service.
+    // Unlike the regular stacked binder, this one also gets the sticky player state, the
+    // picture-in-picture subject and the mute service (the image ids are the feed's, unread here).
     return StickyVideoStackedBinder(
       playerViewModelFactory,
+      componentActionHandler.onAction,
       videoFocusManager,
       autoPlaySettingsRepository,
-      componentActionHandler.onAction,
       scrollStateProvider,
-      navigatorSubcomponent.navigator,
-      uriFactory,
-      VideoPlayerFeatureFlags(isPlayerReuseEnabled, isPlayerReuseEnabled, isVideoPlaylistEnabled),
-      stickyPlayerStateManager,
+      navigatorSubcomponent.webUrlNavigator,
       disablePlaybackRepository,
-      abcImageResourceIdProvider,
+      uriFactory,
+      stickyPlayerStateManager,
       pictureInPictureSubject,
+      VideoPlayerFeatureFlags(isPlayerReuseEnabled, isPlayerReuseEnabled, isVideoPlaylistEnabled),
       muteService)
   }
 }

@@ -5,28 +5,29 @@ import androidx.lifecycle.ViewModelProvider
 import app.calvifen.AutoPlayStateProvider
 import app.content.DefaultFeatureContext
 import app.di.AppComponent2
-import app.di.VideoUriBuilder
+import app.di.DefaultUriFactory as VideoUriBuilder
 import app.lookup.Resolver
-import viewmodel.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import prinotia.PrinoTiaToolbarFragment
 import courier.Courier
 import dagger.Module
 import dagger.Provides
-import resources.StringRes
+import resources.R.string as StringRes
 import io.reactivex.Observable
 import focus.Config2
-import focus.VideoFocusManager
-import focus.VideoPlayerFocusManagerViewModel
+import focus.Config2Impl as VideoFocusManager
+import focus.Config2Model as VideoPlayerFocusManagerViewModel
+import app.events4.PlaybackEvent
 import ub.PlayerDependencies
-import player.PlayerComponent.PlayerComponentBuilder
+import player.PlayerComponent.Builder as PlayerComponentBuilder
 import video.compose.binder.ComponentPlayerState
 
 @Module
 class PlayerFragmentModule {
 
     /**
-     * Every player shares these dependencies. The courier is passed as playFocusAvailable, and the
-     * services come from the app-level component.
+     * Every player shares these dependencies: the fragment keeps the players' view models, the
+     * courier takes their events, and the services come from the app-level component.
      */
     @Provides
     fun createFeatureContext(
@@ -37,14 +38,14 @@ class PlayerFragmentModule {
     ): PlayerDependencies {
 
         return PlayerDependencies(
-            fragment = fragment,
-            playFocusAvailable = courier,
-            featureContext = featureContextBuilder,
+            viewModelStoreOwner = fragment,
+            courier = courier,
+            featureContextBuilder = featureContextBuilder,
             mediaService = serviceSubcomponent.mediaService(),
             mediaMetadataRepository = serviceSubcomponent.mediaMetadataRepository(),
             okHttpClient = serviceSubcomponent.okHttpClient(),
-            savePlaybackService = serviceSubcomponent.saveMediaService(),
-            reportRepository = serviceSubcomponent.reportRepository()
+            saveMediaService = serviceSubcomponent.saveMediaService(),
+            muteService = serviceSubcomponent.muteService()
         )
     }
 
@@ -55,7 +56,7 @@ class PlayerFragmentModule {
     @Provides
     fun providePlayerFactory(dependencies: PlayerDependencies, builder: PlayerComponentBuilder): Resolver =
         Resolver { playerId ->
-            builder.dependencies(dependencies).playerId(playerId).build().host()
+            builder.dependencies(dependencies).playerId(playerId).build().viewModel()
         }
 
     /**
@@ -74,7 +75,7 @@ class PlayerFragmentModule {
     fun provideVideoFocusManager(
         autoPlaySettingsRepository: AutoPlayStateProvider,
         videoPlayerFocusMangerViewModel: VideoPlayerFocusManagerViewModel,
-        volumeKeyPressed: Observable<*>
+        volumeKeyPressed: Observable<PlaybackEvent>
     ): Config2 =
         VideoFocusManager(volumeKeyPressed, autoPlaySettingsRepository, videoPlayerFocusMangerViewModel)
 

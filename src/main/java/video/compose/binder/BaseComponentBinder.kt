@@ -71,7 +71,7 @@ abstract class BaseComponentBinder(
     stickyPlayerStateManager: Clock? = null,
     pictureInPictureSubject: BehaviorSubject<*>? = null,
     muteService: MuteService? = null,
-) : ComponentBinding.ComponentBinder {
+) : ComponentBinding.ComponentBinder2 {
 
     /** What a card's player stood at when the card left the screen. */
     private data class SavedPlayback(val contentId: String?, val wasPlaying: Boolean)
