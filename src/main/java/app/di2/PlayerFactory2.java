@@ -2,11 +2,11 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import requests.RequestConfig;
+import network.query.StandardQueryParameters;
 
 import network.retrofit.RetrofitClient;
 
-import client.ClientConfig;
+import network.retrofit.TokenProvider;
 
 import di.network.NetworkComponent;
 
@@ -25,15 +25,15 @@ public final class PlayerFactory2 implements na0.d {
 
   public final Provider<NetworkComponent> networkComponentProvider;
 
-  public final Provider<ClientConfig> clientConfigProvider;
+  public final Provider<TokenProvider> clientConfigProvider;
 
-  public final Provider<RequestConfig> requestConfigProvider;
+  public final Provider<StandardQueryParameters> requestConfigProvider;
 
   public final Provider<ScheduleParameters> scheduleParametersProvider;
 
   public PlayerFactory2(RetrofitClientModule module, Provider<DeviceInfo> deviceInfoProvider,
-      Provider<NetworkComponent> networkComponentProvider, Provider<ClientConfig> clientConfigProvider,
-      Provider<RequestConfig> requestConfigProvider,
+      Provider<NetworkComponent> networkComponentProvider, Provider<TokenProvider> clientConfigProvider,
+      Provider<StandardQueryParameters> requestConfigProvider,
       Provider<ScheduleParameters> scheduleParametersProvider) {
     this.module = module;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -52,8 +52,8 @@ public final class PlayerFactory2 implements na0.d {
 
   public static PlayerFactory2 create(RetrofitClientModule module,
       Provider<DeviceInfo> deviceInfoProvider,
-      Provider<NetworkComponent> networkComponentProvider, Provider<ClientConfig> clientConfigProvider,
-      Provider<RequestConfig> requestConfigProvider,
+      Provider<NetworkComponent> networkComponentProvider, Provider<TokenProvider> clientConfigProvider,
+      Provider<StandardQueryParameters> requestConfigProvider,
       Provider<ScheduleParameters> scheduleParametersProvider) {
     return new PlayerFactory2(module, deviceInfoProvider, networkComponentProvider, clientConfigProvider, requestConfigProvider, scheduleParametersProvider);
   }
@@ -63,7 +63,7 @@ public final class PlayerFactory2 implements na0.d {
    * createRetrofitClient takes.
    */
   public static RetrofitClient providePlayer(RetrofitClientModule instance, DeviceInfo deviceInfo,
-      NetworkComponent networkComponent, ClientConfig clientConfig, RequestConfig requestConfig,
+      NetworkComponent networkComponent, TokenProvider clientConfig, StandardQueryParameters requestConfig,
       ScheduleParameters fullUpdateObservable) {
     return f.e(instance.createRetrofitClient(deviceInfo, networkComponent, clientConfig, requestConfig, fullUpdateObservable));
   }

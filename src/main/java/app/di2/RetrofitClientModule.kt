@@ -38,7 +38,7 @@ class RetrofitClientModule {
    * Every request from this client carries device-type ("tablet" or "mobile"), the default pair,
    * the debug parameters and the token provider.
    */
-  internal fun createRetrofitClient(
+  fun createRetrofitClient(
     deviceInfo: DeviceInfo,
     networkComponent: NetworkComponent,
     tokenProvider: TokenProvider,

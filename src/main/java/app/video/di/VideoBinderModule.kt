@@ -1,8 +1,9 @@
 package app.video.di
 
 import androidx.lifecycle.ViewModelProvider
-import pictureinpicture.PictureInPictureComponentBinder
-import app.cards2.CardLayout
+import velmedex.video.StickyPlayerComponentBinder as PictureInPictureComponentBinder
+import app.events4.PictureInPictureModeChanged
+import cards.CardLayout
 import app.cards2.ContentBlock
 import app.calvifen.AutoPlayStateProvider
 import app.content.AbstractContent
@@ -11,10 +12,10 @@ import app.di.AppComponent2
 import app.lookup.Resolver
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import prinotia.PrinoTiaToolbarFragment
-import viewmodel.ViewModelFactoryBuilder
+import viewmodelfactory.ViewModelFactoryBuilder
 import dagger.Module
 import dagger.Provides
-import toggles.FeatureToggleParser
+import app.featuretoggles.FeatureToggleParser
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import actions.ComponentActionSink
@@ -25,7 +26,7 @@ import io.reactivex.subjects.Subject
 import focus.Config2
 import video.compose.binder.Clock
 import video.compose.binder.ComponentPlayerState
-import video.compose.binder.VideoEnhancedStackedBinder
+import video.VideoComposeEnhancedStackedComponentBinder as VideoEnhancedStackedBinder
 import video.compose.binder.VideoPlayerFeatureFlags
 import images.ImageResourceIdProvider
 
@@ -33,44 +34,43 @@ import images.ImageResourceIdProvider
 class VideoBinderModule {
 
     /**
-     * The Clock lives in the fragment's ViewModel store, so it is reused across calls. bind runs
-     * on every call with the fragment's lifecycle, so each provision binds the same instance
-     * again.
+     * The Clock lives in the fragment's ViewModel store, so it is reused across calls. attach runs
+     * on every call, so each provision attaches the same instance to the relay again.
      */
     @Provides
     fun provideStickyPlayerState(
         fragment: PrinoTiaToolbarFragment,
-        stickyVideoRelay: Subject<ContentBlock.Content<*>?>
+        stickyVideoRelay: Subject<Any>
     ): Clock {
         return ViewModelProvider(
             fragment,
             ViewModelFactoryBuilder().add(Clock::class.java) { Clock() }
                 .build()
         )[Clock::class.java].also { stickyPlayerState ->
-            stickyPlayerState.bind(stickyVideoRelay, fragment.lifecycle)
+            stickyPlayerState.attach(stickyVideoRelay)
         }
     }
 
     /**
-     * The relay stays open when the cached flag is true or the watchStickyVideo toggle is on.
+     * The relay stays open when the sticky video setting is on or the watchStickyVideo toggle is on.
      * blockingGet waits on the calling thread for the flag, and `== true` treats a null result as
      * off.
      */
     @Provides
-    fun provideStickyVideoRelay(serviceSubcomponent: AppComponent2): Subject<ContentBlock.Content<*>?> {
+    fun provideStickyVideoRelay(serviceSubcomponent: AppComponent2): Subject<Any> {
         // When sticky video is off, the relay is handed out already completed
-        return if (serviceSubcomponent.cacheManager().observeFlag().blockingGet() == true ||
+        return if (serviceSubcomponent.developmentFeatures().getWatchStickyVideo().blockingGet() == true ||
             FeatureToggleParser.isEnabled(
                 FeatureToggleParser.parse(
-                    serviceSubcomponent.resourceLoader().feature("watchStickyVideo")
+                    serviceSubcomponent.resourceLoader.feature("watchStickyVideo")
                 )
             )
         ) {
-            PublishSubject.create<ContentBlock.Content<*>?>()
+            PublishSubject.create<Any>()
         } else {
             // A completed PublishSubject sends onComplete to every new subscriber at once and
             // drops later onNext calls, so no sticky content ever flows.
-            PublishSubject.create<ContentBlock.Content<*>?>().apply { onComplete() }
+            PublishSubject.create<Any>().apply { onComplete() }
         }
     }
 
@@ -105,23 +105,23 @@ class VideoBinderModule {
             playerViewModelFactory,
             videoFocusManager,
             autoPlaySettingsRepository,
-            componentActionHandler.callback(),
+            componentActionHandler.onAction,
             scrollStateProvider,
-            navigatorSubcomponent.playerMetadataProvider(),
+            navigatorSubcomponent.webUrlNavigator,
             uriFactory,
             serviceSubcomponent.run {
                 // Toggles are read once, when the binder is provided. A later change only applies
                 // to binders created after it.
-                var parseToggle = FeatureToggleParser.parse(resourceLoader().feature("playerReuse"))
+                var parseToggle = FeatureToggleParser.parse(resourceLoader.feature("playerReuse"))
                 var reuseEnabled = FeatureToggleParser.isEnabled(parseToggle)
 
-                parseToggle = FeatureToggleParser.parse(resourceLoader().feature("videoPlaylist"))
+                parseToggle = FeatureToggleParser.parse(resourceLoader.feature("videoPlaylist"))
                 val playlistEnabled = FeatureToggleParser.isEnabled(parseToggle)
 
-                // effortlessPlaylists and playerReuse both take the playerReuse toggle; only
+                // The first flag and playerReuse both take the playerReuse toggle; only
                 // videoPlaylist reads its own toggle.
                 VideoPlayerFeatureFlags(
-                    effortlessPlaylists = reuseEnabled,
+                    immersiveModeControl = reuseEnabled,
                     playerReuse = reuseEnabled,
                     videoPlaylist = playlistEnabled
                 )
@@ -156,7 +156,7 @@ class VideoBinderModule {
 
     /**
      * Takes the same inputs and feature flags as the enhanced binder. It adds the sticky player
-     * state, the image id provider, the picture-in-picture subject and the report repository.
+     * state, the picture-in-picture subject and the mute service (the image ids are unread).
      */
     @Provides
     fun createPictureInPictureBinder(
@@ -171,34 +171,33 @@ class VideoBinderModule {
         abcImageResourceIdProvider: ImageResourceIdProvider,
         serviceSubcomponent: AppComponent2,
         stickyPlayerStateManager: Clock,
-        pictureInPictureSubject: BehaviorSubject<ContentBlock.Content<*>?>
+        pictureInPictureSubject: BehaviorSubject<PictureInPictureModeChanged>
     ): ComponentBinding.ComponentBinder2 {
         return PictureInPictureComponentBinder(
             playerViewModelFactory,
+            componentActionHandler.onAction,
             videoFocusManager,
             autoPlaySettingsRepository,
-            componentActionHandler.callback(),
             scrollStateProvider,
-            navigatorSubcomponent.playerMetadataProvider(),
+            navigatorSubcomponent.webUrlNavigator,
+            disablePlaybackRepository,
             uriFactory,
+            stickyPlayerStateManager,
+            pictureInPictureSubject,
             serviceSubcomponent.run {
-                var parseToggle = FeatureToggleParser.parse(resourceLoader().feature("playerReuse"))
+                var parseToggle = FeatureToggleParser.parse(resourceLoader.feature("playerReuse"))
                 var reuseEnabled = FeatureToggleParser.isEnabled(parseToggle)
 
-                parseToggle = FeatureToggleParser.parse(resourceLoader().feature("videoPlaylist"))
+                parseToggle = FeatureToggleParser.parse(resourceLoader.feature("videoPlaylist"))
                 val playlistEnabled = FeatureToggleParser.isEnabled(parseToggle)
 
                 VideoPlayerFeatureFlags(
-                    effortlessPlaylists = reuseEnabled,
+                    immersiveModeControl = reuseEnabled,
                     playerReuse = reuseEnabled,
                     videoPlaylist = playlistEnabled
                 )
             },
-            stickyPlayerStateManager,
-            disablePlaybackRepository,
-            abcImageResourceIdProvider,
-            pictureInPictureSubject,
-            serviceSubcomponent.reportRepository()
+            serviceSubcomponent.muteService()
         )
     }
 }
