@@ -22,4 +22,7 @@ sealed class PositionType {
         is Position -> milliseconds
         LiveEdge, Bookmark -> TIME_UNKNOWN
     }
+
+    /** As [positionMs], but a bookmark starts where the media says the viewer stopped ([playheadMs]), if it says. */
+    fun positionMs(playheadMs: Long?): Long = if (this == Bookmark) playheadMs ?: TIME_UNKNOWN else positionMs()
 }

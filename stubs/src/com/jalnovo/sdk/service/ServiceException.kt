@@ -44,3 +44,24 @@ class NotFoundException(
     errors: List<ServiceError>,
     cause: Throwable? = null,
 ) : ServiceException(transactionId, errors, cause)
+
+/** Reads the SDK's [ErrorReason]s (an interface) as [DeserializedErrorReason]s, and writes each by its own class. */
+class ErrorReasonAdapterFactory : com.squareup.moshi.JsonAdapter.Factory {
+    override fun create(
+        type: java.lang.reflect.Type,
+        annotations: Set<Annotation>,
+        moshi: com.squareup.moshi.Moshi,
+    ): com.squareup.moshi.JsonAdapter<*>? {
+        if (com.squareup.moshi.Types.getRawType(type) != ErrorReason::class.java || annotations.isNotEmpty()) return null
+        val reading = moshi.adapter(DeserializedErrorReason::class.java)
+        return object : com.squareup.moshi.JsonAdapter<ErrorReason>() {
+            override fun fromJson(reader: com.squareup.moshi.JsonReader): ErrorReason? = reading.fromJson(reader)
+
+            @Suppress("UNCHECKED_CAST")
+            override fun toJson(writer: com.squareup.moshi.JsonWriter, value: ErrorReason?) {
+                if (value == null) writer.nullValue()
+                else (moshi.adapter(value.javaClass) as com.squareup.moshi.JsonAdapter<ErrorReason>).toJson(writer, value)
+            }
+        }
+    }
+}

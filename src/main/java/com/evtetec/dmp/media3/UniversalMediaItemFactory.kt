@@ -3,6 +3,7 @@ package com.evtetec.dmp.media3
 import androidx.media3.datasource.DataSource
 import com.evtetec.dmp.PlaybackSession
 import com.evtetec.dmp.internal.network.OkHttpEventListenerFactory
+import com.evtetec.dmp.internal.pqoe.PqoeEventData
 import com.evtetec.dmp.internal.sdk.EdgeService
 import com.evtetec.dmp.internal.shield.ShieldService
 import com.evtetec.dmp.media3.offline.isDownloaded
@@ -24,19 +25,19 @@ import kotlinx.coroutines.withContext
  * before shieldMediaItemFactory. The default sub-factories share this instance's flow, scope,
  * network type and playhead callback.
  */
-class UniversalMediaItemFactory(
+internal class UniversalMediaItemFactory(
     private val mediaApi: MediaApi,
     internal val offlineMediaApi: OfflineMediaApi,
     private val sessionApi: SessionApi,
     private val edgeSdk: EdgeSdk,
     private val edgeService: EdgeService,
-    private val pqoeEventFlow: MutableSharedFlow<PQoEEvent>,
+    private val pqoeEventFlow: MutableSharedFlow<PqoeEventData>,
     private val dataSourceFactory: DataSource.Factory,
     private val sessionScope: CoroutineScope,
     private val networkType: NetworkType = NetworkType.unknown,
     private val okHttpEventListenerFactory: OkHttpEventListenerFactory,
     private val capabilityProvider: CapabilityProvider,
-    private val getPlayheadPosition: () -> Duration?,
+    private val getPlayheadPosition: () -> Long?,
     internal val standaloneMediaItemFactory: StandaloneMediaItemFactory = StandaloneMediaItemFactory(
         pqoeEventFlow = pqoeEventFlow,
         sessionScope = sessionScope,
@@ -46,7 +47,7 @@ class UniversalMediaItemFactory(
     ),
     internal val edgeMediaItemFactory: EdgeMediaItemFactory = EdgeMediaItemFactory(
         edgeService = edgeService,
-        api = edgeSdk,
+        edgeSdk = edgeSdk,
         sessionApi = sessionApi,
         pqoeEventFlow = pqoeEventFlow,
         sessionScope = sessionScope,
@@ -94,7 +95,7 @@ class UniversalMediaItemFactory(
         } catch (e: Throwable) {
             // Any other failure from the chosen factory is reported as
             // MediaItemUnavailableException, with the parameters and the original cause kept.
-            throw MediaItemUnavailableException(mediaParameters, cause = e)
+            throw MediaItemUnavailableException(mediaParameters, throwable = e)
         }
     }
 }

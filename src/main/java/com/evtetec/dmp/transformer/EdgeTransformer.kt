@@ -13,7 +13,7 @@ import com.evtetec.dmp.internal.sdk.toMediaPayload
 /**
  * Handles using edge service to retrieve urls and playback info.
  */
-class EdgeTransformer(
+internal class EdgeTransformer(
     private val edgeService: EdgeService,
     private val playbackSessionId: String
 ) : Transformer {
@@ -31,8 +31,8 @@ class EdgeTransformer(
         // The descriptor sent to the edge service carries the TVE authorization input and uses the
         // swid as programId.
         val edgeDescriptor = descriptor.copy(
-            authorizationInput = authorizationData.toTveInput(),
-            programId = playbackParameters.swid,
+            tveInput = authorizationData.toTveInput(),
+            standardWebId = playbackParameters.swid,
         )
         val playToken = playbackParameters.token
         val mediaParams = params.mediaParameters
@@ -42,7 +42,7 @@ class EdgeTransformer(
             EdgeService.MediaPayloadParams(
                 mediaDescriptor = edgeDescriptor,
                 mediaParameters = mediaParams,
-                playToken = playToken,
+                overrideAccessToken = playToken,
                 playbackSessionId = playbackSessionId,
                 isTve = isTve,
                 overrideMaxResolution = params.overrideMaxResolution,

@@ -16,6 +16,11 @@ interface Converter {
     /** [string] read as [type]. */
     fun <T : Any> c(string: String?, type: Class<T>): T?
 
+    /** [string] read as [type]; fails when there is nothing to read. */
+    fun <T : Any> deserializeString(string: String?, type: Class<T>): T =
+        c(string ?: throw IllegalArgumentException("no body to read as ${type.simpleName}"), type)
+            ?: throw IllegalArgumentException("no ${type.simpleName} in the body")
+
     /** The body in [source] read as [type]; null for no body. */
     fun <T : Any> d(source: BufferedSource?, type: Class<T>): T?
 

@@ -2,6 +2,7 @@ package com.evtetec.dmp.internal.sdk
 
 import app.network.converters.MoshiConverter
 import com.evtetec.dmp.PlaybackSession
+import com.evtetec.dmp.internal.eventedge.logDebug
 import com.evtetec.dmp.internal.pcs.PcsResponse
 import com.jalnovo.sdk.advertising.AdvertisingIdProvider
 import com.jalnovo.sdk.edge.EdgeSdk
@@ -527,16 +528,16 @@ internal class EdgeService(
          * Built once when the class is first used and shared by every instance.
          */
         private val moshi: Moshi = DefaultMoshiBuilderFactory.newBuilderInstance()
-            .b(JodaTimeAdapter())
-            .b(MoshiVoidAdapter())
-            .b(MoshiBigDecimalAdapter())
-            .a(ErrorReasonAdapterFactory())
-            .b(UUIDAdapter())
-            .b(DataPairAdapter())
-            .a(InsertionPointAdapterFactory())
-            .a(SgaiVodInsertionPointContentAdapterFactory())
-            .a(SsaiVodInsertionPointContentAdapterFactory())
-            .a(OpenEndedEnumAdapterFactory())
+            .add(JodaTimeAdapter())
+            .add(MoshiVoidAdapter())
+            .add(MoshiBigDecimalAdapter())
+            .add(ErrorReasonAdapterFactory())
+            .add(UUIDAdapter())
+            .add(DataPairAdapter())
+            .add(InsertionPointAdapterFactory())
+            .add(SgaiVodInsertionPointContentAdapterFactory())
+            .add(SsaiVodInsertionPointContentAdapterFactory())
+            .add(OpenEndedEnumAdapterFactory())
             .build()
 
         val moshiConverter = MoshiConverter(moshi = moshi)

@@ -1,7 +1,6 @@
 package com.evtetec.dmp.media3.sdk
 
 import app.network.converters.MoshiConverter
-import com.evtetec.dmp.internal.sdk.requestPreparers
 import com.jalnovo.sdk.edge.EdgeSdk
 import com.jalnovo.sdk.edge.request.SdkRequest
 import com.jalnovo.sdk.edge.request.data.BinaryRequestBody

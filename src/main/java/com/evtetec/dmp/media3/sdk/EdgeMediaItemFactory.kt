@@ -219,7 +219,7 @@ internal class EdgeMediaItemFactory(
                     EdgeService.MediaPayloadParams(
                         mediaDescriptor = mediaDescriptor.preferredResolution(dimension),
                         mediaParameters = parameters,
-                        sessionId = parameters.playbackParameters.token,
+                        overrideAccessToken = parameters.playbackParameters.token,
                         playbackSessionId = playbackSessionId,
                         isTve = authorizationData.isTve
                     )

@@ -2,6 +2,7 @@
 package com.jalnovo.sdk.internal.media.offline
 
 import com.jalnovo.sdk.ThumbnailResolution
+import com.jalnovo.sdk.internal.media.CachedMediaItemPlaylist
 import com.jalnovo.sdk.internal.media.MediaPayload
 import com.jalnovo.sdk.media.MediaItem
 import java.io.File
@@ -10,6 +11,7 @@ import java.io.File
 class OfflineMediaItem(
     private val mediaPayload: MediaPayload?,
     private val thumbnailFiles: Map<ThumbnailResolution, List<File>> = emptyMap(),
+    override val defaultPlaylist: CachedMediaItemPlaylist? = null,
 ) : MediaItem {
     override fun payload(): MediaPayload? = mediaPayload
 
