@@ -12,7 +12,7 @@ data class Bookmark(
 )
 
 /** The viewer's bookmarks kept on the device. */
-interface BookmarksApi {
+interface BookmarksApi : com.jalnovo.sdk.plugin.PluginApi {
     /** The bookmarks kept for [ids] (those that have one). */
     suspend fun getLocalBookmarks(ids: List<ContentIdentifier>): Result<List<Bookmark>>
 
@@ -32,3 +32,13 @@ class LocalBookmarksApi : BookmarksApi {
         return Result.success(Unit)
     }
 }
+
+/** The plugin that offers the [BookmarksApi]: the viewer's bookmarks, kept in memory on the device. */
+class BookmarkPlugin : com.jalnovo.sdk.plugin.Plugin {
+    override fun initialize(registry: com.jalnovo.sdk.plugin.PluginRegistry, extra: com.jalnovo.sdk.plugin.PluginExtra?) {
+        registry.registerPluginApi(BookmarksApi::class.java, LocalBookmarksApi())
+    }
+}
+
+/** What the bookmark plugin is started with: the app's [context]. */
+class BookmarksPluginExtra(val context: android.content.Context) : com.jalnovo.sdk.plugin.PluginExtra

@@ -4,7 +4,7 @@ package com.jalnovo.sdk.media
 import io.reactivex.Single
 
 /** The media service: fetches playable media items and checks playback rights. */
-interface MediaApi {
+interface MediaApi : com.jalnovo.sdk.plugin.PluginApi {
     /** The media item that [descriptor] names. */
     fun fetch(descriptor: MediaDescriptor): Single<MediaItem>
 

@@ -20,4 +20,13 @@ sealed class SessionState {
     }
 
     object LoggedOut : SessionState()
+
+    /** The session is being set up. */
+    object Initializing : SessionState()
+
+    /** The viewer's sign-in ran out; the session must be reset. */
+    object AuthenticationExpired : SessionState()
+
+    /** Setting the session up failed. */
+    object Failed : SessionState()
 }
