@@ -23,7 +23,7 @@ import java.io.File
 /**
  * Creates new [ExoPlaybackSession] playback sessions.
  */
-class ExoPlaybackSessionFactory(
+internal class ExoPlaybackSessionFactory(
     private val context: Context,
     private val mediaApi: MediaApi,
     private val offlineMediaApi: OfflineMediaApi,
@@ -35,7 +35,7 @@ class ExoPlaybackSessionFactory(
     private val edgeService: EdgeService,
     private val advertisingIdProvider: AdvertisingIdProvider,
     private val networkAnalyticsEventProvider: NetworkAnalyticsEventProvider,
-    private val cacheDirProvider: () -> File?,
+    private val cacheDirProvider: () -> File,
     private val playerCache: PlayerCache,
     private val preloadHandler: PreloadHandler,
     private val dataSourceFactory: DataSource.Factory,
@@ -67,7 +67,7 @@ class ExoPlaybackSessionFactory(
             edgeService = edgeService,
             advertisingIdProvider = advertisingIdProvider,
             networkAnalyticsEventProvider = networkAnalyticsEventProvider,
-            analyticsClient = eventsSdk,
+            eventEdgeApi = eventsSdk,
             cacheDirProvider = cacheDirProvider,
             playerCache = playerCache,
             exoPlaybackService = exoPlaybackService,
