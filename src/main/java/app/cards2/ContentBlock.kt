@@ -166,6 +166,23 @@ sealed interface ContentBlock {
             override val updates: Updates2? = null,
         ) : Block {
             override val id: String get() = cardId
+
+            /** The card's parts by their server names (see [CardField]). */
+            val elements: Map<String, Any?> get() = dataGroup
+
+            /** The card's interactions, as the card factories read them. */
+            val actions: List<Any?> get() = interactions
+
+            /** The server's names of an adaptive card's parts in its data group. */
+            class CardField private constructor(val key: String) {
+                companion object {
+                    fun header() = CardField("header")
+                    fun date() = CardField("date")
+                    fun unit() = CardField("unit")
+                    fun secondaryUnit() = CardField("secondaryUnit")
+                    fun link() = CardField("link")
+                }
+            }
         }
 
         data class PullQuote2(

@@ -68,6 +68,17 @@ sealed class AspectRatio {
         // An immersive card spans the width in a wide band, wider than the regular card's 2:1.
         @JvmField
         val Immersive: AspectRatio = Crop.Ratio5x2
+
+        // An inline card's thumbnail is square; a stacked card's thumbnail and a card's image
+        // without its own ratio take the regular 16:9 frame.
+        @JvmField
+        val Inline: AspectRatio = Crop.Ratio1x1
+
+        @JvmField
+        val Thumbnail: AspectRatio = Crop.Ratio16x9
+
+        @JvmField
+        val Default: AspectRatio = Crop.Ratio16x9
     }
 
     /** The fixed frames of the feed's players. */

@@ -11,34 +11,34 @@ import app.config.ViewConfiguration
 import app.config.ViewInteractionConfiguration
 import app.config.ViewLayoutConfiguration
 import app.content.DateEmbed
-import app.content.HeaderEmbed
+import app.content.Badge2 as HeaderEmbed
 import app.content.Image2
 import app.content.LinkType
-import app.content.UnitEmbed
+import app.content.Label2.NameLabel as UnitEmbed
 import app.icon.IconConfiguration
 import app.resource.DrawableResources
 import app.theme2.banner
 import app.ui.modules.ThemeConfiguration
-import dates.DatePattern
+import app.dates.DateFormatOption as DatePattern
 import dates.DateUtils
 import java.text.ParseException
-import style.AccessibilityConfig
-import style.ColorStop
-import style.ContentModifiers
-import style.Dimensions
-import style.DpValue
-import style.LayoutSize
-import style.Padding
-import style.StackAxis
+import app.ui.AccessibilityConfig
+import app.style.ColorStop
+import practical.Distribution as ContentModifiers
+import app.ui.Dimensions
+import practical.DpValue
+import app.ui.LayoutSize
+import app.ui.Padding
+import layout.Axis as StackAxis
 import ui.stack.StackContent
 import ui.stack.wrapConfiguration
 import windowsize.WindowSizeClassLocal
 import typography.TypographyTokens
-import label.LabelConfig
-import label.LabelConfigs
-import label.TextConfig
-import label.TextContent
-import label.TextStyling
+import text.LabelConfig
+import text.LabelDefaults as LabelConfigs
+import text.TextConfig
+import text.TextContent
+import text.TextStyleSpec as TextStyling
 
 object CardElements {
     @Composable
@@ -48,10 +48,10 @@ object CardElements {
         return ViewConfiguration(
             layout = ViewLayoutConfiguration(
                 contentSize = LayoutSize.WidthRangeSize(
-                    minWidth = Dimensions(dpWidthMax = IntrinsicSize.Max)
+                    heightRange = Dimensions()
                 )
             ),
-            accessibility = AccessibilityConfig(debugTag = testTag)
+            accessibility = AccessibilityConfig(testTag = testTag)
         )
     }
 
@@ -144,12 +144,12 @@ object CardElements {
     @Composable
     private fun formattedDate(
         themeConfiguration: ThemeConfiguration,
-        dateColor: Long,
+        dateColor: androidx.compose.ui.graphics.Color,
         formattedDate: String
     ): LabelConfig {
         return LabelConfig(
-            textContent = TextContent(formattedDate),
-            textConfig = TextConfig(
+            text = TextContent(formattedDate),
+            textConfiguration = TextConfig(
                 textStyle = TextStyling.TextStyleHolder(themeConfiguration.currentTypography().textStyle),
                 color = ColorStop.ColorValue(
                     color = dateColor
@@ -171,8 +171,8 @@ object CardElements {
         parsedDate: String
     ): LabelConfig {
         return LabelConfig(
-            textContent = TextContent(parsedDate),
-            textConfig = TextConfig(
+            text = TextContent(parsedDate),
+            textConfiguration = TextConfig(
                 textStyle = TextStyling.TextStyleHolder(themeConfiguration.currentTypography().textStyle),
                 color = ColorStop.ColorValue(
                     color = if (useDarkTheme(forceDark)) {
@@ -208,14 +208,14 @@ object CardElements {
                 },
                 wrapConfiguration(
                     configuration = overflowIconConfiguration(themeConfiguration.colors.darkColor),
-                    modifiers = ContentModifiers.Size(DpValue(24f))
+                    modifiers = ContentModifiers.Fixed(DpValue(24f))
                 )
             )
         )
     }
 
     @Composable
-    fun overflowIconConfiguration(tint: Long): IconConfiguration {
+    fun overflowIconConfiguration(tint: androidx.compose.ui.graphics.Color): IconConfiguration {
         // remember keeps one interaction source across recompositions. A new instance on each pass
         // would lose pressed state.
         val interactionSource = remember { MutableInteractionSource() }

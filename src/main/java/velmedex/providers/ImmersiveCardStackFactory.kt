@@ -13,12 +13,12 @@ import velmedex.providers.CardElements.findDateElement
 import velmedex.providers.CardElements.findSecondaryUnitElement
 import velmedex.providers.CardElements.findUnitElement
 import velmedex.providers.CardElements.overflowIconConfiguration
-import style.Alignment2
-import style.ContentModifiers
-import style.DpValue
-import style.LayoutSize
-import style.Padding
-import style.StackAxis
+import layout.Alignment2
+import practical.Distribution as ContentModifiers
+import practical.DpValue
+import app.ui.LayoutSize
+import app.ui.Padding
+import layout.Axis as StackAxis
 import ui.stack.StackContent
 import ui.stack.wrapConfiguration
 import ui.stack.wrapStack
@@ -27,7 +27,7 @@ import typography.TypographyTokens
 
 class ImmersiveCardStackFactory(
     private val themeConfiguration: ThemeConfiguration,
-    private val actionHandler: ActionHandlerInvocation,
+    private val actionHandler: (app.cards2.ComponentAction) -> Unit,
 ) {
     @Composable
     fun create(componentData: ComponentData): StackContent {
@@ -91,7 +91,7 @@ class ImmersiveCardStackFactory(
                 cardEmbed.findUnitElement()?.let {
                     wrapConfiguration(
                         configuration = primaryImmersiveLabelConfiguration(
-                            text = it.text(),
+                            primaryText = it.name,
                             themeConfiguration = themeConfiguration,
                             typography = typography
                         )
@@ -100,7 +100,7 @@ class ImmersiveCardStackFactory(
                 cardEmbed.findSecondaryUnitElement()?.let {
                     wrapConfiguration(
                         configuration = secondaryImmersiveLabelConfiguration(
-                            text = it.text(),
+                            secondaryText = it.name,
                             themeConfiguration = themeConfiguration,
                             typography = typography
                         )
@@ -139,7 +139,7 @@ class ImmersiveCardStackFactory(
                 ),
                 wrapConfiguration(
                     configuration = overflowIconConfiguration(themeConfiguration.colors.darkColor),
-                    modifiers = ContentModifiers.Size(DpValue(24f))
+                    modifiers = ContentModifiers.Fixed(DpValue(24f))
                 )
             )
         )

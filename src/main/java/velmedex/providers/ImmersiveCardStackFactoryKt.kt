@@ -7,19 +7,19 @@ import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration
 import app.content.AspectRatio
-import app.layout.AccessibilityConfig
-import app.layout.ColorStop
-import app.layout.LayoutSize
-import app.layout.Padding
-import app.layout.StyleBackground
-import app.text.LabelConfig
-import app.text.TextConfig
-import app.text.TextContent
-import app.text.TextOverflow
-import app.text.TextStyleHolder
-import app.thumbnail.ThumbnailConfig
-import app.thumbnail.ThumbnailSource
-import app.typography.TypographyTokens
+import app.ui.AccessibilityConfig
+import app.style.ColorStop
+import app.ui.LayoutSize
+import app.ui.Padding
+import app.ui.StyleBackground
+import text.LabelConfig
+import text.TextConfig
+import text.TextContent
+import text.TextAttribute as TextOverflow
+import text.TextStyleSpec.TextStyleHolder
+import image.ImageConfiguration as ThumbnailConfig
+import image.ImageComponent as ThumbnailSource
+import typography.TypographyTokens
 import app.ui.modules.ThemeConfiguration
 
 /**
@@ -29,11 +29,11 @@ import app.ui.modules.ThemeConfiguration
 @Composable
 fun immersiveThumbnailConfiguration(componentData: ComponentData): ThumbnailConfig {
     return ThumbnailConfig(
-        container = ViewConfiguration(
-            layout = ViewLayoutConfiguration(sizeKind = LayoutSize.SizeKind.RatioSize(ratio = AspectRatio.Immersive.ratio)),
+        viewContainer = ViewConfiguration(
+            layout = ViewLayoutConfiguration(contentSize = LayoutSize.SizeKind.RatioSize(ratio = AspectRatio.Preset.Immersive)),
         ),
-        source = ThumbnailSource(AudioFocusMode.thumbnailImage(componentData.content as AdaptiveCard2)),
-        accessibility = AccessibilityConfig(identifier = "immersiveCardThumbnail")
+        component = ThumbnailSource(with(CardElements) { (componentData.content as AdaptiveCard2).findLinkElement() }),
+        accessibility = AccessibilityConfig(testTag = "immersiveCardThumbnail")
     )
 }
 
@@ -44,15 +44,15 @@ fun immersiveThumbnailConfiguration(componentData: ComponentData): ThumbnailConf
 @Composable
 fun immersiveThumbnailGradientConfiguration(themeConfiguration: ThemeConfiguration): ViewConfiguration {
     return ViewConfiguration(
-        layout = ViewLayoutConfiguration(sizeKind = LayoutSize.SizeKind.RatioSize(ratio = AspectRatio.Immersive.ratio)),
+        layout = ViewLayoutConfiguration(contentSize = LayoutSize.SizeKind.RatioSize(ratio = AspectRatio.Preset.Immersive)),
         style = ViewStyleConfiguration(
             background = StyleBackground.GradientFill(
-                stops = listOf(
-                    ColorStop.ColorValue(value = themeConfiguration.colors.gradientStart),
-                    ColorStop.ColorValue(value = themeConfiguration.colors.gradientMiddle),
-                    ColorStop.ColorValue(value = themeConfiguration.colors.gradientEnd),
+                colors = listOf(
+                    ColorStop.ColorValue(color = themeConfiguration.colors.gradientStart),
+                    ColorStop.ColorValue(color = themeConfiguration.colors.gradientMiddle),
+                    ColorStop.ColorValue(color = themeConfiguration.colors.gradientEnd),
                 ),
-                rotation = 90.0f
+                angle = 90.0
             )
         )
     )
@@ -68,24 +68,24 @@ fun primaryImmersiveLabelConfiguration(
     typography: TypographyTokens
 ): LabelConfig {
     return LabelConfig(
-        content = TextContent(text = primaryText),
-        container = ViewConfiguration(
+        text = TextContent(text = primaryText),
+        viewConfiguration = ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                sizeKind = LayoutSize.WidthRangeSize()
+                contentSize = LayoutSize.WidthRangeSize()
             )
         ),
-        style = TextConfig(
-            color = ColorStop.ColorValue(value = themeConfiguration.colors.immersivePrimaryTextColor),
-            style = TextStyleHolder(
+        textConfiguration = TextConfig(
+            color = ColorStop.ColorValue(color = themeConfiguration.colors.immersivePrimaryTextColor),
+            textStyle = TextStyleHolder(
                 style = typography.immersiveTitleStyle
             ),
-            lineLimit = listOf(
-                TextOverflow.Lines(
-                    max = 3
+            textAlignment = listOf(
+                TextOverflow.TextDecoration(
+                    maxLines = 3
                 )
             )
         ),
-        accessibility = AccessibilityConfig(identifier = "stackedCardTitle")
+        accessibility = AccessibilityConfig(testTag = "stackedCardTitle")
     )
 }
 
@@ -100,24 +100,24 @@ fun secondaryImmersiveLabelConfiguration(
     typography: TypographyTokens
 ): LabelConfig {
     return LabelConfig(
-        content = TextContent(text = secondaryText),
-        container = ViewConfiguration(
+        text = TextContent(text = secondaryText),
+        viewConfiguration = ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                sizeKind = LayoutSize.WidthRangeSize(),
-                padding = Padding(right = 6.0f)
+                contentSize = LayoutSize.WidthRangeSize(),
+                padding = Padding(end = 6.0f)
             )
         ),
-        style = TextConfig(
-            color = ColorStop.ColorValue(value = themeConfiguration.colors.immersiveSecondaryTextColor),
-            style = TextStyleHolder(
+        textConfiguration = TextConfig(
+            color = ColorStop.ColorValue(color = themeConfiguration.colors.immersiveSecondaryTextColor),
+            textStyle = TextStyleHolder(
                 style = typography.secondaryStyle
             ),
-            lineLimit = listOf(
-                TextOverflow.Lines(
-                    max = 2
+            textAlignment = listOf(
+                TextOverflow.TextDecoration(
+                    maxLines = 2
                 )
             )
         ),
-        accessibility = AccessibilityConfig(identifier = "stackedCardTitle")
+        accessibility = AccessibilityConfig(testTag = "stackedCardTitle")
     )
 }

@@ -5,22 +5,22 @@ import app.cards2.ComponentData
 import app.cards2.ContentBlock.Block.AdaptiveCard2
 import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
-import app.layout.AccessibilityConfig
-import app.layout.Alignment
-import app.layout.Axis
-import app.layout.ColorStop
-import app.layout.DpValue
-import app.layout.LayoutSize
-import app.layout.Padding
-import app.text.LabelConfig
-import app.text.NoLabel
-import app.text.TextConfig
-import app.text.TextContent
-import app.text.TextOverflow
-import app.text.TextStyleHolder
+import app.ui.AccessibilityConfig
+import layout.Alignment2 as Alignment
+import layout.Axis
+import app.style.ColorStop
+import practical.DpValue
+import app.ui.LayoutSize
+import app.ui.Padding
+import text.LabelConfig
+import text.LabelDefaults as NoLabel
+import text.TextConfig
+import text.TextContent
+import text.TextAttribute as TextOverflow
+import text.TextStyleSpec.TextStyleHolder
 import typography.TypographyTokens
 import app.ui.modules.ThemeConfiguration
-import app.window.WindowSizeClassLocal
+import windowsize.WindowSizeClassLocal
 import ui.stack.StackContent
 import ui.stack.wrapConfiguration
 import ui.stack.wrapStack
@@ -39,17 +39,17 @@ class InlineCardStackConfigurationFactory(
         // Typography depends on the current window size class, so text styles change when the
         // window size class changes.
         val typography =
-            themeConfiguration.typography(WindowSizeClassLocal.current)
+            themeConfiguration.typography(WindowSizeClassLocal.windowSizeClass.current)
 
         return StackContent(
-            container = AudioFocusMode.containerConfiguration("inlineRegularParent"),
+            containerView = CardElements.tagConfiguration("inlineRegularParent"),
             axis = Axis.HORIZONTAL,
-            contents = listOf(
+            placeableContent = listOf(
                 inlineThumbnailConfiguration(componentData).wrapConfiguration(),
 
                 // Spacer
                 spacerWidthConfiguration(8.0f).wrapConfiguration(
-                    alignment = Alignment.Center
+                    position = Alignment.CENTER
                 ),
 
                 inlineContent(componentData, typography).wrapStack()
@@ -67,13 +67,13 @@ class InlineCardStackConfigurationFactory(
         typography: TypographyTokens
     ): StackContent {
         return StackContent(
-            container = ViewConfiguration(
+            containerView = ViewConfiguration(
                 layout = ViewLayoutConfiguration(
-                    sizeKind = LayoutSize.FillMaxSize,
-                    padding = Padding(left = 8.0f, right = 8.0f, bottom = 4.0f)
+                    contentSize = LayoutSize.FillMaxSize,
+                    padding = Padding(start = 8.0f, end = 8.0f, bottom = 4.0f)
                 )
             ),
-            contents = listOf(
+            placeableContent = listOf(
                 primaryLabelConfiguration(
                     componentData,
                     typography
@@ -86,11 +86,11 @@ class InlineCardStackConfigurationFactory(
 
                 // Spacer
                 spacerHeightConfiguration(8.0f).wrapConfiguration(
-                    alignment = Alignment.Center
+                    position = Alignment.CENTER
                 ),
 
-                AudioFocusMode.footerStack(
-                    AudioFocusMode.footerContent(componentData.content as AdaptiveCard2),
+                CardElements.metaDataContent(
+                    with(CardElements) { (componentData.content as AdaptiveCard2).findDateElement() },
                     themeConfiguration
                 ).wrapStack()
             )
@@ -106,30 +106,30 @@ class InlineCardStackConfigurationFactory(
         componentData: ComponentData,
         typography: TypographyTokens
     ): LabelConfig {
-        val elementText = AudioFocusMode.primaryElement(componentData.content as AdaptiveCard2)
+        val elementText = with(CardElements) { (componentData.content as AdaptiveCard2).findUnitElement() }
         if (elementText != null) {
             return LabelConfig(
-                content = TextContent(text = elementText.text),
-                container = ViewConfiguration(
+                text = TextContent(text = elementText.name),
+                viewConfiguration = ViewConfiguration(
                     layout = ViewLayoutConfiguration(
-                        sizeKind = LayoutSize.WidthRangeSize(),
-                        margin = Padding(right = 6.0f)
+                        contentSize = LayoutSize.WidthRangeSize(),
+                        padding = Padding(end = 6.0f)
                     )
                 ),
-                style = TextConfig(
+                textConfiguration = TextConfig(
                     color = ColorStop.ColorValue(
-                        value = themeConfiguration.colors.inlinePrimaryTextColor
+                        color = themeConfiguration.colors.inlinePrimaryTextColor
                     ),
-                    style = TextStyleHolder(
+                    textStyle = TextStyleHolder(
                         style = typography.inlineTitleStyle
                     ),
-                    lineLimit = listOf(
-                        TextOverflow.Lines(
-                            max = 3
+                    textAlignment = listOf(
+                        TextOverflow.TextDecoration(
+                            maxLines = 3
                         )
                     )
                 ),
-                accessibility = AccessibilityConfig(identifier = "stackedCardTitle")
+                accessibility = AccessibilityConfig(testTag = "stackedCardTitle")
             )
         }
         // When there is no primary element, an empty label is returned instead of dropping the
@@ -146,30 +146,30 @@ class InlineCardStackConfigurationFactory(
         componentData: ComponentData,
         typography: TypographyTokens
     ): LabelConfig {
-        val elementText = AudioFocusMode.secondaryElement(componentData.content as AdaptiveCard2)
+        val elementText = with(CardElements) { (componentData.content as AdaptiveCard2).findSecondaryUnitElement() }
         if (elementText != null) {
             return LabelConfig(
-                content = TextContent(text = elementText.text),
-                container = ViewConfiguration(
+                text = TextContent(text = elementText.name),
+                viewConfiguration = ViewConfiguration(
                     layout = ViewLayoutConfiguration(
-                        sizeKind = LayoutSize.WidthRangeSize(),
-                        margin = Padding(right = 6.0f)
+                        contentSize = LayoutSize.WidthRangeSize(),
+                        padding = Padding(end = 6.0f)
                     )
                 ),
-                style = TextConfig(
+                textConfiguration = TextConfig(
                     color = ColorStop.ColorValue(
-                        value = themeConfiguration.colors.inlineSecondaryTextColor
+                        color = themeConfiguration.colors.inlineSecondaryTextColor
                     ),
-                    style = TextStyleHolder(
+                    textStyle = TextStyleHolder(
                         style = typography.secondaryStyle
                     ),
-                    lineLimit = listOf(
-                        TextOverflow.Lines(
-                            max = 3
+                    textAlignment = listOf(
+                        TextOverflow.TextDecoration(
+                            maxLines = 3
                         )
                     )
                 ),
-                accessibility = AccessibilityConfig(identifier = "inlineCardSecondaryText")
+                accessibility = AccessibilityConfig(testTag = "inlineCardSecondaryText")
             )
         }
         // When there is no secondary element, an empty label keeps the slot in place.
@@ -184,7 +184,7 @@ class InlineCardStackConfigurationFactory(
     fun spacerHeightConfiguration(height: Float): ViewConfiguration {
         return ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                sizeKind = LayoutSize.DimensionSize(
+                contentSize = LayoutSize.DimensionSize(
                     width = DpValue(0.0f),
                     height = DpValue(height)
                 )
@@ -196,8 +196,8 @@ class InlineCardStackConfigurationFactory(
     fun spacerWidthConfiguration(width: Float): ViewConfiguration {
         return ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                sizeKind = LayoutSize.HeightRangeSize(
-                    height = DpValue(width)
+                contentSize = LayoutSize.HeightRangeSize(
+                    width = DpValue(width)
                 )
             )
         )

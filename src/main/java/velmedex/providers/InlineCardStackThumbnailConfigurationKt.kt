@@ -6,11 +6,11 @@ import app.cards2.ContentBlock.Block.AdaptiveCard2
 import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
 import app.content.AspectRatio
-import app.layout.AccessibilityConfig
-import app.layout.DpValue
-import app.layout.LayoutSize
-import app.thumbnail.ThumbnailConfig
-import app.thumbnail.ThumbnailSource
+import app.ui.AccessibilityConfig
+import practical.DpValue
+import app.ui.LayoutSize
+import image.ImageConfiguration as ThumbnailConfig
+import image.ImageComponent as ThumbnailSource
 
 /**
  * The thumbnail is at least 125dp wide, and its height follows AspectRatio.Inline.ratio. The
@@ -19,15 +19,15 @@ import app.thumbnail.ThumbnailSource
 @Composable
 fun inlineThumbnailConfiguration(componentData: ComponentData): ThumbnailConfig {
     return ThumbnailConfig(
-        container = ViewConfiguration(
+        viewContainer = ViewConfiguration(
             layout = ViewLayoutConfiguration(
-                sizeKind = LayoutSize.SizeKind.AspectRatioSize(
-                    minWidth = DpValue(125.0f),
-                    ratio = AspectRatio.Inline.ratio
+                contentSize = LayoutSize.SizeKind.AspectRatioSize(
+                    width = DpValue(125.0f),
+                    ratio = AspectRatio.Preset.Inline
                 )
             ),
-            accessibility = AccessibilityConfig(identifier = "inlineCardThumbnail")
+            accessibility = AccessibilityConfig(testTag = "inlineCardThumbnail")
         ),
-        source = ThumbnailSource(AudioFocusMode.thumbnailImage(componentData.content as AdaptiveCard2))
+        component = ThumbnailSource(with(CardElements) { (componentData.content as AdaptiveCard2).findLinkElement() })
     )
 }

@@ -15,40 +15,40 @@ import app.config.ViewConfiguration
 import app.config.ViewInteractionConfiguration
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration
-import app.content.Action3
+import app.content.BaseInteraction as Action3
 import app.content.AspectRatio
 import app.content.Attributes2
-import app.content.HeaderElement
+import app.content.Badge2 as HeaderElement
 import app.content.Image2
-import app.content.TextElement
+import app.content.Label2.NameLabel as TextElement
 import app.icon.IconConfiguration
 import app.ui.modules.ThemeConfiguration
 import caption2.BadgeConfiguration
 import caption2.BadgeContentConfiguration
-import design.AccessibilityConfig
-import design.Alignment2
-import design.ColorValue
-import design.DpValue
-import design.LayoutSize
-import design.Modifiers
-import design.Padding
-import design.ShapeSpec
-import design.StackAxis
-import design.StyleBackground
+import app.ui.AccessibilityConfig
+import layout.Alignment2
+import app.style.ColorStop as ColorValue
+import practical.DpValue
+import app.ui.LayoutSize
+import practical.Distribution as Modifiers
+import app.ui.Padding
+import app.style.ShapeSpec
+import layout.Axis as StackAxis
+import app.ui.StyleBackground
 import ui.stack.ContentWrapper
 import ui.stack.wrapConfiguration
 import ui.stack.wrapStack
 import ui.stack.wrapView
-import locals.LocalWindowSizeClass
+import windowsize.WindowSizeClassLocal.windowSizeClass as LocalWindowSizeClass
 import image.ImageConfiguration
-import image.ImageSource
+import image.ImageComponent as ImageSource
 import typography.TypographyTokens
 import device.DeviceInfo
-import label.LabelConfig
-import label.TextConfig
-import label.TextContent
-import label.TextModifiers
-import label.TextStyles
+import text.LabelConfig
+import text.TextConfig
+import text.TextContent
+import text.TextAttribute as TextModifiers
+import text.TextStyleSpec as TextStyles
 import images.ImageResourceIdProvider
 
 /**
@@ -72,10 +72,10 @@ class PromotionalCardConfigurationFactory(
         // The children are listed as background, gradient, then content. listOfNotNull drops the
         // background when the card has no link image, which leaves only the gradient and the text.
         return ui.stack.StackContent(
-            viewConfiguration = CardElements.tagConfiguration(identifier = "promotionalCardContainer")
+            containerView = CardElements.tagConfiguration(testTag = "promotionalCardContainer")
                 .copy(
                     style = ViewStyleConfiguration(
-                        shapes = listOf(ShapeSpec.ShapeKind.RoundedCorner(radius = 6))
+                        decorations = listOf(ShapeSpec.Spec.Rounded(radius = 6f))
                     ),
                     interactionConfiguration = ViewInteractionConfiguration(
                         interactionSource = remember { MutableInteractionSource() },
@@ -85,9 +85,9 @@ class PromotionalCardConfigurationFactory(
                     )
                 ),
             axis = StackAxis.OVERLAY,
-            contentAlignment = Alignment2.CENTER,
-            content = listOfNotNull(
-                CardElements.findLinkElement((componentData.block as ContentBlock.Block.AdaptiveCard2)).let {
+            alignment = Alignment2.CENTER,
+            placeableContent = listOfNotNull(
+                with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findLinkElement() }.let {
                     // A card without a link element gets no background entry at all, rather than
                     // an empty image.
                     if (it != null) {
@@ -118,8 +118,8 @@ class PromotionalCardConfigurationFactory(
                 configurationFactory.actionHandler(
                     ComponentAction(
                         payload = ComponentAction.ActionPayload(
-                            gaLabel = it.title ?: "",
-                            action = it.action
+                            title = it.title ?: "",
+                            uri = it.destination
                         ),
                         componentData = componentData
                     )
@@ -131,22 +131,22 @@ class PromotionalCardConfigurationFactory(
      * The box height follows the card's mediaAspectRatio, or AspectRatio.Preset.Default when that
      * is null. The image itself is scaled to fill that box.
      */
-    private fun buildBackground(image: Image2, attributes: Attributes2): ContentWrapper {
+    private fun buildBackground(image: Image2, attributes: Any?): ContentWrapper {
         return wrapConfiguration(
             configuration = ImageConfiguration(
-                viewConfiguration = ViewConfiguration(
-                    layoutConfiguration = ViewLayoutConfiguration(
-                        size = LayoutSize.SizeKind.RatioSize(
-                            attributes.mediaAspectRatio ?: AspectRatio.Preset.Default
+                viewContainer = ViewConfiguration(
+                    layout = ViewLayoutConfiguration(
+                        contentSize = LayoutSize.SizeKind.RatioSize(
+                            (attributes as? Attributes2)?.mediaAspectRatio ?: AspectRatio.Preset.Default
                         )
                     )
                 ),
-                scaleLayout = ViewLayoutConfiguration(LayoutSize.FillMaxSize),
-                content = ImageSource(image),
-                accessibility = AccessibilityConfig(label = "promotionalCardBackgroundImage")
+                layout = ViewLayoutConfiguration(LayoutSize.FillMaxSize),
+                component = ImageSource(image),
+                accessibility = AccessibilityConfig(testTag = "promotionalCardBackgroundImage")
             ),
             alignment = Alignment2.CENTER,
-            modifiers = Modifiers.None
+            modifiers = Modifiers.Default
         )
     }
 
@@ -160,8 +160,8 @@ class PromotionalCardConfigurationFactory(
     ): ContentWrapper {
         return wrapStack(
             ui.stack.StackContent(
-                viewConfiguration = ViewConfiguration(
-                    layoutConfiguration = ViewLayoutConfiguration(
+                containerView = ViewConfiguration(
+                    layout = ViewLayoutConfiguration(
                         LayoutSize.HeightRangeSize(
                             width = getCardWidth()
                         ),
@@ -169,13 +169,13 @@ class PromotionalCardConfigurationFactory(
                     )
                 ),
                 axis = StackAxis.VERTICAL,
-                contentAlignment = Alignment2.CENTER,
-                content = listOfNotNull(
-                    CardElements.findUnitElement((componentData.block as ContentBlock.Block.AdaptiveCard2))
+                alignment = Alignment2.CENTER,
+                placeableContent = listOfNotNull(
+                    with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findUnitElement() }
                         ?.let { buildTitle(it, typography) },
-                    CardElements.findSecondaryUnitElement((componentData.block as ContentBlock.Block.AdaptiveCard2))
+                    with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findSecondaryUnitElement() }
                         ?.let { buildSubtitle(it, typography) },
-                    CardElements.findHeaderElement((componentData.block as ContentBlock.Block.AdaptiveCard2))
+                    with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findHeaderElement() }
                         ?.let { buildBadge(it, typography) }
                 )
             ),
@@ -191,22 +191,22 @@ class PromotionalCardConfigurationFactory(
     private fun buildGradientOverlay(): ContentWrapper {
         return wrapView(
             view = ViewConfiguration(
-                layoutConfiguration = ViewLayoutConfiguration(LayoutSize.FillMaxSize),
+                layout = ViewLayoutConfiguration(LayoutSize.FillMaxSize),
                 style = ViewStyleConfiguration(
-                    backgrounds = StyleBackground.RadialFill(
+                    background = StyleBackground.RadialFill(
                         colors = listOf(
-                            ColorValue.Solid(
+                            ColorValue.ColorValue(
                                 themeConfiguration.colors.gradientStart
                                     .copy(alpha = 0.0f)
                             ),
-                            ColorValue.Solid(
+                            ColorValue.ColorValue(
                                 themeConfiguration.colors.gradientEnd
                             )
                         ),
                         stops = listOf(0.1f, 0.75f),
                         center = Offset(0.8123f, 0.498f),
-                        radius = 0.8123f,
-                        ratio = 4.447f
+                        radiusX = 0.8123f,
+                        radiusY = 0.8123f * 4.447f
                     )
                 )
             )
@@ -223,13 +223,13 @@ class PromotionalCardConfigurationFactory(
     ): ContentWrapper {
         return wrapView(
             view = createTextBlock(
-                text = element.text,
+                text = element.name,
                 color = themeConfiguration.colors.titleText,
                 style = typography.titleStyle,
                 bottomPadding = 4f,
                 modifiers = listOf(
-                    TextModifiers.MaxLines(max = 2),
-                    TextModifiers.TextAlignment(alignment = TextAlign.Start)
+                    TextModifiers.TextDecoration(maxLines = 2),
+                    TextModifiers.TextAlignment(textAlign = TextAlign.Start)
                 )
             ),
             alignment = Alignment2.LEFT
@@ -246,13 +246,13 @@ class PromotionalCardConfigurationFactory(
     ): ContentWrapper {
         return wrapView(
             view = createTextBlock(
-                text = element.text,
+                text = element.name,
                 color = themeConfiguration.colors.titleText,
                 style = typography.secondaryStyle,
                 bottomPadding = 12f,
                 modifiers = listOf(
-                    TextModifiers.MaxLines(max = 1),
-                    TextModifiers.TextAlignment(alignment = TextAlign.Start)
+                    TextModifiers.TextDecoration(maxLines = 1),
+                    TextModifiers.TextAlignment(textAlign = TextAlign.Start)
                 )
             ),
             alignment = Alignment2.LEFT
@@ -272,42 +272,42 @@ class PromotionalCardConfigurationFactory(
                 content = BadgeContentConfiguration(
                     icon = IconConfiguration(
                         content = IconContentConfiguration(
-                            icon = abcImageResourceIdProvider.getResourceId(
-                                imageName = header.iconName ?: ""
+                            iconResId = abcImageResourceIdProvider.getResourceId(
+                                imageName = header.iconUrl ?: ""
                             ),
-                            color = ColorValue.Solid(themeConfiguration.colors.titleText)
+                            iconTint = ColorValue.ColorValue(themeConfiguration.colors.titleText)
                         )
                     ),
-                    label = LabelConfig(
-                        ViewConfiguration(
-                            layoutConfiguration = ViewLayoutConfiguration(
+                    text = LabelConfig(
+                        viewConfiguration = ViewConfiguration(
+                            layout = ViewLayoutConfiguration(
                                 padding = Padding(top = 8f)
                             )
                         ),
-                        TextContent(header.title ?: ""),
-                        TextConfig(
-                            color = ColorValue.Solid(themeConfiguration.colors.titleText),
-                            style = TextStyles.TextStyleHolder(style = typography.headerStyle),
-                            modifiers = listOf(TextModifiers.TextAlignment(alignment = TextAlign.Start))
+                        text = TextContent(header.text ?: ""),
+                        textConfiguration = TextConfig(
+                            color = ColorValue.ColorValue(themeConfiguration.colors.titleText),
+                            textStyle = TextStyles.TextStyleHolder(style = typography.headerStyle),
+                            textAlignment = listOf(TextModifiers.TextAlignment(textAlign = TextAlign.Start))
                         )
                     ),
-                    arrangement = Alignment2.RIGHT
+                    iconPlacement = Alignment2.RIGHT
                 ),
-                viewConfiguration = ViewConfiguration(
-                    layoutConfiguration = ViewLayoutConfiguration(
+                rootView = ViewConfiguration(
+                    layout = ViewLayoutConfiguration(
                         LayoutSize.DimensionSize(
                             width = DpValue(130f),
                             height = DpValue(30f)
                         ),
-                        innerPadding = Padding(4f)
+                        insetPadding = Padding(4f)
                     ),
                     style = ViewStyleConfiguration(
-                        backgrounds = StyleBackground.SolidColor(
-                            color = ColorValue.Solid(themeConfiguration.colors.badgeBackground)
+                        background = StyleBackground.SolidColor2(
+                            color = ColorValue.ColorValue(themeConfiguration.colors.badgeBackground)
                         ),
-                        shapes = listOf(ShapeSpec.ShapeKind.RoundedCorner(radius = 6))
+                        decorations = listOf(ShapeSpec.Spec.Rounded(radius = 6f))
                     ),
-                    accessibility = AccessibilityConfig(label = "disneyStreamingBadge")
+                    accessibility = AccessibilityConfig(testTag = "disneyStreamingBadge")
                 )
             ),
             alignment = Alignment2.LEFT
@@ -326,17 +326,17 @@ class PromotionalCardConfigurationFactory(
         modifiers: List<TextModifiers>
     ): LabelConfig {
         return LabelConfig(
-            ViewConfiguration(
-                layoutConfiguration = ViewLayoutConfiguration(
+            viewConfiguration = ViewConfiguration(
+                layout = ViewLayoutConfiguration(
                     padding = Padding(bottom = bottomPadding),
-                    alignment = Alignment2.LEFT
+                    placement = Alignment2.LEFT
                 )
             ),
-            TextContent(text),
-            TextConfig(
-                color = ColorValue.Solid(color),
-                style = TextStyles.TextStyleHolder(style = style),
-                modifiers = modifiers
+            text = TextContent(text),
+            textConfiguration = TextConfig(
+                color = ColorValue.ColorValue(color),
+                textStyle = TextStyles.TextStyleHolder(style = style),
+                textAlignment = modifiers
             )
         )
     }
@@ -346,7 +346,7 @@ class PromotionalCardConfigurationFactory(
      * it is not derived from the screen size.
      */
     private fun getCardWidth(): DpValue {
-        return if (deviceInfo.isTablet()) {
+        return if (deviceInfo.isTablet) {
             DpValue(400f)
         } else {
             DpValue(240f)
@@ -358,7 +358,7 @@ class PromotionalCardConfigurationFactory(
      * getCardWidth.
      */
     private fun getContentPadding(): Padding {
-        return if (deviceInfo.isTablet()) {
+        return if (deviceInfo.isTablet) {
             Padding(24f, 24f)
         } else {
             Padding(16f, 16f)

@@ -7,18 +7,18 @@ import app.config.ViewConfiguration
 import app.config.ViewLayoutConfiguration
 import app.content.AspectRatio
 import app.ui.modules.ThemeConfiguration
-import design.AccessibilityConfig
-import design.ColorValue
-import design.LayoutSize
-import design.Padding
+import app.ui.AccessibilityConfig
+import app.style.ColorStop as ColorValue
+import app.ui.LayoutSize
+import app.ui.Padding
 import image.ImageConfiguration
-import image.ImageSource
+import image.ImageComponent as ImageSource
 import typography.TypographyTokens
-import label.LabelConfig
-import label.TextConfig
-import label.TextContent
-import label.TextModifiers
-import label.TextStyles
+import text.LabelConfig
+import text.TextConfig
+import text.TextContent
+import text.TextAttribute as TextModifiers
+import text.TextStyleSpec as TextStyles
 
 /**
  * Returns null when the card has no unit element, letting callers drop the row. The text is capped
@@ -31,24 +31,24 @@ fun primaryStackLabelConfiguration(
     themeConfiguration: ThemeConfiguration,
     typography: TypographyTokens
 ): LabelConfig? {
-    return CardElements.findUnitElement((componentData.block as ContentBlock.Block.AdaptiveCard2))
+    return with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findUnitElement() }
         ?.let { textElement ->
             val color = themeConfiguration.colors.primaryText
 
             LabelConfig(
                 viewConfiguration = ViewConfiguration(
-                    layoutConfiguration = ViewLayoutConfiguration(
-                        size = LayoutSize.WidthRangeSize(),
-                        innerPadding = Padding(end = 6f)
+                    layout = ViewLayoutConfiguration(
+                        contentSize = LayoutSize.WidthRangeSize(),
+                        insetPadding = Padding(end = 6f)
                     )
                 ),
-                content = TextContent(text = textElement.text),
-                configuration = TextConfig(
-                    color = ColorValue.Solid(color),
-                    style = TextStyles.TextStyleHolder(typography.primaryStyle),
-                    modifiers = listOf(TextModifiers.MaxLines(max = 3))
+                text = TextContent(text = textElement.name),
+                textConfiguration = TextConfig(
+                    color = ColorValue.ColorValue(color),
+                    textStyle = TextStyles.TextStyleHolder(typography.primaryStyle),
+                    textAlignment = listOf(TextModifiers.TextDecoration(maxLines = 3))
                 ),
-                accessibility = AccessibilityConfig(label = "stackedCardTitle")
+                accessibility = AccessibilityConfig(testTag = "stackedCardTitle")
             )
         }
 }
@@ -63,24 +63,24 @@ fun secondaryStackLabelConfiguration(
     themeConfiguration: ThemeConfiguration,
     typography: TypographyTokens
 ): LabelConfig? {
-    return CardElements.findSecondaryUnitElement((componentData.block as ContentBlock.Block.AdaptiveCard2))
+    return with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findSecondaryUnitElement() }
         ?.let { textElement ->
             val color = themeConfiguration.colors.secondaryText
 
             LabelConfig(
                 viewConfiguration = ViewConfiguration(
-                    layoutConfiguration = ViewLayoutConfiguration(
-                        size = LayoutSize.WidthRangeSize(),
-                        innerPadding = Padding(end = 6f)
+                    layout = ViewLayoutConfiguration(
+                        contentSize = LayoutSize.WidthRangeSize(),
+                        insetPadding = Padding(end = 6f)
                     )
                 ),
-                content = TextContent(text = textElement.text),
-                configuration = TextConfig(
-                    color = ColorValue.Solid(color),
-                    style = TextStyles.TextStyleHolder(typography.secondaryStyle),
-                    modifiers = listOf(TextModifiers.MaxLines(max = 3))
+                text = TextContent(text = textElement.name),
+                textConfiguration = TextConfig(
+                    color = ColorValue.ColorValue(color),
+                    textStyle = TextStyles.TextStyleHolder(typography.secondaryStyle),
+                    textAlignment = listOf(TextModifiers.TextDecoration(maxLines = 3))
                 ),
-                accessibility = AccessibilityConfig(label = "inlineCardSecondaryText")
+                accessibility = AccessibilityConfig(testTag = "inlineCardSecondaryText")
             )
         }
 }
@@ -92,14 +92,14 @@ fun secondaryStackLabelConfiguration(
 @Composable
 fun stackThumbnailConfiguration(componentData: ComponentData): ImageConfiguration {
     return ImageConfiguration(
-        viewConfiguration = ViewConfiguration(
-            layoutConfiguration = ViewLayoutConfiguration(
-                size = LayoutSize.SizeKind.RatioSize(AspectRatio.Preset.Thumbnail)
+        viewContainer = ViewConfiguration(
+            layout = ViewLayoutConfiguration(
+                contentSize = LayoutSize.SizeKind.RatioSize(AspectRatio.Preset.Thumbnail)
             ),
-            accessibility = AccessibilityConfig(label = "stackedCardThumbnail")
+            accessibility = AccessibilityConfig(testTag = "stackedCardThumbnail")
         ),
-        content = ImageSource(
-            CardElements.findLinkElement((componentData.block as ContentBlock.Block.AdaptiveCard2))
+        component = ImageSource(
+            with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findLinkElement() }
         )
     )
 }

@@ -5,12 +5,12 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.ui.modules.ThemeConfiguration
-import design.Alignment2
-import design.Modifiers
-import design.StackAxis
+import layout.Alignment2
+import practical.Distribution as Modifiers
+import layout.Axis as StackAxis
 import ui.stack.wrapStack
 import ui.stack.wrapView
-import locals.LocalWindowSizeClass
+import windowsize.WindowSizeClassLocal.windowSizeClass as LocalWindowSizeClass
 
 /**
  * Builds a vertical card of thumbnail, title, secondary text and date metadata. Title and
@@ -27,9 +27,9 @@ class StackCardStackConfigurationFactory(
         // on every recomposition.
         val typography = themeConfiguration.typography(LocalWindowSizeClass.current)
         return ui.stack.StackContent(
-            viewConfiguration = CardElements.tagConfiguration(identifier = "inlineRegularParent"),
+            containerView = CardElements.tagConfiguration(testTag = "inlineRegularParent"),
             axis = StackAxis.VERTICAL,
-            content = listOfNotNull(
+            placeableContent = listOfNotNull(
                 wrapView(
                     stackThumbnailConfiguration(componentData)
                 ),
@@ -53,11 +53,11 @@ class StackCardStackConfigurationFactory(
                 },
                 wrapStack(
                     CardElements.metaDataContent(
-                        element = CardElements.findDateElement((componentData.block as ContentBlock.Block.AdaptiveCard2)),
+                        dateElement = with(CardElements) { (componentData.block as ContentBlock.Block.AdaptiveCard2).findDateElement() },
                         themeConfiguration = themeConfiguration
                     ),
                     alignment = Alignment2.BOTTOM_START,
-                    modifiers = Modifiers.None
+                    modifiers = Modifiers.Default
                 )
             )
         )
