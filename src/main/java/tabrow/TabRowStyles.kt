@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.dp
 import style.LayoutStyle
 
 import tabrowstyle.AppBarDimens
-import tabrowstyle.TabRowColors
-import tabrowstyle.TabRowType
+import tabstyle.TabColors as TabRowColors
+import style.TabRowType
 
 object TabRowStyles {
     /**
