@@ -384,15 +384,16 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * The weather section opens on the home navigator; the weather location
-     * (navigation.WebViewNavigator) has no navigator.
+     * The weather section opens on the home navigator, the weather location on its own
+     * (navigation.LocationIntentFactory: home's weather section).
      */
     @Override
     public Navigator<NavigationAction> getExtraNavigator() {
       final HomeNavigator homeNavigator = getHomeNavigator();
       return action -> {
-        if (!(action instanceof NavigationAction.Home)) {
-          throw missing("navigation.WebViewNavigator");
+        if (action instanceof NavigationAction.WeatherLocation) {
+          holderProvider.get().provideWeatherLocationNavigator().navigate((NavigationAction.WeatherLocation) action);
+          return;
         }
         homeNavigator.navigate((NavigationAction.Home) action);
       };

@@ -82,6 +82,9 @@ class ProviderHolder(
     /** Home, on the default tab or on the tab a section names (home, explore, watch ...). */
     fun provideHomeNavigator(): HomeNavigator = HomeIntentFactory(activity)
 
+    /** The weather location: home on its weather section. */
+    fun provideWeatherLocationNavigator(): navigation.WebViewNavigator = navigation.LocationIntentFactory(activity)
+
     /** Links opened by the system's ACTION_VIEW. */
     fun providePlayerMetadataProvider(): PlayerMetadataProvider = UriIntentFactory(activity)
 
