@@ -60,8 +60,13 @@ class TabContentTest {
             ShadowChoreographer.setPaused(true)
             val intent = HomeIntents.createHomeIntent(RuntimeEnvironment.getApplication(), "Weather")
             val root = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().window.decorView
-            settle(root)
-            val texts = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            // The answers come on background threads: settle until the tab's feed shows (at most 5 rounds).
+            var texts = emptyList<String>()
+            repeat(5) {
+                if (texts.any { it.contains("Sunny spells") }) return@repeat
+                settle(root)
+                texts = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            }
             assertTrue("the Weather tab is not shown", texts.any { it.contains("Sunny spells") })
             assertFalse("the Home tab is shown", texts.any { it.contains("riverside park") })
         } finally {

@@ -16,7 +16,7 @@ import app.content.Image2
 import app.content.LinkType
 import app.content.Label2.NameLabel as UnitEmbed
 import app.icon.IconConfiguration
-import app.R.drawable as DrawableResources
+import app.resource.DrawableResources
 import app.theme2.banner
 import app.ui.modules.ThemeConfiguration
 import app.dates.DateFormatOption as DatePattern
