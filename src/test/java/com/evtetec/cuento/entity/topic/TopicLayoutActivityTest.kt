@@ -1,35 +1,15 @@
 package com.evtetec.cuento.entity.topic
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.di.ActivityComponentFactory
-import app.di.ActivityItemsProvider
-import app.di.ApplicationConfigurationDependencies
-import app.di.DaggerAppComponent
-import app.di.ServiceSubcomponent
-import bootstrap2.AppModule
-import com.evtetec.velmedex.VelmeDexApplication
-import helpers.StringHelper
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import screens.openLink
+import screens.settleUntilShown
 import stubs.ContentServer
 
 /**
@@ -45,44 +25,15 @@ class TopicLayoutActivityTest {
         val server = ContentServer(File("stubs/content")).start(0)
         System.setProperty("content.server", server.baseUrl())
         try {
-            val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
-            val host = Robolectric.buildActivity(Activity::class.java).create().get()
-            val navigationItems = ActivityComponentFactory().provideNavigationItems(
-                ActivityComponentFactory().createActivityComponent(
-                    DaggerAppComponent.builder(), host, app.serviceSubcomponent as ServiceSubcomponent,
-                    ApplicationConfigurationDependencies(1, "1.0", "brand", "android", "app"),
-                    ActivityItemsProvider { emptyList<Any>() },
-                ),
-            )
-            AppModule().run {
-                provideDeeplinkNavigationFactory(app.telemetrySubcomponent,
-                    provideDeepLinkFactory(StringHelper(host), app.serviceSubcomponent), navigationItems)
-            }.create(Uri.parse("newsapp://topic/climate")).blockingGet()!!.invoke()
-            val intent = shadowOf(host).nextStartedActivity
+            val intent = openLink("newsapp://topic/climate")
             ShadowChoreographer.setPaused(true)
             val root = Robolectric.buildActivity(TopicLayoutActivity::class.java, intent).setup().get().window.decorView
-            // The answers come on background threads: settle and draw until the texts show (at most 50 rounds).
             val expected = listOf("Glaciers retreat faster than forecast", "City plants ten thousand street trees")
-            var shown = emptyList<String>()
-            repeat(50) {
-                if (shown.containsAll(expected)) return@repeat
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                shown = texts(root)
-            }
+            val shown = settleUntilShown(root, expected)
             assertTrue(server.requests().containsAll(listOf("GET /topic/climate -> 200", "GET /feed/topic/climate -> 200")))
             assertTrue(shown.containsAll(expected))
         } finally {
             server.stop()
         }
     }
-
-    private fun texts(view: View): List<String> =
-        (if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }

@@ -1,0 +1,73 @@
+package screens
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.ActivityComponentFactory
+import app.di.ActivityItemsProvider
+import app.di.ApplicationConfigurationDependencies
+import app.di.DaggerAppComponent
+import app.di.ServiceSubcomponent
+import bootstrap2.AppModule
+import com.evtetec.velmedex.VelmeDexApplication
+import helpers.StringHelper
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// What the screen tests share: following a link as the app's own deep-link handlers do, and
+// reading the texts that a screen shows once the stand-in's answers have reached it.
+
+/** Resolves [uri] through the app's deep-link handlers and returns the intent of the screen they start. */
+fun openLink(uri: String): Intent {
+    val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
+    val host = Robolectric.buildActivity(Activity::class.java).create().get()
+    val navigationItems = ActivityComponentFactory().provideNavigationItems(
+        ActivityComponentFactory().createActivityComponent(
+            DaggerAppComponent.builder(), host, app.serviceSubcomponent as ServiceSubcomponent,
+            ApplicationConfigurationDependencies(1, "1.0", "brand", "android", "app"),
+            ActivityItemsProvider { emptyList<Any>() },
+        ),
+    )
+    AppModule().run {
+        provideDeeplinkNavigationFactory(app.telemetrySubcomponent,
+            provideDeepLinkFactory(StringHelper(host), app.serviceSubcomponent), navigationItems)
+    }.create(Uri.parse(uri)).blockingGet()!!.invoke()
+    return shadowOf(host).nextStartedActivity
+}
+
+/**
+ * The answers come on background threads: settles and draws [root] until it shows [expected] (at
+ * most 50 rounds; drawing lays out the feed's list, which composes its items as it is measured),
+ * and returns the texts it shows.
+ */
+fun settleUntilShown(root: View, expected: List<String>): List<String> {
+    var shown = emptyList<String>()
+    repeat(50) {
+        if (shown.containsAll(expected)) return@repeat
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        shown = texts(root)
+    }
+    return shown
+}
+
+/** The Compose semantics texts under [view]. */
+fun texts(view: View): List<String> =
+    (if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+        (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+
+private fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
