@@ -79,7 +79,7 @@ open class GridLayoutStylist(
             val slots =
                 when (val block = (component as ComponentEntry).data.content) {
                     is ContentBlock.Card2.EnhancedCard -> block.sizing.span
-                    is ContentBlock.Card2.StandardCard -> block.sizing.span
+                    is ContentBlock.Card2.GridCard -> block.sizing.span
                     is ContentBlock.Card2.CondensedCard -> block.sizing.span
                     else -> ItemSizing.Span.FILL_GRID
                 }

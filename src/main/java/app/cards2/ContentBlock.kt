@@ -21,6 +21,7 @@ import app.content.MetadataTag2
 import app.content.Scale
 import app.content.Updates2
 import app.media.MediaMetadata
+import components.ItemSizing
 import contentconfig.ListConfiguration
 import layout.Alignment2
 import layout.Layout
@@ -472,6 +473,8 @@ sealed interface ContentBlock {
             val mediaMetadata: MediaMetadata? = null,
             // A logo image shown in place of the title text; blank when the card has none.
             val titleLogoUrl: String = "",
+            // The grid columns the card takes in a group's grid.
+            val sizing: ItemSizing = ItemSizing(),
         ) : Card2 {
             val isDisplayProgress: Boolean get() = displayProgress
             val action: Action2? get() = actions
@@ -511,6 +514,7 @@ sealed interface ContentBlock {
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
             val mediaMetadata: MediaMetadata? = null,
+            val sizing: ItemSizing = ItemSizing(),
         ) : Card2 {
             val action: Action2? get() = actions
         }
@@ -528,6 +532,7 @@ sealed interface ContentBlock {
             override val tags: List<String> = emptyList(),
             val context: Map<String, Any?> = emptyMap(),
             override val updates: Updates2? = null,
+            val sizing: ItemSizing = ItemSizing(),
         ) : Card2
 
         /**
