@@ -7,7 +7,8 @@ import app.cards2.ComponentAction
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.AspectRatio
-import app.content.BylineLabels
+import app.content.ContributorRole
+import app.content.bylineLabel
 import app.content.Content2
 import app.content.Contributor2
 import app.content.Image2
@@ -36,18 +37,17 @@ class PhotoCardHolder(
     // Hard cast: any block other than PhotoBlock throws ClassCastException.
     val photoBlock = cardData.block as ContentBlock.Block.PhotoBlock
     // Non-photo content returns before any view is bound, so the card never emits an action.
-    val photoContent = photoBlock.content as? Content2.Photo ?: return Observable.empty()
-    val photo = photoContent.photo
+    val photo = (photoBlock.content as? Content2.Instance<*>)?.item as? Photo2 ?: return Observable.empty()
 
     loadPhoto(photo, photoBlock.aspectRatio)
 
     binding.title.setTextOrHide(photo.title)
-    binding.caption.bindExpandableText(photo.caption ?: photo.metadata.altText)
+    binding.caption.bindExpandableText(photo.caption ?: photo.image.altText)
     binding.credit.setTextOrHide(formatCredit(photo.metadata.contributors))
     binding.photo.apply {
       // Uses the same caption-or-alt-text fallback as the caption line, so screen readers hear the
       // visible text.
-      contentDescription = photo.caption ?: photo.metadata.altText
+      contentDescription = photo.caption ?: photo.image.altText
       setAccessibilityRole(context.getString(R.string.image))
       setAccessibilityAction(context.getString(R.string.photo_component_accessibility_label_action))
     }
@@ -74,8 +74,8 @@ class PhotoCardHolder(
   private fun formatCredit(contributors: List<Contributor2>): String {
     val first = contributors.firstOrNull() ?: return ""
     val sb = StringBuilder()
-    if (!first.contribution.other) {
-      sb.append("${BylineLabels.bylineLabel(first.contribution)} ")
+    if (first.contribution != ContributorRole.OTHER) {
+      sb.append("${first.contribution.bylineLabel()} ")
     }
     sb.append(first.name)
     if (!first.affiliation.isNullOrBlank()) {
@@ -101,7 +101,7 @@ class PhotoCardHolder(
   ) {
     val (url, loadedAspectRatio) = resolveImageSource(photo.image, aspectRatio, AspectRatio.Default)
     // Only a custom ratio carries placeholder and error drawables
-    val customRatio = loadedAspectRatio as? AspectRatio.Custom
+    val customRatio = loadedAspectRatio as? AspectRatio.Crop.Custom
     binding.photo.loadImage(
         url,
         placeholderDrawable = customRatio?.placeholderRes,

@@ -28,9 +28,15 @@ sealed class AspectRatio {
         object Ratio1x1 : Crop(1, 1)
 
         /**
-         * A ratio read from an image's own size.
+         * A ratio read from an image's own size, with the drawables an image view shows while it
+         * loads and when it fails, if any.
          */
-        class Custom(width: Int, height: Int) : Crop(width, height)
+        class Custom(
+            width: Int,
+            height: Int,
+            val placeholderRes: Int? = null,
+            val errorRes: Int? = null,
+        ) : Crop(width, height)
 
         // Two crops are equal when they describe the same width and height.
         override fun equals(other: Any?): Boolean =

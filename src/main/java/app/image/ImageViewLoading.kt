@@ -20,3 +20,14 @@ fun ImageView.loadImageUrl(url: String?, @DrawableRes placeholder: Int) {
         error(placeholder)
     }
 }
+
+/**
+ * Loads [url] into this view; [placeholderDrawable] shows while it loads, [errorDrawable] when it
+ * fails (each only when given).
+ */
+fun ImageView.loadImage(url: String?, placeholderDrawable: Int? = null, errorDrawable: Int? = null) {
+    load(url) {
+        placeholderDrawable?.let { placeholder(it) }
+        errorDrawable?.let { error(it) }
+    }
+}

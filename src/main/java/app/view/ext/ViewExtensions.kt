@@ -65,3 +65,8 @@ fun View.setAccessibilityRole(role: CharSequence) {
         }
     })
 }
+
+/** Names what a click on the view does ([label]) to accessibility services. */
+fun View.setAccessibilityAction(label: CharSequence) {
+    ViewCompat.replaceAccessibilityAction(this, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, label, null)
+}

@@ -1,0 +1,7 @@
+package content
+
+import app.content.Content2
+import app.content.Identifiable
+
+/** A reference that holds this item itself, read back with references.reverseResolve. */
+fun <T : Identifiable> T.toReference(): Content2 = Content2.Instance(javaClass, this)
