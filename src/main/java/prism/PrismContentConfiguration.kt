@@ -16,6 +16,20 @@ data class PrismContentConfiguration(
 ) : Parcelable {
 
     /**
+     * How a group lays out its inner list: a grid where [layout] has columns, scrolling sideways
+     * where [listConfiguration] runs horizontally.
+     */
+    val style: layouts.ListType
+        get() {
+            val sizing = if (listConfiguration?.listType == ListConfiguration.ListType.HORIZONTAL) {
+                layouts.ListType.ListSizing.HORIZONTAL
+            } else {
+                layouts.ListType.ListSizing.VERTICAL
+            }
+            return if (layout.listType == ListType.Grid) layouts.ListType.Grid(sizing) else layouts.ListType.List(sizing)
+        }
+
+    /**
      * The [gutter] between items, in dp; null keeps the list's own spacing.
      */
     @Parcelize

@@ -12,4 +12,5 @@ data class Action2(
 
     /** The inline actions, as the card binders read them. */
     val items: List<ActionItem>? get() = inlines
+    val actions: List<ActionItem>? get() = inlines
 }

@@ -1,12 +1,12 @@
 package app.factory;
 
-import app.cards2.NavigationBar;
-import app.ui.Caption;
-import app.ui.Link;
+import adapters.ComponentListAdapter;
+import adapters.ListItem;
+import components.ComponentEntry;
 
 public interface ComponentFactory {
     /**
      * Its only abstract method, so a lambda can implement this interface.
      */
-    Caption create(NavigationBar navigationBar, Link link);
+    ListItem create(ComponentEntry navigationBar, ComponentListAdapter link);
 }

@@ -27,8 +27,8 @@ import images.ImageResourceIdProvider
 import imaging.load
 import io.reactivex.Observable
 import kotlin.math.roundToInt
-import pinwheel.PinwheelAdapter
-import pinwheel.PinwheelItem
+import adapters.ComponentListAdapter as PinwheelAdapter
+import adapters.ListItem as PinwheelItem
 import views.ensureVisible
 import views.hideView
 import views.loadImage
@@ -95,7 +95,7 @@ internal class NewsGroupCard(
         bindItems(articleBlock)
 
         return Observable.merge(
-            adapter.itemClicks(),
+            adapter.actions(),
             binding.viewMore
                 .clicks()
                 .map { actionUrl?.let { ComponentAction(ComponentAction.ActionPayload(binding.viewMore.text.toString(), it), cardData) } }
@@ -235,7 +235,7 @@ internal class NewsGroupCard(
                 recyclerView = binding.innerRecyclerView,
                 style = articleBlock.prismContentConfiguration.style
             ) { pos ->
-                (adapter.currentList[pos] as PinwheelItem<*>).component as ComponentItem
+                (adapter.currentList[pos] as PinwheelItem).component as ComponentItem
             }
         }
 
