@@ -215,6 +215,7 @@ sealed interface ContentBlock {
             override val id: String get() = bodyId
             val text: String get() = body
             val behaviors: List<Any> get() = behaviours
+            val styles: List<FormattedTextSpan> get() = spans
         }
 
         data class CaptionComponent2(
