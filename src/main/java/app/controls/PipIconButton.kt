@@ -45,3 +45,33 @@ fun PipIconButton(
         Icon(unitedIcon, contentDescription = onClickDescription, tint = iconTintColor)
     }
 }
+
+/**
+ * The same button in the picture-in-picture control's terms: [iconTintColor] for the icon on
+ * [backgroundColor], with [horizontalPadding] and [verticalPadding] around it, clickable while
+ * [isEnabled].
+ */
+@Composable
+fun PipIconButton(
+    unitedIcon: Painter,
+    backgroundColor: Color,
+    onClickDescription: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    iconTintColor: Color,
+    shape: Shape,
+    isEnabled: Boolean = true,
+    horizontalPadding: Dp,
+    verticalPadding: Dp,
+) {
+    Box(
+        modifier
+            .clip(shape)
+            .background(backgroundColor)
+            .clickable(enabled = isEnabled, onClickLabel = onClickDescription, role = Role.Button, onClick = onClick)
+            .padding(horizontal = horizontalPadding, vertical = verticalPadding),
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(unitedIcon, contentDescription = onClickDescription, tint = iconTintColor)
+    }
+}

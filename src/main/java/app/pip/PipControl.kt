@@ -11,7 +11,7 @@ import app.player.sticky.StickyTag
 import app.controls.ComposableRenderer
 import app.controls.PipIconButton
 import pipmode.isPip
-import playerstate.PlayerViewState
+import viewstate.PlayerViewState
 import skin.PipSkinProvider
 
 /**
@@ -26,7 +26,7 @@ internal class PipControl(
   private val isEnabled: (PlayerViewState) -> Boolean = { true }
 ) : ComposableRenderer {
   @Composable
-  override fun render(
+  override fun Render(
     playerViewState: PlayerViewState,
     onControlClick: (StickyTag) -> Unit,
     modifier: Modifier

@@ -1,8 +1,10 @@
 package app.pip
 
 import playback.PlaybackStateMapper
-import playerstate.PlayerViewState
+import viewstate.PlayerViewState
 import skin.PipControlStyle
+import app.R.drawable as radio
+import app.R.string as menuItem
 
 object PipControlDefaults {
   private val defaultStyle = PipControlStyle(

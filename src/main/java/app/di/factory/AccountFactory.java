@@ -3,7 +3,7 @@ package app.di.factory;
 import na0.d;
 import na0.f;
 
-import qq.PipSkinProvider;
+import skin.PipSkinProvider;
 
 /**
  * Backed by the module's pipSkinProvider(). It takes no providers, so get() depends only on the

@@ -3,7 +3,7 @@ package app.di.factory;
 import na0.d;
 import na0.f;
 
-import qq.PipSkinProvider;
+import skin.PipSkinProvider;
 
 /**
  * Backed by devicePipSkinProvider(). The module is the only input, so each get() makes exactly one

@@ -3,7 +3,7 @@ package app.di.factory;
 import na0.d;
 import na0.f;
 
-import qq.PipSkinProvider;
+import skin.PipSkinProvider;
 
 /**
  * Returns the same PipSkinProvider type as the other CoreModule factories, but this one is backed
