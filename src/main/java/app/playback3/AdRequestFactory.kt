@@ -65,7 +65,7 @@ class AdRequestFactory(
         return Single.zip(
             advertisingIdService.fetchAdvertisingId(),
             nonceWithSwid,
-            marketingPrivacyService.observeResult(),
+            marketingPrivacyService.observeResult() as Single<ConsentSource>,
             Function3 { adId: AdId, (swid, nonce): Pair<String, String>, consentSource: ConsentSource ->
                 buildAdRequest(
                     adId = adId,
@@ -99,9 +99,9 @@ class AdRequestFactory(
 
     private fun buildAdConfig(consentSource: ConsentSource): PrivacyAdInfo {
         return PrivacyAdInfo(
-            userRestrictions = marketingPrivacyService.getKey(),
-            userOptIn = consentSource.status(),
-            privacyDescription = marketingPrivacyService.getLabel()
+            usPrivacy = marketingPrivacyService.getKey(),
+            targetingConsentStatus = consentSource.status(),
+            additionalConsent = marketingPrivacyService.getLabel()
         )
     }
 

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import analytics.MParticleData;
+import app.ads.AdRequestProvider;
 
 import java.util.Map;
 
@@ -8,5 +8,5 @@ public interface MapProviderFactory {
   /**
    * The Map is raw, so its key and value types are not checked at compile time.
    */
-  MParticleData create(Map attributes);
+  AdRequestProvider create(Map attributes);
 }

@@ -1,0 +1,30 @@
+package app.config2
+
+/** The values of one GAM video ad request; the empty one (all defaults) asks for no ad. */
+data class GamRequestData(
+    val appName: String = "",
+    val description: String? = null,
+    val advertisingId: String = "",
+    val isLimitAdTrackingEnabled: Boolean = false,
+    val adUnit: String? = null,
+    val appBundle: String = "",
+    val customParams: String? = null,
+    val swid: String = "",
+    val adTagUrl: String = "",
+    val advertisingIdType: String = "",
+    val url: String? = null,
+    val bundleName: String = "",
+    val autoPlay: Boolean = false,
+    val muted: Boolean = false,
+    val sdkSource: String = "",
+    val sdkVersion: String = "",
+    val type: String = "vod",
+    val channel: String? = null,
+    val privacy: PrivacyAdInfo? = null,
+    val noAd: Boolean = false,
+    val irisAssetUri: String = "",
+    val targetingParams: Map<String, Any?> = emptyMap(),
+    val streamingParams: Map<String, Any?> = emptyMap(),
+    val gdpr: Boolean = false,
+    val iabConsent: Boolean = false,
+)
