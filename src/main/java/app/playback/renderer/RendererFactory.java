@@ -4,11 +4,11 @@ import com.evtetec.media.player.configuration.model.Feature;
 
 import app.model.AuthorizationPayload;
 
-import events.PlaybackListener;
+import app.playback.events.PlaybackListener;
 
-import media.MediaItem2;
+import app.metadata2.MediaItem2;
 
-import ads.link;
+import app.ads.AdsManager;
 
 /**
  * Factory for renderers. The returned type is the events package's PlaybackListener, not the
@@ -23,5 +23,5 @@ public interface RendererFactory {
         return "undefined";
     }
 
-    PlaybackListener createRenderer(MediaItem2 item, AuthorizationPayload authPayload, link adsLoader, Feature engineFeature);
+    PlaybackListener createRenderer(MediaItem2 item, AuthorizationPayload authPayload, AdsManager adsLoader, Feature engineFeature);
 }
