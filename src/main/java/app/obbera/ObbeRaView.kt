@@ -1,20 +1,20 @@
 package app.obbera
 
-import alert.HomeAlertComponentDetails
-import alertstyle.HomeAlertsStyleProvider
+import obbera.component.AldeRaComponentDetails as HomeAlertComponentDetails
+import obbera.style.AldeRaStyleProvider as HomeAlertsStyleProvider
 import android.app.Activity
 import android.view.ViewGroup.LayoutParams
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.push.permission.NotificationMode
-import obbera.AldeRaIntent
+import obbera.ObbeRaIntent as AldeRaIntent
 import obbera.ObbeRaViewState
 import obbera.ObbeRaViewState.ObbeRaState
 import kotlinx.collections.immutable.toImmutableList
-import permissions.AlertHelper
+import platform.AlertHelper
 import presenter.BasePresenter
-import theme.ThemeKeys
+import resources.R.style as ThemeKeys
 import ui.practical.stack.RenderStackComponents
 
 /**
@@ -25,10 +25,10 @@ internal class ObbeRaView(
     private val permissionsHelper: AlertHelper,
     private val obbeRaStyleProvider: HomeAlertsStyleProvider,
     exceptionHandler: (Throwable) -> Unit,
-) : BasePresenter<AldeRaIntent, ObbeRaViewState>(exceptionHandler) {
+) : BasePresenter<ObbeRaViewState, AldeRaIntent>(exceptionHandler) {
 
     @Composable
-    override fun View(viewState: ObbeRaViewState) {
+    override fun renderView(viewState: ObbeRaViewState) {
         viewState.render()
     }
 
@@ -75,6 +75,6 @@ internal class ObbeRaView(
         val alertDismissed = { dispatch(AldeRaIntent.Dismiss) }
         val alertSelected = { dispatch(AldeRaIntent.ShowPermissionDialog(type)) }
         val alertConfig = obbeRaStyleProvider(alert, alertSelected, alertDismissed, alertClosed)
-        RenderStackComponents(configurations = alertConfig, componentIndexer = emptyList<Nothing>().toImmutableList())
+        RenderStackComponents(stackContent = alertConfig, children = emptyList<Nothing>().toImmutableList())
     }
 }

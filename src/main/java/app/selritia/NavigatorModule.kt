@@ -1,7 +1,7 @@
 package app.selritia
 
-import destination.InternalDestination
-import injection.NavigatorSubcomponent
+import internalnav.InternalDestination
+import app.di.AppComponent as NavigatorSubcomponent
 import navigation.VideoUriBuilderHolder
 
 class NavigatorModule {
@@ -9,8 +9,8 @@ class NavigatorModule {
     /**
      * Wraps the activity navigator in a holder for the blog's destination builder.
      */
-    fun provideInternalDestinationBuilder(activityNavigatorSubcomponent: NavigatorSubcomponent): InternalDestination.Builder {
-        return BlogInternalDestinationBuilder(VideoUriBuilderHolder(activityNavigatorSubcomponent.navigator()))
+    fun provideInternalDestinationBuilder(activityNavigatorSubcomponent: NavigatorSubcomponent): InternalDestination.InternalDestinationBuilder {
+        return BlogInternalDestinationBuilder(VideoUriBuilderHolder(activityNavigatorSubcomponent.activityNavigator))
     }
 
 }
