@@ -28,4 +28,9 @@ object ImageLoader {
         request = ImageRequest(onError = (imageState.onError as? ImageSlot.Custom)?.action),
         options = imageOptions,
     )
+
+    /** Draws the image at [imageUrl] with [options]. */
+    @Composable
+    fun RemoteImage(imageUrl: String?, modifier: Modifier = Modifier, options: ImageOptions = ImageOptions()) =
+        invoke(imageUrl, modifier, options)
 }

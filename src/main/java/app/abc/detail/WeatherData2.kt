@@ -17,4 +17,5 @@ data class WeatherData2(
 ) {
     val locationName: String get() = location
     val forecasts: List<WeatherComponentForecastItem> get() = forecast
+    val forecastItems: List<WeatherComponentForecastItem> get() = forecast
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.abc.detail.ForecastItemDetail
-import app.weather.detail.WeatherData
+import app.abc.detail.WeatherData2 as WeatherData
 import app.resource.AppStrings
 import app.ui.modules.AppTheme
 import style.ColorScheme

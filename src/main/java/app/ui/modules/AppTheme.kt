@@ -62,6 +62,15 @@ object AppTheme {
         @ReadOnlyComposable
         get() = LocalModuleTypography.current
 
+    /** [typography] and [colors], read in call form. */
+    @Composable
+    @ReadOnlyComposable
+    fun typography(): ModuleTypography = typography
+
+    @Composable
+    @ReadOnlyComposable
+    fun colors(): ModuleColors = colors
+
     /** The colours of the article or feed page the modules are drawn on. */
     val article: ArticleTheme
         @Composable
@@ -180,7 +189,9 @@ data class ModuleColors(
     val weatherModule: WeatherModuleColors = WeatherModuleColors(),
     /** The container colour of a tag button. */
     val tagButton: Color = materialColors.secondaryContainer,
-)
+) {
+    fun weatherColors(): WeatherModuleColors = weatherModule
+}
 
 // Where the code gives no values, the ones below are Material 3's baseline typography and light
 // colour scheme.
@@ -198,7 +209,9 @@ data class ModuleTypography(
     val body: BodyTypography = BodyTypography(),
     val brand: BrandTypography = BrandTypography(),
     val weatherModule: WeatherModuleTypography = WeatherModuleTypography(),
-)
+) {
+    fun weatherStyles(): WeatherModuleTypography = weatherModule
+}
 
 data class HeadingTypography(
     val small: TextStyle = materialTypography.headlineSmall,
@@ -274,7 +287,13 @@ data class WeatherModuleTypography(
     val locationStyle: TextStyle = materialTypography.titleMedium,
     val actionStyle: TextStyle = materialTypography.labelLarge,
     val forecastItemCount: Int = 5,
-)
+) {
+    /** The forecast cells' texts: time, high and low temperature, and the forecast toggles' labels. */
+    fun timeStyle(): TextStyle = materialTypography.labelMedium
+    fun highTemperatureStyle(): TextStyle = materialTypography.bodyMedium
+    fun lowTemperatureStyle(): TextStyle = materialTypography.bodySmall
+    fun toggleStyle(): TextStyle = materialTypography.labelLarge
+}
 
 /** The sizes, spaces, shapes and text styles of the weather module card. */
 data class WeatherModuleStyles(
@@ -316,7 +335,15 @@ data class WeatherModuleColors(
     val weatherContentText: Color = materialColors.onSurface,
     val forecastBackground: Color = materialColors.surfaceContainerHigh,
     val errorTextColor: Color = materialColors.error,
-)
+) {
+    /** The forecast's colours: the current cell's text, the other cells' dimmed text, the dividers and the toggles. */
+    fun primaryTextColor(): Color = weatherContentText
+    fun secondaryTextColor(): Color = weatherContentText.copy(alpha = 0.7f)
+    fun lowTemperatureColor(): Color = weatherContentText.copy(alpha = 0.7f)
+    fun dividerColor(): Color = weatherContentText.copy(alpha = 0.2f)
+    fun selectedToggleColors(): style.ColorScheme = style.ColorScheme(materialColors.primary, materialColors.onPrimary)
+    fun unselectedToggleColors(): style.ColorScheme = style.ColorScheme(forecastBackground, weatherContentText)
+}
 
 /** A tag button: its label [typography], [height] and [shape] (Material 3's chip). */
 data class TagButtonStyle(
