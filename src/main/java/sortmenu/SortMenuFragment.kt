@@ -3,6 +3,7 @@ package sortmenu
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.content.SortOption2
 import filtermenu.MenuDialogFragment
 
@@ -29,10 +30,18 @@ class SortMenuFragment : MenuDialogFragment<SortMenuResult>() {
         }
     }
 
+    /** The id of the component whose feed this menu sorts, when it was built for one. */
+    val compId: String? get() = arguments?.getString(ARG_COMP_ID)
+
     companion object {
         private const val ARG_OPTIONS = "sortOptions"
+        internal const val ARG_COMP_ID = "compId"
 
         fun newInstance(options: List<SortOption2>): SortMenuFragment =
             SortMenuFragment().apply { arguments = bundleOf(ARG_OPTIONS to ArrayList(options)) }
     }
 }
+
+/** The sort menu of the component [compId]: it lists the [options] that component's feed offers. */
+fun newSortMenuFragment(compId: String, options: List<SortOption2> = emptyList()): Fragment =
+    SortMenuFragment.newInstance(options).apply { requireArguments().putString(SortMenuFragment.ARG_COMP_ID, compId) }

@@ -3,6 +3,7 @@ package viewmenu
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.content.ViewOptionSource.ViewOption
 import filtermenu.MenuDialogFragment
 
@@ -29,10 +30,18 @@ class ViewMenuFragment : MenuDialogFragment<ViewMenuResult>() {
         }
     }
 
+    /** The id of the component whose feed this menu lays out, when it was built for one. */
+    val compId: String? get() = arguments?.getString(ARG_COMP_ID)
+
     companion object {
         private const val ARG_OPTIONS = "viewOptions"
+        internal const val ARG_COMP_ID = "compId"
 
         fun newInstance(options: List<ViewOption>): ViewMenuFragment =
             ViewMenuFragment().apply { arguments = bundleOf(ARG_OPTIONS to ArrayList(options)) }
     }
 }
+
+/** The view-options menu of the component [compId]: it lists the [options] that component's feed offers. */
+fun newViewMenuFragment(compId: String, options: List<ViewOption> = emptyList()): Fragment =
+    ViewMenuFragment.newInstance(options).apply { requireArguments().putString(ViewMenuFragment.ARG_COMP_ID, compId) }

@@ -19,7 +19,7 @@ public final class Defaults {
         instance = new Defaults();
         // defaultConfig must be assigned before defaultSettings, which wraps it; swapping these
         // lines would pass null instead.
-        defaultConfig = new ViewLayoutConfiguration(LayoutSize.EmptySize.INSTANCE, null, null, null, false, 0L, 62, null);
-        defaultSettings = new ViewConfiguration(defaultConfig, null, null, null, 14, null);
+        defaultConfig = new ViewLayoutConfiguration(LayoutSize.EmptySize.INSTANCE);
+        defaultSettings = new ViewConfiguration(defaultConfig);
     }
 }

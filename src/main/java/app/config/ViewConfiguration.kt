@@ -5,7 +5,7 @@ import app.ui.AccessibilityConfig
 /**
  * Configuration for view layout and styling.
  */
-data class ViewConfiguration(
+data class ViewConfiguration @JvmOverloads constructor(
     // Layout configuration
     val layout: ViewLayoutConfiguration = ViewLayoutConfiguration(),
 

@@ -8,7 +8,7 @@ import app.ui.Padding
 /**
  * Layout configuration for components.
  */
-data class ViewLayoutConfiguration(
+data class ViewLayoutConfiguration @JvmOverloads constructor(
     /** Size constraints for the item */
     val contentSize: LayoutSize = LayoutSize.WidthHeightRange(),
 

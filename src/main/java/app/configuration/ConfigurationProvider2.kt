@@ -12,8 +12,7 @@ class ConfigurationProvider2(
      * This is read again on every access, so it follows later changes to configuration. It is
      * empty while configuration is null.
      */
-    override val map: Map<*, *>
-        get() {
+    override fun getMap(): Map<*, *> {
             return configuration?.properties() ?: emptyMap<Any?, Any?>()
         }
 
