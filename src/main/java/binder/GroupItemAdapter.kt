@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject
 import settingsui.R
 
 /** Shows a group's cards one below the other, each made and bound by its own delegate. */
-class GroupItemAdapter : PinwheelDelegate() {
+open class GroupItemAdapter : PinwheelDelegate() {
 
     override fun getLayoutRes(): Int = R.layout.settings_group_item
 
@@ -17,6 +17,7 @@ class GroupItemAdapter : PinwheelDelegate() {
 
     override fun bind3(holder: ListViewHolder, itemData: Any?, cardEvent: PublishSubject<*>) {
         val container = holder.itemView as ViewGroup
+        onBindGroup(container)
         container.removeAllViews()
         (itemData as GroupItem).data.forEach { card ->
             val delegate = card.delegate ?: return@forEach
@@ -26,4 +27,7 @@ class GroupItemAdapter : PinwheelDelegate() {
             container.addView(cardHolder.itemView)
         }
     }
+
+    /** Called before the group's cards are laid out in [container]; does nothing here. */
+    protected open fun onBindGroup(container: ViewGroup) {}
 }

@@ -4,13 +4,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.PinwheelDelegate
 import app.list.holder.ListViewHolder
+import delegates.PinwheelDelegateAdapter
 import io.reactivex.subjects.PublishSubject
 
 /**
  * The list of cards: each card is made and bound by its own delegate, and sends what the user does
  * with it to [cardEvents].
  */
-class PinwheelAdapter(private val cardEvents: PublishSubject<Any>) : RecyclerView.Adapter<ListViewHolder>() {
+class PinwheelAdapter(val cardEvents: PublishSubject<Any>) : RecyclerView.Adapter<ListViewHolder>() {
+    /** A list whose cards carry delegates picked from [delegates] (as SettingsItemMapper picks them). */
+    constructor(@Suppress("UNUSED_PARAMETER") delegates: PinwheelDelegateAdapter, cardEvents: PublishSubject<Any>) : this(cardEvents)
+
     private var items: List<PinwheelDataItem> = emptyList()
     private val viewTypes = ArrayList<PinwheelDelegate>()
 

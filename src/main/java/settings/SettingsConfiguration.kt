@@ -16,5 +16,8 @@ class SettingsConfiguration(
 ) {
     fun handlesLogout(): Boolean = handlesLogout
 
+    /** The row delegates that the app adds to the page's own ([items]). */
+    val delegates: List<ViewBindingCardItem> get() = items
+
     fun loadContent(): Maybe<SettingsContent>? = migrationErrorContent?.let { Maybe.just(it) }
 }

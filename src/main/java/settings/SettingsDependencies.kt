@@ -53,4 +53,10 @@ class SettingsDependencies(
     val identityNavigator: IdentityNavigator,
     val softwareLicenseNavigator: HomeStyleProvider,
     val shareHelper: ShareHelper,
-) : ScreenScope
+) : ScreenScope {
+    /** Where the page's extra row delegates come from: the app's [settingsConfiguration]. */
+    val delegateSource: SettingsConfiguration get() = settingsConfiguration
+
+    /** The navigator of the page's account rows (sign-in). */
+    val navigator: IdentityNavigator get() = identityNavigator
+}

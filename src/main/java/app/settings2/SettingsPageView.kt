@@ -25,14 +25,21 @@ import pinwheel.PinwheelAdapter
  * page's intents: a toggle or an option that changed, or the row itself.
  * (A sub-page row sends its page, which the page's intents don't take yet.)
  */
-class SettingsPageView(
+open class SettingsPageView(
     private val mapper: SettingsItemMapper,
-    private val cardEvents: PublishSubject<Any>,
+    private val adapter: PinwheelAdapter,
     savedStateRegistry: SavedStateRegistry,
     exceptionHandler: (Throwable) -> Unit,
 ) : CoreComponent(savedStateRegistry, SettingsPageView::class.java.name, exceptionHandler) {
 
-    private val adapter = PinwheelAdapter(cardEvents)
+    constructor(
+        mapper: SettingsItemMapper,
+        cardEvents: PublishSubject<Any>,
+        savedStateRegistry: SavedStateRegistry,
+        exceptionHandler: (Throwable) -> Unit,
+    ) : this(mapper, PinwheelAdapter(cardEvents), savedStateRegistry, exceptionHandler)
+
+    private val cardEvents get() = adapter.cardEvents
 
     override fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding = { inflater, _, _ ->
         val list = RecyclerView(inflater.context).apply {

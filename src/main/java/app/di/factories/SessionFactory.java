@@ -30,7 +30,7 @@ public final class SessionFactory implements na0.d {
      * This static form lets callers pass values directly instead of going through the providers.
      */
     public static PinwheelDelegateAdapter provideSession(SettingsAppModule settingsAppModule, Activity activity, ScreenScope screenScope) {
-        return (PinwheelDelegateAdapter) na0.f.e(settingsAppModule.createPinwheelDelegateAdapter(activity, screenScope));
+        return (PinwheelDelegateAdapter) na0.f.e(settingsAppModule.createPinwheelDelegateAdapter(activity, (settings.SettingsDependencies) screenScope));
     }
 
     @Override
