@@ -26,8 +26,8 @@ class ScrollStateModule {
                 get() {
                     val listScroller = scrollStateProvider.orNull()?.currentStateValue
                     return when (listScroller) {
-                        is ListScroller.LazyListScroller -> listScroller.listState
-                        is ListScroller.LazyGridScroller -> listScroller.gridState
+                        is ListScroller.LazyListScroller -> listScroller.state
+                        is ListScroller.LazyGridScroller -> listScroller.state
                         else -> error("No lazy scroll state provided!")
                     }
                 }

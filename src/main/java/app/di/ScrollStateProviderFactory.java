@@ -24,7 +24,7 @@ public final class ScrollStateProviderFactory implements na0.d {
      * contents unchecked.
      */
     public static ScrollStateProvider provideScrollStateProvider(ScrollStateModule module, Optional optional) {
-        return (ScrollStateProvider) na0.f.e(module.provideScrollStateProvider(optional));
+        return (ScrollStateProvider) na0.f.e(module.createScrollStateProvider(optional));
     }
 
     @Override
