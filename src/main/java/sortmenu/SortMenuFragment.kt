@@ -30,9 +30,6 @@ class SortMenuFragment : MenuDialogFragment<SortMenuResult>() {
         }
     }
 
-    /** The id of the component whose feed this menu sorts, when it was built for one. */
-    val compId: String? get() = arguments?.getString(ARG_COMP_ID)
-
     companion object {
         private const val ARG_OPTIONS = "sortOptions"
         internal const val ARG_COMP_ID = "compId"
@@ -42,6 +39,6 @@ class SortMenuFragment : MenuDialogFragment<SortMenuResult>() {
     }
 }
 
-/** The sort menu of the component [compId]: it lists the [options] that component's feed offers. */
+/** The sort menu of the component [compId] (kept in its arguments): it lists the [options] that component's feed offers. */
 fun newSortMenuFragment(compId: String, options: List<SortOption2> = emptyList()): Fragment =
     SortMenuFragment.newInstance(options).apply { requireArguments().putString(SortMenuFragment.ARG_COMP_ID, compId) }

@@ -30,9 +30,6 @@ class ViewMenuFragment : MenuDialogFragment<ViewMenuResult>() {
         }
     }
 
-    /** The id of the component whose feed this menu lays out, when it was built for one. */
-    val compId: String? get() = arguments?.getString(ARG_COMP_ID)
-
     companion object {
         private const val ARG_OPTIONS = "viewOptions"
         internal const val ARG_COMP_ID = "compId"
@@ -42,6 +39,6 @@ class ViewMenuFragment : MenuDialogFragment<ViewMenuResult>() {
     }
 }
 
-/** The view-options menu of the component [compId]: it lists the [options] that component's feed offers. */
+/** The view-options menu of the component [compId] (kept in its arguments): it lists the [options] that component's feed offers. */
 fun newViewMenuFragment(compId: String, options: List<ViewOption> = emptyList()): Fragment =
     ViewMenuFragment.newInstance(options).apply { requireArguments().putString(ViewMenuFragment.ARG_COMP_ID, compId) }
