@@ -3,6 +3,7 @@ package sortmenu
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.content.SortOption2
 import filtermenu.MenuDialogFragment
 
@@ -31,8 +32,13 @@ class SortMenuFragment : MenuDialogFragment<SortMenuResult>() {
 
     companion object {
         private const val ARG_OPTIONS = "sortOptions"
+        internal const val ARG_COMP_ID = "compId"
 
         fun newInstance(options: List<SortOption2>): SortMenuFragment =
             SortMenuFragment().apply { arguments = bundleOf(ARG_OPTIONS to ArrayList(options)) }
     }
 }
+
+/** The sort menu of the component [compId] (kept in its arguments): it lists the [options] that component's feed offers. */
+fun newSortMenuFragment(compId: String, options: List<SortOption2> = emptyList()): Fragment =
+    SortMenuFragment.newInstance(options).apply { requireArguments().putString(SortMenuFragment.ARG_COMP_ID, compId) }
