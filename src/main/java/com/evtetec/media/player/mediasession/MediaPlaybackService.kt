@@ -21,10 +21,10 @@ import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 import kotlin.Pair
 import app.media.MediaItem2
-import media.MediaRepository
-import mediaplayer.MediaPlayerFactory
-import notification.NotificationHelper
-import playback.ContentIntentProvider
+import app.media.MediaRepository
+import app.player3.MediaPlayerFactory
+import helpers.NotificationHelper
+import app.playback4.PendingIntentProvider as ContentIntentProvider
 import app.playback4.MediaPlayerWrapper
 import playback.MediaSessionHelper
 import app.playback4.MediaSourceHolder
@@ -225,7 +225,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
         startPosition: Int
     ): Single<VideoPlayer> {
         return mediaPlayerFactory
-                .createPlayer(mediaId, mediaType, params)
+                .create(mediaId, mediaType, params)
                 .observeOn(ta0.a_2.a())
                 .flatMap {
                     createPlaybackSingle(mediaId, this, mediaType, params, startPosition, it)
@@ -251,7 +251,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
     }
 
     private fun emitErrorStateAndStop(throwable: Throwable) {
-        mediaPlayerInstanceHolder.onError(throwable)
+        mediaPlayerInstanceHolder.setError(throwable)
         stopPlayback()
     }
 
@@ -294,7 +294,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
             // Equal media ids give the same id for the notification and the content intent.
             // Different ids can still collide, because this is a hash.
             val sessionId = mediaId.hashCode()
-            val sessionActivityIntent = service.contentIntentProvider.createIntent(mediaId, mediaType, params, sessionId)
+            val sessionActivityIntent = service.contentIntentProvider.createPendingIntent(mediaId, mediaType, params, sessionId)
             return MediaPlayerWrapper(
                 player,
                 service.mediaSession,
@@ -305,7 +305,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
                     sessionId,
                     sessionActivityIntent,
                     service.notificationHelper
-                )::update,
+                )::handleCommand,
                 service::emitErrorStateAndStop
             ).also {
                 service.analytics.onServiceDestroyed()

@@ -1,0 +1,7 @@
+package playback
+
+/** Told when the background playback service starts and ends. */
+interface PlaybackAnalytics {
+    fun onServiceCreated()
+    fun onServiceDestroyed()
+}
