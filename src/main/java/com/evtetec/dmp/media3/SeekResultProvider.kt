@@ -177,8 +177,8 @@ internal class SeekResultProvider(
         // seek counts as allowed.
         val requestResult =
             sgaiPlayerHelper?.sgaiPlaybackSession?.seekRequested(
-                fromPosition = currentPosition,
-                toPosition = requestedPosition,
+                from = currentPosition,
+                to = requestedPosition,
                 cause = cause.toAmpSeekCause(),
             )
         // Any result type other than Allowed or Deferred blocks the seek.
@@ -188,7 +188,7 @@ internal class SeekResultProvider(
                 // group, the seek is reported as blocked and the player is not moved.
                 if (
                     sgaiPlayerHelper?.interstitialController?.consumeAllowedSkip(
-                        fromAdIndex = playerProvider.get()?.currentAdGroupIndex,
+                        adgroupIndex = playerProvider.get()?.currentAdGroupIndex,
                     ) == true
                 ) {
                     SeekResultInfo(SeekResult.Blocked, null)
