@@ -25,6 +25,7 @@ sealed interface ComponentData {
     val contentBlock: ContentBlock get() = block
     val data: ContentBlock get() = block
     val identity: ContentBlock get() = block
+    val model: ContentBlock get() = block
 
     /** The personalization entries, with the item's download state under [DownloadStateKey.key]. */
     val extras: Map<String, Any?>
