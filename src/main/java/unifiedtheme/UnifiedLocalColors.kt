@@ -23,4 +23,7 @@ object UnifiedLocalColors : ColorTokens {
     override val gradientStart = Color(0x00000000)
     override val gradientMiddle = Color(0x66000000)
     override val gradientEnd = Color(0xCC000000)
+
+    /** The extended player skin's colour in the unified theme. */
+    val skinColor = Color(0xFF121212)
 }

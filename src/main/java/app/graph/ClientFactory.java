@@ -29,6 +29,6 @@ public final class ClientFactory implements Factory<CompactTypographyConfig> {
    * returns null.
    */
   public static CompactTypographyConfig provide(ThemeModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDefaultCompactTypography());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalCompactTypography());
   }
 }

@@ -1,6 +1,6 @@
 package app.graph;
 
-import app.colors.ColorTokens;
+import tokens.ColorTokens;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,6 +26,6 @@ public final class ConfigFactory implements Factory<ColorTokens> {
    * ColorTokens.
    */
   public static ColorTokens provide(ThemeModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideThemeSet());
+    return Preconditions.checkNotNullFromProvides(instance.provideColors());
   }
 }

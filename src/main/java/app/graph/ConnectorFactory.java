@@ -29,6 +29,6 @@ public final class ConnectorFactory implements Factory<RegularTypographyConfig> 
    * returns null.
    */
   public static RegularTypographyConfig provide(ThemeModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDefaultRegularTypography());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalRegularTypography());
   }
 }

@@ -1,12 +1,12 @@
 package app.graph;
 
-import app.appearance.AudioFocusMode;
+import appearance.AppearanceProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class DescriptorFactory implements Factory<AudioFocusMode> {
+public final class DescriptorFactory implements Factory<AppearanceProvider> {
   public final ThemeModule module;
 
   public final Provider<Boolean> flagProvider;
@@ -17,7 +17,7 @@ public final class DescriptorFactory implements Factory<AudioFocusMode> {
   }
 
   @Override
-  public AudioFocusMode get() {
+  public AppearanceProvider get() {
     // Nothing is cached: each get() reads the flag again and asks the module for a new result.
     return provide(module, flagProvider.get());
   }
@@ -29,7 +29,7 @@ public final class DescriptorFactory implements Factory<AudioFocusMode> {
   /**
    * A null from provideAppearance raises NullPointerException here.
    */
-  public static AudioFocusMode provide(ThemeModule instance, boolean flag) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAppearance(flag));
+  public static AppearanceProvider provide(ThemeModule instance, boolean flag) {
+    return Preconditions.checkNotNullFromProvides(instance.providesAppearanceProvider(flag));
   }
 }

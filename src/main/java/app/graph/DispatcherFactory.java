@@ -1,39 +1,39 @@
 package app.graph;
 
-import app.core.AudioFocusMode;
+import unifiedtheme.UnifiedLocalTypographyRegular;
 
-import app.core.CoreComponent;
+import unifiedtheme.UnifiedLocalTypographyCompact;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class DispatcherFactory implements Factory<AudioFocusMode> {
+public final class DispatcherFactory implements Factory<UnifiedLocalTypographyRegular> {
   public final ThemeModule module;
 
-  public final Provider<CoreComponent> inputProvider;
+  public final Provider<UnifiedLocalTypographyCompact> inputProvider;
 
-  public DispatcherFactory(ThemeModule module, Provider<CoreComponent> inputProvider) {
+  public DispatcherFactory(ThemeModule module, Provider<UnifiedLocalTypographyCompact> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
 
   @Override
-  public AudioFocusMode get() {
-    // The CoreComponent is fetched again on every call.
+  public UnifiedLocalTypographyRegular get() {
+    // The UnifiedLocalTypographyCompact is fetched again on every call.
     return provide(module, inputProvider.get());
   }
 
   public static DispatcherFactory create(ThemeModule module,
-      Provider<CoreComponent> inputProvider) {
+      Provider<UnifiedLocalTypographyCompact> inputProvider) {
     return new DispatcherFactory(module, inputProvider);
   }
 
   /**
-   * Produces the app.core AudioFocusMode; a null from provideUnifiedRegularTypography throws
+   * Produces the UnifiedLocalTypographyRegular; a null from provideUnifiedRegularTypography throws
    * NullPointerException.
    */
-  public static AudioFocusMode provide(ThemeModule instance, CoreComponent input) {
+  public static UnifiedLocalTypographyRegular provide(ThemeModule instance, UnifiedLocalTypographyCompact input) {
     return Preconditions.checkNotNullFromProvides(instance.provideUnifiedRegularTypography(input));
   }
 }

@@ -1,12 +1,12 @@
 package app.graph;
 
-import app.typography.link;
+import typography.Typography;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class FeatureFactory implements Factory<link> {
+public final class FeatureFactory implements Factory<Typography> {
   public final ThemeModule module;
 
   public final Provider<Boolean> flagProvider;
@@ -17,7 +17,7 @@ public final class FeatureFactory implements Factory<link> {
   }
 
   @Override
-  public link get() {
+  public Typography get() {
     // The flag is read from its provider on every call, so each get() can pass a different value.
     return provide(module, flagProvider.get());
   }
@@ -29,7 +29,7 @@ public final class FeatureFactory implements Factory<link> {
   /**
    * A null from provideLocalTypography fails here instead of reaching callers.
    */
-  public static link provide(ThemeModule instance, boolean flag) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLocalTypography(flag));
+  public static Typography provide(ThemeModule instance, boolean flag) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTypography(flag));
   }
 }

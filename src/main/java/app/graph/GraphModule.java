@@ -1,6 +1,6 @@
 package app.graph;
 
-import app.themes.PrismColorPalette;
+import theme.PrismColorPalette;
 
 import app.typeconfig.AudioFocusMode;
 

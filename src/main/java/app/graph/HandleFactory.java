@@ -1,12 +1,12 @@
 package app.graph;
 
-import app.themes.ApplicationTheme;
+import themeconfig.ColorScheme;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class HandleFactory implements Factory<ApplicationTheme> {
+public final class HandleFactory implements Factory<ColorScheme> {
   public final ThemeModule module;
 
   public final Provider<Boolean> flagProvider;
@@ -17,7 +17,7 @@ public final class HandleFactory implements Factory<ApplicationTheme> {
   }
 
   @Override
-  public ApplicationTheme get() {
+  public ColorScheme get() {
     // The flag comes from its provider on each call, so results can differ between calls.
     return provide(module, flagProvider.get());
   }
@@ -29,7 +29,7 @@ public final class HandleFactory implements Factory<ApplicationTheme> {
   /**
    * A null from provideColorScheme throws instead of being returned.
    */
-  public static ApplicationTheme provide(ThemeModule instance, boolean flag) {
+  public static ColorScheme provide(ThemeModule instance, boolean flag) {
     return Preconditions.checkNotNullFromProvides(instance.provideColorScheme(flag));
   }
 }

@@ -1,8 +1,8 @@
 package app.graph;
 
-import app.common.DeeplinkNavigationFunctionFactory;
+import designsystem.PlayerSkinThemeConfiguration;
 
-import app.themes.CustomTheme;
+import themeconfig.CustomTheme;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,10 +11,10 @@ import dagger.internal.Provider;
 public final class ManagerFactory implements Factory<CustomTheme> {
   public final ThemeModule module;
 
-  public final Provider<DeeplinkNavigationFunctionFactory> wrapperProvider;
+  public final Provider<PlayerSkinThemeConfiguration> wrapperProvider;
 
   public ManagerFactory(ThemeModule module,
-      Provider<DeeplinkNavigationFunctionFactory> wrapperProvider) {
+      Provider<PlayerSkinThemeConfiguration> wrapperProvider) {
     this.module = module;
     this.wrapperProvider = wrapperProvider;
   }
@@ -27,14 +27,14 @@ public final class ManagerFactory implements Factory<CustomTheme> {
   }
 
   public static ManagerFactory create(ThemeModule module,
-      Provider<DeeplinkNavigationFunctionFactory> wrapperProvider) {
+      Provider<PlayerSkinThemeConfiguration> wrapperProvider) {
     return new ManagerFactory(module, wrapperProvider);
   }
 
   /**
    * Throws NullPointerException if provideCustomThemeConfiguration returns null.
    */
-  public static CustomTheme provide(ThemeModule instance, DeeplinkNavigationFunctionFactory wrapper) {
+  public static CustomTheme provide(ThemeModule instance, PlayerSkinThemeConfiguration wrapper) {
     return Preconditions.checkNotNullFromProvides(instance.provideCustomThemeConfiguration(wrapper));
   }
 }

@@ -1,11 +1,11 @@
 package app.graph;
 
-import app.core.CoreComponent;
+import unifiedtheme.UnifiedLocalTypographyCompact;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ReaderFactory implements Factory<CoreComponent> {
+public final class ReaderFactory implements Factory<UnifiedLocalTypographyCompact> {
   public final ThemeModule module;
 
   public ReaderFactory(ThemeModule module) {
@@ -13,7 +13,7 @@ public final class ReaderFactory implements Factory<CoreComponent> {
   }
 
   @Override
-  public CoreComponent get() {
+  public UnifiedLocalTypographyCompact get() {
     return provide(module);
   }
 
@@ -22,10 +22,10 @@ public final class ReaderFactory implements Factory<CoreComponent> {
   }
 
   /**
-   * Returns a CoreComponent, the type RouterFactory and DispatcherFactory take as input; null
+   * Returns a UnifiedLocalTypographyCompact, the type RouterFactory and DispatcherFactory take as input; null
    * throws here.
    */
-  public static CoreComponent provide(ThemeModule instance) {
+  public static UnifiedLocalTypographyCompact provide(ThemeModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideUnifiedCompactTypography());
   }
 }

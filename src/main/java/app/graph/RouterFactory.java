@@ -1,8 +1,8 @@
 package app.graph;
 
-import app.core.AudioFocusMode;
+import unifiedtheme.UnifiedLocalTypographyRegular;
 
-import app.core.CoreComponent;
+import unifiedtheme.UnifiedLocalTypographyCompact;
 
 import app.ui.modules.ThemeConfiguration;
 
@@ -13,16 +13,16 @@ import dagger.internal.Provider;
 public final class RouterFactory implements Factory<ThemeConfiguration> {
   public final ThemeModule module;
 
-  public final Provider<CoreComponent> inputProvider;
+  public final Provider<UnifiedLocalTypographyCompact> inputProvider;
 
   /**
-   * This is the app.core AudioFocusMode, the same type DispatcherFactory produces, not the
-   * app.appearance one.
+   * The UnifiedLocalTypographyRegular that DispatcherFactory produces, not the
+   * AppearanceProvider.
    */
-  public final Provider<AudioFocusMode> lookupProvider;
+  public final Provider<UnifiedLocalTypographyRegular> lookupProvider;
 
-  public RouterFactory(ThemeModule module, Provider<CoreComponent> inputProvider,
-      Provider<AudioFocusMode> lookupProvider) {
+  public RouterFactory(ThemeModule module, Provider<UnifiedLocalTypographyCompact> inputProvider,
+      Provider<UnifiedLocalTypographyRegular> lookupProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
     this.lookupProvider = lookupProvider;
@@ -34,13 +34,13 @@ public final class RouterFactory implements Factory<ThemeConfiguration> {
     return provide(module, inputProvider.get(), lookupProvider.get());
   }
 
-  public static RouterFactory create(ThemeModule module, Provider<CoreComponent> inputProvider,
-      Provider<AudioFocusMode> lookupProvider) {
+  public static RouterFactory create(ThemeModule module, Provider<UnifiedLocalTypographyCompact> inputProvider,
+      Provider<UnifiedLocalTypographyRegular> lookupProvider) {
     return new RouterFactory(module, inputProvider, lookupProvider);
   }
 
-  public static ThemeConfiguration provide(ThemeModule instance, CoreComponent input,
-      AudioFocusMode lookup) {
+  public static ThemeConfiguration provide(ThemeModule instance, UnifiedLocalTypographyCompact input,
+      UnifiedLocalTypographyRegular lookup) {
     // A null from provideTheme throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideTheme(input, lookup));
   }

@@ -1,8 +1,8 @@
 package app.graph;
 
-import app.common.TextStyles;
+import designsystem.TextStyles;
 
-import app.core.CoreComponent;
+import unifiedtheme.UnifiedLocalTypographyCompact;
 
 import app.typeconfig.CompactTypographyConfig;
 
@@ -15,12 +15,12 @@ public final class SessionFactory implements Factory<TextStyles> {
 
   public final Provider<Boolean> flagProvider;
 
-  public final Provider<CoreComponent> inputProvider;
+  public final Provider<UnifiedLocalTypographyCompact> inputProvider;
 
   public final Provider<CompactTypographyConfig> helperProvider;
 
   public SessionFactory(ThemeModule module, Provider<Boolean> flagProvider,
-      Provider<CoreComponent> inputProvider, Provider<CompactTypographyConfig> helperProvider) {
+      Provider<UnifiedLocalTypographyCompact> inputProvider, Provider<CompactTypographyConfig> helperProvider) {
     this.module = module;
     this.flagProvider = flagProvider;
     this.inputProvider = inputProvider;
@@ -35,7 +35,7 @@ public final class SessionFactory implements Factory<TextStyles> {
   }
 
   public static SessionFactory create(ThemeModule module, Provider<Boolean> flagProvider,
-      Provider<CoreComponent> inputProvider, Provider<CompactTypographyConfig> helperProvider) {
+      Provider<UnifiedLocalTypographyCompact> inputProvider, Provider<CompactTypographyConfig> helperProvider) {
     return new SessionFactory(module, flagProvider, inputProvider, helperProvider);
   }
 
@@ -43,8 +43,8 @@ public final class SessionFactory implements Factory<TextStyles> {
    * Throws NullPointerException if provideCompactTypography returns null; the arguments themselves
    * are not checked here.
    */
-  public static TextStyles provide(ThemeModule instance, boolean flag, CoreComponent input,
+  public static TextStyles provide(ThemeModule instance, boolean flag, UnifiedLocalTypographyCompact input,
       CompactTypographyConfig helper) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCompactTypography(flag, input, helper));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalTypography(flag, input, helper));
   }
 }

@@ -1,8 +1,8 @@
 package app.graph;
 
-import app.common.TextStyles;
+import designsystem.TextStyles;
 
-import app.core.AudioFocusMode;
+import unifiedtheme.UnifiedLocalTypographyRegular;
 
 import app.typeconfig.RegularTypographyConfig;
 
@@ -16,15 +16,15 @@ public final class TokenSessionFactory implements Factory<TextStyles> {
   public final Provider<Boolean> flagProvider;
 
   /**
-   * This AudioFocusMode is the app.core type, not the app.appearance one that DescriptorFactory
+   * The UnifiedLocalTypographyRegular, not the AppearanceProvider that DescriptorFactory
    * provides.
    */
-  public final Provider<AudioFocusMode> inputProvider;
+  public final Provider<UnifiedLocalTypographyRegular> inputProvider;
 
   public final Provider<RegularTypographyConfig> lookupProvider;
 
   public TokenSessionFactory(ThemeModule module, Provider<Boolean> flagProvider,
-      Provider<AudioFocusMode> inputProvider,
+      Provider<UnifiedLocalTypographyRegular> inputProvider,
       Provider<RegularTypographyConfig> lookupProvider) {
     this.module = module;
     this.flagProvider = flagProvider;
@@ -39,12 +39,12 @@ public final class TokenSessionFactory implements Factory<TextStyles> {
   }
 
   public static TokenSessionFactory create(ThemeModule module, Provider<Boolean> flagProvider,
-      Provider<AudioFocusMode> inputProvider,
+      Provider<UnifiedLocalTypographyRegular> inputProvider,
       Provider<RegularTypographyConfig> lookupProvider) {
     return new TokenSessionFactory(module, flagProvider, inputProvider, lookupProvider);
   }
 
-  public static TextStyles provide(ThemeModule instance, boolean flag, AudioFocusMode input,
+  public static TextStyles provide(ThemeModule instance, boolean flag, UnifiedLocalTypographyRegular input,
       RegularTypographyConfig lookup) {
     // Throws NullPointerException if provideRegularTypography returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideRegularTypography(flag, input, lookup));
