@@ -1,0 +1,4 @@
+package actioncard
+
+/** What an action card is drawn with: the theme's resources. */
+interface ActionCardResources
