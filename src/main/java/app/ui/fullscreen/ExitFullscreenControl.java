@@ -9,7 +9,7 @@ public abstract class ExitFullscreenControl {
 
     // mask 26: the null arguments keep their default values
     public static final IconButtonPlayerControl EXIT_FULLSCREEN_BUTTON =
-            IconButtonPlayerControl.copy(
+            ControlDefaults.copy(
                     ControlDefaults.defaultControl(),
                     ResourceIds.exit_fullscreen_button,
                     null,
