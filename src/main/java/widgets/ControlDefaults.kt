@@ -1,27 +1,18 @@
 package widgets
 
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import app.controls.IconButtonPlayerControl
+import app.di.factory.CoreModule
 import app.player.sticky.StickyIdle
 import app.player.sticky.StickyTag
-import skin.PipSkin
 import skin.PipSkinProvider
 import viewstate.PlayerViewState
 
 /** The player's icon button that full-screen controls are copied from, and Java's copy of one with defaults. */
 object ControlDefaults {
-    /** A white icon on a translucent dark circle, 48dp with 12dp around the icon. */
-    private val defaultSkin = object : PipSkinProvider {
-        @Composable
-        override fun GetSkin() = PipSkin(R.drawable.player_control_icon, Color.White, Color.Black.copy(alpha = 0.4f), CircleShape, 48.dp, 12.dp)
-    }
+    /** The skin of the player's close control (its icon-button controls' skins are CoreModule's). */
+    private val default = IconButtonPlayerControl(R.string.player_control, CoreModule().pipSkinProvider7(), StickyIdle.INSTANCE, { true })
 
-    private val default = IconButtonPlayerControl(R.string.player_control, defaultSkin, StickyIdle.INSTANCE, { true })
-
-    /** The base control: shown always, sending no event of its own (idle). */
+    /** The base control: the close icon, shown always, sending no event of its own (idle). */
     @JvmStatic
     fun defaultControl(): IconButtonPlayerControl = default
 
