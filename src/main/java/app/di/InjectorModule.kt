@@ -3,7 +3,9 @@ package app.di
 import app.di3.HomeSubcomponent
 import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
+import app.privacy.PrivacyActivityInjector
 import app.resources.SettingsFragment
+import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import app.zalratia.NavigationBar
@@ -14,11 +16,13 @@ import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.cuento.layout.blog.BlogLayoutActivity
 import com.evtetec.settings.SettingsHostActivity
 import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
+import com.evtetec.velmedex.quavoza.QuavoZaActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
+import settings.PrivacySettings
 
 /**
  * The activity side of the root graph (ApplicationInjector). It gathers the AndroidInjector.Factory
@@ -38,7 +42,7 @@ import javax.inject.Provider
  * The article screen's (ArticleEntityActivity, a layout screen: app.zalratia.NavigationBar)
  * injector is its graph, which [articleScreen] builds for each new activity instance
  * (app.article.di.DaggerArticleEntityComponent). The layout screens that have no graph of their own
- * (the topic's, the show's and the blog's) are injected the same way. The podcast screen's injector
+ * (the topic's, the show's, the blog's and manage interests') are injected the same way. The podcast screen's injector
  * is its own graph, which [podcastScreen] builds (app.podcast.entity.DaggerPodcastEntityComponent).
  * The extended video player (ExtendedPlayerActivity, an MVI activity) binds the screen that
  * [extendedPlayerScreen] builds from its graph (app.extendedplayer.DaggerExtendedPlayerComponent).
@@ -66,6 +70,9 @@ class InjectorModule(
     },
     private val extendedPlayerScreen: (ExtendedPlayerActivity) -> ScreenModule = {
         throw UnsupportedOperationException("The extended player's screen (app.extendedplayer.DaggerExtendedPlayerComponent) is not bound")
+    },
+    private val privacySettings: () -> PrivacySettings = {
+        throw UnsupportedOperationException("The privacy settings (settings.PrivacySettings) are not bound")
     },
 ) {
 
@@ -147,9 +154,14 @@ class InjectorModule(
             TopicLayoutActivity::class.java to articleActivityInjectorFactory,
             ShowEntityActivity::class.java to articleActivityInjectorFactory,
             BlogLayoutActivity::class.java to articleActivityInjectorFactory,
+            QuavoZaActivity::class.java to articleActivityInjectorFactory,
             PodcastEntityActivity::class.java to podcastActivityInjectorFactory,
             SettingsHostActivity::class.java to settingsHostActivityInjectorFactory,
             ExtendedPlayerActivity::class.java to extendedPlayerActivityInjectorFactory,
+            // The privacy SDK's screen takes the app's privacy settings (app.privacy.PrivacyActivityInjector).
+            MarketingPrivacyActivity::class.java to Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MarketingPrivacyActivity> { AndroidInjector { PrivacyActivityInjector.injectActivity(it, privacySettings()) } }
+            },
         )
 
     fun provideApplicationInjector(

@@ -18,6 +18,8 @@ import com.evtetec.cuento.entity.podcast.PodcastEntityActivity
 import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
+import com.evtetec.velmedex.quavoza.QuavoZaActivity
+import settings.PrivacySettings
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import layout.Theme
@@ -174,6 +176,7 @@ class VelmeDexApplication : BaseApplication() {
                 settingsScreen = ::settingsScreen,
                 settingsPageScreen = ::settingsPageScreen,
                 extendedPlayerScreen = ::extendedPlayerScreen,
+                privacySettings = { PrivacySettings { componentScope.marketingPrivacyService().observeConsent() } },
             ),
         )
 
@@ -334,6 +337,7 @@ class VelmeDexApplication : BaseApplication() {
                 when (activity) {
                     is TopicLayoutActivity -> componentScope.topicLayoutSource()
                     is ShowEntityActivity -> componentScope.showHeroLoader()
+                    is QuavoZaActivity -> componentScope.homeLayoutSource()
                     else -> componentScope.articleLayoutSource()
                 },
             )
