@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import core.AppComponent;
+import app.di.AppComponent2;
 
 import killswitch.KillSwitch;
 
@@ -8,7 +8,7 @@ import di.network.NetworkComponent;
 
 import okhttp3.OkHttpClient;
 
-import serverdetails.WebSocketServerDetailsRepository;
+import app.websocket.WebSocketServerDetailsRepository;
 
 import websocket.WebSocketClient;
 
@@ -17,7 +17,7 @@ import websocket.WebSocketClient;
  * the server details, the OkHttp client, the network component and the KillSwitch.
  */
 public abstract class ClientModule implements na0.d {
-    public static WebSocketClient provideClient(PrinoTiaNetworkModule prinoTiaNetworkModule, AppComponent appComponent, WebSocketServerDetailsRepository webSocketServerDetailsRepository, OkHttpClient okHttpClient, NetworkComponent networkComponent, KillSwitch killSwitch) {
+    public static WebSocketClient provideClient(PrinoTiaNetworkModule prinoTiaNetworkModule, AppComponent2 appComponent, WebSocketServerDetailsRepository webSocketServerDetailsRepository, OkHttpClient okHttpClient, NetworkComponent networkComponent, KillSwitch killSwitch) {
         return (WebSocketClient) na0.f.e(prinoTiaNetworkModule.provideWebSocketClient(appComponent, webSocketServerDetailsRepository, okHttpClient, networkComponent, killSwitch));
     }
 }

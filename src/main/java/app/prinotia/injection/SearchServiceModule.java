@@ -2,7 +2,7 @@ package app.prinotia.injection;
 
 import killswitch.KillSwitch;
 
-import timeout.TimeoutKillSwitch;
+import app.killswitch.TimeoutKillSwitch;
 
 /**
  * Abstract and holds one static method, which turns a TimeoutKillSwitch into the KillSwitch.

@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import app.core.AppComponent;
+import app.di.AppComponent2;
 import network.retrofit.RetrofitClient;
 import app.websocket.WebSocketServerDetailsRepository;
 
@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class ServiceStaticFactory implements Factory<WebSocketServerDetailsRepository> {
   public static WebSocketServerDetailsRepository provideService(PrinoTiaNetworkModule instance,
-      AppComponent main, RetrofitClient managed) {
+      AppComponent2 main, RetrofitClient managed) {
     return Preconditions.checkNotNullFromProvides(instance.provideWebSocketServerDetailsRepository(main, managed));
   }
 }

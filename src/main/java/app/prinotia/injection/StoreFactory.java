@@ -1,6 +1,6 @@
 package app.prinotia.injection;
 
-import timeout.TimeoutKillSwitch;
+import app.killswitch.TimeoutKillSwitch;
 
 /**
  * Supplies the TimeoutKillSwitch from the network module alone. SearchServiceModule takes this
