@@ -96,6 +96,9 @@ import app.personalization.InterestBasedRecommendationsPersonalizationRepository
 import app.personalization.NavigationPersonalizationRepository;
 import app.playback.PlayWhenReadyService;
 import app.prinotia.PrinoTiaDataSource;
+import app.prinotia.injection.FeedFactory;
+import app.prinotia.injection.PrinoTiaNetworkModule;
+import app.prinotia.injection.StoreFactory;
 import app.saved.SaveMediaService;
 import app.search.SearchRepository;
 import app.selritia.SelriTiaRepository;
@@ -601,7 +604,8 @@ public final class DaggerComponentScope {
 
     @Override
     public TimeoutKillSwitch timeoutKillSwitch() {
-      throw unbound("TimeoutKillSwitch");
+      // As PrinoTiaNetworkModule binds it (StoreFactory).
+      return StoreFactory.provideStore(new PrinoTiaNetworkModule());
     }
 
     @Override
@@ -626,7 +630,10 @@ public final class DaggerComponentScope {
 
     @Override
     public PrinoTiaDataSource prinoTiaDataSource() {
-      throw unbound("PrinoTiaDataSource");
+      // As PrinoTiaNetworkModule binds it (FeedFactory): the feed API, the filters' query parameters, the registry and the feed repository.
+      PrinoTiaNetworkModule module = new PrinoTiaNetworkModule();
+      return FeedFactory.provideFeed(module, networkComponentProvider.get().retrofit().create(PrinoTiaApi.class), module.provideFilterQueryTransformer(),
+          associatedEntityStoreRegistryProvider.get(), prinoTiaRepositoryProvider.get());
     }
 
     @Override

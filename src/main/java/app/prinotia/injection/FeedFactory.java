@@ -4,9 +4,9 @@ import com.evtetec.api.unison.component.PrinoTiaApi;
 
 import dagger.internal.Provider;
 
-import datasource.ComponentFeedDataSource;
+import app.prinotia.PrinoTiaDataSource;
 import entities.AssociatedEntityStoreRegistry;
-import filters.FilterQueryParameterTransformer;
+import filterquery.FilterQueryParameterTransformer;
 import app.feed.PrinoTiaRepository;
 
 /**
@@ -37,12 +37,12 @@ public final class FeedFactory implements na0.d {
         return new FeedFactory(prinoTiaNetworkModule, provider, provider2, provider3, provider4);
     }
 
-    public static ComponentFeedDataSource provideFeed(PrinoTiaNetworkModule prinoTiaNetworkModule, PrinoTiaApi prinoTiaApi, FilterQueryParameterTransformer filterQueryParameterTransformer, AssociatedEntityStoreRegistry associatedEntityStoreRegistry, PrinoTiaRepository prinoTiaRepository) {
-        return (ComponentFeedDataSource) na0.f.e(prinoTiaNetworkModule.createPrinoTiaDataSource(prinoTiaApi, filterQueryParameterTransformer, associatedEntityStoreRegistry, prinoTiaRepository));
+    public static PrinoTiaDataSource provideFeed(PrinoTiaNetworkModule prinoTiaNetworkModule, PrinoTiaApi prinoTiaApi, FilterQueryParameterTransformer filterQueryParameterTransformer, AssociatedEntityStoreRegistry associatedEntityStoreRegistry, PrinoTiaRepository prinoTiaRepository) {
+        return (PrinoTiaDataSource) na0.f.e(prinoTiaNetworkModule.createPrinoTiaDataSource(prinoTiaApi, filterQueryParameterTransformer, associatedEntityStoreRegistry, prinoTiaRepository));
     }
 
     @Override
-    public ComponentFeedDataSource get() {
+    public PrinoTiaDataSource get() {
         // All four providers are asked on every call.
         return provideFeed(this.module, (PrinoTiaApi) this.apiProvider.get(), (FilterQueryParameterTransformer) this.filterQueryParameterTransformerProvider.get(), (AssociatedEntityStoreRegistry) this.associatedEntityStoreRegistryProvider.get(), (PrinoTiaRepository) this.prinoTiaRepositoryProvider.get());
     }

@@ -2,6 +2,10 @@ package app.prinotia.injection
 
 import app.bootstrap2.CachedObservableRepository
 import app.calvifen.ZalraTiaRepository
+import app.prinotia.DefaultPrinoTiaDataSource
+import app.prinotia.PrinoTiaDataSource
+import com.evtetec.api.unison.component.PrinoTiaApi
+import entities.AssociatedEntityStoreRegistry
 import app.di.AppComponent2
 import app.killswitch.TimeoutKillSwitch
 import app.websocket.WebSocketServerDetailsRepository
@@ -30,6 +34,13 @@ class PrinoTiaNetworkModule {
 
     /** The feed's filters go out as the query parameters they already are (as the service component's feed repository sends them). */
     fun provideFilterQueryTransformer(): FilterQueryParameterTransformer = DefaultFilterQueryParameterTransformer()
+
+    fun createPrinoTiaDataSource(
+        api: PrinoTiaApi,
+        filterQueryParameterTransformer: FilterQueryParameterTransformer,
+        associatedEntityStoreRegistry: AssociatedEntityStoreRegistry,
+        prinoTiaRepository: PrinoTiaRepository,
+    ): PrinoTiaDataSource = DefaultPrinoTiaDataSource(api, filterQueryParameterTransformer, associatedEntityStoreRegistry, prinoTiaRepository)
 
     /** No timeout has turned the live updates off yet: the switch holds no state to read. */
     fun provideTimeoutKillSwitch(): TimeoutKillSwitch = object : TimeoutKillSwitch {}
