@@ -13,6 +13,6 @@ public abstract class PrivacyActivityInjector implements MembersInjector<Marketi
    * the activity as given.
    */
   public static void injectActivity(MarketingPrivacyActivity activity, PrivacySettings settings) {
-    activity.setPrivacySettings(settings);
+    activity.A(settings);
   }
 }

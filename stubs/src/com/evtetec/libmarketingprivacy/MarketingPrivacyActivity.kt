@@ -18,6 +18,11 @@ import settings.PrivacySettings
 class MarketingPrivacyActivity : AppCompatActivity() {
     lateinit var privacySettings: PrivacySettings
 
+    /** How the app's injector (app.privacy.PrivacyActivityInjector) hands the settings over. */
+    fun A(settings: PrivacySettings) {
+        privacySettings = settings
+    }
+
     private var choices: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
