@@ -28,7 +28,6 @@ import app.config3.SearchConfiguration;
 import app.config3.DebugEnvironment;
 import app.config3.DebugEnvironmentSettings;
 import app.config3.DevelopmentFeatures;
-import app.config3.DownloadSettings;
 import app.config3.DownloadSettingsRepository;
 import app.config3.ExpressiveComponentsFeatures;
 import app.config3.SearchIndexCache;
@@ -123,6 +122,9 @@ import configuration.ConfigurationRepository;
 import core.EventStream;
 import core.Schedulers;
 import core.Storage;
+import app.di.factories.AppConfigFactory;
+import app.di.factories.AppDataFactory;
+import app.di.factories.SettingsAppModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -238,7 +240,7 @@ public final class DaggerComponentScope {
 
     private Provider<ConnectivityHelper> connectivityHelperProvider;
 
-    private Provider<DownloadSettings> downloadSettingsRepositoryProvider;
+    private Provider<DownloadSettingsRepository> downloadSettingsRepositoryProvider;
 
     private Provider<AutoPlaySettings> autoPlaySettingsProvider;
 
@@ -315,10 +317,12 @@ public final class DaggerComponentScope {
       this.billingClientProvider = DoubleCheck.provider(UnpaidBillingClient::new);
       this.activityLifecycleCallbacksProvider = DoubleCheck.provider(ActivityLifecycleLogger::new);
       this.connectivityHelperProvider = DoubleCheck.provider(() -> new ConnectivityHelper(applicationProvider.get()));
-      this.downloadSettingsRepositoryProvider = DoubleCheck.provider(() -> new DownloadSettings(applicationProvider.get()));
+      // The settings repositories, as SettingsAppModule binds them (once per component).
+      SettingsAppModule settingsAppModule = new SettingsAppModule();
+      this.downloadSettingsRepositoryProvider = DoubleCheck.provider(AppDataFactory.create(settingsAppModule, applicationProvider));
       this.adsTestSettingsProvider = DoubleCheck.provider(() -> new AdsTestSettings(applicationProvider.get()));
       this.searchIndexCacheProvider = DoubleCheck.provider(() -> new SearchIndexCache(applicationProvider.get()));
-      this.autoPlaySettingsProvider = DoubleCheck.provider(() -> new AutoPlaySettings(applicationProvider.get()));
+      this.autoPlaySettingsProvider = DoubleCheck.provider(AppConfigFactory.create(settingsAppModule, applicationProvider));
       // As CoreModule binds them: provideSettings (the mute service), provideDeviceInfoProvider
       // (play-when-ready) and provideAnalyticsTracker (the reporter).
       this.muteServiceProvider = DoubleCheck.provider(TogglerSettings::new);

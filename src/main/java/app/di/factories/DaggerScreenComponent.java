@@ -2,7 +2,6 @@ package app.di.factories;
 
 import app.config3.SettingsItemMapper;
 import app.core.CoreComponent;
-import app.core2.PinwheelDelegate;
 import app.di4.ActivityHelperModule;
 import app.events4.EventPublisher;
 import app.mvi.AndroidMviCycleFacade;
@@ -28,8 +27,6 @@ import helpers.SnackBarHelper;
 import helpers.StringHelper;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
@@ -37,14 +34,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import settings.SettingsDependencies;
-import ui.settings.items.AuthenticatedTextItem;
-import ui.settings.items.DisplayTextItem;
-import ui.settings.items.HeaderItem;
-import ui.settings.items.LicenseItem;
-import ui.settings.items.LinkItem;
-import ui.settings.items.PageItem;
-import ui.settings.items.RadioGroupItem;
-import ui.settings.items.ToggleItem;
 
 /**
  * The component of one settings page (app.resources.SettingsFragment), made by
@@ -113,6 +102,8 @@ public final class DaggerScreenComponent extends ScreenComponent {
 
   public final SettingsModule settingsModule = new SettingsModule();
 
+  public final SettingsAppModule settingsAppModule = new SettingsAppModule();
+
   public final SettingsViewModelModule settingsViewModelModule = new SettingsViewModelModule();
 
   public final ActivityHelperModule activityHelperModule = new ActivityHelperModule();
@@ -136,14 +127,10 @@ public final class DaggerScreenComponent extends ScreenComponent {
     this.viewErrorHandlerProvider = DoubleCheck.provider(
         () -> settingsModule.createViewErrorHandler(dependencies.getCourier()));
     this.settingsItemMapperProvider = DoubleCheck.provider(() -> {
-      // The app's rows (as SettingsAppModule lists them), then the configuration's own.
-      List<PinwheelDelegate> delegates = new ArrayList<>(Arrays.asList(new HeaderItem(), new RadioGroupItem(),
-          new ToggleItem(), new AuthenticatedTextItem(), new DisplayTextItem(), new PageItem(), new LinkItem(),
-          new LicenseItem()));
-      delegates.addAll(dependencies.getSettingsConfiguration().getItems());
-      PinwheelDelegateAdapter delegateAdapter = new PinwheelDelegateAdapter(delegates);
+      // The app's rows, then the configuration's own, and the divider (SettingsAppModule).
+      PinwheelDelegateAdapter delegateAdapter = SessionFactory.provideSession(settingsAppModule, activity, dependencies);
       delegateAdapter.register(GroupItemAdapter.class, new GroupItemAdapter());
-      return new SettingsItemMapper(delegateAdapter);
+      return StoreFactory.provideStore(settingsAppModule, delegateAdapter);
     });
     this.settingsStateMachineProvider = DoubleCheck.provider(() -> settingsViewModelModule.createSettingsViewModel(
         fragment,
