@@ -16,7 +16,11 @@ data class ButtonStyle(
     val textStyle: TextStyleHolder = TextStyleHolder(),
     val shape: Shape = RoundedCornerShape(4.dp),
     val border: BorderStroke? = null,
-)
+) {
+    /** This style with the label text and border of [overrides], in [shape] and with [buttonPadding]. */
+    fun copy(overrides: ButtonStyle, shape: Shape = overrides.shape, buttonPadding: PaddingValues = padding): ButtonStyle =
+        copy(padding = buttonPadding, textStyle = overrides.textStyle, shape = shape, border = overrides.border)
+}
 
 /** This style with the label text of [overrides], and the [shape] and [border] given. */
 fun ButtonStyle.withOverrides(overrides: ButtonStyle, shape: Shape, border: BorderStroke? = null): ButtonStyle =

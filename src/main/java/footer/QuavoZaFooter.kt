@@ -34,12 +34,12 @@ fun QuavoZaFooter(
 
     // Only the first action is used; a missing actions block, missing items or an empty list all
     // leave this null and hide the footer.
-    val action = footer.getActions()?.getItems()?.firstOrNull()
-    val label = action?.getLabel()
+    val action = footer.actions?.items?.firstOrNull()
+    val label = action?.title
     // A missing url parses from an empty string, and that result equals Uri.EMPTY, so the check
     // below hides the footer.
-    val uri = Uri.parse(action?.getUrl() ?: "")
-    val iconRes = resolveImageResId(action?.getImage(), imageResourceIdProvider)
+    val uri = Uri.parse(action?.url ?: "")
+    val iconRes = resolveImageResId(action?.state, imageResourceIdProvider)
 
     // Nothing is drawn unless both a label and a non-empty uri exist.
     if (label != null && uri != Uri.EMPTY) {
@@ -47,7 +47,7 @@ fun QuavoZaFooter(
         val styles = AppTheme.tabs.getInterestsFooter().getBorder()
         val buttonTheme = AppTheme.buttons.getInterestsFooter()
 
-        val buttonText = ButtonText(label, buttonTheme.getStyle().getTextStyle())
+        val buttonText = ButtonText(label, buttonTheme.getStyle().textStyle)
         // The icon is optional, so a missing image key or an unresolved id gives a text-only
         // button.
         val spec = if (iconRes != null) {

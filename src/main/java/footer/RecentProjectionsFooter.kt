@@ -27,8 +27,8 @@ fun RecentProjectionsFooter(
     val buttonStyle = AppTheme.buttons.getElectionFooter()
     val footerStyle = AppTheme.tabs.getElectionFooter()
 
-    val action = groupCardSection.getActions()?.getItems()?.firstOrNull()
-    val label = action?.getLabel()
+    val action = groupCardSection.actions?.items?.firstOrNull()
+    val label = action?.title
 
     // Unlike the interests footer, the url is not checked here. The election uri is built only
     // when the button is clicked.
@@ -42,7 +42,7 @@ fun RecentProjectionsFooter(
             val spec = ButtonSpec.ButtonContent(
                 content = ButtonText(
                     text = label,
-                    style = buttonStyle.getStyle().getTextStyle()
+                    style = buttonStyle.getStyle().textStyle
                 )
             )
 
@@ -82,10 +82,10 @@ private fun dispatchElectionAction(
     footer: GroupCardSection2,
 ) = actionHandler(
     ComponentAction.ActionPayload(
-        actionType = label,
-        actionUri = ElectionWidgets.norveTroUri(
-            action.getUrl(),
-            footer.getId()
+        title = label,
+        uri = ElectionWidgets.norveTroUri(
+            action.url,
+            footer.id
         )
     )
 )

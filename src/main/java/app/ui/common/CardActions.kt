@@ -28,3 +28,7 @@ fun cardMetadataItems(card: ContentBlock.Card2): List<String> = when (card) {
 
 /** [cardMetadataItems] under the name the enhanced cards use. */
 fun buildCardMetadata(card: ContentBlock.Card2): List<String> = cardMetadataItems(card)
+
+/** The card's metadata items: a condensed card's detail tags, else [cardMetadataItems]. */
+fun ContentBlock.Card2.metadataOf(): List<String> =
+    if (this is ContentBlock.Card2.CondensedCard) detailTags.filter { it.isNotBlank() } else cardMetadataItems(this)

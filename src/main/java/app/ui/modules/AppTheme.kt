@@ -33,6 +33,8 @@ import app.theme2.DialogStyles
 import app.theme2.NavigationBarStyles
 import app.style.HeroComponent
 import app.style.LeadCardComponent
+import app.style.CardBadges
+import app.style.banner
 import buttons.ButtonColorSet
 import buttons.StateColor
 import designsystem.TextStyleHolder
@@ -91,6 +93,17 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalModuleSpaces.current
+
+    /** The footer buttons' styles and the footers' border colours. */
+    val buttons: ModuleButtons
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalModuleButtons.current
+
+    val tabs: ModuleTabs
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalModuleTabs.current
 }
 
 /**
@@ -189,8 +202,10 @@ data class ModuleColors(
     val weatherModule: WeatherModuleColors = WeatherModuleColors(),
     /** The container colour of a tag button. */
     val tagButton: Color = materialColors.secondaryContainer,
+    val condensedInlineCard: CondensedInlineCardColors = CondensedInlineCardColors(),
 ) {
     fun weatherColors(): WeatherModuleColors = weatherModule
+    fun condensedInlineCard(): CondensedInlineCardColors = condensedInlineCard
 }
 
 // Where the code gives no values, the ones below are Material 3's baseline typography and light
@@ -209,8 +224,10 @@ data class ModuleTypography(
     val body: BodyTypography = BodyTypography(),
     val brand: BrandTypography = BrandTypography(),
     val weatherModule: WeatherModuleTypography = WeatherModuleTypography(),
+    val condensedInlineCard: CondensedInlineCardTypography = CondensedInlineCardTypography(),
 ) {
     fun weatherStyles(): WeatherModuleTypography = weatherModule
+    fun condensedInlineCard(): CondensedInlineCardTypography = condensedInlineCard
 }
 
 data class HeadingTypography(
@@ -380,7 +397,15 @@ data class HeaderIconSpec(
 /** The colours that the group card sections read. */
 data class ModuleColorScheme(
     val header: GroupHeaderColors = GroupHeaderColors(),
+    val cardBadges: CardBadges = CardBadges(
+        live = badgeColors(Color(0xFFD32F2F)), liveUpdates = badgeColors(Color(0xFFD32F2F)),
+        breaking = badgeColors(Color(0xFFD32F2F)), developing = badgeColors(Color(0xFFF57C00)),
+        exclusive = badgeColors(materialColors.primary), topic = badgeColors(materialColors.secondaryContainer, materialColors.onSecondaryContainer),
+        separatorColor = materialColors.onSurfaceVariant,
+    ),
 )
+
+private fun badgeColors(background: Color, text: Color = Color.White) = banner(background, text, text, background)
 
 data class GroupHeaderColors(
     val primaryTextColor: Color = materialColors.onSurface,

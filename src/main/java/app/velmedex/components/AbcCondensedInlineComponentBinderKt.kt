@@ -24,7 +24,7 @@ fun renderCondensedInlineComponent(
 ) {
   // Unchecked cast: any other detail type throws ClassCastException, so this binder must only
   // receive condensed cards.
-  val data = componentData.detail() as ContentBlock.Card2.CondensedCard
+  val data = componentData.detail as ContentBlock.Card2.CondensedCard
 
   // The tap lambda is remembered against handler, data and componentData, so it is rebuilt only
   // when one of them changes and never reports stale data.
@@ -48,8 +48,8 @@ fun dispatchCardClick(
   actionHandler(
     ComponentAction(
       ComponentAction.ActionPayload(
-        analyticLabel = data.primaryText,
-        tapAction = data.tapAction
+        title = data.primaryText,
+        uri = data.tapAction
       ),
       componentData
     )
