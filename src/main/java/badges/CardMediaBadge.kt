@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -39,3 +40,17 @@ fun CardMediaBadge(
         Icon(painterResource(icon), contentDescription = null, tint = accentColor, modifier = Modifier.size(16.dp))
     }
 }
+
+/** The media badge in [buttonDimens]'s size and [colorScheme]'s colours. */
+@Composable
+fun CardMediaBadge(
+    mediaBadge: MediaBadge,
+    buttonDimens: app.theme.ButtonDimensSpec,
+    colorScheme: app.style.MediaBadgeColors,
+    modifier: Modifier = Modifier,
+) = CardMediaBadge(
+    modifier = modifier.sizeIn(minWidth = buttonDimens.size, minHeight = buttonDimens.size),
+    badge = mediaBadge,
+    backgroundColor = colorScheme.background,
+    accentColor = colorScheme.accent,
+)
