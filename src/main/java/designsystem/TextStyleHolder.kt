@@ -15,6 +15,8 @@ data class TextStyleHolder(
     val minLines: Int = 1,
     val textAlign: TextAlign = TextAlign.Unspecified,
     val padding: PaddingValues = PaddingValues(0.dp),
+    // Whether the text fills the width it is given.
+    val expand: Boolean = false,
 ) {
     // The style under the name most callers read.
     val textStyle: TextStyle get() = style

@@ -85,6 +85,10 @@ sealed class AspectRatio {
 
         @JvmField
         val Default: AspectRatio = Crop.Ratio16x9
+
+        // An image card takes the regular 16:9 frame.
+        @JvmField
+        val Card: AspectRatio = Crop.Ratio16x9
     }
 
     /** The fixed frames of the feed's players. */

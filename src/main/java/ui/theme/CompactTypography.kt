@@ -44,7 +44,7 @@ import app.theme2.FootnoteSpec
 import app.theme2.HeaderStyles
 import app.theme2.HeadingSpec
 import app.theme2.HelpSpec
-import styles.IconSpec
+import app.theme2.OverflowButtonStyle as IconSpec
 import styles.ImageCardStyles
 import app.theme2.LinkSpec
 import styles.ListItemStyles
@@ -102,12 +102,12 @@ class CompactTypography(abcTypographyCompact: TypographyTokens): ThemeSpec {
         rowPad = PaddingValues(bottom = 8.dp),
     )
     override val navigationBar = NavigationBarStyles(
-        headerNavStyle = TextStyleHolder(style = abcTypographyCompact.displayMedium),
-        captionNavStyle = TextStyleHolder(style = abcTypographyCompact.displaySmall),
-        stepLabelStyle = TextStyleHolder(style = abcTypographyCompact.labelSmall),
-        itemLabelStyle = TextStyleHolder(style = abcTypographyCompact.labelMedium),
-        itemSubTitleStyle = TextStyleHolder(style = abcTypographyCompact.bodyMedium),
-        decorationStyles = TextDecorationStyles(decoration = TextDecoration.Underline),
+        title1 = TextStyleHolder(style = abcTypographyCompact.displayMedium),
+        title2 = TextStyleHolder(style = abcTypographyCompact.displaySmall),
+        title3 = TextStyleHolder(style = abcTypographyCompact.labelSmall),
+        headline = TextStyleHolder(style = abcTypographyCompact.labelMedium),
+        subHeadline = TextStyleHolder(style = abcTypographyCompact.bodyMedium),
+        linkStyle = TextDecorationStyles(decoration = TextDecoration.Underline),
     )
 
     /**
@@ -230,12 +230,12 @@ class CompactTypography(abcTypographyCompact: TypographyTokens): ThemeSpec {
     )
 
     override val buttons = ActionBarStyleTokens(
-        common = ButtonStyle(
-            textStyle = TextStyleHolder(
+        title = ActionBarStyleTokens.Title(
+            text = TextStyleHolder(
                 style = abcTypographyCompact.titleLarge,
             )
         ),
-        labelStyle = TextStyleHolder(
+        selected = TextStyleHolder(
             style = abcTypographyCompact.headlineLarge,
         ),
         navContentMargin = PaddingValues(horizontal = 20.dp),
@@ -382,46 +382,46 @@ class CompactTypography(abcTypographyCompact: TypographyTokens): ThemeSpec {
     )
 
     /**
-     * endPadSizeGrab repeats the 215.dp used for header.padEnd as a separate literal, so changing
+     * footerButtonMinWidth repeats the 215.dp used for header.padEnd as a separate literal, so changing
      * one leaves the other as it is.
      */
     override val form = NodeGroupCardSectionStyle(
-        startPadding = 32.dp,
-        title = TextStyleHolder(
+        iconSize = 32.dp,
+        breakingNews = TextStyleHolder(
             style = abcTypographyCompact.headlineLarge,
         ),
-        subtitle = TextStyleHolder(
+        title = TextStyleHolder(
             maxLines = 2,
             style = abcTypographyCompact.labelSmall,
         ),
-        decorativeLine = TextStyleHolder(
+        showMore = TextStyleHolder(
             style = abcTypographyCompact.titleLarge.copy(textDecoration = TextDecoration.Underline),
         ),
-        nodeId = TextStyleHolder(
+        description = TextStyleHolder(
             style = abcTypographyCompact.labelLarge,
         ),
-        logo = NodeHeaderLogoStyle(logoMaxHeight = 72.dp, logoMaxWidth = 24.dp, logoTopPadding = 4.dp),
-        innerHorizontalPadding = 12.dp,
-        sectionIconSize = 40.dp,
-        iconsMaxWidth = 333.dp,
-        endPadSizeGrab = 215.dp,
-        chevronSize = 40.dp,
-        sectionPadVertical = 24.dp,
-        sectionShape = RectangleShape,
-        chipPaddingVertical = 8.dp,
-        verticalDragHandlePadding = 0.dp,
-        touchArea = 48.dp,
-        contentPadding = PaddingValues(top = 24.dp),
-        titlePadding = PaddingValues(bottom = 24.dp),
-        chipPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-        sectionPadding = PaddingValues(0.dp),
-        subtitlePadding = PaddingValues(bottom = 16.dp),
+        nodeHeaderLogoStyle = NodeHeaderLogoStyle(height = 72.dp, width = 24.dp, horizontalPadding = 4.dp),
+        footerButtonTopPadding = 12.dp,
+        breakingNewsMinHeight = 40.dp,
+        themeTakeOverImageMaxWidth = 333.dp,
+        footerButtonMinWidth = 215.dp,
+        themeTakeOverImageMinWidth = 40.dp,
+        themeTakeOverImageMinHeight = 24.dp,
+        pinnedShape = RectangleShape,
+        breakingNewsFooterHeight = 8.dp,
+        pinnedHorizontalMargin = 0.dp,
+        brandedImageMaxHeight = 48.dp,
+        breakingNewsFooterPadding = PaddingValues(top = 24.dp),
+        breakingNewsOuterPadding = PaddingValues(bottom = 24.dp),
+        breakingNewsTitlePadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+        brandedImagePadding = PaddingValues(0.dp),
+        titlePadding = PaddingValues(bottom = 16.dp),
         iconPadding = PaddingValues(end = 8.dp),
-        rowHeight = 32.dp,
-        indicatorSize = 22.dp,
-        decorativeLinePadding = PaddingValues(vertical = 0.dp),
-        actionSize = 40.dp,
-        footerPadding = PaddingValues(bottom = 12.dp),
+        footerButtonMinHeight = 32.dp,
+        pinnedPadding = 22.dp,
+        cardPadding = PaddingValues(vertical = 0.dp),
+        themeTakeOverImageMaxHeight = 40.dp,
+        themeTakeOverPadding = PaddingValues(bottom = 12.dp),
     )
 
     override val code = CaptionSpec(
@@ -435,11 +435,11 @@ class CompactTypography(abcTypographyCompact: TypographyTokens): ThemeSpec {
      * CircleShape. listItem keeps the default shape of ButtonSizeSpec.
      */
     override val dialog = DialogStyles(
-        icon = TextStyleHolder(
+        title = TextStyleHolder(
             maxLines = 2,
             style = abcTypographyCompact.headlineLarge
         ),
-        title = TextStyleHolder(
+        body = TextStyleHolder(
             style = abcTypographyCompact.headlineLarge
         ),
         button = TextStyleHolder(
