@@ -1,13 +1,13 @@
 package aldera
 
-import app.obbera.ObbeRaPresenter
-import app.obbera.AldeRaStyleProviderImpl
+import app.obbera.ObbeRaView as ObbeRaPresenter
+import app.obbera.AbcObbeRaStyleProvider as AldeRaStyleProviderImpl
 import dagger.Module
 import dagger.Provides
 import theme.PrismColorPalette
-import xh.PrismTypography
-import za.ObbeRaStyleProvider
-import zl.AlertHelper
+import prism.PrismTypography
+import obbera.style.AldeRaStyleProvider as ObbeRaStyleProvider
+import platform.AlertHelper
 
 @Module
 class AldeRaStyleModule {
@@ -17,7 +17,7 @@ class AldeRaStyleModule {
      * presenter's class name. Its reports can then be told apart from view model ones.
      */
     @Provides
-    fun providePresenter(
+    internal fun providePresenter(
         permissionsHelper: AlertHelper,
         aldeRaStyleProvider: ObbeRaStyleProvider,
         exceptionHandler: (tag: String, exception: Throwable) -> Unit

@@ -18,7 +18,7 @@ import app.config.ViewConfiguration
 import app.config.ViewInteractionConfiguration
 import app.config.ViewLayoutConfiguration
 import app.config.ViewStyleConfiguration
-import app.content.Image
+import app.content.Image2 as Image
 import app.icon.IconConfiguration
 import app.resources.R
 import obbera.component.AldeRaComponentDetails
@@ -26,34 +26,32 @@ import obbera.style.AldeRaStyleProvider
 import obbera.style.AldeRaStyleType
 import theme.PrismColorPalette
 import prism.PrismTypography
-import ui.button.ActionBarItem
-import ui.button.NoActionBarItem
+import actionbar.ActionBarItem
 import ui.device.isLandscape
-import ui.image.BackgroundImageContent
-import ui.image.ImageConfiguration
-import ui.label.LabelConfig
-import ui.label.NoLabelConfig
-import ui.label.TextAlignments
-import ui.label.TextConfig
-import ui.label.TextContent
-import ui.label.TextStyles
+import image.ImageComponent as BackgroundImageContent
+import image.ImageConfiguration
+import text.LabelConfig
+import text.LabelDefaults as NoLabelConfig
+import text.TextAttribute as TextAlignments
+import text.TextConfig
+import text.TextContent
+import text.TextStyleSpec as TextStyles
 import ui.stack.ContentWrapper
 import ui.stack.StackContent
 import ui.stack.wrapConfiguration
-import ui.stack.wrapItem
+import ui.stack.wrapConfiguration as wrapItem
 import ui.stack.wrapStack
-import ui.style.AccessibilityConfig
-import ui.style.Alignment
-import ui.style.Axis
-import ui.style.ColorStop
-import ui.style.ConsentValue
-import ui.style.ContentScrollBehaviour
-import ui.style.DpRange
-import ui.style.DpValue
-import ui.style.LayoutSize
-import ui.style.Padding
-import ui.style.ShapeSpec
-import ui.style.StyleBackground
+import app.ui.AccessibilityConfig
+import layout.Alignment2 as Alignment
+import layout.Axis
+import app.style.ColorStop
+import layout.ScrollType as ContentScrollBehaviour
+import app.ui.Dimensions as DpRange
+import practical.DpValue
+import app.ui.LayoutSize
+import app.ui.Padding
+import app.style.ShapeSpec
+import app.ui.StyleBackground
 
 class AbcObbeRaStyleProvider(
     val prismTypography: PrismTypography,
@@ -90,18 +88,18 @@ class AbcObbeRaStyleProvider(
         // The outer overlay fills the screen with a 22dp inset on the left and top only. The card
         // is centered inside what is left.
         return StackContent(
-            configuration = ViewConfiguration(
-                layoutConfiguration = ViewLayoutConfiguration(
-                    dimensions = LayoutSize.FillMaxSize,
-                    insetPadding = Padding(left = 22f, top = 22f)
+            containerView = ViewConfiguration(
+                layout = ViewLayoutConfiguration(
+                    contentSize = LayoutSize.FillMaxSize,
+                    insetPadding = Padding(start = 22f, top = 22f)
                 ),
-                accessibilityConfig = AccessibilityConfig(
-                    contentDescription = "obbeRaTransparentContainer",
+                accessibility = AccessibilityConfig(
+                    testTag = "obbeRaTransparentContainer",
                 ),
             ),
             axis = Axis.OVERLAY,
             alignment = Alignment.CENTER,
-            components = listOf(
+            placeableContent = listOf(
                 mainContainer(
                     obbeRaComponentDetails = obbeRaComponentDetails,
                     primaryAction = primaryAction,
@@ -126,35 +124,34 @@ class AbcObbeRaStyleProvider(
         secondaryAction: () -> Unit,
         closeAction: () -> Unit,
     ): ContentWrapper = StackContent(
-        configuration = ViewConfiguration(
-            styleConfiguration = ViewStyleConfiguration(
-                backgroundProperty = StyleBackground.SolidColor(
-                    primaryColor = ColorStop.ColorValue(
+        containerView = ViewConfiguration(
+            style = ViewStyleConfiguration(
+                background = StyleBackground.SolidColor2(
+                    color = ColorStop.ColorValue(
                         // Falls back to the palette background when no color string is supplied
                         color = obbeRaComponentDetails.backgroundColor
                             ?.let { Color(android.graphics.Color.parseColor(it)) }
                             ?: prismColorPalette.background
                     )
                 ),
-                shapeProperty = listOf(ShapeSpec.Corners.Rounded(24))
+                decorations = listOf(ShapeSpec.Spec.Rounded(24f))
             ),
-            layoutConfiguration = ViewLayoutConfiguration(
-                dimensions = LayoutSize.DimensionSize(
-                    widthDp = DpValue(containerSize().first),
-                    heightDp = DpValue(containerSize().second)
+            layout = ViewLayoutConfiguration(
+                contentSize = LayoutSize.DimensionSize(
+                    width = DpValue(containerSize().first.value),
+                    height = DpValue(containerSize().second.value)
                 ),
             ),
         ),
         axis = Axis.OVERLAY,
-        components = listOf(
+        placeableContent = listOf(
             backgroundImageConfiguration(
                 obbeRaComponentDetails = obbeRaComponentDetails
             ),
             closeIconConfig(
                 closeAction = closeAction
             ).wrapConfiguration(
-                alignment = Alignment.TOP_END,
-                reflowLayoutStrategy = ConsentValue.TopEnd,
+                position = Alignment.TOP_END,
             ),
             bodyVerticalContainer(
                 obbeRaComponentDetails = obbeRaComponentDetails,
@@ -162,15 +159,15 @@ class AbcObbeRaStyleProvider(
                 secondaryAction = secondaryAction
             )
         )
-    ).wrapStack(fillMaxAlignment = Alignment.CENTER)
+    ).wrapStack(position = Alignment.CENTER)
 
     @Composable
     fun closeIconConfig(
         closeAction: () -> Unit,
     ): IconConfiguration {
         return IconConfiguration(
-            configuration = ViewConfiguration(
-                layoutConfiguration = ViewLayoutConfiguration(insetPadding = Padding(8f)),
+            rootView = ViewConfiguration(
+                layout = ViewLayoutConfiguration(insetPadding = Padding(8f, 8f, 8f, 8f)),
                 interactionConfiguration = ViewInteractionConfiguration(
                     interactionSource = remember {
                         // remember keeps one interaction source across recompositions, so press
@@ -180,15 +177,15 @@ class AbcObbeRaStyleProvider(
                     onClick = closeAction
                 )
             ),
-            iconContent = IconContentConfiguration(
-                imageVector = Icons.Default.Close,
-                tint = ColorStop.ColorValue(
+            content = IconContentConfiguration(
+                iconImageVector = Icons.Default.Close,
+                iconTint = ColorStop.ColorValue(
                     color = prismColorPalette.secondaryText
                 )
             ),
-            accessibilityConfig = AccessibilityConfig(
-                contentDescription = "obbeRaCloseButton",
-                label = "Close"
+            accessibility = AccessibilityConfig(
+                testTag = "obbeRaCloseButton",
+                contentDescription = "Close"
             ),
         )
     }
@@ -205,8 +202,7 @@ class AbcObbeRaStyleProvider(
             AldeRaStyleType.REGULAR -> obbeRaComponentDetails.regularImage
         }
     ).wrapConfiguration(
-        alignment = Alignment.CENTER,
-        reflowLayoutStrategy = ConsentValue.Centered
+        position = Alignment.CENTER,
     )
 
     /**
@@ -219,16 +215,16 @@ class AbcObbeRaStyleProvider(
         primaryAction: () -> Unit,
         secondaryAction: () -> Unit,
     ): ContentWrapper = StackContent(
-        configuration = ViewConfiguration(
-            layoutConfiguration = ViewLayoutConfiguration(
-                dimensions = LayoutSize.HeightRangeSize(minHeightDp = DpValue(bodyVerticalContainerSpecs())),
+        containerView = ViewConfiguration(
+            layout = ViewLayoutConfiguration(
+                contentSize = LayoutSize.WidthHeightRange(heightRange = DpRange(bodyVerticalContainerSpecs())),
                 insetPadding = bodyVerticalContainerPadding()
             ),
         ),
         axis = Axis.VERTICAL,
         alignment = Alignment.CENTER,
-        content = ContentScrollBehaviour.INLINE,
-        components = listOf(
+        scrollType = ContentScrollBehaviour.INLINE,
+        placeableContent = listOf(
             titleContainer(title = obbeRaComponentDetails.title),
             headlineContainer(headline = obbeRaComponentDetails.headline),
             bodyContainer(body = obbeRaComponentDetails.body),
@@ -238,7 +234,7 @@ class AbcObbeRaStyleProvider(
                 secondaryAction = secondaryAction
             )
         )
-    ).wrapStack(fillMaxAlignment = bodyOverlayContainerAlignment())
+    ).wrapStack(position = bodyOverlayContainerAlignment())
 
     /**
      * Titles get 12dp below them. Headlines also get 12dp, and the body gets 24dp to separate it
@@ -250,7 +246,7 @@ class AbcObbeRaStyleProvider(
         textColor = prismColorPalette.primaryText,
         textStyle = titleStyle,
         bottomPadding = 12f,
-    ).wrapItem(fillMaxAlignment = Alignment.CENTER)
+    ).wrapItem(position = Alignment.CENTER)
 
     fun headlineContainer(
         headline: String?,
@@ -259,7 +255,7 @@ class AbcObbeRaStyleProvider(
             textColor = prismColorPalette.secondaryText,
             textStyle = prismTypography.headline,
             bottomPadding = 12f,
-        ).wrapItem(fillMaxAlignment = Alignment.CENTER)
+        ).wrapItem(position = Alignment.CENTER)
 
     fun bodyContainer(
         body: String?,
@@ -268,7 +264,7 @@ class AbcObbeRaStyleProvider(
             textColor = prismColorPalette.primaryText,
             textStyle = bodyStyle,
             bottomPadding = 24f,
-        ).wrapItem(fillMaxAlignment = Alignment.CENTER)
+        ).wrapItem(position = Alignment.CENTER)
 
     // Returns an empty label when there is no text
     fun String?.labelConfig(
@@ -277,16 +273,16 @@ class AbcObbeRaStyleProvider(
         bottomPadding: Float,
     ): LabelConfig = if (this != null) {
         LabelConfig(
-            configuration = ViewConfiguration(
-                layoutConfiguration = ViewLayoutConfiguration(
+            viewConfiguration = ViewConfiguration(
+                layout = ViewLayoutConfiguration(
                     insetPadding = Padding(bottom = bottomPadding),
                 )
             ),
-            content = TextContent(this),
-            textConfig = TextConfig(
-                textColor = ColorStop.ColorValue(textColor),
-                textStyles = TextStyles.TextStyleHolder(textStyle = textStyle),
-                textAlignments = listOf(
+            text = TextContent(this),
+            textConfiguration = TextConfig(
+                color = ColorStop.ColorValue(textColor),
+                textStyle = TextStyles.TextStyleHolder(style = textStyle),
+                textAlignment = listOf(
                     TextAlignments.TextAlignment(
                         textAlign = TextAlign.Center
                     )
@@ -294,7 +290,7 @@ class AbcObbeRaStyleProvider(
             )
         )
     } else {
-        NoLabelConfig.create()
+        NoLabelConfig.empty()
     }
 
     @Composable
@@ -303,16 +299,16 @@ class AbcObbeRaStyleProvider(
         primaryAction: () -> Unit,
         secondaryAction: () -> Unit,
     ): ContentWrapper = StackContent(
-        configuration = ViewConfiguration(
-            layoutConfiguration = ViewLayoutConfiguration(
-                dimensions = LayoutSize.HeightRangeSize(
-                    minHeightDp = DpValue(buttonSize().first)
+        containerView = ViewConfiguration(
+            layout = ViewLayoutConfiguration(
+                contentSize = LayoutSize.WidthHeightRange(
+                    heightRange = DpRange(buttonSize().first)
                 ),
             )
         ),
         axis = Axis.VERTICAL,
         alignment = Alignment.CENTER,
-        components = listOf(
+        placeableContent = listOf(
             primaryButtonConfig(
                 primaryText = obbeRaComponentDetails.primaryButtonText,
                 primaryAction = primaryAction
@@ -322,20 +318,18 @@ class AbcObbeRaStyleProvider(
                 secondaryAction = secondaryAction
             ),
         )
-    ).wrapStack(fillMaxAlignment = Alignment.CENTER)
+    ).wrapStack(position = Alignment.CENTER)
 
     fun backgroundImage(imageUrl: String?): ImageConfiguration =
         ImageConfiguration(
-            imageLayoutConfiguration = ViewLayoutConfiguration(
+            layout = ViewLayoutConfiguration(
                 LayoutSize.FillMaxSize,
             ),
-            backgroundImageContent = BackgroundImageContent(
-                source = Image(
-                    sourceUrl = imageUrl
-                )
+            component = BackgroundImageContent(
+                image = imageUrl?.let { Image(url = it) }
             ),
-            accessibilityConfig = AccessibilityConfig(
-                contentDescription = "obbeRaBackgroundImage",
+            accessibility = AccessibilityConfig(
+                testTag = "obbeRaBackgroundImage",
             )
         )
 
@@ -354,9 +348,7 @@ class AbcObbeRaStyleProvider(
         accessibilityLabel = "obbeRaPrimaryButton",
         textStyle = prismTypography.button,
         action = primaryAction
-    ).wrapItem(
-        reflowLayoutStrategy = ConsentValue.TopEnd
-    )
+    ).wrapItem()
 
     @Composable
     fun secondaryButtonConfig(
@@ -369,9 +361,7 @@ class AbcObbeRaStyleProvider(
         textStyle = prismTypography.button,
         accessibilityLabel = "obbeRaSecondary",
         action = secondaryAction
-    ).wrapItem(
-        reflowLayoutStrategy = ConsentValue.TopEnd
-    )
+    ).wrapItem()
 
     /**
      * Buttons are at least 40dp wide with 6dp rounded corners. Inset padding defaults to none.
@@ -389,18 +379,18 @@ class AbcObbeRaStyleProvider(
         // A null text gives a NoActionBarItem, so the action is never wired. The remembered
         // interaction source is only created when there is text.
         ActionBarItem(
-            configuration = ViewConfiguration(
-                layoutConfiguration = ViewLayoutConfiguration(
+            viewConfig = ViewConfiguration(
+                layout = ViewLayoutConfiguration(
                     insetPadding = insetPadding,
-                    dimensions = LayoutSize.WidthRangeSize(
-                        minWidthDp = DpRange(40.dp)
+                    contentSize = LayoutSize.WidthHeightRange(
+                        widthRange = DpRange(40.dp)
                     )
                 ),
-                styleConfiguration = ViewStyleConfiguration(
-                    backgroundProperty = StyleBackground.SolidColor(
-                        primaryColor = ColorStop.ColorValue(color = backgroundColor)
+                style = ViewStyleConfiguration(
+                    background = StyleBackground.SolidColor2(
+                        color = ColorStop.ColorValue(color = backgroundColor)
                     ),
-                    shapeProperty = listOf(ShapeSpec.Corners.Rounded(6))
+                    decorations = listOf(ShapeSpec.Spec.Rounded(6f))
                 ),
                 interactionConfiguration = ViewInteractionConfiguration(
                     interactionSource = remember {
@@ -412,26 +402,26 @@ class AbcObbeRaStyleProvider(
                 )
             ),
             label = LabelConfig(
-                content = TextContent(text),
-                textConfig = TextConfig(
-                    textColor = ColorStop.ColorValue(color = textColor),
-                    textStyles = TextStyles.TextStyleHolder(textStyle = textStyle),
-                    textAlignments = listOf(TextAlignments.TextAlignment(textAlign = TextAlign.Center)),
+                text = TextContent(text),
+                textConfiguration = TextConfig(
+                    color = ColorStop.ColorValue(color = textColor),
+                    textStyle = TextStyles.TextStyleHolder(style = textStyle),
+                    textAlignment = listOf(TextAlignments.TextAlignment(textAlign = TextAlign.Center)),
                 ),
-                accessibilityConfig = AccessibilityConfig(contentDescription = accessibilityLabel.orEmpty())
+                accessibility = AccessibilityConfig(testTag = accessibilityLabel.orEmpty())
             )
         )
     } else {
-        NoActionBarItem.create()
+        ActionBarItem()
     }
 
     @Composable
     fun bodyVerticalContainerPadding(): Padding = when {
-        booleanResource(R.bool.tablet) -> Padding(left = 24f, top = 24f, right = 278f, bottom = 32f)
+        booleanResource(R.bool.tablet) -> Padding(start = 24f, top = 24f, end = 278f, bottom = 32f)
         // Compact landscape drops the left inset to 0 and uses 60dp on the right. This goes with
         // the RIGHT alignment from bodyOverlayContainerAlignment.
-        isCompactLandscape() -> Padding(left = 0f, top = 40f, right = 60f, bottom = 40f)
-        else -> Padding(left = 24f, top = 24f, right = 220f, bottom = 32f)
+        isCompactLandscape() -> Padding(start = 0f, top = 40f, end = 60f, bottom = 40f)
+        else -> Padding(start = 24f, top = 24f, end = 220f, bottom = 32f)
     }
 
     @Composable
