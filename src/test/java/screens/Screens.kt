@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.io.File
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.ContentServer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,6 +47,26 @@ fun openLink(uri: String): Intent {
             provideDeepLinkFactory(StringHelper(host), app.serviceSubcomponent), navigationItems)
     }.create(Uri.parse(uri)).blockingGet()!!.invoke()
     return shadowOf(host).nextStartedActivity
+}
+
+/** What a screen showed, and the requests that the stand-in answered meanwhile. */
+class Shown(val texts: List<String>, val requests: List<String>)
+
+/**
+ * With the content server's stand-in running, opens [activity] on the intent that [open] gives (a
+ * followed link, or the screen's own intent) and settles until it shows [expected].
+ */
+fun showScreen(activity: Class<out Activity>, expected: List<String>, open: () -> Intent): Shown {
+    val server = ContentServer(File("stubs/content")).start(0)
+    System.setProperty("content.server", server.baseUrl())
+    try {
+        val intent = open()
+        ShadowChoreographer.setPaused(true)
+        val root = Robolectric.buildActivity(activity, intent).setup().get().window.decorView
+        return Shown(settleUntilShown(root, expected), server.requests())
+    } finally {
+        server.stop()
+    }
 }
 
 /**
