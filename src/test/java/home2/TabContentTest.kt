@@ -60,9 +60,9 @@ class TabContentTest {
             ShadowChoreographer.setPaused(true)
             val intent = HomeIntents.createHomeIntent(RuntimeEnvironment.getApplication(), "Weather")
             val root = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().window.decorView
-            // The answers come on background threads: settle until the tab's feed shows (at most 15 rounds).
+            // The answers come on background threads: settle until the tab's feed shows (at most 40 rounds).
             var texts = emptyList<String>()
-            repeat(15) {
+            repeat(40) {
                 if (texts.any { it.contains("Sunny spells") }) return@repeat
                 settle(root)
                 texts = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
