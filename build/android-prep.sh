@@ -37,5 +37,9 @@ mkdir -p "$B/generated-sources/r"
 rm -rf "$B/assets"; python3 "$BASE/build/licenses.py" "$BASE/pom.xml" "$B/assets/artifacts.json"
 aapt package -f -m --auto-add-overlay -M "$M" -S "$BASE/src/main/res" -A "$B/assets" $S \
   -I /usr/share/android-framework-res/framework-res.apk -J "$B/generated-sources/r" -F "$B/resources.ap_" --extra-packages "${P#:}"
+# AndroidX core reads a colour state list's android:lStar by its styleable index, which this aapt (no
+# lStar before Android 12) doesn't write: the index names the styleable's own lStar attribute instead.
+find "$B/generated-sources/r" -name R.java | xargs sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
 mkdir -p "$B/test-classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$M" "$B/resources.ap_" "$PKG" > "$B/test-classes/com/android/tools/test_config.properties"

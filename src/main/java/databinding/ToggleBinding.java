@@ -3,7 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Switch;
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -20,9 +20,9 @@ public final class ToggleBinding implements ViewBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final Switch toggle;
+    public final SwitchCompat toggle;
 
-    public ToggleBinding(LinearLayout rootView, TextView title, Switch toggle) {
+    public ToggleBinding(LinearLayout rootView, TextView title, SwitchCompat toggle) {
         this.rootView = rootView;
         this.title = title;
         this.toggle = toggle;
@@ -45,7 +45,7 @@ public final class ToggleBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(titleId)));
         }
         int toggleId = R.id.toggle;
-        Switch toggle = ViewBindings.findChildViewById(rootView, toggleId);
+        SwitchCompat toggle = ViewBindings.findChildViewById(rootView, toggleId);
         if (toggle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(toggleId)));
         }
