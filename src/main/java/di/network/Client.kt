@@ -9,18 +9,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import di.network.cache.HttpCacheName
+import config.BaseUrlProvider
 import io.reactivex.Observable
 import network.retrofit.RetrofitClient
-import okhttp3.Cache
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
-import java.io.File
 
 /**
- * The [NetworkComponent] built over the app's HTTP client, with a disk cache of [CACHE_SIZE] bytes
- * in the named folder of the app's cache directory.
+ * The [NetworkComponent] that [NetworkModule] builds: the base client, with its disk cache in the
+ * named folder of the app's cache directory, and the app's Moshi.
  */
 class Client private constructor(
     private val retrofitClient: RetrofitClient,
@@ -38,40 +34,43 @@ class Client private constructor(
     class Factory {
         /**
          * Services name the full endpoint URLs they call; the base URL is the content server that
-         * the setting [CONTENT_SERVER] (a system property) names, when given.
+         * the setting [CONTENT_SERVER] (a system property) names, when given. [NetworkModule]
+         * builds the client: its HTTP cache in the named folder, its Moshi, and the base client
+         * with its call scheduler (the io scheduler), interceptors and logging. It makes its own
+         * OkHttp client: [httpClient], the service's, is a plain one.
          */
+        @Suppress("UNUSED_PARAMETER")
         fun create(application: Application, cacheName: HttpCacheName, httpClient: OkHttpClient): NetworkComponent {
-            val client = httpClient.newBuilder()
-                .cache(Cache(File(application.cacheDir, cacheName.name), CACHE_SIZE))
-                .build()
+            val module = NetworkModule()
             val moshi = moshi()
             val baseUrl = baseUrl()
-            val retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-            return Client(RetrofitClient(retrofit, client), moshi, baseUrl)
+            val retrofitClient = module.provideRetrofit(
+                moshi,
+                module.provideHttpCache(application, cacheName),
+                BaseUrlProvider { baseUrl },
+                with(module) { null.orDefaultScheduler() }
+            )
+            return Client(retrofitClient, moshi, baseUrl)
         }
 
         /**
-         * The app's Moshi, built as AppModule.provideMoshi builds it: the injected factory (the
-         * common factories of [MoshiFactories], offered in turn), then [CustomAdapterFactory], then
-         * the [DateField] adapter (AppModule itself waits on its election and notification
-         * classes). [KotlinJsonAdapterFactory] comes last: it reads reflectively the
-         * models whose generated adapters this build does not make.
+         * The app's Moshi, built by [NetworkModule.provideMoshi] from the injected factories: the
+         * common factories of [MoshiFactories] (offered in turn), [CustomAdapterFactory] and the
+         * [DateField] adapter, as AppModule.provideMoshi adds them. [KotlinJsonAdapterFactory]
+         * comes last: it reads reflectively the models whose generated adapters this build does
+         * not make.
          */
         fun moshi(): Moshi {
             val factories = MoshiFactories().withCommonFactories(emptySet())
             val factory = JsonAdapter.Factory { type, annotations, moshi ->
                 factories.firstNotNullOfOrNull { it.create(type, annotations, moshi) }
             }
-            return Moshi.Builder()
-                .add(factory)
-                .add(CustomAdapterFactory())
-                .add(DateField::class.java, DateAdapter())
-                .add(KotlinJsonAdapterFactory())
+            val dateField = JsonAdapter.Factory { type, annotations, _ ->
+                if (type == DateField::class.java && annotations.isEmpty()) DateAdapter() else null
+            }
+            return NetworkModule().provideMoshi(linkedSetOf(factory, CustomAdapterFactory(), dateField))
+                .newBuilder()
+                .addLast(KotlinJsonAdapterFactory())
                 .build()
         }
 
@@ -86,9 +85,6 @@ class Client private constructor(
         const val CONTENT_SERVER = "content.server"
 
         private const val DEFAULT_BASE_URL = "http://localhost/"
-
-        /** 50 MiB. */
-        const val CACHE_SIZE = 50L * 1024 * 1024
 
         @JvmStatic
         fun factory(): Factory = Factory()

@@ -2,9 +2,15 @@ package network.retrofit
 
 import io.reactivex.Observable
 import net.ConnectivityHelper
+import io.reactivex.Scheduler
+import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.reflect.KClass
@@ -29,11 +35,34 @@ class RetrofitClient(
 
     /**
      * Builds a client from [base] (its base URL, converters and call client) with the additions
-     * made here; each addition becomes an OkHttp interceptor, run in the order added.
+     * made here; each addition becomes an OkHttp interceptor, run in the order added. Without a
+     * base (the app's base client, di.network.NetworkModule), the base URL, converters, call
+     * scheduler and cache are set here, on a new OkHttp client.
      */
-    class ApiClientBuilder(private val base: Retrofit) {
+    class ApiClientBuilder(private val base: Retrofit? = null) {
         private val interceptors = mutableListOf<Interceptor>()
         private val tokenProviders = mutableListOf<Pair<Int, TokenProvider>>()
+        private val converterFactories = mutableListOf<Converter.Factory>()
+        private val callAdapterFactories = mutableListOf<CallAdapter.Factory>()
+        private var baseUrl: String? = null
+        private var cache: Cache? = null
+
+        fun baseUrl(url: String): ApiClientBuilder = apply { baseUrl = url }
+
+        /** Calls made through the client's RxJava types are subscribed on [scheduler]. */
+        fun callScheduler(scheduler: Scheduler): ApiClientBuilder =
+            apply { callAdapterFactories += RxJava2CallAdapterFactory.createWithScheduler(scheduler) }
+
+        fun addFactory(factory: Converter.Factory): ApiClientBuilder = apply { converterFactories += factory }
+
+        fun addFactory(interceptor: Interceptor): ApiClientBuilder = addInterceptor(interceptor)
+
+        fun addSentry(interceptor: Interceptor): ApiClientBuilder = addInterceptor(interceptor)
+
+        fun logLevel(level: HttpLoggingInterceptor.Level): ApiClientBuilder =
+            addInterceptor(HttpLoggingInterceptor().setLevel(level))
+
+        fun cache(cache: Cache): ApiClientBuilder = apply { this.cache = cache }
 
         fun addQueryParameter(parameter: Pair<String, String>): ApiClientBuilder =
             addInterceptor(Interceptor { chain -> chain.proceed(chain.withQueryParameters(listOf(parameter))) })
@@ -87,11 +116,18 @@ class RetrofitClient(
             })
 
         fun build(): RetrofitClient {
-            val baseClient = base.callFactory() as? OkHttpClient ?: OkHttpClient()
+            val baseClient = base?.callFactory() as? OkHttpClient ?: OkHttpClient()
             val client = baseClient.newBuilder()
                 .apply { interceptors.forEach { addInterceptor(it) } }
+                .apply { cache?.let { cache(it) } }
                 .build()
-            return RetrofitClient(base.newBuilder().client(client).build(), client)
+            val retrofit = (base?.newBuilder() ?: Retrofit.Builder())
+                .apply { baseUrl?.let { baseUrl(it) } }
+                .apply { converterFactories.forEach { addConverterFactory(it) } }
+                .apply { callAdapterFactories.forEach { addCallAdapterFactory(it) } }
+                .client(client)
+                .build()
+            return RetrofitClient(retrofit, client)
         }
 
         private fun Interceptor.Chain.withQueryParameters(parameters: List<Pair<String, String>>) =
