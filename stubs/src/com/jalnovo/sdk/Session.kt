@@ -5,12 +5,13 @@ import com.jalnovo.sdk.edge.EdgeSdk
 import com.jalnovo.sdk.error.ErrorApi
 import com.jalnovo.sdk.events.EventsSdk
 import com.jalnovo.sdk.plugin.PluginApi
+import com.jalnovo.sdk.session.SessionApi
 import com.jalnovo.sdk.session.SessionState
 import io.reactivex.Completable
 
-/** A session of the SDK: its state, its edge, error and events services, and the APIs its plugins offer. */
-interface Session {
-    val currentSessionState: SessionState
+/** A session of the SDK (the viewer's session): its state, its edge, error and events services, and the APIs its plugins offer. */
+interface Session : SessionApi {
+    override val currentSessionState: SessionState
     val edgeSdk: EdgeSdk
     val errorApi: ErrorApi
     val eventsSdk: EventsSdk

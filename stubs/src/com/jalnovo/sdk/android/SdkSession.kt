@@ -54,6 +54,10 @@ private class LocalSession : Session, PluginRegistry {
     override val errorApi: ErrorApi = object : ErrorApi {}
     override val eventsSdk: EventsSdk = LocalEventsSdk()
     override val sdkInstanceId: String = UUID.randomUUID().toString()
+    override val userAgent: String = "Android"
+
+    /** Anonymous: no one signed in, so there is no access token. */
+    override fun getAccessToken(): String? = null
 
     override fun <T : PluginApi> getPluginApi(apiClass: Class<T>): T =
         apiClass.cast(apis[apiClass] ?: throw IllegalStateException("no plugin of this session offers ${apiClass.simpleName}"))

@@ -42,7 +42,7 @@ internal class ExoMetadataProvider(
     private val insertionTypeProvider: (adGroupIndex: Int, adIndexInAdGroup: Int) -> InsertionType?,
 ): MetadataProvider {
 
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
 
     /**
      * Passing null detaches the player, so the getters return their no-player defaults until

@@ -105,12 +105,12 @@ class ExoPlaybackService(
      * release() clears it.
      */
     private val okHttpEventListenerFactory = OkHttpEventListenerFactory()
-    private val capabilityProvider = CapabilityProvider(dssSdk = edgeSdk)
+    private val capabilityProvider = CapabilityProvider(edgeSdk = edgeSdk)
 
     @VisibleForTesting
     internal val listeners = PlaybackServiceListeners(
         coroutineScope = coroutineScope,
-        mainDispatcher = Dispatchers.Main.immediate
+        singleThreadDispatcher = Dispatchers.Main.immediate
     )
 
     private var drmInfoJob: Job? = null
@@ -138,21 +138,21 @@ class ExoPlaybackService(
     private val preloadHandler = PreloadHandler(
         application = application,
         sessionApi = sessionApi,
-        configuration = playbackServiceConfiguration,
-        eventListener = okHttpEventListenerFactory,
+        exoPlaybackServiceConfig = playbackServiceConfiguration,
+        okHttpEventListenerFactory = okHttpEventListenerFactory,
     )
 
     private val convivaAppLifecycleListener = ConvivaAppLifecycleListener()
     private val mediaCapabilitiesInfoProvider = MediaCapabilitiesInfoProvider(
         application = application,
-        coroutineScope = coroutineScope,
+        serviceScope = coroutineScope,
     )
 
     private val delegates = listOf(
         MediaCapabilitiesEventDelegate(
             mediaCapabilitiesInfoProvider = mediaCapabilitiesInfoProvider,
             listeners = listeners,
-            coroutineScope = coroutineScope,
+            serviceScope = coroutineScope,
         ),
     )
 
@@ -172,15 +172,15 @@ class ExoPlaybackService(
      * the service configuration.
      */
     private val playerCache = PlayerCache(
-        newPlayer = { preloadHandler.buildExoPlayer() },
+        playerFactory = { preloadHandler.buildExoPlayer() },
         configuration = playbackServiceConfiguration.playerCacheConfiguration
     )
 
     @VisibleForTesting
     internal var playbackSessionFactory = ExoPlaybackSessionFactory(
-        application = application,
+        context = application,
         mediaApi = mediaApi,
-        offlineApi = offlineApi,
+        offlineMediaApi = offlineApi,
         sessionApi = sessionApi,
         edgeSdk = edgeSdk,
         errorApi = errorApi,
@@ -193,7 +193,7 @@ class ExoPlaybackService(
         playerCache = playerCache,
         preloadHandler = preloadHandler,
         dataSourceFactory = dataSourceFactory,
-        eventListener = okHttpEventListenerFactory,
+        networkAnalyticsEventProvider = okHttpEventListenerFactory,
         capabilityProvider = capabilityProvider,
     )
 
@@ -262,7 +262,7 @@ class ExoPlaybackService(
         val playbackSession = playbackSessionFactory.newInstance(
             creationParameters = creationParameters,
             mediaParameters = mediaParameters,
-            playbackService = this,
+            exoPlaybackService = this,
             convivaSessionData = convivaSessionData,
         )
         // Sessions are registered with the HDMI, DRM and audio focus listeners. Audio focus
@@ -288,7 +288,7 @@ class ExoPlaybackService(
 
     fun getAvailablePlayersCount(): Int {
         verifyApplicationThread()
-        return playerCache.availablePlayersCount
+        return playerCache.getAvailablePlayersCount()
     }
 
     override fun getDataSource(): PlaybackServiceDataSource {
@@ -354,7 +354,7 @@ class ExoPlaybackService(
         // The count after this release decides whether the player cache may drop its players. For
         // example, with two sessions open, releasing one passes 1.
         val count = sessionCount.decrementAndGet()
-        playerCache.releasePlayersIfPossible(currentSessionCount = count)
+        playerCache.releasePlayersIfPossible(playbackSessionCount = count)
     }
 
     override fun release() {
@@ -392,7 +392,7 @@ class ExoPlaybackService(
     override fun resumeAllBuffering() {
         verifyApplicationThread()
         // isSuspended mirrors the loading flag passed to preloadHandler.
-        preloadHandler.shouldContinueLoading(value = true)
+        preloadHandler.shouldContinueLoading(shouldContinue = true)
         isSuspended = false
     }
 
@@ -403,7 +403,7 @@ class ExoPlaybackService(
 
     override fun stopAllBuffering() {
         verifyApplicationThread()
-        preloadHandler.shouldContinueLoading(value = false)
+        preloadHandler.shouldContinueLoading(shouldContinue = false)
         isSuspended = true
     }
 

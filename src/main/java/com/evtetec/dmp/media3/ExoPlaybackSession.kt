@@ -59,10 +59,10 @@ import com.evtetec.dmp.internal.sdk.channelId
 import com.evtetec.dmp.internal.sdk.contentType
 import com.evtetec.dmp.internal.sdk.getSourceInfo
 import com.evtetec.dmp.internal.sdk.hasDrm
-import com.evtetec.dmp.internal.sdk.payload
 import com.evtetec.dmp.internal.sdk.selectUrlInfo
 import com.evtetec.dmp.internal.sdk.toMarkerInfoList
 import com.evtetec.dmp.internal.simid.DefaultSIMIDProvider
+import com.evtetec.dmp.internal.sgai.SgaiEvent
 import com.evtetec.dmp.internal.util.Cause
 import com.evtetec.dmp.internal.util.CauseCode
 import com.evtetec.dmp.internal.util.ErrorType
@@ -113,6 +113,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -126,7 +127,7 @@ import logcat.logcat
  * One playback session on the main thread. It borrows an ExoPlayer from playerCache in start(),
  * returns it in release(), and publishes every change through events.
  */
-class ExoPlaybackSession(
+internal class ExoPlaybackSession(
     internal val context: Context,
     private val mediaApi: MediaApi,
     private val offlineMediaApi: OfflineMediaApi,
@@ -151,7 +152,7 @@ class ExoPlaybackSession(
     private var mediaParameters: MediaParameters? = null,
     private val convivaSessionData: ConvivaSessionData? = null,
     private val pqoeEventFlow: MutableSharedFlow<PqoeEventData> = MutableSharedFlow(16, 8, BufferOverflow.DROP_OLDEST),
-    private val sgaiEventFlow: MutableSharedFlow<Any> = MutableSharedFlow(1, 7, BufferOverflow.DROP_OLDEST),
+    private val sgaiEventFlow: MutableSharedFlow<SgaiEvent> = MutableSharedFlow(1, 7, BufferOverflow.DROP_OLDEST),
     private val sessionScope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()),
     private val bifBitmapManager: BifBitmapManager = BifBitmapManager(),
     private val thumbnailInfoProvider: ThumbnailInfoProvider = ThumbnailInfoProvider(bifBitmapManager),
@@ -191,8 +192,8 @@ class ExoPlaybackSession(
     private val timelineInfoProvider = TimelineInfoProvider(
         playerProvider = Provider { player },
         livePointProvider = livePointProvider,
-        mediaItemPayloadProvider = Provider { mediaItemPayload },
-        coroutineScope = sessionScope,
+        mediaPayloadProvider = Provider { mediaItemPayload },
+        scope = sessionScope,
         events = events,
     )
 
@@ -201,11 +202,11 @@ class ExoPlaybackSession(
         TimelineProgressEventDelegate(timelineInfoProvider, sessionScope, events),
         ThumbnailDelegate(
             events = events,
-            coroutineScope = sessionScope,
+            sessionScope = sessionScope,
             cacheDirProvider = cacheDirProvider,
             mediaApi = mediaApi,
-            mediaParametersProvider = Provider { mediaParameters },
-            mediaPayloadProvider = Provider { mediaItemPayload },
+            parametersProvider = Provider { mediaParameters },
+            mediaItemPayload = Provider { mediaItemPayload },
             bifBitmapManager = bifBitmapManager,
             edgeSdk = edgeSdk,
         ),
@@ -232,7 +233,7 @@ class ExoPlaybackSession(
         sessionScope = sessionScope,
         okHttpEventListenerFactory = okHttpEventListenerFactory,
         capabilityProvider = capabilityProvider,
-        currentPositionProvider = {
+        getPlayheadPosition = {
             when (player?.isPlaying) {
                 false,
                 null,
@@ -265,7 +266,7 @@ class ExoPlaybackSession(
         dmpErrorInfoProvider = { errorInfo },
     )
 
-    private val tracksDataProvider: ExoTracksDataProvider = ExoTracksDataProvider(events)
+    private val tracksDataProvider: ExoTracksDataProvider = ExoTracksDataProvider(@Suppress("UNCHECKED_CAST") (events as MutableSharedFlow<Any>))
 
     private val liveEventAiringUpdateChecker: LiveEventAiringUpdateChecker = LiveEventAiringUpdateChecker(
         coroutineScope = sessionScope,
@@ -283,9 +284,9 @@ class ExoPlaybackSession(
 
     private val dataSourceProvider = ExoPlaybackSessionDataSourceProvider(
         thumbnailInfoProvider = thumbnailInfoProvider,
-        playbackStateProvider = { sessionState },
+        sessionState = { MutableStateFlow(sessionState) },
         timelineInfoProvider = timelineInfoProvider,
-        mediaPreferencesInfoProvider = { mediaPreferencesInfo },
+        mediaPreferencesInfo = { MutableStateFlow(mediaPreferencesInfo) },
         playerProvider = Provider { player },
         mediaItemPayloadProvider = Provider { mediaItemPayload },
         programInfoProvider = programInfoProvider,
@@ -295,12 +296,12 @@ class ExoPlaybackSession(
     private val metadataProvider = ExoMetadataProvider(
         playbackSessionId = playbackSessionId,
         dataSource = dataSourceProvider.get(),
-        tracksDataProvider = tracksDataProvider,
+        exoTracksDataProvider = tracksDataProvider,
         bandwidthMeter = preloadHandler.bandwidthMeter,
-        measureLatencyProvider = { eventListenerState.downloadMetrics },
-        getAdSession = fun Int?.(): AdSessionInfo? =
+        downloadMetricsProvider = { eventListenerState.downloadMetrics },
+        adSessionInfoProvider = fun Int?.(): AdSessionInfo? =
             sgaiPlayerHelper?.interstitialController?.getAdSessionInfo(this),
-        adIdProvider = { groupIndex, adIndex -> sgaiAdsManager.assetIndexMap.getType(groupIndex, adIndex) },
+        insertionTypeProvider = { groupIndex, adIndex -> sgaiAdsManager.assetIndexMap.getType(groupIndex, adIndex) },
     )
 
     private val programBoundarySeekChecker = ProgramBoundarySeekChecker(this)
@@ -395,10 +396,10 @@ class ExoPlaybackSession(
 
             if (mediaItemPayload != null && mediaPayload != null) {
                 sgaiPlayerHelper = SgaiPlayerHelper(
-                    manager = sgaiAdsManager,
-                    coroutineScope = sessionScope,
+                    sgaiAdsManager = sgaiAdsManager,
+                    sessionScope = sessionScope,
                     events = events,
-                    pqoeEventFlow = pqoeEventFlow,
+                    qoeEventFlow = pqoeEventFlow,
                     sgaiEventFlow = sgaiEventFlow,
                     playbackSessionId = playbackSessionId,
                     context = context,
@@ -523,10 +524,10 @@ class ExoPlaybackSession(
         return ConvivaBindings(
             context = context,
             events = events,
-            coroutineScope = sessionScope,
+            scope = sessionScope,
             playbackSessionId = playbackSessionId,
             convivaSessionData = convivaSessionData,
-            playbackSession = this,
+            dmpPlaybackSession = this,
             pcsResponse = edgeService.pcsResponse,
         )
     }
@@ -537,7 +538,7 @@ class ExoPlaybackSession(
     ): MediaSource {
         // The factory comes from preloadHandler and is shared. The DRM provider is set on it only
         // when the payload has one.
-        val mediaSourceFactory = preloadHandler.mediaSourceFactory
+        val mediaSourceFactory = preloadHandler.getMediaSourceFactory()
         val drmSessionManagerProvider = mediaItemPayload.drmSessionManagerProvider
 
         if (drmSessionManagerProvider != null) {
@@ -550,7 +551,7 @@ class ExoPlaybackSession(
             this.mediaSourceListener = MediaSourceListener(
                 events = events,
                 pqoeEventFlow = pqoeEventFlow,
-                positionType = positionType,
+                sessionPositionType = positionType,
                 state = eventListenerState,
                 timelineProvider = {
                     player?.currentTimeline
@@ -574,16 +575,16 @@ class ExoPlaybackSession(
 
         return if (pqoeParameters != null) {
             PqoeSessionManager(
-                eventsSdk = eventsSdk,
+                eventSdk = eventsSdk,
                 pqoeEventFlow = pqoeEventFlow,
-                networkAnalyticsEventProducer = networkAnalyticsEventProvider,
-                exoMetadataProvider = metadataProvider,
+                networkAnalyticsEventProvider = networkAnalyticsEventProvider,
+                metadataProvider = metadataProvider,
                 platformMetricsProvider = PlatformMetricsProvider(context),
-                mediaParameters = mediaParameters,
+                parameters = mediaParameters,
                 pqoeParameters = pqoeParameters,
                 bookmarksApi = bookmarksApi,
                 events = events,
-                isPreloading = isPreloading,
+                isSessionPreloading = isPreloading,
             )
         } else {
             null
@@ -602,9 +603,9 @@ class ExoPlaybackSession(
             advertisingIdProvider = advertisingIdProvider,
             errorApi = errorApi,
             playbackParameters = PlaybackRightsParams(
-                contentId = mediaDescriptor?.locator?.id ?: "",
+                playbackId = mediaDescriptor?.locator?.id ?: "",
                 playbackSessionId = playbackSessionId,
-                privacyOptOut = mediaDescriptor?.devicePrivacyOptOut,
+                devicePrivacyOptOut = mediaDescriptor?.devicePrivacyOptOut,
                 tcString = mediaDescriptor?.tcString,
                 additionalConsent = mediaDescriptor?.additionalConsent,
             ),
@@ -720,7 +721,7 @@ class ExoPlaybackSession(
                 ?: mediaItemPayload.mediaSource
                 ?: dmpMediaSource
                 ?: mediaItemPayload.drmSessionManagerProvider?.let { drmSessionManagerProvider ->
-                    preloadHandler.mediaSourceFactory.apply {
+                    preloadHandler.getMediaSourceFactory().apply {
                         setDrmSessionManagerProvider(drmSessionManagerProvider)
                     }.createMediaSource(mediaItemPayload.mediaItem)
                         .also {
@@ -824,12 +825,12 @@ class ExoPlaybackSession(
     }
 
     private fun reportNonFatalError(errorInfo: ErrorInfo?) {
-        pqoeSessionManager?.let { manager ->
+        if (errorInfo != null) pqoeSessionManager?.let { manager ->
             sessionScope.launch {
                 pqoeEventFlow.emit(
                     PqoeEventData.OnNonFatalPlaybackError(
                         applicationContext = if (isPlayingAd()) ApplicationContext.ad else ApplicationContext.player,
-                        playbackContext = manager.commonPlaybackContext,
+                        playbackContext = manager.getCommonPlaybackContext(),
                         error = errorInfo.toQoePlaybackError(),
                         errorDetail = errorInfo.getPQoeFormattedError(),
                     ),
@@ -848,7 +849,7 @@ class ExoPlaybackSession(
         bindings.startConvivaSession()
 
         sessionScope.launch {
-            bindings.startConvivaSessionTask(this@ExoPlaybackSession)
+            reportScreenResolution(bindings)
         }
     }
 
@@ -886,7 +887,7 @@ class ExoPlaybackSession(
     private suspend fun waitUntilPrepared() {
         if (sessionState == PlaybackSessionState.Preparing) {
             events.filterIsInstance<PlaybackSessionEvent.PlaybackSessionStateChangedEvent>()
-                .first { it.playbackState == PlaybackSessionState.Prepared }
+                .first { it.newState == PlaybackSessionState.Prepared }
         }
     }
 
@@ -943,7 +944,7 @@ class ExoPlaybackSession(
     // The pause cause is recorded before playWhenReady changes.
     override fun pause(cause: PlaybackPausedCause) {
         verifyApplicationThread()
-        pqoeSessionManager?.setPauseCause(cause)
+        pqoeSessionManager?.pauseCause = cause
         player?.playWhenReady = false
     }
 
@@ -1015,10 +1016,10 @@ class ExoPlaybackSession(
     // is then recorded as resuming.
     override fun resume(cause: PlaybackResumedCause) {
         verifyApplicationThread()
-        pqoeSessionManager?.setResumeCause(cause)
+        pqoeSessionManager?.resumeCause = cause
         player?.playWhenReady = true
         preloadHandler.setCurrentPlayingIndex(sessionIndex)
-        pqoeSessionManager?.setPendingBufferType(BufferType.resuming)
+        pqoeSessionManager?.pendingBufferType = BufferType.resuming
     }
 
     // Only a live stream can be blocked, when the program boundary checker refuses the position.
@@ -1085,10 +1086,10 @@ class ExoPlaybackSession(
     // reactivating creates new ones from convivaSessionData.
     override fun setSessionActiveForAnalytics(isActive: Boolean) {
         if (isActiveForAnalytics == isActive) return
-        if (!isActive && convivaBindings != null && convivaBindings!!.isSessionStarted()) {
+        if (!isActive && convivaBindings != null && convivaBindings!!.isSessionStarted) {
             convivaBindings?.onRelease(ReleaseCause.User)
             convivaBindings = null
-        } else if (isActive && (convivaBindings == null || !convivaBindings!!.isSessionStarted())) {
+        } else if (isActive && (convivaBindings == null || !convivaBindings!!.isSessionStarted)) {
             startConvivaSession()
         }
 
@@ -1152,7 +1153,7 @@ class ExoPlaybackSession(
                             // becomes PlayerNotAvailableException, which onException turns into
                             // the Error state.
                             val player = withTimeoutOrNull(playerCache.configTimeout) {
-                                awaitPlayer()
+                                startPlayer()
                             } ?: throw PlayerNotAvailableException()
 
                             attachPlayer(player)
@@ -1252,9 +1253,9 @@ class ExoPlaybackSession(
             sessionState == PlaybackSessionState.Error &&
             errorInfo != null &&
             errorInfo.fatal &&
-            (convivaBindings == null || !convivaBindings!!.isSessionStarted())
+            (convivaBindings == null || !convivaBindings!!.isSessionStarted)
         ) {
-            convivaBindings?.setErrorPreSessionCreation(errorInfo)
+            convivaBindings?.errorPreSessionCreation = errorInfo
         }
 
         events.tryEmit(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
  * the data source asks. Values therefore reflect the player and media payload current at read
  * time.
  */
-class ExoPlaybackSessionDataSourceProvider(
+internal class ExoPlaybackSessionDataSourceProvider(
     private val thumbnailInfoProvider: ThumbnailInfoProvider,
     private val sessionState: () -> StateFlow<PlaybackSessionState>,
     private val timelineInfoProvider: Provider<TimelineInfo>,
@@ -38,7 +38,7 @@ class ExoPlaybackSessionDataSourceProvider(
             mediaCurrentInfoProvider = { playerProvider.get().mediaAvailabilityInfo().mediaCurrentInfo() },
             authorizationTypeProvider = { mediaItemPayloadProvider.get()?.authorizationType },
             programsProvider = { programInfoProvider.programs },
-            sgaiBreaksProvider = { sgaiPlayerHelperProvider.get()?.breaks.orEmpty() },
+            sgaiBreaksProvider = { sgaiPlayerHelperProvider.get()?.getBreaks().orEmpty() },
             chronicleMarkersProvider = { mediaItemPayloadProvider.get()?.sdkMediaItem?.editorial?.toMarkerInfoList().orEmpty() },
         )
     }

@@ -17,7 +17,7 @@ class OnlineMediaItem(
     val playlistType: PlaylistType = PlaylistType.COMPLETE,
     val playlistId: UUID? = null,
     val playbackContext: PlaybackContext? = null,
-    val insertion: Insertion? = mediaPayload.stream.insertion,
+    override val insertion: Insertion? = mediaPayload.stream.insertion,
 ) : MediaItem {
     override fun payload(): MediaPayload = mediaPayload
 }

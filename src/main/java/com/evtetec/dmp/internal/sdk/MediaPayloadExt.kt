@@ -111,3 +111,7 @@ private fun groupIds(key: String, payload: MediaPayload?, urlInfo: UrlInfo?, sou
 /** Whether the stream carries server-guided ads: an ad session or pods to insert. */
 fun MediaPayload?.hasInsertions(): Boolean =
     this?.stream?.insertion?.let { it.adSession != null || !it.pods.isNullOrEmpty() } == true
+
+/** The payload's editorial markers as the session's timeline markers. */
+fun List<MediaPayload.EditorialMarker>.toMarkerInfoList(): List<com.evtetec.dmp.MarkerInfo> =
+    map { com.evtetec.dmp.MarkerInfo(type = it.type, offsetMs = it.offsetMs) }

@@ -1,10 +1,13 @@
 package com.evtetec.dmp.media3.ads
 
-import observables.toObservable
+import kotlinx.coroutines.rx2.asFlow
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import com.evtetec.dmp.BreakInfo
-import com.evtetec.dmp.internal.sdk.availId
+import com.evtetec.dmp.PlaybackSessionEvent
+import com.evtetec.dmp.internal.pqoe.PqoeEventData
+import com.evtetec.dmp.internal.sgai.SgaiEvent
+import com.jalnovo.sdk.internal.media.StreamingType
 import com.evtetec.dmp.internal.sdk.firstSource
 import com.evtetec.dmp.media3.ads.mel.DMPStreamSessionInfo
 import com.evtetec.dmp.media3.ads.mel.SgaiInterstitialController
@@ -21,11 +24,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import insertion.link
 
-class SgaiPlayerHelper(
+internal class SgaiPlayerHelper(
     private val sgaiAdsManager: SgaiAdsManager,
     private val sessionScope: CoroutineScope,
-    private val events: MutableSharedFlow<ExpandedPlayio.PlaybackEvent>,
-    private val qoeEventFlow: MutableSharedFlow<ExpandedPlayio.QOEEvent>,
+    private val events: MutableSharedFlow<PlaybackSessionEvent>,
+    private val qoeEventFlow: MutableSharedFlow<PqoeEventData>,
     private val sgaiEventFlow: MutableSharedFlow<SgaiEvent>,
     private val playbackSessionId: String,
     context: Context,
@@ -36,23 +39,23 @@ class SgaiPlayerHelper(
 ) {
     val sgaiPlugin = SGAIPlugin(context)
     val interstitialController = SgaiInterstitialController(
-        exoPlayer = player,
-        scope = sessionScope,
-        sgaiEvents = sgaiEventFlow,
-        qoeEvents = qoeEventFlow,
-        sgaiAdsManager = sgaiAdsManager
+        player = player,
+        sessionScope = sessionScope,
+        sgaiEventFlow = sgaiEventFlow,
+        qoeEventFlow = qoeEventFlow,
+        adsManager = sgaiAdsManager
     )
     val sgaiPlaybackSession = SgaiPlaybackSession(
         player = player,
-        scope = sessionScope,
-        playbackEventFlow = events,
-        initialStartPositionMs = initialPositionMs,
-        streamingType = mediaPayload.stream.streamingType
+        sessionScope = sessionScope,
+        events = events,
+        initialPositionMs = initialPositionMs,
+        streamType = mediaPayload.stream.streamingType ?: StreamingType.VOD
     )
     val sgaiEventHandler = SgaiEventHandler(
-        exoPlayer = player,
-        scope = sessionScope,
-        playbackEventFlow = events,
+        videoPlayer = player,
+        sessionScope = sessionScope,
+        events = events,
         sgaiEventFlow = sgaiEventFlow,
         interstitialController = interstitialController
     )
@@ -61,30 +64,30 @@ class SgaiPlayerHelper(
      * and this reads that controller's interstitialScheduled and breakScheduled flows.
      */
     val adBreakEventProcessor = AdBreakEventProcessor(
-        exoPlayer = player,
-        scope = sessionScope,
-        playbackEventFlow = events,
-        interstitialEventFlow = interstitialController.interstitialScheduled.toObservable(),
-        breakEventFlow = interstitialController.breakScheduled.toObservable()
+        player = player,
+        sessionScope = sessionScope,
+        events = events,
+        interstitialSessionFlow = interstitialController.interstitialScheduled.asFlow(),
+        breakSessionFlow = interstitialController.breakScheduled.asFlow()
     )
 
     init {
         // Each playlist the ads manager retrieves is forwarded, with its date ranges and manifest
         // start time, to the playback session.
         sgaiAdsManager.bindPlayer(
-            exoPlayer = player,
+            player = player,
             adBreakEventProcessor = adBreakEventProcessor,
-            scope = sessionScope,
-            events = sgaiEventFlow
+            sessionScope = sessionScope,
+            sgaiEventFlow = sgaiEventFlow
         ) { dateRangeList, manifestStartTimeMs ->
-            sgaiPlaybackSession.playlistRetrieved(manifestStartTimeMs, dateRanges = dateRangeList)
+            manifestStartTimeMs?.let { sgaiPlaybackSession.playlistRetrieved(it, dateRanges = dateRangeList) }
         }
 
         // setup AMPProvider
         sgaiPlugin.init(
-            userAgent = sessionApi.userAgent,
-            debugLoggingEnabled = true,
-            trackTypeWorkaround = true
+            beaconUserAgent = sessionApi.userAgent,
+            isEAC3Enabled = true,
+            isISCPEnabled = true
         )
         // The plugin receives the session and controller before initSgaiPlaybackSession calls
         // beforeStreamLoaded on that same session.
@@ -96,7 +99,7 @@ class SgaiPlayerHelper(
     }
 
     private fun initSgaiPlaybackSession(mediaPayload: MediaPayload) {
-        val primarySourceInfo = mediaPayload.firstSource
+        val primarySourceInfo = mediaPayload.firstSource()
 
         // A missing first source or insertion still goes through toInsertionUrlInfo, as null.
         val sourceInfo = primarySourceInfo?.insertion.toInsertionUrlInfo()
@@ -115,9 +118,9 @@ class SgaiPlayerHelper(
             dmpInsertionMode = mediaPayload.stream.insertion?.mode.toDmpInsertionMode()
         )
         sgaiPlaybackSession.beforeStreamLoaded(
-            insertionUrlInfo = sourceInfo,
-            insertionModel = insertionModel,
-            streamSessionInfo = streamSessionInfo
+            insertion = sourceInfo,
+            recipe = insertionModel,
+            sessionInfo = streamSessionInfo
         )
     }
 

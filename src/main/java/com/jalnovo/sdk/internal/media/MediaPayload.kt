@@ -25,6 +25,7 @@ data class MediaPayload(
     val metadata: Metadata? = null,
     val thumbnails: Thumbnails? = null,
     @SerialName("tracking") private val trackingJson: JsonObject? = null,
+    val editorial: List<EditorialMarker>? = null,
 ) {
     /** The tracking maps by name ("conviva", "qos", "qoe" ...), as plain values. */
     val tracking: Map<String, Any>
@@ -32,6 +33,10 @@ data class MediaPayload(
 
     @Serializable
     data class Drm(val licenseEndpointKey: String? = null)
+
+    /** An editorial marker on the item's timeline (for example, the start of the credits). */
+    @Serializable
+    data class EditorialMarker(val type: String, val offsetMs: Long)
 
     /** Where the item's trick-play thumbnails are listed. */
     @Serializable
@@ -71,7 +76,12 @@ data class SourceInfo(
     val urlInfo: UrlInfo? = null,
     val complete: UrlInfo? = null,
     val slide: UrlInfo? = null,
+    val insertion: InsertionSource? = null,
 )
+
+/** Where a source's inserted assets are fetched from: the [base] url and the query they carry. */
+@Serializable
+data class InsertionSource(val base: String? = null, val queryParams: String? = null)
 
 /** A playlist url with its tracking maps by name. */
 @Serializable
@@ -101,9 +111,31 @@ data class Insertion(
     val adSession: AdSession? = null,
     val mode: String? = null,
     val pods: List<Pod>? = null,
+    val points: List<Point>? = null,
+    val ranges: List<String>? = null,
 ) {
     @Serializable
-    data class AdSession(val id: String? = null)
+    data class AdSession(val id: String? = null, val upstreamGuid: String? = null, val manifestUrl: String? = null)
+
+    /** A point of the recipe where content goes in: its [offset] (ms), placement and content. */
+    @Serializable
+    data class Point(
+        val id: String,
+        val offset: Long = 0,
+        val placement: String = "Midroll",
+        val content: List<Content> = emptyList(),
+    )
+
+    /** One piece of a point's content: a fixed asset ([path], [duration] ms) or the ad service's midroll. */
+    @Serializable
+    data class Content(
+        val type: String = "adServiceContent",
+        val subType: String? = null,
+        val playoutRequired: Boolean = false,
+        val path: String? = null,
+        val duration: Long = 0,
+        val midrollIndex: Int? = null,
+    )
 
     /** An ad pod: its slots' lengths in milliseconds. */
     @Serializable
