@@ -1,0 +1,114 @@
+package com.evtetec.dmp.media3
+
+import android.os.Looper
+import com.evtetec.dmp.AuthorizationData
+import com.evtetec.dmp.Partner
+import com.evtetec.dmp.PlatformParameters
+import com.evtetec.dmp.PlaybackService
+import com.evtetec.dmp.pcs.PcsClientConfig
+import com.evtetec.dmp.PlaybackServiceEvent
+import com.evtetec.dmp.PlaybackServiceListener
+import com.evtetec.dmp.PlaybackServiceState
+import com.evtetec.dmp.PlaybackSession
+import com.evtetec.dmp.PlaybackSessionEvent
+import com.evtetec.dmp.PlaybackSessionState
+import com.evtetec.dmp.PositionType
+import com.evtetec.dmp.internal.DrmRepository
+import com.evtetec.dmp.internal.lifecycle.BroadcastReceiverRegistrar
+import com.evtetec.dmp.internal.sdk.DmpMediaCapabilitiesProvider
+import com.jalnovo.sdk.android.SdkSession
+import com.jalnovo.sdk.bookmarks.LocalBookmarksApi
+import com.jalnovo.sdk.configuration.ServiceEnvironmentName
+import com.jalnovo.sdk.internal.configuration.ConfigurationHostName
+import com.jalnovo.sdk.internal.media.adengine.DefaultAdvertisingIdProvider
+import com.jalnovo.sdk.media.MediaApi
+import com.jalnovo.sdk.media.MediaDescriptor
+import com.jalnovo.sdk.media.MediaItem
+import com.jalnovo.sdk.media.PlaybackRights
+import com.jalnovo.sdk.media.PlaybackRightsProgramBoundaryCheck
+import com.jalnovo.sdk.media.PlaybackRightsProgramBoundaryCheckTve
+import io.reactivex.Single
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The DMP engine on Media3: the playback service, once initialized, makes playback sessions whose
+ * stream (here a standalone playlist) is prepared into an ExoPlayer media item, and a started
+ * session takes a player from the service's pool.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExoPlaybackServiceTest {
+
+    /** The media service can't be had: a standalone stream never asks it. */
+    private val noMediaService = object : MediaApi {
+        override fun fetch(descriptor: MediaDescriptor): Single<MediaItem> = Single.error(UnsupportedOperationException())
+        override fun checkPlaybackRights(check: PlaybackRightsProgramBoundaryCheck): Single<PlaybackRights?> = Single.error(UnsupportedOperationException())
+        override fun checkPlaybackRightsTve(check: PlaybackRightsProgramBoundaryCheckTve): Single<PlaybackRights?> = Single.error(UnsupportedOperationException())
+    }
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun aStandaloneStreamIsPreparedAndStartedOnAPooledPlayer() {
+        val application = RuntimeEnvironment.getApplication()
+        val session = SdkSession.createSession(
+            application, DmpMediaCapabilitiesProvider(DrmRepository.getInstance(BroadcastReceiverRegistrar(application))),
+            "", ServiceEnvironmentName.PROD, false, "", ConfigurationHostName("localhost"), false, emptyList(),
+        )
+        val service = ExoPlaybackService(
+            application, session, session.edgeSdk, session.errorApi, LocalBookmarksApi(), session.eventsSdk,
+            noMediaService, { application.cacheDir }, DefaultAdvertisingIdProvider(application),
+            DmpMediaCapabilitiesProvider(DrmRepository.getInstance(BroadcastReceiverRegistrar(application))),
+        )
+        val serviceEvents = mutableListOf<PlaybackServiceEvent>()
+        service.subscribe(object : PlaybackServiceListener {
+            override fun onEvent(event: PlaybackServiceEvent) {
+                serviceEvents += event
+            }
+        })
+        service.initialize(
+            PlaybackService.Parameters(
+                Partner.Standalone,
+                PlatformParameters(PcsClientConfig(PcsClientConfig.PartnerDefaults.ABC_MOBILE, PcsClientConfig.Environment.PROD)),
+                handleAudioFocus = false,
+            ),
+        )
+        idle()
+        assertTrue(serviceEvents.toString(), serviceEvents.any {
+            it is PlaybackServiceEvent.PlaybackServiceStateEvent && it.newState == PlaybackServiceState.Initialized
+        })
+
+        val playbackSession = service.createPlaybackSession(PlaybackSession.CreationParameters())
+        val states = mutableListOf<PlaybackSessionState>()
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            playbackSession.events().collect { if (it is PlaybackSessionEvent.PlaybackSessionStateChangedEvent) states += it.newState }
+        }
+        val parameters = PlaybackSession.MediaParameters(
+            authorizationData = AuthorizationData.DIRECT,
+            positionType = PositionType.Start,
+            playbackParameters = PlaybackSession.PlaybackParameters(
+                partner = Partner.Standalone,
+                playlist = "http://127.0.0.1:9/stream/master.m3u8",
+            ),
+            loadThumbnails = false,
+        )
+        playbackSession.prepare(parameters)
+        idle()
+        assertTrue(states.toString(), PlaybackSessionState.Prepared in states)
+        assertEquals(3, service.getAvailablePlayersCount())
+
+        playbackSession.start(parameters, playWhenReady = false)
+        idle()
+        assertTrue(states.toString(), PlaybackSessionState.Starting in states)
+        assertEquals(2, service.getAvailablePlayersCount())
+    }
+}
