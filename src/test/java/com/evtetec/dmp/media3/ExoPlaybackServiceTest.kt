@@ -57,9 +57,18 @@ class ExoPlaybackServiceTest {
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    @Test
-    fun aStandaloneStreamIsPreparedAndStartedOnAPooledPlayer() {
-        val application = RuntimeEnvironment.getApplication()
+    /** Runs the main looper until [done] holds (the session's media work runs on the IO threads), at most 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private val application = RuntimeEnvironment.getApplication()
+
+    private fun newService(): ExoPlaybackService {
         val session = SdkSession.createSession(
             application, DmpMediaCapabilitiesProvider(DrmRepository.getInstance(BroadcastReceiverRegistrar(application))),
             "", ServiceEnvironmentName.PROD, false, "", ConfigurationHostName("localhost"), false, emptyList(),
@@ -69,29 +78,42 @@ class ExoPlaybackServiceTest {
             noMediaService, { application.cacheDir }, DefaultAdvertisingIdProvider(application),
             DmpMediaCapabilitiesProvider(DrmRepository.getInstance(BroadcastReceiverRegistrar(application))),
         )
+        return service
+    }
+
+    private fun PlaybackService.initializeStandalone() = initialize(
+        PlaybackService.Parameters(
+            Partner.Standalone,
+            PlatformParameters(PcsClientConfig(PcsClientConfig.PartnerDefaults.ABC_MOBILE, PcsClientConfig.Environment.PROD)),
+            handleAudioFocus = false,
+        ),
+    )
+
+    private fun com.evtetec.dmp.PlaybackSession.states(): List<PlaybackSessionState> {
+        val states = mutableListOf<PlaybackSessionState>()
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            events().collect { if (it is PlaybackSessionEvent.PlaybackSessionStateChangedEvent) states += it.newState }
+        }
+        return states
+    }
+
+    @Test
+    fun aStandaloneStreamIsPreparedAndStartedOnAPooledPlayer() {
+        val service = newService()
         val serviceEvents = mutableListOf<PlaybackServiceEvent>()
         service.subscribe(object : PlaybackServiceListener {
             override fun onEvent(event: PlaybackServiceEvent) {
                 serviceEvents += event
             }
         })
-        service.initialize(
-            PlaybackService.Parameters(
-                Partner.Standalone,
-                PlatformParameters(PcsClientConfig(PcsClientConfig.PartnerDefaults.ABC_MOBILE, PcsClientConfig.Environment.PROD)),
-                handleAudioFocus = false,
-            ),
-        )
+        service.initializeStandalone()
         idle()
         assertTrue(serviceEvents.toString(), serviceEvents.any {
             it is PlaybackServiceEvent.PlaybackServiceStateEvent && it.newState == PlaybackServiceState.Initialized
         })
 
         val playbackSession = service.createPlaybackSession(PlaybackSession.CreationParameters())
-        val states = mutableListOf<PlaybackSessionState>()
-        CoroutineScope(Dispatchers.Main.immediate).launch {
-            playbackSession.events().collect { if (it is PlaybackSessionEvent.PlaybackSessionStateChangedEvent) states += it.newState }
-        }
+        val states = playbackSession.states()
         val parameters = PlaybackSession.MediaParameters(
             authorizationData = AuthorizationData.DIRECT,
             positionType = PositionType.Start,
@@ -102,13 +124,32 @@ class ExoPlaybackServiceTest {
             loadThumbnails = false,
         )
         playbackSession.prepare(parameters)
-        idle()
+        idleUntil { PlaybackSessionState.Prepared in states }
         assertTrue(states.toString(), PlaybackSessionState.Prepared in states)
         assertEquals(3, service.getAvailablePlayersCount())
 
         playbackSession.start(parameters, playWhenReady = false)
-        idle()
+        idleUntil { PlaybackSessionState.Starting in states }
         assertTrue(states.toString(), PlaybackSessionState.Starting in states)
         assertEquals(2, service.getAvailablePlayersCount())
+    }
+
+    @Test
+    fun aSessionWithNothingToPlayEndsInError() {
+        val service = newService()
+        service.initializeStandalone()
+        idle()
+        val playbackSession = service.createPlaybackSession(PlaybackSession.CreationParameters())
+        val states = playbackSession.states()
+        playbackSession.prepare(
+            PlaybackSession.MediaParameters(
+                authorizationData = AuthorizationData.DIRECT,
+                positionType = PositionType.Start,
+                playbackParameters = PlaybackSession.PlaybackParameters(partner = Partner.Standalone),
+            ),
+        )
+        idleUntil { PlaybackSessionState.Error in states }
+        assertEquals(states.toString(), listOf(PlaybackSessionState.Preparing, PlaybackSessionState.Error), states.distinct())
+        assertEquals(PlaybackSessionState.Error, playbackSession.dataSource.sessionState)
     }
 }
