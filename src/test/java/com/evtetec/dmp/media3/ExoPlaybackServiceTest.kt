@@ -13,6 +13,7 @@ import com.evtetec.dmp.PlaybackSession
 import com.evtetec.dmp.PlaybackSessionEvent
 import com.evtetec.dmp.PlaybackSessionState
 import com.evtetec.dmp.PositionType
+import com.evtetec.dmp.ReleaseCause
 import com.evtetec.dmp.internal.DrmRepository
 import com.evtetec.dmp.internal.lifecycle.BroadcastReceiverRegistrar
 import com.evtetec.dmp.internal.sdk.DmpMediaCapabilitiesProvider
@@ -43,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The DMP engine on Media3: the playback service, once initialized, makes playback sessions whose
  * stream (here a standalone playlist) is prepared into an ExoPlayer media item, and a started
- * session takes a player from the service's pool.
+ * session takes a player from the service's pool until it is released.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExoPlaybackServiceTest {
@@ -132,6 +133,11 @@ class ExoPlaybackServiceTest {
         idleUntil { PlaybackSessionState.Starting in states }
         assertTrue(states.toString(), PlaybackSessionState.Starting in states)
         assertEquals(2, service.getAvailablePlayersCount())
+
+        // Released, the session gives its player back to the pool.
+        playbackSession.release(ReleaseCause.User)
+        idleUntil { PlaybackSessionState.Released in states }
+        assertEquals(3, service.getAvailablePlayersCount())
     }
 
     @Test
