@@ -1,6 +1,8 @@
 package app.di;
 
+import app.nav.intent.ArgsFragmentFactory;
 import app.nav.intent.NewsFragmentFactory;
+import app.nav.intent.ViewMenuFragmentFactory;
 import domain.Cache;
 import domain.Client;
 import domain.Event;
@@ -13,7 +15,8 @@ import navigation.ViewMenuRouter;
 
 /**
  * The fragment factories of the layout and feed screens, built from the routers of app.nav.intent
- * (the home section is NewsFragmentFactory). Each call makes a new router; the routers keep no
+ * (the home section is NewsFragmentFactory, the feed's view and sort menus ViewMenuFragmentFactory
+ * and ArgsFragmentFactory). Each call makes a new router; the routers keep no
  * state. A factory whose router is not in the tree yet fails with the name of the missing binding,
  * as app.di3.DaggerFragmentFactorySubcomponent does.
  */
@@ -46,7 +49,7 @@ public final class DaggerComponentFactoryHolder implements ComponentFactoryHolde
 
   @Override
   public ViewMenuRouter getUseCase() {
-    throw unbound("the view menu's router (app.nav.intent.ViewMenuFragmentFactory)");
+    return new ViewMenuFragmentFactory();
   }
 
   @Override
@@ -56,7 +59,7 @@ public final class DaggerComponentFactoryHolder implements ComponentFactoryHolde
 
   @Override
   public FragmentRouter getSettings() {
-    throw unbound("the sort menu's router (app.nav.intent.ArgsFragmentFactory)");
+    return new ArgsFragmentFactory();
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.di3;
 
 import app.di.FragmentFactorySubcomponent;
 import app.nav.intent.NewsFragmentFactory;
+import app.nav.intent.WatchTabFragmentFactory;
 import app.nav.intent.WeatherFragmentFactory;
 import app.nav.intent.ZalraTiaFragmentFactory;
 import navigation.MenuArgs;
@@ -11,8 +12,8 @@ import navigation.TabRouter;
 /**
  * The fragment factories of the home screen's tabs (HomeTabs), built from the routers of
  * app.nav.intent: the home section and the my news tab are NewsFragmentFactory (its fragment is the
- * "My News" section), the weather tab WeatherFragmentFactory, the layout screen
- * ZalraTiaFragmentFactory (a tab's link is its section id). Each call makes a new router; the routers keep no state.
+ * "My News" section), the weather tab WeatherFragmentFactory, the watch tab WatchTabFragmentFactory,
+ * the layout screen ZalraTiaFragmentFactory (a tab's link is its section id). Each call makes a new router; the routers keep no state.
  * Tabs whose router is not in the tree yet fail with the name of the missing binding.
  */
 public final class DaggerFragmentFactorySubcomponent implements FragmentFactorySubcomponent {
@@ -38,7 +39,8 @@ public final class DaggerFragmentFactorySubcomponent implements FragmentFactoryS
 
   @Override
   public TabRouter watchFragmentFactory() {
-    throw unbound("the watch tab's router");
+    WatchTabFragmentFactory watch = new WatchTabFragmentFactory();
+    return arguments -> watch.create(new MenuArgs.Section(((MenuArgs.Link) arguments).getUrl(), ""));
   }
 
   @Override
