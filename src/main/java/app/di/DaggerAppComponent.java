@@ -337,7 +337,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public ExternalWebViewNavigator getExternalNavigator() {
-      return holderProvider.get().provideExternalNavigator();
+      return ExternalNavigationTargetModule.provideExternalNavigationTarget(holderProvider.get());
     }
 
     @Override
@@ -347,7 +347,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public BrowserNavigator getWebUrlNavigator() {
-      return holderProvider.get().provideWebUrlNavigator();
+      return BrowserNavigationTargetModule.provideBrowserNavigationTarget(holderProvider.get());
     }
 
     @Override
@@ -380,7 +380,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public Navigator<NavigationAction> getActivityNavigator() {
-      return holderProvider.get().provideActivityNavigator();
+      return ActivityNavigationTargetModule.provideActivityNavigationTarget(holderProvider.get());
     }
 
     /**
