@@ -17,7 +17,6 @@ import app.page.PageStore;
 import app.resources.SettingsService;
 import app.token.TokenRepository;
 import com.evtetec.settings.SettingsHostActivity;
-import com.evtetec.settings.SettingsHostView;
 import courier.Courier;
 import cu.ChildViewModelProvider;
 import dagger.internal.DoubleCheck;
@@ -37,8 +36,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * The settings host's component, one per SettingsHostActivity instance: the ScreenModule that the
  * activity binds (MviActivity.bindProvider). Its page scope (PageScope) holds the page store of
- * SettingsViewModule, the host's page view (SettingsHostView, the PAGE dependencies of the page
- * subcomponent that PageModule builds) and the child screens' effect handler of RelayModule; the
+ * SettingsViewModule, the host's page view (SettingsHostView, which ErrorHandlerModule makes: the
+ * PAGE dependencies of the page subcomponent that PageModule builds) and the child screens' effect handler of RelayModule; the
  * page subcomponent runs the MVI cycle of the two, started with RelayModule's initial intent and fed
  * with its back and up presses; BackStackModule's post-init action hands the courier to the back
  * stack monitor.
@@ -143,6 +142,8 @@ public final class DaggerSettingsHostComponent extends ScreenModule {
 
   public final BackStackModule backStackModule = new BackStackModule();
 
+  public final ErrorHandlerModule errorHandlerModule = new ErrorHandlerModule();
+
   public final ActivityHelperModule activityHelperModule = new ActivityHelperModule();
 
   public DaggerSettingsHostComponent(Builder builder) {
@@ -175,9 +176,9 @@ public final class DaggerSettingsHostComponent extends ScreenModule {
     this.effectHandlerProvider = DoubleCheck.provider(
         () -> relayModule.createChildViewModel(activity, childViewModelProviderProvider.get()));
     this.systemEventRelayProvider = DoubleCheck.provider(relayModule::createBreadcrumbs);
-    this.pageViewProvider = DoubleCheck.provider(() -> new SettingsHostView(
-        activity.getSupportFragmentManager(), activity.getSavedStateRegistry(),
-        throwable -> viewErrorHandlerProvider.get().invoke(SettingsHostView.class.getName(), throwable)));
+    this.pageViewProvider = DoubleCheck.provider(() -> errorHandlerModule.provideActivityHelper(
+        activityHelperModule.provideActivityHelper(activity), activity.getSupportFragmentManager(),
+        activity.getSavedStateRegistry(), viewErrorHandlerProvider.get()));
     this.settingsSubcomponentProvider = DoubleCheck.provider(
         () -> pageModule.buildSettingsComponent(new SettingsSubcomponentBuilder(), pageViewProvider.get()));
     this.mviCycleFacadeProvider = DoubleCheck.provider(

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.savedstate.SavedStateRegistry
 import dagger.Provides
 import javax.inject.Named
-import sx.ErrorReportingActivityHelper
-import tx.menuItem
-import zl.ActivityHelper
+import com.evtetec.settings.SettingsHostView as ErrorReportingActivityHelper
+import com.evtetec.settings.SettingsHostView as menuItem
+import activityhelper.ActivityHelper
 
 class ErrorHandlerModule {
     @Provides

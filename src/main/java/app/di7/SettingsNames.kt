@@ -5,11 +5,14 @@ import javax.inject.Scope
 /** The screen's error handler, (class name, error) -> Unit. */
 const val EXCEPTION_HANDLER = "exception_handler"
 
-/** The activity helper that reports the errors of the screen's dialogs. */
-const val ERROR_REPORTING = "error_reporting"
-
 /** The settings host's page view, which the page subcomponent runs its cycle for. */
 const val PAGE = "page"
+
+/**
+ * The page view as ErrorHandlerModule provides it (with its errors reported under its class name):
+ * the one binding PageModule takes as [PAGE].
+ */
+const val ERROR_REPORTING = PAGE
 
 /** One instance per settings host screen. */
 @Scope

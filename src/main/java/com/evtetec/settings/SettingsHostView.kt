@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.savedstate.SavedStateRegistry
 import androidx.viewbinding.ViewBinding
+import activityhelper.ActivityHelper
 import app.core.CoreComponent
 import app.mvi.MviIntent
 import app.mvi.ViewState
@@ -18,9 +19,11 @@ import io.reactivex.Observable
 /**
  * The settings host's view: shows the page on top of the page store's back stack, as the
  * SettingsFragment of its id in one container. The pages below stay in the fragment manager's back
- * stack, so closing the page on top shows the one below again.
+ * stack, so closing the page on top shows the one below again. It is made by
+ * app.di7.ErrorHandlerModule, which hands it the host's [activityHelper].
  */
 class SettingsHostView(
+    val activityHelper: ActivityHelper,
     private val fragmentManager: FragmentManager,
     savedStateRegistry: SavedStateRegistry,
     exceptionHandler: (Throwable) -> Unit,
