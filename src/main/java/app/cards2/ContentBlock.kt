@@ -516,6 +516,7 @@ sealed interface ContentBlock {
             override val updates: Updates2? = null,
             val mediaMetadata: MediaMetadata? = null,
             val sizing: ItemSizing = ItemSizing(),
+            val titleLogoUrl: String = "",
         ) : Card2 {
             val action: Action2? get() = actions
         }

@@ -13,4 +13,7 @@ data class Action2(
     /** The inline actions, as the card binders read them. */
     val items: List<ActionItem>? get() = inlines
     val actions: List<ActionItem>? get() = inlines
+
+    /** The menu entries, as the enhanced immersive card reads them. */
+    val menuItems: List<ProfileModule>? get() = modules
 }

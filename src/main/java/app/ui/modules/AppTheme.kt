@@ -31,6 +31,7 @@ import app.theme2.ColorScheme
 import app.theme2.ColorTokens
 import app.theme2.DialogStyles
 import app.theme2.NavigationBarStyles
+import app.theme2.ThemeColors
 import app.style.HeroComponent
 import app.style.LeadCardComponent
 import app.style.CardBadges
@@ -203,6 +204,8 @@ data class ModuleColors(
     /** The container colour of a tag button. */
     val tagButton: Color = materialColors.secondaryContainer,
     val condensedInlineCard: CondensedInlineCardColors = CondensedInlineCardColors(),
+    /** The colours laid over an enhanced immersive card's image. */
+    val enhancedImmersive: ThemeColors = ThemeColors(),
 ) {
     fun weatherColors(): WeatherModuleColors = weatherModule
     fun condensedInlineCard(): CondensedInlineCardColors = condensedInlineCard

@@ -26,8 +26,8 @@ import app.ui.modules.AppTheme
 import app.theme2.CodeBlockSpec
 import app.theme2.ThemeColors
 import app.ui.actions.ActionRow
-import app.ui.common.CardMetadata
-import app.ui.common.ClickDispatcher
+import app.ui.common.buildCardMetadata
+import app.ui.common.dispatchClick
 import app.ui.common.requireAspectRatio
 import app.ui.components.CardContainer
 import app.ui.components.StateBadgeView
@@ -57,7 +57,7 @@ class EnhancedImmersiveComponentBinder(
         // height follows from its width.
         val modifier = Modifier
             .edgeToEdge(isEdgeToEdge)
-            .aspectRatio(card.cardStyle.aspectRatio.requireAspectRatio(spec.defaultAspectRatio))
+            .aspectRatio(requireAspectRatio(card.cardStyle.aspectRatio, spec.defaultAspectRatio))
             .testTag("enhancedImmersiveCardParent")
         CardContainer(
             modifier = modifier,
@@ -67,7 +67,7 @@ class EnhancedImmersiveComponentBinder(
     }
 
     private fun handleClick(componentData: ComponentData) {
-        ClickDispatcher.dispatch(componentData, actionHandler)
+        dispatchClick(componentData, actionHandler) { it }
     }
 
     @Composable
@@ -81,11 +81,11 @@ class EnhancedImmersiveComponentBinder(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            CardMediaBadge.show(
+            CardMediaBadge(
                 modifier = Modifier.padding(bottom = 8.dp).testTag("immersiveCardMediaBadge"),
-                mediaBadgeData = card.mediaBadge,
-                typography = spec.mediaBadgeTextStyle,
-                colorHex = themeColors.badge
+                mediaBadge = card.mediaBadge,
+                backgroundColor = themeColors.badge.background,
+                accentColor = themeColors.badge.content
             )
             StateBadge(findTopicBadge(card.metadataTags))
             CardTexts.titleBlock(card.titleLogoUrl, card.primaryText, spec, themeColors)
@@ -117,7 +117,7 @@ class EnhancedImmersiveComponentBinder(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            metadataRow(CardMetadata.metadataItems(card), spec, themeColors)
+            metadataRow(buildCardMetadata(card), spec, themeColors)
             val menuItems = card.action?.menuItems
             // A null menu skips both spacer and menu; an empty list still renders the spacer and
             // an empty ActionRow.
@@ -142,17 +142,17 @@ class EnhancedImmersiveComponentBinder(
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Falls back to the default ratio when the thumbnail has none of its own.
-            val thumbnail = card.thumbnail?.let {
+            val thumbnail = card.image?.let {
                 it.urlFor(it.aspectRatio ?: AspectRatio.Default)
             }
             titleText(thumbnail, spec.thumbnailStyle)
             badgeSubscriberBadge(card, colors, spec)
             badgeStateBadge(
                 modifier = Modifier.testTag("immersiveCardStateBadge"),
-                stateText = card.stateBadge.text,
-                backgroundHex = colors.badge.background,
-                textColorHex = colors.badge.content,
-                styleName = spec.stateBadgeStyle
+                badgeType = card.stateBadge.type,
+                backgroundColor = colors.badge.background,
+                textColor = colors.badge.content,
+                textStyle = spec.stateBadgeStyle
             )
             // Box draws children in declaration order, so this overlay is painted over the
             // thumbnail and badges; it fills the card and pins the divider and bottom container to
@@ -174,9 +174,9 @@ class EnhancedImmersiveComponentBinder(
     ) {
         subscriberExclusiveBadge(
             modifier = Modifier.testTag("immersiveCardBadge"),
-            text = card.availabilityBadge,
-            textColor = colors.badge.background,
-            typography = spec.badgeTextStyle,
+            availabilityBadge = card.availabilityBadge,
+            backgroundColor = colors.badge.background,
+            padding = spec.badgePadding,
         )
     }
 

@@ -40,8 +40,15 @@ data class CardSpec(
     val titleTextStyle: TextStyle = Typography().titleLarge,
 )
 
-/** The immersive cards' specs: the card's and the colours of the text over its image. */
-data class CardSpecs(val cardSpec: CardSpec = CardSpec(), val codeBlockSpec: CodeBlockSpec = CodeBlockSpec())
+/**
+ * The immersive cards' specs: the card's and the colours of the text over its image; the enhanced
+ * immersive card's layout and texts.
+ */
+data class CardSpecs(
+    val cardSpec: CardSpec = CardSpec(),
+    val codeBlockSpec: CodeBlockSpec = CodeBlockSpec(),
+    val enhancedImmersive: CodeBlockSpec = CodeBlockSpec(),
+)
 
 /** The enhanced immersive card's frame ratio, title style and gap below its text. */
 data class CardSpacing(
