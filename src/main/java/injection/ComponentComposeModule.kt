@@ -48,6 +48,8 @@ import resources.R
 import binders.AdSlotBinder
 import cards.compose.ui.EnhancedImageGalleryComponentBinder as EnhancedImageGalleryBinder
 import cards.compose.ui.RegularImageGalleryComponentBinder
+import cards.compose.ui.EnhancedImmersiveComponentBinder
+import app.card.ui.NullIconResolver
 import cards.compose.ui.WebViewComponentBinder
 import cards.compose.ui.createComponentRegistry
 import cards.compose.ui.createListComponent
@@ -222,6 +224,14 @@ class ComponentComposeModule {
             LayoutMode.IMMERSIVE,
             GalleryModel::class.java,
             EnhancedImageGalleryBinder(actionHandler = componentActionHandler.callback())
+        )
+
+        // Other immersive enhanced cards are drawn over their image.
+        defaultCatalog.registerForLayout(
+            ContentBlock.Card2.EnhancedCard::class.java,
+            LayoutMode.IMMERSIVE,
+            Any::class.java,
+            EnhancedImmersiveComponentBinder(NullIconResolver(), componentActionHandler.callback())
         )
 
         // BannerCard is served by the list component in both IMMERSIVE and GRID layouts, for any

@@ -16,7 +16,6 @@ import app.cards2.ContentBlock
 import cardstyles.DefaultCardStyleProvider
 import cardstyles.InlineCardStyleProvider
 import cardstyles.StackedCardStyleProvider
-import cards.compose.ui.EnhancedImmersiveComponentBinder
 import cards.compose.ui.HeadingComponentBinder
 import cards.compose.ui.SegmentedControlComponentBinder
 import descriptions.ImageContentDescriptionProvider
@@ -93,8 +92,8 @@ fun createRendererRegistry(
             BreakingNewsComponentDetail::class.java,
             BreakingNewsBinder(stringHelper, BreakingNewsStyleConfigFactory(colorTokens), actionHandler),
         )
-        // EnhancedCard is bound for the STACKED and IMMERSIVE layouts. No INLINE binding for it is
-        // made here.
+        // EnhancedCard is bound for the STACKED layout only. No INLINE binding for it is made
+        // here.
         rendererRegistry.register(
             ContentBlock.Card2.EnhancedCard::class.java,
             CardLayout.STACKED,
@@ -107,13 +106,6 @@ fun createRendererRegistry(
                 imageResourceIdProvider = abcImageResourceIdProvider,
                 stackedGridImageConfigFactory = GridImageConfigFactory(prismColorPalette),
             ),
-        )
-        // The immersive EnhancedCard is drawn over its image.
-        rendererRegistry.register(
-            ContentBlock.Card2.EnhancedCard::class.java,
-            CardLayout.IMMERSIVE,
-            Any::class.java,
-            EnhancedImmersiveComponentBinder(abcImageResourceIdProvider, actionHandler),
         )
         // GridCard has two bindings, one per CardLayout, so the same class picks its binder by
         // layout.

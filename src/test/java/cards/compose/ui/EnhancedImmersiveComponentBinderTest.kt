@@ -2,18 +2,27 @@ package cards.compose.ui
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.cards2.ComponentAction
+import app.di.ActivityComponentFactory
+import app.di.ActivityItemsProvider
+import app.di.ApplicationConfigurationDependencies
+import app.di.ComponentScope
+import app.di.DaggerAdSubcomponent
+import app.di.DaggerAppComponent
 import app.feed.mapper.FeedResponseMapper
+import app.injection.DaggerComponentComposeSubcomponent
+import app.prinotia.injection.ScrollStateModule
 import binding.ComponentBinding
 import com.evtetec.api.unison.component.PrinoTiaResponse
-import com.evtetec.velmedex.home.feed.injection.compose.HomeSectionFeedModule
+import com.evtetec.velmedex.VelmeDexApplication
+import com.google.common.base.Optional
 import di.network.Client
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -22,10 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The stand-in's watch feed's enhanced immersive card, drawn by the binder that the home's card catalog registers for it. */
+/**
+ * The stand-in's watch feed's enhanced immersive card, drawn by the binder that a section's
+ * component compose subcomponent registers for it; its taps reach the section's action sink.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnhancedImmersiveComponentBinderTest {
@@ -34,14 +47,29 @@ class EnhancedImmersiveComponentBinderTest {
     fun theImmersiveCardShowsItsTextsAndHandsOnItsTapActionAndMenu() {
         val json = File("stubs/content/feed/watch.json").readText().replace("{{base}}", "http://localhost")
         val page = FeedResponseMapper.toFeed(Client.factory().moshi().adapter(PrinoTiaResponse::class.java).fromJson(json)!!, { _, _, _ -> null }, "http://localhost/")
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val activity = controller.get()
+        val services = app.serviceSubcomponent as ComponentScope
+        val navigators = ActivityComponentFactory().createActivityComponent(
+            DaggerAppComponent.builder(), activity, services,
+            ApplicationConfigurationDependencies(1, "1.0", "brand", "android", "app"),
+            ActivityItemsProvider { emptyList<Any>() },
+        )
+        val section = ScrollStateModule().provideScrollState(
+            activity,
+            DaggerComponentComposeSubcomponent.factory(
+                DaggerAdSubcomponent.factory(services, app.telemetrySubcomponent), navigators, app.telemetrySubcomponent, services, services.networkComponent(),
+            ),
+            Optional.absent(),
+        )
         val actions = mutableListOf<ComponentAction>()
-        val catalog = HomeSectionFeedModule().provideCardCatalog(controller.get().application) { actions += it as ComponentAction }
+        section.config.actions.subscribe { actions += it }
         val card = page.components[1]
-        val binder = catalog.binderFor(card)
+        val binder = section.catalog.binderFor(card)
         assertEquals(EnhancedImmersiveComponentBinder::class, binder!!::class)
 
-        controller.get().setContent { (binder as ComponentBinding.ComponentBinder).bind(card) }
+        activity.setContent { (binder as ComponentBinding.ComponentBinder).bind(card) }
         controller.start().resume().visible()
         ShadowLooper.idleMainLooper()
         val nodes = mutableListOf<SemanticsNode>()
@@ -50,7 +78,7 @@ class EnhancedImmersiveComponentBinderTest {
             if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        find(controller.get().window.decorView)
+        find(activity.window.decorView)
         val texts = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         assertTrue(texts.toString(), texts.containsAll(listOf("Local", "Night market returns to the harbour", "Watch now", "Share")))
 
