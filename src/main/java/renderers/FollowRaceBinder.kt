@@ -24,8 +24,11 @@ import images.ImageResourceIdProvider
 import providers.TextStyleProvider
 import app.ui.common.UriProvider
 import app.projection.FollowRaceComponentDetail
+import app.ui.Dimensions
+import app.velmedex.components.ElectionInterestTagButton
+import javax.inject.Provider
 
-/** A race to follow: its election header, its columns and a follow switch for the race's interest tag. */
+/** A race to follow: its election header, its columns and, for the race's interest tag, its follow button. */
 class FollowRaceBinder(
     private val actionHandler: (Any?) -> Unit,
     private val stringHelper: StringHelper,
@@ -44,7 +47,9 @@ class FollowRaceBinder(
             Row(modifier = Modifier.fillMaxWidth()) {
                 race.columns.forEach { ServerText(it, textStyleProvider, Modifier.weight(1f)) }
             }
-            race.interestTag?.let { FollowSwitch(it.name, componentData, actionHandler, notificationHelper, uriFactory) }
+            race.interestTag?.let {
+                ElectionInterestTagButton(Provider { stringHelper }, actionHandler, componentData, Dimensions(), Provider { notificationHelper }, uriFactory)
+            }
         }
     }
 }

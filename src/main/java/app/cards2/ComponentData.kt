@@ -37,6 +37,12 @@ sealed interface ComponentData {
     @Suppress("UNCHECKED_CAST")
     fun <T : ContentBlock> block(): T = block as T
 
+    /**
+     * The component's features and their state, kept in its personalization map; its content's
+     * follow state is its interest feature.
+     */
+    val features: Map<String, Any?> get() = personalizations + followedInterest()
+
     /** The block, under the name the video binders read it by. */
     fun item(): ContentBlock = block
 
@@ -54,7 +60,6 @@ sealed interface ComponentData {
         override val personalizations: Map<String, Any?> = emptyMap(),
     ) : ComponentData {
         val layout: ContentBlock get() = block
-        val features: Map<String, Any?> get() = personalizations
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.velmedex.components
 
-import am.NotificationHelper
+import helpers.NotificationHelper
 import helpers.StringHelper
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
@@ -79,7 +79,7 @@ fun ElectionInterestTagButton(
         shape = AppTheme.styles.tagButton.shape
     ) {
         // Without enabled notifications, prompt for the notification settings instead of toggling
-        if (notificationHelper.get().areNotificationsEnabled()) {
+        if (notificationHelper.get().notificationsEnabled()) {
             // Passes the follow state captured at this composition, not re-read at click time.
             actionHandler(toggleInterestAction(componentData, isFollowingElection))
         } else {
@@ -140,7 +140,7 @@ fun ComponentData.createNotificationSettingsAction(stringHelper: StringHelper, u
                 "title" to title,
                 "buttonText" to buttonText,
                 "dismissText" to dismissText,
-                "actionUri" to uriFactory.notificationSettingsUri().toString()
+                "actionUri" to uriFactory.uri.toString()
             )
         )
     )

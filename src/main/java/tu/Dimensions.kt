@@ -1,0 +1,4 @@
+package tu
+
+/** A size range, [app.ui.Dimensions]' min to max. */
+typealias Dimensions = app.ui.Dimensions
