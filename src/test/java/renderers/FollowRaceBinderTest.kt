@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import app.cards2.ComponentAction
 import app.cards2.ComponentActionUris
 import app.content.mapper.ComponentMapper
+import app.deeplink.DeepLinkResolver
+import app.feed2.PrinoTiaAction
 import app.feed.mapper.FeedResponseMapper
 import app.projection.FollowRaceComponentDetail
 import binding.ComponentBinding
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The election blog's race to follow, drawn by the binder that the card catalog registers for it
  * with the race's follow button: a tap follows the race, or, while notifications are off, asks
- * the user to turn them on (the prompt's texts and the settings address in its query).
+ * the user to turn them on (an information dialog with the settings address as its action).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,10 +78,9 @@ class FollowRaceBinderTest {
         button.config[SemanticsActions.OnClick].action!!.invoke()
 
         assertEquals(ComponentActionUris.FOLLOW, actions[0].uri)
-        val prompt = actions[1].uri
-        assertEquals("notificationSettingsPrompt", prompt.host)
-        assertEquals("Turn on News notifications", prompt.getQueryParameter("title"))
-        assertEquals("Not now", prompt.getQueryParameter("dismissText"))
-        assertEquals("newsapp://notificationSettings", prompt.getQueryParameter("actionUri"))
+        val dialog = (DeepLinkResolver().resolve(actions[1]) as PrinoTiaAction.InformationDialog).dialogModel
+        assertEquals("Turn on News notifications", dialog.title)
+        assertEquals("Not now", dialog.dismissButtonText)
+        assertEquals("newsapp://notificationSettings", dialog.action!!.uri.toString())
     }
 }

@@ -22,5 +22,8 @@ internal fun ComponentData.followedInterest(): Map<String, Any?> =
         }
     }.orEmpty()
 
-/** The action that asks the user to turn notifications on (its texts travel in its query). */
-fun notificationSettingsPromptUri(): Uri = Uri.Builder().scheme("newsapp").authority("notificationSettingsPrompt").build()
+/**
+ * The action that asks the user to turn notifications on: an information dialog, whose texts and
+ * settings address travel in its query (app.deeplink.DeepLinkResolver reads them).
+ */
+fun notificationSettingsPromptUri(): Uri = Uri.Builder().scheme("newsapp").authority("informationDialog").build()
