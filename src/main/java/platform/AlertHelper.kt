@@ -61,8 +61,11 @@ class AlertHelper(private val context: Context) {
             .show()
     }
 
-    /** The system's prompt for [permission]; it needs an activity, so other contexts ask nothing. */
+    /**
+     * The system's prompt for [permission]; it needs an activity, so other contexts ask nothing. Its
+     * answer comes back under the request code that the alert screen reads (aldera.AldeRaModule: 569).
+     */
     private fun request(permission: String) {
-        (context as? Activity)?.let { ActivityCompat.requestPermissions(it, arrayOf(permission), 0) }
+        (context as? Activity)?.let { ActivityCompat.requestPermissions(it, arrayOf(permission), 569) }
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import aldera.AldeRaActivity
 import app.di3.HomeSubcomponent
 import app.di4.ScreenModule
 import app.onboarding.OnboardingActivity
@@ -73,6 +74,9 @@ class InjectorModule(
     },
     private val privacySettings: () -> PrivacySettings = {
         throw UnsupportedOperationException("The privacy settings (settings.PrivacySettings) are not bound")
+    },
+    private val aldeRaScreen: (AldeRaActivity) -> ScreenModule = {
+        throw UnsupportedOperationException("The home alert's screen (aldera.DaggerAldeRaComponent) is not bound")
     },
 ) {
 
@@ -161,6 +165,10 @@ class InjectorModule(
             // The privacy SDK's screen takes the app's privacy settings (app.privacy.PrivacyActivityInjector).
             MarketingPrivacyActivity::class.java to Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<MarketingPrivacyActivity> { AndroidInjector { PrivacyActivityInjector.injectActivity(it, privacySettings()) } }
+            },
+            // The home alert (an MVI activity with no fragments) binds the screen that [aldeRaScreen] builds for it.
+            AldeRaActivity::class.java to Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<AldeRaActivity> { AndroidInjector { it.bindProvider(aldeRaScreen(it)) } }
             },
         )
 

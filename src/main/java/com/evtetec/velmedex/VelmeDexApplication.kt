@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.ui.graphics.Color
+import aldera.AldeRaActivity
+import aldera.AldeRaBuilder
+import aldera.AldeRaDeepLinkHandler
+import aldera.AldeRaDependencies
+import aldera.DaggerAldeRaComponent
 import app.core.BaseApplication
 import androidx.compose.runtime.Composable
 import app.di.DaggerComponentFactoryHolder
@@ -177,6 +182,7 @@ class VelmeDexApplication : BaseApplication() {
                 settingsPageScreen = ::settingsPageScreen,
                 extendedPlayerScreen = ::extendedPlayerScreen,
                 privacySettings = { PrivacySettings { componentScope.marketingPrivacyService().observeConsent() } },
+                aldeRaScreen = ::aldeRaScreen,
             ),
         )
 
@@ -194,15 +200,42 @@ class VelmeDexApplication : BaseApplication() {
 
     private fun preferences(): SharedPreferences = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
 
-    /** The activity's navigators (home, onboarding, the deep-link targets). */
+    /**
+     * The activity's navigators (home, onboarding, the deep-link targets); its own deep-link
+     * handlers: the home alert's link, which home's alert status gives (AldeRaDeepLinkHandler).
+     */
     private fun activityComponent(activity: Activity) =
         ActivityComponentFactory().createActivityComponent(
             DaggerAppComponent.builder(),
             activity,
             componentScope,
             configurationDependencies,
-            ActivityItemsProvider { emptyList<Any>() },
+            ActivityItemsProvider { listOf(AldeRaDeepLinkHandler(ActivityNavigator(it))) },
         )
+
+    /** Which home alert to offer next, and which were shown (ObbeRaModule: none while the alerts are off). */
+    private fun alertStatus(activity: Activity) =
+        ObbeRaModule().createAlertsHelper(
+            serviceSubcomponent,
+            PermissionsHelperModule().createLocationPermissionHelper(serviceSubcomponent, AlertHelper(activity), preferences()),
+        )
+
+    /**
+     * The home alert (aldera.DaggerAldeRaComponent): the alert of the activity's type (its address
+     * from the endpoint configuration, the alert from the service component's repository), drawn
+     * and saved as shown in the alert status.
+     */
+    private fun aldeRaScreen(activity: AldeRaActivity): ScreenModule =
+        AldeRaBuilder().buildScreen(
+            DaggerAldeRaComponent.builder().activity(activity).aldeRaStatusRepository(alertStatus(activity)),
+            AldeRaDependencies(
+                telemetrySubcomponent.response,
+                telemetrySubcomponent.getAuth(),
+                endpointConfigurationComponent.alertsRepository(),
+                serviceSubcomponent.obbeRaRepository(),
+                HOME_CUSTOM_THEME,
+            ),
+        ) as ScreenModule
 
     /**
      * The feeds' component compose subcomponent factory (DaggerComponentComposeSubcomponent) for an
@@ -276,12 +309,7 @@ class VelmeDexApplication : BaseApplication() {
         return DaggerHomeSubcomponent.builder()
             .dependencies(dependencies)
             .activity(activity)
-            .aldeRaStatusRepository(
-                ObbeRaModule().createAlertsHelper(
-                    serviceSubcomponent,
-                    PermissionsHelperModule().createLocationPermissionHelper(serviceSubcomponent, AlertHelper(activity), preferences()),
-                ),
-            )
+            .aldeRaStatusRepository(alertStatus(activity))
             .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
             .composeViewEnabled(HOME_COMPOSE_ENABLED)
             .homeStyleProvider(TypographyFactory().createTypography(CompactTypography(), RegularTypography()))

@@ -1,0 +1,60 @@
+package aldera
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.evtetec.activity.home.HomeActivity
+import com.evtetec.velmedex.VelmeDexApplication
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import screens.settleUntilShown
+import stubs.ContentServer
+
+/**
+ * With the home alerts on (the developer setting) and notifications off, home opens the push alert
+ * (its alert status's link), and the alert screen shows the push alert that the stand-in serves.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AldeRaActivityTest {
+
+    @Test
+    fun homeOpensThePushAlert() {
+        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
+        app.serviceSubcomponent.developmentFeatures().setAldeRaDialog(true).blockingAwait()
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            // Home offers the alert once its tabs are loaded: settle until it starts the alert (at most 50 rounds).
+            var intent: Intent? = null
+            repeat(50) {
+                if (intent != null) return@repeat
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                intent = generateSequence { shadowOf(home).nextStartedActivity }
+                    .firstOrNull { it.component?.className == AldeRaActivity::class.java.name }
+            }
+            assertEquals("push", intent?.getStringExtra("extra_home_alert_type"))
+
+            val alert = Robolectric.buildActivity(AldeRaActivity::class.java, intent).setup().get()
+            val shown = settleUntilShown(alert.window.decorView, listOf("Get breaking news alerts"))
+            assertTrue(shown.toString(), shown.contains("Get breaking news alerts"))
+        } finally {
+            server.stop()
+        }
+    }
+}
