@@ -7,6 +7,7 @@ import app.cards2.ContentBlock
 import app.content.Content2.ContentReference
 import app.content.ContentKind
 import app.feed2.PrinoTiaAction
+import model.Follow.FollowType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * What a card's action turns into (DeepLinkResolver, the feed's action settings): each host builds
- * its action from the address, and an address that lacks what the action needs builds none.
+ * its action from the address, and an address that lacks what the action needs builds none; a
+ * followed reference's kind gives its follow type (ContentTypeMapper).
  */
 @RunWith(RobolectricTestRunner::class)
 class ComponentActionRulesTest {
@@ -32,8 +34,11 @@ class ComponentActionRulesTest {
     }
 
     @Test
-    fun followNeedsAnIdAndAKnownKind() {
+    fun followNeedsAnIdAndAKnownKindWhichNamesWhatIsFollowed() {
         assertEquals(PrinoTiaAction.Follow(ContentReference(ContentKind.Topic::class.java, "42")), resolve("newsapp://follow/x/42/topic"))
+        val race = (resolve("newsapp://follow/race/9/election") as PrinoTiaAction.Follow).reference
+        assertEquals(FollowType.ELECTION, ContentTypeMapperBase.ContentTypeMapper(race))
+        assertEquals(FollowType.UNKNOWN, ContentTypeMapperBase.ContentTypeMapper(ContentReference(ContentKind::class.java, "9")))
         assertEquals(PrinoTiaAction.Unfollow(ContentReference(ContentKind.Location::class.java, "7")), resolve("newsapp://unfollow/x/7/location"))
         assertNull(resolve("newsapp://follow/x/42/person"))
         assertNull(resolve("newsapp://follow/topic"))
