@@ -282,6 +282,8 @@ class SettingsActor(
 
             "14111118" -> playbackSettings?.setDesignUnificationWatch(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
 
+            "14111119" -> playbackSettings?.setDesignUnificationHome(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
+
             "1711111" -> playbackSettings?.setPreviewQueryParam(data.state)?.andThen(Observable.just(action)) ?: Observable.just(action)
 
             else -> Observable.just(action)

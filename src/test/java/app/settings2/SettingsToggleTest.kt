@@ -13,11 +13,13 @@ import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.ContentServer
 
@@ -33,8 +35,8 @@ class SettingsToggleTest {
 
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
 
-    @Test
-    fun switchingAutoplayOffStoresItAndTheRowStaysOff() {
+    /** Opens the settings page, switches the toggle of the row titled [title] and hands [check] the activity and its switch. */
+    private fun switchRow(title: String, check: (SettingsHostActivity, () -> CompoundButton) -> Unit) {
         val server = ContentServer(File("stubs/content")).start(0)
         System.setProperty("content.server", server.baseUrl())
         try {
@@ -43,17 +45,29 @@ class SettingsToggleTest {
             val activity = Robolectric.buildActivity(SettingsHostActivity::class.java, intent).setup().get()
             settle()
             fun toggle() = views(activity.window.decorView)
-                .single { (it as? TextView)?.text?.toString() == "Autoplay videos" }
-                .let { title -> views(title.parent as View).filterIsInstance<CompoundButton>().single() }
+                .single { (it as? TextView)?.text?.toString() == title }
+                .let { row -> views(row.parent as View).filterIsInstance<CompoundButton>().single() }
 
             toggle().performClick()
             settle()
-
-            val stored = activity.getSharedPreferences("sharedPreferenceAutoPlaySettings", Context.MODE_PRIVATE)
-            assertEquals(false, stored.getBoolean("settingsAutoPlay", true))
-            assertFalse(toggle().isChecked)
+            check(activity, ::toggle)
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun switchingAutoplayOffStoresItAndTheRowStaysOff() = switchRow("Autoplay videos") { activity, toggle ->
+        val stored = activity.getSharedPreferences("sharedPreferenceAutoPlaySettings", Context.MODE_PRIVATE)
+        assertEquals(false, stored.getBoolean("settingsAutoPlay", true))
+        assertFalse(toggle().isChecked)
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp") // the developer sections lie below the fold: a tall screen lays out their rows
+    fun aDeveloperFeatureToggleStoresTheFeatureItsRowNames() = switchRow("Home alert dialog") { activity, toggle ->
+        val stored = activity.getSharedPreferences("sharedPreferenceDevelopmentFeatures", Context.MODE_PRIVATE)
+        assertEquals(mapOf("aldeRaDialog" to true), stored.all)
+        assertTrue(toggle().isChecked)
     }
 }

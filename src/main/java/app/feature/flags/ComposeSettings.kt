@@ -18,7 +18,7 @@ internal class ComposeSettings(
 ) {
 
     /**
-     * The toggles display in argument order, so their keys run 1211112, 1211116, 1211114 rather
+     * The toggles display in argument order, so their keys run 1211118, 12111112, 1211119 rather
      * than ascending.
      */
     private fun buildComposeSection(
@@ -31,17 +31,17 @@ internal class ComposeSettings(
             title = stringHelper.getString(StringRes.compose_title),
             rows = listOf(
                 toggleItem(
-                    key = "1211112",
+                    key = "1211118",
                     name = stringHelper.getString(StringRes.compose_video_player_article),
                     value = articleVideoPlayer
                 ),
                 toggleItem(
-                    key = "1211116",
+                    key = "12111112",
                     name = stringHelper.getString(StringRes.compose_video_player_home),
                     value = homeVideoPlayer
                 ),
                 toggleItem(
-                    key = "1211114",
+                    key = "1211119",
                     name = stringHelper.getString(StringRes.compose_browse_landing),
                     value = browseLanding
                 )

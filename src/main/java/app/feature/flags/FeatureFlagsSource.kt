@@ -220,37 +220,37 @@ class FeatureFlagsSource(
             title = title,
             rows = listOf(
                 ToggleRowFactory.toggleItem(
-                    id = "1411111",
+                    id = "1411119",
                     state = immersiveStoryTelling,
                     text = stringHelper.getString(StringRes.feature_immersive_story_telling)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "1411112",
+                    id = "14111110",
                     state = inlineAmbient,
                     text = stringHelper.getString(StringRes.feature_inline_ambient)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "1411113",
+                    id = "1411117",
                     state = playerReuse,
                     text = stringHelper.getString(StringRes.feature_player_reuse)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "1411115",
+                    id = "14111112",
                     state = selriTiaStickyVideo,
                     text = stringHelper.getString(StringRes.feature_live_blog_sticky_video)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "1411116",
+                    id = "14111117",
                     state = nativeElectionWidgets,
                     text = stringHelper.getString(StringRes.feature_native_election_widgets)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "1411117",
+                    id = "14111115",
                     state = videoPlaylist,
                     text = stringHelper.getString(StringRes.feature_video_playlist)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "1411119",
+                    id = "1411111",
                     state = aldeRaDialog,
                     text = stringHelper.getString(StringRes.feature_home_alert_dialog)
                 ),
@@ -260,7 +260,7 @@ class FeatureFlagsSource(
                     text = stringHelper.getString(StringRes.feature_home_alert_location_dialog)
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "14111110",
+                    id = "14111113",
                     state = unifiedMviForVideoPlayback,
                     text = stringHelper.getString(StringRes.feature_unified_mvi_for_video_playback),
                 ),
@@ -270,12 +270,12 @@ class FeatureFlagsSource(
                     text = stringHelper.getString(StringRes.feature_watch_sticky_video),
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "14111112",
+                    id = "14111116",
                     state = typeRampAndColorUpdates,
                     text = stringHelper.getString(StringRes.feature_type_ramp_and_color_updates),
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "14111113",
+                    id = "14111119",
                     state = homeScreenUnification,
                     text = stringHelper.getString(StringRes.feature_home_screen_unification),
                 ),
@@ -285,17 +285,17 @@ class FeatureFlagsSource(
                     text = stringHelper.getString(StringRes.feature_watch_screen_unification),
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "14111115",
+                    id = "1411113",
                     state = onboarding,
                     text = stringHelper.getString(StringRes.feature_onboarding),
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "14111116",
+                    id = "1411115",
                     state = verts,
                     text = stringHelper.getString(StringRes.feature_verts),
                 ),
                 ToggleRowFactory.toggleItem(
-                    id = "14111117",
+                    id = "1411116",
                     state = useDmpExoPlayer,
                     text = stringHelper.getString(StringRes.feature_dmp_exo_player)
                 ),
