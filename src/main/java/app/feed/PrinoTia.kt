@@ -44,12 +44,13 @@ import viewmodelfactory.ViewModelFactoryBuilder
 
 /**
  * Draws the component feed of one section: a host that builds the feed once for [dependencies]
- * and draws it while their lifecycle lasts.
+ * (its view, [prinotia.view.PrinoTiaView], with its view model and MVI cycle:
+ * [PrinoTiaViewAssembly]) and draws it while their lifecycle lasts.
  */
 @Composable
 fun PrinoTia(dependencies: PrinoTiaDependencies) {
     // Keyed on dependencies, so new dependencies build a new host and feed.
-    remember(dependencies) { FeedHost(dependencies) { SectionFeedAssembly(dependencies) } }
+    remember(dependencies) { FeedHost(dependencies) { PrinoTiaViewAssembly(dependencies) } }
         .renderContent()
 }
 

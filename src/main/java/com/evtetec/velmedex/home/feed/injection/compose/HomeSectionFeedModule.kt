@@ -76,7 +76,6 @@ class HomeSectionFeedModule {
                 listScrollStateProvider = listScrollStateProvider,
             ),
         )
-        componentActionSink?.actions?.subscribe { actionHandler(it) }
         return dependencies
     }
 

@@ -1,0 +1,183 @@
+package app.feed
+
+import actions.ComponentActionSink
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.analytics3.BreadCrumbCategory
+import app.cards2.ComponentAction
+import app.cards2.ContentBlock
+import app.feed.ui.FeedAssembly
+import app.feed.ui.SectionFeedList
+import app.feed.ui.plainCardCatalog
+import app.feed2.PrinoTiaConfiguration.EmptyFeedConfigurationOverrides
+import app.logging.Logger
+import app.mvi.EffectHandler
+import app.mvi.MviCycle
+import app.mvi.MviCycleLifecycleObserver
+import app.mvi.MviStoreImpl
+import app.mvi.SideEffect
+import app.mvi.ViewModelUnhandledExceptionEvent
+import app.mvi.createMviCycleConnectIntentSource
+import app.theme.ProvideTheme
+import app.ui.common.StickyComponentCatalogAdapter
+import assembly.ComposableAssembly
+import au.ComposeMviView
+import cards.compose.ui.LoadingView
+import component.feed.PrinoTiaConfiguration
+import component.feed.PrinoTiaEffect
+import component.feed.PrinoTiaReducer
+import component.feed.PrinoTiaResultFactory
+import component.feed.PrinoTiaViewModel
+import component.feed.PrinoTiaViewState
+import component.feed.PrinoTiaViewStateFactory
+import components.ComponentCatalog
+import courier.Courier
+import errorevents.FatalExceptionEvent
+import overlay.TopOverlayCommand
+import prinotia.PrinoTiaDependencies
+import prinotia.RetryButtonComposable
+import prinotia.view.ErrorView
+import prinotia.view.PrinoTiaView
+import prinotia.view.practical.DefaultPrinoTiaStyleProvider
+import viewmodelfactory.ViewModelFactoryBuilder
+import views.ViewEvent as ViewUnhandledExceptionEvent
+import zt.Telemetry
+
+/**
+ * Builds the component feed of one section: its view ([PrinoTiaView], drawn by an MVI view), the
+ * view model kept in the section's store ([PrinoTiaViewModel], with [PrinoTiaResultFactory],
+ * [PrinoTiaViewStateFactory] and [PrinoTiaReducer]), and the MVI cycle that joins them, started
+ * with the section's load and carrying out the feed's component actions through the
+ * dependencies' navigator. What the view dependencies don't give is drawn the plain way: each
+ * component by the binder that their catalog holds for it (or their component renderer), else as
+ * a plain card, in a plain list.
+ */
+internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : ComposableAssembly(), FeedAssembly {
+
+    override val lifecycle: Lifecycle = dependencies.lifecycle
+    override val errorReporter: Courier = dependencies.courier
+    override val layoutViewModel: PrinoTiaViewModel
+    override val viewModelHost: Telemetry
+    override val pipeline: MviCycleLifecycleObserver
+    private val view: ComposeMviView
+
+    init {
+        val defaultViewState = PrinoTiaViewState(PrinoTiaConfiguration(), PrinoTiaViewState.FeedState.Loading())
+        val resultFactory = PrinoTiaResultFactory(
+            dependencies.prinoTiaRepository,
+            dependencies.layoutSectionRepository,
+            dependencies.prinoTiaArguments,
+            dependencies.onContentLoaded,
+        )
+        view = ComposeMviView(createView(dependencies, defaultViewState), dependencies.cycleOptions)
+        layoutViewModel = createViewModel(dependencies, resultFactory, defaultViewState)
+        viewModelHost = Telemetry(layoutViewModel, dependencies.courier)
+        val cycle = MviCycle(
+            view,
+            layoutViewModel,
+            effectHandler(dependencies),
+            { dependencies.breadCrumber.log(layoutViewModel, BreadCrumbCategory.MVI, it) },
+            dependencies.cycleOptions,
+        )
+        pipeline = MviCycleLifecycleObserver(
+            cycle,
+            { fatal(dependencies.courier, view, it) },
+            { fatal(dependencies.courier, layoutViewModel, it) },
+            listOf(createMviCycleConnectIntentSource(dependencies.viewModelStoreOwner, resultFactory.initialIntent())),
+        )
+    }
+
+    @Composable
+    override fun invoke() {
+        view.Content()
+    }
+
+    @Composable
+    override fun render() {
+        Render()
+    }
+
+    /** The view model kept in the section's store: a feed drawn again keeps its pages. */
+    private fun createViewModel(
+        dependencies: PrinoTiaDependencies,
+        resultFactory: PrinoTiaResultFactory,
+        defaultViewState: PrinoTiaViewState,
+    ): PrinoTiaViewModel {
+        val factory = ViewModelFactoryBuilder()
+            .add(PrinoTiaViewModel::class.java) {
+                PrinoTiaViewModel(
+                    resultFactory,
+                    PrinoTiaViewStateFactory(),
+                    defaultViewState,
+                    PrinoTiaReducer(dependencies.componentActionMapper),
+                    { dependencies.courier.send(ViewModelUnhandledExceptionEvent(PrinoTiaViewModel::class.java.name, it)) },
+                    dependencies.breadCrumber,
+                    MviStoreImpl.ViewStateEmissionStrategy.EmitLatestFirst,
+                )
+            }
+            .build()
+        return ViewModelProvider(dependencies.viewModelStoreOwner, factory)[PrinoTiaViewModel::class.java]
+    }
+
+    private fun createView(dependencies: PrinoTiaDependencies, defaultViewState: PrinoTiaViewState): PrinoTiaView {
+        val viewDependencies = dependencies.viewDependencies
+        val componentActionSink = viewDependencies.componentActionSink ?: ComponentActionSink()
+        val plainCards = plainCardCatalog(componentActionSink.onAction)
+        val catalog = viewDependencies.componentCatalog
+        val renderer = StickyComponentCatalogAdapter(
+            viewDependencies.composableSlot?.let { ComponentCatalog.Stacked(it, catalog ?: ComponentCatalog.Builder()) }
+                ?: catalog?.let { ComponentCatalog.Combined(plainCards, it) }
+                ?: plainCards
+        )
+        val theme = viewDependencies.componentThemeConfig?.applicationTheme
+        return PrinoTiaView(
+            customTheme = { content -> if (theme != null) theme.ProvideTheme(content) else content() },
+            configuration = dependencies.prinoTiaConfiguration,
+            feedStateStyleProvider = viewDependencies.styleProvider
+                ?: DefaultPrinoTiaStyleProvider(EmptyFeedConfigurationOverrides()),
+            listFactory = viewDependencies.listFactory ?: SectionFeedList(),
+            prismContentConfiguration = dependencies.prinoTiaArguments.prismContentConfiguration,
+            componentToComposeRender = renderer,
+            componentToComposeRenderSticky = viewDependencies.stickyComponentRenderer ?: renderer,
+            componentActionSink = componentActionSink,
+            customComponentActionHandler = { null },
+            errorView = viewDependencies.errorContent ?: ErrorView.ErrorViewContent(RetryButtonComposable),
+            courier = dependencies.courier,
+            stringHelper = dependencies.applicationHelper,
+            personalizationMessageFunction = { _, title -> title.orEmpty() },
+            viewEventHandler = null,
+            headerRenderer = null,
+            fragmentManager = viewDependencies.fragmentManager ?: dependencies.activity.supportFragmentManager,
+            filterMenuFragmentFactory = dependencies.feedScreenFactory,
+            sortMenuFragmentFactory = dependencies.fragmentDependencies,
+            viewMenuFragmentFactory = dependencies.fragmentRouter,
+            lifecycle = dependencies.lifecycle,
+            loadingView = LoadingView(),
+            overflowMenuTitle = { (it.block as? ContentBlock.Card2)?.primaryText },
+            topOverlayContainerRelay = dependencies.topOverlayContainerSubject.ofType(TopOverlayCommand::class.java),
+            activityHelper = dependencies.activityHelper,
+            // The next page is asked for once the last component is shown.
+            scrollProgressInitial = 1,
+            defaultViewState = defaultViewState,
+            scrollToTopEvents = dependencies.scrollToTopEvents.map { 0 },
+            textStyleHolder = null,
+            onComponentClick = { location -> location?.let(dependencies.onComponentClick) },
+            exceptionHandler = { dependencies.courier.send(ViewUnhandledExceptionEvent(PrinoTiaView::class.java.name, it)) },
+        )
+    }
+
+    /** Carries out the feed's component actions: the link each one names, through the feed's navigator. */
+    private fun effectHandler(dependencies: PrinoTiaDependencies) = object : EffectHandler {
+        override fun handle(sideEffect: SideEffect) {
+            val action = (sideEffect as? PrinoTiaEffect.ActionEffect)?.action as? ComponentAction ?: return
+            dependencies.externalNavigator.navigate(action.uri)
+        }
+    }
+
+    private fun fatal(courier: Courier, source: Any, throwable: Throwable) {
+        val message = String.format("Fatal exception in %s", source::class.java.name)
+        Logger.current().logException(throwable, message)
+        courier.send(FatalExceptionEvent(message, throwable))
+    }
+}
