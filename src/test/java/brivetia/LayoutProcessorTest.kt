@@ -1,9 +1,14 @@
 package brivetia
 
+import app.action.ComponentAction
+import app.action.ComponentLifecycle
 import app.auth.IdentityToken
+import app.cards2.ComponentData
+import app.cards2.ContentBlock.Card2.CardGroupPlaceholder.CardGroupError
 import app.config3.DownloadPolicy
 import app.config3.DownloadSettingsRepository
 import app.content.Content2
+import app.content.Content2.ContentReference2
 import app.entity.lead.ZalraTiaContext
 import app.layout.ComponentEvent as Layout
 import app.layout.Section
@@ -16,6 +21,7 @@ import app.personalization.EmptyNavigationRepository
 import app.personalization.EmptyPlaybackRepository
 import app.personalization.EmptyProgressRepository
 import app.personalization.FetchContentRepository
+import app.personalization.FollowPersonalizationRepository
 import app.personalization.PersonalizationSettings
 import app.services.ServiceSourceProvider
 import app.source.ComponentSource
@@ -24,6 +30,7 @@ import app.zalratia.ArgumentsHolder
 import brivetia.PersonalizationResult as Result
 import courier.Courier
 import eventbus.EventContextChain
+import gv.DownloadStateResult.DownloadStateValue
 import identity.IdentityRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -43,8 +50,8 @@ import screen.ComponentEvent
 
 /**
  * The layout screen's processor, as LayoutAssembly builds it: loading a layout (with or without the
- * loading state), choosing the first section, failing into the error state, and loading again when
- * the user's entitlements change.
+ * loading state), choosing the first section, failing into the error state, loading again when
+ * the user's entitlements change, and following a card.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutProcessorTest {
@@ -56,6 +63,7 @@ class LayoutProcessorTest {
     private var failure: Throwable? = null
     private var refreshed = 0
     private val context = ZalraTiaContext.Builder()
+    private var following = Completable.complete()
     private val entitlements = BehaviorSubject.createDefault(setOf(Content2.ContentReference(String::class.java, "free")))
 
     private fun layout() = Layout("layout-123", sections = sections.map { Section(it, it, ComponentSource.Feed("http://feed/$it")) })
@@ -74,7 +82,11 @@ class LayoutProcessorTest {
         object : IdentityRepository {
             override fun tokenChanges() = BehaviorSubject.createDefault(IdentityToken("anonymous", null))
         },
-        EmptyBookmarkPersonalizationRepository(), EmptyFollowPersonalizationRepository(), EmptyProgressRepository(),
+        EmptyBookmarkPersonalizationRepository(),
+        object : FollowPersonalizationRepository by EmptyFollowPersonalizationRepository() {
+            override fun followComponent(componentData: ComponentData) = following
+        },
+        EmptyProgressRepository(),
         EmptyDownloadPersonalizationRepository(), EmptyNavigationRepository(), EmptyPlaybackRepository(),
         EmptyFollowingCountPersonalizationRepository(), EmptyInterestBasedRecommendationsRepository(),
         { emptyMap<Any, Any>() },
@@ -82,7 +94,7 @@ class LayoutProcessorTest {
             override fun fetchContent(reference: Content2.ContentReference) = Maybe.empty<Any>()
         },
         object : PersonalizationSettings {
-            override fun <Data : app.cards2.ComponentData> invoke(componentData: Data, content: Content2.Instance<*>) = componentData
+            override fun <Data : ComponentData> invoke(componentData: Data, content: Content2.Instance<*>) = componentData
         },
         object : DownloadSettingsRepository {
             override fun getDownloadSettings() = Single.just(DownloadPolicy.ALWAYS_ALLOW)
@@ -126,5 +138,22 @@ class LayoutProcessorTest {
         assertEquals(1, refreshed)
         results.assertValues(Result.LoadingResult, initialized(), Result.LoadingResult, initialized())
         assertEquals(listOf("123", "123"), asked)
+    }
+
+    @Test
+    fun aFollowShowsItsProgressAndOnFailureRestoresTheCardsState() {
+        val story = ContentReference2(String::class.java, "story-1")
+        val follow = ComponentAction.Follow(story)
+        val before = DownloadStateValue.Success(false)
+        val card = ComponentData.ImageComponentData(CardGroupError("story-1"), link = story, personalizations = mapOf(follow.personalizationKey to before))
+        processor.act(PersonalizationIntent.Follow(card)).test().assertValues(
+            Result.PersonalizationUpdateResult(follow, before), Result.PersonalizationToastResult(follow, ComponentLifecycle.Started, card),
+            Result.PersonalizationUpdateResult(follow, DownloadStateValue.Success(true)), Result.PersonalizationToastResult(follow, ComponentLifecycle.Completed, card))
+        val error = IOException("offline")
+        following = Completable.error(error)
+        processor.act(PersonalizationIntent.Follow(card)).test().assertValues(
+            Result.PersonalizationUpdateResult(follow, before), Result.PersonalizationToastResult(follow, ComponentLifecycle.Started, card),
+            Result.PersonalizationUpdateResult(follow, before), Result.PersonalizationToastResult(follow, ComponentLifecycle.Error(error), card))
+        processor.act(PersonalizationIntent.Follow(card.copy(personalizations = emptyMap()))).test().assertNoValues()
     }
 }
