@@ -1,8 +1,18 @@
 package app.unison.mapper
 
+import android.net.Uri
 import app.cards2.ComponentData
 import app.cards2.ContentBlock.Block
 import app.cards2.ContentBlock.Card2.GridCard
+import app.content.BaseInteraction
+import app.content.BaseInteraction.DirectAction
+import app.content.BaseInteraction.GeneratedAction
+import app.content.BaseInteraction.Gravity
+import app.content.BaseInteraction.Invocation
+import app.content.BaseInteraction.Level
+import app.content.BaseInteraction.MenuAction
+import app.content.BaseInteraction.Placement
+import app.content.BaseInteraction.ReadingDirection
 import app.feed.mapper.FeedResponseMapper
 import com.evtetec.api.unison.component.PrinoTiaResponse
 import di.network.Client
@@ -70,6 +80,22 @@ class ComponentRulesTest {
             """{"type": "byline", "data": {"id": "b2", $content}}""").isEmpty())
         val shown = feed("""{"type": "byline", "data": {"id": "b3", "published": "Dec 16"}}""").single().block<Block.Byline2>()
         assertEquals("Dec 16", shown.published)
+    }
+
+    @Test
+    fun anAdaptiveCardKeepsThePartsAndInteractionsItKnows() {
+        val card = feed("""{"type": "adaptiveCard", "data": {"attributes": {"style": "inline"},
+            "embeddedData": {"unit": {"type": "label", "label": {"text": "Heat map"}}, "poll": {"type": "poll"}},
+            "interactions": [{"kind": "direct", "id": "no-link"}, {"kind": "share"},
+                {"kind": "menu", "id": "empty", "options": [{"kind": "direct"}]},
+                {"kind": "menu", "id": "more", "placement": "inline", "options": [{"kind": "direct", "id": "open", "destination": "newsapp://article/1", "gravity": "left"}]},
+                {"kind": "generated", "id": "swipe", "invocation": "swipe", "level": "destructive"}]}}""").single().block<Block.AdaptiveCard2>()
+        assertEquals(setOf("unit"), card.dataGroup.keys)
+        assertEquals(mapOf("style" to "inline"), card.attributes)
+        val (menu, generated) = card.interactions.map { it as BaseInteraction }
+        assertEquals(listOf("more", Placement.INLINE), (menu as MenuAction).let { listOf(it.id, it.placement) })
+        assertEquals(DirectAction("open", Level.NON_DESTRUCTIVE, Gravity.LEFT, Uri.parse("newsapp://article/1"), null, null), menu.options.single())
+        assertEquals(GeneratedAction("swipe", Level.DESTRUCTIVE, Gravity.ANTI_READING, Invocation.SWIPE, ReadingDirection.RIGHT), generated)
     }
 
     @Test
