@@ -8,7 +8,6 @@ import app.analytics3.BreadCrumbCategory
 import app.cards2.ComponentAction
 import app.cards2.ContentBlock
 import app.feed.ui.FeedAssembly
-import app.feed.ui.SectionFeedList
 import app.feed.ui.plainCardCatalog
 import app.feed2.PrinoTiaConfiguration.EmptyFeedConfigurationOverrides
 import app.logging.Logger
@@ -136,7 +135,7 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
             configuration = dependencies.prinoTiaConfiguration,
             feedStateStyleProvider = viewDependencies.styleProvider
                 ?: DefaultPrinoTiaStyleProvider(EmptyFeedConfigurationOverrides()),
-            listFactory = viewDependencies.listFactory ?: SectionFeedList(),
+            listFactory = checkNotNull(viewDependencies.listFactory) { "the section's view dependencies give no list factory" },
             prismContentConfiguration = dependencies.prinoTiaArguments.prismContentConfiguration,
             componentToComposeRender = renderer,
             componentToComposeRenderSticky = viewDependencies.stickyComponentRenderer ?: renderer,

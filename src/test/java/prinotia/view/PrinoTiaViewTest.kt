@@ -51,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaViewDependencies
+import com.evtetec.velmedex.home.feed.injection.compose.HomeSectionFeedModule
 import prism.PrismContentConfiguration
 import android.os.Looper
 import android.view.View.MeasureSpec
@@ -87,7 +88,10 @@ class PrinoTiaViewTest {
                     Observable.just(FeedPage(cards.drop(2))).also { pages += parameters }
                 override fun loadPlaceholder(placeholder: ComponentData) = Maybe.empty<ComponentData>()
             },
-            viewDependencies = PrinoTiaViewDependencies(lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager),
+            viewDependencies = PrinoTiaViewDependencies(
+                lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager,
+                listFactory = HomeSectionFeedModule().provideListFactory(activity.application),
+            ),
             externalNavigator = object : ExternalNavigator {
                 override fun navigate(uri: Uri) = opened.add(uri)
             },

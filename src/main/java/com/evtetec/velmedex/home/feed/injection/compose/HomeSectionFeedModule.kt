@@ -12,7 +12,9 @@ import app.di.AppModule
 import app.feed.PrinoTiaRepository
 import actioncards.ActionCardStyleProvider
 import app.components.unified.createRendererRegistry
+import app.home.feed.HomeComposeListFactoryModule
 import app.home.feed2.HomeFeedDependenciesModule
+import cards.lists.ScaffoldRenderer
 import cardstyles.StackedCardStyleProvider
 import components.ComponentCatalog
 import courier.Courier
@@ -72,11 +74,30 @@ class HomeSectionFeedModule {
                 componentCatalog = provideCardCatalog(activity.application, actionHandler).let { home ->
                     componentComposeCatalog?.let { ComponentCatalog.Combined(it, home) } ?: home
                 },
+                listFactory = provideListFactory(activity.application),
                 componentActionSink = componentActionSink,
                 listScrollStateProvider = listScrollStateProvider,
             ),
         )
         return dependencies
+    }
+
+    /**
+     * The home's list of a section's components (HomeComposeListFactoryModule), in the default feed
+     * spacing and the unified home padding.
+     */
+    fun provideListFactory(application: Application): ScaffoldRenderer {
+        val appModule = AppModule(application)
+        val module = HomeComposeListFactoryModule()
+        val spacing = module.createFeedSpacing(false)
+        return module.createListFactory(
+            appModule.createListFactoryConfiguration(
+                appModule.provideLayoutConfiguration(application), appModule.provideListFocusConfiguration(),
+            ),
+            spacing,
+            module.createVerticalPaddingProvider(true),
+            module.createTopLevelContainerDecorator(true, spacing, module.createSpacingProvider(true, spacing)),
+        )
     }
 
     /**
