@@ -294,10 +294,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public PhotoGalleryViewerNavigator getPhotoGalleryNavigator() {
-      // The gallery screen is not in the tree: its deep link fails only when it is followed.
-      return action -> {
-        throw missing("navigation.PhotoGalleryViewerNavigator");
-      };
+      return holderProvider.get().providePhotoGalleryNavigator();
     }
 
     @Override

@@ -144,6 +144,18 @@ import identity.SignedOutIdentityRepository;
 import identity.SignedOutOneIdRepository;
 import app.di2.WebDeepLinkModule;
 import app.di2.StorageModule;
+import app.di2.GalleryModule;
+import app.di2.ImageGalleryFactory;
+import app.di2.ImageGalleryFactory2;
+import app.di2.ImageGalleryMapperFactory;
+import app.di2.PhotoModule;
+import app.di2.PlaybackStateFactory;
+import app.di2.PlaybackStateFactory3;
+import app.di2.PlayerControllerFactory;
+import app.di2.PlayerCoreFactory;
+import app.di2.PlayerFactory;
+import com.evtetec.api.unison.ImageGalleryApi;
+import store.EntityStore;
 import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
@@ -295,6 +307,8 @@ public final class DaggerComponentScope {
 
     private Provider<HomeAlertsRepository> obbeRaRepositoryProvider;
 
+    private Provider<PhotoRepository> photoRepositoryProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -444,6 +458,19 @@ public final class DaggerComponentScope {
       this.obbeRaRepositoryProvider = DoubleCheck.provider(ObbeRaRepositoryFactory.create(obbeRaModule,
           ObbeRaApiFactory.create(obbeRaModule, () -> networkComponentProvider.get().retrofit()),
           () -> obbeRaModule.provideAldeRaEndpointConfig(configurationComponentProvider.get())));
+      // As PhotoModule and GalleryModule bind them: the photo and the gallery store (in memory; a
+      // miss is read from the address that the configuration component gives for the photo or the
+      // gallery; the photos that come along with an answer reach the photo store through the
+      // registry) and the photo repository over both, one for the app.
+      PhotoModule photoModule = new PhotoModule();
+      GalleryModule galleryModule = new GalleryModule();
+      Provider<ImageGalleryApi> imageGalleryApiProvider = ImageGalleryFactory.create(photoModule, () -> networkComponentProvider.get().retrofit());
+      Provider<EntityStore> photoStoreProvider = DoubleCheck.provider(PlayerFactory.create(photoModule, PlayerCoreFactory.create(photoModule),
+          associatedEntityStoreRegistryProvider, ImageGalleryMapperFactory.create(photoModule, configurationComponentProvider, imageGalleryApiProvider)));
+      Provider<EntityStore> galleryStoreProvider = DoubleCheck.provider(PlayerControllerFactory.create(galleryModule, PlaybackStateFactory3.create(galleryModule),
+          associatedEntityStoreRegistryProvider, ImageGalleryFactory2.create(galleryModule, configurationComponentProvider, imageGalleryApiProvider)));
+      this.photoRepositoryProvider = DoubleCheck.provider(PlaybackStateFactory.create(photoModule, photoStoreProvider, galleryStoreProvider,
+          () -> bookmarksProvider.get(), () -> new BookmarkModule2().provideBookmarkMapper()));
     }
 
     @Override
@@ -558,7 +585,7 @@ public final class DaggerComponentScope {
 
     @Override
     public PhotoRepository photoRepository() {
-      throw unbound("PhotoRepository");
+      return photoRepositoryProvider.get();
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.nav.intent.LayoutIntentFactory
 import app.nav.intent.LocationSettingsIntentFactory
 import app.nav.intent.NotificationSettingsIntentFactory
 import app.nav.intent.OnboardingIntentFactory
+import app.nav.intent.PhotoGalleryIntentFactory
 import app.nav.intent.PlayerIntentFactory
 import app.nav.intent.PodcastEpisodeIntentFactory
 import app.nav.intent.PodcastShowIntentFactory
@@ -57,6 +58,7 @@ import navigation.NavigationAction
 import navigation.Navigator
 import navigation.NotificationSettingsNavigator
 import navigation.OnboardingNavigator
+import navigation.PhotoGalleryViewerNavigator
 import navigation.PlayerMetadataProvider
 import navigation.PodcastEpisodeNavigator
 import navigation.PodcastShowNavigator
@@ -104,6 +106,9 @@ class ProviderHolder(
     fun providePodcastShowNavigator(): PodcastShowNavigator = PodcastShowIntentFactory(activity)
 
     fun providePodcastEpisodeNavigator(): PodcastEpisodeNavigator = PodcastEpisodeIntentFactory(activity)
+
+    /** The photo gallery viewer, on a gallery's photo. */
+    fun providePhotoGalleryNavigator(): PhotoGalleryViewerNavigator = PhotoGalleryIntentFactory(activity)
 
     fun provideTopicNavigator(): TopicNavigator = TopicIntentFactory(activity)
 
