@@ -154,6 +154,14 @@ import app.di2.PlaybackStateFactory3;
 import app.di2.PlayerControllerFactory;
 import app.di2.PlayerCoreFactory;
 import app.di2.PlayerFactory;
+import app.di2.PlaybackApiFactory;
+import app.di2.PlaybackConfigFactory;
+import app.di2.PlaybackControllerFactory2;
+import app.di2.PlaybackFactory;
+import app.di2.PlaybackStateFactory4;
+import app.di2.ReviewConfigFactory;
+import app.di2.VideoModule;
+import video.VideoRepository;
 import com.evtetec.api.unison.ImageGalleryApi;
 import store.EntityStore;
 import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
@@ -308,6 +316,14 @@ public final class DaggerComponentScope {
     private Provider<HomeAlertsRepository> obbeRaRepositoryProvider;
 
     private Provider<PhotoRepository> photoRepositoryProvider;
+
+    private Provider<VideoRepository> videoRepositoryProvider;
+
+    private Provider<MediaMetadataRepository> mediaMetadataRepositoryProvider;
+
+    private Provider<SaveMediaService> saveMediaServiceProvider;
+
+    private Provider<MediaService> mediaServiceProvider;
 
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
@@ -471,6 +487,23 @@ public final class DaggerComponentScope {
           associatedEntityStoreRegistryProvider, ImageGalleryFactory2.create(galleryModule, configurationComponentProvider, imageGalleryApiProvider)));
       this.photoRepositoryProvider = DoubleCheck.provider(PlaybackStateFactory.create(photoModule, photoStoreProvider, galleryStoreProvider,
           () -> bookmarksProvider.get(), () -> new BookmarkModule2().provideBookmarkMapper()));
+      // As VideoModule binds them: the video store (in memory; a miss is read through the video API
+      // at the address that the configuration component gives; the videos that come along with an
+      // answer reach it through the registry), the video repository over it and the bookmarks, and
+      // the player's media services over them.
+      VideoModule videoModule = new VideoModule();
+      Provider<EntityStore> videoStoreProvider = DoubleCheck.provider(PlaybackControllerFactory2.create(videoModule,
+          () -> videoModule.provideVideoFetcher(videoModule.provideVideoApi(networkComponentProvider.get().retrofit()),
+              configurationComponentProvider.get()),
+          PlaybackStateFactory4.create(videoModule), associatedEntityStoreRegistryProvider));
+      this.videoRepositoryProvider = DoubleCheck.provider(() -> videoModule.provideRepository(
+          PlaybackConfigFactory.create(videoModule, videoStoreProvider).get(), bookmarksProvider.get()));
+      this.mediaMetadataRepositoryProvider = DoubleCheck.provider(ReviewConfigFactory.create(videoModule, videoRepositoryProvider));
+      this.saveMediaServiceProvider = DoubleCheck.provider(
+          () -> videoModule.provideVideoBookmarks(bookmarksProvider.get(), videoRepositoryProvider.get()));
+      this.mediaServiceProvider = DoubleCheck.provider(() -> PlaybackFactory.providePlayback(videoModule,
+          PlaybackApiFactory.providePlaybackApi(videoModule, networkComponentProvider.get().retrofit()),
+          connectivityHelperProvider.get(), configurationComponentProvider.get()));
     }
 
     @Override
@@ -684,7 +717,7 @@ public final class DaggerComponentScope {
 
     @Override
     public SaveMediaService saveMediaService() {
-      throw unbound("SaveMediaService");
+      return saveMediaServiceProvider.get();
     }
 
     @Override
@@ -729,7 +762,7 @@ public final class DaggerComponentScope {
 
     @Override
     public MediaMetadataRepository mediaMetadataRepository() {
-      throw unbound("MediaMetadataRepository");
+      return mediaMetadataRepositoryProvider.get();
     }
 
     @Override
@@ -779,7 +812,7 @@ public final class DaggerComponentScope {
 
     @Override
     public MediaService mediaService() {
-      throw unbound("MediaService");
+      return mediaServiceProvider.get();
     }
 
     @Override
