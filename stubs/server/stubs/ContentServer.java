@@ -79,6 +79,15 @@ public final class ContentServer {
         if (!"GET".equals(exchange.getRequestMethod())) {
             status = 405;
             body = "{\"error\":\"method not allowed\"}";
+        } else if (lookUp(path) != null && !lookUp(path).getName().endsWith(".json")) {
+            // A media file (a stream's playlist or segment) is sent as it is stored.
+            byte[] bytes = Files.readAllBytes(lookUp(path).toPath());
+            requests.add("GET " + path + " -> 200");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
         } else {
             body = content(path);
             status = body == null ? 404 : 200;

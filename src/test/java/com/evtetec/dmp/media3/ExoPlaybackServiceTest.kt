@@ -40,11 +40,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.ContentServer
+import java.io.File
 
 /**
  * The DMP engine on Media3: the playback service, once initialized, makes playback sessions whose
- * stream (here a standalone playlist) is prepared into an ExoPlayer media item, and a started
- * session takes a player from the service's pool until it is released.
+ * stream (here the content stand-in's standalone playlist) is prepared into an ExoPlayer media item,
+ * and a started session plays it on a player from the service's pool until it is released.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExoPlaybackServiceTest {
@@ -99,7 +101,8 @@ class ExoPlaybackServiceTest {
     }
 
     @Test
-    fun aStandaloneStreamIsPreparedAndStartedOnAPooledPlayer() {
+    fun aStandaloneStreamIsPreparedAndPlayedOnAPooledPlayer() {
+        val server = ContentServer(File("stubs/content")).start(0)
         val service = newService()
         val serviceEvents = mutableListOf<PlaybackServiceEvent>()
         service.subscribe(object : PlaybackServiceListener {
@@ -120,7 +123,7 @@ class ExoPlaybackServiceTest {
             positionType = PositionType.Start,
             playbackParameters = PlaybackSession.PlaybackParameters(
                 partner = Partner.Standalone,
-                playlist = "http://127.0.0.1:9/stream/master.m3u8",
+                playlist = server.baseUrl() + "/media/watch-1/playlist.m3u8",
             ),
             loadThumbnails = false,
         )
@@ -129,15 +132,16 @@ class ExoPlaybackServiceTest {
         assertTrue(states.toString(), PlaybackSessionState.Prepared in states)
         assertEquals(3, service.getAvailablePlayersCount())
 
-        playbackSession.start(parameters, playWhenReady = false)
-        idleUntil { PlaybackSessionState.Starting in states }
-        assertTrue(states.toString(), PlaybackSessionState.Starting in states)
+        playbackSession.start(parameters, playWhenReady = true)
+        idleUntil { PlaybackSessionState.Playing in states }
+        assertTrue(states.toString(), PlaybackSessionState.Playing in states)
         assertEquals(2, service.getAvailablePlayersCount())
 
         // Released, the session gives its player back to the pool.
         playbackSession.release(ReleaseCause.User)
         idleUntil { PlaybackSessionState.Released in states }
         assertEquals(3, service.getAvailablePlayersCount())
+        server.stop()
     }
 
     @Test
