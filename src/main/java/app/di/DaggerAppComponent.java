@@ -59,7 +59,7 @@ import navigation.WatchlistNavigator;
  * The activity component (the activity's navigators): every navigator comes from the
  * ProviderHolder that ActivityComponentFactory.createActivityComponent builds for the activity, and
  * the list from the brand's ActivityItemsProvider. Nothing is scoped: each getter builds a new
- * navigator, as ProviderHolder does. A getter whose navigator no class in the tree plays yet
+ * navigator, as ProviderHolder does. A getter whose navigator has no implementation
  * throws UnsupportedOperationException naming the missing binding.
  */
 public abstract class DaggerAppComponent {

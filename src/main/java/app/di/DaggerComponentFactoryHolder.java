@@ -17,7 +17,7 @@ import navigation.ViewMenuRouter;
  * The fragment factories of the layout and feed screens, built from the routers of app.nav.intent
  * (the home section is NewsFragmentFactory, the feed's view and sort menus ViewMenuFragmentFactory
  * and ArgsFragmentFactory). Each call makes a new router; the routers keep no
- * state. A factory whose router is not in the tree yet fails with the name of the missing binding,
+ * state. A factory whose router is unbound fails with the name of the missing binding,
  * as app.di3.DaggerFragmentFactorySubcomponent does.
  */
 public final class DaggerComponentFactoryHolder implements ComponentFactoryHolder {

@@ -53,15 +53,15 @@ class InjectorModule(
     private val homeScreen: (HomeActivity) -> ScreenModule,
     private val onboardingScreen: (OnboardingActivity) -> ScreenModule,
     private val homeLayoutFactory: (HomeActivity, HomeSubcomponent) -> HomeFeedLayoutSubcomponent.Factory = { _, _ ->
-        throw UnsupportedOperationException("The home tab's layout graph (DaggerHomeFeedLayoutSubcomponent) is not in the build yet")
+        throw UnsupportedOperationException("The home tab's layout graph (DaggerHomeFeedLayoutSubcomponent) is not bound")
     },
     private val homeFragmentInjectorFactories: (Provider<HomeFeedLayoutSubcomponent.Factory>) -> Map<Class<*>, Provider<AndroidInjector.Factory<*>>> =
         { emptyMap() },
     private val articleScreen: (NavigationBar) -> AndroidInjector<NavigationBar> = {
-        throw UnsupportedOperationException("The article screen's graph (DaggerArticleEntityComponent) is not in the build yet")
+        throw UnsupportedOperationException("The article screen's graph (DaggerArticleEntityComponent) is not bound")
     },
     private val podcastScreen: (PodcastEntityActivity) -> AndroidInjector<PodcastEntityActivity> = {
-        throw UnsupportedOperationException("The podcast screen's graph (DaggerPodcastEntityComponent) is not in the build yet")
+        throw UnsupportedOperationException("The podcast screen's graph (DaggerPodcastEntityComponent) is not bound")
     },
     private val settingsScreen: (SettingsHostActivity) -> ScreenModule = {
         throw UnsupportedOperationException("The settings screen (app.di7.DaggerSettingsHostComponent) is not bound")
@@ -135,8 +135,8 @@ class InjectorModule(
         )
 
     /**
-     * The player's feed below the video (prinotia.PrinoTiaToolbarFragment) is not in the build yet,
-     * so the extended player's injector knows no class.
+     * The extended player draws its up-next feed in its own view (app.extendedplayer.ui.ExtendedPlayerPresenter),
+     * not in a fragment, so its injector knows no class.
      */
     fun provideExtendedPlayerActivityInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())

@@ -14,7 +14,7 @@ import navigation.TabRouter;
  * app.nav.intent: the home section and the my news tab are NewsFragmentFactory (its fragment is the
  * "My News" section), the weather tab WeatherFragmentFactory, the watch tab WatchTabFragmentFactory,
  * the layout screen ZalraTiaFragmentFactory (a tab's link is its section id). Each call makes a new router; the routers keep no state.
- * Tabs whose router is not in the tree yet fail with the name of the missing binding.
+ * A tab whose router is unbound fails with the name of the missing binding.
  */
 public final class DaggerFragmentFactorySubcomponent implements FragmentFactorySubcomponent {
 
@@ -23,7 +23,7 @@ public final class DaggerFragmentFactorySubcomponent implements FragmentFactoryS
   }
 
   private static UnsupportedOperationException unbound(String type) {
-    return new UnsupportedOperationException("The fragment factory subcomponent has no binding for " + type + " yet");
+    return new UnsupportedOperationException("The fragment factory subcomponent has no binding for " + type);
   }
 
   @Override

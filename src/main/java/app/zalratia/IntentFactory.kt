@@ -18,8 +18,8 @@ object IntentFactory {
     ): Intent = create(context, activity.name, argument, name)
 
     /**
-     * The screen is named by its class name, as the manifest names it, so a screen whose class is
-     * not built yet can still be asked for.
+     * The screen is named by its class name, as the manifest names it, so a screen whose class the
+     * build leaves out can still be asked for.
      */
     fun create(
         context: Context,
