@@ -1,4 +1,7 @@
 package config
 
-/** The player's playback settings (handed out by the player; nothing is called on it yet). */
-interface PlaybackConfig
+import app.player.config.StreamType
+import controls.ControlConfig
+
+/** The player's playback settings: whether the stream is live and which controls it gets. */
+data class PlaybackConfig(val streamType: StreamType, val controlConfig: ControlConfig)

@@ -25,9 +25,9 @@ import com.jalnovo.sdk.orchestration.common.Session
 import com.jalnovo.sdk.session.SessionApi
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import player.MediaDataSourceData
+import app.playback.MediaDataSourceData
 import player.PlayerCreationData
-import player.PlaybackDependencies
+import app.playback.PlaybackDependencies
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import locator.PlaybackUrlStrings
 import locator.PlaybackContentLocator
@@ -35,7 +35,6 @@ import query.PlaybackQueries
 import query.PlaybackQuery
 import audio.AudioFocusMode
 import privacy.PrivacyOptOutMapper
-import content.ContentTypeMapper
 import conviva.ConvivaInitInput
 import conviva.ConvivaMediaInput
 import conviva.ConvivaParameterFactory
@@ -174,8 +173,6 @@ class PlaybackSessionFactory(
         val creationParameters = PlaybackSession.CreationParameters(
             convivaInitParameters = createConvivaInitParameters(playerCreationData.mediaItem(), swid = swid, dssSessionId = dssSessionId),
 
-            skipContentMetaData = false,
-            contentType = ContentTypeMapper.map(playerCreationData.gamRequestData().contentType())
         )
 
         // When reached through createFactory, the transform ignores the payload and returns
@@ -188,7 +185,7 @@ class PlaybackSessionFactory(
         // Ad insertion is driven by the GAM request data of the same creation data that supplies
         // the content id.
         val adParameters = PlaybackSession.AdParameters(
-            toGamParameters(playerCreationData.gamRequestData()),
+            playerCreationData.gamRequestData().toGamParameters(),
         )
 
         val convivaMediaParameters = createConvivaMediaParameters(playerCreationData.mediaItem())
@@ -218,8 +215,6 @@ class PlaybackSessionFactory(
             throw IllegalArgumentException("Invalid content locator type for Shield. Expected PlaybackContentLocator.Url")
         val creationParameters = PlaybackSession.CreationParameters(
             convivaInitParameters = createConvivaInitParameters(playerCreationData.mediaItem(), swid = swid, dssSessionId = dssSessionId),
-            skipContentMetaData = false,
-            contentType = ContentTypeMapper.map(playerCreationData.gamRequestData().contentType())
         )
         val convivaMediaParameters = createConvivaMediaParameters(playerCreationData.mediaItem())
 
@@ -252,8 +247,6 @@ class PlaybackSessionFactory(
 
         val creationParameters = PlaybackSession.CreationParameters(
             convivaInitParameters = createConvivaInitParameters(playerCreationData.mediaItem(), swid = swid, dssSessionId = dssSessionId),
-            skipContentMetaData = false,
-            contentType = ContentTypeMapper.map(playerCreationData.gamRequestData().contentType()),
         )
 
         // No GAM query and no api key are added. The URL comes only from PlaybackUrlStrings.
@@ -278,8 +271,7 @@ class PlaybackSessionFactory(
         // Partner playback parameters for ad content
         return PlaybackSession.PlaybackParameters(
             partner = partner,
-            contentId = playerCreationData.gamRequestData().contentId(),
-            media = mediaDescriptor
+            mediaDescriptor = mediaDescriptor
         )
     }
 
@@ -293,8 +285,8 @@ class PlaybackSessionFactory(
         partner: Partner,
     ) : PlaybackSession.PlaybackParameters = PlaybackSession.PlaybackParameters(
         partner = partner,
-        url = this.buildPlaybackUrl(url, PlaybackQueries.queryOf(gamRequest)),
-        media = null,
+        shieldUrl = this.buildPlaybackUrl(url, PlaybackQueries.queryOf(gamRequest)),
+        mediaDescriptor = null,
     )
 
     /**
@@ -305,8 +297,8 @@ class PlaybackSessionFactory(
     ): PlaybackSession.PlaybackParameters =
         PlaybackSession.PlaybackParameters(
             partner = Partner.Standalone,
-            playbackUrl = PlaybackUrlStrings.of(url),
-            media = null,
+            playlist = PlaybackUrlStrings.of(url),
+            mediaDescriptor = null,
         )
 
     private fun createMediaDescriptor(
@@ -315,8 +307,8 @@ class PlaybackSessionFactory(
     ): MediaDescriptor {
         // Only HTTPS and the FMP4 format are requested.
         val mediaPreferences = MediaPreferences(
-            acceptableProtocols = Protocol.HTTPS,
-            mediaFormatName = arrayListOf("FMP4"),
+            preferredProtocol = Protocol.HTTPS.name,
+            videoSegmentTypes = arrayListOf("FMP4"),
         )
 
         val contentLocator = playerCreationData.mediaItem().playbackInfo().contentLocator()
@@ -342,13 +334,11 @@ class PlaybackSessionFactory(
         // Assets are inserted with SGAI. Privacy opt-out, title and subtitle all come from the GAM
         // request data.
         return MediaDescriptor(
-            mediaLocator = mediaLocator,
-            onDemandContentIdentifier = contentIdentifier,
-            assetInsertionStrategy = AssetInsertionStrategies.SGAI,
-            preferences = mediaPreferences,
-            privacyOptOut = PrivacyOptOutMapper.map(playerCreationData.gamRequestData()),
-            title = playerCreationData.gamRequestData().metadata().title(),
-            subtitle = playerCreationData.gamRequestData().metadata().subtitle()
+            locator = mediaLocator,
+            contentIdentifier = contentIdentifier,
+            assetInsertionStrategies = AssetInsertionStrategies.SGAI,
+            mediaPreferences = mediaPreferences,
+            devicePrivacyOptOut = PrivacyOptOutMapper.map(playerCreationData.gamRequestData())
         )
     }
 

@@ -1,8 +1,8 @@
 package app.dmp.programchange
 
 import app.config2.GamRequestData
-import advertising.AdvertisingInfoService
-import analytics.CreationAnalyticsTracker
+import app.ads.AdRequestProvider as AdvertisingInfoService
+import creationanalytics.CreationAnalyticsTracker
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -16,7 +16,7 @@ import com.jalnovo.sdk.events.EventsSdk
 import com.jalnovo.sdk.service.InvalidStateException
 import com.jalnovo.sdk.session.SessionApi
 import datasource.DataSourceManager
-import dss.DssSessionHandler
+import app.dss.SdkSessionProvider as DssSessionHandler
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -29,8 +29,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import media.MediaItem
-import mediadata.MediaDataSourceData
+import media.MediaItem2 as MediaItem
+import app.playback.MediaDataSourceData
 import playbacksetup.createPlaybackSession
 import playbacksetup.fetchMediaItems
 import playbacksetup.getCachedNetworkIdAndAuth
@@ -40,7 +40,7 @@ import player.ProgramDataSource
 import programmetadata.toMediaSession
 import programupdate.ProgramResult
 import rxutils.retryIf
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * A [ProgramDataSource] that turns program events from DMP into program updates and keeps the
@@ -153,7 +153,7 @@ class DmpProgramChangeMonitor(
      * Resumes EventEdge and listens for its events.
      */
     private fun startEventEdgeSdk() {
-        dssSessionHandler.sessionApi()
+        dssSessionHandler.readySession
             .flatMap { session ->
                 startEventEdge(session)
             }
@@ -176,7 +176,7 @@ class DmpProgramChangeMonitor(
      * Suspends EventEdge.
      */
     private fun stopEventEdgeSdk() {
-        dssSessionHandler.sessionApi()
+        dssSessionHandler.readySession
             .flatMapCompletable { session ->
                 stopEventEdge(session)
             }
@@ -204,7 +204,7 @@ class DmpProgramChangeMonitor(
                 logMessage("Starting EventEdge SDK $throwable")
             }
             .retryIf(3) { it.isWebsocketNotIdle() }
-            .andThen(dssSessionHandler.eventsSdk())
+            .andThen(dssSessionHandler.eventsSdk)
             .doOnSuccess {
                 logMessage("EventEdge SDK started")
             }

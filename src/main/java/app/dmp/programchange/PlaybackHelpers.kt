@@ -14,16 +14,16 @@ import media.banner
 import media.MediaItem2
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import ads.AdsSource
-import playerconfig.ControlConfig
-import playerconfig.PlaybackConfig
-import playerconfig.StreamType
+import sources.AdsSource
+import controls.ControlConfig
+import config.PlaybackConfig
+import app.player.config.StreamType
 import audiofocus.AudioFocusManager2
-import audiofocus.AudioFocusMode
-import config.PlayerConfigurationInfo
-import playbackdata.MediaDataSourceData
-import playbackdata.PlayerCreationData
-import playbackdata.PlaybackDependencies
+import audio.AudioFocusMode
+import playercreation.TrackData
+import app.playback.MediaDataSourceData
+import player.PlayerCreationData
+import app.playback.PlaybackDependencies
 import app.dss.SdkSessionProvider
 import mapping.PlaybackMapping
 import mapping.MediaItemSelector
@@ -44,9 +44,8 @@ internal fun createMediaDescriptor(contentLocator: String, privacyOptOut: Boolea
     // Only the thirteenth preference argument is set, to a single-entry list holding "FMP4"; the
     // other thirteen positions are passed as null.
     val preferences = MediaPreferences(
-        null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null,
         listOf("FMP4"),
-        null
     )
     val mediaLocator = MediaLocator(MediaLocatorType.resourceId, contentLocator)
     // The content id is built from the encoded form of the locator, while the MediaLocator above
@@ -54,11 +53,10 @@ internal fun createMediaDescriptor(contentLocator: String, privacyOptOut: Boolea
     val contentId = ContentIdentifier.fromStringId(encodeLocator(contentLocator))
     return MediaDescriptor(
         locator = mediaLocator,
-        contentId = contentId,
-        assetInsertionStrategy = AssetInsertionStrategies.SGAI,
-        interstitialTags = emptyMap(),
+        contentIdentifier = contentId,
+        assetInsertionStrategies = AssetInsertionStrategies.SGAI,
         mediaPreferences = preferences,
-        privacyOptOut = when (privacyOptOut) {
+        devicePrivacyOptOut = when (privacyOptOut) {
             true -> PrivacyOptOut.YES
             false -> PrivacyOptOut.NO
             null -> null
@@ -82,10 +80,10 @@ internal fun createPlaybackSingle(
     audioFocusMode: AudioFocusMode,
     mediaItemSelector: MediaItemSelector,
     authorizationDataMapper: AuthorizationDataProvider.AuthorizationTransform,
-    trackManagerBuilder: (PlayerConfigurationInfo, PlaybackSession, MediaItem2) -> AdsSource,
+    trackManagerBuilder: (TrackData, PlaybackSession, MediaItem2) -> AdsSource,
 ): Single<VideoPlayer> {
     val mediaDataSourceSingle = loadMediaSource(dependencies, mediaDataSourceData, mediaItemSelector).observeOn(ta0.a_2.a())
-    val playbackServiceSingle = dmpPlaybackServiceManager.serviceSingle()
+    val playbackServiceSingle = dmpPlaybackServiceManager.getService()
 
     val buildPlayerFn: (PlayerCreationData, PlaybackService) -> VideoPlayer = { creationData, service ->
         createPlayer(
@@ -111,7 +109,7 @@ private fun createPlayer(
     dssSessionHandler: SdkSessionProvider,
     playbackSessionParametersFactory: PlaybackSessionParametersFactory,
     dmpPlaybackServiceManager: ActivityModule2,
-    getDecisionManager: (PlayerConfigurationInfo, PlaybackSession, MediaItem2) -> AdsSource,
+    getDecisionManager: (TrackData, PlaybackSession, MediaItem2) -> AdsSource,
     audioFocusMode: AudioFocusMode,
     authorizationDataProviderTransform: AuthorizationDataProvider.AuthorizationTransform,
     shouldBeObservedOnMainThread: Boolean,
@@ -159,14 +157,14 @@ internal fun MediaItem2.createLiveSession(
         // Only LIVE items get a monitor. Every other type yields null, and the player is then
         // built without one.
         DmpProgramChangeMonitor(
-            media = this,
+            currentMediaItem = this,
             mediaDataSourceData = mediaDataSourceData,
-            sessionHandler = dssSessionHandler,
-            contentApi = dependencies.contentApi(),
-            playbackApi = dependencies.mediaApi(),
-            programApi = dependencies.programApi(),
-            analyticsApi = dependencies.analyticsApi(),
-            config = dependencies.playerConfig()
+            dssSessionHandler = dssSessionHandler,
+            dataSourceManager = dependencies.dataSourceManager,
+            authenticationManager = dependencies.authenticationManager,
+            advertisingInfoService = dependencies.advertisingInfoService!!,
+            sessionManager = dependencies.sessionManager,
+            creationAnalyticsTracker = dependencies.creationAnalyticsTracker
         )
     } else null
 
@@ -182,7 +180,7 @@ private fun buildPlayer(
     playbackSessionParametersFactory: PlaybackSessionParametersFactory,
     dmpPlaybackServiceManager: ActivityModule2,
     playbackService: PlaybackService,
-    adsGetDecisionFn: (PlayerConfigurationInfo, PlaybackSession, MediaItem2) -> AdsSource,
+    adsGetDecisionFn: (TrackData, PlaybackSession, MediaItem2) -> AdsSource,
     audioFocusMode: AudioFocusMode,
     authorizationDataProviderTransform: AuthorizationDataProvider.AuthorizationTransform,
     shouldBeObservedOnMainThread: Boolean
@@ -192,9 +190,9 @@ private fun buildPlayer(
         mediaItem,
         playerCreationData.authorizationPayload(),
         playerCreationData.playbackParams(),
-        dependencies.sessionData(),
-        dependencies.playerConfig().adsConfig(),
-        dependencies.sessionConfig(),
+        dependencies.sessionManager,
+        dependencies.playerTracksData.adsConfig(),
+        dependencies.playerTracksData,
         false
     )
     val configurationInfo = PlaybackMapping.toConfigurationInfo(playerCreationData)
@@ -203,7 +201,7 @@ private fun buildPlayer(
     val playbackSessionParameters = playbackSessionParametersFactory.create(
         creationData = playerCreationData,
         configurationInfo = configurationInfo,
-        dvcNumber = dmpPlaybackServiceManager.sdkConfig().partner,
+        dvcNumber = dmpPlaybackServiceManager.getPlaybackParameters().partner,
         transform = authorizationDataProviderTransform
     )
     with(playbackSessionParameters) {
@@ -215,21 +213,21 @@ private fun buildPlayer(
             ta0.a_2.a().takeIf { shouldBeObservedOnMainThread } ?: rb0.a_2.a()
         // This runs on every build, before the ads callback below, so the shared player config has
         // ads disabled whenever a player has been built.
-        dependencies.playerConfig().setAdsEnabled(false)
+        dependencies.playerTracksData.setAdsEnabled(false)
 
         // Create ads and player
         val playerLink = link(playbackSession)
         val controlConfig: ControlConfig = configurationInfo.controlConfig()
         // The ads callback receives dependencies.trackConfig() together with the session created
         // above.
-        val adParams = adsGetDecisionFn(dependencies.trackConfig(), playbackSession, mediaItem)
+        val adParams = adsGetDecisionFn(dependencies.playerTracksData, playbackSession, mediaItem)
         // The stream type is LIVE only for LIVE items, matching the rule that decides whether a
         // monitor is created.
         val playbackConfig = PlaybackConfig(
             mediaItem.playbackTypeOf(),
             configurationInfo.controlConfig()
         )
-        val audioFocusManager: AudioFocusManager2 = dependencies.audioFocusManager()
+        val audioFocusManager: AudioFocusManager2 = dependencies.audioFocusManager
         val mediaId: String? = mediaItem.id
         val programercmonitor: DmpProgramChangeMonitor? =
             mediaItem.createLiveSession(mediaDataSourceData, dssSessionHandler, dependencies)
@@ -312,8 +310,8 @@ private fun loadMediaSource(
     mediaTransformsForListing: MediaItemSelector
 ) = PlaybackMapping.loadMediaDataSource(
     mediaDataSourceData,
-    dependencies.contentApi(), dependencies.mediaApi(), dependencies.programApi(),
-    dependencies.analyticsApi(), dependencies.playerConfig(), mediaTransformsForListing
+    dependencies.dataSourceManager, dependencies.authenticationManager,
+    dependencies.creationAnalyticsTracker, dependencies.configurationManager, mediaTransformsForListing
 )
 
 /**

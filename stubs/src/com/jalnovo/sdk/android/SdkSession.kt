@@ -23,6 +23,13 @@ import com.jalnovo.sdk.session.SessionState
 import io.reactivex.Completable
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import io.reactivex.Single
+import com.jalnovo.sdk.media.MediaApi
+import com.jalnovo.sdk.media.MediaDescriptor
+import com.jalnovo.sdk.media.MediaItem
+import com.jalnovo.sdk.media.PlaybackRights
+import com.jalnovo.sdk.media.PlaybackRightsProgramBoundaryCheck
+import com.jalnovo.sdk.media.PlaybackRightsProgramBoundaryCheckTve
 
 /** A plugin for a session to start ([pluginClass], built by its no-argument constructor) with its [extra]. */
 class PluginBootstrap(val pluginClass: Class<out Plugin>, val extra: PluginExtra?)
@@ -46,7 +53,8 @@ object SdkSession {
 
 /** An anonymous session on the device: the APIs its plugins registered, by type. */
 private class LocalSession : Session, PluginRegistry {
-    private val apis = ConcurrentHashMap<Class<*>, Any>()
+    /** The SDK's own media API; its service can't be had here, so it answers each request with an error (standalone streams never ask it). */
+    private val apis = ConcurrentHashMap<Class<*>, Any>(mapOf(MediaApi::class.java to UnreachableMediaApi))
 
     override var currentSessionState: SessionState = SessionState.LoggedOut
         private set
@@ -62,6 +70,15 @@ private class LocalSession : Session, PluginRegistry {
     override fun <T : PluginApi> getPluginApi(apiClass: Class<T>): T =
         apiClass.cast(apis[apiClass] ?: throw IllegalStateException("no plugin of this session offers ${apiClass.simpleName}"))
 
+    private val sessionId = UUID.randomUUID().toString()
+
+    override fun getSession(): Single<com.jalnovo.sdk.orchestration.common.Session> =
+        Single.just(com.jalnovo.sdk.orchestration.common.Session(sessionId))
+
+    override fun resumeEventEdge(): Completable = Completable.fromAction { (eventsSdk as LocalEventsSdk).connect(true) }
+
+    override fun suspendEventEdge(): Completable = Completable.fromAction { (eventsSdk as LocalEventsSdk).connect(false) }
+
     /** Nobody can sign in here, so a reset leaves the session anonymous. */
     override fun reset(): Completable = Completable.fromAction { currentSessionState = SessionState.LoggedOut }
 
@@ -71,4 +88,12 @@ private class LocalSession : Session, PluginRegistry {
 
     override fun <T> getExtension(extensionClass: Class<T>): T =
         throw IllegalStateException("this session has no ${extensionClass.simpleName} extension")
+}
+
+/** The media service's API; the service can't be had here. */
+private object UnreachableMediaApi : MediaApi {
+    private fun unreachable() = IllegalStateException("the media service can't be reached")
+    override fun fetch(descriptor: MediaDescriptor): Single<MediaItem> = Single.error(unreachable())
+    override fun checkPlaybackRights(check: PlaybackRightsProgramBoundaryCheck): Single<PlaybackRights?> = Single.error(unreachable())
+    override fun checkPlaybackRightsTve(check: PlaybackRightsProgramBoundaryCheckTve): Single<PlaybackRights?> = Single.error(unreachable())
 }

@@ -29,6 +29,9 @@ interface EventsSdk {
 
     /** Sends [data] as a message of [type] about [subject]. */
     suspend fun sendMessage(data: MessageData, type: String, subject: String?)
+
+    /** Listens to the channel: its messages arrive from now on. */
+    suspend fun listen()
 }
 
 enum class ConnectionType { None, Socket, Polling }
@@ -74,6 +77,13 @@ class LocalEventsSdk : EventsSdk {
     }
 
     /** Writes [data] as JSON with the added factories (or hands it on as is without one) and publishes it. */
+    override suspend fun listen() = connect(true)
+
+    /** Connects the channel in the process, or disconnects it. */
+    fun connect(connected: Boolean) {
+        connection.value = if (connected) ConnectionType.Socket else ConnectionType.None
+    }
+
     override suspend fun sendMessage(data: MessageData, type: String, subject: String?) {
         val factories = synchronized(adapterFactories) { adapterFactories.toList() }
         val body: Any = if (factories.isEmpty()) data else

@@ -65,3 +65,6 @@ class ErrorReasonAdapterFactory : com.squareup.moshi.JsonAdapter.Factory {
         }
     }
 }
+
+/** The service's request can't be made in the state it is in (e.g. a websocket that is not idle). */
+class InvalidStateException(transactionId: UUID, errors: List<ServiceError>) : ServiceException(transactionId, errors)

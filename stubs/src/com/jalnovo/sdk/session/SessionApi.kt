@@ -10,6 +10,15 @@ interface SessionApi {
 
     /** The session's access token, or null when there is none. */
     fun getAccessToken(): String?
+
+    /** The session as the service knows it. */
+    fun getSession(): io.reactivex.Single<com.jalnovo.sdk.orchestration.common.Session>
+
+    /** Connects the live-events channel again (the app came to the foreground). */
+    fun resumeEventEdge(): io.reactivex.Completable
+
+    /** Disconnects the live-events channel (the app went to the background). */
+    fun suspendEventEdge(): io.reactivex.Completable
 }
 
 /** Whether the viewer is signed in. */

@@ -114,17 +114,17 @@ class PlaybackServiceProvider(
             // The cache directory is read through a lambda each time it is asked for, not captured
             // once. Only this implementation receives sessionApi and bookmarksApi.
             ExoPlaybackService(
-                context = application,
+                application = application,
                 sessionApi = sessionApi,
-                edge = edge,
+                edgeSdk = edge,
                 errorApi = errorApi,
                 bookmarksApi = bookmarksApi,
                 eventsSdk = eventsSdk,
                 mediaApi = mediaApi,
-                cacheDirectoryProvider = { application.cacheDir },
+                cacheDirProvider = { application.cacheDir },
                 advertisingIdProvider = advertisingIdProvider,
-                capabilitiesProvider = mediaCapabilitiesProvider,
-                configuration = ExoPlaybackServiceConfiguration.Default,
+                mediaCapabilitiesProvider = mediaCapabilitiesProvider,
+                playbackServiceConfiguration = ExoPlaybackServiceConfiguration.Default,
             )
         } else {
             MediaXPlaybackService(

@@ -1,8 +1,8 @@
 package app.dmp.programchange
 
-import ads.AdsSource
+import sources.AdsSource
 import app.model.AuthorizationPayload
-import audiofocus.AudioFocusMode
+import audio.AudioFocusMode
 import com.evtetec.dmp.AuthorizationData
 import com.evtetec.dmp.PlaybackSession
 import io.reactivex.Scheduler
@@ -11,12 +11,12 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import media.MediaItem2
 import player.PlaybackSessionAdsSource
-import playerdata.MediaDataSourceData
-import playerdata.PlaybackDependencies
-import playerdata.TrackData
+import app.playback.MediaDataSourceData
+import app.playback.PlaybackDependencies
+import playercreation.TrackData
 import app.dss.SdkSessionProvider
-import selection.DefaultMediaItemSelector
-import selection.MediaItemSelector
+import mapping.DefaultMediaItemSelector
+import mapping.MediaItemSelector
 
 /**
  * Creates the playback source for the given playback service manager, dependencies and data source.
@@ -33,13 +33,13 @@ import selection.MediaItemSelector
  * @param authorizationDataMapper Transform from AuthorizationPayload to DMP AuthorizationData.
  *   Default: mapper that returns AuthorizationData.DIRECT.
  */
-fun create(
+fun createPlaybackSource(
     dmpPlaybackServiceManager: ActivityModule2,
     dependencies: PlaybackDependencies,
     mediaDataSourceData: MediaDataSourceData,
     dssSessionHandler: SdkSessionProvider,
     adControlsEnabled: Boolean,
-    playbackSessionParametersFactory: PlaybackSessionParametersFactory = DefaultPlaybackSessionParametersFactory(),
+    playbackSessionParametersFactory: PlaybackSessionParametersFactory,
     audioFocusMode: AudioFocusMode = AudioFocusMode.AUDIO_FOCUS_ALWAYS,
     mediaItemSelector: MediaItemSelector = DefaultMediaItemSelector(),
     authorizationDataMapper: AuthorizationDataProvider.AuthorizationTransform =
@@ -49,18 +49,18 @@ fun create(
             override fun transform(payload: AuthorizationPayload): AuthorizationData =
                 AuthorizationData.DIRECT
         },
-): Single<AdsSource> =
+): Single<app.player.api.VideoPlayer> =
     createPlaybackSingle(
-        dataSource = dmpPlaybackServiceManager,
+        dmpPlaybackServiceManager = dmpPlaybackServiceManager,
         playbackSessionParametersFactory = playbackSessionParametersFactory,
         dependencies = dependencies,
         mediaDataSourceData = mediaDataSourceData,
         dssSessionHandler = dssSessionHandler,
-        adControlsEnabled = adControlsEnabled,
+        shouldBeObservedOnMainThread = adControlsEnabled,
         audioFocusMode = audioFocusMode,
         mediaItemSelector = mediaItemSelector,
         authorizationDataMapper = authorizationDataMapper,
-        sessionFactory = { trackData, playbackSession, mediaItem ->
+        trackManagerBuilder = { trackData, playbackSession, mediaItem ->
             createSession(adControlsEnabled, trackData, playbackSession, mediaItem)
         },
     )

@@ -1,0 +1,16 @@
+// Stand-in for the maker's player SDK, which no registry serves: only the members the app calls.
+package plugins
+
+import app.playback.events.PlaybackListener
+
+/** A player plugin: it is told of each player's playback events. */
+interface PlayerPlugin {
+    /** The listener that the plugin attaches to a player, if any. */
+    fun listener(): PlaybackListener?
+}
+
+object PlayerPlugins {
+    fun fromListener(listener: PlaybackListener): PlayerPlugin = object : PlayerPlugin {
+        override fun listener(): PlaybackListener = listener
+    }
+}
