@@ -5,7 +5,7 @@ import kotlin.Any
 import deeplink.DeepLinkEvent as DeeplinkEvent
 import app.context.PersonalizedAlertContext
 import app.context.track
-import app.analytics.events.SessionStartEvent as StartEvent
+import events.StartEvent
 import events.EventHandlerRegistration
 import eventbus.EventContextChain
 import push.PushEvent as BrazeNotificationOpenedEvent

@@ -2,12 +2,14 @@ package app.di;
 
 import android.app.Application;
 
+import app.analytics.EventHandlers;
 import app.analytics.MediaAnalyticsHandlers;
 import app.analytics3.AppConfig;
 import app.cache.Cache;
 import app.context.Session2;
 import app.repository.Repository;
 import app.di.VelmeDexApplicationCoreDependencies.DatadogConfiguration;
+import app.monitoring.SentryDelegate;
 import courier.Courier;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -16,10 +18,17 @@ import datadog.logging.filter.DatadogLogHandler;
 import datadog.logging.filter.InterceptorRegistry;
 import events.EventHandlerRegistration;
 import events.EventReceiver;
+import helpers.NotificationHelper;
+import helpers.StringHelper;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import mparticle.receiver.EventReceiverScope;
+import mparticle.receiver.MParticleConfiguration;
 import telemetry.TelxSdkBridge;
 import telx.Telx;
 import telx.TelxEndpoints;
@@ -28,10 +37,11 @@ import telx.TelxSettings;
 /**
  * The telemetry (session) component: the session id, the application couriers, the SEND_ACTION
  * receiver, the breadcrumb writer, the telemetry session and the telemetry store, from
- * AppServicesModule, TelemetryModule, DatadogModule and, in its telx subcomponent, TelxModule. The
- * parent's bindings it uses (the Application, the service subcomponent, the configuration values
- * and the Datadog configuration) are handed to builder(); the token, agent and locale are bound on
- * the builder.
+ * AppServicesModule, TelemetryModule, DatadogModule and, in its telx subcomponent, TelxModule and
+ * OneIdModule (the receivers). The parent's bindings it uses (the Application, the service
+ * subcomponent, the configuration values and the app's core dependencies: the receivers' keys and
+ * the Datadog configuration) are handed to builder(); the token, agent and locale are bound on the
+ * builder.
  */
 public abstract class DaggerSessionComponent {
 
@@ -40,23 +50,23 @@ public abstract class DaggerSessionComponent {
    * session, couriers and telemetry root.
    */
   public static SessionComponent.SessionBuilder builder(Application application,
-      AppComponent2 serviceSubcomponent,
+      ServiceSubcomponent serviceSubcomponent,
       ApplicationConfigurationDependencies configurationDependencies,
-      DatadogConfiguration datadogConfiguration) {
+      VelmeDexApplicationCoreDependencies coreDependencies) {
     return new Builder(Preconditions.checkNotNull(application),
         Preconditions.checkNotNull(serviceSubcomponent),
         Preconditions.checkNotNull(configurationDependencies),
-        Preconditions.checkNotNull(datadogConfiguration));
+        Preconditions.checkNotNull(coreDependencies));
   }
 
   public static final class Builder implements SessionComponent.SessionBuilder {
     public final Application application;
 
-    public final AppComponent2 serviceSubcomponent;
+    public final ServiceSubcomponent serviceSubcomponent;
 
     public final ApplicationConfigurationDependencies configurationDependencies;
 
-    public final DatadogConfiguration datadogConfiguration;
+    public final VelmeDexApplicationCoreDependencies coreDependencies;
 
     public String token;
 
@@ -64,13 +74,13 @@ public abstract class DaggerSessionComponent {
 
     public String locale;
 
-    public Builder(Application application, AppComponent2 serviceSubcomponent,
+    public Builder(Application application, ServiceSubcomponent serviceSubcomponent,
         ApplicationConfigurationDependencies configurationDependencies,
-        DatadogConfiguration datadogConfiguration) {
+        VelmeDexApplicationCoreDependencies coreDependencies) {
       this.application = application;
       this.serviceSubcomponent = serviceSubcomponent;
       this.configurationDependencies = configurationDependencies;
-      this.datadogConfiguration = datadogConfiguration;
+      this.coreDependencies = coreDependencies;
     }
 
     @Override
@@ -100,8 +110,8 @@ public abstract class DaggerSessionComponent {
       Preconditions.checkBuilderRequirement(agent, String.class);
       Preconditions.checkBuilderRequirement(locale, String.class);
       return new SessionComponentImpl(new AppServicesModule(), new TelemetryModule(),
-          new DatadogModule(), new TelxModule(), application, serviceSubcomponent,
-          configurationDependencies, datadogConfiguration, token, agent, locale);
+          new DatadogModule(), new TelxModule(), new OneIdModule(), application, serviceSubcomponent,
+          configurationDependencies, coreDependencies, token, agent, locale);
     }
   }
 
@@ -120,6 +130,8 @@ public abstract class DaggerSessionComponent {
 
     public final TelxModule telxModule;
 
+    public final OneIdModule oneIdModule;
+
     public final String token;
 
     public final String agent;
@@ -130,7 +142,11 @@ public abstract class DaggerSessionComponent {
 
     public Provider<AppComponent2> serviceSubcomponentProvider;
 
+    public Provider<ServiceSubcomponent> serviceProvider;
+
     public Provider<ApplicationConfigurationDependencies> configurationDependenciesProvider;
+
+    public Provider<VelmeDexApplicationCoreDependencies> coreDependenciesProvider;
 
     public Provider<DatadogConfiguration> datadogConfigurationProvider;
 
@@ -146,9 +162,23 @@ public abstract class DaggerSessionComponent {
 
     public Provider<ComponentSurface> storeProvider;
 
+    public Provider<Courier> deviceCourierProvider;
+
+    public Provider<Courier> rootCourierProvider;
+
+    public Provider<Observable<?>> applicationContextProvider;
+
+    public Provider<Observable> oneIdProfileProvider;
+
+    public Provider<Observable> appContextProvider;
+
+    public Provider<Courier> chainCourierProvider;
+
     public Provider<Courier> requestProvider;
 
     public Provider<Courier> responseProvider;
+
+    public Provider<Courier> datadogCourierProvider;
 
     public Provider<Repository> repositoryProvider;
 
@@ -158,26 +188,34 @@ public abstract class DaggerSessionComponent {
 
     public SessionComponentImpl(AppServicesModule appServicesModule,
         TelemetryModule telemetryModule, DatadogModule datadogModule, TelxModule telxModule,
-        Application application, AppComponent2 serviceSubcomponent,
+        OneIdModule oneIdModule, Application application, ServiceSubcomponent serviceSubcomponent,
         ApplicationConfigurationDependencies configurationDependencies,
-        DatadogConfiguration datadogConfiguration, String token, String agent, String locale) {
+        VelmeDexApplicationCoreDependencies coreDependencies, String token, String agent,
+        String locale) {
       this.appServicesModule = appServicesModule;
       this.telemetryModule = telemetryModule;
       this.datadogModule = datadogModule;
       this.telxModule = telxModule;
+      this.oneIdModule = oneIdModule;
       this.token = token;
       this.agent = agent;
       this.locale = locale;
       this.applicationProvider = () -> application;
       this.serviceSubcomponentProvider = () -> serviceSubcomponent;
+      this.serviceProvider = () -> serviceSubcomponent;
       this.configurationDependenciesProvider = () -> configurationDependencies;
-      this.datadogConfigurationProvider = () -> datadogConfiguration;
+      this.coreDependenciesProvider = () -> coreDependencies;
+      this.datadogConfigurationProvider = ControllerProviderFactory.create(coreDependencies);
       initialize();
     }
 
     /**
-     * A provider is assigned above any line that passes it on. The Datadog handler reports its
-     * own errors through the response courier, which it looks up only when an error comes.
+     * A provider is assigned above any line that passes it on. The couriers carry the telemetry
+     * context (TelemetryModule): the request courier the device id and the application context
+     * (follows, consent, experiments, session), the response courier that context through the
+     * telemetry session's routing (with its ticker) and the disallowed status codes; the Datadog
+     * handler reports its own errors on the Datadog courier (the app's name, version and user),
+     * which it looks up only when an error comes.
      */
     public final void initialize() {
       this.sessionProvider = DoubleCheck.provider(SessionFactory.create(appServicesModule));
@@ -186,16 +224,32 @@ public abstract class DaggerSessionComponent {
       this.telxComponentProvider = DoubleCheck.provider(
           HandlerFactory.create(appServicesModule, telxComponentBuilderProvider));
       this.storeProvider = StateFactory.create(appServicesModule, telxComponentProvider);
-      this.requestProvider = DoubleCheck.provider(HandlerProviderFactory.create(
+      this.deviceCourierProvider = DoubleCheck.provider(HandlerProviderFactory.create(
           appServicesModule, telxComponentProvider, applicationProvider));
-      this.responseProvider = DoubleCheck.provider(
+      this.rootCourierProvider = DoubleCheck.provider(
           SchedulerProviderFactory.create(appServicesModule, telxComponentProvider));
+      this.applicationContextProvider = DoubleCheck.provider(StreamFactory.create(telemetryModule,
+          serviceSubcomponentProvider, configurationDependenciesProvider, sessionProvider));
+      this.oneIdProfileProvider = DoubleCheck.provider(
+          ObservableFactory3.create(telemetryModule, serviceSubcomponentProvider));
+      this.appContextProvider = DoubleCheck.provider(ObservableFactory.create(telemetryModule,
+          () -> new NotificationHelper(applicationProvider.get()), oneIdProfileProvider,
+          () -> new StringHelper(applicationProvider.get()), configurationDependenciesProvider));
+      this.requestProvider = DoubleCheck.provider(ApplicationTelxCourierFactory.create(
+          telemetryModule, deviceCourierProvider, (Provider) applicationContextProvider));
+      this.chainCourierProvider = DoubleCheck.provider(ChainFactory.create(telemetryModule,
+          CourierFactory.create(telemetryModule, rootCourierProvider), applicationContextProvider,
+          telxSessionProvider));
+      this.responseProvider = DoubleCheck.provider(
+          ServiceCourierFactory.create(telemetryModule, serviceSubcomponentProvider, chainCourierProvider));
+      this.datadogCourierProvider = DoubleCheck.provider(
+          DatadogCourierFactory.create(telemetryModule, rootCourierProvider, appContextProvider));
       this.repositoryProvider = CacheEntryFactory.create(appServicesModule, requestProvider);
       this.datadogUserInfoProvider = DoubleCheck.provider(SingleFactory.create(datadogModule,
           applicationProvider, datadogConfigurationProvider, configurationDependenciesProvider,
           serviceSubcomponentProvider, sessionProvider));
       this.datadogLogHandlerProvider = DoubleCheck.provider(DatadogLogHandlerFactory.create(
-          datadogModule, serviceSubcomponentProvider, datadogUserInfoProvider, responseProvider));
+          datadogModule, serviceSubcomponentProvider, datadogUserInfoProvider, datadogCourierProvider));
       this.authProvider = DoubleCheck.provider(
           TaskProviderFactory.create(appServicesModule, datadogLogHandlerProvider));
     }
@@ -253,10 +307,15 @@ public abstract class DaggerSessionComponent {
    * The telx subcomponent: the telemetry root (registries and bridge, one ReceiverCourier) and
    * the receivers the Application registers with it. The root starts once the session exists.
    * The receivers are those the session's modules provide: the Datadog handler (also the
-   * breadcrumb writer's second destination); the registrations route the error, playback and
-   * network failure events to it (MediaAnalyticsHandlers.datadogEventHandlers), and the session
-   * start, sign-in and sign-out events, whose context chain's SWID it takes
-   * (InterceptorRegistry.createInterceptors).
+   * breadcrumb writer's second destination), the analytics receiver (OneIdModule's
+   * EventReceiverScope, started with the mParticle key and secret and the user's identity, its
+   * first user attributes and consent set by its hooks), the Sentry reporter (its DSN) and the
+   * Prilero receiver; each reports its own errors on the response courier. The registrations route
+   * the error, playback and network failure events to the Datadog handler
+   * (MediaAnalyticsHandlers.datadogEventHandlers) and the session start, sign-in and sign-out events,
+   * whose context chain's SWID it takes (InterceptorRegistry.createInterceptors); the service
+   * subcomponent's application handler sets (applicationAttributes: the analytics and media handler
+   * sets, the Sentry identity handlers) and the error reports to Sentry (EventHandlers).
    */
   public static final class TelxComponentImpl implements ComponentWithExtras {
     public final SessionComponentImpl sessionComponentImpl;
@@ -273,6 +332,26 @@ public abstract class DaggerSessionComponent {
 
     public Provider<TelxSdkBridge> telxSdkBridgeProvider;
 
+    public Provider<Function1<?, ?>> exceptionHandlerProvider;
+
+    public Provider<Completable> identityListenerProvider;
+
+    public Provider<Single> initializerProvider;
+
+    public Provider<MParticleConfiguration> configurationProvider;
+
+    public Provider<Set> initHooksProvider;
+
+    public Provider<EventReceiverScope> eventReceiverScopeProvider;
+
+    public Provider<EventReceiver> analyticsReceiverProvider;
+
+    public Provider<SentryDelegate> sentryDelegateProvider;
+
+    public Provider<EventReceiver> sentryReceiverProvider;
+
+    public Provider<EventReceiver> prileroReceiverProvider;
+
     public Provider<Set<EventReceiver>> receiversProvider;
 
     public Provider<Set<EventHandlerRegistration>> registrationsProvider;
@@ -283,25 +362,53 @@ public abstract class DaggerSessionComponent {
     }
 
     public final void initialize() {
-      this.startProvider = () -> Single.just(sessionComponentImpl.sessionProvider.get());
+      SessionComponentImpl session = sessionComponentImpl;
+      OneIdModule oneIdModule = session.oneIdModule;
+      this.startProvider = () -> Single.just(session.sessionProvider.get());
       this.telxProvider = DoubleCheck.provider(
-          TelxFactory.create(sessionComponentImpl.telxModule, startProvider));
+          TelxFactory.create(session.telxModule, startProvider));
       this.telxEndpointsProvider =
-          TelxEndpointsFactory.create(sessionComponentImpl.telxModule, telxProvider);
+          TelxEndpointsFactory.create(session.telxModule, telxProvider);
       this.telxSettingsProvider =
-          TelxSettingsFactory.create(sessionComponentImpl.telxModule, telxProvider);
+          TelxSettingsFactory.create(session.telxModule, telxProvider);
       this.telxSdkBridgeProvider =
-          TelxSdkBridgeFactory.create(sessionComponentImpl.telxModule, telxProvider);
+          TelxSdkBridgeFactory.create(session.telxModule, telxProvider);
+      this.exceptionHandlerProvider = (Provider) ListenerFactory.create(oneIdModule, session.responseProvider);
+      this.identityListenerProvider = (Provider) CompletableFactory.create(oneIdModule,
+          session.requestProvider, session.serviceProvider, (Provider) FunctionFactory.create(oneIdModule));
+      this.initializerProvider = ServiceProviderFactory.create(oneIdModule, session.applicationProvider,
+          session.serviceProvider, (Provider) ClientIdFactory.create(session.coreDependenciesProvider.get()),
+          (Provider) TokenFactory.create(session.coreDependenciesProvider.get()), identityListenerProvider);
+      this.configurationProvider = ConfigHolderFactory.create(oneIdModule);
+      this.initHooksProvider = () -> new LinkedHashSet<>(java.util.Arrays.asList(
+          ProcessorListFactory.create(oneIdModule, session.applicationContextProvider,
+              (Provider) session.appContextProvider, session.applicationProvider).get(),
+          FunctionProviderFactory.create(oneIdModule, session.serviceProvider).get()));
+      this.eventReceiverScopeProvider = DoubleCheck.provider(PipelineProviderFactory.create(oneIdModule,
+          initializerProvider, configurationProvider, initHooksProvider, (Provider) exceptionHandlerProvider));
+      this.analyticsReceiverProvider = ConnectionProviderFactory.create(oneIdModule, eventReceiverScopeProvider);
+      this.sentryDelegateProvider = (Provider) ProcessorFactory.create(oneIdModule, session.serviceProvider);
+      this.sentryReceiverProvider = DoubleCheck.provider(SourceFactory.create(oneIdModule,
+          session.applicationProvider, session.serviceProvider, sentryDelegateProvider, exceptionHandlerProvider,
+          (Provider) LabelFactory.create(session.coreDependenciesProvider.get()), session.sessionProvider,
+          session.configurationDependenciesProvider));
+      this.prileroReceiverProvider = DoubleCheck.provider(GatewayFactory.create(oneIdModule,
+          session.applicationProvider, session.serviceProvider, (Provider) exceptionHandlerProvider));
       this.receiversProvider = () -> {
         Set<EventReceiver> receivers = new LinkedHashSet<>();
-        receivers.add(sessionComponentImpl.datadogLogHandlerProvider.get());
+        receivers.add(session.datadogLogHandlerProvider.get());
+        receivers.add(analyticsReceiverProvider.get());
+        receivers.add(sentryReceiverProvider.get());
+        receivers.add(prileroReceiverProvider.get());
         return Collections.unmodifiableSet(receivers);
       };
       this.registrationsProvider = DoubleCheck.provider(() -> {
+        ServiceSubcomponent serviceSubcomponent = session.serviceProvider.get();
         Set<EventHandlerRegistration> registrations = new LinkedHashSet<>(
-            MediaAnalyticsHandlers.INSTANCE.datadogEventHandlers(
-                sessionComponentImpl.serviceSubcomponentProvider.get().connectivityHelper()));
+            MediaAnalyticsHandlers.INSTANCE.datadogEventHandlers(serviceSubcomponent.connectivityHelper()));
         registrations.addAll(InterceptorRegistry.INSTANCE.createInterceptors());
+        registrations.addAll(serviceSubcomponent.applicationAttributes());
+        registrations.addAll(EventHandlers.INSTANCE.createEventHandlers(serviceSubcomponent));
         return Collections.unmodifiableSet(registrations);
       });
     }

@@ -1,11 +1,15 @@
 package mparticle.receiver
 
+import android.net.Uri
 import app.eventbus.EventQueue
 import com.mparticle.MPEvent
 import com.mparticle.MParticle
 import com.mparticle.MParticleOptions
 import com.mparticle.consent.ConsentState
 import com.mparticle.consent.GDPRConsent
+import com.mparticle.networking.DomainMapping
+import com.mparticle.networking.NetworkOptions
+import configuration.ConfigurationRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import mparticle.dispatch.DispatchStrategy
@@ -46,9 +50,23 @@ class EventReceiverScope(
             .environment(environment)
             .identify(data.identity.toRequest())
             .let { if (configuration.trackLocation) it.locationTrackingEnabled("network", 60_000, 100) else it.locationTrackingDisabled() }
+            .let { builder -> contentServerDomains()?.let(builder::networkOptions) ?: builder }
             .build()
         MParticle.start(options)
     }
+
+    /**
+     * With the setting content.server (a stand-in on this machine), the SDK's endpoints (its
+     * configuration, events, identity and audiences) are all at that address, so nothing leaves the
+     * machine; the stand-in speaks no TLS, so the SDK keeps its events in its own store.
+     */
+    private fun contentServerDomains(): NetworkOptions? =
+        System.getProperty(ConfigurationRepository.CONTENT_SERVER)?.let { Uri.parse(it).encodedAuthority }?.let { address ->
+            NetworkOptions.builder().setDomainMappings(
+                listOf(DomainMapping.configMapping(address), DomainMapping.eventsMapping(address),
+                    DomainMapping.identityMapping(address), DomainMapping.audienceMapping(address)).map { it.build() }
+            ).build()
+        }
 
     private fun withSdk(action: (MParticle) -> Unit) {
         queue.enqueue { MParticle.getInstance()?.let(action) }

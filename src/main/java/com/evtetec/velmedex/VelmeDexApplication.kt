@@ -66,6 +66,7 @@ import app.injection.DaggerComponentComposeSubcomponent
 import app.injection.EventComponent
 import app.di.LocalServiceModule
 import app.di.SessionComponent
+import app.di.VelmeDexApplicationCoreDependencies
 import app.di.VelmeDexApplicationCoreDependencies.DatadogConfiguration
 import app.di4.ScreenModule
 import app.imageresolver.ActivityModule2
@@ -161,7 +162,7 @@ class VelmeDexApplication : BaseApplication() {
             assets,
         )
         telemetrySubcomponent = DaggerSessionComponent
-            .builder(this, serviceSubcomponent, configurationDependencies, DATADOG_CONFIGURATION)
+            .builder(this, componentScope, configurationDependencies, coreDependencies())
             .setToken(DeviceIdentifiers(this).deviceId)
             .setAgent("${configurationDependencies.appName}/${configurationDependencies.versionName} ($PLATFORM)")
             .setLocale(Locale.getDefault().toLanguageTag())
@@ -512,6 +513,21 @@ class VelmeDexApplication : BaseApplication() {
 
         /** No Datadog account is configured: the client token is empty and nothing is sent. */
         val DATADOG_CONFIGURATION = DatadogConfiguration(clientToken = "", environmentName = "local")
+
+        /**
+         * The receivers' keys, from the settings (system properties) that the start and the tests
+         * set: the mParticle key and secret (mparticle.key, mparticle.secret) and the Sentry DSN
+         * (sentry.dsn). A receiver whose key is unset doesn't start its SDK.
+         */
+        fun coreDependencies() = VelmeDexApplicationCoreDependencies(
+            sentryDataSourceName = System.getProperty("sentry.dsn").orEmpty(),
+            mParticleApiKey = System.getProperty("mparticle.key").orEmpty(),
+            mParticleApiSecret = System.getProperty("mparticle.secret").orEmpty(),
+            oneIdClientId = "",
+            castEnabled = CAST_ENABLED,
+            taboolaPublisherId = "",
+            datadogConfiguration = DATADOG_CONFIGURATION,
+        )
 
         val SPLASH_THEME = ApplicationTheme(
             colors = ApplicationColors(PrismGradient(Color(0xFF0B1F3A), Color(0xFF1A73E8))),
