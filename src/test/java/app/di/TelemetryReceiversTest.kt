@@ -1,0 +1,137 @@
+package app.di
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import app.search.NavigationEvent
+import app.telemetry.NetworkEvent
+import com.mparticle.MParticle
+import com.evtetec.velmedex.VelmeDexApplication
+import events.StartEvent
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ContentServer
+import java.io.File
+
+/**
+ * The receivers that the telemetry root registers from the Application's start: the analytics
+ * receiver (its SDK started with the keys of the settings, its endpoints at the stand-in) and
+ * Sentry's reporter (its DSN at the stand-in), behind the feature flags that the stand-in serves.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TelemetryReceiversTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        /** The stand-in and the receivers' keys are set before the Application starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ContentServer(File("stubs/content")).start(0)
+            System.setProperty("content.server", server.baseUrl())
+            System.setProperty("mparticle.key", "key")
+            System.setProperty("mparticle.secret", "secret")
+            System.setProperty("sentry.dsn", server.baseUrl().replace("://", "://public@") + "/1")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as VelmeDexApplication
+
+    /** The analytics SDK is one per process: the next test's Application starts its own. */
+    @After
+    fun resetAnalyticsSdk() = MParticle.reset(app)
+
+    /** Lets the receivers' SDKs work (on their own threads) until [done], at most [seconds]. */
+    private fun settle(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return done()
+    }
+
+    /** The analytics SDK's events waiting for upload, as it stores them (JSON messages). */
+    private fun sdkEvents(): List<String> {
+        val file = app.getDatabasePath("mparticle.db")
+        if (!file.exists()) return emptyList()
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT message FROM messages", null).use { rows ->
+                return generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
+            }
+        }
+    }
+
+    private fun envelopes() = server.requests().count { it.startsWith("POST /api/1/envelope/") }
+
+    /**
+     * A telemetry session built once the stand-in's flags are read (as the next start, which
+     * reads them from the app's files, builds it), with its receivers registered at its root.
+     */
+    private fun nextSession(): SessionComponent {
+        assertTrue(settle { File(app.filesDir, "remote-feature-configuration.json").exists() })
+        val session = DaggerSessionComponent.builder(
+            app, app.serviceSubcomponent as ServiceSubcomponent,
+            ApplicationConfigurationDependencies(1, "1.0", "News", "android", "News"),
+            VelmeDexApplicationCoreDependencies(System.getProperty("sentry.dsn"), "", "", "", false, "",
+                VelmeDexApplicationCoreDependencies.DatadogConfiguration("", "local")),
+        ).setToken("device").setAgent("News/1.0").setLocale("en").build()
+        app.setupTelemetry(session)
+        // The first session's own reports have gone out.
+        settle(3) { false }
+        return session
+    }
+
+    @Test
+    fun screenViewComesOutAsTheAnalyticsSdksEvent() {
+        app.telemetrySubcomponent.response.send(NavigationEvent())
+
+        assertTrue(sdkEvents().toString(), settle { sdkEvents().any { "\"n\":\"Viewed Screen\"" in it } })
+    }
+
+    @Test
+    fun startEventReachesTheLaunchHandlers() {
+        app.telemetrySubcomponent.response.send(StartEvent)
+
+        assertTrue(sdkEvents().toString(), settle {
+            sdkEvents().any { "\"n\":\"launch interaction\"" in it && "\"event_detail\":\"direct\"" in it }
+        })
+    }
+
+    @Test
+    fun errorReachesSentryWithItsFlagOn() {
+        val session = nextSession()
+        val before = envelopes()
+
+        session.response.send(NetworkEvent(IllegalStateException("reported")))
+
+        assertTrue(server.requests().toString(), settle { envelopes() > before })
+    }
+
+    /** The developer settings' switch (the outermost layer of the flags) turns Sentry off. */
+    @Test
+    fun sentryStaysSilentWithItsFlagOff() {
+        app.getSharedPreferences("sharedPreferenceDevelopmentFeatures", Context.MODE_PRIVATE).edit()
+            .putString("sentry-enabled", "false").commit()
+        val session = nextSession()
+        val before = envelopes()
+
+        session.response.send(NetworkEvent(IllegalStateException("not reported")))
+
+        settle(3) { false }
+        assertEquals(before, envelopes())
+    }
+}
