@@ -13,13 +13,13 @@ import app.onboarding.view.LoginView
 object OnboardingComposables {
 
     @Composable
-    fun AnimatedContentScope.LoginScreen(backStackEntry: NavBackStackEntry) {
-        LoginView()
+    fun AnimatedContentScope.LoginScreen(backStackEntry: NavBackStackEntry, onNext: () -> Unit) {
+        LoginView(onNext)
     }
 
     @Composable
-    fun AnimatedContentScope.LocationScreen(backStackEntry: NavBackStackEntry) {
-        LocationView()
+    fun AnimatedContentScope.LocationScreen(backStackEntry: NavBackStackEntry, onNext: () -> Unit) {
+        LocationView(onNext)
     }
 
 }

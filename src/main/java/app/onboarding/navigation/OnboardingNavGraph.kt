@@ -17,18 +17,20 @@ import app.onboarding.view.NotificationsView
  *
  * @param navController: An instance of [rememberNavController].
  * @param startRoute: Defines the first view of the onboarding flow. Defaults to [Route.NotificationsRoute].
+ * @param onFinished: Called when the last view of the flow is done with.
  */
 @Composable
 fun OnboardingNavGraph(
     navController: NavHostController = rememberNavController(),
-    startRoute: String = Route.NotificationsRoute.route
+    startRoute: String = Route.NotificationsRoute.route,
+    onFinished: () -> Unit = {}
 ) {
     // startRoute must equal a route registered in addOnboardingGraph, or the graph has no valid
     // start.
     NavHost(
         navController = navController,
         startDestination = startRoute,
-        builder = { addOnboardingGraph(navController, this) }
+        builder = { addOnboardingGraph(navController, this, onFinished) }
     )
 }
 
@@ -37,18 +39,19 @@ fun OnboardingNavGraph(
  *
  * @param navController: An instance of [rememberNavController].
  * @param builder: An instance of [NavGraphBuilder] used by [NavHost] to construct the graph
+ * @param onFinished: Called when the location or the sign-in step is done with: the end of the flow.
  */
-fun addOnboardingGraph(navController: NavHostController, builder: NavGraphBuilder) {
+fun addOnboardingGraph(navController: NavHostController, builder: NavGraphBuilder, onFinished: () -> Unit = {}) {
     // Every Route needs a composable here; navigating to a route that is not registered throws.
     builder.apply {
         composable(route = Route.NotificationsRoute.route) { backStackEntry -> NotificationsScreen(navController, backStackEntry) }
         composable(route = Route.LocationRoute.route) { backStackEntry ->
             with(OnboardingComposables) {
-                LocationScreen(backStackEntry)
+                LocationScreen(backStackEntry, onFinished)
             }}
         composable(route = Route.LoginRoute.route) { backStackEntry ->
             with(OnboardingComposables) {
-                LoginScreen(backStackEntry)
+                LoginScreen(backStackEntry, onFinished)
             }}
     }
 }

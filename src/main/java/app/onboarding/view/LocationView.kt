@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 
 /**
  * The onboarding step that asks for the device's location (for local news and weather); the button
- * opens the system permission request.
+ * opens the system permission request, and its answer, granted or not, leads on ([onNext]).
  */
 @Composable
-fun LocationView() {
-    val permissionRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+fun LocationView(onNext: () -> Unit = {}) {
+    val permissionRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { onNext() }
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

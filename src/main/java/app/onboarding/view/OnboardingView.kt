@@ -3,10 +3,14 @@ package app.onboarding.view
 import androidx.compose.runtime.Composable
 import androidx.savedstate.SavedStateRegistry
 import activityhelper.ActivityHelper
+import app.mvi.MviIntent
 import app.mvi.ViewState
+import app.onboarding.intent.OnboardingIntent
 import app.onboarding.navigation.OnboardingNavGraph
 import app.presenter.BasePresenter
 import app.state.OnboardingViewState
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class OnboardingView(
     savedStateRegistry: SavedStateRegistry,
@@ -15,6 +19,11 @@ class OnboardingView(
 ) : BasePresenter(
     exceptionHandler
 ) {
+
+    /** The end of the nav graph's flow completes the onboarding (OnboardingActionProcessor). */
+    private val finished = PublishSubject.create<OnboardingIntent>()
+
+    override fun intents(): List<Observable<out MviIntent>> = listOf(finished)
 
     @Composable
     override fun Theme(content: @Composable () -> Unit) {
@@ -31,6 +40,6 @@ class OnboardingView(
     @Composable
     fun View(state: OnboardingViewState) {
         // The state is not read; the nav graph drives the onboarding screens itself.
-        OnboardingNavGraph()
+        OnboardingNavGraph(onFinished = { finished.onNext(OnboardingIntent.Complete) })
     }
 }
