@@ -80,7 +80,8 @@ public final class ContentServer {
             status = 405;
             body = "{\"error\":\"method not allowed\"}";
         } else {
-            body = content(path);
+            // A search is answered from the data (Search); every other path by its file.
+            body = "/search".equals(path) ? Search.answer(this, root, query) : content(path);
             status = body == null ? 404 : 200;
             if (body == null) body = "{\"error\":\"not found\",\"path\":\"" + path.replace("\"", "") + "\"}";
         }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public interface ProgressApi2 {
     /**
-     * The address of the all-progress endpoint (app.browse.SearchRepository searches at it).
+     * The address of the all-progress endpoint.
      */
     Single<String> fetchAllProgress();
 }

@@ -13,6 +13,8 @@ import feed.BrowseLandingResultSource
 import app.browse.PrinoTiaMapper
 import feed.EntityDataSource
 import app.browse.SearchRepository
+import app.api.ProgressApi2
+import io.reactivex.Single
 import filterquery.FilterQueryParameterTransformer
 import helpers.IntegerHelper
 import helpers.StringHelper
@@ -79,8 +81,8 @@ class BrowseModule {
     fun provideSearchApi(retrofitClient: RetrofitClient): SearchApi = retrofitClient.create(SearchApi::class.java)
 
     /**
-     * Search takes its address from progressApi() rather than from the browse or entity
-     * addresses.
+     * Search takes its address from the configuration's search endpoint (fetchSearch) rather than
+     * from the browse or entity addresses.
      */
     @Provides
     fun provideSearchRepository(
@@ -91,7 +93,7 @@ class BrowseModule {
         return SearchRepository(
             searchApi = api,
             mapper = mapper,
-            endpointRepository = configurationComponent.progressApi()
+            endpointRepository = ProgressApi2 { (configurationComponent.contentApi().fetchSearch() as Single<Any>).map { it.toString() } }
         )
     }
 
