@@ -24,6 +24,9 @@ public interface ComponentScope extends ServiceSubcomponent {
     /** The network component the services are built on (its serializer parses the feeds' component content). */
     NetworkComponent networkComponent();
 
+    /** The races to follow: the layout that the endpoint map names for them (fetchFollowRaces). */
+    app.hero.HomeLayoutSource followRacesLayoutSource();
+
     interface Factory {
 
         ComponentScope create();

@@ -364,10 +364,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public FollowRacesNavigator getElectionsNavigator() {
-      // The elections screen is not in the tree: its deep link fails only when it is followed.
-      return action -> {
-        throw missing("navigation.FollowRacesNavigator");
-      };
+      return holderProvider.get().provideFollowRacesNavigator();
     }
 
     @Override

@@ -285,6 +285,8 @@ public final class DaggerComponentScope {
 
     private Provider<HomeLayoutSource> homeLayoutSourceProvider;
 
+    private Provider<HomeLayoutSource> followRacesLayoutSourceProvider;
+
     private Provider<ZalraTiaRepository> zalraTiaRepositoryProvider;
 
     private Provider<ArticleLayoutSource> articleLayoutSourceProvider;
@@ -427,6 +429,8 @@ public final class DaggerComponentScope {
       // The page layouts: read from the addresses the endpoints give, with no extra features.
       this.zalraTiaApiProvider = DoubleCheck.provider(() -> networkComponentProvider.get().retrofit().create(ZalraTiaApi.class));
       this.homeLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
+      // The races to follow: their layout's address from fetchFollowRaces (TopicLayoutApi.fetchTopicLayout), then the layout.
+      this.followRacesLayoutSourceProvider = DoubleCheck.provider(() -> new HomeLayoutSource(endpointRepositoryProvider.get()::fetchTopicLayout, zalraTiaApiProvider.get(), Collections.emptyList()));
       this.zalraTiaRepositoryProvider = DoubleCheck.provider(() -> new ZalraTiaRepository(zalraTiaApiProvider.get(), Collections.emptyList()));
       // An article's layout: its address from the article's id (fetchArticleLayout), then the layout.
       this.articleLayoutSourceProvider = DoubleCheck.provider(() -> new ArticleLayoutSource(endpointRepositoryProvider.get(), zalraTiaApiProvider.get(), Collections.emptyList()));
@@ -657,6 +661,11 @@ public final class DaggerComponentScope {
     @Override
     public HomeLayoutSource homeLayoutSource() {
       return homeLayoutSourceProvider.get();
+    }
+
+    @Override
+    public HomeLayoutSource followRacesLayoutSource() {
+      return followRacesLayoutSourceProvider.get();
     }
 
     @Override

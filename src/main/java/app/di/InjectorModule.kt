@@ -18,6 +18,7 @@ import com.evtetec.cuento.layout.blog.BlogLayoutActivity
 import com.evtetec.settings.SettingsHostActivity
 import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import com.evtetec.velmedex.quavoza.QuavoZaActivity
+import com.evtetec.velmedex.elections.FollowRacesActivity
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -43,7 +44,7 @@ import settings.PrivacySettings
  * The article screen's (ArticleEntityActivity, a layout screen: app.zalratia.NavigationBar)
  * injector is its graph, which [articleScreen] builds for each new activity instance
  * (app.article.di.DaggerArticleEntityComponent). The layout screens that have no graph of their own
- * (the topic's, the show's, the blog's and manage interests') are injected the same way. The podcast screen's injector
+ * (the topic's, the show's, the blog's, manage interests' and the races to follow) are injected the same way. The podcast screen's injector
  * is its own graph, which [podcastScreen] builds (app.podcast.entity.DaggerPodcastEntityComponent).
  * The extended video player (ExtendedPlayerActivity, an MVI activity) binds the screen that
  * [extendedPlayerScreen] builds from its graph (app.extendedplayer.DaggerExtendedPlayerComponent).
@@ -159,6 +160,7 @@ class InjectorModule(
             ShowEntityActivity::class.java to articleActivityInjectorFactory,
             BlogLayoutActivity::class.java to articleActivityInjectorFactory,
             QuavoZaActivity::class.java to articleActivityInjectorFactory,
+            FollowRacesActivity::class.java to articleActivityInjectorFactory,
             PodcastEntityActivity::class.java to podcastActivityInjectorFactory,
             SettingsHostActivity::class.java to settingsHostActivityInjectorFactory,
             ExtendedPlayerActivity::class.java to extendedPlayerActivityInjectorFactory,

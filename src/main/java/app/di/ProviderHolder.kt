@@ -5,6 +5,7 @@ import app.nav.intent.ActivityIntentFactory
 import app.nav.intent.ArticleIntentFactory
 import app.nav.intent.DetailIntentFactory
 import app.nav.intent.ExternalIntentFactory
+import app.nav.intent.FollowRacesIntentFactory
 import app.nav.intent.HomeIntentFactory
 import app.nav.intent.InterestsIntentFactory
 import app.nav.intent.LayoutIntentFactory
@@ -49,6 +50,7 @@ import navigation.BrowserNavigator
 import navigation.DetailNavigator
 import navigation.ExtendedPlayerNavigator
 import navigation.ExternalWebViewNavigator
+import navigation.FollowRacesNavigator
 import navigation.HomeNavigator
 import navigation.InterestsNavigator
 import navigation.LayoutNavigator
@@ -95,6 +97,9 @@ class ProviderHolder(
     fun provideVideoNavigator(): ExtendedPlayerNavigator = PlayerIntentFactory(activity)
 
     fun provideInterestsNavigator(): InterestsNavigator = InterestsIntentFactory(activity)
+
+    /** The races to follow (the elections link). */
+    fun provideFollowRacesNavigator(): FollowRacesNavigator = FollowRacesIntentFactory(activity)
 
     fun provideArticleNavigator(): ArticleEntityNavigator = ArticleIntentFactory(activity)
 

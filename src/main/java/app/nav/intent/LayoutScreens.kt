@@ -10,4 +10,5 @@ internal object LayoutScreens {
     const val SHOW = "com.evtetec.cuento.entity.shows.ShowEntityActivity"
     const val PODCAST = "com.evtetec.cuento.entity.podcast.PodcastEntityActivity"
     const val BLOG = "com.evtetec.cuento.layout.blog.BlogLayoutActivity"
+    const val FOLLOW_RACES = "com.evtetec.velmedex.elections.FollowRacesActivity"
 }

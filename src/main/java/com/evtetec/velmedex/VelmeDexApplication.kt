@@ -24,6 +24,7 @@ import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.velmedex.quavoza.QuavoZaActivity
+import com.evtetec.velmedex.elections.FollowRacesActivity
 import settings.PrivacySettings
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
@@ -366,6 +367,7 @@ class VelmeDexApplication : BaseApplication() {
                     is TopicLayoutActivity -> componentScope.topicLayoutSource()
                     is ShowEntityActivity -> componentScope.showHeroLoader()
                     is QuavoZaActivity -> componentScope.homeLayoutSource()
+                    is FollowRacesActivity -> componentScope.followRacesLayoutSource()
                     else -> componentScope.articleLayoutSource()
                 },
             )
