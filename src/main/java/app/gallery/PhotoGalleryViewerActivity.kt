@@ -25,31 +25,47 @@ import app.image.ImageLoader
 import com.evtetec.velmedex.VelmeDexApplication
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import retry.ErrorRetryContent
 
 /**
  * The photo gallery viewer that the photo and gallery links open (PhotoGalleryViewerNavigator): it
  * loads the gallery of its slug with its photos through the app's photo repository and shows them
  * one page each (the image through the app's image loader, the photo's title and caption) under
- * the gallery's title, opening on the initial position. A photo that could not be loaded stays an
- * empty page in its place; a gallery that can't be loaded closes the screen.
+ * the gallery's title, opening on the initial position. A photo link loads that one photo. A photo
+ * of a gallery that could not be loaded stays an empty page in its place; a gallery or photo that
+ * can't be loaded shows the error state, whose button loads it again.
  */
 class PhotoGalleryViewerActivity : ComponentActivity() {
 
     private var loading: Disposable? = null
 
+    private val gallery = mutableStateOf<GalleryModel?>(null)
+
+    private val failed = mutableStateOf(false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val gallery = mutableStateOf<GalleryModel?>(null)
         val position = intent.getIntExtra(EXTRA_POSITION, 0)
-        loading = (application as VelmeDexApplication).serviceSubcomponent.photoRepository()
-            .gallery(requireNotNull(intent.getStringExtra(EXTRA_GALLERY_SLUG)))
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ gallery.value = it }, { finish() })
+        load()
         setContent {
             MaterialTheme {
-                gallery.value?.let { PhotoGallery(it, position) }
+                if (failed.value) ErrorRetryContent(::load) else gallery.value?.let { PhotoGallery(it, position) }
             }
         }
+    }
+
+    private fun load() {
+        val photos = (application as VelmeDexApplication).serviceSubcomponent.photoRepository()
+        val slug = requireNotNull(intent.getStringExtra(EXTRA_GALLERY_SLUG))
+        failed.value = false
+        loading?.dispose()
+        loading = (if (intent.getBooleanExtra(EXTRA_PHOTO, false)) {
+            photos.photo(slug).map { GalleryModel(it.id, entities = listOf(Source.Instance(it))) }
+        } else {
+            photos.gallery(slug)
+        })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ gallery.value = it }, { failed.value = true })
     }
 
     override fun onDestroy() {
@@ -81,11 +97,13 @@ class PhotoGalleryViewerActivity : ComponentActivity() {
     companion object {
         private const val EXTRA_GALLERY_SLUG = "gallery_slug"
         private const val EXTRA_POSITION = "gallery_position"
+        private const val EXTRA_PHOTO = "gallery_photo"
 
-        /** Opens the viewer on the gallery [gallerySlug], at the photo at [position]. */
-        fun createIntent(context: Context, gallerySlug: String, position: Int): Intent =
+        /** Opens the viewer on the gallery [gallerySlug] (or, for a [photo], that photo), at the photo at [position]. */
+        fun createIntent(context: Context, gallerySlug: String, position: Int, photo: Boolean): Intent =
             Intent(context, PhotoGalleryViewerActivity::class.java)
                 .putExtra(EXTRA_GALLERY_SLUG, gallerySlug)
                 .putExtra(EXTRA_POSITION, position)
+                .putExtra(EXTRA_PHOTO, photo)
     }
 }
