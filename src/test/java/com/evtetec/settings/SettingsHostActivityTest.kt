@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -18,7 +19,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.ContentServer
 
-/** The settings link opens the settings screen, which shows the rows of the app's settings page. */
+/**
+ * The settings link opens the settings screen, which shows the rows of the app's settings page
+ * (with the app's version from its manifest).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsHostActivityTest {
@@ -33,10 +37,21 @@ class SettingsHostActivityTest {
             val root = Robolectric.buildActivity(SettingsHostActivity::class.java, intent).setup().get().window.decorView
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
             assertTrue(texts(root).containsAll(listOf("Account", "Log in", "General", "Notifications", "Autoplay videos")))
+            // The version row, further down the page.
+            val list = views(root).filterIsInstance<RecyclerView>().single()
+            val rows = (0 until list.adapter!!.itemCount).flatMap {
+                list.scrollToPosition(it)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                texts(root)
+            }
+            assertTrue(rows.toString(), rows.contains("Version 1.0 (1)"))
         } finally {
             server.stop()
         }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + (if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList())
 
     private fun texts(view: View): List<String> =
         listOfNotNull((view as? TextView)?.text?.toString()) +
