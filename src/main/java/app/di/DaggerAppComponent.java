@@ -121,8 +121,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public AccountNavigator getAccountNavigator() {
-      // app.nav.intent.AccountIntentFactory waits on account.AccountIntents.
-      throw missing("navigation.AccountNavigator");
+      return holderProvider.get().provideAccountNavigator();
     }
 
     @Override

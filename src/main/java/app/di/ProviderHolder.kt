@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Activity
+import app.nav.intent.AccountIntentFactory
 import app.nav.intent.ActivityIntentFactory
 import app.nav.intent.ArticleIntentFactory
 import app.nav.intent.DetailIntentFactory
@@ -40,6 +41,7 @@ import domain.Route
 import domain.Status
 import domain.Usage
 import helpers.StringHelper
+import navigation.AccountNavigator
 import navigation.ArticleEntityNavigator
 import navigation.AuthNavigator
 import navigation.FeedNavigator
@@ -93,6 +95,9 @@ class ProviderHolder(
     fun providePlayerMetadataProvider(): PlayerMetadataProvider = UriIntentFactory(activity)
 
     fun getSettingsNavigator(): SettingsNavigator = SettingsIntentFactory(activity)
+
+    /** The sign-in SDK's account pages (the settings' account rows). */
+    fun provideAccountNavigator(): AccountNavigator = AccountIntentFactory(activity)
 
     fun provideVideoNavigator(): ExtendedPlayerNavigator = PlayerIntentFactory(activity)
 

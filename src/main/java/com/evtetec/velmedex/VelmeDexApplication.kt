@@ -457,7 +457,7 @@ class VelmeDexApplication : BaseApplication() {
                 telemetrySubcomponent.getAuth(),
                 ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
                 ExternalIntentFactory(activity),
-                SignedOutIdentityNavigator(),
+                SignedOutIdentityNavigator(activityComponent(activity).accountNavigator),
                 ActivityNavigator(activity),
                 ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
             ),

@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import account.AccountActivity
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,7 @@ import stubs.ContentServer
 
 /**
  * The settings link opens the settings screen, which shows the rows of the app's settings page
- * (with the app's version from its manifest).
+ * (with the app's version from its manifest); the log-in row opens the sign-in SDK's account page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,27 @@ class SettingsHostActivityTest {
                 texts(root)
             }
             assertTrue(rows.toString(), rows.contains("Version 1.0 (1)"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theLogInRowOpensTheAccountPage() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val settings = Robolectric.buildActivity(SettingsHostActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))).setup().get()
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+            var row: View = views(settings.window.decorView).single { (it as? TextView)?.text?.toString() == "Log in" }
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val started = shadowOf(settings).nextStartedActivity
+            assertEquals(AccountActivity::class.java.name, started.component?.className)
+            val page = Robolectric.buildActivity(AccountActivity::class.java, started).setup().get()
+            assertTrue(texts(page.window.decorView).contains("Signing in isn't available."))
         } finally {
             server.stop()
         }
