@@ -70,14 +70,18 @@ fun showScreen(activity: Class<out Activity>, expected: List<String>, open: () -
 }
 
 /**
- * The answers come on background threads: settles and draws [root] until it shows [expected] (at
- * most 50 rounds; drawing lays out the feed's list, which composes its items as it is measured),
- * and returns the texts it shows.
+ * The answers come on background threads: settles and draws [root] until it shows [expected], or
+ * until [done] holds for what it shows (at most 50 rounds; drawing lays out the feed's list, which
+ * composes its items as it is measured), and returns the texts it shows.
  */
-fun settleUntilShown(root: View, expected: List<String>): List<String> {
+fun settleUntilShown(
+    root: View,
+    expected: List<String> = emptyList(),
+    done: (List<String>) -> Boolean = { it.containsAll(expected) },
+): List<String> {
     var shown = emptyList<String>()
-    repeat(50) {
-        if (shown.containsAll(expected)) return@repeat
+    for (round in 0 until 50) {
+        if (round > 0 && done(shown)) break
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))

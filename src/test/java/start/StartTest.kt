@@ -29,11 +29,13 @@ import stubs.ContentServer
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
+import screens.settleUntilShown
 
 /**
  * The start: runs the content server's stand-in, launches the app from the launcher (or from the
- * deep link given as -Dstart.uri), lets it settle, follows the activities it starts, prints what
- * the screen shows (view texts and Compose semantics texts) and writes target/start.png.
+ * deep link given as -Dstart.uri), settles each screen, follows the activities it starts, prints what
+ * the screen shows (view texts and Compose semantics texts) once it stops changing and writes
+ * target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,23 +89,27 @@ class StartTest {
             ShadowChoreographer.setPaused(true)
             var activity: android.app.Activity =
                 Robolectric.buildActivity(launcherClass, intent.setClassName(context, launcherName)).setup().get()
-            // Settle, then follow each activity that the screen starts (splash -> home -> ...).
-            repeat(10) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-                val nextClass = next.component?.className?.let(::loadActivity)
-                if (nextClass == null) {
-                    println("STARTED ${next.component?.className ?: next} (not in the build yet)")
-                    return@repeat
+            // Settle each screen until it starts another (splash -> home -> ...), which is followed, or
+            // until it stops changing: its texts and the stand-in's answers the same, and no worker of
+            // the app busy (loading or reading an answer), for five rounds.
+            for (screen in 0 until 10) {
+                var next: Intent? = null
+                var last = emptyList<String>() to -1
+                var still = 0
+                settleUntilShown(activity.window.decorView) { texts ->
+                    next = shadowOf(activity).nextStartedActivity
+                    val now = texts to server.requests().size
+                    still = if (now == last && !working()) still + 1 else 0
+                    last = now
+                    next != null || still >= 5
                 }
-                activity = Robolectric.buildActivity(nextClass, next).setup().get()
-            }
-            // Let the last answers of the stand-in reach the screen.
-            repeat(10) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                val started = next ?: break
+                val nextClass = started.component?.className?.let(::loadActivity)
+                if (nextClass == null) {
+                    println("STARTED ${started.component?.className ?: started} (not in the build yet)")
+                    continue
+                }
+                activity = Robolectric.buildActivity(nextClass, started).setup().get()
             }
             println("SCREEN=" + activity.javaClass.name)
             // From the launcher, the splash ends its boot sequence and opens home, whose home tab
@@ -132,6 +138,11 @@ class StartTest {
 
     /** The Compose texts that the screen shows. */
     private val shown = mutableListOf<String>()
+
+    /** Whether a worker thread of the app (RxJava's, the coroutines', OkHttp's) is running. */
+    private fun working() = Thread.getAllStackTraces().keys.any { thread ->
+        thread.state == Thread.State.RUNNABLE && listOf("Rx", "DefaultDispatcher", "OkHttp").any(thread.name::startsWith)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun loadActivity(name: String): Class<out android.app.Activity>? =
