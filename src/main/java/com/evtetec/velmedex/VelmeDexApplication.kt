@@ -24,6 +24,7 @@ import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.velmedex.quavoza.QuavoZaActivity
+import com.evtetec.velmedex.elections.FollowRacesActivity
 import settings.PrivacySettings
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
@@ -367,6 +368,7 @@ class VelmeDexApplication : BaseApplication() {
                     is TopicLayoutActivity -> componentScope.topicLayoutSource()
                     is ShowEntityActivity -> componentScope.showHeroLoader()
                     is QuavoZaActivity -> componentScope.homeLayoutSource()
+                    is FollowRacesActivity -> componentScope.followRacesLayoutSource()
                     else -> componentScope.articleLayoutSource()
                 },
             )
@@ -456,7 +458,7 @@ class VelmeDexApplication : BaseApplication() {
                 telemetrySubcomponent.getAuth(),
                 ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
                 ExternalIntentFactory(activity),
-                SignedOutIdentityNavigator(),
+                SignedOutIdentityNavigator(activityComponent(activity).accountNavigator),
                 ActivityNavigator(activity),
                 ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
             ),
