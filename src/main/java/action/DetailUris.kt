@@ -1,20 +1,22 @@
 package action
 
 import android.net.Uri
+import app.cards2.ComponentActionUris
 
 /**
- * The uris of the overflow menu's entries (share, details, library, download, read state): each
- * names what the entry does when it is chosen.
+ * The uris of the overflow menu's entries (share, details, library, download, read state): the
+ * card actions that the feed carries out when one is chosen (a bookmark is added as the card's
+ * own bookmark button adds it).
  */
 object DetailUris {
-    private fun of(name: String): Uri = Uri.parse("overflow://$name")
+    private fun of(name: String): Uri = ComponentActionUris.homeUri().buildUpon().authority(name).build()
 
-    fun share(): Uri = of("share")
-    fun addToLibrary(): Uri = of("library/add")
-    fun removeFromLibrary(): Uri = of("library/remove")
-    fun download(): Uri = of("download")
-    fun downloading(): Uri = of("download/progress")
-    fun removeDownload(): Uri = of("download/remove")
-    fun markAsRead(): Uri = of("read/add")
-    fun markAsUnread(): Uri = of("read/remove")
+    fun share(): Uri = ComponentActionUris.SHARE
+    fun addToLibrary(): Uri = ComponentActionUris.ADD
+    fun removeFromLibrary(): Uri = ComponentActionUris.REMOVE
+    fun download(): Uri = ComponentActionUris.DOWNLOAD
+    fun downloading(): Uri = ComponentActionUris.CANCEL_DOWNLOAD
+    fun removeDownload(): Uri = ComponentActionUris.DELETE_DOWNLOAD
+    fun markAsRead(): Uri = of("markAsRead")
+    fun markAsUnread(): Uri = of("markAsUnread")
 }

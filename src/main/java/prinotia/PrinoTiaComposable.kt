@@ -2,6 +2,7 @@ package prinotia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.feed.PrinoTiaViewAssembly
 import app.feed.ui.FeedAssembly
 import app.feed.ui.FeedHost
 
@@ -9,7 +10,7 @@ object PrinoTiaComposable {
 
     private fun createFeedState(
         dependencies: PrinoTiaDependencies
-    ): FeedAssembly = PrinoTiaAssembly(dependencies)
+    ): FeedAssembly = PrinoTiaViewAssembly(dependencies)
 
     @Composable
     fun PrinoTia(dependencies: PrinoTiaDependencies) {

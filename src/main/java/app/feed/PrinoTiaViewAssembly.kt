@@ -6,10 +6,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.analytics3.BreadCrumbCategory
 import app.cards2.ComponentAction
-import app.cards2.ContentBlock
+import app.content.mapper.ComponentContentBinder
+import app.feed.component.PersonalizedFeedRepository
 import app.feed.ui.FeedAssembly
 import app.feed.ui.plainCardCatalog
+import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaConfiguration.EmptyFeedConfigurationOverrides
+import app.handler.ComponentActionHandler
 import app.logging.Logger
 import app.mvi.EffectHandler
 import app.mvi.MviCycle
@@ -34,11 +37,13 @@ import components.ComponentCatalog
 import courier.Courier
 import errorevents.FatalExceptionEvent
 import overlay.TopOverlayCommand
+import prinotia.DefaultOverflowMenuTitleFunction
 import prinotia.PrinoTiaDependencies
 import prinotia.RetryButtonComposable
 import prinotia.view.ErrorView
 import prinotia.view.PrinoTiaView
 import prinotia.view.practical.DefaultPrinoTiaStyleProvider
+import share.ShareHelper
 import viewmodelfactory.ViewModelFactoryBuilder
 import views.ViewEvent as ViewUnhandledExceptionEvent
 import zt.Telemetry
@@ -47,7 +52,10 @@ import zt.Telemetry
  * Builds the component feed of one section: its view ([PrinoTiaView], drawn by an MVI view), the
  * view model kept in the section's store ([PrinoTiaViewModel], with [PrinoTiaResultFactory],
  * [PrinoTiaViewStateFactory] and [PrinoTiaReducer]), and the MVI cycle that joins them, started
- * with the section's load and carrying out the feed's component actions through the
+ * with the section's load. The pages come personalized by the dependencies' repositories (those
+ * that their personalization policy accepts); the view dependencies' settings turn card actions
+ * (follow, bookmark, share, information dialogs) into feed actions, the dependencies' action
+ * handlers take the actions they know, and the other actions open their links through the
  * dependencies' navigator. What the view dependencies don't give is drawn the plain way: each
  * component by the binder that their catalog holds for it (or their component renderer), else as
  * a plain card, in a plain list.
@@ -64,10 +72,15 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
     init {
         val defaultViewState = PrinoTiaViewState(PrinoTiaConfiguration(), PrinoTiaViewState.FeedState.Loading())
         val resultFactory = PrinoTiaResultFactory(
-            dependencies.prinoTiaRepository,
+            personalized(dependencies),
             dependencies.layoutSectionRepository,
             dependencies.prinoTiaArguments,
             dependencies.onContentLoaded,
+            dependencies.pageSize,
+            dependencies.overflowComponentDetailList,
+            dependencies.applicationHelper::getString,
+            dependencies.followPersonalizationRepository,
+            dependencies.bookmarkPersonalizationRepository,
         )
         view = ComposeMviView(createView(dependencies, defaultViewState), dependencies.cycleOptions)
         layoutViewModel = createViewModel(dependencies, resultFactory, defaultViewState)
@@ -96,6 +109,24 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
     override fun render() {
         Render()
     }
+
+    /** The section's feed, each page personalized as the dependencies' policy asks. */
+    private fun personalized(dependencies: PrinoTiaDependencies) = PersonalizedFeedRepository(
+        dependencies.prinoTiaRepository,
+        dependencies.personalizationPolicy,
+        dependencies.defaultPersonalizationFactory,
+        dependencies.bookmarkPersonalizationRepository,
+        dependencies.followPersonalizationRepository,
+        dependencies.progressPersonalizationRepository,
+        dependencies.downloadPersonalizationRepository,
+        dependencies.navigationPersonalizationRepository,
+        dependencies.playbackPersonalizationRepository,
+        dependencies.followingCountPersonalizationRepository,
+        dependencies.interestBasedRecommendationsPersonalizationRepository,
+        dependencies.fetchContentPredicate,
+        dependencies.fetchContentRepository,
+        ComponentContentBinder(),
+    )
 
     /** The view model kept in the section's store: a feed drawn again keeps its pages. */
     private fun createViewModel(
@@ -140,7 +171,7 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
             componentToComposeRender = renderer,
             componentToComposeRenderSticky = viewDependencies.stickyComponentRenderer ?: renderer,
             componentActionSink = componentActionSink,
-            customComponentActionHandler = { null },
+            customComponentActionHandler = { viewDependencies.prinoTiaSettings.resolve(it) },
             errorView = viewDependencies.errorContent ?: ErrorView.ErrorViewContent(RetryButtonComposable),
             courier = dependencies.courier,
             stringHelper = dependencies.applicationHelper,
@@ -153,7 +184,7 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
             viewMenuFragmentFactory = dependencies.fragmentRouter,
             lifecycle = dependencies.lifecycle,
             loadingView = LoadingView(),
-            overflowMenuTitle = { (it.block as? ContentBlock.Card2)?.primaryText },
+            overflowMenuTitle = DefaultOverflowMenuTitleFunction,
             topOverlayContainerRelay = dependencies.topOverlayContainerSubject.ofType(TopOverlayCommand::class.java),
             activityHelper = dependencies.activityHelper,
             // The next page is asked for once the last component is shown.
@@ -166,11 +197,21 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
         )
     }
 
-    /** Carries out the feed's component actions: the link each one names, through the feed's navigator. */
+    /**
+     * Carries out the feed's actions: a share through the share sheet, a component action by the
+     * first of the dependencies' action handlers that takes it, else the link it names through the
+     * feed's navigator.
+     */
     private fun effectHandler(dependencies: PrinoTiaDependencies) = object : EffectHandler {
         override fun handle(sideEffect: SideEffect) {
-            val action = (sideEffect as? PrinoTiaEffect.ActionEffect)?.action as? ComponentAction ?: return
-            dependencies.externalNavigator.navigate(action.uri)
+            when (val action = (sideEffect as? PrinoTiaEffect.ActionEffect)?.action) {
+                is PrinoTiaAction.Share -> ShareHelper(dependencies.activityHelper, dependencies.shareApplicationData, dependencies.courier)
+                    .shareEntity(app.share.Share(listOfNotNull(action.shareContent.title, action.shareContent.url).joinToString("\n")), action.reference.id, action.reference.type)
+                is ComponentAction -> dependencies.componentActionHandlers.filterIsInstance<ComponentActionHandler>()
+                    .firstOrNull { it.canHandle2(action) }
+                    ?.handleAction(action)?.subscribe()
+                    ?: dependencies.externalNavigator.navigate(action.uri)
+            }
         }
     }
 

@@ -2,7 +2,9 @@ package component.feed
 
 import app.cards2.ComponentData
 import app.cards2.FeedPage
+import app.content.FilterOption2
 import app.feed.component.PrinoTiaInformationDialog
+import app.layout.Section
 import app.mvi.MviResult
 
 /** What came of an intent of the component feed, as its reducer reads it. */
@@ -27,14 +29,21 @@ sealed class PrinoTiaResult : MviResult {
 
     /**
      * A page of the feed at [url] arrived: the first one, focused on [focusedComponentId], or the
-     * next one ([append]), whose components follow those shown.
+     * next one ([append]), whose components follow those shown. A first page loaded for a section
+     * carries the section's [actionBar]; one asked for again with filters carries the [filters]
+     * chosen.
      */
     data class PageLoaded(
         val page: FeedPage,
         val url: String,
         val append: Boolean,
         val focusedComponentId: String? = null,
+        val actionBar: Section.ActionBar2? = null,
+        val filters: List<FilterOption2>? = null,
     ) : PrinoTiaResult()
+
+    /** The personal state that [key] names (a follow, a bookmark) of the content it names is now [state]. */
+    data class Personalized(val key: app.action.ComponentAction, val state: Any) : PrinoTiaResult()
 
     /** The feed could not be loaded from [source]. */
     data class LoadFailed(val source: ErrorSource, val error: Throwable) : PrinoTiaResult()

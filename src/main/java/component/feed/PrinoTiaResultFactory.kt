@@ -1,8 +1,13 @@
 package component.feed
 
+import app.action.ComponentAction.BookmarkKey
+import app.action.ComponentAction.FollowKey
+import app.cards2.ComponentActionUris
+import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
 import app.cards2.FeedPage
 import app.content.Content2.ContentReference2
+import app.content.FilterOption2
 import app.feed.PrinoTiaRepository
 import app.feed.component.LayoutSectionRepository
 import app.feed.component.PageRequestParameters
@@ -12,25 +17,43 @@ import app.layout.Section
 import app.mvi.Actor
 import app.mvi.MviIntent
 import app.mvi.MviResult
+import app.personalization.BookmarkPersonalizationRepository
+import app.personalization.EmptyBookmarkPersonalizationRepository
+import app.personalization.EmptyFollowPersonalizationRepository
+import app.personalization.FollowPersonalizationRepository
 import app.source.ComponentSource
+import card.contentReferenceOf
+import gv.DownloadStateResult.DownloadStateValue
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import overflowdefaults.DefaultOverflowComponentDetailList
+import overflowmenu.OverflowMenuItem
+import personalization.PersonalizationType
 import prinotia.PrinoTiaArguments
+import prinotia.overflow.OverflowComponentDetailList
 
 /**
  * Carries out the intents of a section's component feed: its pages are loaded through
  * [feedRepository] (the first one of the section that a [PrinoTiaAction.Load] names, the next one
- * by the feed's next-page link), and the menus, dialogs, toasts and overlay it opens and closes
- * are reported as results for [PrinoTiaViewStateFactory].
+ * by the feed's next-page link, [pageSize] components a page), a card's follow and bookmark go
+ * to [followRepository] and [bookmarkRepository], a card's overflow menu lists what
+ * [overflowComponentDetailList] offers for it (its titles by [titleOf]), and the menus, dialogs,
+ * toasts and overlay it opens and closes are reported as results for [PrinoTiaViewStateFactory].
  */
 class PrinoTiaResultFactory(
     private val feedRepository: PrinoTiaRepository,
     private val layoutSectionRepository: LayoutSectionRepository,
     private val arguments: PrinoTiaArguments,
     private val onContentLoaded: (List<*>) -> Unit = {},
+    private val pageSize: Int = 0,
+    private val overflowComponentDetailList: OverflowComponentDetailList = DefaultOverflowComponentDetailList(),
+    private val titleOf: (Int) -> String = { "" },
+    private val followRepository: FollowPersonalizationRepository = EmptyFollowPersonalizationRepository(),
+    private val bookmarkRepository: BookmarkPersonalizationRepository = EmptyBookmarkPersonalizationRepository(),
     private val ioScheduler: Scheduler = Schedulers.io(),
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread(),
 ) : Actor {
@@ -45,7 +68,20 @@ class PrinoTiaResultFactory(
         is PrinoTiaAction.Refresh -> refresh(intent)
         is PrinoTiaAction.LoadPage -> loadPage(intent.requestParameters, intent.pageId)
         is PrinoTiaAction.LoadNextPage -> loadPage(intent.requestParameters, intent.nextPageUrl)
-        is PrinoTiaAction.Action -> Observable.just(PrinoTiaResult.ActionResult(intent.componentAction))
+        is PrinoTiaAction.Action -> when (intent.componentAction.uri) {
+            ComponentActionUris.FOLLOW -> follow(intent.componentAction.data, true)
+            ComponentActionUris.UNFOLLOW -> follow(intent.componentAction.data, false)
+            else -> Observable.just(PrinoTiaResult.ActionResult(intent.componentAction))
+        }
+        is PrinoTiaAction.Follow -> personalize(FollowKey(intent.reference.toReference2()), true) {
+            followRepository.follow(intent.reference.toReference2())
+        }
+        is PrinoTiaAction.Unfollow -> personalize(FollowKey(intent.reference.toReference2()), false) {
+            followRepository.unfollow(intent.reference.toReference2())
+        }
+        is PrinoTiaAction.AddBookmark -> bookmark(intent.componentData, true)
+        is PrinoTiaAction.RemoveBookmark -> bookmark(intent.componentData, false)
+        is PrinoTiaAction.Share -> Observable.just(PrinoTiaResult.ActionResult(intent))
         is PrinoTiaAction.PerformAction -> Observable.just(
             PrinoTiaResult.ActionResult(intent.componentAction),
             PrinoTiaResult.InformationDialog(null),
@@ -55,9 +91,7 @@ class PrinoTiaResultFactory(
         is PrinoTiaAction.ShowDisplayOptions -> Observable.just(PrinoTiaResult.OptionMenu(OptionMenuType.DisplayOption))
         is PrinoTiaAction.DismissOptionMenu, is PrinoTiaAction.DismissDisplayOptions ->
             Observable.just(PrinoTiaResult.OptionMenu(OptionMenuType.Hidden))
-        is PrinoTiaAction.OpenOverflowMenu -> Observable.just(
-            PrinoTiaResult.OverflowMenu(OverflowMenuState.ForComponent(ComponentDataUtils.getComponentId(intent.componentData)))
-        )
+        is PrinoTiaAction.OpenOverflowMenu -> overflowMenu(intent.componentData)
         is PrinoTiaAction.DismissOverflowMenu -> Observable.just(PrinoTiaResult.OverflowMenu(OverflowMenuState.None))
         is PrinoTiaAction.InformationDialog -> Observable.just(PrinoTiaResult.InformationDialog(intent.dialogModel))
         is PrinoTiaAction.DismissInformationDialog -> Observable.just(PrinoTiaResult.InformationDialog(null))
@@ -77,7 +111,8 @@ class PrinoTiaResultFactory(
                     viewOptions = emptyList(),
                     pageRequestParameters = PageRequestParameters.Initial(pageId),
                 )
-                feedRepository.loadInitial(parameters).map { page -> firstPage(page, section.dataSource, pageId) }
+                feedRepository.loadInitial(parameters)
+                    .map<PrinoTiaResult> { page -> firstPage(page, section.dataSource, pageId).copy(actionBar = section.actionBar) }
             }
             .onErrorReturn { PrinoTiaResult.LoadFailed(ErrorSource.Load(reference, pageId), it) }
             .subscribeOn(ioScheduler)
@@ -89,7 +124,9 @@ class PrinoTiaResultFactory(
         val parameters = refresh.requestParameters
         val pageId = (parameters.pageRequestParameters as? PageRequestParameters.Initial)?.focusedComponentId
         return Observable.defer { feedRepository.loadInitial(parameters) }
-            .map { page -> firstPage(page, parameters.dataSource, pageId) }
+            .map<PrinoTiaResult> { page ->
+                firstPage(page, parameters.dataSource, pageId).copy(filters = parameters.filters.filterIsInstance<FilterOption2>())
+            }
             .onErrorReturn {
                 PrinoTiaResult.LoadFailed(ErrorSource.Load(ContentReference2(Section::class.java, arguments.layoutSectionId), pageId), it)
             }
@@ -98,15 +135,55 @@ class PrinoTiaResultFactory(
             .startWith(PrinoTiaResult.Loading(reset = refresh.resetOnRefresh))
     }
 
-    /** The page at [pageId], whose components follow those shown. */
-    private fun loadPage(parameters: PrinoTiaRequestParameters, pageId: String): Observable<PrinoTiaResult> =
-        Observable.defer { feedRepository.loadPage(parameters) }
+    /** The page at [pageId], whose components follow those shown: [pageSize] of them, unless the request names a count. */
+    private fun loadPage(request: PrinoTiaRequestParameters, pageId: String): Observable<PrinoTiaResult> {
+        val page = request.pageRequestParameters
+        val parameters = if (page is PageRequestParameters.NonInitial && page.count == 0) {
+            request.copy(pageRequestParameters = page.copy(count = pageSize))
+        } else {
+            request
+        }
+        return Observable.defer { feedRepository.loadPage(parameters) }
             .map<PrinoTiaResult> { page -> PrinoTiaResult.PageLoaded(page, urlOf(parameters.dataSource), append = true) }
             .onErrorReturn { PrinoTiaResult.PagingFailed(pageId, it) }
             .subscribeOn(ioScheduler)
             .startWith(PrinoTiaResult.PagingStarted)
+    }
 
-    private fun firstPage(page: FeedPage, source: ComponentSource, focusedComponentId: String?): PrinoTiaResult =
+    /** The overflow menu of [componentData]: what the overflow list offers for it, each entry acting on it. */
+    private fun overflowMenu(componentData: ComponentData): Observable<PrinoTiaResult> =
+        overflowComponentDetailList.observeDetails(componentData)
+            .map<PrinoTiaResult> { details ->
+                val items = details.filterNotNull().map { OverflowMenuItem(titleOf(it.titleResourceId), app.cards2.ComponentAction(it.uri, componentData)) }
+                PrinoTiaResult.OverflowMenu(OverflowMenuState.WithItems(ComponentDataUtils.getComponentId(componentData), items))
+            }
+            .toObservable()
+            .subscribeOn(ioScheduler)
+
+    /** Follows the content of [componentData] ([followed]), or stops following it. */
+    private fun follow(componentData: ComponentData, followed: Boolean): Observable<PrinoTiaResult> =
+        personalize(contentReferenceOf(componentData)?.let(::FollowKey), followed) {
+            if (followed) followRepository.followComponent(componentData) else followRepository.unfollowComponent(componentData)
+        }
+
+    /** Bookmarks the content of [componentData] ([bookmarked]), or removes its bookmark. */
+    private fun bookmark(componentData: ComponentData, bookmarked: Boolean): Observable<PrinoTiaResult> =
+        personalize(contentReferenceOf(componentData)?.let(::BookmarkKey), bookmarked) {
+            if (bookmarked) bookmarkRepository.addBookmark(componentData) else bookmarkRepository.removeBookmark(componentData)
+        }
+
+    /** Once [change] is done, the state under [key] is [value]; a failed change is told by a toast. */
+    private fun personalize(key: app.action.ComponentAction?, value: Boolean, change: () -> Completable): Observable<PrinoTiaResult> =
+        Completable.defer(change)
+            .andThen(Observable.fromIterable(listOfNotNull<PrinoTiaResult>(key?.let { PrinoTiaResult.Personalized(it, DownloadStateValue.Success(value)) })))
+            .onErrorReturn { PrinoTiaResult.ToastResult(ToastState.PersonalizationFailure(typeOf(value), null)) }
+            .subscribeOn(ioScheduler)
+
+    private fun typeOf(added: Boolean): PersonalizationType = if (added) PersonalizationType.Added else PersonalizationType.Removed
+
+    private fun app.content.Content2.ContentReference.toReference2() = ContentReference2(type, contentId)
+
+    private fun firstPage(page: FeedPage, source: ComponentSource, focusedComponentId: String?): PrinoTiaResult.PageLoaded =
         PrinoTiaResult.PageLoaded(page, urlOf(source), append = false, focusedComponentId = focusedComponentId)
 
     /** Hands the components of a loaded first page to [onContentLoaded], on the main thread. */

@@ -2,11 +2,10 @@ package prinotia.overflow
 
 import app.cards2.ComponentData
 import app.cards2.ComponentData.ImageComponentData
-import cards.ComponentData.Other
-import app.cards2.ContentBlock.Card2.BannerCard
-import cards.ComponentDetail.Standard.EnclosedCard
-import formatting.hashtagSuffix
-import formatting.label
+import app.cards2.ContentBlock.Card2.GridCard as BannerCard
+import app.cards2.ContentBlock.Card2.EnhancedCard as EnclosedCard
+import app.feed.component.formatLabel
+import app.feed.component.hashtagSuffix
 import lookup.firstOfType
 
 /**
@@ -14,9 +13,12 @@ import lookup.firstOfType
  * if missing, so image data never yields null.
  */
 fun titleOf(data: ComponentData): String? = when (data) {
-	is ImageComponentData -> data.details.firstOfType(EnclosedCard::class)?.label
+	is ImageComponentData -> data.details.firstOfType(EnclosedCard::class)?.formatLabel()
 		?: (data.details.firstOfType(BannerCard::class)?.primaryText.orEmpty() +
 			data.details.firstOfType(BannerCard::class)?.hashtagSuffix().orEmpty())
 
-	is Other -> null
+	else -> null
 }
+
+/** The card's details: in this card model, the card block itself. */
+private val ImageComponentData.details get() = listOf(card)

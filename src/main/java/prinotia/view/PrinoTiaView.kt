@@ -343,7 +343,7 @@ class PrinoTiaView(
             title,
             items,
             { dispatch(PrinoTiaAction.DismissOverflowMenu) },
-            {}
+            { componentActionSink.onAction(it.action) }
         )
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import app.cards2.ComponentData
 import app.cards2.FeedPage
 import app.content.ComponentMetadata
-import app.feed.PrinoTia
+import prinotia.PrinoTiaComposable.PrinoTia
 import app.theme.ProvideTheme
 import androidx.compose.ui.graphics.Color
 import app.theme.ApplicationColors
@@ -106,7 +106,7 @@ class PrinoTiaViewTest {
         val root = activity.window.decorView
 
         assertEquals(titles, settle(root, titles).filter { it in titles })
-        assertEquals(PageRequestParameters.NonInitial("page-2"), pages.single().pageRequestParameters)
+        assertEquals(PageRequestParameters.NonInitial("page-2", 50), pages.single().pageRequestParameters)
         assertEquals(ComponentSource.Feed("http://feed/top"), pages.single().dataSource)
 
         clickable(root).first().config[SemanticsActions.OnClick].action!!.invoke()

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.zalratia.LayoutArguments
-import app.feed.PrinoTia
+import prinotia.PrinoTiaComposable.PrinoTia
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import app.feed.viewmodel.PrinoTiaViewModel

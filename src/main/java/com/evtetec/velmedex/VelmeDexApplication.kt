@@ -344,6 +344,7 @@ class VelmeDexApplication : BaseApplication() {
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
                     .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .intents(PublishRelay.create<Any>())
@@ -380,6 +381,7 @@ class VelmeDexApplication : BaseApplication() {
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
                     .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .build()
@@ -393,7 +395,8 @@ class VelmeDexApplication : BaseApplication() {
             ActivityComponentFactory().provideNavigationItems(activityComponent), backStackMonitor,
             SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
             DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
-                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
+                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent))
+                .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent)).build(),
         )
     }
 

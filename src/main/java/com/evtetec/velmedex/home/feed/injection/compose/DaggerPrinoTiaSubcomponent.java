@@ -14,6 +14,7 @@ import components.ComponentCatalog;
 import app.di.ServiceSubcomponent;
 import app.home.feed2.DependencyHolder;
 import courier.Courier;
+import deeplink.DeepLinkFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -26,7 +27,8 @@ import prinotia.PrinoTiaDependencies;
  * DependencyHolder that DaggerHomeFeedLayoutSubcomponent's sections are drawn with (through
  * HomeFeedLayoutDependenciesModule.provideSectionComposable), one per section, store and
  * lifecycle. Its PrinoTiaDependencies come from {@link HomeSectionFeedModule}, with the content
- * loaded through the service subcomponent's prinoTiaRepository(). Where the parent hands it the
+ * loaded through the service subcomponent's prinoTiaRepository() and the cards' links opened
+ * through the activity's deep-link factory. Where the parent hands it the
  * component compose subcomponent's factory, each section gets its own EventComponent
  * (ScrollStateModule, over the section's list state) whose catalog binds the components that the
  * home's card catalog has no binder for, and whose action sink takes their actions (ComposeModule).
@@ -73,6 +75,8 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
 
     private EventComponent.Factory componentComposeSubcomponentFactory;
 
+    private DeepLinkFactory deepLinkFactory;
+
     public Builder activity(AppCompatActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
@@ -93,10 +97,16 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
       return this;
     }
 
+    public Builder deepLinkFactory(DeepLinkFactory deepLinkFactory) {
+      this.deepLinkFactory = Preconditions.checkNotNull(deepLinkFactory);
+      return this;
+    }
+
     public Factory build() {
       Preconditions.checkBuilderRequirement(activity, AppCompatActivity.class);
       Preconditions.checkBuilderRequirement(serviceSubcomponent, ServiceSubcomponent.class);
       Preconditions.checkBuilderRequirement(courier, Courier.class);
+      Preconditions.checkBuilderRequirement(deepLinkFactory, DeepLinkFactory.class);
       return new Factory(this);
     }
   }
@@ -156,7 +166,9 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
         argumentsProvider.get(),
         viewModelStoreOwnerProvider.get(),
         lifecycleProvider.get(),
-        builder.serviceSubcomponent.prinoTiaRepository(),
+        builder.serviceSubcomponent,
+        builder.deepLinkFactory,
+        io.reactivex.Observable.empty(),
         builder.courier,
         componentComposeCatalogProvider.get(),
         componentActionSinkProvider.get(),

@@ -8,8 +8,15 @@ import androidx.lifecycle.ViewModelStoreOwner
 import actions.ComponentActionSink
 import app.cards2.ComponentAction
 import cards.lists.DefaultLazyContainerScrollStateProvider
+import app.di.AppComponent2
 import app.di.AppModule
-import app.feed.PrinoTiaRepository
+import app.prinotia.ServiceModule
+import app.deeplink.ContentTypeMapperBase.ContentTypeMapper
+import deeplink.DeepLinkFactory
+import deeplinks.DeepLinkParserFactory
+import io.reactivex.Observable
+import prinotia.overflow.OverflowComponentFactory
+import routing.AppContentUriFactory
 import actioncards.ActionCardStyleProvider
 import app.components.unified.createRendererRegistry
 import app.home.feed.HomeComposeListFactoryModule
@@ -34,9 +41,14 @@ import prinotia.PrinoTiaViewDependencies
 
 /**
  * The component feed of one section of the home tab's layout (DaggerPrinoTiaSubcomponent): the
- * section's content loads through the service subcomponent's PrinoTiaRepository, its view models
- * live in the section's store and it follows the section's lifecycle; its events go to the home
- * activity's courier. Its cards are drawn by the binders of the home's card catalog, laid over
+ * section's content loads through the service subcomponent's PrinoTiaRepository, its cards'
+ * follows and bookmarks go to the follow and bookmark repositories that app.prinotia.ServiceModule
+ * builds over it (interest tags, races and cards personalized), a card's overflow menu lists what
+ * OverflowComponentFactory offers, card actions become feed actions by the service subcomponent's
+ * settings (DeepLinkResolver), Braze's in-feed actions go to the SDK and other links open through
+ * the activity's deep links ([deepLinkFactory]); it scrolls to its top on [scrollToTopEvents]. Its
+ * view models live in the section's store and it follows the section's lifecycle; its events go to
+ * the home activity's courier. Its cards are drawn by the binders of the home's card catalog, laid over
  * [componentComposeCatalog] (the component compose subcomponent's catalog, whose binders send their
  * actions through [componentActionSink]) for the components the home's has no binder for; what is
  * not given here keeps the feed's defaults.
@@ -48,7 +60,9 @@ class HomeSectionFeedModule {
         arguments: PrinoTiaArguments,
         viewModelStoreOwner: ViewModelStoreOwner,
         lifecycle: Lifecycle,
-        prinoTiaRepository: PrinoTiaRepository,
+        serviceSubcomponent: AppComponent2,
+        deepLinkFactory: DeepLinkFactory,
+        scrollToTopEvents: Observable<Any>,
         courier: Courier,
         componentComposeCatalog: ComponentCatalog? = null,
         componentActionSink: ComponentActionSink? = null,
@@ -59,13 +73,21 @@ class HomeSectionFeedModule {
         val actionHandler: (Any?) -> Unit = { action ->
             (action as? ComponentAction)?.let { dependencies.externalNavigator.navigate(it.uri) }
         }
+        val personalization = ServiceModule()
         dependencies = PrinoTiaDependencies(
             application = activity.application,
             activity = activity,
             viewModelStoreOwner = viewModelStoreOwner,
             prinoTiaArguments = arguments,
-            prinoTiaRepository = prinoTiaRepository,
+            prinoTiaRepository = serviceSubcomponent.prinoTiaRepository(),
             courier = courier,
+            personalizationPolicy = personalization.provideTrackingEnabled(true),
+            followPersonalizationRepository = personalization.provideFollowStatusSource(serviceSubcomponent, ContentTypeMapper),
+            bookmarkPersonalizationRepository = personalization.provideBookmarkRepository(serviceSubcomponent),
+            overflowComponentDetailList = OverflowComponentFactory(AppContentUriFactory(), serviceSubcomponent.serviceSourceProvider()),
+            componentActionHandlers = HomeFeedDependenciesModule().createBrazeActionHandlers(activity),
+            deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
+            scrollToTopEvents = scrollToTopEvents.map { },
             viewDependencies = PrinoTiaViewDependencies(
                 prismContentConfiguration = arguments.prismContentConfiguration,
                 viewModelStoreOwner = viewModelStoreOwner,
@@ -77,6 +99,7 @@ class HomeSectionFeedModule {
                 listFactory = provideListFactory(activity.application),
                 componentActionSink = componentActionSink,
                 listScrollStateProvider = listScrollStateProvider,
+                prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
             ),
         )
         return dependencies
