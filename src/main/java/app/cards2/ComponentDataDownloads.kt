@@ -2,6 +2,7 @@ package app.cards2
 
 import app.action.ComponentAction
 import app.content.Content2
+import app.content.toTargetOrNull
 import gv.DownloadStateFilter
 import gv.DownloadStateResult.DownloadStateValue
 
@@ -11,13 +12,8 @@ import gv.DownloadStateResult.DownloadStateValue
 fun ComponentData.getReference(): Content2.ContentReference2 =
     referenceOrNull() ?: throw IllegalStateException("No content reference for $this")
 
-private fun ComponentData.referenceOrNull(): Content2.ContentReference2? =
-    when (val content = contentOf()) {
-        is Content2.ContentReference2 -> content
-        is Content2.ContentReference -> Content2.ContentReference2(content.type, content.contentId)
-        is Content2.Reference -> Content2.ContentReference2(content.contentClass, content.id)
-        else -> null
-    }
+// A card's link names its content as an item (its class and id), the same reference.
+private fun ComponentData.referenceOrNull(): Content2.ContentReference2? = contentOf().toTargetOrNull()
 
 /**
  * The download state stored for this item's content, or null when it has none that [filter]

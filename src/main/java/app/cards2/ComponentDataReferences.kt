@@ -10,6 +10,7 @@ fun ComponentData.toContentReference(): Content2.ContentReference? =
     when (val link = (this as? ComponentData.ImageComponentData)?.link) {
         is Content2.ContentReference -> link
         is Content2.ContentReference2 -> Content2.ContentReference(link.type, link.id)
+        is Content2.Item -> Content2.ContentReference(link.type, link.id)
         else -> null
     }
 

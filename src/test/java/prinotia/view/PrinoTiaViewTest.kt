@@ -1,6 +1,35 @@
 package prinotia.view
 
 import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import actions.ComponentActionSink
+import app.action.ComponentAction.BookmarkKey
+import app.cards2.ComponentAction
+import app.cards2.ComponentActionUris
+import app.content.SortOption2
+import app.content.mapper.ComponentMapper
+import app.deeplink.DeepLinkResolver
+import app.personalization.EmptyBookmarkPersonalizationRepository
+import app.prinotia.FollowAdapter
+import app.prinotia.padding.DetailFilter
+import app.projection.FollowRaceComponentDetail
+import app.services.ServiceSourceProvider
+import com.evtetec.activity.home.HomeActivity
+import com.evtetec.cuento.entity.article.ArticleEntityActivity
+import component.feed.Feed
+import follow.FollowEventSource
+import follow.FollowRepository
+import gv.DownloadStateResult.DownloadStateValue
+import io.reactivex.Completable
+import io.reactivex.Single
+import model.Follow
+import org.junit.Assert.assertTrue
+import org.robolectric.util.ReflectionHelpers
+import prinotia.overflow.OverflowComponentFactory
+import routing.AppContentUriFactory
+import screens.settleUntilShown
+import section.Sort
+import stubs.ContentServer
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -60,7 +89,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import screens.texts
 
-/** A section's feed drawn by PrinoTiaView: the stand-in's cards, the next page by the feed's link, a card's tap. */
+/**
+ * A section's feed drawn by PrinoTiaView: the stand-in's cards, the next page by the feed's link, a
+ * card's tap (on home, the screen it links to), a follow, the sort menu and the overflow sheet's
+ * bookmark; the rules of its pages and menus.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrinoTiaViewTest {
@@ -96,11 +129,7 @@ class PrinoTiaViewTest {
                 override fun navigate(uri: Uri) = opened.add(uri)
             },
         )
-        // The host's theme, as a layout screen sets it for its sections.
-        val theme = ApplicationTheme(
-            ApplicationColors(PrismGradient(Color.Black, Color.Blue)), DualColors(DualColor(Color.Black, Color.White)), ButtonColors(IndicatorColors(Color.White)),
-        )
-        activity.setContent { theme.ProvideTheme { PrinoTia(dependencies) } }
+        activity.setContent { theme().ProvideTheme { PrinoTia(dependencies) } }
         controller.start().resume().visible()
         val titles = listOf("City council approves new riverside park", "Storm front moves east overnight", "Local team wins season opener")
         val root = activity.window.decorView
@@ -134,6 +163,133 @@ class PrinoTiaViewTest {
         assertEquals(PrinoTiaViewState.FeedState.Error(ErrorSource.Page(request(), "1")), failedFirstLoad.variant)
     }
 
+    @Test
+    fun aCardsTapOnHomeOpensTheScreenItLinksTo() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val title = "City council approves new riverside park"
+            settleUntilShown(home.window.decorView, listOf(title))
+            tap(home.window.decorView, title)
+            settle(home.window.decorView, listOf(title))
+            val opened = shadowOf(home).nextStartedActivity
+            assertEquals(ArticleEntityActivity::class.java.name, opened.component?.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aFollowTapFollowsTheRaceAndTheCardShowsIt() {
+        val follows = mutableSetOf<Follow>()
+        val adapter = FollowAdapter(
+            object : FollowRepository {
+                override fun addFollow(follow: Follow) = Completable.fromAction { follows += follow }
+                override fun removeFollow(follow: Follow) = Completable.fromAction { follows -= follow }
+                override fun getFollows() = Single.fromCallable { follows.toSet() }
+                override fun removeAllFollows() = Completable.fromAction { follows.clear() }
+            },
+            object : FollowEventSource {
+                override fun observeFollows() = Observable.never<Set<Follow>>()
+                override fun getFollowUpdates() = Observable.never<app.content.FollowUpdate>()
+            },
+        ) { Follow.FollowType.ELECTION }
+        val race = feed("stubs/content/feed/blog/election-night.json").filter { it.block is FollowRaceComponentDetail }
+        assertEquals(1, race.size)
+        val (activity, _) = show(race) { it.copy(followPersonalizationRepository = adapter) }
+        val root = activity.window.decorView
+        settle(root, listOf("Follow race"))
+        fun button() = nodes(root).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "ELECTION_INTEREST_TAG" }
+            ?: error(describe(root))
+        assertEquals("Follow race, not following", button().config[SemanticsProperties.StateDescription])
+
+        button().config[SemanticsActions.OnClick].action!!.invoke()
+        settle(root, listOf("Following"))
+        assertEquals(describe(root), setOf(Follow("race-mayor", Follow.FollowType.ELECTION)), follows)
+        assertEquals("Following, following", button().config[SemanticsProperties.StateDescription])
+    }
+
+    @Test
+    fun aSortChosenInTheSectionsSortMenuAsksForTheFeedAgainSorted() {
+        val sort = Section.ActionBar2.Item.SortItem("sort", null, "Sort", null, null, null,
+            Sort("latest", listOf(SortOption2("Latest", "latest"), SortOption2("Oldest", "oldest"))))
+        val requests = mutableListOf<PrinoTiaRequestParameters>()
+        val (activity, _) = show(cards, Section.ActionBar2(listOf(sort)), requests)
+        val root = activity.window.decorView
+        settle(root, titles)
+        (nodes(root).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "actionBarSort" } ?: error(describe(root)))
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(root, titles)
+        val menu = activity.supportFragmentManager.findFragmentByTag("TAG_SORT_MENU") as DialogFragment
+        tap(menu.requireDialog().window!!.decorView, "Oldest")
+        settle(root, titles)
+        assertEquals(listOf(null, "oldest"), requests.map { it.sortOption?.value })
+    }
+
+    @Test
+    fun theOverflowSheetsBookmarkEntryBookmarksTheCard() {
+        val bookmarked = mutableListOf<ComponentData>()
+        val bookmarks = object : app.personalization.BookmarkPersonalizationRepository by EmptyBookmarkPersonalizationRepository() {
+            override fun getBookmarkStatus(componentData: ComponentData) = Single.just(componentData in bookmarked)
+            override fun addBookmark(componentData: ComponentData) = Completable.fromAction { bookmarked += componentData }
+        }
+        val entitled = object : ServiceSourceProvider {
+            override fun entitlements() = Observable.just(emptySet<app.content.Content2.ContentReference>())
+        }
+        val (activity, sink) = show(cards) {
+            it.copy(bookmarkPersonalizationRepository = bookmarks, overflowComponentDetailList = OverflowComponentFactory(AppContentUriFactory(), entitled))
+        }
+        settle(activity.window.decorView, titles)
+        // The card as the feed shows it: its bookmark state read by the personalization.
+        val shown = brivetia.ZalraTiaPersonalization.withPersonalization(
+            cards.first(), mapOf(BookmarkKey(card.contentReferenceOf(cards.first())!!).personalizationKey to DownloadStateValue.Success(false)))
+        sink.onAction(ComponentAction(ComponentActionUris.overflowMenu, shown))
+        settle(activity.window.decorView, titles)
+        tap(windows().last(), "Add to library")
+        settle(activity.window.decorView, titles)
+        assertEquals(listOf("story-1"), bookmarked.map { it.block.id })
+    }
+
+    @Test
+    fun theNextPageIsAskedWithThePageSizeAndARepeatedCardIsShownOnce() {
+        val factory = PrinoTiaViewStateFactory { 0L }
+        val initial = PrinoTiaViewState(component.feed.PrinoTiaConfiguration(), PrinoTiaViewState.FeedState.Loading())
+        val first = factory.reduce(initial, PrinoTiaResult.PageLoaded(FeedPage(cards.take(2), pageInfo = ComponentMetadata(next = "page-2")), "http://feed/top", append = false))
+        val next = factory.reduce(first, PrinoTiaResult.PageLoaded(FeedPage(cards.take(1) + cards.drop(2) + cards.drop(2)), "http://feed/top", append = true))
+        assertEquals(cards.map { it.block.id }, ((next.variant as PrinoTiaViewState.FeedState.Loaded).feed as Feed.LoadedFeed).components.map { it.block.id })
+
+        val pages = mutableListOf<PrinoTiaRequestParameters>()
+        val resultFactory = component.feed.PrinoTiaResultFactory(repository(cards, pages), app.feed.component.UnexpectedSectionFetcher(), arguments(),
+            pageSize = 50, ioScheduler = io.reactivex.schedulers.Schedulers.trampoline(), mainScheduler = io.reactivex.schedulers.Schedulers.trampoline())
+        val asked = PrinoTiaRequestParameters(ComponentSource.Feed("http://feed/top"), emptyList(), null, emptyList(), PageRequestParameters.NonInitial("page-2"))
+        resultFactory.act(app.feed2.PrinoTiaAction.LoadPage(asked, "page-2")).test()
+        resultFactory.act(app.feed2.PrinoTiaAction.LoadPage(asked.copy(pageRequestParameters = PageRequestParameters.NonInitial("page-3", 10)), "page-3")).test()
+        assertEquals(listOf(PageRequestParameters.NonInitial("page-2", 50), PageRequestParameters.NonInitial("page-3", 10)), pages.map { it.pageRequestParameters })
+    }
+
+    @Test
+    fun theSectionsActionBarGivesTheFeedsMenusAndABookmarkChangesOnlyItsCard() {
+        val sort = Section.ActionBar2.Item.SortItem("sort", null, "Sort", null, null, null, Sort("latest", listOf(SortOption2("Latest", "latest"))))
+        val view = Section.ActionBar2.Item.ViewOptionItem("view", null, "View", null, null, null,
+            listOf(app.content.ViewOptionSource.Group(listOf(app.content.ViewOptionSource.VerticalItem("v1", "video", "set")))))
+        val link = Section.ActionBar2.Item.DirectItem("link", "newsapp://home", "Home", null, null, null, true)
+        val factory = PrinoTiaViewStateFactory { 0L }
+        val initial = PrinoTiaViewState(component.feed.PrinoTiaConfiguration(), PrinoTiaViewState.FeedState.Loading())
+        val shown = factory.reduce(initial, PrinoTiaResult.PageLoaded(FeedPage(cards), "http://feed/top", append = false, actionBar = Section.ActionBar2(listOf(link, sort, view))))
+        assertEquals(listOf(SortOption2("Latest", "latest")), shown.feedConfiguration.sortOptions)
+        assertEquals(listOf(app.content.ViewOptionSource.ViewOption("v1", "video")), shown.feedConfiguration.viewOptions)
+        assertEquals(emptyList<Any>(), shown.feedConfiguration.filters)
+        assertEquals(null, shown.feedConfiguration.displayOption)
+
+        val reference = card.contentReferenceOf(cards.first())!!
+        val bookmarked = factory.reduce(shown, PrinoTiaResult.Personalized(BookmarkKey(reference), DownloadStateValue.Success(true)))
+        val components = ((bookmarked.variant as PrinoTiaViewState.FeedState.Loaded).feed as Feed.LoadedFeed).components
+        assertEquals(DownloadStateValue.Success(true), components.first().personalizations[BookmarkKey(reference).personalizationKey])
+        assertEquals(cards.drop(1), components.drop(1))
+    }
+
     /** Lets the loads reach the main thread, and lays out and draws [root] until it shows [expected]. */
     private fun settle(root: View, expected: List<String>): List<String> {
         repeat(50) {
@@ -146,6 +302,82 @@ class PrinoTiaViewTest {
         }
         return texts(root)
     }
+
+
+    private val titles = listOf("City council approves new riverside park", "Storm front moves east overnight", "Local team wins season opener")
+
+    private fun feed(path: String): List<ComponentData> = File(path).readText().replace("{{base}}", "http://localhost")
+        .let { Client.factory().moshi().adapter(PrinoTiaResponse::class.java).fromJson(it)!! }
+        .let { FeedResponseMapper.toFeed(it, { c, i, tags -> ComponentMapper.mapComponent(c, i, tags) }, "http://localhost/").components }
+
+    private fun arguments(actionBar: Section.ActionBar2 = Section.ActionBar2(emptyList())) =
+        PrinoTiaArguments("top", Section("top", "Top", ComponentSource.Feed("http://feed/top"), actionBar = actionBar), null, PrismContentConfiguration())
+
+    private fun repository(components: List<ComponentData>, requests: MutableList<PrinoTiaRequestParameters>) = object : PrinoTiaRepository {
+        override fun loadInitial(parameters: PrinoTiaRequestParameters) = Observable.just(FeedPage(components)).also { requests += parameters }
+        override fun loadPage(parameters: PrinoTiaRequestParameters) = Observable.just(FeedPage(emptyList())).also { requests += parameters }
+        override fun loadPlaceholder(placeholder: ComponentData) = Maybe.empty<ComponentData>()
+    }
+
+    /**
+     * Shows a section's feed of [components] as the home's sections are joined: the home's card
+     * catalog sending its cards' actions to the feed, the service's settings (DeepLinkResolver)
+     * and personalization policy, and what [configure] sets.
+     */
+    private fun show(
+        components: List<ComponentData>,
+        actionBar: Section.ActionBar2 = Section.ActionBar2(emptyList()),
+        requests: MutableList<PrinoTiaRequestParameters> = mutableListOf(),
+        configure: (PrinoTiaDependencies) -> PrinoTiaDependencies = { it },
+    ): Pair<AppCompatActivity, ComponentActionSink> {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val activity = controller.get()
+        val sink = ComponentActionSink()
+        val dependencies = configure(PrinoTiaDependencies(
+            application = activity.application,
+            activity = activity,
+            viewModelStoreOwner = activity,
+            prinoTiaArguments = arguments(actionBar),
+            prinoTiaRepository = repository(components, requests),
+            personalizationPolicy = DetailFilter(true),
+            viewDependencies = PrinoTiaViewDependencies(
+                lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager,
+                listFactory = HomeSectionFeedModule().provideListFactory(activity.application),
+                componentCatalog = HomeSectionFeedModule().provideCardCatalog(activity.application, sink.callback()),
+                componentActionSink = sink,
+                prinoTiaSettings = DeepLinkResolver(),
+            ),
+        ))
+        activity.setContent { theme().ProvideTheme { PrinoTia(dependencies) } }
+        controller.start().resume().visible()
+        return activity to sink
+    }
+
+    /** Taps the clickable node under [root] that shows [text]. */
+    private fun tap(root: View, text: String) {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { shows(it) }
+        (clickable(root).lastOrNull { shows(it) } ?: error(describe(root))).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        val own = if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
+        return own + if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList()
+    }
+
+    /** The host's theme, as a layout screen sets it for its sections. */
+    private fun theme() = ApplicationTheme(
+        ApplicationColors(PrismGradient(Color.Black, Color.Blue)), DualColors(DualColor(Color.Black, Color.White)), ButtonColors(IndicatorColors(Color.White)),
+    )
+
+    private fun describe(root: View) = nodes(root).joinToString { "${it.config.getOrNull(SemanticsProperties.TestTag)}:${it.config.getOrNull(SemanticsProperties.Text)}" }
+
+    /** The app's windows, the newest last (a sheet opens in a window of its own). */
+    private fun windows(): List<View> = ReflectionHelpers.callInstanceMethod(
+        ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "getWindowViews",
+    )
 
     private fun request() = PrinoTiaRequestParameters(ComponentSource.Feed("http://feed/top"), emptyList(), null, emptyList(), PageRequestParameters.Initial())
 

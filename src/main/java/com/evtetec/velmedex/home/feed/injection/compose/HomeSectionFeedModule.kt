@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import actions.ComponentActionSink
-import app.cards2.ComponentAction
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import app.di.AppComponent2
 import app.di.AppModule
@@ -68,13 +67,10 @@ class HomeSectionFeedModule {
         componentActionSink: ComponentActionSink? = null,
         listScrollStateProvider: DefaultLazyContainerScrollStateProvider? = null,
     ): PrinoTiaDependencies {
-        lateinit var dependencies: PrinoTiaDependencies
-        // A card's tap opens what its action links to, as the feed's navigator resolves it.
-        val actionHandler: (Any?) -> Unit = { action ->
-            (action as? ComponentAction)?.let { dependencies.externalNavigator.navigate(it.uri) }
-        }
+        // The cards' actions go to the feed (PrinoTiaView), which carries them out.
+        val actionSink = componentActionSink ?: ComponentActionSink()
         val personalization = ServiceModule()
-        dependencies = PrinoTiaDependencies(
+        return PrinoTiaDependencies(
             application = activity.application,
             activity = activity,
             viewModelStoreOwner = viewModelStoreOwner,
@@ -93,16 +89,15 @@ class HomeSectionFeedModule {
                 viewModelStoreOwner = viewModelStoreOwner,
                 lifecycle = lifecycle,
                 fragmentManager = activity.supportFragmentManager,
-                componentCatalog = provideCardCatalog(activity.application, actionHandler).let { home ->
+                componentCatalog = provideCardCatalog(activity.application, actionSink.callback()).let { home ->
                     componentComposeCatalog?.let { ComponentCatalog.Combined(it, home) } ?: home
                 },
                 listFactory = provideListFactory(activity.application),
-                componentActionSink = componentActionSink,
+                componentActionSink = actionSink,
                 listScrollStateProvider = listScrollStateProvider,
                 prinoTiaSettings = serviceSubcomponent.prinoTiaSettings(),
             ),
         )
-        return dependencies
     }
 
     /**
