@@ -123,7 +123,8 @@ class LinkLanguageWebCard(
       WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)
     ) {
       // Preferred mechanism where algorithmic darkening is supported
-      WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView, darkMode)
+      // From Android 13 the framework's own settings take it; the compat call needs the WebView's.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) webView.isAlgorithmicDarkeningAllowed = darkMode else WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView, darkMode)
     } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
       // Deprecated fallback for WebViews without algorithmic darkening
       WebSettingsCompat.setForceDark(

@@ -1,6 +1,11 @@
 package app.injection
 
+import android.webkit.WebView
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import app.unison.mapper.toInlineWebViewComponent
+import binding.ComponentBinding
+import com.evtetec.api.unison.component.InlineWebViewData
 import app.article.di.PlayerComponentModule
 import app.cards2.ComponentData
 import app.cards2.ContentBlock
@@ -36,6 +41,34 @@ class ComponentComposeSubcomponentTest {
 
     private val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+
+    @Test
+    fun anInlineWebViewIsDrawnInAWebView() {
+        val web = InlineWebViewData("web-1", "<p>Results</p>", aspectRatio = "16x9").toInlineWebViewComponent(0, "https://site.example", null, emptyList())!!
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val host = controller.get()
+        val binder = component(host).catalog.binderFor(web) as ComponentBinding.ComponentBinder
+        host.setContent { binder.bind(web) }
+        controller.start().resume().visible()
+        ShadowLooper.idleMainLooper()
+        fun webViews(view: android.view.View): List<WebView> = (view as? WebView)?.let(::listOf)
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
+        assertTrue(webViews(host.window.decorView).single().settings.isAlgorithmicDarkeningAllowed.not())
+    }
+
+    private fun component(activity: AppCompatActivity) = ScrollStateModule().provideScrollState(
+        activity,
+        DaggerComponentComposeSubcomponent.factory(
+            DaggerAdSubcomponent.factory(app.serviceSubcomponent as ComponentScope, app.telemetrySubcomponent),
+            ActivityComponentFactory().createActivityComponent(
+                DaggerAppComponent.builder(), activity, app.serviceSubcomponent as ComponentScope,
+                ApplicationConfigurationDependencies(1, "1.0", "brand", "android", "app"),
+                ActivityItemsProvider { emptyList<Any>() },
+            ),
+            app.telemetrySubcomponent, app.serviceSubcomponent as ComponentScope, (app.serviceSubcomponent as ComponentScope).networkComponent(),
+        ),
+        Optional.absent(),
+    )
 
     @Test
     fun aFeedsAdSlotIsDrawnByTheAppsStoreAndItsAdIsAskedForUnderTheBannerUnit() {
