@@ -24,6 +24,7 @@ import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.velmedex.quavoza.QuavoZaActivity
+import com.evtetec.velmedex.elections.FollowRacesActivity
 import settings.PrivacySettings
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
@@ -66,6 +67,7 @@ import app.injection.DaggerComponentComposeSubcomponent
 import app.injection.EventComponent
 import app.di.LocalServiceModule
 import app.di.SessionComponent
+import app.di.VelmeDexApplicationCoreDependencies
 import app.di.VelmeDexApplicationCoreDependencies.DatadogConfiguration
 import app.di4.ScreenModule
 import app.imageresolver.ActivityModule2
@@ -161,7 +163,7 @@ class VelmeDexApplication : BaseApplication() {
             assets,
         )
         telemetrySubcomponent = DaggerSessionComponent
-            .builder(this, serviceSubcomponent, configurationDependencies, DATADOG_CONFIGURATION)
+            .builder(this, componentScope, configurationDependencies, coreDependencies())
             .setToken(DeviceIdentifiers(this).deviceId)
             .setAgent("${configurationDependencies.appName}/${configurationDependencies.versionName} ($PLATFORM)")
             .setLocale(Locale.getDefault().toLanguageTag())
@@ -344,6 +346,7 @@ class VelmeDexApplication : BaseApplication() {
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
                     .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .intents(PublishRelay.create<Any>())
@@ -366,6 +369,7 @@ class VelmeDexApplication : BaseApplication() {
                     is TopicLayoutActivity -> componentScope.topicLayoutSource()
                     is ShowEntityActivity -> componentScope.showHeroLoader()
                     is QuavoZaActivity -> componentScope.homeLayoutSource()
+                    is FollowRacesActivity -> componentScope.followRacesLayoutSource()
                     else -> componentScope.articleLayoutSource()
                 },
             )
@@ -380,6 +384,7 @@ class VelmeDexApplication : BaseApplication() {
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
                     .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .build()
@@ -393,7 +398,8 @@ class VelmeDexApplication : BaseApplication() {
             ActivityComponentFactory().provideNavigationItems(activityComponent), backStackMonitor,
             SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
             DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
-                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
+                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent))
+                .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent)).build(),
         )
     }
 
@@ -455,7 +461,7 @@ class VelmeDexApplication : BaseApplication() {
                 telemetrySubcomponent.getAuth(),
                 ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
                 ExternalIntentFactory(activity),
-                SignedOutIdentityNavigator(),
+                SignedOutIdentityNavigator(activityComponent(activity).accountNavigator),
                 ActivityNavigator(activity),
                 ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
             ),
@@ -512,6 +518,21 @@ class VelmeDexApplication : BaseApplication() {
 
         /** No Datadog account is configured: the client token is empty and nothing is sent. */
         val DATADOG_CONFIGURATION = DatadogConfiguration(clientToken = "", environmentName = "local")
+
+        /**
+         * The receivers' keys, from the settings (system properties) that the start and the tests
+         * set: the mParticle key and secret (mparticle.key, mparticle.secret) and the Sentry DSN
+         * (sentry.dsn). A receiver whose key is unset doesn't start its SDK.
+         */
+        fun coreDependencies() = VelmeDexApplicationCoreDependencies(
+            sentryDataSourceName = System.getProperty("sentry.dsn").orEmpty(),
+            mParticleApiKey = System.getProperty("mparticle.key").orEmpty(),
+            mParticleApiSecret = System.getProperty("mparticle.secret").orEmpty(),
+            oneIdClientId = "",
+            castEnabled = CAST_ENABLED,
+            taboolaPublisherId = "",
+            datadogConfiguration = DATADOG_CONFIGURATION,
+        )
 
         val SPLASH_THEME = ApplicationTheme(
             colors = ApplicationColors(PrismGradient(Color(0xFF0B1F3A), Color(0xFF1A73E8))),
