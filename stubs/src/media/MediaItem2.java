@@ -16,8 +16,14 @@ public final class MediaItem2 implements MediaItem, app.metadata2.MediaItem2 {
     private final banner type;
     private final PlaybackInfo playbackInfo;
     private final Map<String, String> metadata;
+    private final app.media.MediaType mediaType;
 
     public MediaItem2(String id, String title, String subtitle, banner type, PlaybackInfo playbackInfo, Map<String, String> metadata) {
+        this(id, title, subtitle, type, playbackInfo, metadata, app.media.MediaType.VIDEO);
+    }
+
+    public MediaItem2(String id, String title, String subtitle, banner type, PlaybackInfo playbackInfo, Map<String, String> metadata, app.media.MediaType mediaType) {
+        this.mediaType = mediaType;
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;
@@ -36,6 +42,21 @@ public final class MediaItem2 implements MediaItem, app.metadata2.MediaItem2 {
     public banner type() { return type; }
 
     public PlaybackInfo playbackInfo() { return playbackInfo; }
+
+    /** Heard (an episode: what the media service gave for a podcast) or watched. */
+    public app.media.MediaType mediaType() { return mediaType; }
+
+    /** Live or on demand (what a cast receiver streams it as). */
+    public banner getMediaType() { return type; }
+
+    /** A live item plays as a channel's linear stream (linear controls only), any other on demand. */
+    public PlaybackType getPlaybackType() { return type == banner.LIVE ? PlaybackType.Linear : PlaybackType.OnDemand; }
+
+    /** The item's details: the content type it is tracked under. */
+    public MediaDetails getDetails() { return new MediaDetails(type); }
+
+    /** The item's images by provider (a receiver shows the "cast" provider's); the media service's items carry none. */
+    public java.util.List<ImageProvider> getProviders() { return Collections.emptyList(); }
 
     public Map<String, String> getMetadata() { return metadata; }
 

@@ -14,3 +14,18 @@ object PlayerPlugins {
         override fun listener(): PlaybackListener = listener
     }
 }
+
+/**
+ * The listeners that a player made for [mediaItem] reports its events to: those of the plugins in
+ * [pluginHelpers] that attach one (when [attachToPlayer]).
+ */
+fun createPlayerPluginItems(
+    mediaItem: media.MediaItem2,
+    authorizationPayload: app.model.AuthorizationPayload,
+    playbackAnalytics: PlaybackListener?,
+    pluginHelpers: List<PlayerPlugin>,
+    configurationMap: String?,
+    configurationManager: app.configuration.MapProvider,
+    attachToPlayer: Boolean,
+): List<PlaybackListener> =
+    if (attachToPlayer) listOfNotNull(playbackAnalytics) + pluginHelpers.mapNotNull { it.listener() } else emptyList()

@@ -24,6 +24,9 @@ class NetworkBuilder private constructor() {
         /** [getFeatureToggle] under the name the feed modules call it by. */
         fun feature(name: String): String? = getFeatureToggle(name)
 
+        /** [getFeatureToggle] under the name the player module reads it by (from the loaded configuration, at once). */
+        fun getJsonBlocking(name: String): String? = getFeatureToggle(name)
+
         /** The flag named [key] as it stands when subscribed to; empty when unset. */
         fun link(key: String): Observable<FeatureFlags.Flag> =
             Maybe.fromCallable<FeatureFlags.Flag> { find(key)?.let { FeatureFlags.Flag(it.name, it.value()) } }

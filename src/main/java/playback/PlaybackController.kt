@@ -5,6 +5,7 @@ import app.streaming.MediaService
 import com.evtetec.velmedex.media.service.cfa.PlaybackApi
 import io.reactivex.Single
 import locator.PlaybackContentLocator
+import app.media.MediaType
 import media.MediaItem2
 import media.MediaItemType
 import media.PlaybackInfo
@@ -30,9 +31,9 @@ class PlaybackController(
         Single.fromObservable<Any>((if (kind == "podcast") playback.fetchAudioMedia(id) else playback.fetchVideoMedia(id)).toObservable())
             .map { it.toString() }
             .flatMap { api.playback(it) }
-            .map { body -> listOf(body.use { JSONObject(it.string()) }.toMediaItem(id)) }
+            .map { body -> listOf(body.use { JSONObject(it.string()) }.toMediaItem(id, if (kind == "podcast") MediaType.AUDIO else MediaType.VIDEO)) }
 
-    private fun JSONObject.toMediaItem(id: String): MediaItem2 {
+    private fun JSONObject.toMediaItem(id: String, mediaType: MediaType): MediaItem2 {
         val locator = optString("url").takeIf { it.isNotEmpty() }?.let { PlaybackContentLocator.Url(it) }
             ?: PlaybackContentLocator.Id(optString("resource", id))
         val metadata = optJSONObject("metadata")?.let { json -> json.keys().asSequence().associateWith { json.getString(it) } }
@@ -41,6 +42,7 @@ class PlaybackController(
             if (optBoolean("live")) banner.LIVE else banner.VOD,
             PlaybackInfo(MediaItemType.valueOf(optString("session", MediaItemType.Standard.name)), locator),
             metadata,
+            mediaType,
         )
     }
 }

@@ -54,16 +54,21 @@ class Shown(val texts: List<String>, val requests: List<String>)
 
 /**
  * With the content server's stand-in running, opens [activity] on the intent that [open] gives (a
- * followed link, or the screen's own intent) and settles until it shows [expected].
+ * followed link, or the screen's own intent) and settles until it shows [expected] (or until [done] holds).
  */
-fun showScreen(activity: Class<out Activity>, expected: List<String>, open: () -> Intent): Shown {
+fun showScreen(
+    activity: Class<out Activity>,
+    expected: List<String>,
+    done: (List<String>) -> Boolean = { it.containsAll(expected) },
+    open: () -> Intent,
+): Shown {
     val server = ContentServer(File("stubs/content")).start(0)
     System.setProperty("content.server", server.baseUrl())
     try {
         val intent = open()
         ShadowChoreographer.setPaused(true)
         val root = Robolectric.buildActivity(activity, intent).setup().get().window.decorView
-        return Shown(settleUntilShown(root, expected), server.requests())
+        return Shown(settleUntilShown(root, expected, done), server.requests())
     } finally {
         server.stop()
     }

@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import com.evtetec.velmedex.VelmeDexApplication
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,11 +43,24 @@ import screens.settleUntilShown
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
+    companion object {
+        private lateinit var server: ContentServer
+
+        /**
+         * The stand-in runs before the Application starts (which reads the feature configuration
+         * from it at once), as the network is there before the app starts.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            server = ContentServer(File("stubs/content")).start(0)
+            // The setting that points the app's endpoints at the stand-in.
+            System.setProperty("content.server", server.baseUrl())
+        }
+    }
+
     @Test
     fun start() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        // The setting that points the app's endpoints at the stand-in.
-        System.setProperty("content.server", server.baseUrl())
         try {
             // The configuration's endpoint map, the home tabs and the home layout and feed are
             // served from stubs/content, with links back to the stand-in.
@@ -57,6 +72,9 @@ class StartTest {
 
             val context = RuntimeEnvironment.getApplication()
             println("APPLICATION=" + context.javaClass.name)
+            // Each state of the player that plays now (a video or an episode), as it is reached.
+            (context as? VelmeDexApplication)?.playerInstanceHolder?.observePlayers()?.distinctUntilChanged()
+                ?.subscribe { (id, state) -> println("PLAYER $id $state") }
             // The start is a returning user's: onboarding was finished before, so the splash
             // goes on to home.
             context.getSharedPreferences("${context.packageName}_preferences", android.content.Context.MODE_PRIVATE).edit()

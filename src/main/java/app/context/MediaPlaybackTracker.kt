@@ -16,8 +16,8 @@ class MediaPlaybackTracker(
         if (mediaItem != null) {
             courier.send(
                 OpenMediaEvent(
-                    mediaId = mediaItem.getId(),
-                    mediaType = mediaItem.mediaType().toMediaTypeName(),
+                    contentId = mediaItem.getId(),
+                    type = mediaItem.mediaType().toMediaTypeName(),
                 ),
             )
         }

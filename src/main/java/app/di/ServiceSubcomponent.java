@@ -26,4 +26,34 @@ public interface ServiceSubcomponent extends AppComponent2 {
     default PreferenceStore dataStore() {
         return preferenceStore();
     }
+
+    // The player module (DmpPlayerModule, PlayerServiceProvider) reads these under its own names.
+
+    /** The user's identity states (the SWID that the ad requests and the players' tracking carry). */
+    default app.identity.OneIdRepository identityState() {
+        return oneIdRepository();
+    }
+
+    /** The consent that the players' ad requests are made with. */
+    default app.privacy.PrivacyDataSource privacyManager() {
+        return marketingPrivacyService();
+    }
+
+    /**
+     * Where media resumes from the positions saved by the progress service; no progress service runs
+     * (nothing is saved), so every media resumes from its start.
+     */
+    default resume.ResumePositionStore progressStore() {
+        return id -> io.reactivex.Single.just(0);
+    }
+
+    /** The feature toggles (as the player module reads "useDmpExoImplementation"). */
+    default featureconfig.NetworkBuilder.FeatureConfigurationCatalog provideJsonResourceLoader() {
+        return featureConfigurationCatalog();
+    }
+
+    /** The debug environment settings (whose environment says whether the players run in production). */
+    default app.config3.DebugEnvironmentSettings logger() {
+        return debugEnvironmentSettings();
+    }
 }

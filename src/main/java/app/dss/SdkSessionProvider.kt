@@ -89,6 +89,9 @@ class SdkSessionProvider(
         get() = sessionSingle
             .map { it.eventsSdk }
 
+    /** The state of the SDK session (signed in or out, expired ...) once the session is made. */
+    fun sessionState(): Single<SessionState> = sessionSingle.map { it.currentSessionState }
+
     /**
      * Sessions that are AuthenticationExpired, Failed or LoggedOut are reset before being emitted,
      * and a reset failure fails this Single. Initializing and LoggedIn pass straight through.

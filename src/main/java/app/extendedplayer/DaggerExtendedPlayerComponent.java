@@ -12,11 +12,13 @@ import app.di.factory2.ExtendedPlayerPresenterModule;
 import app.di.factory2.ExtendedPlayerViewModelModule;
 import app.di4.ActivityHelperModule;
 import app.di4.ScreenModule;
+import app.di.AppComponent2;
 import app.epe.EpeEventRelay;
 import app.events4.EventPublisher;
 import app.events4.PictureInPictureModeChanged;
 import app.extendedplayer.mvi.ExtendedPlayerIntent;
 import app.feed.PrinoTiaRepository;
+import app.inject.DaggerPlayerComponent;
 import app.mediaplayer.MediaPlayerCommandRelay;
 import app.mediaplayer.MediaPlayerEventRelay;
 import app.mvi.AndroidMviCycleFacade;
@@ -72,6 +74,8 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
 
   public Provider<ActivityHelper> activityHelperProvider;
 
+  public Provider<DaggerPlayerComponent> playerComponentProvider;
+
   public Provider<MediaPlayerCommandRelay> playerControllerProvider;
 
   public Provider<BehaviorSubject<PictureInPictureModeChanged>> pictureInPictureSubjectProvider;
@@ -112,6 +116,10 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
     private Courier courier;
 
     private AppConfig breadCrumber;
+
+    private AppComponent2 serviceSubcomponent;
+
+    private DaggerPlayerComponent.Builder playerComponentBuilder;
 
     public Builder activity(ExtendedPlayerActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
@@ -158,6 +166,17 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
       return this;
     }
 
+    public Builder serviceSubcomponent(AppComponent2 serviceSubcomponent) {
+      this.serviceSubcomponent = Preconditions.checkNotNull(serviceSubcomponent);
+      return this;
+    }
+
+    /** The builder of the screen's player (with the app's parts set), to which the screen adds its own. */
+    public Builder playerComponentBuilder(DaggerPlayerComponent.Builder playerComponentBuilder) {
+      this.playerComponentBuilder = Preconditions.checkNotNull(playerComponentBuilder);
+      return this;
+    }
+
     /**
      * Every input is required; a missing one fails here with IllegalStateException.
      */
@@ -171,6 +190,8 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
       Preconditions.checkBuilderRequirement(customTheme, CustomTheme.class);
       Preconditions.checkBuilderRequirement(courier, Courier.class);
       Preconditions.checkBuilderRequirement(breadCrumber, AppConfig.class);
+      Preconditions.checkBuilderRequirement(serviceSubcomponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(playerComponentBuilder, DaggerPlayerComponent.Builder.class);
       return new DaggerExtendedPlayerComponent(this);
     }
   }
@@ -210,7 +231,6 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
         builder.breadCrumber));
     this.activityHelperProvider = DoubleCheck.provider(
         () -> activityHelperModule.provideActivityHelper(activity));
-    this.playerControllerProvider = DoubleCheck.provider(MediaPlayerCommandRelay::new);
     this.systemEventRelayProvider = DoubleCheck.provider(intents::createBreadcrumbs);
     // The activity posts its picture-in-picture changes on the system event relay; the subject
     // keeps the latest for the presenter and the intents.
@@ -219,10 +239,21 @@ public final class DaggerExtendedPlayerComponent extends ScreenModule implements
       systemEventRelayProvider.get().observe(PictureInPictureModeChanged.class).subscribe(subject);
       return subject;
     });
+    // The screen's player: the video of the launch, on the playlist that the presenter fills with
+    // the up-next videos; the presenter's commands go to its controller.
+    final PlaylistNavigator playlistStateHolder = new PlaylistNavigator();
+    final app.inject.ScreenModule playerScreenModule = new app.inject.ScreenModule();
+    this.playerComponentProvider = DoubleCheck.provider(() -> (DaggerPlayerComponent) playerScreenModule.createScreen(
+        playerScreenModule.createDependencies(playerScreenModule.createFeatureContextBuilder(), true,
+            builder.serviceSubcomponent),
+        builder.playerComponentBuilder.systemEventRelay(systemEventRelayProvider.get())
+            .pictureInPictureSubject(pictureInPictureSubjectProvider.get())
+            .playlistStateHolder(playlistStateHolder).playerId(videoId)));
+    this.playerControllerProvider = DoubleCheck.provider(() -> playerComponentProvider.get().playerController());
     this.androidViewProvider = DoubleCheck.provider(() -> intents.createView(presenterModule.createPresenter(
         activityHelperProvider.get(), this, builder.customTheme, pictureInPictureSubjectProvider.get(),
         (name, throwable) -> viewErrorHandlerProvider.get().invoke(name, throwable), true,
-        new PlaylistNavigator())));
+        playlistStateHolder)));
     this.mviCycleProvider = DoubleCheck.provider(() -> intents.createMviCycle(
         intents.asViewInterface(androidViewProvider.get()), intents.toMviViewModel(viewModelProvider.get()),
         new MviCycleOptions(),

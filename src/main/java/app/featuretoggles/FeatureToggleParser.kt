@@ -17,4 +17,9 @@ object FeatureToggleParser {
     fun toSettings(flag: Flag): Settings = parse(flag.text)
 
     fun isEnabled(settings: Settings): Boolean = settings.enabled
+
+    /** The toggle's raw value read as a switch; null when it doesn't read as one. */
+    fun toBoolean(value: String?): Boolean? = HomeStyle.parse(value)?.asBoolean()
+
+    fun orFalse(value: Boolean?): Boolean = value ?: false
 }

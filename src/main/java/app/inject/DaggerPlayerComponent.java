@@ -11,9 +11,12 @@ import app.di.SessionComponent;
 import app.epe.EpeEventRelay;
 import app.events4.EventPublisher;
 import app.events4.PictureInPictureModeChanged;
+import app.mediaplayer.MediaPlayerCommand;
+import app.mediaplayer.MediaPlayerCommandRelay;
 import app.playback.CourierRepository;
 import app.playback4.RelayMediaSourceHolder;
 import app.player.state.PlaylistNavigator;
+import app.player.sticky.ContentRequest;
 import app.player.sticky.StickyTag;
 import app.player3.PlaybackSource;
 import app.player3.PlayerFactory;
@@ -28,6 +31,8 @@ import dagger.internal.Provider;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import kr.PlayerViewModel;
+import es.PlayerLocation;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -58,6 +63,8 @@ public final class DaggerPlayerComponent implements ScreenComponent, player.Play
   public Provider<Set<PlayerComponent>> featuresProvider;
 
   public Provider<ComponentHost> playerViewModelProvider;
+
+  public Provider<MediaPlayerCommandRelay> playerControllerProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -288,6 +295,26 @@ public final class DaggerPlayerComponent implements ScreenComponent, player.Play
         playerContextProvider.get(), featuresProvider.get(), builder.serviceSubcomponent, builder.castSubcomponent,
         builder.systemEventRelay, builder.playlistStateHolder, builder.playerInstanceHolder,
         builder.telemetrySubcomponent));
+    // What the screen asks of the player: a video to load (the screen's first video is the
+    // player's id, loaded when the view model is made), which the view model loads unless it is
+    // the one it plays.
+    this.playerControllerProvider = DoubleCheck.provider(() -> {
+      MediaPlayerCommandRelay relay = new MediaPlayerCommandRelay();
+      relay.commands().subscribe(command -> {
+        MediaPlayerCommand.Load load = (MediaPlayerCommand.Load) command;
+        PlayerViewModel viewModel = (PlayerViewModel) playerViewModelProvider.get();
+        if (!load.getVideoId().equals(viewModel.currentContentId())) {
+          viewModel.load(ContentRequest.INSTANCE.ContentInfo("", load.getVideoId(), "", Collections.emptyMap(),
+              load.getPlayWhenReady(), PlayerLocation.IMMERSIVE.getLocation(), playback.PlaybackTrigger.MANUAL));
+        }
+      });
+      return relay;
+    });
+  }
+
+  /** The controller that the player's screen sends its commands to (the extended player's presenter). */
+  public MediaPlayerCommandRelay playerController() {
+    return playerControllerProvider.get();
   }
 
   @Override

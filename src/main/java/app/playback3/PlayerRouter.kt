@@ -41,7 +41,7 @@ class PlayerRouter(
         )
         // The source is tagged as PODCAST whatever type was passed in.
         val metaData = MediaDataSourceData(SourceType.PODCAST, scheduleItem)
-        val advertisingInfoService = advertisingInfoServiceProvider.createAdvertisingInfo(params)
+        val advertisingInfoService = advertisingInfoServiceProvider.create(params)
         val castContext = CastContext.getSharedInstance()
         playerDependencies.copy(advertisingInfoService = advertisingInfoService).let {
             // Casting is used only when a provider exists, it reports connected, and a shared cast
@@ -49,16 +49,16 @@ class PlayerRouter(
             return if (castStateProvider != null && castStateProvider.isConnected() && castContext != null) {
                 // The cast path takes the advertising service directly, not the rebuilt
                 // dependencies.
-                chromecastPlayerCreationFactory.loadCastPlayer(
+                chromecastPlayerCreationFactory.loadMediaInfo(
                     castContext = castContext,
                     mediaDataSourceData = metaData,
                     advertisingInfoService = advertisingInfoService
-                )
+                ).map<Any> { it }
             } else {
                 return dmpRustMediaPlayerFactory.createPlayer(
-                    playbackParams = it,
-                    metaData = metaData,
-                    sessionHandler = dssSessionHandler,
+                    playerDependencies = it,
+                    mediaDataSourceData = metaData,
+                    dssSessionHandler = dssSessionHandler,
                     audioFocusMode = audioFocusMode
                 )
             }

@@ -30,7 +30,7 @@ class PodcastPlayerFactory(
         // goes to the delegate.
         return if (type.lowercase(Locale.ROOT) == "podcast") {
             val podcastItem = buildPodcastItem(id, params)
-            val advertisingInfoService = advertisingInfoServiceProvider.createAdvertisingInfo(params)
+            val advertisingInfoService = advertisingInfoServiceProvider.create(params)
             // A per-request advertising service built from params replaces the one in the shared
             // dependencies passed to the player.
             playerDependencies.copy(advertisingInfoService = advertisingInfoService).let {

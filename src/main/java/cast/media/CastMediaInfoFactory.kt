@@ -2,9 +2,9 @@ package cast.media
 
 import android.content.Context
 import android.net.Uri
-import app.advertising.AdvertisingInfoService
-import app.analytics.CreationAnalyticsTracker
-import app.auth.AuthenticationManager
+import app.ads.AdRequestProvider as AdvertisingInfoService
+import creationanalytics.CreationAnalyticsTracker
+import authentication.AuthenticationManager
 import app.cast.request.AuthInfo
 import app.cast.request.AuthToken
 import app.cast.request.RequestParameters
@@ -13,24 +13,24 @@ import app.cast.session.CastMediaPlayer
 import app.cast.session.CastPlaybackListener
 import app.cast.session.CastSessionTracker
 import app.configuration.MapProvider
-import app.datasource.DataSourceManager
-import app.datasource.DataSourceType
-import app.datasource.model.DataSource
-import app.media.authorize
-import app.media.createPlayerPluginItems
-import app.media.loadAdRequestData
-import app.media.loadMediaItems
-import app.media.model.MediaItem
-import app.media.model.MediaType
-import app.media.model.PlaybackType
-import app.media.selectMediaItem
+import datasource.DataSourceManager
+import app.playback.SourceType as DataSourceType
+import app.playback.DataSource
+import playbacksetup.getCachedNetworkIdAndAuth as authorize
+import plugins.createPlayerPluginItems
+import playbacksetup.getIma as loadAdRequestData
+import playbacksetup.fetchMediaItems as loadMediaItems
+import media.MediaItem2 as MediaItem
+import media.banner as MediaType
+import media.PlaybackType
+import playbacksetup.selectMediaItem
 import app.model.AuthorizationPayload
 import app.player.api.VideoPlayer
-import app.player.api.MediaDataSourceData
-import app.player.config.ControlConfig
+import app.playback.MediaDataSourceData
+import controls.ControlConfig
 import app.player.config.StreamType
-import app.player.plugin.PlayerPluginHelpers
-import app.player.plugin.PlayerPluginItem
+import plugins.PlayerPlugin as PlayerPluginHelpers
+import app.playback.events.PlaybackListener as PlayerPluginItem
 import io.reactivex.schedulers.Schedulers
 import app.session.SessionManager
 import app.tracking.mapContentType
@@ -91,11 +91,11 @@ class CastMediaInfoFactory(
                     Single.just(
                         CastMediaPlayer(
                             context = context,
-                            castSessionTracker = castSessionTracker,
-                            playbackListener = playbackListener,
-                            streamingMode = streamingMode,
-                            deliveryMode = deliveryMode,
-                            pluginItems = pluginItems,
+                            castSessionManager = castSessionTracker,
+                            remoteClientCallback = playbackListener,
+                            streamType = streamingMode,
+                            controlConfig = deliveryMode,
+                            playerPlugins = pluginItems,
                             mediaInfo = currentMediaInfo
                         )
                     ).subscribeOn(Schedulers.io())
@@ -147,14 +147,14 @@ class CastMediaInfoFactory(
         val pluginItems = createPluginItems(mediaItem, authorizationPayload, configurationMap)
         CastMediaPlayer(
             context = context,
-            contentUrl = mediaDataSourceData.dataSource.contentId ?: "",
-            streamingMode = streamingMode,
-            deliveryMode = deliveryMode,
-            mediaMetadata = buildMediaMetadata(mediaItem),
-            requestParameters = requestInfo,
-            castSessionTracker = castSessionTracker,
-            playbackListener = playbackListener,
-            pluginItems = pluginItems
+            mediaId = mediaDataSourceData.dataSource.contentId ?: "",
+            streamType = streamingMode,
+            controlConfig = deliveryMode,
+            metadata = buildMediaMetadata(mediaItem),
+            receiverMetadata = requestInfo,
+            castSessionManager = castSessionTracker,
+            remoteClientCallback = playbackListener,
+            playerPlugins = pluginItems
         )
     }
 

@@ -7,7 +7,17 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /** The user's marketing privacy (consent) choices, and the screen where they make them. */
-interface MarketingPrivacyService {
+interface MarketingPrivacyService : app.privacy.PrivacyDataSource {
+
+    /** The consent the ads of a stream are requested with, once. */
+    override fun observeResult(): Single<ConsentSource> = consentSingle()
+
+    /** No additional (Google) consent string is kept. */
+    override fun getLabel(): String = ""
+
+    /** The US privacy string: the user's opt-out doesn't apply here ("1---"). */
+    override fun getKey(): String = "1---"
+
     /** Opens the marketing privacy screen over [activity]. */
     fun openMarketingPrivacy(activity: Activity)
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.SurfaceHolder
 import android.view.View
 import audio.AudioFocusMode
-import bitrate.Bitrate
+import quality.Bitrate
 import castutils.CastMediaUtils
 import com.evtetec.media.common.error.MediaException
 import com.google.android.gms.cast.Cast
@@ -13,13 +13,14 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.common.api.ResultCallback
-import config.ControlConfig
+import controls.ControlConfig
 import config.PlaybackConfig
-import config.StreamType
+import app.player.config.StreamType
 import errors.ErrorSeverity
 import errors.MediaErrorCode
 import io.reactivex.Completable
@@ -30,14 +31,16 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
+import app.player.api.PlayerInfo
 import app.player.api.VideoPlayer
+import sources.AdsSource
 import app.playback.events.PlaybackListener
 import app.playback.events.TransformingPlaybackListener
 import previews.DefaultThumbnailManager
-import receiver.ReceiverMetadata
+import app.cast.request.RequestParameters as ReceiverMetadata
 import io.reactivex.android.schedulers.AndroidSchedulers
-import state.PlaybackState2
-import thumbnails.ThumbnailManager
+import app.player.state.PlaybackState2
+import thumbnail.ThumbnailManager
 import java.util.concurrent.TimeUnit
 
 class CastMediaPlayer(
@@ -54,7 +57,7 @@ class CastMediaPlayer(
      * Non-null only between a mute and the next unmute performed by volume().
      */
     private var savedVolume: Double? = null
-    override var adsManager: AdsManager? = null
+    override fun getAdsManager(): AdsManager? = null
 
     override fun getQueue() = playerPlugins.filterIsInstance<TransformingPlaybackListener>()
 
@@ -121,7 +124,7 @@ class CastMediaPlayer(
 
     fun updateRemoteQueue() {
         val remoteMediaClient = remoteMediaClient ?: return
-        if (playbackManager.isCaptionsEnabled()) {
+        if (playbackManager.hasActiveTracks()) {
             val tracks = CastMediaUtils.queueItems(remoteMediaClient, MediaTrack.TYPE_TEXT)
             // Activates every text track in the queue, and only when at least one exists.
             val trackIds = tracks.map { it.mediaTrack.id }.toLongArray()
@@ -134,7 +137,7 @@ class CastMediaPlayer(
     private var playerState: PlaybackState2 = PlaybackState2.UNKNOWN
 
     private val errorSubject = PublishSubject.create<MediaException>()
-    override val playbackManager: MediaTrackManager by lazy {
+    val playbackManager: MediaTrackManager by lazy {
         MediaTrackManager(
             context,
             remoteClientCallback.observeTracks(),
@@ -171,22 +174,22 @@ class CastMediaPlayer(
         remoteMediaClient?.let { CastMediaUtils.seek(it, position) }
     }
 
-    override fun setPosition(position: Int) {
+    fun setPosition(position: Int) {
         remoteMediaClient?.let { CastMediaUtils.seek(it, position) }
     }
 
-    override val isPlaying: Boolean
-        get() = remoteMediaClient?.isPlaying == true
+    override fun isPlaying(): Boolean =
+        remoteMediaClient?.isPlaying == true
 
-    override val playerState2: PlaybackState2
+    val playerState2: PlaybackState2
         get() = playerState
 
     private val pausable: Boolean = true
-    override val streamConfig = PlaybackConfig(streamType, controlConfig)
+    val streamConfig = PlaybackConfig(streamType, controlConfig)
 
-    override var audioFocusMode: AudioFocusMode = AudioFocusMode.AUDIO_FOCUS_ALWAYS
+    var audioFocusMode: AudioFocusMode = AudioFocusMode.AUDIO_FOCUS_ALWAYS
 
-    override fun notifyQueueIndex(index: Int) {
+    fun notifyQueueIndex(index: Int) {
         playerPlugins.forEach { it.onPlaybackPaused(index) }
     }
 
@@ -208,12 +211,12 @@ class CastMediaPlayer(
                 ?: "No error code") + " errorMessage: " + (connectionResult?.errorMessage ?: "No error message")
         )
 
-    override fun observeRemoteStatus(): Observable<PlaybackState2> = remoteClientCallback.observePlaybackState()
+    fun observeRemoteStatus(): Observable<PlaybackState2> = remoteClientCallback.observePlaybackState()
 
     /**
      * Emits this player each time the receiver reports ENDED, not just once.
      */
-    override fun observeCompletion(): Observable<VideoPlayer> =
+    fun observeCompletion(): Observable<VideoPlayer> =
         remoteClientCallback.observePlaybackState()
             .filter { it == PlaybackState2.ENDED }
             .map<VideoPlayer> { this }
@@ -222,12 +225,12 @@ class CastMediaPlayer(
      * distinctUntilChanged drops ticks with an unchanged position, so nothing is emitted while
      * playback is paused.
      */
-    override fun observePositionUpdates(interval: Long, timeUnit: TimeUnit): Observable<Int> =
+    fun observePositionUpdates(interval: Long = 200, timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Observable<Int> =
         Observable.interval(interval, timeUnit)
             .map { getCurrentPosition() }
             .distinctUntilChanged()
 
-    override fun observeProgramChanges() = programChangeListener.changes()
+    override fun contentIdChanges(): Observable<String> = programChangeListener.getAiringIds()
 
     override fun positionObservable(): Observable<Pair<Float, Float>> = statusSubject.hide()
 
@@ -235,7 +238,7 @@ class CastMediaPlayer(
      * The louder channel sets the level, e.g. x=0.3, y=0.5 gives 0.5. Muting needs both at or
      * below 0, and unmuting needs both above 0 while muted, so mixed values never toggle mute.
      */
-    override fun volume(x: Float, y: Float) {
+    override fun setIntensity(x: Float, y: Float) {
         castSessionManager.currentSession?.let {
             var volume = x.coerceAtLeast(y).toDouble()
             val shouldMute = x <= 0 && y <= 0
@@ -262,21 +265,21 @@ class CastMediaPlayer(
         }
     }
 
-    override val aspectRatio: Observable<Pair<Int, Int>>
+    val aspectRatio: Observable<Pair<Int, Int>>
         get() = Observable.just(Pair(16, 9))
 
-    override val duration: Int
-        get() {
+    override fun getDuration(): Int
+        {
             return remoteMediaClient?.streamDuration?.toInt() ?: 0
         }
 
-    override fun setKeepScreenOn(keepScreenOn: Boolean) {}
+    fun setKeepScreenOn(keepScreenOn: Boolean) {}
 
-    override fun setControlsVisible(isVisible: Boolean) {}
+    fun setControlsVisible(isVisible: Boolean) {}
 
     override fun setSurfaceHolder(surfaceHolder: SurfaceHolder?) {}
 
-    override fun setPlayerView(view: View?) {}
+    override fun setOverlayView(view: View?) {}
 
     fun isPausable() = pausable
 
@@ -284,11 +287,11 @@ class CastMediaPlayer(
 
     override fun isMuted() = muted
 
-    override fun setExtraParameters(parameters: Map<*, *>) {}
+    override fun updateMetadata(parameters: Map<String, *>) {}
 
-    override fun setCaptionsEnabled(enabled: Boolean) {
+    fun setCaptionsEnabled(enabled: Boolean) {
         playerPlugins.forEach { it.onCaptionsEnabledChanged(enabled) }
-        playbackManager.setCaptionsEnabled(enabled)
+        playbackManager.setTracksEnabled(enabled)
     }
 
     override fun pause() {
@@ -296,16 +299,17 @@ class CastMediaPlayer(
             // The receiver's current custom data is passed back with the command.
             remoteMediaClient?.pause(remoteMediaClient?.mediaInfo?.customData)
             playerPlugins.forEach { it.onRetry(getCurrentPosition()) }
+            playbackListener?.onPause()
         }
     }
 
-    override fun observeErrors(severity: ErrorSeverity): Observable<MediaException> =
+    override fun errorObservable(severity: ErrorSeverity): Observable<MediaException> =
         Observable.merge(errorSubject, remoteClientCallback.observeErrors())
             .filter { severity.includes(it.severity) }
 
-    override fun observeMediaEvents(): Observable<out Any> = remoteClientCallback.observeContentIds()
+    override fun eventObservable(): Observable<out Any> = remoteClientCallback.observeContentIds()
 
-    override fun observeBitrateChanges(bitrate: Bitrate): Observable<Bitrate> = Observable.never()
+    override fun streamQualityObservable(bitrate: Bitrate): Observable<Bitrate> = Observable.never()
 
     override fun prepare(startPosition: Int): Single<VideoPlayer> {
         val single = Single.create<VideoPlayer> { emitter ->
@@ -318,7 +322,7 @@ class CastMediaPlayer(
             playbackManager.initialize()
             // The receiver is already playing this media, so nothing has to be loaded.
             if (mediaInfo == remoteMediaClient?.mediaInfo) {
-                playerState = remoteClientCallback.currentPlaybackState()
+                playerState = remoteClientCallback.getPlaybackState()
                 emitter.onSuccess(this)
                 return@create
             }
@@ -361,15 +365,17 @@ class CastMediaPlayer(
         remoteMediaClient?.unregisterCallback(remoteClientCallback)
         playbackManager.release()
         disposables.dispose()
+        playbackListener?.onStop()
     }
 
     val remoteMediaClient: RemoteMediaClient?
         get() = castSessionManager.currentSession?.remoteMediaClient
 
-    override val isReady: Boolean
-        get() = playbackManager.isReady()
+    override fun isReady(): Boolean =
+        playerState != PlaybackState2.UNKNOWN
 
     override fun start() {
+        playbackListener?.onStart()
         notifyPlaybackState(false)
     }
 
@@ -395,11 +401,11 @@ class CastMediaPlayer(
         playerPlugins.forEach { it.start(getCurrentPosition(), ready) }
     }
 
-    override fun refreshMediaInfo() {
+    fun refreshMediaInfo() {
         // The media info is replaced by a copy and then reloaded from position 0. A successful
         // reload resumes playback. Failures are reported through errorSubject, which
         // observeErrors() merges with receiver errors.
-        mediaInfo = copyMediaInfo(mediaInfo)
+        mediaInfo = mediaInfoClone(mediaInfo)
         loadMedia(0, PendingResult.StatusListener {
             if (it.isSuccess) {
                 notifyPlaybackState(true)
@@ -411,11 +417,11 @@ class CastMediaPlayer(
         })
     }
 
-    override fun seek(second: Int): Completable {
+    override fun seekAsync(second: Int): Completable {
         val remoteMediaClient = remoteMediaClient ?: return Completable.complete()
         // Plugins hear about the seek when seek() is called, before the Completable is subscribed.
         // The seek request itself is sent on each subscription.
-        seekStarted(second)
+        seekStarted(second, false)
         return Completable.create { emitter ->
             CastMediaUtils.seek(remoteMediaClient, second)
                 .setResultCallback(SeekCallback(this, emitter))
@@ -427,8 +433,88 @@ class CastMediaPlayer(
     /**
      * Converts the cached millisecond position, e.g. 12345 ms in SECONDS gives 12, truncating.
      */
-    override fun getCurrentPosition(timeUnit: TimeUnit): Int =
+    fun getCurrentPosition(timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Int =
         timeUnit.convert(positionMs, TimeUnit.MILLISECONDS).toInt()
+
+    private fun applyVolume(session: CastSession, volume: Double) = session.ensureVolume(volume)
+
+    private var playbackListener: app.playback.listener.PlaybackListener? = null
+
+    private var eventListener: PlaybackListener? = null
+
+    private val adsSource = object : AdsSource {}
+
+    override fun reset() = release()
+
+    override fun getPlaybackConfig(): PlaybackConfig = streamConfig
+
+    override fun getPlaybackState(): PlaybackState2 = playerState2
+
+    override fun getInfo(): PlayerInfo = PlayerInfo(streamConfig.controlConfig, streamConfig.streamType)
+
+    override fun getAdsSource(): AdsSource = adsSource
+
+    override fun playbackStateObservable(): Observable<PlaybackState2> = observeRemoteStatus()
+
+    override fun statusObservable(): Observable<PlaybackState2> = observeRemoteStatus()
+
+    override fun positionUpdatedObservable(interval: Long, unit: TimeUnit): Observable<Int> =
+        observePositionUpdates(interval, unit)
+
+    override fun progressObservable(): Observable<Int> = observePositionUpdates()
+
+    override fun updateObservable(): Observable<Any> = Observable.never()
+
+    override fun currentPosition(timeUnit: TimeUnit): Int = getCurrentPosition(timeUnit)
+
+    /** The title of what the receiver plays, each time its metadata changes. */
+    override fun titleChanges(): Observable<String> = remoteClientCallback.observeContentIds()
+        .map { remoteMediaClient?.mediaInfo?.metadata?.getString(MediaMetadata.KEY_TITLE).orEmpty() }
+
+    override fun playerChanges(): Observable<Any> = observeCompletion().map<Any> { it }
+
+    override fun videoSizeChanges(): Observable<Pair<Int, Int>> = aspectRatio
+
+    override fun changeState(state: Int): Completable = Completable.complete()
+
+    override fun setPlaying(isPlaying: Boolean) = if (isPlaying) start() else pause()
+
+    /** Mutes or unmutes the receiver. */
+    override fun setMuted(muted: Boolean) {
+        castSessionManager.currentSession?.setMute(muted)
+        this.muted = muted
+        playerPlugins.forEach { it.onLoadingChanged(muted) }
+    }
+
+    override fun setSoundEnabled(enabled: Boolean) = setMuted(!enabled)
+
+    override fun setVolume2(volume: Int) = setMuted(volume == 0)
+
+    override fun setRepeatMode(mode: AudioFocusMode) {
+        audioFocusMode = mode
+    }
+
+    override fun setListener(listener: app.playback.listener.PlaybackListener?) {
+        playbackListener = listener
+    }
+
+    override fun setEventListener(listener: PlaybackListener?) {
+        eventListener = listener
+    }
+
+    override fun requestSize(size: Int): Single<Int> = Single.just(size)
+
+    override fun setStartPosition(start: Int) {}
+
+    override fun setGroupEnabled(group: Boolean) {}
+
+    override fun setDirection(direction: Int) {}
+
+    override fun saveState(outState: MutableMap<Any?, Any?>) {}
+
+    override fun setTransitionFromCurrentPosition(transitionFromCurrentPosition: Boolean) {}
+
+    override fun setAdPosition(position: Int) {}
 
     companion object {
         private class SeekCallback(

@@ -23,7 +23,7 @@ public class CastSessionTracker(castContext: CastContext) : SessionManagerListen
    * Runs after init has registered the listener, because initializers run in declaration order. A
    * callback stored in between is overwritten by this read.
    */
-  private var currentSession: CastSession? = castContext.sessionManager.currentCastSession
+  internal var currentSession: CastSession? = castContext.sessionManager.currentCastSession
 
   /**
    * May return an ended, failed or suspended session, because every callback stores its session

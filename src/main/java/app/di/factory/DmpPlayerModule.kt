@@ -1,6 +1,6 @@
 package app.di.factory
 
-import advertising.AdvertisingIdService
+import app.advertising.AdvertisingIdService
 import analytics.AnalyticsReceiver
 import android.app.Application
 import android.content.Context
@@ -40,7 +40,7 @@ import device.DeviceInfo
 import dss.TeamAssemblyEvent
 import app.config3.DebugEnvironment
 import app.content.DefaultFeatureContext
-import featuretoggle.FeatureToggleParser
+import app.featuretoggles.FeatureToggleParser
 import io.reactivex.Single
 import net.ConnectivityHelper
 import okhttp3.OkHttpClient
@@ -49,22 +49,22 @@ import app.playback3.PlaybackSessionFactory
 import app.playback3.PlayerRouter
 import app.playback3.PodcastPlayerFactory
 import app.playback.events.TransformingPlaybackListener
-import playbackservice.PlaybackServiceManager
+import app.dmp.programchange.ActivityModule2 as PlaybackServiceManager
 import app.dmp.programchange.PlaybackServiceProvider
 import ak.MediaPlayerContext
-import playercreation.PlaybackDependencies
+import app.playback.PlaybackDependencies
 import playercreation.TrackData
 import app.player3.PlayerFactory
 import plugins.PlayerPlugin
 import plugins.PlayerPlugins
 import progress.MediaProgressHelper
 import progress.MediaProgressSource
-import progressrepository.InMemoryMediaProgressRepository
+import progress.InMemoryMediaProgressRepository
 import app.playback.CourierRepository
 import app.playback.PlaybackSessionReporter
 import resources.StringRes
-import session.SessionManager
-import session.SessionType
+import app.session.SessionManager
+import app.session.SessionType
 import sessionhandler.DefaultSessionHandler
 import helpers.StringHelper
 import telx.MParticleTelxSession
@@ -201,7 +201,7 @@ class DmpPlayerModule {
         playerBuilderContext: MediaPlayerContext
     ): TransformingPlaybackListener =
         PlaybackSessionReporter(
-            { extractMParticleData(it) },
+            { it?.let(::extractMParticleData) },
             courierRepository,
             sessions,
             telemetry.auth,
@@ -373,8 +373,8 @@ class DmpPlayerModule {
                     PcsClientConfig.Environment.PROD
                 )
             ),
-            null,
-            null,
+            "Android",
+            "off",
             convivaServiceParameters,
             false
         )

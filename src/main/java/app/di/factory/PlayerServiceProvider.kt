@@ -1,7 +1,7 @@
 package app.di.factory
 
-import ads.AdvertisingInfoService
-import advertising.AdvertisingIdService
+import app.ads.AdRequestProvider as AdvertisingInfoService
+import app.advertising.AdvertisingIdService
 import android.app.Application
 import app.di.ServiceSubcomponent
 import identity.IdentityStateProvider
@@ -29,7 +29,7 @@ class PlayerServiceProvider(
             IdentityStateProvider(serviceSubcomponent.identityState()),
             serviceSubcomponent.privacyManager(),
             palNonceManager,
-            params,
-            usePrivacyInfo = true
+            params as Map<String, Any?>,
+            consentOverride = true
         )
 }

@@ -116,6 +116,12 @@ interface PlaybackListener {
 
     fun onInfoChanged(track: Ad2?) {}
 
+    fun onSeekStarted(position: Int) {}
+
+    fun onCaptionsEnabledChanged(enabled: Boolean) {}
+
+    fun onPlayerReady(position: Int) {}
+
     /**
      * The title, message and instrumentation code are required strings, unlike onErrorOccurred,
      * whose message may be null.

@@ -93,6 +93,13 @@ import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import com.evtetec.settings.SettingsHostActivity
 import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import app.extendedplayer.DaggerExtendedPlayerComponent
+import app.di.TelemetrySubcomponent
+import app.di.factory.DaggerMediaPlayerSubcomponent
+import app.di.factory.MediaPlayerModule
+import app.di.factory.MediaPlayerModule_CreateMediaPlayerSubcomponentFactory
+import app.inject.DaggerPlayerComponent
+import app.playback4.RelayMediaSourceHolder
+import progress.InMemoryMediaProgressRepository
 import app.di7.DaggerSettingsHostComponent
 import app.settings.NonEmptyPageRepository
 import app.settings.PageSettingsService
@@ -483,7 +490,38 @@ class VelmeDexApplication : BaseApplication() {
             .customTheme(HOME_CUSTOM_THEME)
             .courier(telemetrySubcomponent.getResponse())
             .breadCrumber(telemetrySubcomponent.getAuth())
+            .serviceSubcomponent(serviceSubcomponent)
+            .playerComponentBuilder(
+                DaggerPlayerComponent.builder()
+                    .activity(activity)
+                    .serviceSubcomponent(serviceSubcomponent)
+                    .castSubcomponent(castComponent)
+                    .telemetrySubcomponent(telemetrySubcomponent)
+                    .mediaSubcomponent(mediaPlayerSubcomponent)
+                    .playerInstanceHolder(playerInstanceHolder)
+                    .progressRepository(progressRepository),
+            )
             .build()
+
+    /**
+     * The media player subcomponent that every player shares (app.di.factory.DaggerMediaPlayerSubcomponent,
+     * through MediaPlayerModule): the players' factory, their telemetry sessions, courier repository and context.
+     */
+    val mediaPlayerSubcomponent: app.di.factory.SessionComponent by lazy {
+        val telemetry = telemetrySubcomponent as TelemetrySubcomponent
+        MediaPlayerModule_CreateMediaPlayerSubcomponentFactory.provideSubcomponent(
+            MediaPlayerModule(),
+            componentScope,
+            DaggerMediaPlayerSubcomponent.builder(this, componentScope, telemetry, castComponent.networkConnectivity, configurationDependencies),
+            telemetry,
+        )
+    }
+
+    /** The player that plays now, shared by the player screens and the background playback service. */
+    val playerInstanceHolder = RelayMediaSourceHolder()
+
+    /** Where the media played in this run resumes. */
+    val progressRepository = InMemoryMediaProgressRepository()
 
     /** The settings page, built from the preferences, the feature flags and the signed-in state. */
     fun settingsPageRepository(context: Context): SettingsPageRepository =
