@@ -143,6 +143,9 @@ import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
 import identity.SignedOutOneIdRepository;
 import app.di2.WebDeepLinkModule;
+import app.di2.OneTrustModule;
+import app.di2.ConsentStoreFactory;
+import app.di2.MarketingPrivacyFactory;
 import app.di2.StorageModule;
 import app.di2.GalleryModule;
 import app.di2.ImageGalleryFactory;
@@ -164,7 +167,7 @@ import app.di2.VideoModule;
 import video.VideoRepository;
 import com.evtetec.api.unison.ImageGalleryApi;
 import store.EntityStore;
-import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
+import com.evtetec.libmarketingprivacy.MarketingPrivacy;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
 import java.util.Collections;
@@ -232,7 +235,7 @@ public final class DaggerComponentScope {
 
     private final SharedServices sharedServices = new SharedServices() {};
 
-    private Provider<UnchosenMarketingPrivacyService> marketingPrivacyServiceProvider;
+    private Provider<MarketingPrivacy> marketingPrivacyServiceProvider;
 
     private Provider<SharedPreferencesDeviceInstallIdRepository> deviceInstallIdRepositoryProvider;
 
@@ -339,7 +342,6 @@ public final class DaggerComponentScope {
       this.applicationProvider = InstanceFactory.create(application);
       this.identityRepositoryProvider = DoubleCheck.provider(SignedOutIdentityRepository::new);
       this.oneIdRepositoryProvider = DoubleCheck.provider(SignedOutOneIdRepository::new);
-      this.marketingPrivacyServiceProvider = DoubleCheck.provider(UnchosenMarketingPrivacyService::new);
       // As DeviceInstallIdModule binds it, in the app's default preferences.
       this.deviceInstallIdRepositoryProvider = DoubleCheck.provider(() -> new SharedPreferencesDeviceInstallIdRepository(
           application.getSharedPreferences(application.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)));
@@ -366,6 +368,13 @@ public final class DaggerComponentScope {
       // As RetrofitClientModule.createOkHttpClient and HttpCacheModule.provideOkHttpCache bind them.
       this.okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
       this.networkComponentProvider = DoubleCheck.provider(() -> Client.factory().create(applicationProvider.get(), new HttpCacheName("velmedex-okhttp-cache"), okHttpClientProvider.get()));
+      // As OneTrustModule binds them: the consent platform's configuration and the privacy SDK's
+      // consent manager over it, which reports each saved choice on the telemetry session's courier
+      // (the session is built after this component: the courier is read when a choice is saved).
+      OneTrustModule oneTrustModule = new OneTrustModule();
+      this.marketingPrivacyServiceProvider = DoubleCheck.provider(MarketingPrivacyFactory.create(oneTrustModule, applicationProvider,
+          ConsentStoreFactory.create(oneTrustModule, () -> oneIdRepositoryProvider.get(), () -> new helpers.StringHelper(application)),
+          networkComponentProvider, () -> ((com.evtetec.velmedex.VelmeDexApplication) application).telemetrySubcomponent.getResponse()));
       // As ConfigurationModule binds them: the configuration and the endpoints read from it.
       this.configurationRepositoryProvider = DoubleCheck.provider(() -> new ConfigurationModule().provideConfigurationRepository(debugEnvironmentSettingsProvider.get(), applicationProvider.get().getAssets(), networkComponentProvider.get().moshi(), io.reactivex.schedulers.Schedulers.io()));
       this.endpointRepositoryProvider = DoubleCheck.provider(() -> new ApiEndpointRepository(

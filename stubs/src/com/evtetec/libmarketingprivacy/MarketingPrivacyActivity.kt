@@ -1,12 +1,12 @@
 // Stand-in for the maker's marketing privacy SDK (com.evtetec.libmarketingprivacy), which no registry serves: its privacy
-// settings screen, which shows the user's choice in each consent category. The consent platform, where the choices are
-// changed, is not here.
+// settings screen, which shows the user's choice in each consent category; a tap on a category switches it.
 package com.evtetec.libmarketingprivacy
 
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.consent.ConsentSource
 import app.consent.CookieCategory
 import app.content.ConsentState
 import dagger.android.AndroidInjection
@@ -30,9 +30,15 @@ class MarketingPrivacyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 48, 48, 48) }
         rows.addView(TextView(this).apply { text = "Privacy settings"; textSize = 22f })
-        val states = CookieCategory.values().associateWith { TextView(this).also(rows::addView) }
+        var shown: ConsentSource? = null
+        val states = CookieCategory.values().associateWith { category ->
+            TextView(this).also(rows::addView).apply {
+                setOnClickListener { privacySettings.choose(category, shown?.stateOf(category) != ConsentState.OPT_IN) }
+            }
+        }
         setContentView(rows)
         choices = privacySettings.consent().observeOn(AndroidSchedulers.mainThread()).subscribe { consent ->
+            shown = consent
             states.forEach { (category, row) -> row.text = "${LABELS.getValue(category)}: ${describe(consent.stateOf(category))}" }
         }
     }

@@ -3,6 +3,7 @@ package com.evtetec.libmarketingprivacy
 
 import android.app.Activity
 import app.consent.ConsentSource
+import app.consent.CookieCategory
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -18,4 +19,7 @@ interface MarketingPrivacyService {
 
     /** The current consent choices. */
     fun consentSingle(): Single<ConsentSource> = observeConsent().firstOrError()
+
+    /** Saves the user's choice for [category]: opted in or out. */
+    fun saveConsent(category: CookieCategory, optIn: Boolean)
 }

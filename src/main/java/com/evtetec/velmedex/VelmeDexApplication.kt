@@ -182,7 +182,7 @@ class VelmeDexApplication : BaseApplication() {
                 settingsScreen = ::settingsScreen,
                 settingsPageScreen = ::settingsPageScreen,
                 extendedPlayerScreen = ::extendedPlayerScreen,
-                privacySettings = { PrivacySettings { componentScope.marketingPrivacyService().observeConsent() } },
+                privacySettings = { PrivacySettings(componentScope.marketingPrivacyService()) },
                 aldeRaScreen = ::aldeRaScreen,
             ),
         )
