@@ -3,9 +3,13 @@ package app.di
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import app.content.ConsentState
 import app.search.NavigationEvent
 import app.telemetry.NetworkEvent
 import com.mparticle.MParticle
+import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
 import com.evtetec.velmedex.VelmeDexApplication
 import events.StartEvent
 import org.junit.After
@@ -15,9 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import screens.openLink
 import stubs.ContentServer
 import java.io.File
 
@@ -133,5 +139,28 @@ class TelemetryReceiversTest {
 
         settle(3) { false }
         assertEquals(before, envelopes())
+    }
+
+    /**
+     * A choice on the privacy settings screen is kept by the privacy SDK's consent manager (the next
+     * start reads it) and reported on the consent stream that the receivers follow; the analytics
+     * SDK gets it as its consent state event.
+     */
+    @Test
+    fun consentChoiceReachesTheConsentStoreAndTheReceivers() {
+        val screen = Robolectric.buildActivity(MarketingPrivacyActivity::class.java, openLink("newsapp://privacySettings")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val targeting = rows.getChildAt(4) as TextView
+        assertEquals("Targeting: Not known", targeting.text.toString())
+
+        targeting.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Targeting: On", targeting.text.toString())
+        assertEquals(ConsentState.OPT_IN, app.serviceSubcomponent.privacyManager.consentSingle().blockingGet().targeting)
+        val nextStart = DaggerComponentScope.factory(app).create().marketingPrivacyService()
+        assertEquals(ConsentState.OPT_IN, nextStart.consentSingle().blockingGet().targeting)
+        assertTrue(sdkEvents().toString(), settle { sdkEvents().any { "\"n\":\"consent state\"" in it && "\"opt_in_purposes\":\"C0004\"" in it } })
     }
 }
