@@ -89,7 +89,8 @@ public final class ContentServer {
             }
             return;
         } else {
-            body = content(path);
+            // A search is answered from the data (Search); every other path by its file.
+            body = "/search".equals(path) ? Search.answer(this, root, query) : content(path);
             status = body == null ? 404 : 200;
             if (body == null) body = "{\"error\":\"not found\",\"path\":\"" + path.replace("\"", "") + "\"}";
         }

@@ -121,8 +121,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public AccountNavigator getAccountNavigator() {
-      // app.nav.intent.AccountIntentFactory waits on account.AccountIntents.
-      throw missing("navigation.AccountNavigator");
+      return holderProvider.get().provideAccountNavigator();
     }
 
     @Override
@@ -364,10 +363,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public FollowRacesNavigator getElectionsNavigator() {
-      // The elections screen is not in the tree: its deep link fails only when it is followed.
-      return action -> {
-        throw missing("navigation.FollowRacesNavigator");
-      };
+      return holderProvider.get().provideFollowRacesNavigator();
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.di
 
 import android.app.Activity
+import app.nav.intent.AccountIntentFactory
 import app.nav.intent.ActivityIntentFactory
 import app.nav.intent.ArticleIntentFactory
 import app.nav.intent.DetailIntentFactory
 import app.nav.intent.ExternalIntentFactory
+import app.nav.intent.FollowRacesIntentFactory
 import app.nav.intent.HomeIntentFactory
 import app.nav.intent.InterestsIntentFactory
 import app.nav.intent.LayoutIntentFactory
@@ -39,6 +41,7 @@ import domain.Route
 import domain.Status
 import domain.Usage
 import helpers.StringHelper
+import navigation.AccountNavigator
 import navigation.ArticleEntityNavigator
 import navigation.AuthNavigator
 import navigation.FeedNavigator
@@ -49,6 +52,7 @@ import navigation.BrowserNavigator
 import navigation.DetailNavigator
 import navigation.ExtendedPlayerNavigator
 import navigation.ExternalWebViewNavigator
+import navigation.FollowRacesNavigator
 import navigation.HomeNavigator
 import navigation.InterestsNavigator
 import navigation.LayoutNavigator
@@ -92,9 +96,15 @@ class ProviderHolder(
 
     fun getSettingsNavigator(): SettingsNavigator = SettingsIntentFactory(activity)
 
+    /** The sign-in SDK's account pages (the settings' account rows). */
+    fun provideAccountNavigator(): AccountNavigator = AccountIntentFactory(activity)
+
     fun provideVideoNavigator(): ExtendedPlayerNavigator = PlayerIntentFactory(activity)
 
     fun provideInterestsNavigator(): InterestsNavigator = InterestsIntentFactory(activity)
+
+    /** The races to follow (the elections link). */
+    fun provideFollowRacesNavigator(): FollowRacesNavigator = FollowRacesIntentFactory(activity)
 
     fun provideArticleNavigator(): ArticleEntityNavigator = ArticleIntentFactory(activity)
 

@@ -24,6 +24,7 @@ import app.zalratia.NavigationBar
 import com.evtetec.cuento.entity.shows.ShowEntityActivity
 import com.evtetec.cuento.entity.topic.TopicLayoutActivity
 import com.evtetec.velmedex.quavoza.QuavoZaActivity
+import com.evtetec.velmedex.elections.FollowRacesActivity
 import settings.PrivacySettings
 import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
 import com.evtetec.velmedex.home.feed.injection.compose.HomeFeedLayoutSubcomponent
@@ -345,6 +346,7 @@ class VelmeDexApplication : BaseApplication() {
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
                     .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .intents(PublishRelay.create<Any>())
@@ -367,6 +369,7 @@ class VelmeDexApplication : BaseApplication() {
                     is TopicLayoutActivity -> componentScope.topicLayoutSource()
                     is ShowEntityActivity -> componentScope.showHeroLoader()
                     is QuavoZaActivity -> componentScope.homeLayoutSource()
+                    is FollowRacesActivity -> componentScope.followRacesLayoutSource()
                     else -> componentScope.articleLayoutSource()
                 },
             )
@@ -381,6 +384,7 @@ class VelmeDexApplication : BaseApplication() {
             .prismContentConfiguration(PrismContentConfiguration())
             .prinoTiaSubcomponentFactory(
                 DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
+                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
                     .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
             )
             .build()
@@ -394,7 +398,8 @@ class VelmeDexApplication : BaseApplication() {
             ActivityComponentFactory().provideNavigationItems(activityComponent), backStackMonitor,
             SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
             DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
-                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
+                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent))
+                .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent)).build(),
         )
     }
 
@@ -456,7 +461,7 @@ class VelmeDexApplication : BaseApplication() {
                 telemetrySubcomponent.getAuth(),
                 ActivityComponentFactory().provideNavigationItems(activityComponent(activity)),
                 ExternalIntentFactory(activity),
-                SignedOutIdentityNavigator(),
+                SignedOutIdentityNavigator(activityComponent(activity).accountNavigator),
                 ActivityNavigator(activity),
                 ShareHelper(ActivityHelperModule().provideActivityHelper(activity), ShareApplicationData(), courier),
             ),
