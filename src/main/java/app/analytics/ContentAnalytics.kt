@@ -14,7 +14,7 @@ import app.media.VideoItem
 import app.blog.Blog2
 import app.cards2.Contextual as ContentHolder
 import brivetia.EntityViewState
-import contenttype.contentTypeNameOf
+import app.di.contentTypeNameOf
 import eventbus.EventContextChain
 import podcast.Podcast2
 import source.ContentSource
@@ -45,6 +45,9 @@ fun PersonalizedAlertContext.getItemUrls(): List<String> =
 
 fun Content2.ContentReference2.getContentType(): String =
     contentTypeName(type)
+
+/** The content type name of the content that [reference] names, as a page name reads it. */
+fun contentTypeName(reference: Content2.ContentReference2): String = reference.getContentType()
 
 fun ContentSource.resolveSource(): String = when (this) {
     is ContentSource.ClassSource -> id.resolveContentTypeName()

@@ -20,7 +20,7 @@ import app.entity.lead.EntityTabSelectedEvent
 import app.entity.lead.SettingsSelectedEvent
 import brivetia.EntityViewState
 import app.focus.InFocusScreen
-import contenttype.contentTypeNameOf
+import app.di.contentTypeNameOf
 import tracking.trackNavInteraction
 import mparticle.receiver.EventReceiverScope
 import app.screen.UntrackedScreen
