@@ -3,7 +3,8 @@
  * loopback port that answers each GET with the data file under stubs/content that the request's
  * path names (/config/prod -> config/prod.json, /layout/home -> layout/home.json, ...). In the
  * files, {{base}} stands for the server's own address, so the endpoint map and the links in the
- * layouts and feeds lead back to it. Started by the README's start command and by the tests.
+ * layouts and feeds lead back to it; {{updates}} stands for the address of its live updates'
+ * WebSocket server (Updates). Started by the README's start command and by the tests.
  */
 package stubs;
 
@@ -24,6 +25,7 @@ public final class ContentServer {
     private final File root;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    private Updates updates;
 
     public ContentServer(File root) {
         this.root = root;
@@ -34,6 +36,7 @@ public final class ContentServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        updates = new Updates(this, requests::add).start();
         return this;
     }
 
@@ -50,13 +53,15 @@ public final class ContentServer {
 
     public void stop() {
         if (server != null) server.stop(0);
+        if (updates != null) updates.stop();
     }
 
     /** Reads the data file for a path and fills in the server's address. Null when there is none. */
     public String content(String path) throws IOException {
         File file = lookUp(path);
         if (file == null) return null;
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{{base}}", baseUrl());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{{base}}", baseUrl())
+            .replace("{{updates}}", updates.url());
     }
 
     private File lookUp(String path) throws IOException {

@@ -198,6 +198,9 @@ public interface AppComponent2 {
 
     ComponentUpdatesRepository componentUpdatesRepository();
 
+    /** The endpoint addresses that the configuration gives (the live updates' load balancer among them). */
+    app.di2.AppComponent configurationComponent();
+
     CachedObservableRepository cachedObservableRepository();
 
     ShowHeroLoader showHeroLoader();

@@ -98,6 +98,15 @@ import app.prinotia.PrinoTiaDataSource;
 import app.prinotia.injection.FeedFactory;
 import app.prinotia.injection.PrinoTiaNetworkModule;
 import app.prinotia.injection.StoreFactory;
+import app.prinotia.injection.ClientModule;
+import app.prinotia.injection.ComponentUpdateModule;
+import app.prinotia.injection.DeserializerStaticFactory;
+import app.prinotia.injection.FeedStaticFactory;
+import app.prinotia.injection.SearchServiceModule;
+import app.prinotia.injection.ServiceStaticFactory;
+import app.prinotia.injection.ViewModelStaticFactory;
+import app.selritia.BlogLayoutRepository;
+import websocket.WebSocketClient;
 import app.saved.SaveMediaService;
 import app.search.SearchRepository;
 import app.selritia.SelriTiaRepository;
@@ -330,6 +339,8 @@ public final class DaggerComponentScope {
 
     private Provider<MediaService> mediaServiceProvider;
 
+    private Provider<ComponentUpdatesRepository> componentUpdatesRepositoryProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -517,6 +528,20 @@ public final class DaggerComponentScope {
       this.mediaServiceProvider = DoubleCheck.provider(() -> PlaybackFactory.providePlayback(videoModule,
           PlaybackApiFactory.providePlaybackApi(videoModule, networkComponentProvider.get().retrofit()),
           connectivityHelperProvider.get(), configurationComponentProvider.get()));
+      // As PrinoTiaNetworkModule and ComponentUpdateModule bind them: the live updates' router, its
+      // blog and fastcast handlers over one WebSocket client, which asks the configuration's load
+      // balancer for its server; a blog's entries are read as a feed, a fastcast hint's component
+      // through the component API.
+      this.componentUpdatesRepositoryProvider = DoubleCheck.provider(() -> {
+        PrinoTiaNetworkModule network = new PrinoTiaNetworkModule();
+        ComponentUpdateModule updates = new ComponentUpdateModule();
+        RetrofitClient retrofit = networkComponentProvider.get().retrofit();
+        WebSocketClient client = ClientModule.provideClient(network, this, ServiceStaticFactory.provideService(network, this, retrofit),
+            okHttpClientProvider.get(), networkComponentProvider.get(), SearchServiceModule.provideSearchService(network, timeoutKillSwitch()));
+        return FeedStaticFactory.provideFeed(updates, client,
+            ViewModelStaticFactory.provideViewModel(updates, new BlogLayoutRepository(prinoTiaRepositoryProvider.get())),
+            DeserializerStaticFactory.provideDeserializer(updates, networkComponentProvider.get(), retrofit));
+      });
     }
 
     @Override
@@ -755,7 +780,12 @@ public final class DaggerComponentScope {
 
     @Override
     public ComponentUpdatesRepository componentUpdatesRepository() {
-      throw unbound("ComponentUpdatesRepository");
+      return componentUpdatesRepositoryProvider.get();
+    }
+
+    @Override
+    public AppComponent configurationComponent() {
+      return configurationComponentProvider.get();
     }
 
     @Override

@@ -9,7 +9,7 @@ import di.network.NetworkComponent
 import network.retrofit.RetrofitClient
 import websocket.WebSocketClient
 import updates.BlogUpdatesHandler
-import updates.ComponentUpdatesRepository
+import app.updates.ComponentUpdatesRepository
 import updates.ComponentUpdatesRouter
 import updates.FastcastUpdatesHandler
 

@@ -1,8 +1,8 @@
 package app.prinotia.injection;
 
-import app.componentupdates.ComponentUpdatesRepository;
-import app.deserialization.ComponentUpdatesDeserializer;
-import app.socket.WebSocketClient;
+import app.updates.ComponentUpdatesRepository;
+import app.selritia.BlogComponentUpdatesDeserializer;
+import websocket.WebSocketClient;
 
 import com.evtetec.velmedex.application.prinotia.FastcastHintsComponentUpdateDeserializer;
 
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class FeedStaticFactory implements Factory<ComponentUpdatesRepository> {
   public static ComponentUpdatesRepository provideFeed(ComponentUpdateModule instance,
-      WebSocketClient wsClient, ComponentUpdatesDeserializer source,
+      WebSocketClient wsClient, BlogComponentUpdatesDeserializer source,
       FastcastHintsComponentUpdateDeserializer fastcastHintsDeserializer) {
     // A null router throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.createComponentUpdateRouter(wsClient, source, fastcastHintsDeserializer));

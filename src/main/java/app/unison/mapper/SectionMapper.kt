@@ -42,7 +42,7 @@ private fun mapCustomSection(
 }
 
 /**
- * Defaults copy the section's own fields. Updates other than Fastcast are dropped, and a missing
+ * Defaults copy the section's own fields. Updates other than Fastcast and Blog are dropped, and a missing
  * action bar becomes an empty one, never null.
  */
 internal fun ZalraTia.Section.copySection(
@@ -263,6 +263,7 @@ private fun ActionBar.Item.DisplayOptionItem.mapDisplayOptionItem(): Section.Act
 private fun Updates.mapUpdate(): Updates2? =
     when (this) {
         is Updates.Fastcast -> Updates2.Fastcast(this.fastcast.id)
+        is Updates.Blog -> Updates2.Blog(blog.id)
         is Updates.FastcastUpdate,
         is Updates.Other,
         -> null

@@ -65,7 +65,7 @@ fun compositeComponentAdapterFactory(vararg typeSets: Map<String, Class<out Comp
     ) { UnknownComponent(it) }
 
 /**
- * Reads the sealed parts of components: [Updates] ("fastcast", "fastcastUpdate", else Other),
+ * Reads the sealed parts of components: [Updates] ("fastcast", "fastcastUpdate", "blog", else Other),
  * [Placeholder.Source] ("url", else Other) and [BodyBehaviour] ("expandable", else unknown).
  */
 fun componentAdapterFactory(): JsonAdapter.Factory = FirstOfAdapterFactory(
@@ -74,6 +74,7 @@ fun componentAdapterFactory(): JsonAdapter.Factory = FirstOfAdapterFactory(
         mapOf(
             "fastcast" to Updates.Fastcast::class.java,
             "fastcastUpdate" to Updates.FastcastUpdate::class.java,
+            "blog" to Updates.Blog::class.java,
         ),
     ) { Updates.Other(it) },
     TypeLabelAdapterFactory(

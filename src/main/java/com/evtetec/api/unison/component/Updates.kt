@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonClass
 /**
  * How a component or section is kept up to date after it is shown:
  * `{"type": "fastcast", "fastcast": {"id", "topic"}}`,
- * `{"type": "fastcastUpdate", "fastcast": {"channel", "topic", "path"}}`, or any other type
+ * `{"type": "fastcastUpdate", "fastcast": {"channel", "topic", "path"}}`,
+ * `{"type": "blog", "blog": {"id"}}`, or any other type
  * (kept as [Other]). Read by componentAdapterFactory().
  */
 sealed class Updates {
@@ -35,6 +36,16 @@ sealed class Updates {
             val topic: String,
             val path: String? = null,
         )
+    }
+
+    /**
+     * Live updates of the blog that [blog] names.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Blog(val blog: Id) : Updates() {
+
+        @JsonClass(generateAdapter = true)
+        data class Id(val id: String)
     }
 
     /**
