@@ -53,7 +53,8 @@ import zt.Telemetry
  * view model kept in the section's store ([PrinoTiaViewModel], with [PrinoTiaResultFactory],
  * [PrinoTiaViewStateFactory] and [PrinoTiaReducer]), and the MVI cycle that joins them, started
  * with the section's load. The pages come personalized by the dependencies' repositories (those
- * that their personalization policy accepts); the view dependencies' settings turn card actions
+ * that their personalization policy accepts) and kept up to date by the dependencies' component
+ * updates repository; the view dependencies' settings turn card actions
  * (follow, bookmark, share, information dialogs) into feed actions, the dependencies' action
  * handlers take the actions they know, and the other actions open their links through the
  * dependencies' navigator. What the view dependencies don't give is drawn the plain way: each
@@ -81,6 +82,7 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
             dependencies.applicationHelper::getString,
             dependencies.followPersonalizationRepository,
             dependencies.bookmarkPersonalizationRepository,
+            dependencies.componentUpdatesRepository,
         )
         view = ComposeMviView(createView(dependencies, defaultViewState), dependencies.cycleOptions)
         layoutViewModel = createViewModel(dependencies, resultFactory, defaultViewState)

@@ -8,6 +8,7 @@ import app.cards2.ComponentDataUtils
 import app.cards2.FeedPage
 import app.content.Content2.ContentReference2
 import app.content.FilterOption2
+import app.content.Updates2
 import app.feed.PrinoTiaRepository
 import app.feed.component.LayoutSectionRepository
 import app.feed.component.PageRequestParameters
@@ -22,6 +23,8 @@ import app.personalization.EmptyBookmarkPersonalizationRepository
 import app.personalization.EmptyFollowPersonalizationRepository
 import app.personalization.FollowPersonalizationRepository
 import app.source.ComponentSource
+import app.updates.ComponentUpdatesRepository
+import componentupdates.NoOpComponentUpdatesProvider
 import card.contentReferenceOf
 import gv.DownloadStateResult.DownloadStateValue
 import io.reactivex.Completable
@@ -30,6 +33,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import overflowdefaults.DefaultOverflowComponentDetailList
 import overflowmenu.OverflowMenuItem
 import personalization.PersonalizationType
@@ -43,6 +47,8 @@ import prinotia.overflow.OverflowComponentDetailList
  * to [followRepository] and [bookmarkRepository], a card's overflow menu lists what
  * [overflowComponentDetailList] offers for it (its titles by [titleOf]), and the menus, dialogs,
  * toasts and overlay it opens and closes are reported as results for [PrinoTiaViewStateFactory].
+ * Once a section's first page is shown, the live updates of the section and of its components come
+ * from [componentUpdatesRepository] as component results, until the section is loaded again.
  */
 class PrinoTiaResultFactory(
     private val feedRepository: PrinoTiaRepository,
@@ -54,9 +60,13 @@ class PrinoTiaResultFactory(
     private val titleOf: (Int) -> String = { "" },
     private val followRepository: FollowPersonalizationRepository = EmptyFollowPersonalizationRepository(),
     private val bookmarkRepository: BookmarkPersonalizationRepository = EmptyBookmarkPersonalizationRepository(),
+    private val componentUpdatesRepository: ComponentUpdatesRepository = NoOpComponentUpdatesProvider(),
     private val ioScheduler: Scheduler = Schedulers.io(),
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread(),
 ) : Actor {
+
+    /** Each load of the section, which ends the live updates of the one before. */
+    private val loads = PublishSubject.create<Any>()
 
     /** What the feed loads first: the arguments' section, from their focused component. */
     fun initialIntent(): PrinoTiaAction =
@@ -101,8 +111,9 @@ class PrinoTiaResultFactory(
     }
 
     /** The first page of the section that [reference] names; what is shown is dropped meanwhile. */
-    private fun load(reference: ContentReference2, pageId: String?): Observable<PrinoTiaResult> =
-        section(reference.id)
+    private fun load(reference: ContentReference2, pageId: String?): Observable<PrinoTiaResult> {
+        loads.onNext(reference)
+        return section(reference.id)
             .flatMapObservable { section ->
                 val parameters = PrinoTiaRequestParameters(
                     dataSource = section.dataSource,
@@ -111,13 +122,26 @@ class PrinoTiaResultFactory(
                     viewOptions = emptyList(),
                     pageRequestParameters = PageRequestParameters.Initial(pageId),
                 )
-                feedRepository.loadInitial(parameters)
-                    .map<PrinoTiaResult> { page -> firstPage(page, section.dataSource, pageId).copy(actionBar = section.actionBar) }
+                feedRepository.loadInitial(parameters).flatMap { page ->
+                    Observable.just<PrinoTiaResult>(firstPage(page, section.dataSource, pageId).copy(actionBar = section.actionBar))
+                        .concatWith(liveUpdates(section.updates + page.components.mapNotNull { it.block.updates }))
+                }
             }
             .onErrorReturn { PrinoTiaResult.LoadFailed(ErrorSource.Load(reference, pageId), it) }
             .subscribeOn(ioScheduler)
             .reportFirstPage()
             .startWith(PrinoTiaResult.Loading(reset = true))
+    }
+
+    /**
+     * The components that the live [updates] bring, each as a component result, until the section
+     * is loaded again; updates that fail end without touching what is shown.
+     */
+    private fun liveUpdates(updates: List<Updates2>): Observable<PrinoTiaResult> =
+        Observable.fromIterable(updates.distinct())
+            .flatMap { componentUpdatesRepository.componentUpdates(it).onErrorResumeNext(Observable.empty()) }
+            .map<PrinoTiaResult> { PrinoTiaResult.ComponentResult(it) }
+            .takeUntil(loads)
 
     /** The first page again, as [refresh] asks; what is shown stays unless it resets on refresh. */
     private fun refresh(refresh: PrinoTiaAction.Refresh): Observable<PrinoTiaResult> {

@@ -6,6 +6,7 @@ import app.content.FilterOption
 import app.content.FilterOption2
 import app.content.ViewOptionSource
 import app.layout.Section
+import app.source.ComponentSource
 import app.mvi.MviResult
 import app.mvi.ViewState
 import app.mvi.ViewStateFactory
@@ -21,7 +22,7 @@ import com.evtetec.api.unison.entity.layout.DisplayOption
  * section's action bar gives the feed's filters, sort, view and display options, and the filters
  * asked for with a page stay chosen. A failed first load shows the error, unless content is shown,
  * which stays with a toast; a failed page keeps its link for a retry. A follow or bookmark done
- * changes the state of each component of that content.
+ * changes the state of each component of that content, and a live update the component it updates.
  */
 class PrinoTiaViewStateFactory(
     private val clock: () -> Long = System::currentTimeMillis,
@@ -59,7 +60,8 @@ class PrinoTiaViewStateFactory(
                 loaded.copy(feed = feed.copy(components = feed.components.map { it.personalized(result) }))
             } ?: loaded
         }
-        // Actions, component updates and clicks change no state: the reducer makes their effects.
+        is PrinoTiaResult.ComponentResult -> state.updateLoaded { updated(it, result.component as ComponentData) }
+        // Actions and clicks change no state: the reducer makes their effects.
         else -> state
     }
 
@@ -98,6 +100,31 @@ class PrinoTiaViewStateFactory(
             )
         }
         return PrinoTiaViewState(configuration, variant)
+    }
+
+    /**
+     * A live update: the component it updates (the one shown under its key, or following the same
+     * live updates, as a component whose id comes from its content does) becomes [update]; a
+     * component that isn't shown yet is offered by the new-updates pill, whose refresh shows it above
+     * what is shown (with the others that came before it).
+     */
+    private fun updated(loaded: PrinoTiaViewState.FeedState.Loaded, update: ComponentData): PrinoTiaViewState.FeedState.Loaded {
+        val feed = loaded.feed as? Feed.LoadedFeed ?: return loaded
+        fun ComponentData.isUpdated() =
+            componentKey() == update.componentKey() || (update.block.updates != null && block.updates == update.block.updates)
+        val pending = ((loaded.newUpdatesNotificationState as? FeedFooterState.NewUpdatesAvailable)?.updates as? ComponentSource.Components)
+            ?.components?.filterIsInstance<ComponentData>()
+        if (feed.components.none { it.isUpdated() }) {
+            val shown = (pending ?: feed.components).filterNot { it.isUpdated() }
+            return loaded.copy(newUpdatesNotificationState = FeedFooterState.NewUpdatesAvailable(ComponentSource.Components(listOf(update) + shown)))
+        }
+        fun List<ComponentData>.updated() = map { if (it.isUpdated()) update else it }
+        return loaded.copy(
+            feed = feed.copy(components = feed.components.updated()),
+            lastUpdateTime = clock(),
+            newUpdatesNotificationState = pending?.let { FeedFooterState.NewUpdatesAvailable(ComponentSource.Components(it.updated())) }
+                ?: loaded.newUpdatesNotificationState,
+        )
     }
 
     /** The menus that the section's action bar offers, each from its item. */

@@ -45,7 +45,8 @@ import prinotia.PrinoTiaViewDependencies
  * builds over it (interest tags, races and cards personalized), a card's overflow menu lists what
  * OverflowComponentFactory offers, card actions become feed actions by the service subcomponent's
  * settings (DeepLinkResolver), Braze's in-feed actions go to the SDK and other links open through
- * the activity's deep links ([deepLinkFactory]); it scrolls to its top on [scrollToTopEvents]. Its
+ * the activity's deep links ([deepLinkFactory]); its components' live updates come from the service
+ * subcomponent's update router; it scrolls to its top on [scrollToTopEvents]. Its
  * view models live in the section's store and it follows the section's lifecycle; its events go to
  * the home activity's courier. Its cards are drawn by the binders of the home's card catalog, laid over
  * [componentComposeCatalog] (the component compose subcomponent's catalog, whose binders send their
@@ -82,6 +83,7 @@ class HomeSectionFeedModule {
             bookmarkPersonalizationRepository = personalization.provideBookmarkRepository(serviceSubcomponent),
             overflowComponentDetailList = OverflowComponentFactory(AppContentUriFactory(), serviceSubcomponent.serviceSourceProvider()),
             componentActionHandlers = HomeFeedDependenciesModule().createBrazeActionHandlers(activity),
+            componentUpdatesRepository = HomeFeedDependenciesModule().provideComponentUpdatesRepository(serviceSubcomponent),
             deepLinkFactory = DeepLinkParserFactory(listOf(deepLinkFactory)),
             scrollToTopEvents = scrollToTopEvents.map { },
             viewDependencies = PrinoTiaViewDependencies(
