@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.abc.detail.BreakingNewsComponentDetail
 import app.cards2.ComponentAction
@@ -37,7 +36,7 @@ class BreakingNewsBinder(
         Column(
             modifier = Modifier.fillMaxWidth().background(style.backgroundColor)
                 .let { m -> link?.let { m.clickable { actionHandler(ComponentAction(ActionPayload(detail.primaryText, it), componentData)) } } ?: m }
-                .padding(16.dp).testTag("breakingNews"),
+                .padding(16.dp),
         ) {
             Text(
                 text = detail.badge.name.replace('_', ' '),

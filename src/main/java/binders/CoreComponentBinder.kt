@@ -14,7 +14,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentAction
@@ -53,7 +52,6 @@ class CoreComponentBinder(
             .clip(if (stacked) stackedCardStyleProvider.shape else defaultCardStyleProvider.shape)
             .background(style.backgroundColor)
             .clickable { actionHandler(ComponentAction(ActionPayload(card.primaryText, card.tapAction), componentData)) }
-            .testTag("coreComponent")
         val texts: @Composable () -> Unit = {
             Text(card.primaryText, style = style.titleStyle, color = style.titleColor)
             card.secondaryText?.takeIf { it.isNotBlank() }?.let { Text(it, style = style.metadataStyle, color = style.metadataColor) }

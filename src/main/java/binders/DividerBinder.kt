@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import app.cards2.ComponentData
 import binding.ComponentBinding
 import styles.DividerStyleConfigFactory
@@ -17,7 +16,7 @@ class DividerBinder(private val dividerStyleConfigFactory: DividerStyleConfigFac
     override fun bind(componentData: ComponentData) {
         val style = dividerStyleConfigFactory.create()
         HorizontalDivider(
-            modifier = Modifier.fillMaxWidth().padding(style.padding).testTag("divider"),
+            modifier = Modifier.fillMaxWidth().padding(style.padding),
             thickness = style.thickness,
             color = style.color,
         )

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.cards2.ComponentAction
 import app.cards2.ComponentAction.ActionPayload
@@ -49,8 +48,7 @@ class InlineGridCardBinder(
                 .clip(inlineCardStyleProvider.shape)
                 .background(block.backgroundColor)
                 .clickable { actionHandler(ComponentAction(ActionPayload(card.primaryText, card.tapAction), componentData)) }
-                .padding(inlineCardStyleProvider.contentPadding)
-                .testTag("inlineGridCard"),
+                .padding(inlineCardStyleProvider.contentPadding),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Column(modifier = Modifier.weight(1f)) {

@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.card.ui.formatMetadataTags
 import app.cards2.ComponentAction
@@ -55,8 +54,7 @@ class StackedGridCardBinder(
                 .padding(horizontal = 16.dp)
                 .clip(stackedCardStyleProvider.shape)
                 .background(block.backgroundColor)
-                .clickable { actionHandler(ComponentAction(ActionPayload(card.primaryText, card.tapAction), componentData)) }
-                .testTag("stackedGridCard"),
+                .clickable { actionHandler(ComponentAction(ActionPayload(card.primaryText, card.tapAction), componentData)) },
         ) {
             if (image.url != null) {
                 GridCardImage(image, Modifier.fillMaxWidth().clip(imageCardStyleConfigFactory.create().shape))
