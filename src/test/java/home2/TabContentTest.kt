@@ -14,6 +14,7 @@ import com.evtetec.activity.home.HomeActivity
 import home.HomeIntents
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.ContentServer
 
-/** Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them. */
+/**
+ * Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them;
+ * a tab selected again scrolls its section's feed back to the top.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TabContentTest {
@@ -69,6 +74,29 @@ class TabContentTest {
             }
             assertTrue("the Weather tab is not shown", texts.any { it.contains("Sunny spells") })
             assertFalse("the Home tab is shown", texts.any { it.contains("riverside park") })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp") // a screen that the home feed's three cards overflow
+    fun theHomeTabSelectedAgainScrollsItsFeedToTheTop() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
+            settle(root)
+            fun feed() = nodes(root).single { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            feed().config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            settle(root)
+            assertTrue("the feed did not scroll", feed().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
+
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Home_tab" }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root)
+            assertEquals(0f, feed().config[SemanticsProperties.VerticalScrollAxisRange].value())
         } finally {
             server.stop()
         }

@@ -401,7 +401,8 @@ public final class DaggerHomeSubcomponent extends HomeSubcomponent {
     // The home screen contributes no post-init action: the runner it gets does nothing.
     this.postInitActionProvider = () -> SetBinderFactory.provideSetBinder(homeModule,
         SetFactory.<PostInitAction>empty().get());
-    this.eventsProvider = DoubleCheck.provider(PublishRelay::create);
+    // The tabs selected again (HomeSideEffectHandler's reselect relay): the layouts scroll to their top.
+    this.eventsProvider = (Provider) reselectTabRelayProvider;
     this.updatesProvider = DoubleCheck.provider(PublishRelay::create);
   }
 

@@ -4,10 +4,12 @@ import app.events4.EventPublisher
 import app.events4.EventSource
 import app.mvi.AndroidMviCycleFacade
 import app.mvi.PostInitAction
+import androidx.compose.runtime.staticCompositionLocalOf
 import app.zalratia.LayoutAssembly
 import com.jakewharton.rxrelay2.PublishRelay
 import courier.Courier
 import io.reactivex.Observable
+import navigation.ComponentState
 
 /**
  * The parts of one entity layout screen (see app.zalratia.LayoutAssembly) that its host and the modules of
@@ -33,7 +35,8 @@ abstract class ActivityMviComponent {
     abstract fun getCourier(): Courier
 
     /**
-     * Carries the id of each layout section that is asked to scroll to its top.
+     * Carries each layout section that is asked to scroll to its top (a [ComponentState], as the
+     * layout's navigation.NavigationEffectHandler posts it).
      */
     abstract fun getScheduler(): PublishRelay<Any>
 
@@ -52,9 +55,15 @@ abstract class ActivityMviComponent {
      * The scroll-to-top requests for one layout section.
      */
     fun scrollToTopEvents(layoutSectionId: String): Observable<Any> =
-        getScheduler().filter { it == layoutSectionId }
+        getScheduler().filter { it == ComponentState(layoutSectionId) }
 
     fun observeState(layoutSectionId: String): Observable<Any> = scrollToTopEvents(layoutSectionId)
 
     fun entityEvents(id: String): Observable<Any> = scrollToTopEvents(id)
 }
+
+/**
+ * The component of the layout screen that draws the sections below it (entity.ZalraTia provides
+ * it), so that their feeds take its scroll-to-top requests; null outside a layout screen.
+ */
+val LocalActivityMviComponent = staticCompositionLocalOf<ActivityMviComponent?> { null }

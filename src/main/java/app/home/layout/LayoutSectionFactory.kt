@@ -18,6 +18,8 @@ import viewmodelfactory.ViewModelFactoryBuilder
 import app.lifecycle.childViewModelStoreOwner
 import prism.PrismContentConfiguration
 import app.layout.Section
+import app.di6.LocalActivityMviComponent
+import app.prinotia.injection.PrinoTiaModule
 
 object LayoutSectionFactory {
 
@@ -51,10 +53,11 @@ object LayoutSectionFactory {
             val viewModelStoreOwner = requireNotNull(LocalViewModelStoreOwner.current)
             val lifecycle = lifeCycleOwner.lifecycle
             val viewModelStore = viewModelStoreOwner.viewModelStore
+            val layoutComponent = LocalActivityMviComponent.current
 
-            // The dependencies are rebuilt only when the section, lifecycle or store changes.
+            // The dependencies are rebuilt only when the section, lifecycle, store or layout changes.
             // Other recompositions reuse the remembered value.
-            val dependencies = remember(section, lifecycle, viewModelStore) {
+            val dependencies = remember(section, lifecycle, viewModelStore, layoutComponent) {
                 // ViewModelProvider returns one PrinoTiaViewModel per store. Every section
                 // rendered under the same owner shares it, and getOrCreate is given the section.
                 ViewModelProvider(
@@ -75,6 +78,8 @@ object LayoutSectionFactory {
                             lifecycleOwner = lifeCycleOwner
                         )
                     )
+                    // The feed scrolls to its top on the layout screen's requests for this section.
+                    .let { feed -> layoutComponent?.let { feed.copy(scrollToTopEvents = PrinoTiaModule().observeComponent(it, feed.prinoTiaArguments)) } ?: feed }
             }
 
             PrinoTia(dependencies = dependencies)

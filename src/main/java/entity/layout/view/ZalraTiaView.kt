@@ -1440,11 +1440,12 @@ internal class ZalraTiaView(
             Observable.never()
         }
 
-    // Each request expands the app bar again; the sections scroll themselves to their top.
+    // Each request expands the app bar again and asks for the shown section to scroll to its top.
     private suspend fun scrollToTop(requests: Flow<Int>, behavior: TopAppBarScrollBehavior) {
         requests.collect {
             behavior.state.heightOffset = 0f
             behavior.state.contentOffset = 0f
+            dispatch(PersonalizationIntent.ScrollToTop)
         }
     }
 

@@ -168,6 +168,7 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
         lifecycleProvider.get(),
         builder.serviceSubcomponent,
         builder.deepLinkFactory,
+        // The layout screen's scroll-to-top requests come on where the section is drawn (LayoutSectionFactory).
         io.reactivex.Observable.empty(),
         builder.courier,
         componentComposeCatalogProvider.get(),
