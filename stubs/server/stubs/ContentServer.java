@@ -3,7 +3,8 @@
  * loopback port that answers each GET with the data file under stubs/content that the request's
  * path names (/config/prod -> config/prod.json, /layout/home -> layout/home.json, ...). In the
  * files, {{base}} stands for the server's own address, so the endpoint map and the links in the
- * layouts and feeds lead back to it. Started by the README's start command and by the tests.
+ * layouts and feeds lead back to it. The user's follows are kept as the app sends them (Follows).
+ * Started by the README's start command and by the tests.
  */
 package stubs;
 
@@ -23,6 +24,7 @@ import java.util.List;
 public final class ContentServer {
     private final File root;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Follows follows = new Follows();
     private HttpServer server;
 
     public ContentServer(File root) {
@@ -76,7 +78,12 @@ public final class ContentServer {
         String query = exchange.getRequestURI().getRawQuery();
         int status;
         String body;
-        if (!"GET".equals(exchange.getRequestMethod())) {
+        if (path.equals("/follows") || path.startsWith("/follows/")) {
+            // The user's follows, kept from what the app sends (Follows).
+            body = follows.answer(exchange.getRequestMethod(), path, query, exchange.getRequestBody().readAllBytes());
+            status = body == null ? 405 : 200;
+            if (body == null) body = "{\"error\":\"method not allowed\"}";
+        } else if (!"GET".equals(exchange.getRequestMethod())) {
             status = 405;
             body = "{\"error\":\"method not allowed\"}";
         } else if (lookUp(path) != null && !lookUp(path).getName().endsWith(".json")) {

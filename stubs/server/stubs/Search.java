@@ -69,7 +69,7 @@ final class Search {
     }
 
     /** The value of [name] in [rawQuery], decoded ("" when it isn't there). */
-    private static String parameter(String rawQuery, String name) {
+    static String parameter(String rawQuery, String name) {
         if (rawQuery == null) return "";
         for (String pair : rawQuery.split("&")) {
             int equals = pair.indexOf('=');

@@ -10,15 +10,17 @@ import app.content.SortOption2
 import app.content.mapper.ComponentMapper
 import app.deeplink.DeepLinkResolver
 import app.personalization.EmptyBookmarkPersonalizationRepository
-import app.prinotia.FollowAdapter
+import app.di.ServiceSubcomponent
+import app.deeplink.ContentTypeMapperBase.ContentTypeMapper
+import app.prinotia.ServiceModule
+import com.evtetec.velmedex.VelmeDexApplication
+import org.robolectric.RuntimeEnvironment
 import app.prinotia.padding.DetailFilter
 import app.projection.FollowRaceComponentDetail
 import app.services.ServiceSourceProvider
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.cuento.entity.article.ArticleEntityActivity
 import component.feed.Feed
-import follow.FollowEventSource
-import follow.FollowRepository
 import gv.DownloadStateResult.DownloadStateValue
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -183,32 +185,29 @@ class PrinoTiaViewTest {
 
     @Test
     fun aFollowTapFollowsTheRaceAndTheCardShowsIt() {
-        val follows = mutableSetOf<Follow>()
-        val adapter = FollowAdapter(
-            object : FollowRepository {
-                override fun addFollow(follow: Follow) = Completable.fromAction { follows += follow }
-                override fun removeFollow(follow: Follow) = Completable.fromAction { follows -= follow }
-                override fun getFollows() = Single.fromCallable { follows.toSet() }
-                override fun removeAllFollows() = Completable.fromAction { follows.clear() }
-            },
-            object : FollowEventSource {
-                override fun observeFollows() = Observable.never<Set<Follow>>()
-                override fun getFollowUpdates() = Observable.never<app.content.FollowUpdate>()
-            },
-        ) { Follow.FollowType.ELECTION }
-        val race = feed("stubs/content/feed/blog/election-night.json").filter { it.block is FollowRaceComponentDetail }
-        assertEquals(1, race.size)
-        val (activity, _) = show(race) { it.copy(followPersonalizationRepository = adapter) }
-        val root = activity.window.decorView
-        settle(root, listOf("Follow race"))
-        fun button() = nodes(root).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "ELECTION_INTEREST_TAG" }
-            ?: error(describe(root))
-        assertEquals("Follow race, not following", button().config[SemanticsProperties.StateDescription])
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            // The app's own follows: its follow repository, which keeps them on the content server's stand-in.
+            val service = (RuntimeEnvironment.getApplication() as VelmeDexApplication).serviceSubcomponent as ServiceSubcomponent
+            val race = feed("stubs/content/feed/blog/election-night.json").filter { it.block is FollowRaceComponentDetail }
+            assertEquals(1, race.size)
+            val (activity, _) = show(race) { it.copy(followPersonalizationRepository = ServiceModule().provideFollowStatusSource(service, ContentTypeMapper)) }
+            val root = activity.window.decorView
+            settle(root, listOf("Follow race"))
+            fun button() = nodes(root).singleOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "ELECTION_INTEREST_TAG" }
+                ?: error(describe(root))
+            assertEquals("Follow race, not following", button().config[SemanticsProperties.StateDescription])
 
-        button().config[SemanticsActions.OnClick].action!!.invoke()
-        settle(root, listOf("Following"))
-        assertEquals(describe(root), setOf(Follow("race-mayor", Follow.FollowType.ELECTION)), follows)
-        assertEquals("Following, following", button().config[SemanticsProperties.StateDescription])
+            button().config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root, listOf("Following"))
+            assertTrue(server.requests().toString(), "POST /follows -> 200" in server.requests())
+            assertEquals(describe(root), setOf(Follow("race-mayor", Follow.FollowType.ELECTION)), service.followRepository().getFollows().blockingGet())
+            assertEquals("Following, following", button().config[SemanticsProperties.StateDescription])
+        } finally {
+            server.stop()
+            System.clearProperty("content.server")
+        }
     }
 
     @Test
