@@ -98,6 +98,15 @@ import app.prinotia.PrinoTiaDataSource;
 import app.prinotia.injection.FeedFactory;
 import app.prinotia.injection.PrinoTiaNetworkModule;
 import app.prinotia.injection.StoreFactory;
+import app.prinotia.injection.ClientModule;
+import app.prinotia.injection.ComponentUpdateModule;
+import app.prinotia.injection.DeserializerStaticFactory;
+import app.prinotia.injection.FeedStaticFactory;
+import app.prinotia.injection.SearchServiceModule;
+import app.prinotia.injection.ServiceStaticFactory;
+import app.prinotia.injection.ViewModelStaticFactory;
+import app.selritia.BlogLayoutRepository;
+import websocket.WebSocketClient;
 import app.saved.SaveMediaService;
 import app.search.SearchRepository;
 import app.selritia.SelriTiaRepository;
@@ -143,6 +152,9 @@ import identity.IdentityRepository;
 import identity.SignedOutIdentityRepository;
 import identity.SignedOutOneIdRepository;
 import app.di2.WebDeepLinkModule;
+import app.di2.OneTrustModule;
+import app.di2.ConsentStoreFactory;
+import app.di2.MarketingPrivacyFactory;
 import app.di2.StorageModule;
 import app.di2.GalleryModule;
 import app.di2.ImageGalleryFactory;
@@ -164,7 +176,7 @@ import app.di2.VideoModule;
 import video.VideoRepository;
 import com.evtetec.api.unison.ImageGalleryApi;
 import store.EntityStore;
-import com.evtetec.libmarketingprivacy.UnchosenMarketingPrivacyService;
+import com.evtetec.libmarketingprivacy.MarketingPrivacy;
 import session.SharedPreferencesDeviceInstallIdRepository;
 import io.reactivex.Single;
 import java.util.Collections;
@@ -232,7 +244,7 @@ public final class DaggerComponentScope {
 
     private final SharedServices sharedServices = new SharedServices() {};
 
-    private Provider<UnchosenMarketingPrivacyService> marketingPrivacyServiceProvider;
+    private Provider<MarketingPrivacy> marketingPrivacyServiceProvider;
 
     private Provider<SharedPreferencesDeviceInstallIdRepository> deviceInstallIdRepositoryProvider;
 
@@ -327,6 +339,8 @@ public final class DaggerComponentScope {
 
     private Provider<MediaService> mediaServiceProvider;
 
+    private Provider<ComponentUpdatesRepository> componentUpdatesRepositoryProvider;
+
     private ComponentScopeImpl(NetworkModule networkModule, Application application) {
       this.networkModule = networkModule;
       this.application = application;
@@ -341,7 +355,6 @@ public final class DaggerComponentScope {
       this.applicationProvider = InstanceFactory.create(application);
       this.identityRepositoryProvider = DoubleCheck.provider(SignedOutIdentityRepository::new);
       this.oneIdRepositoryProvider = DoubleCheck.provider(SignedOutOneIdRepository::new);
-      this.marketingPrivacyServiceProvider = DoubleCheck.provider(UnchosenMarketingPrivacyService::new);
       // As DeviceInstallIdModule binds it, in the app's default preferences.
       this.deviceInstallIdRepositoryProvider = DoubleCheck.provider(() -> new SharedPreferencesDeviceInstallIdRepository(
           application.getSharedPreferences(application.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE)));
@@ -368,6 +381,13 @@ public final class DaggerComponentScope {
       // As RetrofitClientModule.createOkHttpClient and HttpCacheModule.provideOkHttpCache bind them.
       this.okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
       this.networkComponentProvider = DoubleCheck.provider(() -> Client.factory().create(applicationProvider.get(), new HttpCacheName("velmedex-okhttp-cache"), okHttpClientProvider.get()));
+      // As OneTrustModule binds them: the consent platform's configuration and the privacy SDK's
+      // consent manager over it, which reports each saved choice on the telemetry session's courier
+      // (the session is built after this component: the courier is read when a choice is saved).
+      OneTrustModule oneTrustModule = new OneTrustModule();
+      this.marketingPrivacyServiceProvider = DoubleCheck.provider(MarketingPrivacyFactory.create(oneTrustModule, applicationProvider,
+          ConsentStoreFactory.create(oneTrustModule, () -> oneIdRepositoryProvider.get(), () -> new helpers.StringHelper(application)),
+          networkComponentProvider, () -> ((com.evtetec.velmedex.VelmeDexApplication) application).telemetrySubcomponent.getResponse()));
       // As ConfigurationModule binds them: the configuration and the endpoints read from it.
       this.configurationRepositoryProvider = DoubleCheck.provider(() -> new ConfigurationModule().provideConfigurationRepository(debugEnvironmentSettingsProvider.get(), applicationProvider.get().getAssets(), networkComponentProvider.get().moshi(), io.reactivex.schedulers.Schedulers.io()));
       this.endpointRepositoryProvider = DoubleCheck.provider(() -> new ApiEndpointRepository(
@@ -508,6 +528,20 @@ public final class DaggerComponentScope {
       this.mediaServiceProvider = DoubleCheck.provider(() -> PlaybackFactory.providePlayback(videoModule,
           PlaybackApiFactory.providePlaybackApi(videoModule, networkComponentProvider.get().retrofit()),
           connectivityHelperProvider.get(), configurationComponentProvider.get()));
+      // As PrinoTiaNetworkModule and ComponentUpdateModule bind them: the live updates' router, its
+      // blog and fastcast handlers over one WebSocket client, which asks the configuration's load
+      // balancer for its server; a blog's entries are read as a feed, a fastcast hint's component
+      // through the component API.
+      this.componentUpdatesRepositoryProvider = DoubleCheck.provider(() -> {
+        PrinoTiaNetworkModule network = new PrinoTiaNetworkModule();
+        ComponentUpdateModule updates = new ComponentUpdateModule();
+        RetrofitClient retrofit = networkComponentProvider.get().retrofit();
+        WebSocketClient client = ClientModule.provideClient(network, this, ServiceStaticFactory.provideService(network, this, retrofit),
+            okHttpClientProvider.get(), networkComponentProvider.get(), SearchServiceModule.provideSearchService(network, timeoutKillSwitch()));
+        return FeedStaticFactory.provideFeed(updates, client,
+            ViewModelStaticFactory.provideViewModel(updates, new BlogLayoutRepository(prinoTiaRepositoryProvider.get())),
+            DeserializerStaticFactory.provideDeserializer(updates, networkComponentProvider.get(), retrofit));
+      });
     }
 
     @Override
@@ -746,7 +780,12 @@ public final class DaggerComponentScope {
 
     @Override
     public ComponentUpdatesRepository componentUpdatesRepository() {
-      throw unbound("ComponentUpdatesRepository");
+      return componentUpdatesRepositoryProvider.get();
+    }
+
+    @Override
+    public AppComponent configurationComponent() {
+      return configurationComponentProvider.get();
     }
 
     @Override
