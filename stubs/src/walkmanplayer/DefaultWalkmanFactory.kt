@@ -58,6 +58,7 @@ class WalkmanPlayer(private val exoPlayer: ExoPlayer, private val mediaItem: Med
     private val config = PlaybackConfig(if (mediaItem.type() == banner.LIVE) StreamType.LIVE else StreamType.ON_DEMAND, ControlConfig.ALL)
     private var playbackListener: app.playback.listener.PlaybackListener? = null
     private var startPosition = 0
+    private var started = false
 
     private val listener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
@@ -85,8 +86,8 @@ class WalkmanPlayer(private val exoPlayer: ExoPlayer, private val mediaItem: Med
         player.playbackState == Player.STATE_IDLE -> PlaybackState2.UNKNOWN
         player.isPlaying -> PlaybackState2.PLAYING
         player.playWhenReady -> PlaybackState2.BUFFERING
-        states.value == PlaybackState2.UNKNOWN -> PlaybackState2.READY
-        else -> PlaybackState2.PAUSED
+        started -> PlaybackState2.PAUSED
+        else -> PlaybackState2.READY
     }
 
     /** Loads the episode's stream; emits this player once it is ready to play. */
@@ -104,6 +105,7 @@ class WalkmanPlayer(private val exoPlayer: ExoPlayer, private val mediaItem: Med
 
     override fun start() {
         playbackListener?.onStart()
+        started = true
         if (startPosition > 0) seekTo(startPosition).also { startPosition = 0 }
         exoPlayer.play()
     }

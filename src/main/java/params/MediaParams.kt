@@ -12,4 +12,11 @@ object MediaParams {
         Uri.Builder().apply {
             params.forEach { (key, value) -> appendQueryParameter(key.toString(), value?.toString()) }
         }.build().encodedQuery.orEmpty()
+
+    /** The parameters of a query string that [encode] wrote. */
+    fun decode(query: String?): Map<String, String> {
+        if (query.isNullOrEmpty()) return emptyMap()
+        val uri = Uri.parse("?$query")
+        return uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+    }
 }
