@@ -820,7 +820,7 @@ public final class DaggerComponentScope {
 
     @Override
     public MediaRepository mediaRepository() {
-      throw unbound("MediaRepository");
+      return new app.media.MediaServiceRepository(mediaServiceProvider.get());
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.onboarding.OnboardingActivity
 import app.privacy.PrivacyActivityInjector
 import app.resources.SettingsFragment
 import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
+import com.evtetec.media.player.mediasession.MediaPlaybackService
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import app.zalratia.NavigationBar
@@ -78,6 +79,9 @@ class InjectorModule(
     },
     private val aldeRaScreen: (AldeRaActivity) -> ScreenModule = {
         throw UnsupportedOperationException("The home alert's screen (aldera.DaggerAldeRaComponent) is not bound")
+    },
+    private val mediaPlaybackService: (MediaPlaybackService) -> Unit = {
+        throw UnsupportedOperationException("The background playback service's members are not bound")
     },
 ) {
 
@@ -171,6 +175,10 @@ class InjectorModule(
             // The home alert (an MVI activity with no fragments) binds the screen that [aldeRaScreen] builds for it.
             AldeRaActivity::class.java to Provider<AndroidInjector.Factory<*>> {
                 AndroidInjector.Factory<AldeRaActivity> { AndroidInjector { it.bindProvider(aldeRaScreen(it)) } }
+            },
+            // The background playback service (its AndroidInjection.inject) takes its members from [mediaPlaybackService].
+            MediaPlaybackService::class.java to Provider<AndroidInjector.Factory<*>> {
+                AndroidInjector.Factory<MediaPlaybackService> { AndroidInjector { mediaPlaybackService(it) } }
             },
         )
 

@@ -1,5 +1,7 @@
 package com.evtetec.velmedex
 
+import com.evtetec.media.player.mediasession.MediaPlaybackService
+import dagger.android.DispatchingAndroidInjector_Factory
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -192,6 +194,7 @@ class VelmeDexApplication : BaseApplication() {
                 extendedPlayerScreen = ::extendedPlayerScreen,
                 privacySettings = { PrivacySettings(componentScope.marketingPrivacyService()) },
                 aldeRaScreen = ::aldeRaScreen,
+                mediaPlaybackService = ::injectMediaPlaybackService,
             ),
         )
 
@@ -515,6 +518,20 @@ class VelmeDexApplication : BaseApplication() {
             DaggerMediaPlayerSubcomponent.builder(this, componentScope, telemetry, castComponent.networkConnectivity, configurationDependencies),
             telemetry,
         )
+    }
+
+    /**
+     * The background playback service's members: the playing player's holder, the players' factory, the
+     * service component's media items, the full-screen audio player as its notification's screen.
+     */
+    private fun injectMediaPlaybackService(service: MediaPlaybackService) {
+        service.mediaPlayerInstanceHolder = playerInstanceHolder
+        service.mediaPlayerFactory = mediaPlayerSubcomponent.events()
+        service.mediaRepository = componentScope.mediaRepository()
+        service.contentIntentProvider = app.playback3.PendingIntentFactory(this)
+        service.analytics = playback.LogPlaybackAnalytics()
+        service.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        service.notificationHelper = helpers.NotificationHelper(this)
     }
 
     /** The player that plays now, shared by the player screens and the background playback service. */

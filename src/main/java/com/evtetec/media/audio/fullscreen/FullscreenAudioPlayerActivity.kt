@@ -25,6 +25,7 @@ import app.player.api.VideoPlayer
 import app.player.state.PlaybackState2
 import com.evtetec.velmedex.VelmeDexApplication
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -36,7 +37,8 @@ import java.util.concurrent.TimeUnit
  * ("podcast" for an episode) and parameters. The player is made by the app's player factory (the
  * media player subcomponent's: an episode plays on the podcast engine), prepared and started; the
  * screen shows the episode's title, a play/pause button and the position, and releases the player
- * when it finishes. The player is the app's playing player while it plays.
+ * that it made when it finishes. The player is the app's playing player while it plays; opened for
+ * that episode (the background playback's notification), the screen shows the playing player.
  */
 class FullscreenAudioPlayerActivity : ComponentActivity() {
 
@@ -47,6 +49,7 @@ class FullscreenAudioPlayerActivity : ComponentActivity() {
     private var position by mutableIntStateOf(0)
     private var duration by mutableIntStateOf(0)
     private var failed by mutableStateOf(false)
+    private var madeHere = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,9 +58,13 @@ class FullscreenAudioPlayerActivity : ComponentActivity() {
         val mediaType = intent.getStringExtra(ARGUMENT_MEDIA_TYPE) ?: "podcast"
         val params = MediaParams.decode(intent.getStringExtra(ARGUMENT_MEDIA_PARAMS))
         setContent { Screen() }
-        disposables += app.mediaPlayerSubcomponent.events().create(mediaId, mediaType, params)
+        // Opened for the episode that plays now (the playback notification's screen), it shows that player.
+        val playing = app.playerInstanceHolder.current?.takeIf { it.first == mediaId }?.second
+        val players = if (playing != null) Single.just(playing) else app.mediaPlayerSubcomponent.events().create(mediaId, mediaType, params)
             .flatMap { it.prepare(0) }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { app.playerInstanceHolder.setCurrent(mediaId, it); it.start(); madeHere = true }
+        disposables += players
             .subscribe({ prepared ->
                 player = prepared
                 disposables += prepared.titleChanges().subscribe { title = it }
@@ -66,15 +73,13 @@ class FullscreenAudioPlayerActivity : ComponentActivity() {
                     position = prepared.currentPosition(TimeUnit.MILLISECONDS)
                     duration = prepared.duration
                 }
-                app.playerInstanceHolder.setCurrent(mediaId, prepared)
-                prepared.start()
             }, { failed = true })
     }
 
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
-        if (isFinishing) player?.release()
+        if (isFinishing && madeHere) player?.release()
     }
 
     @Composable
