@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.mvi.MviActivity
+import com.evtetec.velmedex.VelmeDexApplication
+import events.EventHandlerRegistration
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,6 +48,11 @@ class StartTest {
         val server = ContentServer(File("stubs/content")).start(0)
         // The setting that points the app's endpoints at the stand-in.
         System.setProperty("content.server", server.baseUrl())
+        // The telemetry receivers' keys (the analytics SDK's endpoints are at the stand-in too) and a
+        // Sentry DSN at the stand-in.
+        System.setProperty("mparticle.key", "local-key")
+        System.setProperty("mparticle.secret", "local-secret")
+        System.setProperty("sentry.dsn", server.baseUrl().replace("://", "://public@") + "/1")
         try {
             // The configuration's endpoint map, the home tabs and the home layout and feed are
             // served from stubs/content, with links back to the stand-in.
@@ -57,6 +64,15 @@ class StartTest {
 
             val context = RuntimeEnvironment.getApplication()
             println("APPLICATION=" + context.javaClass.name)
+            (context as? VelmeDexApplication)?.telemetrySubcomponent?.store?.let { telemetry ->
+                // The receivers at the telemetry root, and each event that reaches one through a registration.
+                println("RECEIVERS=" + telemetry.setOf.map { it.javaClass.name })
+                telemetry.telxSettings.addAll(listOf(EventHandlerRegistration(Any::class.java, Any::class.java) { event, _, receiver ->
+                    if (telemetry.set.any { it.eventClass.isInstance(event) && it.receiverClass.isInstance(receiver) }) {
+                        println("TELEMETRY ${event.javaClass.name} -> ${receiver.javaClass.name}")
+                    }
+                }))
+            }
             // The start is a returning user's: onboarding was finished before, so the splash
             // goes on to home.
             context.getSharedPreferences("${context.packageName}_preferences", android.content.Context.MODE_PRIVATE).edit()

@@ -15,6 +15,7 @@ import app.analytics.allHandlers
 import app.analytics.allRegistrations
 import app.context.Analytics
 import app.lifecycle.LifecycleScope
+import app.receiver.prileroHandlers
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
 import helpers.StringHelper
@@ -36,7 +37,7 @@ class ApplicationAttributesModule {
         allHandlers() + allRegistrations() + AnalyticsHandlers.allHandlers() + ContentAnalyticsHandlers.allHandlers() +
             ContentInteractions.allHandlers() + NavigationInteractions.allHandlers() +
             ContentViewEvents.createContentViewHandlers() + LaunchInteractionEvents.launchHandlers() +
-            SentryIdentityEvents.sentryHandlers()
+            SentryIdentityEvents.sentryHandlers() + prileroHandlers()
 
     /** The handlers that read the app's strings (the kind of an offsite link). */
     fun provideComponentAttributes(application: Application, appComponent: AppComponent2): Set<EventHandlerRegistration> =

@@ -315,7 +315,8 @@ public abstract class DaggerSessionComponent {
    * (MediaAnalyticsHandlers.datadogEventHandlers) and the session start, sign-in and sign-out events,
    * whose context chain's SWID it takes (InterceptorRegistry.createInterceptors); the service
    * subcomponent's application handler sets (applicationAttributes: the analytics and media handler
-   * sets, the Sentry identity handlers) and the error reports to Sentry (EventHandlers).
+   * sets, the Sentry identity handlers, the screens' views to Prilero) and the error reports to
+   * Sentry (EventHandlers).
    */
   public static final class TelxComponentImpl implements ComponentWithExtras {
     public final SessionComponentImpl sessionComponentImpl;

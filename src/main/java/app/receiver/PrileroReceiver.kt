@@ -4,9 +4,11 @@ import app.eventbus.EventQueue
 import app.featureflags.FeatureFlags
 import app.featuretoggles.FeatureToggleParser
 import app.prilero.PrileroTracking
+import events.EventHandlerRegistration
 import events.EventReceiver
 import featureconfig.NetworkBuilder
 import java.util.concurrent.atomic.AtomicBoolean
+import zt.Telemetry
 
 /**
  * The Prilero measurement receiver. Page views and pauses are held until the "prilero-enabled"
@@ -40,3 +42,13 @@ class PrileroReceiver(
         queue.enqueue { if (enabled.get()) tracking.pauseTracking() else queue.discard() }
     }
 }
+
+/**
+ * The screens' views for [PrileroReceiver]: a screen that comes to the foreground (the screens'
+ * [Telemetry.ScreenEvent]) is the view it tracks, one that leaves it pauses tracking.
+ */
+fun prileroHandlers(): Set<EventHandlerRegistration> = setOf(
+    EventHandlerRegistration(Telemetry.ScreenEvent::class.java, PrileroReceiver::class.java) { event, _, receiver ->
+        if (event.shown) receiver.trackView(event.screen, null) else receiver.pauseTracking()
+    },
+)

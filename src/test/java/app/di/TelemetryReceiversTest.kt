@@ -9,6 +9,7 @@ import app.content.ConsentState
 import app.search.NavigationEvent
 import app.telemetry.NetworkEvent
 import com.mparticle.MParticle
+import com.prilero.androidsdk.Tracker
 import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
 import com.evtetec.velmedex.VelmeDexApplication
 import events.StartEvent
@@ -25,12 +26,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import screens.openLink
 import stubs.ContentServer
+import zt.Telemetry
 import java.io.File
 
 /**
  * The receivers that the telemetry root registers from the Application's start: the analytics
  * receiver (its SDK started with the keys of the settings, its endpoints at the stand-in) and
- * Sentry's reporter (its DSN at the stand-in), behind the feature flags that the stand-in serves.
+ * Sentry's reporter (its DSN at the stand-in) and the Prilero receiver, behind the feature flags
+ * that the stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryReceiversTest {
@@ -108,13 +111,22 @@ class TelemetryReceiversTest {
         assertTrue(sdkEvents().toString(), settle { sdkEvents().any { "\"n\":\"Viewed Screen\"" in it } })
     }
 
+    /**
+     * The start event and a screen's view reach the receivers that take them: the launch handlers
+     * (the analytics SDK stores their event) and, with its flag on, the Prilero tracker (the screen
+     * is the view it tracks).
+     */
     @Test
-    fun startEventReachesTheLaunchHandlers() {
-        app.telemetrySubcomponent.response.send(StartEvent)
+    fun startEventAndScreenViewReachTheReceivers() {
+        val session = nextSession()
+
+        session.response.send(StartEvent)
+        session.response.send(Telemetry.ScreenEvent("home", shown = true))
 
         assertTrue(sdkEvents().toString(), settle {
             sdkEvents().any { "\"n\":\"launch interaction\"" in it && "\"event_detail\":\"direct\"" in it }
         })
+        assertTrue(settle { Tracker.currentView == ("home" to null) })
     }
 
     @Test
