@@ -701,7 +701,8 @@ public final class DaggerComponentScope {
 
     @Override
     public SearchConfiguration searchConfiguration() {
-      throw unbound("SearchConfiguration");
+      // The feature configuration's toggle: the layout screen "search" where it is set, else the search screen.
+      return () -> Single.fromCallable(() -> Boolean.parseBoolean(featureConfigurationCatalog().getFeatureToggle("layout-search-enabled")));
     }
 
     @Override

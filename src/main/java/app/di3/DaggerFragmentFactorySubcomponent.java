@@ -1,6 +1,7 @@
 package app.di3;
 
 import app.di.FragmentFactorySubcomponent;
+import app.search.SearchFragment;
 import app.nav.intent.NewsFragmentFactory;
 import app.nav.intent.WatchTabFragmentFactory;
 import app.nav.intent.WeatherFragmentFactory;
@@ -13,17 +14,13 @@ import navigation.TabRouter;
  * The fragment factories of the home screen's tabs (HomeTabs), built from the routers of
  * app.nav.intent: the home section and the my news tab are NewsFragmentFactory (its fragment is the
  * "My News" section), the weather tab WeatherFragmentFactory, the watch tab WatchTabFragmentFactory,
- * the layout screen ZalraTiaFragmentFactory (a tab's link is its section id). Each call makes a new router; the routers keep no state.
- * A tab whose router is unbound fails with the name of the missing binding.
+ * the layout screen ZalraTiaFragmentFactory (a tab's link is its section id), the search tab the search screen
+ * (app.search.SearchFragment). Each call makes a new router; the routers keep no state.
  */
 public final class DaggerFragmentFactorySubcomponent implements FragmentFactorySubcomponent {
 
   public static FragmentFactorySubcomponent create() {
     return new DaggerFragmentFactorySubcomponent();
-  }
-
-  private static UnsupportedOperationException unbound(String type) {
-    return new UnsupportedOperationException("The fragment factory subcomponent has no binding for " + type);
   }
 
   @Override
@@ -57,6 +54,6 @@ public final class DaggerFragmentFactorySubcomponent implements FragmentFactoryS
 
   @Override
   public TabRouter searchFragmentFactory() {
-    throw unbound("the search tab's router");
+    return arguments -> new SearchFragment();
   }
 }
