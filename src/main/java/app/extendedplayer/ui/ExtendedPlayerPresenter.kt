@@ -3,6 +3,7 @@ package app.extendedplayer.ui
 import a1.ExtendedPlayerViewState
 import a1.videoId
 import activityhelper.ActivityHelper
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -25,6 +26,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -38,6 +40,7 @@ import app.mediaplayer.MediaPlayerCommand
 import app.mediaplayer.MediaPlayerCommandRelay
 import app.mvi.MviIntent
 import app.mvi.ViewState
+import app.pip.PipParamsUpdater
 import app.player.state.PlaylistNavigator
 import app.ui.common.ObservePipState
 import io.reactivex.Observable
@@ -52,7 +55,9 @@ import views.BasePresenter
  * up-next videos of its feed. Each video loaded asks [playerController] to load it, to play by
  * itself when the viewer's auto-play setting ([playerSettings]) and the launch allow it; the
  * up-next ids become the playlist of [playlistStateHolder]. Tapping an up-next video loads it in
- * place. In picture-in-picture (when [enablePip]) only the player's surface is shown.
+ * place. The surface's bounds in the window are the picture-in-picture window's source and aspect
+ * ratio ([PipParamsUpdater]; from Android 12 the screen enters it by itself as the viewer leaves,
+ * when [enablePip]). In picture-in-picture (when [enablePip]) only the player's surface is shown.
  */
 class ExtendedPlayerPresenter(
     private val playerController: MediaPlayerCommandRelay,
@@ -66,6 +71,8 @@ class ExtendedPlayerPresenter(
 ) : BasePresenter(exceptionHandler) {
 
     private val viewIntents = PublishSubject.create<ExtendedPlayerIntent>()
+
+    private val pipParamsUpdater = PipParamsUpdater(activityHelper.context() as Activity, enablePip)
 
     override fun intents(): List<Observable<out MviIntent>> = listOf(viewIntents)
 
@@ -94,7 +101,7 @@ class ExtendedPlayerPresenter(
             }
         }
         Column(Modifier.fillMaxSize().background(Color.Black).verticalScroll(rememberScrollState())) {
-            Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(Color(0xFF202020)))
+            Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(Color(0xFF202020)).onGloballyPositioned(pipParamsUpdater))
             if (!inPictureInPicture) {
                 Details(viewState)
             }
