@@ -132,9 +132,13 @@ public abstract class DaggerCastComponent {
       return castEnabledProvider.get();
     }
 
-    // The accessors below have no binding: no class in the tree plays these roles yet, and none
-    // of their callers (the screen modules of Home, the layouts, settings, articles, podcasts and
-    // the extended player) is built. Each fails when called, naming what is missing.
+    // The accessors below have no binding: no class in the tree plays these roles (their types are
+    // named only by these accessors and their callers), and no run asks for them: castController goes
+    // to ZalraTiaDependencies, which nothing reads it from, from home graphs that no screen builds
+    // (feature.StabilityHolder's injector, app.home.feed.NavigatorFactory, HomeLayoutModule); castViewInflater
+    // only to app.feed.LayoutModule, through SessionServiceFactory, which nothing builds; castSource,
+    // secondaryCastSource, customMediaPlayer and engineHolder have no caller in the build. Each fails
+    // when called, naming what is missing.
 
     @Override
     public CastSource castSource() {
