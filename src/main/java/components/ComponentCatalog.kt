@@ -40,7 +40,8 @@ interface ComponentCatalog {
 
         /**
          * Draws a card of [cardClass] shown in [layout] and opening a [contentClass] with
-         * [binder]; comes before a registration for the card's class alone.
+         * [binder]; comes before a registration for the card's class alone, and a later
+         * registration for a card before an earlier one (a content class registered after Any).
          */
         fun register(
             cardClass: Class<*>,
@@ -54,7 +55,7 @@ interface ComponentCatalog {
         override fun binderFor(componentData: ComponentData): ComponentBinding.Binder? {
             val detail = componentData.block
             if (componentData is ComponentData.ImageComponentData) {
-                cards.firstOrNull {
+                cards.lastOrNull {
                     it.cardClass.isInstance(detail) && it.layout == componentData.layout &&
                         (it.contentClass.isInstance(componentData.link) ||
                             linkedClass(componentData.link)?.let(it.contentClass::isAssignableFrom) == true)

@@ -4,7 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import actions.ComponentActionSink
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,7 +21,6 @@ import app.feed.mapper.FeedResponseMapper
 import app.projection.FollowRaceComponentDetail
 import binding.ComponentBinding
 import com.evtetec.api.unison.component.PrinoTiaResponse
-import com.evtetec.velmedex.home.feed.injection.compose.HomeSectionFeedModule
 import di.network.Client
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import screens.homeCatalog
 
 /**
  * The election blog's race to follow, drawn by the binder that the card catalog registers for it
@@ -51,10 +52,10 @@ class FollowRaceBinderTest {
             "http://localhost/",
         )
         val race = page.components.single { it.block is FollowRaceComponentDetail }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val actions = mutableListOf<ComponentAction>()
-        val binder = HomeSectionFeedModule().provideCardCatalog(controller.get().application) { actions += it as ComponentAction }
-            .binderFor(race)
+        val sink = ComponentActionSink().also { it.actions.subscribe { action -> actions += action } }
+        val binder = homeCatalog(controller.get(), sink).binderFor(race)
         assertEquals(FollowRaceBinder::class, binder!!::class)
 
         controller.get().setContent { (binder as ComponentBinding.ComponentBinder).bind(race) }

@@ -20,6 +20,13 @@ import app.di.ActivityItemsProvider
 import app.di.ApplicationConfigurationDependencies
 import app.di.DaggerAppComponent
 import app.di.ServiceSubcomponent
+import app.di.DaggerAdSubcomponent
+import app.di.DaggerComponentFactoryHolder
+import actions.ComponentActionSink
+import androidx.appcompat.app.AppCompatActivity
+import cards.lists.DefaultLazyContainerScrollStateProvider
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
+import components.ComponentCatalog
 import bootstrap2.AppModule
 import com.evtetec.velmedex.VelmeDexApplication
 import helpers.StringHelper
@@ -47,6 +54,27 @@ fun openLink(uri: String): Intent {
             provideDeepLinkFactory(StringHelper(host), app.serviceSubcomponent), navigationItems)
     }.create(Uri.parse(uri)).blockingGet()!!.invoke()
     return shadowOf(host).nextStartedActivity
+}
+
+/**
+ * The card catalog of a section feed of [activity] (DaggerPrinoTiaSubcomponent's, built over the
+ * application's components as its layouts build it), its cards' actions sent to [sink].
+ */
+fun homeCatalog(activity: AppCompatActivity, sink: ComponentActionSink): ComponentCatalog {
+    val app = activity.application as VelmeDexApplication
+    val service = app.serviceSubcomponent as ServiceSubcomponent
+    val navigators = ActivityComponentFactory().createActivityComponent(
+        DaggerAppComponent.builder(), activity, service,
+        ApplicationConfigurationDependencies(1, "1.0", "brand", "android", "app"),
+        ActivityItemsProvider { emptyList<Any>() },
+    )
+    val factory = DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(service)
+        .telemetrySubcomponent(app.telemetrySubcomponent).castSubcomponent(app.castComponent).navigatorSubcomponent(navigators)
+        .componentFactoryHolder(DaggerComponentFactoryHolder.create())
+        .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(navigators))
+        .adSubcomponentFactory(DaggerAdSubcomponent.factory(service, app.telemetrySubcomponent)).build()
+    return DaggerPrinoTiaSubcomponent.homeCatalog(factory, sink,
+        DaggerPrinoTiaSubcomponent.stackedVideoBinder(factory, activity, sink, DefaultLazyContainerScrollStateProvider(), null))
 }
 
 /** What a screen showed, and the requests that the stand-in answered meanwhile. */

@@ -69,7 +69,9 @@ public final class DaggerComponentFactoryHolder implements ComponentFactoryHolde
 
   @Override
   public FeedScreenFactory getLogger() {
-    throw unbound("the filter menu's router (app.nav.intent.FeedFragmentFactory)");
+    // The filter menu's router (app.nav.intent.FeedFragmentFactory) is another version: until it
+    // joins, the feeds get the default factory of a feed that offers no filter menu.
+    return new menudefaults.DefaultFilterMenuFragmentFactory();
   }
 
   @Override

@@ -855,7 +855,9 @@ public final class DaggerComponentScope {
 
     @Override
     public FetchContentRepository fetchContentRepository() {
-      throw unbound("FetchContentRepository");
+      // The content module (FetchContentRepositoryModule) waits on app.content.ContentSettings: until
+      // then the feeds fetch no content for their cards, as the home layout's module binds it.
+      return new feature.HomeModule().provideFetchContentRepository();
     }
 
     @Override

@@ -9,7 +9,6 @@ import app.cards2.ComponentAction
 import app.content.mapper.ComponentContentBinder
 import app.feed.component.PersonalizedFeedRepository
 import app.feed.ui.FeedAssembly
-import app.feed.ui.plainCardCatalog
 import app.feed2.PrinoTiaAction
 import app.feed2.PrinoTiaConfiguration.EmptyFeedConfigurationOverrides
 import app.handler.ComponentActionHandler
@@ -57,9 +56,8 @@ import zt.Telemetry
  * updates repository; the view dependencies' settings turn card actions
  * (follow, bookmark, share, information dialogs) into feed actions, the dependencies' action
  * handlers take the actions they know, and the other actions open their links through the
- * dependencies' navigator. What the view dependencies don't give is drawn the plain way: each
- * component by the binder that their catalog holds for it (or their component renderer), else as
- * a plain card, in a plain list.
+ * dependencies' navigator. Each component is drawn by the binder that the view dependencies'
+ * catalog holds for it, else by their component renderer.
  */
 internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : ComposableAssembly(), FeedAssembly {
 
@@ -155,12 +153,9 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
     private fun createView(dependencies: PrinoTiaDependencies, defaultViewState: PrinoTiaViewState): PrinoTiaView {
         val viewDependencies = dependencies.viewDependencies
         val componentActionSink = viewDependencies.componentActionSink ?: ComponentActionSink()
-        val plainCards = plainCardCatalog(componentActionSink.onAction)
-        val catalog = viewDependencies.componentCatalog
+        val catalog = viewDependencies.componentCatalog ?: ComponentCatalog.Builder()
         val renderer = StickyComponentCatalogAdapter(
-            viewDependencies.composableSlot?.let { ComponentCatalog.Stacked(it, catalog ?: ComponentCatalog.Builder()) }
-                ?: catalog?.let { ComponentCatalog.Combined(plainCards, it) }
-                ?: plainCards
+            viewDependencies.composableSlot?.let { ComponentCatalog.Stacked(it, catalog) } ?: catalog
         )
         val theme = viewDependencies.componentThemeConfig?.applicationTheme
         return PrinoTiaView(

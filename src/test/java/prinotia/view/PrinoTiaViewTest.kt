@@ -82,7 +82,8 @@ import org.robolectric.annotation.GraphicsMode
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaViewDependencies
-import com.evtetec.velmedex.home.feed.injection.compose.HomeSectionFeedModule
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
+import screens.homeCatalog
 import prism.PrismContentConfiguration
 import android.os.Looper
 import android.view.View.MeasureSpec
@@ -111,6 +112,7 @@ class PrinoTiaViewTest {
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val activity = controller.get()
+        val sink = ComponentActionSink()
         val dependencies = PrinoTiaDependencies(
             application = activity.application,
             activity = activity,
@@ -125,7 +127,8 @@ class PrinoTiaViewTest {
             },
             viewDependencies = PrinoTiaViewDependencies(
                 lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager,
-                listFactory = HomeSectionFeedModule().provideListFactory(activity.application),
+                listFactory = DaggerPrinoTiaSubcomponent.listFactory(activity.application),
+                componentCatalog = homeCatalog(activity, sink), componentActionSink = sink,
             ),
             externalNavigator = object : ExternalNavigator {
                 override fun navigate(uri: Uri) = opened.add(uri)
@@ -342,8 +345,8 @@ class PrinoTiaViewTest {
             personalizationPolicy = DetailFilter(true),
             viewDependencies = PrinoTiaViewDependencies(
                 lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager,
-                listFactory = HomeSectionFeedModule().provideListFactory(activity.application),
-                componentCatalog = HomeSectionFeedModule().provideCardCatalog(activity.application, sink.callback()),
+                listFactory = DaggerPrinoTiaSubcomponent.listFactory(activity.application),
+                componentCatalog = homeCatalog(activity, sink),
                 componentActionSink = sink,
                 prinoTiaSettings = DeepLinkResolver(),
             ),

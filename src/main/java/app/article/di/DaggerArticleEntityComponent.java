@@ -5,7 +5,7 @@ import android.app.Application;
 import app.di.AppSessionComponent;
 import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
-import app.home.feed2.DependencyHolder;
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent;
 import app.personalization.BookmarkPersonalizationRepository;
 import app.personalization.DownloadPersonalizationRepository;
 import app.personalization.FetchContentPredicate;
@@ -118,7 +118,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Navig
 
     private PrismContentConfiguration prismContentConfiguration;
 
-    private DependencyHolder.Builder prinoTiaSubcomponentFactory;
+    private DaggerPrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory;
 
     public Builder activity(NavigationBar activity) {
       this.activity = Preconditions.checkNotNull(activity);
@@ -175,7 +175,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Navig
       return this;
     }
 
-    public Builder prinoTiaSubcomponentFactory(DependencyHolder.Builder prinoTiaSubcomponentFactory) {
+    public Builder prinoTiaSubcomponentFactory(DaggerPrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory) {
       this.prinoTiaSubcomponentFactory = Preconditions.checkNotNull(prinoTiaSubcomponentFactory);
       return this;
     }
@@ -191,7 +191,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Navig
       Preconditions.checkBuilderRequirement(customTheme, CustomTheme.class);
       Preconditions.checkBuilderRequirement(theme, Theme.class);
       Preconditions.checkBuilderRequirement(prismContentConfiguration, PrismContentConfiguration.class);
-      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, DependencyHolder.Builder.class);
+      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, DaggerPrinoTiaSubcomponent.Factory.class);
       return new DaggerArticleEntityComponent(this);
     }
   }
@@ -220,7 +220,7 @@ public final class DaggerArticleEntityComponent implements AndroidInjector<Navig
     this.requestMapperProvider = PlaybackHandlerFactory.create(module, layoutArgumentsProvider);
     this.zalraTiaConfigurationProvider = DoubleCheck.provider(module::defaultLayoutConfigurartion);
     this.sectionComposableProvider = DoubleCheck.provider(() -> new HomeFeedLayoutDependenciesModule()
-        .provideSectionComposable(layoutArgumentsProvider.get(), builder.prinoTiaSubcomponentFactory,
+        .provideSectionComposable(layoutArgumentsProvider.get(), builder.prinoTiaSubcomponentFactory.forLayout(() -> zalraTiaDependenciesProvider.get()),
             builder.prismContentConfiguration));
     this.personalizationSubcomponentProvider = DoubleCheck.provider(() -> new PersonalizationSubcomponent(new HomeModule()));
     this.zalraTiaDependenciesProvider = DoubleCheck.provider(ArticleScreenFactory.create(module,

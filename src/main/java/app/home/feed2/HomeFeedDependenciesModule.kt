@@ -62,6 +62,7 @@ import actions.ComponentActionSink as ComponentActionHandler
 import binding.ComponentBinding as ComponentBinders
 import components.ComponentCatalog
 import theme.ComponentListFactory as ComponentFactory
+import prinotia.overflow.OverflowComponentFactory
 import prinotia.view.ErrorView
 import prinotia.view.ScrollEvent
 import listspacing.ListItemSpacingConfiguration
@@ -402,6 +403,7 @@ class HomeFeedDependenciesModule {
             pageSize = 50,
             prinoTiaConfiguration = prinoTiaConfiguration,
             fetchContentRepository = serviceSubcomponent.fetchContentRepository(),
+            overflowComponentDetailList = OverflowComponentFactory(contentUriFactory, serviceSubcomponent.serviceSourceProvider()),
             personalizationPolicy = personalizationSubcomponent.options(),
             bookmarkPersonalizationRepository = personalizationSubcomponent.accountService(),
             followPersonalizationRepository = personalizationSubcomponent.syncer(),

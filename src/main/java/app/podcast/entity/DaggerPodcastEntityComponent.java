@@ -6,7 +6,7 @@ import app.article.di.DaggerArticleEntityComponent;
 import app.di.AppSessionComponent;
 import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
-import app.home.feed2.DependencyHolder;
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent;
 import app.prinotia.AppComponent;
 import app.theme.ApplicationTheme;
 import app.velmedex.components.HeaderComponentBinder;
@@ -46,14 +46,14 @@ public final class DaggerPodcastEntityComponent implements AndroidInjector<Podca
 
   public final Provider<SectionComposable> sectionComposableProvider;
 
-  public final Provider<ZalraTiaDependencies> zalraTiaDependenciesProvider;
+  public Provider<ZalraTiaDependencies> zalraTiaDependenciesProvider;
 
   /** What the activity shares with the app comes from the parent; every input is required. */
   public static DaggerPodcastEntityComponent create(PodcastEntityActivity activity,
       ServiceSubcomponent serviceSubcomponent, SessionComponent telemetrySubcomponent,
       AppSessionComponent castSubcomponent, DeepLinkFactory deepLinkFactory, Analytics backStackMonitor,
       ApplicationTheme applicationTheme, CustomTheme customTheme, Theme theme,
-      PrismContentConfiguration prismContentConfiguration, DependencyHolder.Builder prinoTiaSubcomponentFactory) {
+      PrismContentConfiguration prismContentConfiguration, DaggerPrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory) {
     return new DaggerPodcastEntityComponent(Preconditions.checkNotNull(activity),
         Preconditions.checkNotNull(serviceSubcomponent), Preconditions.checkNotNull(telemetrySubcomponent),
         Preconditions.checkNotNull(castSubcomponent), Preconditions.checkNotNull(deepLinkFactory),
@@ -65,7 +65,7 @@ public final class DaggerPodcastEntityComponent implements AndroidInjector<Podca
   private DaggerPodcastEntityComponent(PodcastEntityActivity activity, ServiceSubcomponent serviceSubcomponent,
       SessionComponent telemetrySubcomponent, AppSessionComponent castSubcomponent, DeepLinkFactory deepLinkFactory,
       Analytics backStackMonitor, ApplicationTheme applicationTheme, CustomTheme customTheme, Theme theme,
-      PrismContentConfiguration prismContentConfiguration, DependencyHolder.Builder prinoTiaSubcomponentFactory) {
+      PrismContentConfiguration prismContentConfiguration, DaggerPrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory) {
     Application application = activity.getApplication();
     this.layoutArgumentsProvider = DoubleCheck.provider(() -> module.provideLayoutArguments(activity));
     Provider<HeaderComponentBinder> headerComponentBinderProvider = DoubleCheck.provider(module::provideHeaderComponentBinder);
@@ -75,7 +75,8 @@ public final class DaggerPodcastEntityComponent implements AndroidInjector<Podca
         DoubleCheck.provider(() -> module.provideStringFormatter(new StringHelper(application)));
     Provider<ZalraTiaConfiguration> zalraTiaConfigurationProvider = DoubleCheck.provider(module::defaultLayoutConfiguration);
     this.sectionComposableProvider = DoubleCheck.provider(() -> new HomeFeedLayoutDependenciesModule()
-        .provideSectionComposable(layoutArgumentsProvider.get(), prinoTiaSubcomponentFactory, prismContentConfiguration));
+        .provideSectionComposable(layoutArgumentsProvider.get(),
+            prinoTiaSubcomponentFactory.forLayout(() -> zalraTiaDependenciesProvider.get()), prismContentConfiguration));
     Provider<AppComponent> personalizationSubcomponentProvider =
         DoubleCheck.provider(() -> new DaggerArticleEntityComponent.PersonalizationSubcomponent(new HomeModule()));
     this.zalraTiaDependenciesProvider = DoubleCheck.provider(() -> module.createEntityScreen(application, activity,

@@ -3,6 +3,7 @@ package com.evtetec.velmedex
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import aldera.AldeRaActivity
 import aldera.AldeRaBuilder
@@ -249,6 +250,19 @@ class VelmeDexApplication : BaseApplication() {
             navigators, telemetrySubcomponent, serviceSubcomponent, componentScope.networkComponent(),
         )
 
+    /**
+     * The section feeds of one activity's layouts (DaggerPrinoTiaSubcomponent): the home feed's
+     * graph over the service, telemetry and cast components, the activity's navigators and deep
+     * links, and its component compose and ad subcomponents.
+     */
+    private fun sectionFeeds(activity: AppCompatActivity, activityComponent: app.di.AppComponent) =
+        DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
+            .telemetrySubcomponent(telemetrySubcomponent).castSubcomponent(castComponent).navigatorSubcomponent(activityComponent)
+            .componentFactoryHolder(DaggerComponentFactoryHolder.create())
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
+            .adSubcomponentFactory(DaggerAdSubcomponent.factory(serviceSubcomponent, telemetrySubcomponent))
+            .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build()
+
     /** The splash: the boot sequence, the checks, then onboarding, home or the deep link it was opened with. */
     private fun bootstrapScreen(activity: BootstrapActivity): ScreenModule {
         val activityComponent = activityComponent(activity)
@@ -344,11 +358,7 @@ class VelmeDexApplication : BaseApplication() {
             .customTheme(HOME_CUSTOM_THEME)
             .theme(Theme())
             .prismContentConfiguration(PrismContentConfiguration())
-            .prinoTiaSubcomponentFactory(
-                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
-                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
-                    .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
-            )
+            .prinoTiaSubcomponentFactory(sectionFeeds(activity, activityComponent))
             .intents(PublishRelay.create<Any>())
             .build()
     }
@@ -360,7 +370,6 @@ class VelmeDexApplication : BaseApplication() {
      * own layout sources; the blog screen through the article's.
      */
     private fun articleScreen(activity: NavigationBar): DaggerArticleEntityComponent {
-        val courier = telemetrySubcomponent.response
         val activityComponent = activityComponent(activity)
         return DaggerArticleEntityComponent.builder()
             .activity(activity)
@@ -382,11 +391,7 @@ class VelmeDexApplication : BaseApplication() {
             .customTheme(HOME_CUSTOM_THEME)
             .theme(Theme())
             .prismContentConfiguration(PrismContentConfiguration())
-            .prinoTiaSubcomponentFactory(
-                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
-                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
-                    .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
-            )
+            .prinoTiaSubcomponentFactory(sectionFeeds(activity, activityComponent))
             .build()
     }
 
@@ -397,9 +402,7 @@ class VelmeDexApplication : BaseApplication() {
             activity, componentScope, telemetrySubcomponent, castComponent,
             ActivityComponentFactory().provideNavigationItems(activityComponent), backStackMonitor,
             SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
-            DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
-                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent))
-                .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent)).build(),
+            sectionFeeds(activity, activityComponent),
         )
     }
 

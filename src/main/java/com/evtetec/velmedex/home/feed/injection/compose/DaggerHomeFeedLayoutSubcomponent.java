@@ -12,7 +12,6 @@ import app.di.ComponentFactoryHolder;
 import app.di.ServiceSubcomponent;
 import app.di.SessionComponent;
 import app.di3.HomeSubcomponent;
-import app.home.feed2.DependencyHolder;
 import app.personalization.BookmarkPersonalizationRepository;
 import app.personalization.DownloadPersonalizationRepository;
 import app.personalization.FetchContentRepository;
@@ -135,7 +134,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
 
     private PrismContentConfiguration prismContentConfiguration;
 
-    private DependencyHolder.Builder prinoTiaSubcomponentFactory;
+    private DaggerPrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory;
 
     private Relay<Object> intents;
 
@@ -209,7 +208,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       return this;
     }
 
-    public Builder prinoTiaSubcomponentFactory(DependencyHolder.Builder prinoTiaSubcomponentFactory) {
+    public Builder prinoTiaSubcomponentFactory(DaggerPrinoTiaSubcomponent.Factory prinoTiaSubcomponentFactory) {
       this.prinoTiaSubcomponentFactory = Preconditions.checkNotNull(prinoTiaSubcomponentFactory);
       return this;
     }
@@ -238,7 +237,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
       Preconditions.checkBuilderRequirement(customTheme, CustomTheme.class);
       Preconditions.checkBuilderRequirement(theme, Theme.class);
       Preconditions.checkBuilderRequirement(prismContentConfiguration, PrismContentConfiguration.class);
-      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, DependencyHolder.Builder.class);
+      Preconditions.checkBuilderRequirement(prinoTiaSubcomponentFactory, DaggerPrinoTiaSubcomponent.Factory.class);
       Preconditions.checkBuilderRequirement(intents, Relay.class);
       return new Parent(this);
     }
@@ -384,7 +383,7 @@ public final class DaggerHomeFeedLayoutSubcomponent implements HomeFeedLayoutSub
         parent.activityProvider.get(), themeProvider.get(), builder.applicationTheme, null,
         builder.courier));
     this.sectionComposableProvider = DoubleCheck.provider(() -> module.provideSectionComposable(
-        layoutArgumentsProvider.get(), builder.prinoTiaSubcomponentFactory,
+        layoutArgumentsProvider.get(), builder.prinoTiaSubcomponentFactory.forLayout(() -> zalraTiaDependenciesProvider.get()),
         builder.prismContentConfiguration));
     this.scrollToTopEventsProvider = () -> homeModule.observeHomeData(builder.homeSubcomponent,
         layoutArgumentsProvider.get());

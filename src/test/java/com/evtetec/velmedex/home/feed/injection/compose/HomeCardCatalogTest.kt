@@ -3,7 +3,8 @@ package com.evtetec.velmedex.home.feed.injection.compose
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import actions.ComponentActionSink
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,8 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import screens.homeCatalog
 
-/** The stand-in's home feed cards, each drawn by the binder that the home section's card catalog registers for its layout. */
+/**
+ * The stand-in's home feed cards, each drawn by the binder that the home feed's card catalog
+ * (HomeFeedDependenciesModule.createComponentRenderer) registers for its layout.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeCardCatalogTest {
@@ -35,9 +40,10 @@ class HomeCardCatalogTest {
     fun homeCardsAreDrawnByTheirLayoutsBinder() {
         val json = File("stubs/content/feed/home.json").readText().replace("{{base}}", "http://localhost")
         val page = FeedResponseMapper.toFeed(Client.factory().moshi().adapter(PrinoTiaResponse::class.java).fromJson(json)!!, { _, _, _ -> null }, "http://localhost/")
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val actions = mutableListOf<Any?>()
-        val catalog = HomeSectionFeedModule().provideCardCatalog(controller.get().application) { actions += it }
+        val sink = ComponentActionSink().also { it.actions.subscribe { action -> actions += action } }
+        val catalog = homeCatalog(controller.get(), sink)
         val binders = page.components.map { catalog.binderFor(it) }
         assertEquals(listOf(StackedGridCardBinder::class, InlineGridCardBinder::class, StackedGridCardBinder::class), binders.map { it!!::class })
 
