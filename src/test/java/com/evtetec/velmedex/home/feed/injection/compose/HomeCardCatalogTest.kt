@@ -14,6 +14,11 @@ import app.cards2.ComponentAction
 import app.feed.mapper.FeedResponseMapper
 import binders.InlineGridCardBinder
 import binders.StackedGridCardBinder
+import binders.WeatherModuleComponentBinder
+import app.stacked.StackedVideoPlayerFactory
+import app.content.mapper.ComponentMapper
+import com.evtetec.velmedex.cfa.model.WeatherComponent
+import com.evtetec.velmedex.cfa.model.WeatherData
 import binding.ComponentBinding
 import com.evtetec.api.unison.component.PrinoTiaResponse
 import di.network.Client
@@ -62,5 +67,20 @@ class HomeCardCatalogTest {
 
         nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("newsapp://article/story-1", (actions.single() as ComponentAction).uri.toString())
+    }
+
+    @Test
+    fun videoCardsAndWeatherModulesAreDrawnByTheHomeFeedsOwnBinders() {
+        val video = FeedResponseMapper.toFeed(
+            Client.factory().moshi().adapter(PrinoTiaResponse::class.java)
+                .fromJson(File("stubs/content/feed/watch.json").readText().replace("{{base}}", "http://localhost"))!!,
+            { _, _, _ -> null }, "http://localhost/",
+        ).components.first()
+        val weather = ComponentMapper.mapComponent(WeatherComponent(WeatherData(forecastType = "daily")), 0, emptyList())!!
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val catalog = homeCatalog(controller.get(), ComponentActionSink())
+        // The Watch feed's playable stacked card is the video card's, registered after the stacked grid card.
+        assertEquals(StackedVideoPlayerFactory::class, catalog.binderFor(video)!!::class)
+        assertEquals(WeatherModuleComponentBinder::class, catalog.binderFor(weather)!!::class)
     }
 }
