@@ -83,6 +83,8 @@ internal class PrinoTiaViewAssembly(dependencies: PrinoTiaDependencies) : Compos
             dependencies.followPersonalizationRepository,
             dependencies.bookmarkPersonalizationRepository,
             dependencies.componentUpdatesRepository,
+            dependencies.progressPersonalizationRepository,
+            dependencies.downloadPersonalizationRepository,
         )
         view = ComposeMviView(createView(dependencies, defaultViewState), dependencies.cycleOptions)
         layoutViewModel = createViewModel(dependencies, resultFactory, defaultViewState)

@@ -1,7 +1,10 @@
 package component.feed
 
+import action.DetailUris
 import app.action.ComponentAction.BookmarkKey
+import app.action.ComponentAction.DownloadStateKey
 import app.action.ComponentAction.FollowKey
+import app.action.ComponentAction.ProgressKey
 import app.cards2.ComponentActionUris
 import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
@@ -19,6 +22,11 @@ import app.mvi.Actor
 import app.mvi.MviIntent
 import app.mvi.MviResult
 import app.personalization.BookmarkPersonalizationRepository
+import app.personalization.DownloadPersonalizationHandler
+import app.personalization.DownloadPersonalizationRepository
+import app.personalization.EmptyDownloadPersonalizationRepository
+import app.personalization.EmptyProgressRepository
+import app.personalization.ProgressPersonalizationRepository
 import app.personalization.EmptyBookmarkPersonalizationRepository
 import app.personalization.EmptyFollowPersonalizationRepository
 import app.personalization.FollowPersonalizationRepository
@@ -44,7 +52,9 @@ import prinotia.overflow.OverflowComponentDetailList
  * Carries out the intents of a section's component feed: its pages are loaded through
  * [feedRepository] (the first one of the section that a [PrinoTiaAction.Load] names, the next one
  * by the feed's next-page link, [pageSize] components a page), a card's follow and bookmark go
- * to [followRepository] and [bookmarkRepository], a card's overflow menu lists what
+ * to [followRepository] and [bookmarkRepository], its read state (mark as read or unread) to
+ * [progressRepository] and its download (start, cancel, delete) through a
+ * [DownloadPersonalizationHandler] to [downloadRepository], a card's overflow menu lists what
  * [overflowComponentDetailList] offers for it (its titles by [titleOf]), and the menus, dialogs,
  * toasts and overlay it opens and closes are reported as results for [PrinoTiaViewStateFactory].
  * Once a section's first page is shown, the live updates of the section and of its components come
@@ -61,9 +71,13 @@ class PrinoTiaResultFactory(
     private val followRepository: FollowPersonalizationRepository = EmptyFollowPersonalizationRepository(),
     private val bookmarkRepository: BookmarkPersonalizationRepository = EmptyBookmarkPersonalizationRepository(),
     private val componentUpdatesRepository: ComponentUpdatesRepository = NoOpComponentUpdatesProvider(),
+    private val progressRepository: ProgressPersonalizationRepository = EmptyProgressRepository(),
+    downloadRepository: DownloadPersonalizationRepository = EmptyDownloadPersonalizationRepository(),
     private val ioScheduler: Scheduler = Schedulers.io(),
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread(),
 ) : Actor {
+
+    private val downloads = DownloadPersonalizationHandler(downloadRepository)
 
     /** Each load of the section, which ends the live updates of the one before. */
     private val loads = PublishSubject.create<Any>()
@@ -81,6 +95,11 @@ class PrinoTiaResultFactory(
         is PrinoTiaAction.Action -> when (intent.componentAction.uri) {
             ComponentActionUris.FOLLOW -> follow(intent.componentAction.data, true)
             ComponentActionUris.UNFOLLOW -> follow(intent.componentAction.data, false)
+            DetailUris.markAsRead() -> markRead(intent.componentAction.data, true)
+            DetailUris.markAsUnread() -> markRead(intent.componentAction.data, false)
+            DetailUris.download() -> download(intent.componentAction.data) { downloads.removeDownload(it) }
+            DetailUris.downloading() -> download(intent.componentAction.data) { downloads.cancelDownload(it).toObservable() }
+            DetailUris.removeDownload() -> download(intent.componentAction.data) { downloads.deleteDownload(it).toObservable() }
             else -> Observable.just(PrinoTiaResult.ActionResult(intent.componentAction))
         }
         is PrinoTiaAction.Follow -> personalize(FollowKey(intent.reference.toReference2()), true) {
@@ -195,6 +214,21 @@ class PrinoTiaResultFactory(
         personalize(contentReferenceOf(componentData)?.let(::BookmarkKey), bookmarked) {
             if (bookmarked) bookmarkRepository.addBookmark(componentData) else bookmarkRepository.removeBookmark(componentData)
         }
+
+    /** Marks the content of [componentData] as read ([read], its progress completed), or as unread. */
+    private fun markRead(componentData: ComponentData, read: Boolean): Observable<PrinoTiaResult> =
+        personalize(contentReferenceOf(componentData)?.let(::ProgressKey), read) {
+            if (read) progressRepository.saveProgress(componentData) else progressRepository.clearProgress(componentData)
+        }
+
+    /** Each download state that [change] reports for the content of [componentData]; a failed change is told by a toast. */
+    private fun download(componentData: ComponentData, change: (ComponentData) -> Observable<DownloadStateValue>): Observable<PrinoTiaResult> {
+        val key = contentReferenceOf(componentData)?.let(::DownloadStateKey) ?: return Observable.empty()
+        return Observable.defer { change(componentData) }
+            .map<PrinoTiaResult> { PrinoTiaResult.Personalized(key, it) }
+            .onErrorReturn { PrinoTiaResult.ToastResult(ToastState.PersonalizationFailure(PersonalizationType.Added, null)) }
+            .subscribeOn(ioScheduler)
+    }
 
     /** Once [change] is done, the state under [key] is [value]; a failed change is told by a toast. */
     private fun personalize(key: app.action.ComponentAction?, value: Boolean, change: () -> Completable): Observable<PrinoTiaResult> =

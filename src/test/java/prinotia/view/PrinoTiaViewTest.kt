@@ -252,6 +252,35 @@ class PrinoTiaViewTest {
     }
 
     @Test
+    fun theOverflowSheetsMarkAsReadEntryMarksTheCardRead() {
+        val read = mutableListOf<String>()
+        val progress = object : app.personalization.ProgressPersonalizationRepository by app.personalization.EmptyProgressRepository() {
+            override fun loadProgress(componentData: ComponentData) =
+                Maybe.just(personalization.MediaProgressEntry(card.contentReferenceOf(componentData)!!, 0, completed = false))
+            override fun saveProgress(componentData: ComponentData) = Completable.fromAction { read += componentData.block.id }
+        }
+        val entitled = object : ServiceSourceProvider {
+            override fun entitlements() = Observable.just(emptySet<app.content.Content2.ContentReference>())
+        }
+        val (activity, sink) = show(cards) {
+            it.copy(progressPersonalizationRepository = progress, overflowComponentDetailList = OverflowComponentFactory(AppContentUriFactory(), entitled))
+        }
+        val root = activity.window.decorView
+        settle(root, titles)
+        fun shownCard() = ((androidx.lifecycle.ViewModelProvider(activity)[component.feed.PrinoTiaViewModel::class.java].viewStates.blockingFirst().first
+            as PrinoTiaViewState).variant as PrinoTiaViewState.FeedState.Loaded).feed.let { (it as Feed.LoadedFeed).components.first() }
+        sink.onAction(ComponentAction(ComponentActionUris.overflowMenu, shownCard()))
+        settle(root, titles)
+        tap(windows().last(), "Mark as read")
+        settle(root, titles)
+        assertEquals(listOf("story-1"), read)
+
+        sink.onAction(ComponentAction(ComponentActionUris.overflowMenu, shownCard()))
+        settle(root, titles)
+        assertTrue(describe(windows().last()), "Mark as unread" in texts(windows().last()))
+    }
+
+    @Test
     fun theNextPageIsAskedWithThePageSizeAndARepeatedCardIsShownOnce() {
         val factory = PrinoTiaViewStateFactory { 0L }
         val initial = PrinoTiaViewState(component.feed.PrinoTiaConfiguration(), PrinoTiaViewState.FeedState.Loading())
