@@ -1,5 +1,6 @@
 package home2
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,7 +31,7 @@ import stubs.ContentServer
 
 /**
  * Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them;
- * a tab selected again scrolls its section's feed back to the top.
+ * a tab selected again scrolls its section's feed back to the top; a card's share in a tab's feed shares its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +98,31 @@ class TabContentTest {
                 .config[SemanticsActions.OnClick].action!!.invoke()
             settle(root)
             assertEquals(0f, feed().config[SemanticsProperties.VerticalScrollAxisRange].value())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theWatchCardsShareSharesItsLinkThroughTheSystemsSheet() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        System.setProperty("content.server", server.baseUrl())
+        try {
+            ShadowChoreographer.setPaused(true)
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val root = home.window.decorView
+            settle(root)
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Watch_tab" }.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root)
+            fun shows(node: SemanticsNode, text: String): Boolean =
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || node.children.any { shows(it, text) }
+            nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it, "Share") }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root)
+            val chooser = shadowOf(home).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+            assertEquals("Night market returns to the harbour\nhttps://example.com/video/watch-2", shared)
         } finally {
             server.stop()
         }

@@ -89,7 +89,7 @@ class EnhancedImmersiveComponentBinderTest {
         tap(null)
         tap("Watch now")
         tap("Share")
-        assertEquals(listOf("newsapp://video/watch-2", "newsapp://video/watch-2", "newsapp://share/watch-2"), actions.map { it.uri.toString() })
+        assertEquals(listOf("newsapp://video/watch-2", "newsapp://video/watch-2", "newsapp://share/watch-2?url=https%3A%2F%2Fexample.com%2Fvideo%2Fwatch-2&title=Night%20market%20returns%20to%20the%20harbour"), actions.map { it.uri.toString() })
         assertEquals(listOf("Night market returns to the harbour", "Watch now", "Share"), actions.map { it.payload.title })
     }
 }
