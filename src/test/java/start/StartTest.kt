@@ -114,7 +114,7 @@ class StartTest {
             if (context.javaClass == android.app.Application::class.java) {
                 // Without the app's Application there is no injector for the launcher to take its
                 // screen from, so it is not launched.
-                println("NOT STARTED: the Application (com.evtetec.velmedex.VelmeDexApplication) is not in the build yet (build/excluded.txt)")
+                println("NOT STARTED: the Application (com.evtetec.velmedex.VelmeDexApplication) is not in the build (build/excluded.txt)")
                 return
             }
             // Frames run only as the clock moves on, so an endless animation (a progress
@@ -139,7 +139,7 @@ class StartTest {
                 val started = next ?: break
                 val nextClass = started.component?.className?.let(::loadActivity)
                 if (nextClass == null) {
-                    println("STARTED ${started.component?.className ?: started} (not in the build yet)")
+                    println("STARTED ${started.component?.className ?: started} (not in the build)")
                     continue
                 }
                 activity = Robolectric.buildActivity(nextClass, started).setup().get()
