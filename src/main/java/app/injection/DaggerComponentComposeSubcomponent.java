@@ -10,6 +10,24 @@ import app.di.AppComponent;
 import app.di.AppComponent2;
 import app.di.AppModule;
 import app.di.SessionComponent;
+import app.article.di.PlaybackModule;
+import app.calvifen.AutoPlayStateProvider;
+import app.cards2.ContentBlock;
+import app.content.AbstractContent;
+import app.di.AppSessionComponent;
+import app.di8.PlayerViewModelModule;
+import app.di8.VideoBindingModule;
+import app.events4.EventPublisher;
+import app.events4.PictureInPictureModeChanged;
+import app.events4.PipState;
+import app.feed.FeedModule;
+import app.inject.DaggerPlayerComponent;
+import app.prinotia.injection.ComposeModule;
+import cards.lists.DefaultLazyContainerScrollStateProvider;
+import io.reactivex.subjects.BehaviorSubject;
+import java.util.function.Function;
+import app.cards2.LayoutType;
+import ub.PlayerDependencies;
 import app.prinotia.injection.ServiceFragmentModule;
 import app.ui.common.ComposableSlot;
 import app.ui.common.UriProvider;
@@ -59,14 +77,33 @@ public final class DaggerComponentComposeSubcomponent implements EventComponent 
   public static EventComponent.Factory factory(ActivityComponent.ActivityComponentFactory adSubcomponentFactory,
       AppComponent navigatorSubcomponent, SessionComponent telemetrySubcomponent,
       AppComponent2 serviceSubcomponent, NetworkComponent networkComponent) {
+    return factory(adSubcomponentFactory, navigatorSubcomponent, telemetrySubcomponent, serviceSubcomponent,
+        networkComponent, null, null);
+  }
+
+  /**
+   * With the cast subcomponent and the inline players' builder of an activity (the application's
+   * app.inject.DaggerPlayerComponent builder), the catalog also plays the feed's inline videos.
+   */
+  public static EventComponent.Factory factory(ActivityComponent.ActivityComponentFactory adSubcomponentFactory,
+      AppComponent navigatorSubcomponent, SessionComponent telemetrySubcomponent,
+      AppComponent2 serviceSubcomponent, NetworkComponent networkComponent, AppSessionComponent castSubcomponent,
+      Function<AppCompatActivity, DaggerPlayerComponent.Builder> inlinePlayers) {
     Preconditions.checkNotNull(adSubcomponentFactory);
     Preconditions.checkNotNull(navigatorSubcomponent);
     Preconditions.checkNotNull(telemetrySubcomponent);
     Preconditions.checkNotNull(serviceSubcomponent);
     Preconditions.checkNotNull(networkComponent);
-    return (activity, scrollStateProvider) -> new DaggerComponentComposeSubcomponent(
-        Preconditions.checkNotNull(activity), Preconditions.checkNotNull(scrollStateProvider),
-        adSubcomponentFactory, navigatorSubcomponent, telemetrySubcomponent, serviceSubcomponent, networkComponent);
+    return (activity, scrollStateProvider) -> {
+      DaggerComponentComposeSubcomponent component = new DaggerComponentComposeSubcomponent(
+          Preconditions.checkNotNull(activity), Preconditions.checkNotNull(scrollStateProvider),
+          adSubcomponentFactory, navigatorSubcomponent, telemetrySubcomponent, serviceSubcomponent, networkComponent);
+      if (inlinePlayers != null) {
+        component.addInlineVideos(activity, scrollStateProvider, navigatorSubcomponent, telemetrySubcomponent,
+            serviceSubcomponent, castSubcomponent, inlinePlayers.apply(activity));
+      }
+      return component;
+    };
   }
 
   public DaggerComponentComposeSubcomponent(AppCompatActivity activity, Optional scrollStateProvider,
@@ -122,6 +159,41 @@ public final class DaggerComponentComposeSubcomponent implements EventComponent 
     this.catalogProvider = DoubleCheck.provider(ProvideEventWithConfigFactory.create(module, carouselCatalogProvider,
         brandProvider));
     this.eventStateProvider = DoubleCheck.provider(ProvideEventStateFactory.create(module, catalogProvider));
+  }
+
+  /**
+   * The feed's inline videos: an enhanced card shown immersive that opens a video is drawn by
+   * VideoBindingModule's enhanced video binder, over the catalog, which plays it in place through a
+   * player of its own (PlayerViewModelModule's factory over the activity's player builder) while
+   * auto-play is on, nothing plays in picture-in-picture or on a cast device and it has the focus.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void addInlineVideos(AppCompatActivity activity, Optional scrollStateProvider,
+      AppComponent navigatorSubcomponent, SessionComponent telemetrySubcomponent, AppComponent2 serviceSubcomponent,
+      AppSessionComponent castSubcomponent, DaggerPlayerComponent.Builder players) {
+    PlayerViewModelModule playerModule = new PlayerViewModelModule();
+    EventPublisher systemEventRelay = new EventPublisher();
+    BehaviorSubject<PictureInPictureModeChanged> pictureInPicture =
+        BehaviorSubject.createDefault(new PictureInPictureModeChanged(PipState.Exited.INSTANCE, "", ""));
+    players.systemEventRelay(systemEventRelay).pictureInPictureSubject(pictureInPicture);
+    PlayerDependencies dependencies = new PlayerDependencies(activity, telemetrySubcomponent.courier(),
+        new FeedModule().createVideoBuilder(), serviceSubcomponent.mediaMetadataRepository(),
+        serviceSubcomponent.mediaService(), serviceSubcomponent.okHttpClient(), serviceSubcomponent.saveMediaService(),
+        serviceSubcomponent.muteService(), null);
+    AutoPlayStateProvider autoPlay = playerModule.provideVideoRepository(serviceSubcomponent, castSubcomponent,
+        pictureInPicture, new PlaybackModule().createScrollListener());
+    DefaultLazyContainerScrollStateProvider listState = scrollStateProvider.isPresent()
+        ? (DefaultLazyContainerScrollStateProvider) scrollStateProvider.get() : new ComposeModule().provideListState();
+    ComponentCatalog.Builder videos = new ComponentCatalog.Builder().register(ContentBlock.Card2.EnhancedCard.class,
+        LayoutType.IMMERSIVE, AbstractContent.class, new VideoBindingModule().provideVideoStackedBinder(
+            playerModule.provideViewModelFactory(dependencies, players),
+            playerModule.provideVideoFocusManager(autoPlay, playerModule.provideFocusManagerViewModel(activity),
+                playerModule.observeEvents(systemEventRelay)),
+            componentActionSinkProvider.get(), autoPlay, listState, autoPlay, navigatorSubcomponent,
+            playerModule.provideUriFactory(new StringHelper(activity)), serviceSubcomponent));
+    Provider<ComponentCatalog> catalog = catalogProvider;
+    this.catalogProvider = DoubleCheck.provider(() -> new ComponentCatalog.Combined(catalog.get(), videos));
+    this.eventStateProvider = DoubleCheck.provider(ProvideEventStateFactory.create(new ComponentComposeModule(), catalogProvider));
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.evtetec.velmedex
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import aldera.AldeRaActivity
 import aldera.AldeRaBuilder
@@ -254,6 +255,7 @@ class VelmeDexApplication : BaseApplication() {
         DaggerComponentComposeSubcomponent.factory(
             DaggerAdSubcomponent.factory(serviceSubcomponent, telemetrySubcomponent),
             navigators, telemetrySubcomponent, serviceSubcomponent, componentScope.networkComponent(),
+            castComponent, ::playerComponentBuilder,
         )
 
     /** The splash: the boot sequence, the checks, then onboarding, home or the deep link it was opened with. */
@@ -491,17 +493,19 @@ class VelmeDexApplication : BaseApplication() {
             .courier(telemetrySubcomponent.getResponse())
             .breadCrumber(telemetrySubcomponent.getAuth())
             .serviceSubcomponent(serviceSubcomponent)
-            .playerComponentBuilder(
-                DaggerPlayerComponent.builder()
-                    .activity(activity)
-                    .serviceSubcomponent(serviceSubcomponent)
-                    .castSubcomponent(castComponent)
-                    .telemetrySubcomponent(telemetrySubcomponent)
-                    .mediaSubcomponent(mediaPlayerSubcomponent)
-                    .playerInstanceHolder(playerInstanceHolder)
-                    .progressRepository(progressRepository),
-            )
+            .playerComponentBuilder(playerComponentBuilder(activity))
             .build()
+
+    /** The builder of an activity's players (app.inject.DaggerPlayerComponent), over the app's media player subcomponent. */
+    fun playerComponentBuilder(activity: AppCompatActivity): DaggerPlayerComponent.Builder =
+        DaggerPlayerComponent.builder()
+            .activity(activity)
+            .serviceSubcomponent(serviceSubcomponent)
+            .castSubcomponent(castComponent)
+            .telemetrySubcomponent(telemetrySubcomponent)
+            .mediaSubcomponent(mediaPlayerSubcomponent)
+            .playerInstanceHolder(playerInstanceHolder)
+            .progressRepository(progressRepository)
 
     /**
      * The media player subcomponent that every player shares (app.di.factory.DaggerMediaPlayerSubcomponent,
