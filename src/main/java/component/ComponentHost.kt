@@ -3,7 +3,6 @@ package component
 import app.player.sticky.StickyTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
 import viewstate.PlayerViewState
 
 /**
@@ -27,9 +26,9 @@ interface ComponentHost {
 
     /**
      * The view state as it changes, for the card binders that follow it; a host that keeps no
-     * stream of its own gives its current state.
+     * stream of its own reports no change (its current state is [state]()).
      */
-    val state: Flow<PlayerViewState> get() = flowOf(state())
+    val state: Flow<PlayerViewState> get() = emptyFlow()
 
     fun currentContentId(): String?
 

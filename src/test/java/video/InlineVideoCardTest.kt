@@ -33,7 +33,7 @@ import stubs.ContentServer
  * The Watch feed's video card, drawn by the catalog of a section's component compose subcomponent
  * as the application makes it, plays its video in place: with auto-play on (the setting's default)
  * the card's player, made by the activity's player builder, loads the video that the stand-in
- * serves and plays it.
+ * serves and plays it, with no action sent that would open the extended player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +76,8 @@ class InlineVideoCardTest {
             ),
             Optional.absent(),
         )
+        val actions = mutableListOf<Any>()
+        section.config.actions.subscribe { actions += it }
         val states = mutableListOf<Pair<String, PlaybackState2>>()
         app.playerInstanceHolder.observePlayers().subscribe { states += it }
         val card = page.components[0]
@@ -87,5 +89,7 @@ class InlineVideoCardTest {
         settleUntilShown(activity.window.decorView) { ("watch-1" to PlaybackState2.PLAYING) in states }
         assertTrue(states.toString(), ("watch-1" to PlaybackState2.PLAYING) in states)
         assertTrue(standIn.requests().any { it.startsWith("GET /media/watch-1") })
+        // It plays where it is: no tap action (which would open the extended player) is sent.
+        assertTrue(actions.toString(), actions.isEmpty())
     }
 }
