@@ -30,7 +30,7 @@ import screens.settleUntilShown
 import stubs.ContentServer
 
 /**
- * The Watch feed's video card, drawn by the catalog of a section's component compose subcomponent
+ * The Watch feed's video card, as an enhanced immersive card that plays inline by itself, drawn by the catalog of a section's component compose subcomponent
  * as the application makes it, plays its video in place: with auto-play on (the setting's default)
  * the card's player, made by the activity's player builder, loads the video that the stand-in
  * serves and plays it, with no action sent that would open the extended player.
@@ -57,7 +57,10 @@ class InlineVideoCardTest {
 
     @Test
     fun theWatchFeedsVideoCardPlaysInPlace() {
-        val json = File("stubs/content/feed/watch.json").readText().replace("{{base}}", standIn.baseUrl().trimEnd('/'))
+        // The Watch feed's video card, as an enhanced card shown immersive that plays inline by itself.
+        val json = File("stubs/content/feed/watch.json").readText()
+            .replace("\"style\": \"regular\"", "\"style\": \"enhanced\"")
+            .replace("\"layout\": \"stacked\",", "\"layout\": \"immersive\", \"autoplay\": true, \"tapToPlayInline\": true,")
         val page = FeedResponseMapper.toFeed(Client.factory().moshi().adapter(PrinoTiaResponse::class.java).fromJson(json)!!, { _, _, _ -> null }, standIn.baseUrl())
         val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()

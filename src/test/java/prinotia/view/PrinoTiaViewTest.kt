@@ -82,7 +82,8 @@ import org.robolectric.annotation.GraphicsMode
 import prinotia.PrinoTiaArguments
 import prinotia.PrinoTiaDependencies
 import prinotia.PrinoTiaViewDependencies
-import com.evtetec.velmedex.home.feed.injection.compose.HomeSectionFeedModule
+import com.evtetec.velmedex.home.feed.injection.compose.DaggerPrinoTiaSubcomponent
+import screens.homeCatalog
 import prism.PrismContentConfiguration
 import android.os.Looper
 import android.view.View.MeasureSpec
@@ -111,6 +112,7 @@ class PrinoTiaViewTest {
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         val activity = controller.get()
+        val sink = ComponentActionSink()
         val dependencies = PrinoTiaDependencies(
             application = activity.application,
             activity = activity,
@@ -125,7 +127,8 @@ class PrinoTiaViewTest {
             },
             viewDependencies = PrinoTiaViewDependencies(
                 lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager,
-                listFactory = HomeSectionFeedModule().provideListFactory(activity.application),
+                listFactory = DaggerPrinoTiaSubcomponent.listFactory(activity.application),
+                componentCatalog = homeCatalog(activity, sink), componentActionSink = sink,
             ),
             externalNavigator = object : ExternalNavigator {
                 override fun navigate(uri: Uri) = opened.add(uri)
@@ -252,6 +255,35 @@ class PrinoTiaViewTest {
     }
 
     @Test
+    fun theOverflowSheetsMarkAsReadEntryMarksTheCardRead() {
+        val read = mutableListOf<String>()
+        val progress = object : app.personalization.ProgressPersonalizationRepository by app.personalization.EmptyProgressRepository() {
+            override fun loadProgress(componentData: ComponentData) =
+                Maybe.just(personalization.MediaProgressEntry(card.contentReferenceOf(componentData)!!, 0, completed = false))
+            override fun saveProgress(componentData: ComponentData) = Completable.fromAction { read += componentData.block.id }
+        }
+        val entitled = object : ServiceSourceProvider {
+            override fun entitlements() = Observable.just(emptySet<app.content.Content2.ContentReference>())
+        }
+        val (activity, sink) = show(cards) {
+            it.copy(progressPersonalizationRepository = progress, overflowComponentDetailList = OverflowComponentFactory(AppContentUriFactory(), entitled))
+        }
+        val root = activity.window.decorView
+        settle(root, titles)
+        fun shownCard() = ((androidx.lifecycle.ViewModelProvider(activity)[component.feed.PrinoTiaViewModel::class.java].viewStates.blockingFirst().first
+            as PrinoTiaViewState).variant as PrinoTiaViewState.FeedState.Loaded).feed.let { (it as Feed.LoadedFeed).components.first() }
+        sink.onAction(ComponentAction(ComponentActionUris.overflowMenu, shownCard()))
+        settle(root, titles)
+        tap(windows().last(), "Mark as read")
+        settle(root, titles)
+        assertEquals(listOf("story-1"), read)
+
+        sink.onAction(ComponentAction(ComponentActionUris.overflowMenu, shownCard()))
+        settle(root, titles)
+        assertTrue(describe(windows().last()), "Mark as unread" in texts(windows().last()))
+    }
+
+    @Test
     fun theNextPageIsAskedWithThePageSizeAndARepeatedCardIsShownOnce() {
         val factory = PrinoTiaViewStateFactory { 0L }
         val initial = PrinoTiaViewState(component.feed.PrinoTiaConfiguration(), PrinoTiaViewState.FeedState.Loading())
@@ -342,8 +374,8 @@ class PrinoTiaViewTest {
             personalizationPolicy = DetailFilter(true),
             viewDependencies = PrinoTiaViewDependencies(
                 lifecycle = activity.lifecycle, fragmentManager = activity.supportFragmentManager,
-                listFactory = HomeSectionFeedModule().provideListFactory(activity.application),
-                componentCatalog = HomeSectionFeedModule().provideCardCatalog(activity.application, sink.callback()),
+                listFactory = DaggerPrinoTiaSubcomponent.listFactory(activity.application),
+                componentCatalog = homeCatalog(activity, sink),
                 componentActionSink = sink,
                 prinoTiaSettings = DeepLinkResolver(),
             ),

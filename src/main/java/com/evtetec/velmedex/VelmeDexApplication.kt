@@ -1,5 +1,7 @@
 package com.evtetec.velmedex
 
+import com.evtetec.media.player.mediasession.MediaPlaybackService
+import dagger.android.DispatchingAndroidInjector_Factory
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -193,6 +195,7 @@ class VelmeDexApplication : BaseApplication() {
                 extendedPlayerScreen = ::extendedPlayerScreen,
                 privacySettings = { PrivacySettings(componentScope.marketingPrivacyService()) },
                 aldeRaScreen = ::aldeRaScreen,
+                mediaPlaybackService = ::injectMediaPlaybackService,
             ),
         )
 
@@ -257,6 +260,19 @@ class VelmeDexApplication : BaseApplication() {
             navigators, telemetrySubcomponent, serviceSubcomponent, componentScope.networkComponent(),
             castComponent, ::playerComponentBuilder,
         )
+
+    /**
+     * The section feeds of one activity's layouts (DaggerPrinoTiaSubcomponent): the home feed's
+     * graph over the service, telemetry and cast components, the activity's navigators and deep
+     * links, and its component compose and ad subcomponents.
+     */
+    private fun sectionFeeds(activity: AppCompatActivity, activityComponent: app.di.AppComponent) =
+        DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
+            .telemetrySubcomponent(telemetrySubcomponent).castSubcomponent(castComponent).navigatorSubcomponent(activityComponent)
+            .componentFactoryHolder(DaggerComponentFactoryHolder.create())
+            .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
+            .adSubcomponentFactory(DaggerAdSubcomponent.factory(serviceSubcomponent, telemetrySubcomponent))
+            .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build()
 
     /** The splash: the boot sequence, the checks, then onboarding, home or the deep link it was opened with. */
     private fun bootstrapScreen(activity: BootstrapActivity): ScreenModule {
@@ -353,11 +369,7 @@ class VelmeDexApplication : BaseApplication() {
             .customTheme(HOME_CUSTOM_THEME)
             .theme(Theme())
             .prismContentConfiguration(PrismContentConfiguration())
-            .prinoTiaSubcomponentFactory(
-                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
-                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
-                    .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
-            )
+            .prinoTiaSubcomponentFactory(sectionFeeds(activity, activityComponent))
             .intents(PublishRelay.create<Any>())
             .build()
     }
@@ -369,7 +381,6 @@ class VelmeDexApplication : BaseApplication() {
      * own layout sources; the blog screen through the article's.
      */
     private fun articleScreen(activity: NavigationBar): DaggerArticleEntityComponent {
-        val courier = telemetrySubcomponent.response
         val activityComponent = activityComponent(activity)
         return DaggerArticleEntityComponent.builder()
             .activity(activity)
@@ -391,11 +402,7 @@ class VelmeDexApplication : BaseApplication() {
             .customTheme(HOME_CUSTOM_THEME)
             .theme(Theme())
             .prismContentConfiguration(PrismContentConfiguration())
-            .prinoTiaSubcomponentFactory(
-                DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope).courier(courier)
-                    .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
-                    .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build(),
-            )
+            .prinoTiaSubcomponentFactory(sectionFeeds(activity, activityComponent))
             .build()
     }
 
@@ -406,9 +413,7 @@ class VelmeDexApplication : BaseApplication() {
             activity, componentScope, telemetrySubcomponent, castComponent,
             ActivityComponentFactory().provideNavigationItems(activityComponent), backStackMonitor,
             SPLASH_THEME, HOME_CUSTOM_THEME, Theme(), PrismContentConfiguration(),
-            DaggerPrinoTiaSubcomponent.builder().activity(activity).serviceSubcomponent(componentScope)
-                .courier(telemetrySubcomponent.response).componentComposeSubcomponentFactory(componentCompose(activityComponent))
-                .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent)).build(),
+            sectionFeeds(activity, activityComponent),
         )
     }
 
@@ -519,6 +524,20 @@ class VelmeDexApplication : BaseApplication() {
             DaggerMediaPlayerSubcomponent.builder(this, componentScope, telemetry, castComponent.networkConnectivity, configurationDependencies),
             telemetry,
         )
+    }
+
+    /**
+     * The background playback service's members: the playing player's holder, the players' factory, the
+     * service component's media items, the full-screen audio player as its notification's screen.
+     */
+    private fun injectMediaPlaybackService(service: MediaPlaybackService) {
+        service.mediaPlayerInstanceHolder = playerInstanceHolder
+        service.mediaPlayerFactory = mediaPlayerSubcomponent.events()
+        service.mediaRepository = componentScope.mediaRepository()
+        service.contentIntentProvider = app.playback3.PendingIntentFactory(this)
+        service.analytics = playback.LogPlaybackAnalytics()
+        service.androidInjector = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+        service.notificationHelper = helpers.NotificationHelper(this)
     }
 
     /** The player that plays now, shared by the player screens and the background playback service. */
