@@ -258,6 +258,7 @@ class VelmeDexApplication : BaseApplication() {
         DaggerComponentComposeSubcomponent.factory(
             DaggerAdSubcomponent.factory(serviceSubcomponent, telemetrySubcomponent),
             navigators, telemetrySubcomponent, serviceSubcomponent, componentScope.networkComponent(),
+            castComponent, ::playerComponentBuilder,
         )
 
     /**
@@ -497,17 +498,19 @@ class VelmeDexApplication : BaseApplication() {
             .courier(telemetrySubcomponent.getResponse())
             .breadCrumber(telemetrySubcomponent.getAuth())
             .serviceSubcomponent(serviceSubcomponent)
-            .playerComponentBuilder(
-                DaggerPlayerComponent.builder()
-                    .activity(activity)
-                    .serviceSubcomponent(serviceSubcomponent)
-                    .castSubcomponent(castComponent)
-                    .telemetrySubcomponent(telemetrySubcomponent)
-                    .mediaSubcomponent(mediaPlayerSubcomponent)
-                    .playerInstanceHolder(playerInstanceHolder)
-                    .progressRepository(progressRepository),
-            )
+            .playerComponentBuilder(playerComponentBuilder(activity))
             .build()
+
+    /** The builder of an activity's players (app.inject.DaggerPlayerComponent), over the app's media player subcomponent. */
+    fun playerComponentBuilder(activity: AppCompatActivity): DaggerPlayerComponent.Builder =
+        DaggerPlayerComponent.builder()
+            .activity(activity)
+            .serviceSubcomponent(serviceSubcomponent)
+            .castSubcomponent(castComponent)
+            .telemetrySubcomponent(telemetrySubcomponent)
+            .mediaSubcomponent(mediaPlayerSubcomponent)
+            .playerInstanceHolder(playerInstanceHolder)
+            .progressRepository(progressRepository)
 
     /**
      * The media player subcomponent that every player shares (app.di.factory.DaggerMediaPlayerSubcomponent,
