@@ -22,7 +22,7 @@ import app.dates.DateFormatter
 import app.lookup.Resolver
 import binders.GridCardImage
 import binders.GridCardTexts
-import binding.ComponentBinding
+import component.ComponentHost
 import cards.lists.DefaultLazyContainerScrollStateProvider
 import cardstyles.StackedCardStyleProvider
 import focus.Config2Impl
@@ -36,35 +36,55 @@ import overlay.prism.PrismOverlayStyle
 import styles.BlockCardStyleConfigFactory
 import video.UriFactory
 import video.compose.binder.Clock
+import video.compose.binder.PlayerComposable
+import video.compose.binder.PlayerParamsUtils
+import video.compose.binder.VideoComposeRegularStackedComponentBinder
 import video.compose.binder.VideoPlayerFeatureFlags
 
 /**
- * A video grid card in the stacked layout: its image under the video overlay (a shade, the play
- * mark and the video's length), its title and metadata under it. A tap hands the card's action
- * to [containerContext], which opens the video. While the app is in picture-in-picture the play
- * mark is left out (the video already plays in its window).
+ * A video grid card in the stacked layout. When the card's video plays inline, the player that
+ * [playerViewModelFactory] gives for the card stands above its texts and, with auto-play on and
+ * the screen's video focus, plays it in place ([VideoComposeRegularStackedComponentBinder]); else
+ * the card shows its image under the video overlay (a shade, the play mark and the video's
+ * length). A tap hands the card's action to [containerContext], which opens the video. While the
+ * app is in picture-in-picture the play mark is left out (the video already plays in its window).
  */
+@Suppress("UNCHECKED_CAST")
 class StackedVideoPlayerFactory(
-    private val playerViewModelFactory: Resolver,
-    private val videoFocusManager: Config2Impl,
-    private val autoPlaySettingsRepository: AutoPlayStateProvider,
-    private val containerContext: (ComponentAction) -> Unit,
-    private val scrollStateProvider: DefaultLazyContainerScrollStateProvider,
+    playerViewModelFactory: Resolver,
+    videoFocusManager: Config2Impl,
+    autoPlaySettingsRepository: AutoPlayStateProvider,
+    containerContext: (ComponentAction) -> Unit,
+    scrollStateProvider: DefaultLazyContainerScrollStateProvider,
     private val videoAction: Navigator<NavigationAction>,
     private val uriFactory: UriFactory,
-    private val flags: VideoPlayerFeatureFlags,
-    private val clock: Clock,
-    private val disablePlaybackRepository: AutoPlayStateProvider,
+    flags: VideoPlayerFeatureFlags,
+    clock: Clock,
+    disablePlaybackRepository: AutoPlayStateProvider,
     private val pictureInPictureSubject: BehaviorSubject<Boolean>,
     private val formatProvider: DateFormatter,
     private val stringHelper: StringHelper,
     private val cardStyleProvider: StackedCardStyleProvider,
     private val overlayStyleConfig: OverlayStyleConfig,
     private val overlayStyle: PrismOverlayStyle,
-) : ComponentBinding.ComponentBinder2 {
+) : VideoComposeRegularStackedComponentBinder(
+    playerViewModelFactory, videoFocusManager, autoPlaySettingsRepository,
+    { action -> (action as? ComponentAction)?.let(containerContext) }, scrollStateProvider, null, null, flags,
+    disablePlaybackRepository, clock, pictureInPictureSubject as BehaviorSubject<Any?>, null,
+) {
 
     @Composable
-    override fun bind(componentData: ComponentData) {
+    override fun RenderVideoPlayer(playerViewModel: ComponentHost, componentData: ComponentData, modifier: Modifier) {
+        PlayerComposable(playerViewModel, PlayerParamsUtils.aspectRatioOf(getVideoAspectRatio(componentData.block)), modifier)
+    }
+
+    @Composable
+    override fun RenderComponentData(
+        componentData: ComponentData,
+        enabled: Boolean,
+        onCardClick: (ComponentAction) -> Unit,
+        onThumbnailClick: (ComponentAction) -> Unit,
+    ) {
         val card = componentData.block<ContentBlock.Card2.GridCard>()
         val image = GridImageConfig(card.image?.url ?: card.thumbnail.takeIf { it.isNotEmpty() }, 16f / 9f, overlayStyle.badgeBackground)
         val texts = BlockCardStyleConfigFactory(true, overlayStyleConfig.colorTokens).create()
@@ -73,10 +93,10 @@ class StackedVideoPlayerFactory(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .clip(cardStyleProvider.shape)
-                .clickable { containerContext(ComponentAction(ActionPayload(card.primaryText, card.tapAction), componentData)) }
+                .clickable { onCardClick(ComponentAction(ActionPayload(card.primaryText, card.tapAction), componentData)) }
                 .testTag("stackedVideoCard"),
         ) {
-            Box(modifier = Modifier.fillMaxWidth()) {
+            if (!isPlayable(componentData)) Box(modifier = Modifier.fillMaxWidth()) {
                 if (image.url != null) GridCardImage(image, Modifier.fillMaxWidth())
                 Box(modifier = Modifier.matchParentSize().background(overlayStyleConfig.scrim))
                 val badge = listOfNotNull(

@@ -272,7 +272,8 @@ class VelmeDexApplication : BaseApplication() {
             .componentFactoryHolder(DaggerComponentFactoryHolder.create())
             .deepLinkFactory(ActivityComponentFactory().provideNavigationItems(activityComponent))
             .adSubcomponentFactory(DaggerAdSubcomponent.factory(serviceSubcomponent, telemetrySubcomponent))
-            .componentComposeSubcomponentFactory(componentCompose(activityComponent)).build()
+            .componentComposeSubcomponentFactory(componentCompose(activityComponent))
+            .playerComponentBuilder(playerComponentBuilder(activity)).build()
 
     /** The splash: the boot sequence, the checks, then onboarding, home or the deep link it was opened with. */
     private fun bootstrapScreen(activity: BootstrapActivity): ScreenModule {

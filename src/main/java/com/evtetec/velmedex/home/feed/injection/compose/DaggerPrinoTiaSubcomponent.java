@@ -65,7 +65,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
-import player.PlayerComponent;
+import app.inject.DaggerPlayerComponent;
 import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaDependencies;
 import prinotia.PrinoTiaViewDependencies;
@@ -140,7 +140,7 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
 
     private EventComponent.Factory componentComposeSubcomponentFactory;
 
-    private PlayerComponent.Builder playerComponentBuilder;
+    private DaggerPlayerComponent.Builder playerComponentBuilder;
 
     public Builder activity(AppCompatActivity activity) {
       this.activity = Preconditions.checkNotNull(activity);
@@ -187,7 +187,7 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
       return this;
     }
 
-    public Builder playerComponentBuilder(PlayerComponent.Builder playerComponentBuilder) {
+    public Builder playerComponentBuilder(DaggerPlayerComponent.Builder playerComponentBuilder) {
       this.playerComponentBuilder = Preconditions.checkNotNull(playerComponentBuilder);
       return this;
     }
@@ -350,14 +350,17 @@ public final class DaggerPrinoTiaSubcomponent implements DependencyHolder {
       javax.inject.Provider<ZalraTiaDependencies> layoutDependencies) {
     Builder builder = factory.builder;
     PlayerViewModelModule players = factory.playerViewModelModule;
+    BehaviorSubject<PictureInPictureModeChanged> pictureInPicture =
+        BehaviorSubject.createDefault(new PictureInPictureModeChanged(PipState.Exited.INSTANCE, "", ""));
     AutoPlayStateProvider autoPlay = players.provideVideoRepository(builder.serviceSubcomponent, builder.castSubcomponent,
-        BehaviorSubject.createDefault(new PictureInPictureModeChanged(PipState.Exited.INSTANCE, "", "")),
-        new ScrollListener(Schedulers.computation(), AndroidSchedulers.mainThread()));
+        pictureInPicture, new ScrollListener(Schedulers.computation(), AndroidSchedulers.mainThread()));
     Config2Impl focus = (Config2Impl) players.provideVideoFocusManager(autoPlay,
         players.provideFocusManagerViewModel(owner), players.observeEvents(builder.serviceSubcomponent.eventBus()));
     Resolver playerViewModelFactory = builder.playerComponentBuilder != null
         ? players.provideViewModelFactory(players.provideDependencies(owner, builder.serviceSubcomponent,
-            layoutDependencies.get(), factory.module.buildHomeVideoConfig()), builder.playerComponentBuilder)
+            layoutDependencies.get(), factory.module.buildHomeVideoConfig()), builder.playerComponentBuilder
+            .systemEventRelay(builder.serviceSubcomponent.eventBus())
+            .pictureInPictureSubject(pictureInPicture))
         : playerId -> {
           throw new UnsupportedOperationException("No player component builder is given for player " + playerId);
         };
