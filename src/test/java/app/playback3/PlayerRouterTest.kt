@@ -1,21 +1,18 @@
 package app.playback3
 
-import android.os.Looper
 import app.cast.session.CastMediaPlayer
-import com.evtetec.velmedex.VelmeDexApplication
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import screens.application
+import screens.idleUntil
+import screens.startStandIn
 import stubs.CastDevice
 import stubs.ContentServer
-import java.io.File
-import java.time.Duration
 
 /**
  * While a cast session is connected (the cast device's stand-in), the application's player factory
@@ -34,24 +31,18 @@ class PlayerRouterTest {
         /** The stand-in runs before the Application starts, which reads its configuration from it. */
         @BeforeClass
         @JvmStatic
-        fun startStandIn() {
-            standIn = ContentServer(File("stubs/content")).start(0)
-            System.setProperty("content.server", standIn.baseUrl())
+        fun start() {
+            standIn = startStandIn()
         }
     }
 
     @Test
     fun aVideoIsPlayedOnTheCastDeviceWhileACastSessionIsConnected() {
-        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
         var player: Any? = null
         var error: Throwable? = null
-        app.mediaPlayerSubcomponent.events().createPlayer("watch-1", "video", emptyMap())
+        application().mediaPlayerSubcomponent.events().createPlayer("watch-1", "video", emptyMap())
             .subscribe({ player = it }, { error = it })
-        val end = System.currentTimeMillis() + 15_000
-        while (player == null && error == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        idleUntil { player != null || error != null }
         assertTrue(standIn.requests().any { it.startsWith("GET /media/watch-1") })
         assertNull(error)
         assertTrue(player.toString(), player is CastMediaPlayer)

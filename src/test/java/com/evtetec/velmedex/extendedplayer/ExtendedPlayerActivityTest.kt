@@ -5,7 +5,6 @@ import android.app.PictureInPictureParams
 import android.content.pm.PackageManager
 import app.player.launch.PlayerIntents
 import app.player.state.PlaybackState2
-import com.evtetec.velmedex.VelmeDexApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +24,11 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import playback.PlaybackTrigger
+import screens.playerStates
 import screens.settleUntilShown
 import screens.showScreen
+import screens.startStandIn
 import stubs.ContentServer
-import java.io.File
 
 /** The extended player, opened as the video link opens it, shows the video's layout and up-next feed from the stand-in and plays the video. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +44,8 @@ class ExtendedPlayerActivityTest {
          */
         @BeforeClass
         @JvmStatic
-        fun startStandIn() {
-            standIn = ContentServer(File("stubs/content")).start(0)
-            System.setProperty("content.server", standIn.baseUrl())
+        fun start() {
+            standIn = startStandIn()
         }
     }
 
@@ -64,9 +63,7 @@ class ExtendedPlayerActivityTest {
     @Test
     fun showsTheVideoAndWhatComesNextAndPlaysIt() {
         val expected = listOf("Harbour lights festival opens tonight", "Up next", "Lantern makers get ready for the parade")
-        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
-        val states = mutableListOf<Pair<String, PlaybackState2>>()
-        app.playerInstanceHolder.observePlayers().subscribe { states += it }
+        val states = playerStates()
         val shown = showScreen(ExtendedPlayerActivity::class.java, expected, { it.containsAll(expected) && ("watch-1" to PlaybackState2.PLAYING) in states }) { playerIntent() }
         // The configuration, read from the stand-in that ran before the start, points the endpoints there.
         assertTrue(standIn.requests().any { it.startsWith("GET /layout/video/watch-1") })

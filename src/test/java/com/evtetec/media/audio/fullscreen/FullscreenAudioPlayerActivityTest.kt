@@ -1,18 +1,17 @@
 package com.evtetec.media.audio.fullscreen
 
 import app.player.state.PlaybackState2
-import com.evtetec.velmedex.VelmeDexApplication
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import screens.openLink
+import screens.playerStates
 import screens.showScreen
+import screens.startStandIn
 import stubs.ContentServer
-import java.io.File
 
 /** The podcast episode link opens the full-screen audio player, which loads the episode from the stand-in and plays it. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,18 +24,15 @@ class FullscreenAudioPlayerActivityTest {
         /** The stand-in runs before the Application starts, which reads the configuration from it. */
         @BeforeClass
         @JvmStatic
-        fun startStandIn() {
-            standIn = ContentServer(File("stubs/content")).start(0)
-            System.setProperty("content.server", standIn.baseUrl())
+        fun start() {
+            standIn = startStandIn()
         }
     }
 
     @Test
     fun theEpisodeLinkPlaysTheEpisode() {
         val expected = listOf("Episode 1: A new budget")
-        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
-        val states = mutableListOf<Pair<String, PlaybackState2>>()
-        app.playerInstanceHolder.observePlayers().subscribe { states += it }
+        val states = playerStates()
         val shown = showScreen(FullscreenAudioPlayerActivity::class.java, expected, {
             it.containsAll(expected) && ("morning-brief-1" to PlaybackState2.PLAYING) in states
         }) { openLink("newsapp://podcast-episode/morning-brief-1") }
