@@ -1,6 +1,6 @@
 // Stand-in for the maker's podcast engine (walkman), which no registry serves: only the members the
 // app calls. It makes the podcast's player from the media item that the player SDK's data source
-// gives; the playing is handed on to Media3 (walkmanplayer.DefaultWalkmanFactory).
+// gives; the playing is handed on to the DMP engine (walkmanplayer.DefaultWalkmanFactory).
 package app.walkman
 
 import app.metadata2.MetadataSource
