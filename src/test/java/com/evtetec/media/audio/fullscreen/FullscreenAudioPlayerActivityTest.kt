@@ -33,13 +33,14 @@ class FullscreenAudioPlayerActivityTest {
     fun theEpisodeLinkPlaysTheEpisode() {
         val expected = listOf("Episode 1: A new budget")
         val states = playerStates()
+        val position = Regex("0:0\\d / 0:02")
         val shown = showScreen(FullscreenAudioPlayerActivity::class.java, expected, {
-            it.containsAll(expected) && ("morning-brief-1" to PlaybackState2.PLAYING) in states
+            it.containsAll(expected) && ("morning-brief-1" to PlaybackState2.PLAYING) in states && it.any(position::matches)
         }) { openLink("newsapp://podcast-episode/morning-brief-1") }
         assertTrue(standIn.requests().any { it.startsWith("GET /audio/morning-brief-1") })
         // The title, the play/pause button and the position in the 2-second episode.
         assertTrue(shown.texts.toString(), shown.texts.containsAll(expected) && shown.texts.any { it == "Play" || it == "Pause" })
-        assertTrue(shown.texts.toString(), shown.texts.any { it.matches(Regex("0:0\\d / 0:02")) })
+        assertTrue(shown.texts.toString(), shown.texts.any(position::matches))
         assertTrue(states.toString(), ("morning-brief-1" to PlaybackState2.PLAYING) in states)
     }
 }
