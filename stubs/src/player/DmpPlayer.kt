@@ -1,6 +1,7 @@
 // Stand-in for the maker's player SDK (the DMP player), which no registry serves: the video player
 // over one DMP playback session. It hands the playing to the tree's DMP engine (com.evtetec.dmp,
-// on Media3): prepare and start the session, pause, seek and release it, and report its states.
+// on Media3): prepare and start the session, pause, seek and release it, and report its states
+// (and its start and release to the player's plugins, its queue).
 package player
 
 import android.view.SurfaceHolder
@@ -59,6 +60,7 @@ class DmpPlayer(
     private val audioFocusManager: audiofocus.AudioFocusManager2,
     private val mediaId: String?,
     private val scheduler: Scheduler,
+    private val plugins: List<app.playback.events.PlaybackListener> = emptyList(),
 ) : VideoPlayer {
 
     private val states = BehaviorSubject.createDefault(PlaybackState2.UNKNOWN)
@@ -121,6 +123,7 @@ class DmpPlayer(
 
     override fun start() {
         playbackListener?.onStart()
+        plugins.forEach { it.start(currentPosition(TimeUnit.MILLISECONDS), state != PlaybackState2.PAUSED) }
         if (state == PlaybackState2.PAUSED) playbackSession.resume() else playbackSession.start(parameters(), true)
         if (startPosition > 0) seekTo(startPosition).also { startPosition = 0 }
     }
@@ -139,6 +142,7 @@ class DmpPlayer(
     override fun seekAsync(position: Int): Completable = Completable.fromAction { seekTo(position) }
 
     override fun release() {
+        plugins.forEach { it.onPrepared(currentPosition(TimeUnit.MILLISECONDS)) }
         programercmonitor?.release()
         playbackSession.unsubscribe(sessionListener)
         playbackSession.release(ReleaseCause.User)
@@ -200,7 +204,7 @@ class DmpPlayer(
     override fun setTransitionFromCurrentPosition(transitionFromCurrentPosition: Boolean) = Unit
     override fun setRepeatMode(mode: AudioFocusMode?) = Unit
     override fun setIntensity(intensity: Float, amount: Float) = Unit
-    override fun getQueue(): MutableList<Any?> = mutableListOf()
+    override fun getQueue(): MutableList<Any?> = plugins.toMutableList()
     override fun updateMetadata(metadata: MutableMap<String, *>?) = Unit
     override fun setAdPosition(position: Int) = Unit
 }

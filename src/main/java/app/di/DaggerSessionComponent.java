@@ -180,6 +180,8 @@ public abstract class DaggerSessionComponent {
 
     public Provider<Courier> datadogCourierProvider;
 
+    public Provider<Courier> convivaCourierProvider;
+
     public Provider<Repository> repositoryProvider;
 
     public Provider<DatadogLogHandler> datadogLogHandlerProvider;
@@ -215,7 +217,9 @@ public abstract class DaggerSessionComponent {
      * (follows, consent, experiments, session), the response courier that context through the
      * telemetry session's routing (with its ticker) and the disallowed status codes; the Datadog
      * handler reports its own errors on the Datadog courier (the app's name, version and user),
-     * which it looks up only when an error comes.
+     * which it looks up only when an error comes. The courier that screens and players take
+     * (courier()) is the response courier with the brand names that media measurement reports
+     * under (ConvivaCourierFactory).
      */
     public final void initialize() {
       this.sessionProvider = DoubleCheck.provider(SessionFactory.create(appServicesModule));
@@ -244,6 +248,8 @@ public abstract class DaggerSessionComponent {
           ServiceCourierFactory.create(telemetryModule, serviceSubcomponentProvider, chainCourierProvider));
       this.datadogCourierProvider = DoubleCheck.provider(
           DatadogCourierFactory.create(telemetryModule, rootCourierProvider, appContextProvider));
+      this.convivaCourierProvider = DoubleCheck.provider(
+          ConvivaCourierFactory.create(telemetryModule, responseProvider, applicationProvider));
       this.repositoryProvider = CacheEntryFactory.create(appServicesModule, requestProvider);
       this.datadogUserInfoProvider = DoubleCheck.provider(SingleFactory.create(datadogModule,
           applicationProvider, datadogConfigurationProvider, configurationDependenciesProvider,
@@ -267,6 +273,11 @@ public abstract class DaggerSessionComponent {
     @Override
     public Courier getResponse() {
       return responseProvider.get();
+    }
+
+    @Override
+    public Courier courier() {
+      return convivaCourierProvider.get();
     }
 
     @Override

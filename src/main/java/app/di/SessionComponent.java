@@ -45,7 +45,7 @@ public interface SessionComponent {
 
     /**
      * The courier that telemetry is sent on, under the name the courier modules take it by: the
-     * one getResponse returns.
+     * one getResponse returns, which the telemetry session gives with the media brand names.
      */
     default Courier courier() {
         return getResponse();

@@ -8,10 +8,13 @@ import android.widget.TextView
 import app.content.ConsentState
 import app.search.NavigationEvent
 import app.telemetry.NetworkEvent
+import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import com.mparticle.MParticle
 import com.prilero.androidsdk.Tracker
 import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
 import com.evtetec.velmedex.VelmeDexApplication
+import events.EventHandlerRegistration
+import events.EventReceiver
 import events.StartEvent
 import org.junit.After
 import org.junit.AfterClass
@@ -24,10 +27,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import screens.openLink
+import screens.settleUntilShown
 import stubs.ContentServer
+import telemetry.PlaybackEvent
+import telemetrydata.MediaMetadata
 import zt.Telemetry
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The receivers that the telemetry root registers from the Application's start: the analytics
@@ -174,5 +183,28 @@ class TelemetryReceiversTest {
         val nextStart = DaggerComponentScope.factory(app).create().marketingPrivacyService()
         assertEquals(ConsentState.OPT_IN, nextStart.consentSingle().blockingGet().targeting)
         assertTrue(sdkEvents().toString(), settle { sdkEvents().any { "\"n\":\"consent state\"" in it && "\"opt_in_purposes\":\"C0004\"" in it } })
+    }
+
+    /**
+     * A playing video's start goes out through the player's analytics tracker (with its session
+     * set's device context) on the courier that players take: the telemetry root gets it with the
+     * brand names that media measurement reports under.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun playingVideosStartReachesTheTelemetryRoot() {
+        val chains = CopyOnWriteArrayList<List<Any>>()
+        val probe = object : EventReceiver {}
+        app.telemetrySubcomponent.store.telxEndpoints.registerAll(listOf(probe))
+        app.telemetrySubcomponent.store.telxSettings.addAll(listOf(EventHandlerRegistration(
+            PlaybackEvent.Started::class.java, probe.javaClass) { _, chain, _ -> chains += chain.asSequence().toList() }))
+
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(ExtendedPlayerActivity::class.java, openLink("newsapp://video/watch-1")).setup().get()
+        settleUntilShown(screen.window.decorView, done = { chains.isNotEmpty() })
+
+        val chain = chains.firstOrNull().orEmpty()
+        assertTrue(chain.toString(), MediaMetadata("News", "News", "News Android", "News") in chain)
+        assertTrue(chain.toString(), chain.any { it is Map<*, *> && it["connected"] == "true" })
     }
 }

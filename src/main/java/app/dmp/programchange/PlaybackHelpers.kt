@@ -246,7 +246,8 @@ private fun buildPlayer(
             audioFocusMode = audioFocusMode,
             audioFocusManager = audioFocusManager,
             mediaId = mediaId,
-            scheduler = observeScheduler
+            scheduler = observeScheduler,
+            plugins = dependencies.playerPlugins.mapNotNull { it.listener() }
         )
     }
 }
