@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.velmedex.VelmeDexApplication
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import screens.settleUntilShown
-import stubs.ContentServer
 
 /**
  * With the home alerts on (the developer setting) and notifications off, home opens the push alert
@@ -42,8 +40,7 @@ class AldeRaActivityTest {
         val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
         app.serviceSubcomponent.developmentFeatures().setAldeRaDialog(true).blockingAwait()
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -2,14 +2,12 @@ package alerts
 
 import app.push.permission.NotificationMode
 import com.evtetec.velmedex.VelmeDexApplication
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.ContentServer
 
 /**
  * The home alerts of the service component (HomeAlertsRepositoryImpl): each notification mode's alert
@@ -18,7 +16,7 @@ import stubs.ContentServer
 @RunWith(RobolectricTestRunner::class)
 class HomeAlertsTest {
 
-    private val server = ContentServer(File("stubs/content")).start(0).also { System.setProperty("content.server", it.baseUrl()) }
+    private val server = screens.startStandIn()
     private val alerts = (RuntimeEnvironment.getApplication() as VelmeDexApplication).serviceSubcomponent.obbeRaRepository()
 
     @After

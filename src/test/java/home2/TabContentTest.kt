@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtetec.activity.home.HomeActivity
 import home.HomeIntents
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.ContentServer
 
 /**
  * Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them;
@@ -39,8 +37,7 @@ class TabContentTest {
 
     @Test
     fun selectedTabsShowTheirContent() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
@@ -60,8 +57,7 @@ class TabContentTest {
 
     @Test
     fun homeOpensTheTabThatItsIntentNames() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val intent = HomeIntents.createHomeIntent(RuntimeEnvironment.getApplication(), "Weather")
@@ -83,8 +79,7 @@ class TabContentTest {
     @Test
     @Config(qualifiers = "w320dp-h240dp") // a screen that the home feed's three cards overflow
     fun theHomeTabSelectedAgainScrollsItsFeedToTheTop() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
@@ -105,8 +100,7 @@ class TabContentTest {
 
     @Test
     fun theWatchCardsShareSharesItsLinkThroughTheSystemsSheet() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

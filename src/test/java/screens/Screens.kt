@@ -8,9 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import java.io.File
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.ContentServer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -90,8 +88,7 @@ fun showScreen(
     done: (List<String>) -> Boolean = { it.containsAll(expected) },
     open: () -> Intent,
 ): Shown {
-    val server = ContentServer(File("stubs/content")).start(0)
-    System.setProperty("content.server", server.baseUrl())
+    val server = startStandIn()
     try {
         val intent = open()
         ShadowChoreographer.setPaused(true)

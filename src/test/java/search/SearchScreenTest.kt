@@ -11,7 +11,6 @@ import app.di3.DaggerFragmentFactorySubcomponent
 import app.di3.HomeTabs
 import com.evtetec.velmedex.VelmeDexApplication
 import helpers.StringHelper
-import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import screens.settleUntilShown
-import stubs.ContentServer
 
 /**
  * Home's search tab opens the search screen; a query typed there goes to the configuration's search
@@ -34,8 +32,7 @@ class SearchScreenTest {
 
     @Test
     fun aQueryShowsItsResults() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
             ShadowChoreographer.setPaused(true)

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import android.os.Looper
 import java.time.Duration
 import stubs.ContentServer
-import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import screens.settleUntilShown
@@ -54,9 +53,7 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ContentServer(File("stubs/content")).start(0)
-            // The setting that points the app's endpoints at the stand-in.
-            System.setProperty("content.server", server.baseUrl())
+            server = screens.startStandIn()
             // The telemetry receivers' keys (the analytics SDK's endpoints are at the stand-in too)
             // and a Sentry DSN at the stand-in.
             System.setProperty("mparticle.key", "local-key")

@@ -12,7 +12,6 @@ import app.content.Updates2
 import app.updates.ComponentUpdatesRepository
 import com.evtetec.cuento.layout.blog.BlogLayoutActivity
 import io.reactivex.Observable
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import screens.openLink
 import screens.settleUntilShown
-import stubs.ContentServer
 
 /**
  * The election blog's live updates: the stand-in's WebSocket server sends the blog's new and
@@ -37,8 +35,7 @@ class LiveBlogUpdatesTest {
 
     @Test
     fun theStandInsLiveUpdatesChangeTheBlogsFeed() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             val intent = openLink("newsapp://selritia/election-night")
             ShadowChoreographer.setPaused(true)

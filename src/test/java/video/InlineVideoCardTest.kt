@@ -4,7 +4,6 @@ import app.player.state.PlaybackState2
 import com.evtetec.activity.home.HomeActivity
 import com.evtetec.velmedex.VelmeDexApplication
 import home.HomeIntents
-import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,8 +35,7 @@ class InlineVideoCardTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            standIn = ContentServer(File("stubs/content")).start(0)
-            System.setProperty("content.server", standIn.baseUrl())
+            standIn = screens.startStandIn()
         }
 
         @AfterClass

@@ -16,7 +16,6 @@ import deeplink.DeepLinkEvent
 import deeplink.DeepLinkResolvedEvent
 import eventbus.EventContextChain
 import helpers.StringHelper
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.ContentServer
 
 /**
  * The rules of the launch links that the splash resolves: a web address the server has no app link
@@ -36,7 +34,7 @@ import stubs.ContentServer
 @RunWith(RobolectricTestRunner::class)
 class LaunchLinkRulesTest {
 
-    private val server = ContentServer(File("stubs/content")).start(0).also { System.setProperty("content.server", it.baseUrl()) }
+    private val server = screens.startStandIn()
     private val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
     private val activity = Robolectric.buildActivity(Activity::class.java).create().get()
     private val events = mutableListOf<Any>()

@@ -54,8 +54,7 @@ class TelemetryReceiversTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            server = ContentServer(File("stubs/content")).start(0)
-            System.setProperty("content.server", server.baseUrl())
+            server = screens.startStandIn()
             System.setProperty("mparticle.key", "key")
             System.setProperty("mparticle.secret", "secret")
             System.setProperty("sentry.dsn", server.baseUrl().replace("://", "://public@") + "/1")

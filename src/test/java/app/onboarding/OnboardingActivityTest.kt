@@ -25,8 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowChoreographer
 import screens.settleUntilShown
-import stubs.ContentServer
-import java.io.File
 
 /**
  * A fresh install: the splash opens onboarding, whose nav graph leads through its steps to its end,
@@ -40,8 +38,7 @@ class OnboardingActivityTest {
 
     /** From the launcher on a fresh install to the onboarding screen, then through [steps] (the buttons tapped). */
     private fun onboarding(vararg steps: String): Intent? {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val splash = Robolectric.buildActivity(BootstrapActivity::class.java).setup().get()

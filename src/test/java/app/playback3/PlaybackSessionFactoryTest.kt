@@ -47,8 +47,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playercreation.TrackData
-import stubs.ContentServer
-import java.io.File
 import java.time.Duration
 
 /**
@@ -69,8 +67,7 @@ class PlaybackSessionFactoryTest {
 
     @Test
     fun aVideosIdIsResolvedToItsStreamAndPlayedByTheDmpEngine() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
         val capabilities = DmpMediaCapabilitiesProvider(DrmRepository.getInstance(BroadcastReceiverRegistrar(app)))
         val sessions = SdkSessionProvider(app, capabilities, DssConfiguration("", ServiceEnvironmentName.PROD, ConfigurationHostName("localhost")))

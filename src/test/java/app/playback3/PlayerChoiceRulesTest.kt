@@ -10,9 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import player.DmpPlayer
-import stubs.ContentServer
 import walkmanplayer.WalkmanPlayer
-import java.io.File
 import java.time.Duration
 
 /**
@@ -27,7 +25,7 @@ class PlayerChoiceRulesTest {
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
-            System.setProperty("content.server", ContentServer(File("stubs/content")).start(0).baseUrl())
+            screens.startStandIn()
         }
     }
 

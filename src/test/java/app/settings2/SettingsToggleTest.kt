@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.evtetec.settings.SettingsHostActivity
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.ContentServer
 
 /**
  * A toggle of the settings page (SettingsActor, SettingsReducer): switching it stores the choice under
@@ -37,8 +35,7 @@ class SettingsToggleTest {
 
     /** Opens the settings page, switches the toggle of the row titled [title] and hands [check] the activity and its switch. */
     private fun switchRow(title: String, check: (SettingsHostActivity, () -> CompoundButton) -> Unit) {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))

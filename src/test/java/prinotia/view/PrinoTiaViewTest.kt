@@ -31,7 +31,6 @@ import prinotia.overflow.OverflowComponentFactory
 import routing.AppContentUriFactory
 import screens.settleUntilShown
 import section.Sort
-import stubs.ContentServer
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -170,8 +169,7 @@ class PrinoTiaViewTest {
 
     @Test
     fun aCardsTapOnHomeOpensTheScreenItLinksTo() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -188,8 +186,7 @@ class PrinoTiaViewTest {
 
     @Test
     fun aFollowTapFollowsTheRaceAndTheCardShowsIt() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             // The app's own follows: its follow repository, which keeps them on the content server's stand-in.
             val service = (RuntimeEnvironment.getApplication() as VelmeDexApplication).serviceSubcomponent as ServiceSubcomponent

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import account.AccountActivity
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import stubs.ContentServer
 
 /**
  * The settings link opens the settings screen, which shows the rows of the app's settings page
@@ -31,8 +29,7 @@ class SettingsHostActivityTest {
 
     @Test
     fun showsTheSettingsPageRows() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))
@@ -54,8 +51,7 @@ class SettingsHostActivityTest {
 
     @Test
     fun theLogInRowOpensTheAccountPage() {
-        val server = ContentServer(File("stubs/content")).start(0)
-        System.setProperty("content.server", server.baseUrl())
+        val server = screens.startStandIn()
         try {
             ShadowChoreographer.setPaused(true)
             val settings = Robolectric.buildActivity(SettingsHostActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))).setup().get()
