@@ -23,13 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them;
- * a tab selected again scrolls its section's feed back to the top; a card's share in a tab's feed shares its link.
+ * a card's share in a tab's feed shares its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,28 +76,6 @@ class TabContentTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h240dp") // a screen that the home feed's three cards overflow
-    fun theHomeTabSelectedAgainScrollsItsFeedToTheTop() {
-        val server = screens.startStandIn()
-        try {
-            ShadowChoreographer.setPaused(true)
-            val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
-            settle(root)
-            fun feed() = nodes(root).single { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            feed().config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
-            settle(root)
-            assertTrue("the feed did not scroll", feed().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
-
-            nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Home_tab" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            settle(root)
-            assertEquals(0f, feed().config[SemanticsProperties.VerticalScrollAxisRange].value())
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
     fun theWatchCardsShareSharesItsLinkThroughTheSystemsSheet() {
         val server = screens.startStandIn()
         try {
@@ -121,19 +98,19 @@ class TabContentTest {
             server.stop()
         }
     }
-
-    /** Lets the stand-in's answers reach the screen and lays it out (a list composes its items as it is measured). */
-    private fun settle(root: View) = repeat(10) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 }
+
+/** Lets the stand-in's answers reach the screen and lays it out (a list composes its items as it is measured). */
+internal fun settle(root: View) = repeat(10) {
+    Thread.sleep(100)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+}
+
+internal fun nodes(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)

@@ -1,0 +1,46 @@
+package home2
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evtetec.activity.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * A tab selected again scrolls its section's feed back to the top. Its small screen stays in a class
+ * of its own: the tests that run after it in the same sandbox are left with a screen that is not laid out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TabReselectTest {
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp") // a screen that the home feed's three cards overflow
+    fun theHomeTabSelectedAgainScrollsItsFeedToTheTop() {
+        val server = screens.startStandIn()
+        try {
+            ShadowChoreographer.setPaused(true)
+            val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
+            settle(root)
+            fun feed() = nodes(root).single { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            feed().config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            settle(root)
+            assertTrue("the feed did not scroll", feed().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
+
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Home_tab" }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root)
+            assertEquals(0f, feed().config[SemanticsProperties.VerticalScrollAxisRange].value())
+        } finally {
+            server.stop()
+        }
+    }
+}
