@@ -21,12 +21,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class ContentServer {
     private final File root;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final Follows follows = new Follows();
     private HttpServer server;
+    /** Answers each exchange on a thread of its own, so that a connection that stalls holds no other answer. */
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     private Updates updates;
 
     public ContentServer(File root) {
@@ -37,6 +41,7 @@ public final class ContentServer {
     public ContentServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(workers);
         server.start();
         updates = new Updates(this, requests::add).start();
         return this;
@@ -55,6 +60,7 @@ public final class ContentServer {
 
     public void stop() {
         if (server != null) server.stop(0);
+        workers.shutdownNow();
         if (updates != null) updates.stop();
     }
 
