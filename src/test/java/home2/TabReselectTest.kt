@@ -29,16 +29,16 @@ class TabReselectTest {
         try {
             ShadowChoreographer.setPaused(true)
             val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
-            settle(root)
+            settle(root) { it.showing("riverside park") }
             fun feed() = nodes(root).single { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            fun scrolled() = feed().config[SemanticsProperties.VerticalScrollAxisRange].value()
             feed().config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
-            settle(root)
-            assertTrue("the feed did not scroll", feed().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
+            settle(root) { scrolled() > 0f }
+            assertTrue("the feed did not scroll", scrolled() > 0f)
 
-            nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Home_tab" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            settle(root)
-            assertEquals(0f, feed().config[SemanticsProperties.VerticalScrollAxisRange].value())
+            nodes(root).tab("Home")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root) { scrolled() == 0f }
+            assertEquals(0f, scrolled())
         } finally {
             server.stop()
         }

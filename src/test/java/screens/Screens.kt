@@ -32,6 +32,9 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.rules.ExternalResource
 
 // What the screen tests share: following a link as the app's own deep-link handlers do, and
 // reading the texts that a screen shows once the stand-in's answers have reached it.
@@ -128,3 +131,19 @@ fun texts(view: View): List<String> =
 
 private fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+/**
+ * Compose's main dispatcher lives as long as the JVM, and the frames that it waits for end with each test: a test
+ * that ends while its screen waits for the next frame (to recompose, or for an animation) leaves the dispatcher
+ * waiting for good, and the screens of the class's later tests never recompose. A class whose tests open screens
+ * takes this rule: it ends each test with its screens' windows removed (which ends their compositions) and one more
+ * frame, so that nothing is left waiting.
+ */
+class ClosesScreens : ExternalResource() {
+    override fun after() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().flatMap(monitor::getActivitiesInStage).filter { it.window.decorView.isAttachedToWindow }
+            .forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}

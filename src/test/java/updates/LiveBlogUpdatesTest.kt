@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import screens.openLink
 import screens.settleUntilShown
+import org.junit.Rule
+import screens.ClosesScreens
 
 /**
  * The election blog's live updates: the stand-in's WebSocket server sends the blog's new and
@@ -32,6 +34,9 @@ import screens.settleUntilShown
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveBlogUpdatesTest {
+
+    @get:Rule
+    val closesScreens = ClosesScreens()
 
     @Test
     fun theStandInsLiveUpdatesChangeTheBlogsFeed() {

@@ -37,6 +37,8 @@ import telemetrydata.MediaMetadata
 import zt.Telemetry
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Rule
+import screens.ClosesScreens
 
 /**
  * The receivers that the telemetry root registers from the Application's start: the analytics
@@ -46,6 +48,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryReceiversTest {
+
+    @get:Rule
+    val closesScreens = ClosesScreens()
 
     companion object {
         private lateinit var server: ContentServer
@@ -107,8 +112,15 @@ class TelemetryReceiversTest {
                 VelmeDexApplicationCoreDependencies.DatadogConfiguration("", "local")),
         ).setToken("device").setAgent("News/1.0").setLocale("en").build()
         app.setupTelemetry(session)
-        // The first session's own reports have gone out.
-        settle(3) { false }
+        // The first session's own reports have gone out: no new one has come for 3 s.
+        var last = envelopes()
+        var quiet = 0
+        settle {
+            val now = envelopes()
+            quiet = if (now == last) quiet + 1 else 0
+            last = now
+            quiet >= 30
+        }
         return session
     }
 

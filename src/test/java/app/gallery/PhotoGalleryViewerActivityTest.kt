@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import screens.openLink
 import screens.showScreen
+import org.junit.Rule
+import screens.ClosesScreens
 
 /**
  * A gallery link opens the photo gallery viewer on the gallery that the stand-in serves, at the
@@ -17,6 +19,9 @@ import screens.showScreen
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoGalleryViewerActivityTest {
+
+    @get:Rule
+    val closesScreens = ClosesScreens()
 
     @Test
     fun galleryLinkShowsThePhotoAtItsPosition() {

@@ -25,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowChoreographer
 import screens.settleUntilShown
+import org.junit.Rule
+import screens.ClosesScreens
 
 /**
  * A fresh install: the splash opens onboarding, whose nav graph leads through its steps to its end,
@@ -34,6 +36,9 @@ import screens.settleUntilShown
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingActivityTest {
 
+    @get:Rule
+    val closesScreens = ClosesScreens()
+
     private val context = RuntimeEnvironment.getApplication()
 
     /** From the launcher on a fresh install to the onboarding screen, then through [steps] (the buttons tapped). */
@@ -42,7 +47,7 @@ class OnboardingActivityTest {
         try {
             ShadowChoreographer.setPaused(true)
             val splash = Robolectric.buildActivity(BootstrapActivity::class.java).setup().get()
-            settleUntilShown(splash.window.decorView, listOf("(the splash shows no text)"))
+            settleUntilShown(splash.window.decorView) { shadowOf(splash).peekNextStartedActivity() != null }
             val onboardingIntent = shadowOf(splash).nextStartedActivity
             assertEquals(OnboardingActivity::class.java.name, onboardingIntent?.component?.className)
             val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
@@ -51,7 +56,7 @@ class OnboardingActivityTest {
                 assertTrue(step, settleUntilShown(root, listOf(step)).contains(step))
                 click(root, step)
             }
-            settleUntilShown(root, listOf("(onboarding has ended)"))
+            settleUntilShown(root) { shadowOf(onboarding).peekNextStartedActivity() != null }
             return shadowOf(onboarding).nextStartedActivity
         } finally {
             server.stop()

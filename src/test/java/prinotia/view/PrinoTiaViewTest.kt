@@ -90,6 +90,8 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import screens.texts
+import org.junit.Rule
+import screens.ClosesScreens
 
 /**
  * A section's feed drawn by PrinoTiaView: the stand-in's cards, the next page by the feed's link, a
@@ -99,6 +101,9 @@ import screens.texts
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrinoTiaViewTest {
+
+    @get:Rule
+    val closesScreens = ClosesScreens()
 
     private val cards: List<ComponentData> = File("stubs/content/feed/home.json").readText().replace("{{base}}", "http://localhost")
         .let { Client.factory().moshi().adapter(PrinoTiaResponse::class.java).fromJson(it)!! }

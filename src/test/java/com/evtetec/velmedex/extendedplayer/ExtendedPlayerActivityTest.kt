@@ -29,11 +29,16 @@ import screens.settleUntilShown
 import screens.showScreen
 import screens.startStandIn
 import stubs.ContentServer
+import org.junit.Rule
+import screens.ClosesScreens
 
 /** The extended player, opened as the video link opens it, shows the video's layout and up-next feed from the stand-in and plays the video. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExtendedPlayerActivityTest {
+
+    @get:Rule
+    val closesScreens = ClosesScreens()
 
     companion object {
         private lateinit var standIn: ContentServer

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import screens.homeCatalog
+import org.junit.Rule
+import screens.ClosesScreens
 
 /**
  * The stand-in's home feed cards, each drawn by the binder that the home feed's card catalog
@@ -40,6 +42,9 @@ import screens.homeCatalog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeCardCatalogTest {
+
+    @get:Rule
+    val closesScreens = ClosesScreens()
 
     @Test
     fun homeCardsAreDrawnByTheirLayoutsBinder() {
