@@ -1,9 +1,6 @@
 package home2
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evtetec.activity.home.HomeActivity
 import home.HomeIntents
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,13 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import screens.ClosesScreens
+import screens.settleUntilShown
 
 /**
  * Home's other tabs, once selected, show the layouts and feeds that the content server's stand-in serves for them;
- * a card's share in a tab's feed shares its link.
+ * a card's share in a tab's feed shares its link; a tab selected again scrolls its section's feed back to the top.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,19 +93,33 @@ class TabContentTest {
             server.stop()
         }
     }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp") // a screen that the home feed's three cards overflow
+    fun theHomeTabSelectedAgainScrollsItsFeedToTheTop() {
+        val server = screens.startStandIn()
+        try {
+            ShadowChoreographer.setPaused(true)
+            val root = Robolectric.buildActivity(HomeActivity::class.java).setup().get().window.decorView
+            settle(root) { it.showing("riverside park") }
+            fun feed() = nodes(root).single { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            fun scrolled() = feed().config[SemanticsProperties.VerticalScrollAxisRange].value()
+            feed().config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+            settle(root) { scrolled() > 0f }
+            assertTrue("the feed did not scroll", scrolled() > 0f)
+
+            nodes(root).tab("Home")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(root) { scrolled() == 0f }
+            assertEquals(0f, scrolled())
+        } finally {
+            server.stop()
+        }
+    }
 }
 
-/**
- * The answers come on other threads: lets them reach the screen and lays it out (a list composes its items as it is
- * measured) until [done] holds for its nodes, at most 50 rounds.
- */
+/** Settles [root] (screens.settleUntilShown) until [done] holds for its semantics nodes. */
 internal fun settle(root: View, done: (List<SemanticsNode>) -> Boolean) {
-    for (round in 0 until 50) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        if (done(nodes(root))) return
-    }
+    settleUntilShown(root) { done(nodes(root)) }
 }
 
 /** Home's tab called [name] in the tab bar. */
