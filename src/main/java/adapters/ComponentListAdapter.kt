@@ -58,6 +58,10 @@ class ComponentListAdapter(
         holder.unbind()
     }
 
+    override fun onViewDetachedFromWindow(holder: ComponentViewHolder) {
+        if (!holder.isRecyclable) holder.unbind()
+    }
+
     /** A list item's view and the [cardHolder] that binds it. */
     class ComponentViewHolder(view: View, val cardHolder: CardHolder) : RecyclerView.ViewHolder(view) {
 
