@@ -8,6 +8,7 @@ import com.mparticle.kits.KitConfiguration
 import com.mparticle.kits.ReportingMessage
 import com.mparticle.media.events.MediaEvent
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import mparticle.receiver.BaseReceiverKit
 import mparticle.receiver.KitListener
@@ -419,6 +420,7 @@ class AdobeMediaKit : AdobeKit(), KitListener {
         // and after one minute ends the Adobe session and marks it inactive. The tracker and
         // session entries are kept so handleResume can restart them.
         session.sessionClearDisposable = Observable.timer(1, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         mediaTrackers[sessionId]?.trackSessionEnd()
@@ -431,8 +433,8 @@ class AdobeMediaKit : AdobeKit(), KitListener {
     }
 
     fun toSeconds(ms: Long?): Double? {
-        // Whole seconds are divided out before the conversion: 1500 ms gives 1.0, not 1.5.
-        return ms?.let { (ms / 1000).toDouble() }
+        // Fractional seconds are kept: 1500 ms gives 1.5.
+        return ms?.let { ms / 1000.0 }
     }
 
     companion object
