@@ -209,7 +209,7 @@ object AnalyticsMapper {
             ?.takeIf { it.toString().lowercase(Locale.getDefault()) == "home" } ?: "interior"
         // This needs an exact "live" ignoring case, while isLiveStream accepts any "live" prefix.
         vars["section2"] = properties["stream_type"]
-            ?.takeIf { it.toString().lowercase(Locale.getDefault()) == "live" }
+            ?.takeIf { it.toString().lowercase(Locale.ROOT) == "live" }
             ?.let { "live_epg" } ?: "tile_group"
         return vars
     }
