@@ -43,7 +43,7 @@ class NetworkErrorTracker(
             val message = when (exception) {
                 is HttpException -> {
                     val className = exception::class.simpleName
-                    "$className ${exception.code()} ${exception.message() ?: event.message ?: ""} URL: ${MediaAnalyticsHandlers.requestUrl(exception)}}"
+                    "$className ${exception.code()} ${exception.message() ?: event.message ?: ""} URL: ${MediaAnalyticsHandlers.requestUrl(exception)}"
                 }
 
                 else -> {
