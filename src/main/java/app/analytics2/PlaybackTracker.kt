@@ -137,7 +137,7 @@ class PlaybackTracker(
         val mediaType = when (event.mediaAd?.placement) {
             "preroll" -> 211
             "midroll" -> 212
-            "postroll" -> 233
+            "postroll" -> 213
             else -> 200
         }
         val labels = event.toCustomLabels()
