@@ -43,7 +43,7 @@ class DefaultPlaybackSessionParametersFactory : PlaybackSessionParametersFactory
             PlaybackSession.CreationParameters(
                 trackingId = null,
                 mediaIsDownloaded = false,
-                mediaIsPlayingLive = playerCreationData.privacy.optOut == true,
+                mediaIsPlayingLive = false,
                 isEmbeddedPlayback = true,
             )
         // Playback always starts from the beginning, since PositionType.Start is used with no
