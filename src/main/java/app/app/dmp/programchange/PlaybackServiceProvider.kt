@@ -36,6 +36,7 @@ class PlaybackServiceProvider(
         cachedService.get()?.let { return it }
         return dssSessionHandler.readySession
             .flatMap { _ -> createService() }
+            .doOnError { cachedService.set(null) }
             .cache()
             .also { service -> cachedService.set(service) }
     }
@@ -51,9 +52,8 @@ class PlaybackServiceProvider(
     }
 
     /**
-     * Calling this directly builds a new service and replaces the shared cache. Because of
-     * cache(), a failed initialization is replayed to every later subscriber until the reference
-     * is replaced.
+     * Calling this directly builds a new service and replaces the shared cache. A failed
+     * initialization clears the shared cache, so the next call builds the service again.
      */
     fun createService(): Single<PlaybackService> {
         val edgeSdkSingle = dssSessionHandler.edgeSdk
@@ -94,6 +94,7 @@ class PlaybackServiceProvider(
 
         return single
             .flatMap { playbackService -> playbackService.initializeService(playbackServiceParams) }
+            .doOnError { cachedService.set(null) }
             .cache()
             .also { service -> cachedService.set(service) }
     }
