@@ -49,7 +49,7 @@ class AutoPlayStateProvider(
      * Blocks the calling thread until observeAutoPlay has produced a value, which needs the pip
      * subject to hold one.
      */
-    override fun isAutoPlayEnabledNow() = observeAutoPlay().blockingLatest().first()
+    override fun isAutoPlayEnabledNow() = observeAutoPlay().blockingFirst()
 
     override fun isCastActive(): Boolean {
         // With no pip state yet, only the cast session decides. This returns true in pip as well
