@@ -40,7 +40,7 @@ internal fun Card.toFeedItem(updates: Updates?): PlaceholderItem? {
 }
 
 fun Content.toTypeReference(): Content2? {
-    return if (toContentClass() != null) ContentReference(AbstractIdentifiable::class.java, id) else null
+    return toContentClass()?.let { ContentReference(it, id) }
 }
 
 fun parseTheme(attributes: Attributes?): TeamAssemblyEvent = attributes?.layout?.let {
