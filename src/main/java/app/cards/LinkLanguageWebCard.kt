@@ -74,6 +74,11 @@ class LinkLanguageWebCard(
     // contentId must be set before restoreState, because it is the registry key. The cast throws
     // if the content is not a WebView2 block.
     val webViewBlock = cardData.content as ContentBlock.Block.WebView2
+    if (this::contentId.isInitialized && contentId != webViewBlock.id2) {
+      savedStateRegistry?.unregisterSavedStateProvider(contentId)
+      savedStateRegistry = null
+      linkMap = hashMapOf()
+    }
     contentId = webViewBlock.id2
     // Runs before loadContent so that restored link parameters are already appended to the first
     // URL loaded.
@@ -93,6 +98,7 @@ class LinkLanguageWebCard(
     lastUrl = ""
     disposables.clear()
     savedStateRegistry?.unregisterSavedStateProvider(contentId)
+    savedStateRegistry = null
     // WebStorage is process-wide, so this wipes storage for every WebView in the app, not only
     // this card.
     WebStorage.getInstance().deleteAllData()
@@ -102,6 +108,7 @@ class LinkLanguageWebCard(
   private fun disposeState() {
     disposables.clear()
     savedStateRegistry?.unregisterSavedStateProvider(contentId)
+    savedStateRegistry = null
   }
 
   /**
@@ -161,13 +168,13 @@ class LinkLanguageWebCard(
   }
 
   private fun restoreState() {
-    // Only the first bind registers. Registering the same key twice with a SavedStateRegistry
+    // Registers only while not registered. Registering the same key twice with a SavedStateRegistry
     // throws.
     if (savedStateRegistry == null) {
       this.savedStateRegistry = view.findViewTreeSavedStateRegistryOwner()?.savedStateRegistry
       savedStateRegistry?.registerSavedStateProvider(contentId, this)
-      // Restored state can be consumed only once. Anything that is not a HashMap falls back to an
-      // empty map.
+      // Restored state can be consumed only once. Anything that is not a HashMap keeps the current
+      // map.
       linkMap = savedStateRegistry?.consumeRestoredStateForKey(contentId)?.run {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           getSerializable(contentId, HashMap::class.java)
@@ -175,7 +182,7 @@ class LinkLanguageWebCard(
           @Suppress("DEPRECATION")
           getSerializable(contentId)
         }
-      } as? HashMap<String, String> ?: hashMapOf()
+      } as? HashMap<String, String> ?: linkMap
     }
   }
 
@@ -288,7 +295,10 @@ class LinkLanguageWebCard(
     Logger.current().debug("LinkLanguageCallbacks: $message")
     messageParser?.parse(message)?.run {
       when (this) {
-        is TeamAssemblyEvent.BelowThresholdState -> updateLinkMap(this.linkMap)
+        is TeamAssemblyEvent.BelowThresholdState -> {
+          val newLinkMap = this.linkMap
+          view.post { updateLinkMap(newLinkMap) }
+        }
       }
     }
   }
