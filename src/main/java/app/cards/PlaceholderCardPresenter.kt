@@ -42,8 +42,8 @@ class PlaceholderCardPresenter(
         if (cardData !is ComponentData.ImageComponentData) {
             return Observable.never<String>()
         }
-        val rootView = view.rootView
-        // Binds from the root view rather than the view passed to the constructor.
+        val rootView = view
+        // Binds from the view passed to the constructor.
         val binding = PlaceholderContainerBinding.bind(rootView).container
         val delayMultiplier =
             cardData.contextReference()?.reverseResolve(PlaceholderPosition::class)?.position ?: 0
