@@ -326,14 +326,18 @@ class CastMediaPlayer(
                 emitter.onSuccess(this)
                 return@create
             }
-            // Only success or a canceled or interrupted load settles the Single. Success first
+            if (remoteMediaClient == null) {
+                emitter.onError(toMediaException(null))
+                return@create
+            }
+            // Any load result settles the Single. Success first
             // applies caption tracks and volume so plugins see synced state.
             loadMedia(startPosition, PendingResult.StatusListener { status ->
                 if (status.isSuccess) {
                     updateRemoteQueue()
                     sessionCallback.onVolumeChanged()
                     emitter.onSuccess(this)
-                } else if (status.isCanceled || status.isInterrupted) {
+                } else {
                     emitter.onError(toMediaException(status.connectionResult))
                 }
             })
