@@ -155,7 +155,7 @@ fun Alignment2.toVerticalAlignment(): Alignment.Vertical {
         Alignment2.BOTTOM -> Alignment.Bottom
         Alignment2.BOTTOM_START -> Alignment.Bottom
         Alignment2.BOTTOM_END -> Alignment.Bottom
-        Alignment2.BOTTOM_CENTER -> Alignment.CenterVertically
+        Alignment2.BOTTOM_CENTER -> Alignment.Bottom
     }
 }
 
