@@ -166,10 +166,9 @@ class SettingsItemMapper(
   }
 
   private fun bindBanner(item: BannerContent): PinwheelDataItem {
-    delegate.delegateFor(
+    return delegate.delegateFor(
         BannerItem::class.java
-    )
-    return PinwheelDataItem(item, null)
+    ).let { PinwheelDataItem(item, it) }
   }
 
   private fun bindSoftwareLicense(item: SoftwareLicenseContent): PinwheelDataItem {
@@ -209,10 +208,9 @@ class SettingsItemMapper(
   }
 
   private fun bindDeviceTextSize(item: DeviceTextSettingsContent): PinwheelDataItem {
-    delegate.delegateFor(
+    return delegate.delegateFor(
         DeviceTextSizeItem::class.java
-    )
-    return PinwheelDataItem(item, null)
+    ).let { PinwheelDataItem(item, it) }
   }
 
   /**
