@@ -10,7 +10,7 @@ class RadarDeepLinkHandler(radarWebViewNavigator: RadarWebViewNavigator) : DeepL
     override fun handle(deepLink: Uri): NavigationAction.Radar? {
         val isPresent = "present".equals(deepLink.host, ignoreCase = true)
         if (isPresent) {
-            val url = deepLink.pathSegments[0]
+            val url = deepLink.pathSegments.getOrNull(0) ?: return null
             val shareUrl = deepLink.getQueryParameter("shareUrl")
             val decodedUrl = URLDecoder.decode(url, "UTF-8")
             val decodedShareUrl = shareUrl?.let { URLDecoder.decode(it, "UTF-8") } ?: ""
