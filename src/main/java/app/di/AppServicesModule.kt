@@ -11,6 +11,7 @@ import dagger.Module
 import dagger.Provides
 import datadog.logging.filter.DatadogLogHandler
 import java.util.UUID
+import javax.inject.Named
 
 @Module
 class AppServicesModule {
@@ -28,6 +29,7 @@ class AppServicesModule {
     }
 
     @Provides
+    @Named("courierWithoutCallback")
     fun provideCourierWithoutCallback(telxSubcomponent: ComponentWithExtras): Courier {
         // The context is the constant Unit, so it carries no per-event data.
         return CourierBundle(
