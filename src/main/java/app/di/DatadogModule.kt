@@ -73,7 +73,7 @@ internal class DatadogModule {
                 Consumer { consentStatus: ConsentSource ->
                     logHandler.setConsent(consentStatus.consent())
                 },
-                Consumer<Throwable> { }
+                Consumer<Throwable> { throwable -> onErrorConsumer(throwable) }
             )
         return logHandler
     }
