@@ -22,6 +22,7 @@ import focus.Config2
 import images.ImageResourceIdProvider
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Named
 import javax.inject.Provider
 import velmedex.video.StickyPlayerComponentBinder as StickyVideoStackedBinder
 import app.events4.PictureInPictureModeChanged
@@ -43,8 +44,8 @@ class VideoBindingModule {
    */
   @Provides
   fun provideBinderRegistry(
-    videoRegularStackedBinder: ComponentBinding.ComponentBinder2,
-    videoEnhancedStackedBinder: ComponentBinding.ComponentBinder2
+    @Named("regular") videoRegularStackedBinder: ComponentBinding.ComponentBinder2,
+    @Named("enhanced") videoEnhancedStackedBinder: ComponentBinding.ComponentBinder2
   ): ComponentCatalog.Builder {
     return ComponentCatalog.Builder().apply {
       register(CardModel.Card2.GridCard::class.java,
@@ -60,13 +61,15 @@ class VideoBindingModule {
   }
 
   @Provides
-  fun provideEnhancedVideoBinder(videoComposeEnhancedStackedComponentBinderProvider: Provider<ComponentBinding.ComponentBinder2>): ComponentBinding.ComponentBinder2 {
+  @Named("enhanced")
+  fun provideEnhancedVideoBinder(@Named("enhancedStacked") videoComposeEnhancedStackedComponentBinderProvider: Provider<ComponentBinding.ComponentBinder2>): ComponentBinding.ComponentBinder2 {
     // Provider.get() builds the binding when this method runs, not when the provider is injected.
     return videoComposeEnhancedStackedComponentBinderProvider.get()
   }
 
   @Provides
-  fun provideRegularVideoBinder(videoComposeRegularStackedComponentBinderProvider: Provider<ComponentBinding.ComponentBinder2>): ComponentBinding.ComponentBinder2 {
+  @Named("regular")
+  fun provideRegularVideoBinder(@Named("regularStacked") videoComposeRegularStackedComponentBinderProvider: Provider<ComponentBinding.ComponentBinder2>): ComponentBinding.ComponentBinder2 {
     return videoComposeRegularStackedComponentBinderProvider.get()
   }
 
@@ -106,6 +109,7 @@ class VideoBindingModule {
   }
 
   @Provides
+  @Named("regularStacked")
   fun provideVideoStackedBinder(
     playerViewModelFactory: Resolver,
     videoFocusManager: Config2,
@@ -145,6 +149,7 @@ class VideoBindingModule {
   }
 
   @Provides
+  @Named("enhancedStacked")
   fun provideEnhancedStackedBinder(
     playerViewModelFactory: Resolver,
     videoFocusManager: Config2,
