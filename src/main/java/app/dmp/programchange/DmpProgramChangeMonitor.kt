@@ -168,7 +168,7 @@ class DmpProgramChangeMonitor(
     override fun initialize() {
         Completable.fromAction {
             registerLifecycleObserver()
-        }.observeOn(mainThreadScheduler)
+        }.subscribeOn(mainThreadScheduler)
             .subscribeBy().addTo(disposables)
     }
 
@@ -190,11 +190,12 @@ class DmpProgramChangeMonitor(
     override fun release() {
         // Suspends EventEdge before the observer goes away, so a later pause cannot trigger a
         // second suspend.
+        disposables.clear()
         stopEventEdgeSdk()
         // unregister from the main thread
         Completable.fromAction {
             unregisterLifecycleObserver()
-        }.subscribeOn(mainThreadScheduler).subscribeBy(onComplete = { disposables.clear() })
+        }.subscribeOn(mainThreadScheduler).subscribeBy()
             .addTo(disposables)
     }
 
@@ -257,16 +258,20 @@ class DmpProgramChangeMonitor(
     }
 
     private fun createSession(): Single<ProgramResult> {
-        return getCachedNetworkIdAndAuth(currentMediaItem, authenticationManager, creationAnalyticsTracker)
+        val selectedItem = currentMediaItem
+        return getCachedNetworkIdAndAuth(selectedItem, authenticationManager, creationAnalyticsTracker)
             .flatMap { authorizationPayload: AuthorizationPayload ->
-                createSessionWithAuth(authorizationPayload)
+                createSessionWithAuth(selectedItem, authorizationPayload)
             }.flatMap { (mediaItem, authorizationPayload, gamRequestData) ->
                 createMediaSession(mediaItem, authorizationPayload, gamRequestData)
             }
     }
 
-    private fun createSessionWithAuth(authorizationPayload: AuthorizationPayload): Single<Triple<MediaItem, AuthorizationPayload, GamRequestData>> {
-        return getIma(advertisingInfoService, currentMediaItem, authorizationPayload)
+    private fun createSessionWithAuth(
+        mediaItem: MediaItem,
+        authorizationPayload: AuthorizationPayload
+    ): Single<Triple<MediaItem, AuthorizationPayload, GamRequestData>> {
+        return getIma(advertisingInfoService, mediaItem, authorizationPayload)
     }
 
     private fun createMediaSession(
