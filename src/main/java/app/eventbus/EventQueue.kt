@@ -21,11 +21,14 @@ class EventQueue(
     init {
         trigger.subscribe(
             {
-                val ready = synchronized(this) {
-                    state = State.READY
-                    ArrayList(pending).also { pending.clear() }
+                while (true) {
+                    val ready = synchronized(this) {
+                        if (pending.isEmpty()) state = State.READY
+                        ArrayList(pending).also { pending.clear() }
+                    }
+                    if (ready.isEmpty()) break
+                    ready.forEach { run(it) }
                 }
-                ready.forEach { run(it) }
             },
             { error ->
                 synchronized(this) {
