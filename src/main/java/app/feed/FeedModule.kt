@@ -277,7 +277,7 @@ class FeedModule {
         layoutDependencies: ZalraTiaDependencies,
         viewDependencies: HomeStyleProvider,
         prinoTiaArguments: PrinoTiaArguments,
-        scrollToTopEvents: Observable<Any>,
+        scrollToTopEvents: Observable<ScrollToTop>,
         additionalIntentSources: Set<@JvmSuppressWildcards Observable<ComponentFeedIntent>>,
         forceDarkTheme: Boolean
     ): PrinoTiaDependencies = PrinoTiaDependencies(
