@@ -48,8 +48,8 @@ class LayoutModule {
         feedAutoScroll: Boolean
     ) = ZalraTiaConfiguration(
         enabled = true,
-        playerReuse = feedAutoScroll,
-        showTitle = playerReuse,
+        playerReuse = playerReuse,
+        showTitle = feedAutoScroll,
         isSticky = feedAutoScroll
     )
 
