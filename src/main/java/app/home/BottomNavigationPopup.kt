@@ -35,6 +35,9 @@ internal class BottomNavigationPopup(
      */
     private lateinit var binding: PopupBinding
 
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismiss() }
+
     /**
      * Binds the provided [PopupViewState] and [ViewGroup] to this popup window
      * and displays the custom popup layout.
@@ -156,9 +159,10 @@ internal class BottomNavigationPopup(
      * Must be greater than `0` to schedule the dismissal.
      */
     private fun scheduleDismiss(timeOut: Long) {
+        dismissHandler.removeCallbacks(dismissRunnable)
         // Zero or negative keeps the popup open until it is dismissed some other way.
         if (timeOut > 0) {
-            Handler(Looper.getMainLooper()).postDelayed({ dismiss() }, timeOut)
+            dismissHandler.postDelayed(dismissRunnable, timeOut)
         }
     }
 
