@@ -146,6 +146,7 @@ abstract class BindingToolbarFragment<D : ScreenModule>(@MenuRes open val menuRe
         super.onDestroyView()
         // Cleared before the callback, so onBindingDestroyed already sees a null binding.
         binding = null
+        bound = false
         onBindingDestroyed()
     }
 }
