@@ -3,6 +3,7 @@ package app.mvi
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,11 @@ abstract class MviDialogFragment<D : ScreenModule> : DialogFragment(), HasAndroi
                     // attachToParent is false; the fragment machinery adds the returned root
                     // itself.
                     return viewBindingFactory(
-                        inflater,
+                        if (theme != 0) {
+                            inflater.cloneInContext(ContextThemeWrapper(inflater.context, theme))
+                        } else {
+                            inflater
+                        },
                         container,
                         false
                     )
