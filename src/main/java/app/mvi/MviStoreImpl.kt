@@ -28,7 +28,7 @@ class MviStoreImpl(
 
     /**
      * The view states paired with their side effects; the side effect is dropped
-     * from the first emission to each subscriber.
+     * from the replayed latest state a subscriber first receives.
      */
     override val viewStates: Observable<Pair<ViewState, SideEffect?>>
         get() = states.hide().mapWithIndex { index, it ->
@@ -60,6 +60,8 @@ class MviStoreImpl(
                 PublishSubject.create<Pair<ViewState, SideEffect?>>()
             }
         }.toSerialized()
+
+    private val replaysLatest = viewStateEmissionStrategy == ViewStateEmissionStrategy.EmitLatestFirst
 
     private val disposable: Disposable
 
@@ -115,7 +117,7 @@ class MviStoreImpl(
         viewState: Pair<ViewState, SideEffect?>,
     ): Pair<ViewState, SideEffect?> {
         // A side effect is not emitted again upon subscription/re-subscription
-        return if (index == 0) {
+        return if (index == 0 && replaysLatest) {
             // The state itself is kept; only its side effect is cleared.
             viewState.copy(second = null)
         } else {
