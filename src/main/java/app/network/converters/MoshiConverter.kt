@@ -18,7 +18,7 @@ class MoshiConverter(val moshi: Moshi) : Converter {
         moshi.adapter<T>(type).let { adapter -> source?.let { adapter.fromJson(it) } }
 
     override fun <T : Any> c(string: String?, type: Class<T>): T? =
-        string.let { moshi.adapter(type).fromJson(it) }
+        moshi.adapter(type).let { adapter -> string?.let { adapter.fromJson(it) } }
 
     override fun <T : Any> d(source: BufferedSource?, type: Class<T>): T? =
         moshi.adapter(type).let { adapter -> source?.let { adapter.fromJson(it) } }
