@@ -302,7 +302,7 @@ class AbcObbeRaStyleProvider(
         containerView = ViewConfiguration(
             layout = ViewLayoutConfiguration(
                 contentSize = LayoutSize.WidthHeightRange(
-                    heightRange = DpRange(buttonSize().first)
+                    heightRange = DpRange(buttonSize().second)
                 ),
             )
         ),
