@@ -53,8 +53,8 @@ internal class ObbeRaView(
         }
         when (val alertsState = state) {
             is ObbeRaState.Loaded -> showObbeRaDialog(alertsState.alert, alertsState.type)
-            is ObbeRaState.NoAlerts -> showAlertDialogTheme()
-            is ObbeRaState.Failed -> showDefaultAlertTheme()
+            is ObbeRaState.NoAlerts -> LaunchedEffect(alertsState) { showAlertDialogTheme() }
+            is ObbeRaState.Failed -> LaunchedEffect(alertsState) { showDefaultAlertTheme() }
             is ObbeRaState.Idle -> { }
         }
     }
