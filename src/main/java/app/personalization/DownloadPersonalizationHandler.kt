@@ -86,7 +86,7 @@ class DownloadPersonalizationHandler(private val downloadPersonalizationReposito
             // Queued and Started both collapse to Pending, so callers cannot tell them apart.
             val state = when (downloadPersonalizationChange) {
                 is DownloadChange.DownloadChangeFailed -> DownloadStateResult.DownloadStateValue.Success(
-                    DownloadStatus2.INCOMPLETE_EXECUTING
+                    DownloadStatus2.COMPLETE_ERROR
                 )
                 is DownloadChange.DownloadChangeCompleted ->  DownloadStateResult.DownloadStateValue.Success(
                     DownloadStatus2.COMPLETE_SUCCESS
