@@ -138,7 +138,7 @@ class AdRequestFactory(
             appName = Uri.encode(context.applicationInfo.loadLabel(context.packageManager).toString()),
             description = description?.toString(),
             advertisingId = adId.id,
-            isLimitAdTrackingEnabled = !adId.limitAdTracking,
+            isLimitAdTrackingEnabled = adId.limitAdTracking,
             adUnit = adUnit?.toString(),
             appBundle = context.packageName,
             customParams = nonce.takeUnless { it.isBlank() },
