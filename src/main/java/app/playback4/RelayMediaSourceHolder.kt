@@ -4,7 +4,6 @@ import app.player.api.VideoPlayer
 import app.player.state.PlaybackState2
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.cast
 
 class RelayMediaSourceHolder : MediaSourceHolder() {
     private val relaySubject = BehaviorRelay.create<Pair<String, VideoPlayer?>>()
@@ -20,10 +19,8 @@ class RelayMediaSourceHolder : MediaSourceHolder() {
 
     fun observePlayers(): Observable<Pair<String, PlaybackState2>> {
         return relaySubject
-                .filter { it.second != null }
-                .cast<Pair<String, VideoPlayer>>()
-                .flatMap { (mediaId, player) ->
-                    player.playbackStateObservable()
+                .switchMap { (mediaId, player) ->
+                    if (player == null) Observable.empty<Pair<String, PlaybackState2>>() else player.playbackStateObservable()
                             .map { mediaId to it }
                             .startWith(mediaId to player.playbackState)
                 }
