@@ -356,8 +356,9 @@ class MediaPlayerFeatureViewModel(
             .subscribe(
                 { player ->
                     contentInfo.location?.let {
-                        mediaPlayerAttributesTracker.setLocation(it)
-                        player?.updateMetadata(mapOf("playerLocation" to it))
+                        val location = resolveLocation(it, player)
+                        mediaPlayerAttributesTracker.setLocation(location)
+                        player?.updateMetadata(mapOf("playerLocation" to location))
                     }
                     awaitingPlayer = false
                     playlistStateHolder.reset()
