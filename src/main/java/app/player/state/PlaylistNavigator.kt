@@ -44,7 +44,7 @@ class PlaylistNavigator {
             val resolvedCurrentVideoId = if (featuredVideoId == currentVideoId) {
                 playlistContent.firstOrNull()
             } else {
-                playlistContent.firstOrNull { it == videoId }
+                playlistContent.indexOf(videoId).takeIf { it >= 0 }?.let { playlistContent.getOrNull(it + 1) }
             }
             current.copy(
                 articlePlaylistId = articlePlaylistId,
