@@ -82,9 +82,9 @@ class MediaPlayerManager(
     override fun observeEvents(): Observable<Any> =
         subject.share().filter { it == tag }.map {}
 
-    // Any change of connectivity, or staying connected, drops the cached players.
+    // Any change of connectivity drops the cached players.
     private fun setConnected(connected: Boolean) {
-        if (connected || this.connected) mediaInfoCache.clear()
+        if (connected != this.connected) mediaInfoCache.clear()
         this.connected = connected
     }
 
