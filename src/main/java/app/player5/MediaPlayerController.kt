@@ -659,7 +659,7 @@ class MediaPlayerController(
      * restarts playback. resumeMode is then cleared, so a second gain does nothing.
      */
     fun onAudioFocusGain() {
-        if (requiresFocusOnlyWhenUnmuted() && resumeMode == ResumeMode.AUDIO) {
+        if (resumeMode == ResumeMode.AUDIO) {
             setVolume(1f, 1f)
         } else if (resumeMode == ResumeMode.VIDEO) {
             start()
@@ -694,14 +694,15 @@ class MediaPlayerController(
         adjustDurationForAds(walkman.getBufferedDuration(timeUnit))
 
     /**
-     * In only-when-unmuted mode a ducked (muted) player stays at zero. Otherwise volume drops to
-     * 0.2 on both channels, which counts as regaining focus and clears the ducked flag.
+     * A ducked (muted) player stays at zero. Otherwise volume drops to 0.2 on both channels,
+     * which counts as regaining focus and clears the ducked flag; a later gain restores it.
      */
     fun onAudioFocusDuck() {
-        if (requiresFocusOnlyWhenUnmuted() && isDucked()) {
+        if (isDucked()) {
             return
         }
         setVolume(0.2f, 0.2f)
+        resumeMode = ResumeMode.AUDIO
     }
 
     companion object
