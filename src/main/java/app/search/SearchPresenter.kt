@@ -101,7 +101,7 @@ class SearchPresenter(
             // A no-op state re-applies the search view setup and then renders its stored previous
             // state. This lets the screen rebuild its last real content, for example after state
             // restoration.
-            initSearch()
+            if (screenState.previous !is ScreenState.Initial) initSearch()
             // Swap out the no-op screen state for the last known constructive search state
             screenState = screenState.previous
         }
@@ -198,7 +198,7 @@ class SearchPresenter(
             is PagingState.LoadingMore -> binding.searchPagingProgressBar.show()
             is PagingState.Done -> Unit
         }
-        pagingLocked = !canLoadMore
+        pagingLocked = state is PagingState.LoadingMore || !canLoadMore
     }
 
     fun showNoResults(canLoadMore: Boolean) {
