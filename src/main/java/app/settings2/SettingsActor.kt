@@ -96,9 +96,9 @@ class SettingsActor(
             if (
                 item.contentType is DialogContentKind
             ) {
-                // The item must be a DialogContent; the dialog is shown without data
-                (item as DialogContent).dialogInformation
-                return SettingsPageAction.ShowDialog(null).toObservable()
+                // The item must be a DialogContent; the dialog is shown with its information
+                val dialogInformation = (item as DialogContent).dialogInformation
+                return SettingsPageAction.ShowDialog(dialogInformation).toObservable()
             }
             return SettingsPageAction.HandleAction(item).toObservable()
         }
