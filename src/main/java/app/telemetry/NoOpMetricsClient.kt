@@ -6,11 +6,13 @@ class NoOpMetricsClient : MetricsClient {
     }
 
     /**
-     * The callback is never invoked, so code passed here to be measured does not run.
+     * The callback is invoked directly and no metrics are recorded.
      */
     override fun measure(
         metricName: String,
         tags: Map<String, String>,
         callback: () -> Any
-    ) = Unit
+    ) {
+        callback()
+    }
 }
