@@ -105,8 +105,8 @@ class PrismStyles(
             groupBottomSpacing = 12.dp,
             sectionHeaderSpacing = 12.dp
         ),
-        codeBlockMinHeightDp = 32.dp,
-        codeBlockMaxHeightDp = 16.dp,
+        codeBlockMinHeightDp = 16.dp,
+        codeBlockMaxHeightDp = 32.dp,
         codeBackground = TextStyleHolder(style = prismTypography.bodySmall),
         shapeBorderSpec = ShapeBorderSpec(
             shape = AppShapes.cardShape,
