@@ -48,9 +48,10 @@ class ScrollTracker(
 
     private fun onProgress(progress: Int) {
         if (!consented) return
-        val milestone = MILESTONES.firstOrNull { it in (reported + 1)..progress } ?: return
-        reported = milestone
-        settings.courier.send(ScrollProgressEvent(milestone))
+        for (milestone in MILESTONES.filter { it in (reported + 1)..progress }) {
+            reported = milestone
+            settings.courier.send(ScrollProgressEvent(milestone))
+        }
     }
 
     private fun ConsentSource.allowsTracking() = consent() == ConsentState.OPT_IN
