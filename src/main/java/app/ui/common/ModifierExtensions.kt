@@ -106,7 +106,7 @@ private fun Modifier.applyHeight(height: DpValue): Modifier =
         DpValue.SizeUnit.DP -> height(height = height.value.dp)
         // Percentages are 0 to 100, so 50 fills half the available height.
         DpValue.SizeUnit.PERCENTAGE -> fillMaxHeight(fraction = height.value / 100)
-        DpValue.SizeUnit.COLUMNS -> width(width = height.value.dp)
+        DpValue.SizeUnit.COLUMNS -> height(height = height.value.dp)
     }
 
 private fun Modifier.applyWidth(width: DpValue): Modifier =
