@@ -4,6 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -39,7 +43,9 @@ data class ThumbnailControl(
                     metadata.url
                         ?.also { path ->
                             if (path.isNotEmpty()) {
-                                var backgroundColor = R.color.thumbnail_placeholder
+                                var backgroundColor by remember(path) {
+                                    mutableStateOf(R.color.thumbnail_placeholder)
+                                }
                                 Box(
                                     modifier = modifier.background(
                                         colorResource(backgroundColor)
