@@ -423,10 +423,12 @@ private fun Attributes?.toLayout(): LayoutType {
     return if (this == null) {
         LayoutType.IMMERSIVE
     } else {
-        // valueOf throws IllegalArgumentException for any name that is not a LayoutType constant.
+        // Any name that is not a LayoutType constant falls back to IMMERSIVE.
         // Locale.ENGLISH keeps the uppercasing stable under locales such as Turkish, where "i"
         // would otherwise map to a dotted capital.
-        this.m()?.let { LayoutType.valueOf(it.uppercase(Locale.ENGLISH)) } ?: LayoutType.IMMERSIVE
+        this.m()?.let { name ->
+            LayoutType.values().firstOrNull { it.name == name.uppercase(Locale.ENGLISH) }
+        } ?: LayoutType.IMMERSIVE
     }
 }
 
