@@ -928,7 +928,7 @@ class BriveTiaProcessor(
             // The first combined value is the current state, only later changes reload the layout.
             .skip(1)
             .doOnNext { doOnRefresh() }
-            .flatMap {
+            .switchMap {
                 loadLayout(
                     layout,
                 )
