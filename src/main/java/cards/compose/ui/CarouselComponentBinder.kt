@@ -36,9 +36,9 @@ class CarouselComponentBinder(
     ) {
       // Item clicks are only forwarded when the block declares a select interaction.
       val hasSelectInteraction: Boolean =
-        remember {
-          // Computed once per composition and kept across recompositions, since remember has no
-          // keys.
+        remember(block.interactions) {
+          // Computed once per set of interactions and kept across recompositions until they
+          // change.
           block.interactions.any {
             it is Action3.GeneratedAction && it.invocation === Action3.Invocation.SELECT
           }
