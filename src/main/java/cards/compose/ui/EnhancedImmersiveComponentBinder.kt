@@ -122,8 +122,9 @@ class EnhancedImmersiveComponentBinder(
             // A null menu skips both spacer and menu; an empty list still renders the spacer and
             // an empty ActionRow.
             if (menuItems != null) {
-                // Pushes the menu to the end of this inner row, after the metadata.
-                Spacer(Modifier.weight(1f))
+                // Takes no width, so this inner row wraps the metadata and menu and leaves room
+                // for the action item in the outer row.
+                Spacer(Modifier.weight(1f, fill = false))
                 ActionRow.render(
                     items = menuItems,
                     componentData = componentData,
