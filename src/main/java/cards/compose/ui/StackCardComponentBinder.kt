@@ -28,9 +28,8 @@ class StackCardComponentBinder(
 
     @Composable
     override fun bind(componentData: ComponentData, children: ChildrenSlot<ChildComponent>) {
-        // Remembered without keys, so the same lambda and the componentData it captured are kept
-        // across recompositions.
-        val clickFunction: () -> Unit = remember {
+        // Remembered per componentData, so the lambda is rebuilt when the bound data changes.
+        val clickFunction: () -> Unit = remember(componentData) {
             {
                 // Precondition: this binder is only given StackCardComponent data, or the cast
                 // throws. The url is read when the card is clicked, not when it is composed.
@@ -47,9 +46,8 @@ class StackCardComponentBinder(
                 }
             }
         }
-        // Also remembered without keys, so the configuration is built once from the first
-        // component seen.
-        val viewConfiguration = remember { viewConfigurationProvider.provideRootView(componentData.component) }
+        // Remembered per component, so the configuration is rebuilt when the component changes.
+        val viewConfiguration = remember(componentData.component) { viewConfigurationProvider.provideRootView(componentData.component) }
         // Kept across recompositions so the container's press and interaction state is not reset.
         val interactionSource = remember { MutableInteractionSource() }
         RenderViewContainer(
