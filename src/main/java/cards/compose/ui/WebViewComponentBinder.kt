@@ -97,7 +97,10 @@ class WebViewComponentBinder(
         webViewRef.value?.release()
       },
       update = {
-        webViewDisposableRef.value = webViewRef.value?.bindCard(componentData)?.subscribe {
+        // Each bind hands back the card's one action stream, so a live subscription is kept:
+        // disposing it would also drop the card's saved link parameters.
+        val actions = webViewRef.value?.bindCard(componentData)
+        if (webViewDisposableRef.value?.isDisposed != false) webViewDisposableRef.value = actions?.subscribe {
           // Every action the bound card emits reaches the handler until the stored subscription is
           // disposed.
           actionHandler(it)
