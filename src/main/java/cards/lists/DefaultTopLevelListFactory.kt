@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
@@ -127,8 +129,8 @@ data class DefaultTopLevelListFactory(
                 .semantics {
                     testTagsAsResourceId = true
                     collectionInfo = CollectionInfo(
-                        rowCount = 1,
-                        columnCount = componentDataList.size,
+                        rowCount = componentDataList.size,
+                        columnCount = 1,
                     )
                 }.let { modifier ->
                     if (shouldEnableFocus()) {
@@ -156,7 +158,7 @@ data class DefaultTopLevelListFactory(
                                 containerDecorator.render(
                                     item = componentData,
                                     index = index,
-                                    list = componentDataList.toList(),
+                                    list = componentDataList.filter { isRenderable(it) },
                                     onClick = onClick,
                                 )
                             }
@@ -165,7 +167,7 @@ data class DefaultTopLevelListFactory(
                         containerDecorator.render(
                             item = componentData,
                             index = index,
-                            list = componentDataList.toList(),
+                            list = componentDataList.filter { isRenderable(it) },
                             onClick = onClick,
                         )
                     }
@@ -185,13 +187,13 @@ data class DefaultTopLevelListFactory(
         val topBarHeight = LocalTopBarState.current.height.value
 
         // Adds the top bar height to the top padding so the first grid row starts below the bar.
-        // Example: top 16 with a bar height of 56 gives 72. Start and end are resolved to absolute
-        // left and right using the current layout direction.
+        // Example: top 16 with a bar height of 56 gives 72. Start and end keep their start and end
+        // values, read using the current layout direction.
         return remember(original, topBarHeight) {
             PaddingValues(
-                start = original.calculateLeftPadding(layoutDirection),
+                start = original.calculateStartPadding(layoutDirection),
                 top = original.calculateTopPadding() + topBarHeight,
-                end = original.calculateRightPadding(layoutDirection),
+                end = original.calculateEndPadding(layoutDirection),
                 bottom = original.calculateBottomPadding(),
             )
         }
