@@ -2,6 +2,7 @@ package com.evtetec.api.unison.component
 
 import io.reactivex.Single
 import retrofit2.http.GET
+import retrofit2.http.HeaderMap
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
@@ -21,7 +22,7 @@ interface PrinoTiaApi {
         @Url url: String,
         @QueryMap filters: Map<String, String>,
         @Query("sort") sort: String?,
-        @QueryMap headers: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
         @QueryMap queryParameters: Map<String, String> = emptyMap(),
     ): Single<PrinoTiaResponse>
 
