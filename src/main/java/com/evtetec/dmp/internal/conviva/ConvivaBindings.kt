@@ -531,7 +531,7 @@ internal class ConvivaBindings(
 
     private fun toConvivaAudioCodec(codec: AudioCodecType) = when (codec) {
         AudioCodecType.AudioAac -> "aac"
-        AudioCodecType.AudioAc3 -> "ec-3"
+        AudioCodecType.AudioAc3 -> "ac-3"
         AudioCodecType.AudioEac3 -> "eac-3"
         AudioCodecType.AudioAtmos -> "ec3-joc"
         AudioCodecType.AudioDtsX -> "dtsx-p2"
