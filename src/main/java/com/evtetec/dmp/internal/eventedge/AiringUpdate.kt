@@ -45,5 +45,8 @@ internal data class AiringUpdate(
     }
   }
 
-  override fun hashCode(): Int = super.hashCode()
+  override fun hashCode(): Int = listOf(
+      airingId, mediaId, alid, scheduleStart.millis, scheduleEnd.millis,
+      avails, pccAiringId, playState, allowStartover
+  ).hashCode()
 }
