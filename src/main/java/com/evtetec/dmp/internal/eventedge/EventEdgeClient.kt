@@ -1,6 +1,8 @@
 package com.evtetec.dmp.internal.eventedge
 
 import androidx.annotation.VisibleForTesting
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import com.jalnovo.sdk.events.EventFilter
 import com.jalnovo.sdk.events.EventsSdk
 import com.jalnovo.sdk.events.MessageEnvelope
@@ -52,7 +54,8 @@ internal class EventEdgeClient(
       onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-  private val eventFilters = mutableSetOf<EventFilter>()
+  private val eventFilters: MutableSet<EventFilter> =
+    Collections.newSetFromMap(ConcurrentHashMap<EventFilter, Boolean>())
 
   private val jobs: MutableList<Job> = mutableListOf()
 
@@ -120,8 +123,10 @@ internal class EventEdgeClient(
     // active. The scope cancels itself once the filters are cleared.
     val releaseScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     releaseScope.launch {
-      eventFilters.forEach { eventsSdk.unsubscribe(it) }
-      eventFilters.clear()
+      eventFilters.forEach {
+        eventsSdk.unsubscribe(it)
+        eventFilters.remove(it)
+      }
       releaseScope.cancel()
     }
   }
