@@ -2,10 +2,11 @@ package com.evtetec.dmp.internal.network
 
 import okhttp3.Call
 import okhttp3.EventListener
+import java.util.concurrent.ConcurrentHashMap
 
 @Suppress("TooManyFunctions")
 internal class OkHttpEventListenerFactory : NetworkAnalyticsEventProvider, EventListener.Factory {
-    private val listenerMap: MutableMap<String, OkHttpEventListener> = mutableMapOf()
+    private val listenerMap: MutableMap<String, OkHttpEventListener> = ConcurrentHashMap()
 
     fun clear() = listenerMap.clear()
 
