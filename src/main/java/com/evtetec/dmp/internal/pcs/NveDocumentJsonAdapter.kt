@@ -37,7 +37,7 @@ internal class NveDocumentJsonAdapter(
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the document do not fail the
                     // parse.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
