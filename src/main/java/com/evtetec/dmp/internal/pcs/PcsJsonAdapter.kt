@@ -37,7 +37,7 @@ internal class PcsJsonAdapter(
                 1 -> dmp = nullableDmpConfigAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown top-level keys are skipped rather than rejected.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
