@@ -589,7 +589,7 @@ internal class PqoeSessionManager(
     }
 
     private fun onPlaybackReady() {
-        val readyDuration = System.currentTimeMillis() - (readyPlayerStartTime ?: 0L)
+        val readyDuration = readyPlayerStartTime?.let { System.currentTimeMillis() - it } ?: 0L
         mapToEvent(
             PqoeEventData.OnPlaybackReady(
                 bufferSegmentDuration = metadataProvider.totalBufferedDuration ?: 0L,
