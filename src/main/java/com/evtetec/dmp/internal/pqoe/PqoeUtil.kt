@@ -239,12 +239,13 @@ fun com.jalnovo.sdk.media.qoe.PlaybackState.toPlaybackState(): PlaybackState {
 }
 
 /**
- * The first variant in list order wins, matched on bandwidth equal to peakBitrate or on both
- * codecs equal. A null list or no match gives null.
+ * The first variant in list order with bandwidth equal to peakBitrate wins; failing that, the first
+ * with both codecs equal. A null list or no match gives null.
  */
 fun PlaybackSessionEvent.ProfileEvent.toSelectedStreamVariant(
     streamsList: List<PlaybackVariant>?
-) = streamsList?.firstOrNull { it.bandwidth == peakBitrate || (it.audioCodec == audioCodec && it.videoCodec == videoCodec) }?.toStreamVariant()
+) = (streamsList?.firstOrNull { it.bandwidth == peakBitrate }
+    ?: streamsList?.firstOrNull { it.audioCodec == audioCodec && it.videoCodec == videoCodec })?.toStreamVariant()
 
 fun PlaybackVariant.toStreamVariant() = StreamVariant(
     audioChannels = audioChannels,
