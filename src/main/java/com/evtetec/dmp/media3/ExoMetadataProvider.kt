@@ -58,7 +58,7 @@ internal class ExoMetadataProvider(
     )
 
     /**
-     * Both fields stay null unless a player is set, playback is live and the first window has a
+     * Both fields stay null unless a player is set, playback is live and the current window has a
      * known start time.
      */
     private fun getLiveEdgeInfo(): LiveEdgeInfo {
@@ -68,10 +68,10 @@ internal class ExoMetadataProvider(
         val timeline = player.currentTimeline
         val window = Timeline.Window()
         /**
-         * Only the first window is read, so its start time is the base for every program date time
+         * Only the current window is read, so its start time is the base for every program date time
          * here.
          */
-        timeline.getWindow(0, window)
+        timeline.getWindow(player.currentMediaItemIndex, window)
 
         val pdt = window.windowStartTimeMs
         /**
