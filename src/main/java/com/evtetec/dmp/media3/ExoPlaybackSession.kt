@@ -170,6 +170,7 @@ internal class ExoPlaybackSession(
     private var player: ExoPlayer? = null
     private var dmpMediaSource: MediaSource? = null
     private var _loopVideo: Boolean = false
+    private var loopVideoSet: Boolean = false
 
     private var mediaItemPayload: MediaItemPayload? = null
     private var convivaBindings: ConvivaBindings? = null
@@ -351,6 +352,7 @@ internal class ExoPlaybackSession(
     init {
         mediaParameters?.mediaPreferences?.let { mediaPreferencesInfo = it }
         mediaParameters?.let { maybeInitializeComponents(it) }
+        exoPlaybackService.subscribe(serviceEventListener)
         convivaBindings = convivaSessionData?.let { createConvivaBindings(it) }
         if (isActiveForAnalytics) {
             startConvivaSession()
@@ -912,10 +914,11 @@ internal class ExoPlaybackSession(
         }
 
     override var loopVideo: Boolean
-        get() = mediaParameters?.loopVideo ?: false
+        get() = if (loopVideoSet) _loopVideo else mediaParameters?.loopVideo ?: false
         set(value) {
             player?.setLoopVideo(value)
             _loopVideo = value
+            loopVideoSet = true
         }
 
     override val playerVersion: String
