@@ -27,6 +27,7 @@ class ExoTracksDataProvider(private val events: MutableSharedFlow<Any>) : Tracks
         // Holds the bitrate of the last selected audio track. It stays 0 when no audio track is
         // selected.
         var bitrate = 0L
+        currentTextTrack = null
         tracks.groups.forEach { trackGroup ->
             if (trackGroup.isSelected) {
                 if (trackGroup.type == C.TRACK_TYPE_TEXT) {
