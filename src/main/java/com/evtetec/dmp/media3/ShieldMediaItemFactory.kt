@@ -17,6 +17,7 @@ import com.evtetec.dmp.media3.ads.toAdsConfiguration
 import com.evtetec.dmp.media3.sdk.createOnlineMediaItem
 import com.jalnovo.sdk.internal.media.MediaPayload
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -105,6 +106,8 @@ internal class ShieldMediaItemFactory(
                     shieldService
                         .mediaPayload(playbackParameters.shieldUrl!!, playbackSessionId)
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 requestData.exception = exception
                 null
