@@ -15,6 +15,7 @@ import com.jalnovo.sdk.media.MediaApi
 import com.jalnovo.sdk.media.offline.OfflineMediaApi
 import com.jalnovo.sdk.pqoe.models.NetworkType
 import com.jalnovo.sdk.session.SessionApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -92,6 +93,8 @@ internal class UniversalMediaItemFactory(
             // Rethrown unchanged so it is not wrapped inside another
             // MediaItemUnavailableException.
             throw e // don't double wrap
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any other failure from the chosen factory is reported as
             // MediaItemUnavailableException, with the parameters and the original cause kept.
