@@ -160,11 +160,14 @@ internal class SgaiEventHandler(
     private fun assetsReady(assets: List<AssetSession>) {
         AdsLogger.d("SgaiEventHandler assetsReady() $assets")
         // Assets are appended in the order given, so list positions follow the playout order.
+        val hadAssets = currentAssets.isNotEmpty()
         currentAssets.addAll(assets.filterIsInstance<SgaiAssetSession>())
-        currentInterstitialSession?.let { startInterstitialSession(it) }
+        if (!hadAssets) {
+            currentInterstitialSession?.let { startInterstitialSession(it) }
+        }
         // This starts the asset already announced by assetChanged(). Nothing starts while the
         // index is NOT_SET.
-        currentAssets.getOrNull(currentAssetIndex)?.let { startAsset(it) }
+        currentAssets.getOrNull(currentAssetIndex)?.takeIf { it != currentAssetSession }?.let { startAsset(it) }
     }
 
     private fun cancelAsset() {
