@@ -206,6 +206,7 @@ internal class SgaiBreakSession(
     fun reset() {
         log { "reset()" }
         maxDurationMs = 0
+        breakData.endPositionMs = breakData.startPositionMs
         resumePositionMs = breakData.startPositionMs
     }
 
