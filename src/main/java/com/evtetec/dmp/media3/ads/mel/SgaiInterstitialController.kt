@@ -31,6 +31,7 @@ internal class SgaiInterstitialController(
   private val breakSessionsMap = mutableMapOf<String, SgaiBreakSession>()
   private var activeBreakSession: BreakSession? = null
   private var activeInterstitialSession: InterstitialSession? = null
+  private var breakGroupCount = 0
 
   private fun isPreroll(interstitial: Interstitial): Boolean = interstitial.type == InterstitialType.Preroll
 
@@ -150,12 +151,12 @@ internal class SgaiInterstitialController(
     playheadPositionProvider: Provider<Long>
   ): BreakSession {
     AdsLogger.d("SgaiInterstitialController scheduleBreak() $breakSessionsMap, $breakData")
-    // The group index is the number of breaks stored so far, so the first break gets 0 and later
-    // ones count up in scheduling order.
+    // Each session inserts its own ad group, so the group index is the number of break sessions
+    // created so far: the first break gets 0 and later ones count up in scheduling order.
     val session =
       SgaiBreakSession(
         breakData = breakData,
-        groupIndex = breakSessionsMap.size,
+        groupIndex = breakGroupCount++,
         exoAdPlaybackState = adsManager.getExoAdPlaybackState(),
         sessionScope = sessionScope,
         sgaiEventFlow = sgaiEventFlow,
