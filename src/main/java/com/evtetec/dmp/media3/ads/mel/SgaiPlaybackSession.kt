@@ -52,7 +52,10 @@ internal class SgaiPlaybackSession(
      * This playhead is updated in place by init, positionChanged and playlistRetrieved. It is also
      * the object returned from playhead.
      */
-    private val currentPlayhead = DEFAULT_PLAYHEAD
+    private val currentPlayhead = Playhead(
+        positionMs = DEFAULT_PLAYHEAD.positionMs,
+        programDateTime = DEFAULT_PLAYHEAD.programDateTime,
+    )
 
     /**
      * Value in milliseconds of the current Timeline.Window position NOT the true playhead of the session
