@@ -63,7 +63,7 @@ internal class MediaSourceListener(
         maybeIncrementDownloadCounter(mediaLoadData, loadEventInfo)
 
         val shouldTrackDownloadMetrics = isManifest || 
-            mediaLoadData.trackType in datatypes ||
+            mediaLoadData.dataType in datatypes ||
             (mediaLoadData.trackType == C.TRACK_TYPE_DEFAULT && isMp4FileType(loadEventInfo))
         // Bytes and time are added only for completed loads. Errors add nothing here.
         if (shouldTrackDownloadMetrics) {
