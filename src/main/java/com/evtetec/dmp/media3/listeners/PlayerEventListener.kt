@@ -142,7 +142,7 @@ internal class PlayerEventListener constructor(
                     val decoder = Id3Decoder()
                     val data = entry.messageData
                     val decodedMetadata = decoder.decode(data, data.size)
-                    val nestedId3Frame = decodedMetadata?.get(0)
+                    val nestedId3Frame = decodedMetadata?.takeIf { it.length() > 0 }?.get(0)
                     if (nestedId3Frame != null && nestedId3Frame is Id3Frame) {
                         onId3Frame(nestedId3Frame, metadata.presentationTimeUs)
                     }
