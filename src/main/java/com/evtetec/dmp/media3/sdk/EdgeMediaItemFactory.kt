@@ -168,7 +168,7 @@ internal class EdgeMediaItemFactory(
         left: PixelDimensions?,
         right: PixelDimensions
     ): PixelDimensions {
-        return if (left == null || left < right) {
+        return if (left == null || right < left) {
             right
         } else {
             left
