@@ -589,15 +589,30 @@ internal class MediaXPlaybackSession(
         // Counted before the rebuild, so a failure in the new session reaches the retry limit.
         drmRetryCount++
 
-        releaseNativeSession()
+        serviceLock.withLock {
+            if (state == PlaybackSessionState.Released) {
+                logcat(LogPriority.DEBUG) { "${playbackSessionId} released, not recovering from DRM error" }
+                return
+            }
+            releaseNativeSession()
 
-        // The handle is replaced here, and every later native call uses the new value.
-        nativeHandle = mediaXPlaybackService.nativeCreatePlaybackSession(creationParameters, mediaParameters)
-        session.subscribe(nativeHandle, listeners)
+            // The handle is replaced here, and every later native call uses the new value.
+            nativeHandle = mediaXPlaybackService.nativeCreatePlaybackSession(creationParameters, mediaParameters)
+            session.subscribe(nativeHandle, listeners)
 
-        state = PlaybackSessionState.Created
+            state = PlaybackSessionState.Created
+        }
 
-        prepare(mediaParameters)
+        sessionScope.launch {
+            runCancellableCatching {
+                transformWithAuthorizationData(authData, posType)
+            }.onFailure {
+                if (it is EdgeError) {
+                    convivaBindings?.updateAuthZData(true, authData)
+                }
+                onException(it)
+            }
+        }
     }
 
     /**
@@ -640,7 +655,8 @@ internal class MediaXPlaybackSession(
     @OptIn(UnstableApi::class)
     private fun replaceNewlineWithHtmlBreak(cueGroup: CueGroup): CueGroup {
         val newCues = cueGroup.cues.map { cue ->
-            val newText = HtmlCompat.fromHtml(cue.text.toString().replace("\n", "<br />"), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val text = cue.text ?: return@map cue
+            val newText = HtmlCompat.fromHtml(text.toString().replace("\n", "<br />"), HtmlCompat.FROM_HTML_MODE_LEGACY)
             cue.buildUpon().setText(newText).build()
         }
         return CueGroup(newCues, cueGroup.presentationTimeUs)
