@@ -459,7 +459,7 @@ internal class InterstitialManager(
             val plannedDurationMs = plannedDuration?.secToMs()
             val payload = decodePayload(tagMap["X-COM-DISNEY-PAYLOAD"])
             // A missing or undecodable payload skips the break.
-            val adTypeValue = payload?.getString("content") ?: return null
+            val adTypeValue = payload?.takeIf { it.has("content") }?.getString("content") ?: return null
             val adType = AdConst.Content.from(adTypeValue) ?: return null
 
             val breakData = Break(
@@ -575,6 +575,7 @@ internal class InterstitialManager(
             // This replaces the break's entry, so the break always points at the latest insertion
             // point.
             breakInsertionPointMap[relatedBreak.id] = insertionPoint
+            interstitialMap[id] = interstitial
 
             // Try to resolve immediately if the break has a session.
             breakSessionMap[relatedBreak.id]?.let {
