@@ -24,7 +24,11 @@ class ThumbnailDownloadManager(
         downloads.add(
             specs.subscribeOn(Schedulers.io())
                 .flattenAsFlowable { it }
-                .flatMapSingle { download -> download.map(bifFactory::create) }
+                .flatMapMaybe { download ->
+                    download.map(bifFactory::create).toMaybe()
+                        .doOnError { logcat(LogPriority.WARN) { "Thumbnails not loaded: ${it.asLog()}" } }
+                        .onErrorComplete()
+                }
                 .subscribe(bifBitmapManager::add) { logcat(LogPriority.WARN) { "Thumbnails not loaded: ${it.asLog()}" } },
         )
     }
