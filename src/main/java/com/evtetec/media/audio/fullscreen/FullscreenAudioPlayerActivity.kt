@@ -60,10 +60,12 @@ class FullscreenAudioPlayerActivity : ComponentActivity() {
         setContent { Screen() }
         // Opened for the episode that plays now (the playback notification's screen), it shows that player.
         val playing = app.playerInstanceHolder.current?.takeIf { it.first == mediaId }?.second
+        var made: VideoPlayer? = null
         val players = if (playing != null) Single.just(playing) else app.mediaPlayerSubcomponent.events().create(mediaId, mediaType, params)
-            .flatMap { it.prepare(0) }
+            .flatMap { made = it; it.prepare(0) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { app.playerInstanceHolder.setCurrent(mediaId, it); it.start(); madeHere = true }
+            .doOnDispose { made?.release() }
         disposables += players
             .subscribe({ prepared ->
                 player = prepared
