@@ -308,7 +308,6 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
                 )::handleCommand,
                 service::emitErrorStateAndStop
             ).also {
-                service.analytics.onServiceDestroyed()
                 // The previous wrapper is released before the new one is stored, so only one
                 // wrapper at a time holds the shared media session.
                 PlayerReleaser.release(service.mediaPlayerWrapper)
