@@ -14,6 +14,6 @@ internal class UUIDAdapter : JsonAdapter<UUID>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: UUID?) {
-        writer.value(value.toString())
+        writer.value(value?.toString())
     }
 }
