@@ -13,7 +13,7 @@ interface CookieCache : Iterable<Cookie> {
 class DefaultCookieCache : CookieCache {
     private val cookies = LinkedHashMap<String, Cookie>()
 
-    private val Cookie.key: String get() = "${if (secure) "https" else "http"}://$domain$path|$name"
+    private val Cookie.key: String get() = "$domain$path|$name"
 
     @Synchronized
     override fun addAll(cookies: Collection<Cookie>) {
