@@ -20,7 +20,7 @@ class DefaultEmitterDispatcher @Inject constructor() : EmitterDispatcher {
         // Envelopes with null data are dropped, as are types with no emitter yet; none is created
         // here.
         message.data?.let { data ->
-            emitters[message.type]?.emit(message)
+            synchronized(this) { emitters[message.type] }?.emit(message)
         }
     }
 
