@@ -14,10 +14,12 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
- * Each new PqoeSession registers another FlatMapAdapterFactory with the shared EventsSdk, so
- * creating sessions repeatedly keeps adding factories.
+ * A FlatMapAdapterFactory is registered with each EventsSdk only once, by the first PqoeSession
+ * created with it; later sessions reuse that registration.
  */
 class PqoeSession(
     private val config:PqoeConfiguration,
@@ -26,8 +28,17 @@ class PqoeSession(
 ){
 
     init {
-        val moshi = Moshi.Builder().build()
-        eventsSdk.addJsonAdapterFactory(FlatMapAdapterFactory(moshi))
+        synchronized(registeredSdks) {
+            if (registeredSdks.add(eventsSdk)) {
+                val moshi = Moshi.Builder().build()
+                eventsSdk.addJsonAdapterFactory(FlatMapAdapterFactory(moshi))
+            }
+        }
+    }
+
+    private companion object {
+        private val registeredSdks: MutableSet<EventsSdk> =
+            Collections.newSetFromMap(WeakHashMap<EventsSdk, Boolean>())
     }
 
     internal lateinit var pqoeSessionManager: PqoeSessionManager
