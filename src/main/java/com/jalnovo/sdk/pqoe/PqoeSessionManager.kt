@@ -168,7 +168,7 @@ internal class PqoeSessionManager constructor(
                 heartbeatJob = launch {
                     // After a reset, the first beat is sent once a full interval has passed,
                     // whatever the flag says. Each later beat is gated by the flag, which is
-                    // checked before its wait rather than after.
+                    // checked both before and after its wait.
                     delay(HEARTBEAT_INTERVAL)
                     handleHeartbeatEvents(
                         platformMetricsProvider.networkType(),
@@ -182,15 +182,22 @@ internal class PqoeSessionManager constructor(
                     //keep sending heartbeats if 'ON' state
                     while (isHeartbeatAllowed.get()) {
                         delay(HEARTBEAT_INTERVAL)
-                        handleHeartbeatEvents(
-                            platformMetricsProvider.networkType(),
-                            timestampProvider.monotonicTimestamp(),
-                            playbackMetricsProvider.getPlaybackMetrics(),
-                            platformMetricsProvider.availableCpuPercentage(),
-                            platformMetricsProvider.availableMemoryMb(),
-                            HeartbeatSampleType.periodic,
-                            true
-                        )
+                        if (isHeartbeatAllowed.get()) {
+                            handleHeartbeatEvents(
+                                platformMetricsProvider.networkType(),
+                                timestampProvider.monotonicTimestamp(),
+                                playbackMetricsProvider.getPlaybackMetrics(),
+                                platformMetricsProvider.availableCpuPercentage(),
+                                platformMetricsProvider.availableMemoryMb(),
+                                HeartbeatSampleType.periodic,
+                                true
+                            )
+                        }
+                    }
+                    // Once the loop has ended, the command goes back to IDLE so that the next
+                    // RESET is a change of value and starts a new timer.
+                    if (commandFlow.compareAndSet(TimerCommand.RESET, TimerCommand.IDLE) && isHeartbeatAllowed.get()) {
+                        commandFlow.value = TimerCommand.RESET
                     }
                 }
             } else if (command == TimerCommand.STOP) {
