@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ fun EntityTabRow(
                 val tabPlaceables = tabMeasurables.map { it.measure(tabConstraints) }
                 val tabsWidth = tabPlaceables.sumOf { it.width }
                 val width = max(tabsWidth + padding * 2, viewportWidth)
-                val start = padding + tabAlignment.align(tabsWidth, width - padding * 2, layoutDirection)
+                val start = padding + tabAlignment.align(tabsWidth, width - padding * 2, LayoutDirection.Ltr)
 
                 var left = start
                 val tabBounds = tabPlaceables.map { placeable -> (left until left + placeable.width).also { left += placeable.width } }
