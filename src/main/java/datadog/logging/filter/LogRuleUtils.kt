@@ -14,12 +14,10 @@ object LogRuleUtils {
                 ?.javaClass
                 ?.kotlin
                 ?.qualifiedName
-                ?.matchesAny(rules)
-                .isTrue &&
+                ?.matchesAny(rules) != false &&
             throwable
                 ?.message
-                ?.matchesAny(rules)
-                .isTrue
+                ?.matchesAny(rules) != false
 
     // True when none of the exclusion rules is found in the string.
     fun String.matchesAny(rules: DatadogLoggingConfiguration): Boolean =
