@@ -69,7 +69,7 @@ fun StyledButton(
             .then(if (border != null) Modifier.border(border, style.shape) else Modifier)
             .background(background, style.shape)
             .clickable(interactions, null, enabled = enabled, role = Role.Button, onClick = onClick)
-            .padding(ButtonDefaults.ContentPadding),
+            .padding(style.padding),
         contentAlignment = Alignment.Center,
     ) {
         when (content) {
