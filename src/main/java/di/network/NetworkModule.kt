@@ -38,7 +38,7 @@ class NetworkModule {
         return builder
             .addFactory(RequestInterceptor())
             .addSentry(SentryOkHttpInterceptor())
-            .logLevel(HttpLoggingInterceptor.Level.BODY)
+            .logLevel(HttpLoggingInterceptor.Level.NONE)
             .cache(cache)
             .build()
     }
