@@ -16,7 +16,7 @@ class FallbackDeepLinkHandler(private val stringHelper: StringHelper) : DeepLink
 
     override fun resolve(link: Uri): Maybe<Uri> = Maybe.fromCallable {
         val url = link.toString()
-        if (URLUtil.isValidUrl(url)) {
+        if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
             Uri.Builder()
                 .scheme(stringHelper.getString(StringRes.application_uri_scheme))
                 .authority(EXTERNAL)
