@@ -51,7 +51,9 @@ class ListFactoryWrapper(private val listFactory: ScaffoldRenderer, private val 
 
                 // derivedStateOf makes this recompose only when the at-top result flips, not on
                 // every scroll-offset change.
-                val isAtStart = remember { derivedStateOf { state.firstVisibleItemScrollOffset == 0 } }
+                val isAtStart = remember {
+                    derivedStateOf { state.firstVisibleItemIndex == 0 && state.firstVisibleItemScrollOffset == 0 }
+                }
                 val topVisible = isAtStart.value
 
                 // Keyed on both inputs so the flag is rewritten whenever either changes.
