@@ -13,8 +13,9 @@ object PrinoTiaItemsBuilder {
     ): ComponentActionHandlers {
         // Factory-built handlers come before the injected ones. Without a factory, only the
         // injected list is used.
+        @Suppress("UNCHECKED_CAST")
         val baseHandlers = dependencies.componentActionHandlerFactory?.let { factory ->
-            factory(courier) + dependencies.componentActionHandlers
+            (factory as (Courier) -> List<ComponentActionHandler>)(courier) + dependencies.componentActionHandlers
         } ?: dependencies.componentActionHandlers
 
         // The navigation and default handlers are always appended last, after every other handler.
