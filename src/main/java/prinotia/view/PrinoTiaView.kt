@@ -983,7 +983,9 @@ class PrinoTiaView(
     private fun initialScrollIndex(feed: Feed.LoadedFeed, focusedComponent: FocusedComponent): Int {
         val focused = castOrNull(focusedComponent, FocusedComponent.Focused::class)
         if (focused != null) {
-            val index = findComponentLocation(feed.components, focused.component)?.index
+            var location = findComponentLocation(feed.components, focused.component)
+            while (location?.child != null) location = location?.child
+            val index = location?.index
             if (index != null) {
                 return index
             }
