@@ -61,7 +61,7 @@ class CachedConfigLoader(
             .subscribeOn(Schedulers.io())
             .subscribe({ json ->
                 // Only a document that converts is kept.
-                val converted = convertResponse(json)
+                val converted = try { convertResponse(json) } catch (e: Exception) { return@subscribe }
                 cacheFile.writeText(json)
                 values = converted
             }, { })
