@@ -23,9 +23,9 @@ class SupportLinkBinder {
         require(viewBinder is SupportLinkBinding)
         with(viewBinder) {
             title.text = data.phoneNumber
-            phoneTitle.text = data.supportTitle
+            phoneTitle.text = data.phoneTitle
             supportLink.setUnderlinedText(data.supportLink)
-            supportTitle.text = data.phoneTitle
+            supportTitle.text = data.supportTitle
             supportEmail.text = data.supportEmail
             applyAccessibility()
         }
