@@ -46,9 +46,11 @@ class SyncController(syncNeeded: Boolean, private val sync: () -> Completable) {
             { finish(subject, null) },
             { finish(subject, it) }
         )
-        synchronized(this) {
+        val kept = synchronized(this) {
             if (running === subject) runningDisposable = disposable
+            running === subject
         }
+        if (!kept) disposable.dispose()
         return subject
     }
 
