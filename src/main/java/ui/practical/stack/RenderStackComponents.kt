@@ -385,7 +385,7 @@ private fun heightModifier(modifier: Modifier, value: DpValue): Modifier =
         // PERCENTAGE is a share of the parent's max height, for example an amount of 50 gives a
         // fraction of 0.5. The fraction is amount / 100, so amounts should stay within 0 to 100.
         DpValue.SizeUnit.PERCENTAGE -> modifier.fillMaxHeight(fraction = value.amount / 100f)
-        DpValue.SizeUnit.COLUMNS -> modifier.width(width = value.amount.dp)
+        DpValue.SizeUnit.COLUMNS -> modifier.height(height = value.amount.dp)
     }
 
 private fun widthModifier(modifier: Modifier, value: DpValue): Modifier =
