@@ -57,12 +57,15 @@ class PageItem : ViewBindingCardItem() {
         data: PageContent,
         section: SettingsSection,
     ) {
-        // Every row rebinds the same subtitle, so the last row decides it, and a row with no
-        // matching option passes null.
+        // Every row rebinds the subtitle taken from the last row with a matching option, or null
+        // when no row matches.
+        val matchedTitle = section.rows.mapNotNull { row ->
+            row.options?.find { option -> option.key == data.pageSubTitle }?.title
+        }.lastOrNull()
         section.rows.forEach { row ->
             with(viewBinder as PageBinding) {
                 subTitle.bindText(
-                    row.options?.find { option -> option.key == data.pageSubTitle }?.title
+                    matchedTitle
                 )
 
                 // Repeated so the description tracks the subtitle just bound.
