@@ -32,6 +32,7 @@ class RadioGroupItem : ViewBindingCardItem() {
     ) {
         require(viewBinder is RadioGroupBinding)
 
+        viewBinder.radioGroup.setOnCheckedChangeListener(null)
         renderOptions(data, viewBinder)
 
         viewBinder.radioGroup.setOnCheckedChangeListener { group, checkedId ->
