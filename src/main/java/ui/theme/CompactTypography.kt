@@ -557,7 +557,7 @@ class CompactTypography(abcTypographyCompact: TypographyTokens): ThemeSpec {
     override val spacing: MenuSpec = MenuSpec(
         padding0 = 0.dp,
         padding6 = 4.dp,
-        padding10 = 2.dp,
+        padding10 = 8.dp,
         padding14 = 12.dp,
         padding18 = 16.dp,
         padding22 = 20.dp,
