@@ -73,9 +73,9 @@ class UnifiedNodeHeaderFactory(
 
                 HeaderType.RELATED_STORIES -> {
                     val defaultScheme = AbcRelatedStoriesColorScheme(AppTheme.colors.text.primary)
-                    // The cache is keyed only on the block. The override is recomputed when the
-                    // block changes, not when defaultScheme alone changes.
-                    val colorScheme = remember(nodeComponentDetail) {
+                    // The cache is keyed on the block and the default text colour. The override is
+                    // recomputed when either of them changes.
+                    val colorScheme = remember(nodeComponentDetail, AppTheme.colors.text.primary) {
                         this.colorScheme.overrideFor(
                             block = nodeComponentDetail,
                             defaultScheme = defaultScheme
