@@ -113,6 +113,7 @@ object CardElements {
                 dateColor,
                 formatDate(
                     parsedDate,
+                    semantics = semantics,
                     datePattern = unit,
                     showTime = DateUtils.hasTime(parsedDate)
                 )
