@@ -240,10 +240,10 @@ class AbcVideoComposePlayerComponentBinder(
     modifier: Modifier
   ) {
     // Tracks player visibility; skipped when no subject is set.
-    val isInPictureInPicture = remember { mutableStateOf(false) }
+    val isInPictureInPicture = remember { mutableStateOf(true) }
 
-    // Without a subject the state stays false for the life of this composition.
-    thumbnailOffsetChanged?.let {
+    // Without a subject the state stays true for the life of this composition.
+    pipVisibilityChanged?.let {
       observePipVisibility(it) { showPlayer -> isInPictureInPicture.value = showPlayer }
     }
 
