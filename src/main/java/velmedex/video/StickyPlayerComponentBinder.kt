@@ -85,8 +85,8 @@ internal class StickyPlayerComponentBinder(
             // Tracks mode changes while this block is bound.
             val disposable = pictureInPictureSubject?.subscribe { state ->
                 if (state.pipState.shouldEnableVideoStickyFeature()) {
-                    // Leaving an active picture-in-picture mode suppresses the sticky player.
-                    stickyPlayerStateManager.setSuppressed(true)
+                    // Leaving an active picture-in-picture mode re-enables the sticky player.
+                    stickyPlayerStateManager.setSuppressed(false)
                 }
                 // This must run after the check above. Assigning first would make the new mode
                 // equal the previous one, and the check could never be true.
