@@ -89,6 +89,10 @@ class StickyComposePlayerComponentBinder(
      * The last PiP state received; starts as Unknown until the first event.
      */
     private var lastDisplayState: ConsentValue = ConsentValue.Initial.Unknown
+    /**
+     * Set when the sticky player is closed and read by shouldShowSticky.
+     */
+    private val isStickyDismissed = mutableStateOf(false)
 
     private fun setStateValue(
         state: MutableState<Boolean>,
@@ -147,8 +151,8 @@ class StickyComposePlayerComponentBinder(
 
     fun shouldShowSticky(playbackState: PlaybackState2): Boolean {
         // The sticky player renders only while no media item is loaded, playback has not ended and
-        // the player is not playing.
-        return !isContentLoaded && playbackState != PlaybackState2.ENDED && !viewModel().controls().isPlaying
+        // the sticky player has not been dismissed.
+        return !isContentLoaded && playbackState != PlaybackState2.ENDED && !isStickyDismissed.value
     }
 
     @Composable
@@ -258,6 +262,7 @@ class StickyComposePlayerComponentBinder(
             when (event) {
                 is StickyClosed -> {
                     viewModel().setStickyDismissed(true)
+                    isStickyDismissed.value = true
                     // Replaces the dismiss callback with a no-op after the sticky is marked
                     // dismissed.
                     viewModel().setOnDismissed { Unit }
