@@ -87,6 +87,7 @@ abstract class BaseComponentBinder(
     private var layoutMode = LayoutMode.FEATURE
     private var position = 0
     private var orientationListener: PlayerOrientationListener? = null
+    private val sharedOrientation = mutableIntStateOf(0)
 
     // region hooks on the card item
 
@@ -149,7 +150,7 @@ abstract class BaseComponentBinder(
         val viewModel = remember(block.id) { playerViewModelFactory.resolve(block.id).also(::onPlayerViewModelReady) }
         val autoPlay = remember { mutableStateOf(autoPlaySettings.isEnabled) }
         val bindingId = LocalConfiguration.current.orientation
-        val orientation = remember { mutableIntStateOf(if (bindingId == 2) 90 else 0) }
+        val orientation = remember { sharedOrientation.apply { intValue = if (bindingId == 2) 90 else 0 } }
         val context = LocalContext.current
         val compositeDisposable = remember(block.id) { CompositeDisposable() }
         val params = VideoPlayerParams(
