@@ -1,11 +1,21 @@
 package app.nav.intent
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
+import app.di.ActivityComponentFactory
+import app.di.ActivityItemsProvider
+import app.di.ApplicationConfigurationDependencies
+import app.di.DaggerAppComponent
+import app.di.ServiceSubcomponent
+import com.evtetec.velmedex.VelmeDexApplication
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import screens.openLink
@@ -30,6 +40,20 @@ class SystemScreenLinksTest {
         val present = openLink("newsapp://present/${encoded(radar)}?shareUrl=${encoded("https://example.org/r")}")
         assertEquals(Intent.ACTION_VIEW, present.action)
         assertEquals(radar, present.dataString)
+    }
+
+    @Test
+    fun aRadarLinkWithoutAnAddressIsTakenByNoHandler() {
+        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
+        val host = Robolectric.buildActivity(Activity::class.java).create().get()
+        val handlers = ActivityComponentFactory().provideNavigationItems(
+            ActivityComponentFactory().createActivityComponent(
+                DaggerAppComponent.builder(), host, app.serviceSubcomponent as ServiceSubcomponent,
+                ApplicationConfigurationDependencies(1, "1.0", "brand", "android", "app"),
+                ActivityItemsProvider { emptyList<Any>() },
+            ),
+        )
+        assertNull(handlers.createDeepLinkAction(Uri.parse("newsapp://present")))
     }
 
     @Test
