@@ -31,7 +31,7 @@ class PodResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PodResponse>() {
                 0 -> rawPods = nullableListOfRawPodAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
