@@ -77,7 +77,7 @@ internal class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
 
