@@ -41,7 +41,7 @@ public class AvailJsonAdapter(moshi: Moshi) : JsonAdapter<Avail>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
 
