@@ -233,6 +233,17 @@ class PrinoTiaViewTest {
     }
 
     @Test
+    fun aFocusedCardInAGroupOpensTheFeedAtTheGroupsRow() {
+        val later = feed("stubs/content/feed/interests.json") + feed("stubs/content/feed/topic/climate.json").take(2)
+        val group = ComponentData.Standard(app.cards2.ContentBlock.Block.ArticleBlock("group-interests", listOf(later.first()), tags = listOf("decoration:noBackground")))
+        val (activity, _) = show(cards + group + later.drop(1)) {
+            it.copy(prinoTiaArguments = arguments().copy(focusedComponentId = later.first().block.id))
+        }
+        val shown = settle(activity.window.decorView, listOf("Politics"))
+        assertTrue(shown.toString(), "Politics" in shown && titles.first() !in shown)
+    }
+
+    @Test
     fun theOverflowSheetsBookmarkEntryBookmarksTheCard() {
         val bookmarked = mutableListOf<ComponentData>()
         val bookmarks = object : app.personalization.BookmarkPersonalizationRepository by EmptyBookmarkPersonalizationRepository() {
