@@ -549,16 +549,13 @@ class PrinoTiaView(
         }
     }
 
-    // Reports the first scroll milestone reached past the last reported one.
+    // Reports every scroll milestone reached past the last reported one.
     internal fun onScrollProgress(lastVisibleIndex: Int) {
-        // Picks only one milestone per call. For example, if 10 was last reported and
-        // lastVisibleIndex is 60, the first listed milestone in 11..60 is sent. Any later ones in
-        // that range wait for the next scroll callback. Zero stands for "none", so a milestone of
-        // 0 or below is never reported.
-        val milestone = scrollProgressMilestones.firstOrNull {
+        // Sends each milestone passed, in order. For example, if 10 was last reported and
+        // lastVisibleIndex is 60, 25 and 50 are sent.
+        scrollProgressMilestones.filter {
             it in (feedScrollProgress.value.get() + 1)..lastVisibleIndex
-        } ?: 0
-        if (milestone > 0) {
+        }.forEach { milestone ->
             feedScrollProgress.value.set(milestone)
             courier.send(ScrollProgressEvent(milestone))
         }
