@@ -70,4 +70,14 @@ class PlaylistRulesTest {
         assertEquals(listOf("a", "f"), loaded)
         assertEquals(null to "a", neighbours())
     }
+
+    @Test
+    fun nextFromAnUpNextVideoGoesOnToTheVideoAfterIt() {
+        navigator.setPlaylist(listOf("a", "b", "c"), "f", "b", "playlist-1")
+        host.load(PlayerEvents.ContentInfo("Up next", "b", "", emptyMap(), PlaybackTrigger.MANUAL, true, null))
+        loaded.clear()
+        host.send(NextClicked)
+
+        assertEquals(listOf("c"), loaded)
+    }
 }
