@@ -646,7 +646,7 @@ class BriveTiaProcessor(
                             courier.emit(ActionStartedEvent(key))
                             // download() is already an Observable and may emit several states
                             // before the Completed toast.
-                            downloadRepository.removeDownload(componentData)
+                            downloadRepository.download(componentData)
                                 .defaultIfEmpty(state)
                                 .map(UpdateMapper(key))
                                 .concatWith(

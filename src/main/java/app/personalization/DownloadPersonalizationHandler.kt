@@ -33,7 +33,7 @@ class DownloadPersonalizationHandler(private val downloadPersonalizationReposito
      * Available restarts only a paused or errored download, Removed emits nothing, Pending starts
      * the download outright, and Success reuses its status to decide on a retry.
      */
-    fun removeDownload(componentData: ComponentData): Observable<DownloadStateResult.DownloadStateValue> {
+    fun download(componentData: ComponentData): Observable<DownloadStateResult.DownloadStateValue> {
         return componentData.downloadState(DownloadStateFilter.ANY)?.let { state ->
             when(state) {
                 is DownloadStateResult.DownloadStateValue.Available -> {

@@ -97,7 +97,7 @@ class PrinoTiaResultFactory(
             ComponentActionUris.UNFOLLOW -> follow(intent.componentAction.data, false)
             DetailUris.markAsRead() -> markRead(intent.componentAction.data, true)
             DetailUris.markAsUnread() -> markRead(intent.componentAction.data, false)
-            DetailUris.download() -> download(intent.componentAction.data) { downloads.removeDownload(it) }
+            DetailUris.download() -> download(intent.componentAction.data) { downloads.download(it) }
             DetailUris.downloading() -> download(intent.componentAction.data) { downloads.cancelDownload(it).toObservable() }
             DetailUris.removeDownload() -> download(intent.componentAction.data) { downloads.deleteDownload(it).toObservable() }
             else -> Observable.just(PrinoTiaResult.ActionResult(intent.componentAction))
