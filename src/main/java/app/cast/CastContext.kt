@@ -2,7 +2,6 @@ package app.cast
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.castsession.CastSession
 import com.google.android.gms.cast.framework.CastContext
 import io.reactivex.Observable
 
@@ -11,7 +10,7 @@ import io.reactivex.Observable
  * then completes. Fails when the framework can't start (no Play services, no options provider
  * in the manifest).
  */
-fun castContext(context: Context): Observable<CastSession> =
+fun castContext(context: Context): Observable<CastContext> =
     Observable.create { emitter ->
         CastContext.getSharedInstance(context.applicationContext, ContextCompat.getMainExecutor(context))
             .addOnSuccessListener { castContext ->

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import app.auth.IdentityToken
 import app.bucketing.BucketingStrategy
 import app.cast.castContext
-import app.castsession.CastSession
 import app.di.AppComponent2
 import app.di.AppSessionComponent
 import app.di.SessionComponent
@@ -25,6 +24,7 @@ import app.telemetry.NetworkEvent
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.google.android.gms.cast.framework.CastContext
 import com.jakewharton.rxrelay2.Relay
 import com.evtetec.velmedex.performance.PerformanceApplication
 import io.reactivex.Completable
@@ -131,7 +131,7 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
     fun subscribeCastEvents(castComponent: AppSessionComponent) {
         castContext(this)
             .observeOn(ta0.a_2.a())
-            .subscribe { castEvent -> dispatchCastEvent(castComponent, castEvent) }
+            .subscribe { castContext -> dispatchCastEvent(castComponent, castContext) }
     }
 
     fun registerLifecycleCallbacks(serviceSubcomponent: AppComponent2) {
@@ -189,9 +189,9 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
 
     private fun dispatchCastEvent(
         castComponent: AppSessionComponent,
-        castEvent: CastSession,
+        castContext: CastContext,
     ) {
-        castComponent.castHandler().bind(castEvent)
+        castComponent.castHandler().bind(castContext)
     }
 
     /**
