@@ -952,11 +952,11 @@ class PrinoTiaView(
         // releases both.
         val disposable = CompositeDisposable()
 
-        val s1 = fragment.dismissEvents
+        val dismissSubscription = fragment.dismissEvents
             .filter { it is ComponentState.Empty2 }
             .subscribe { dispatch(PrinoTiaAction.DismissDisplayOptions) }
 
-        val s2 = fragment.itemClicks.ofType(ComponentAction::class.java)
+        val itemClickSubscription = fragment.itemClicks.ofType(ComponentAction::class.java)
             .map { action ->
                 val displayOptionDetail = action.componentData.content as? DisplayOptionDetail
                 // Picking the type already in use only closes the menu and sends no analytics.
@@ -971,8 +971,8 @@ class PrinoTiaView(
             }
             .subscribe { dispatch(it) }
 
-        disposable.add(s1)
-        disposable.add(s2)
+        disposable.add(dismissSubscription)
+        disposable.add(itemClickSubscription)
 
         return fragment to disposable
     }
