@@ -23,8 +23,8 @@ import app.cards2.ComponentData
 import app.cards2.ComponentDataUtils
 import app.cards2.ContentBlock
 import sequence.ItemSequenceUtils
-import app.abc.detail.AbcLeadImmersivePhotoComponentDetail as AudioFocusMode
-import app.abc.detail.AbcLeadImmersiveVideoComponentDetail as LeadCardComponentDetail
+import app.abc.detail.AbcLeadImmersivePhotoComponentDetail
+import app.abc.detail.AbcLeadImmersiveVideoComponentDetail
 import mparticle.receiver.EventReceiverScope
 import eventbus.EventContextChain
 import events.EventHandlerRegistration
@@ -404,7 +404,7 @@ fun resolveTrackingLabel(event: ComponentActionEvent, metadata: ComponentMetadat
                 is BreakingNewsComponentDetail -> BannerAnalytics.contentDetailName(block)
                 is SelriTiaComponentDetail -> "live blog widget"
                 is ModuleComponentDetail -> "weather card"
-                is LeadCardComponentDetail, is AudioFocusMode -> "lead card"
+                is AbcLeadImmersiveVideoComponentDetail, is AbcLeadImmersivePhotoComponentDetail -> "lead card"
                 is RecentProjectionComponent2 -> appendTakeoverSuffix("rp", block.tags)
                 is BalanceOfPowerComponent2 -> appendTakeoverSuffix("bop", block.tags)
                 is KeyRacesComponent2 -> appendTakeoverSuffix("kr", block.tags)

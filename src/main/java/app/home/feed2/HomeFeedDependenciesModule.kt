@@ -83,7 +83,7 @@ import app.abc.detail.ModuleComponentDetail
 import routing.ContentUriFactory
 import overlay.OverlayStyleConfig
 import overlay.prism.PrismOverlayStyle
-import app.prinotia.padding.ComponentMapProvider as ComponentPersonalizationBuilder
+import app.prinotia.padding.ComponentMapProvider
 import messaging.PersonalizationMessaging
 import app.lookup.Resolver as ImagesProvider
 import cards.CardLayout as CardType
@@ -208,11 +208,11 @@ class HomeFeedDependenciesModule {
     }
 
     fun createComponentFactory(
-        z: Boolean,
+        useVariantLayout: Boolean,
         stringHelper: StringHelper,
         abcColorTokens: ColorTokens
     ): ScreenFactory {
-        return ComponentFactory(useVariantLayout = z, stringHelper = stringHelper, colorTokens = abcColorTokens)
+        return ComponentFactory(useVariantLayout = useVariantLayout, stringHelper = stringHelper, colorTokens = abcColorTokens)
     }
 
     /**
@@ -226,13 +226,13 @@ class HomeFeedDependenciesModule {
 
     fun createFeedConfiguration(
         visibilityScrollListener: TelemetryScrollListener,
-        z: Boolean
+        capContentWidth: Boolean
     ): PrinoTiaConfiguration {
         return PrinoTiaConfiguration(
             contentWidth = when {
-                // When z is true, content width is capped at 688. Otherwise the feed applies no
+                // When capContentWidth is true, content width is capped at 688. Otherwise the feed applies no
                 // width override.
-                z -> PrinoTiaConfiguration.ContentWidth.MaxWidth(688)
+                capContentWidth -> PrinoTiaConfiguration.ContentWidth.MaxWidth(688)
                 else -> PrinoTiaConfiguration.ContentWidth.NoOverrides
             },
             appBarState = PrinoTiaConfiguration.AppBarState.APPBAR_GONE,
@@ -295,11 +295,11 @@ class HomeFeedDependenciesModule {
     }
 
     /**
-     * When z is false, the result is an empty ComponentRegistry, and every other argument,
+     * When useUnifiedRegistry is false, the result is an empty ComponentRegistry, and every other argument,
      * including stackedVideoBinder, goes unused.
      */
     fun createComponentRenderer(
-        z: Boolean,
+        useUnifiedRegistry: Boolean,
         stringHelper: StringHelper,
         componentActionHandler: ComponentActionHandler,
         telemetrySubcomponent: TelemetrySubcomponent,
@@ -319,7 +319,7 @@ class HomeFeedDependenciesModule {
         prismColorPalette: PrismColorPalette
     ): ComponentCatalog.Builder {
         return when {
-            z -> {
+            useUnifiedRegistry -> {
                 // This handler is handed to the unified registry, which passes it any value; only
                 // component actions go on to the sink. The weather binder below reads the sink's
                 // actionHandler again for itself.
@@ -355,8 +355,8 @@ class HomeFeedDependenciesModule {
         }
     }
 
-    fun createPersonalizationFactory(z: Boolean): DownloadStateResult.ComponentPersonalizationBuilder {
-        return ComponentPersonalizationBuilder(z)
+    fun createPersonalizationFactory(enabled: Boolean): DownloadStateResult.ComponentPersonalizationBuilder {
+        return ComponentMapProvider(enabled)
     }
 
     /**
