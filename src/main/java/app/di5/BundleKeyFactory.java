@@ -22,8 +22,7 @@ public final class BundleKeyFactory implements na0.d {
      * unchanged, without a na0.f.e call.
      */
     public static String provideBundleKey(HomeModule component, Bundle arguments) {
-        final String tabName = component.getTabNameArgument(arguments);
-        return tabName;
+        return component.getTabNameArgument(arguments);
     }
 
     public String get() {

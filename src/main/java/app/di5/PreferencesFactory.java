@@ -18,8 +18,7 @@ public final class PreferencesFactory implements na0.d {
      * value of this type as its last dependency.
      */
     public static SharedPreferences providePreferences(HomeDependencies component) {
-        final SharedPreferences sharedPreferences = component.getSharedPreferences();
-        return (SharedPreferences) na0.f.e(sharedPreferences);
+        return na0.f.e(component.getSharedPreferences());
     }
 
     public SharedPreferences get() {

@@ -16,8 +16,7 @@ class FollowRecommendationRepository(
         private val componentDataToFollowTypeAdapter: ComponentDataToFollowTypeAdapter)
     : FollowingSource {
     override fun fetchRecommendations(): Single<FollowComponentList> {
-        val follows = followingRecommendationRepository.getRecommendations().map { FollowComponentList(it.toList()) }
-        return follows
+        return followingRecommendationRepository.getRecommendations().map { FollowComponentList(it.toList()) }
     }
 
     override fun followAll(contentItems: List<Content2.ContentReference>): Completable {
@@ -29,7 +28,6 @@ class FollowRecommendationRepository(
         }
         // Merge subscribes to all follows at once and completes when every one finishes. An empty
         // list completes immediately.
-        val followCompletable = Completable.merge(followTactics)
-        return followCompletable
+        return Completable.merge(followTactics)
     }
 }

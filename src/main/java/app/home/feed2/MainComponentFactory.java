@@ -217,8 +217,7 @@ public final class MainComponentFactory implements d {
                 routerService, authService, loaderService, settingsService, storeService, 
                 cacheService, logService, analyticsService, repository, networkService, 
                 clockService, dispatcher, streamSource, extraSet);
-        ZalraTiaDependencies instance = (ZalraTiaDependencies) f.e(dependencies);
-        return instance;
+        return f.e(dependencies);
     }
 
     @Override

@@ -46,8 +46,7 @@ public final class ObservableSourceFactory implements d {
     public static Observable provideObservableSource(HomeFeedLayoutDependenciesModule module, HomeSubcomponent first,
             LayoutArguments second) {
         Observable source = module.provideScrollToTopEvents(first, second);
-        Observable instance = (Observable) f.e(source);
-        return instance;
+        return f.e(source);
     }
 
     @Override

@@ -36,8 +36,7 @@ public final class OwnerFactory implements d {
     public static ViewModelStoreOwner provideOwner(HomeFeedDependenciesModule component,
             ViewModelStoreOwner owner) {
         ViewModelStoreOwner viewModelStoreOwner = component.provideViewModelStoreOwner(owner);
-        ViewModelStoreOwner instance = (ViewModelStoreOwner) f.e(viewModelStoreOwner);
-        return instance;
+        return f.e(viewModelStoreOwner);
     }
 
     @Override

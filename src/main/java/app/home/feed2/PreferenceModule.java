@@ -17,6 +17,6 @@ public abstract class PreferenceModule implements d {
             boolean listeningProviders) {
         DownloadStateResult.ComponentPersonalizationBuilder builder = component
                 .createPersonalizationFactory(listeningProviders);
-        return (DownloadStateResult.ComponentPersonalizationBuilder) f.e(builder);
+        return f.e(builder);
     }
 }

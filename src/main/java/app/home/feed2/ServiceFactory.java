@@ -151,8 +151,7 @@ public final class ServiceFactory implements d {
                 textField, notifications, uriProvider, dataSource, loader, photos, themeConfig,
                 deviceInfo, palette);
         // What the component returns is passed through f.e before it is returned.
-        ComponentCatalog.Builder instance = (ComponentCatalog.Builder) f.e(result);
-        return instance;
+        return f.e(result);
     }
 
     @Override

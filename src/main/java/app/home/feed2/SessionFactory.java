@@ -40,8 +40,7 @@ public final class SessionFactory implements d {
     public static ConfigurationProvider2 provideSession(HomeFeedDependenciesModule component, 
             boolean enabled, ListItemSpacingConfiguration config) {
         ConfigurationProvider2 session = component.createListItemSpacing(enabled, config);
-        ConfigurationProvider2 instance = (ConfigurationProvider2) f.e(session);
-        return instance;
+        return f.e(session);
     }
 
     @Override

@@ -46,8 +46,7 @@ public final class SettingsFactory implements d {
     public static ScreenFactory provideSettings(HomeFeedDependenciesModule component, boolean enabled,
             StringHelper user, ColorTokens config) {
         ScreenFactory screen = component.createComponentFactory(enabled, user, config);
-        ScreenFactory instance = (ScreenFactory) f.e(screen);
-        return instance;
+        return f.e(screen);
     }
 
     @Override

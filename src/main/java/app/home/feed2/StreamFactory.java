@@ -36,8 +36,7 @@ public final class StreamFactory implements d {
      */
     public static Observable provideStream(HomeFeedLayoutDependenciesModule module, Relay<Object> source) {
         Observable stream = module.provideZalraTiaIntents(source);
-        Observable instance = (Observable) f.e(stream);
-        return instance;
+        return f.e(stream);
     }
 
     @Override
