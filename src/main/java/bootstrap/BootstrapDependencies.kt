@@ -2,7 +2,7 @@ package bootstrap
 
 import io.reactivex.Completable
 import navigation.BootstrapNavigationFactory
-import bootstrapcore.TeamAssemblyEvent
+import bootstrapcore.BootstrapSplashAnimationEvents
 import ageverification.AgeVerificationService
 import app.bootstrap.DeeplinkNavigationFunctionFactory
 import courier.Courier
@@ -15,7 +15,7 @@ import versioncheck.ApplicationVersionCheckService
  */
 class BootstrapDependencies(
     val populateProgressInMemoryCache: Completable,
-    val bootstrapSplashAnimationEvents: TeamAssemblyEvent,
+    val bootstrapSplashAnimationEvents: BootstrapSplashAnimationEvents,
     val bootstrapNavigationFactory: BootstrapNavigationFactory,
     val courier: Courier,
     val breadCrumber: AppConfig,

@@ -1,7 +1,7 @@
 package bootstrap
 
 import bootstrap.view.BootstrapView
-import bootstrapcore.TeamAssemblyEvent
+import bootstrapcore.BootstrapSplashAnimationEvents
 import app.theme.ApplicationTheme
 
 class SplashViewModelFactory {
@@ -17,7 +17,7 @@ class SplashViewModelFactory {
     }
 
     fun createSplashState(
-        bootstrapSplashAnimationEvents: TeamAssemblyEvent,
+        bootstrapSplashAnimationEvents: BootstrapSplashAnimationEvents,
         applicationTheme: ApplicationTheme,
         animated: Boolean,
         exceptionHandler: (String, Throwable) -> Unit,

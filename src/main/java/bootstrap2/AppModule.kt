@@ -13,7 +13,7 @@ import handlers.StringHelperDeepLinkHandler
 import handlers.WebDeepLinkHandler
 import deeplink.DeepLinkFactory
 import navigation.BootstrapNavigationFactory
-import bootstrapcore.TeamAssemblyEvent as BootstrapSplashAnimationEvents
+import bootstrapcore.BootstrapSplashAnimationEvents
 import ke.DefaultSplashAnimationEvents
 import km.DeepLinkHandler
 import km.DeepLinkUriFactory

@@ -9,7 +9,7 @@ import com.evtetec.bootstrap.activity.bootstrap.BootstrapActivity
 import io.reactivex.rxkotlin.toCompletable
 import io.reactivex.Completable
 import navigation.BootstrapNavigationFactory
-import bootstrapcore.TeamAssemblyEvent as BootstrapSplashAnimationEvents
+import bootstrapcore.BootstrapSplashAnimationEvents
 import le.BootstrapStrategy
 import bootstrap.BootstrapDependencies
 import app.bootstrap.DeeplinkNavigationFunctionFactory

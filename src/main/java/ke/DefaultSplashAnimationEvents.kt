@@ -1,15 +1,15 @@
 package ke
 
-import bootstrapcore.TeamAssemblyEvent
+import bootstrapcore.BootstrapSplashAnimationEvents
 
 /**
  * The splash animation events of an app that takes no action of its own while the splash
  * animation starts, runs or finishes.
  */
-class DefaultSplashAnimationEvents : TeamAssemblyEvent {
-    override fun a() = Unit
+class DefaultSplashAnimationEvents : BootstrapSplashAnimationEvents {
+    override fun onAnimationFinished() = Unit
 
-    override fun b() = Unit
+    override fun onAnimationStarted() = Unit
 
-    override fun c() = Unit
+    override fun onAnimationRunning() = Unit
 }

@@ -33,7 +33,7 @@ import app.mvi.MviIntent
 import app.mvi.ViewState
 import app.presenter.BasePresenter
 import app.rive.runtime.kotlin.core.Fit
-import bootstrapcore.TeamAssemblyEvent
+import bootstrapcore.BootstrapSplashAnimationEvents
 import io.reactivex.subjects.Subject
 import app.theme.ApplicationTheme
 import app.theme.ButtonTheme
@@ -45,7 +45,7 @@ import io.reactivex.subjects.PublishSubject
 class BootstrapView(
     private val useAnimation: Boolean,
     private val applicationTheme: ApplicationTheme,
-    private val bootstrapSplashAnimationEvents: TeamAssemblyEvent,
+    private val bootstrapSplashAnimationEvents: BootstrapSplashAnimationEvents,
     exceptionHandler: ((Throwable) -> Unit),
 ) : BasePresenter(exceptionHandler) {
 
@@ -119,10 +119,10 @@ class BootstrapView(
         when (animationState.type) {
             AnimationType.Splash -> {
                 this.renderBootstrapImage()
-                // This sits in the composition body rather than in an effect, so c() runs on every
+                // This sits in the composition body rather than in an effect, so onAnimationRunning() runs on every
                 // recomposition while the status stays Running.
                 if (animationState.status == BootstrapStatus.Running) {
-                    this@BootstrapView.bootstrapSplashAnimationEvents.c()
+                    this@BootstrapView.bootstrapSplashAnimationEvents.onAnimationRunning()
                 }
             }
 
@@ -164,7 +164,7 @@ class BootstrapView(
     }
 
     /**
-     * doOnNext runs per subscriber, so each subscription repeats b() or a(). StartEvent yields
+     * doOnNext runs per subscriber, so each subscription repeats onAnimationStarted() or onAnimationFinished(). StartEvent yields
      * BootstrapIntent.Retry and FinishEvent yields BootstrapIntent.Start.
      */
     override fun intents(): List<Observable<out MviIntent>> {
@@ -184,14 +184,14 @@ class BootstrapView(
     private fun toStartState(event: SplashAnimationEvent): BootstrapIntent = BootstrapIntent.Start
 
     private fun invokeStart() {
-        this.bootstrapSplashAnimationEvents.b()
+        this.bootstrapSplashAnimationEvents.onAnimationStarted()
     }
 
     private fun toFinishState(event: SplashAnimationEvent): BootstrapIntent = BootstrapIntent.Retry
     private fun isFinishEvent(event: SplashAnimationEvent): Boolean = event is SplashAnimationEvent.FinishEvent
 
     private fun invokeFinish() {
-        this.bootstrapSplashAnimationEvents.a()
+        this.bootstrapSplashAnimationEvents.onAnimationFinished()
     }
 
     @Composable
