@@ -29,7 +29,9 @@ import com.jakewharton.rxrelay2.Relay
 import com.evtetec.velmedex.performance.PerformanceApplication
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
@@ -130,7 +132,7 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
 
     fun subscribeCastEvents(castComponent: AppSessionComponent) {
         castContext(this)
-            .observeOn(ta0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { castContext -> dispatchCastEvent(castComponent, castContext) }
     }
 
@@ -162,7 +164,7 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
         serviceSubcomponent
             .identityRepository()
             .tokenChanges()
-            .observeOn(rb0.a_2.c())
+            .observeOn(Schedulers.io())
             .filter { hasValidToken(it) }
             .doOnNext { logIdentityChange(it) }
             .concatMapCompletable {
@@ -182,7 +184,7 @@ abstract class BaseApplication : PerformanceApplication(), HasAndroidInjector, S
         BrazeInAppMessageManager.getInstance().setCustomHtmlInAppMessageActionListener(
             CustomHtmlActionListener(
                 serviceSubcomponent.billingClient(),
-                rb0.a_2.a(),
+                Schedulers.computation(),
             ),
         )
     }

@@ -23,6 +23,8 @@ import messaging.PersonalizationMessaging
 import downloadstate.DownloadStateResult
 import scroll.ScrollListener
 import helpers.StringHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Injection for components extension components created in app
@@ -110,7 +112,7 @@ class ComponentModule {
   @Provides
   fun provideVisibilityScrollListener(): ScrollListener {
     return ScrollListener(
-        rb0.a_2.a(),
-        ta0.a_2.a())
+        Schedulers.computation(),
+        AndroidSchedulers.mainThread())
   }
 }

@@ -6,8 +6,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
-import rb0.a_2
 import tk.releaseAfter
 import we.DownloadChange
 
@@ -163,7 +163,7 @@ class LockingDownloadRepository(
                 // Argument order is deliberate: runWithLock calls its first function when the
                 // reference is already locked, so lockDenied goes first and lockGranted second.
                 runWithLock(reference, lockDenied, lockGranted)
-            }.subscribeOn(a_2.a())
+            }.subscribeOn(Schedulers.computation())
         }
 
         /**

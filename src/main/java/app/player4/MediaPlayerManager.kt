@@ -14,6 +14,7 @@ import resume.ResumePositionStore
 import com.evtetec.media.common.error.MediaException
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
@@ -204,10 +205,10 @@ class MediaPlayerManager(
         val subscription = resolveStartPosition(requestInfo.id, requestInfo.startPosition)
             .flatMap { position ->
                 mediaPlayerFactory.create(requestInfo.id, requestInfo.type, requestInfo.params)
-                    .observeOn(ta0.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { prepare(requestInfo.id, it, position) }
             }
-            .observeOn(ta0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onPlayerReady, onPlayerError)
         disposable += subscription
         return cacheEntry.session.subject

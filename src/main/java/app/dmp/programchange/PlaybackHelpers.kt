@@ -31,6 +31,8 @@ import player.DmpPlayer
 import player.link
 import com.google.common.hash.Hashing
 import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import manifest.ManifestFormat
 import subtitles.ExternalSubtitle
 
@@ -82,7 +84,7 @@ internal fun createPlaybackSingle(
     authorizationDataMapper: AuthorizationDataProvider.AuthorizationTransform,
     trackManagerBuilder: (TrackData, PlaybackSession, MediaItem2) -> AdsSource,
 ): Single<VideoPlayer> {
-    val mediaDataSourceSingle = loadMediaSource(dependencies, mediaDataSourceData, mediaItemSelector).observeOn(ta0.a_2.a())
+    val mediaDataSourceSingle = loadMediaSource(dependencies, mediaDataSourceData, mediaItemSelector).observeOn(AndroidSchedulers.mainThread())
     val playbackServiceSingle = dmpPlaybackServiceManager.getService()
 
     val buildPlayerFn: (PlayerCreationData, PlaybackService) -> VideoPlayer = { creationData, service ->
@@ -210,7 +212,7 @@ private fun buildPlayer(
         val playbackSession = playbackService.createPlaybackSession(creationParameters, mediaParameters)
         // Main thread scheduler when requested, otherwise the computation scheduler
         val observeScheduler: Scheduler =
-            ta0.a_2.a().takeIf { shouldBeObservedOnMainThread } ?: rb0.a_2.a()
+            AndroidSchedulers.mainThread().takeIf { shouldBeObservedOnMainThread } ?: Schedulers.computation()
         // This runs on every build, before the ads callback below, so the shared player config has
         // ads disabled whenever a player has been built.
         dependencies.playerTracksData.setAdsEnabled(false)

@@ -3,6 +3,8 @@ package app.following.tags
 import app.feed2.FollowingStateStream
 import follow.FollowEventSource
 import model.Follow
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import reactive.timeoutWithDefault
 
@@ -40,7 +42,7 @@ fun followingStateStream(updateAwareFollowRepository: FollowEventSource): Follow
       .map { following -> toFollowingMap(following) }
       .distinctUntilChanged()
       .map { FollowingStateStream.Update }
-      .subscribeOn(rb0.a_2.c())
-      .observeOn(ta0.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
   }
 }

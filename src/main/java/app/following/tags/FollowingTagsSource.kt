@@ -4,6 +4,7 @@ import android.content.Context
 import app.feed.component.ComponentConfigurationContextRepository
 import follow.FollowRepository
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import resources.R.string as StringRes
 import uk.DarkModeChecker
 
@@ -31,6 +32,6 @@ internal class FollowingTagsSource(
           "\$environment_horizontalTraitClass".to(context.resources.getString(StringRes.environment_horizontal_trait))
         ))
       }
-      .subscribeOn(rb0.a_2.c())
+      .subscribeOn(Schedulers.io())
   }
 }

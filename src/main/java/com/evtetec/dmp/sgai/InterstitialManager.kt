@@ -35,7 +35,9 @@ import com.jalnovo.sdk.pqoe.models.PodPosition
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import kotlin.Pair
 
@@ -234,7 +236,7 @@ internal class InterstitialManager(
 
         // Resolve all pods within the insertionPoint
         val disposable = Observable.fromIterable(insertionPoint.pods)
-            .subscribeOn(rb0.a_2.c()) // Ensure subscription async work happens on the rxScheduler
+            .subscribeOn(Schedulers.io()) // Ensure subscription async work happens on the rxScheduler
             .doOnSubscribe {
                 logD("resolveBreak: Resolving pod for break ${breakData.id}")
                 // This runs once per resolve attempt, before any pod request, so the first
@@ -288,7 +290,7 @@ internal class InterstitialManager(
                 }
             }
             .onErrorComplete()
-            .observeOn(ta0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(::logE) {
                 insertionPoint.resolveState = ResolveState.RESOLVED
                 logD("Break resolution completed: ${breakData.id}")
@@ -368,7 +370,7 @@ internal class InterstitialManager(
                 )
             }
             .onErrorComplete()
-            .observeOn(ta0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(::logE) {
                 insertionPoint.resolveState = ResolveState.RESOLVED
                 sgaiPlugin.prepareAndNotifyAssets(interstitialSession, insertionPoint)

@@ -15,9 +15,11 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlin.Pair
 import app.media.MediaItem2
@@ -208,7 +210,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
             BiFunction { videoPlayer: VideoPlayer, pair: Pair<MediaItem2, Bitmap?> ->
                 updateSessionMetadata(this, mediaId, videoPlayer, pair)
             }
-        ).observeOn(ta0.a_2.a())
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { player -> startAndSetPlayer(play, this, mediaId, player) },
                 { throwable -> handlePrepareError(this, throwable) }
@@ -226,7 +228,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
     ): Single<VideoPlayer> {
         return mediaPlayerFactory
                 .create(mediaId, mediaType, params)
-                .observeOn(ta0.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     createPlaybackSingle(mediaId, this, mediaType, params, startPosition, it)
                 }
@@ -238,7 +240,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat(), HasAndroidInjector {
                 .map {
                     loadArtworkPair(this, it)
                 }
-                .subscribeOn(rb0.a_2.c())
+                .subscribeOn(Schedulers.io())
                 // Fall back to a bare item without artwork when the lookup fails
                 .onErrorReturn {
                     emptyPairOnError(mediaId, it)
