@@ -7,17 +7,17 @@ import com.jalnovo.sdk.plugin.Plugin
 import com.jalnovo.sdk.plugin.PluginExtra
 import com.jalnovo.sdk.plugin.PluginRegistry
 
-import v80.a_2
+import javax.inject.Inject
 
 internal class GraphQlPlugin : Plugin {
 
-    @a_2
+    @Inject
     lateinit var api: GraphQlApi
 
-    @a_2
+    @Inject
     lateinit var converterProvider: GraphQlConverterProvider
 
-    @a_2
+    @Inject
     lateinit var scalarTypeProvider: CustomScalarTypeAdapterProvider
 
     override fun initialize(registry: PluginRegistry, extra: PluginExtra?) {

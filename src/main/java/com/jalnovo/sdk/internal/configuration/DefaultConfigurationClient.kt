@@ -18,9 +18,9 @@ import unnamed.DustServerPlayloadException
 import unnamed.executeServiceRequest
 import unnamed.requestSummary
 
-import v80.a_2
+import javax.inject.Inject
 
-internal class DefaultConfigurationClient @a_2 constructor(private val converter: Converter) : ConfigurationClient {
+internal class DefaultConfigurationClient @Inject constructor(private val converter: Converter) : ConfigurationClient {
 
     private fun notFoundResponseHandler(transaction: ServiceTransaction): ResponseHandler<Configuration> =
         object : ResponseHandler<Configuration> {
