@@ -12,7 +12,7 @@ import com.jalnovo.sdk.pqoe.models.ExperimentsDetails
 import com.jalnovo.sdk.pqoe.models.PlaybackIntent
 import com.jalnovo.sdk.pqoe.models.PlaybackPausedCause
 import com.jalnovo.sdk.pqoe.models.PlaybackResumedCause
-import ga0.d
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import simid.message.SimidProvider
@@ -198,7 +198,7 @@ interface PlaybackSession {
         val extras: Map<String, String> = emptyMap(),
     )
 
-    @d(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class GamParameters(
         val isPlayerAutoplay: Boolean,

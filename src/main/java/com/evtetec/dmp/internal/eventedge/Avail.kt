@@ -1,17 +1,17 @@
 package com.evtetec.dmp.internal.eventedge
 
 import androidx.annotation.Keep
-import ga0.c_2
-import ga0.d
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any key may be absent from the JSON.
  */
-@d(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class Avail(
     val id: String = "",
     val version: Int = -1,
-    @get:c_2(name = "rights_hash")
+    @get:Json(name = "rights_hash")
     val rightsHash: String = "",
 )

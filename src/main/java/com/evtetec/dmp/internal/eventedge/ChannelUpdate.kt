@@ -1,20 +1,20 @@
 package com.evtetec.dmp.internal.eventedge
 
 import androidx.annotation.Keep
-import ga0.c_2
-import ga0.d
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import org.joda.time.DateTime
 
 /**
  * generatedAt defaults to the construction time, so two instances built without it are usually
  * unequal.
  */
-@d(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 internal data class ChannelUpdate(
-    @get:c_2(name = "channel_id")
+    @get:Json(name = "channel_id")
     val channelId: String = "",
-    @get:c_2(name = "generated_at")
+    @get:Json(name = "generated_at")
     val generatedAt: DateTime = DateTime.now(),
     val ended: AiringState? = null,
     val live: AiringState? = null,

@@ -1,13 +1,13 @@
 package com.jalnovo.sdk.media.offline.client_signals
 
 import androidx.annotation.Keep
-import ga0.d
+import com.squareup.moshi.JsonClass
 
 /**
  * Kept from shrinking so property names stay stable for JSON mapping.
  */
 @Keep
-@d(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DownloadFailed(
     override val monotonicTimestamp: Long,
     override val actionInfoBlock: String,

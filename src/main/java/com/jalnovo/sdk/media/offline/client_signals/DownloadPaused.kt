@@ -1,11 +1,11 @@
 package com.jalnovo.sdk.media.offline.client_signals
 
 import androidx.annotation.Keep
-import ga0.d
+import com.squareup.moshi.JsonClass
 import kotlin.jvm.Transient
 
 @Keep
-@d(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DownloadPaused(
 
     override val monotonicTimestamp: Long,

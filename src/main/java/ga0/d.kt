@@ -1,4 +1,0 @@
-package ga0
-
-/** com.squareup.moshi.JsonClass under its shrunk name. */
-typealias d = com.squareup.moshi.JsonClass
