@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ia0.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
 
@@ -86,63 +86,63 @@ internal class AiringUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<AiringUpdate>
           // A repeated key overwrites the earlier value.
           result0 = stringAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("airingId", "airingId", reader)
+                  ?: throw Util.unexpectedNull("airingId", "airingId", reader)
           mask0 = mask0 and 0x1.inv()
         }
 
         1 -> {
           result1 = stringAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("mediaId", "mediaId", reader)
+                  ?: throw Util.unexpectedNull("mediaId", "mediaId", reader)
           mask0 = mask0 and 0x2.inv()
         }
 
         2 -> {
           result2 = versionedIdAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("alid", "alid", reader)
+                  ?: throw Util.unexpectedNull("alid", "alid", reader)
           mask0 = mask0 and 0x4.inv()
         }
 
         3 -> {
           result3 = dateTimeAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("scheduleStart", "scheduleStart", reader)
+                  ?: throw Util.unexpectedNull("scheduleStart", "scheduleStart", reader)
           mask0 = mask0 and 0x8.inv()
         }
 
         4 -> {
           result4 = dateTimeAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("scheduleEnd", "scheduleEnd", reader)
+                  ?: throw Util.unexpectedNull("scheduleEnd", "scheduleEnd", reader)
           mask0 = mask0 and 0x10.inv()
         }
 
         5 -> {
           result5 = listOfAvailAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("avails", "avails", reader)
+                  ?: throw Util.unexpectedNull("avails", "avails", reader)
           mask0 = mask0 and 0x20.inv()
         }
 
         6 -> {
           result6 = stringAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("pccAiringId", "pccAiringId", reader)
+                  ?: throw Util.unexpectedNull("pccAiringId", "pccAiringId", reader)
           mask0 = mask0 and 0x40.inv()
         }
 
         7 -> {
           result7 = programPlayStateAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("playState", "playState", reader)
+                  ?: throw Util.unexpectedNull("playState", "playState", reader)
           mask0 = mask0 and 0x80.inv()
         }
 
         8 -> {
           result8 = booleanAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("allowStartover", "allowStartover", reader)
+                  ?: throw Util.unexpectedNull("allowStartover", "allowStartover", reader)
           mask0 = mask0 and 0x100.inv()
         }
 

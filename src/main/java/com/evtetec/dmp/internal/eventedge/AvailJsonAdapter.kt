@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ia0.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class AvailJsonAdapter(moshi: Moshi) : JsonAdapter<Avail>() {
@@ -48,21 +48,21 @@ public class AvailJsonAdapter(moshi: Moshi) : JsonAdapter<Avail>() {
         0 -> {
           result0 = stringAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("id", "id", reader)
+                  ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0x1.inv()
         }
 
         1 -> {
           result1 = intAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("version", "version", reader)
+                  ?: throw Util.unexpectedNull("version", "version", reader)
           mask0 = mask0 and 0x2.inv()
         }
 
         2 -> {
           result2 = stringAdapter.fromJson(
                   reader)
-                  ?: throw c_2.x("rightsHash", "rightsHash", reader)
+                  ?: throw Util.unexpectedNull("rightsHash", "rightsHash", reader)
           mask0 = mask0 and 0x4.inv()
         }
       }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ia0.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi JSON adapter for [DownloadFailed].
@@ -63,15 +63,15 @@ internal class DownloadFailedJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadFai
                     reader.skipValue()
                 }
                 0 -> monotonicTimestamp = longAdapter.fromJson(reader)
-                    ?: throw c_2.x("monotonicTimestamp", "monotonicTimestamp", reader)
+                    ?: throw Util.unexpectedNull("monotonicTimestamp", "monotonicTimestamp", reader)
                 1 -> actionInfoBlock = stringAdapter.fromJson(reader)
-                    ?: throw c_2.x("actionInfoBlock", "actionInfoBlock", reader)
+                    ?: throw Util.unexpectedNull("actionInfoBlock", "actionInfoBlock", reader)
                 2 -> activitySessionId = nullableStringAdapter.fromJson(reader)
                 3 -> downloadSessionId = nullableStringAdapter.fromJson(reader)
                 4 -> networkConnectionType = listOfStringAdapter.fromJson(reader)
-                    ?: throw c_2.x("networkConnectionType", "networkConnectionType", reader)
+                    ?: throw Util.unexpectedNull("networkConnectionType", "networkConnectionType", reader)
                 5 -> failReason = stringAdapter.fromJson(reader)
-                    ?: throw c_2.x("failReason", "failReason", reader)
+                    ?: throw Util.unexpectedNull("failReason", "failReason", reader)
             }
         }
         reader.endObject()
@@ -80,15 +80,15 @@ internal class DownloadFailedJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadFai
         // repeated, the last value read wins.
         return DownloadFailed(
             monotonicTimestamp = monotonicTimestamp
-                ?: throw c_2.o("monotonicTimestamp", "monotonicTimestamp", reader),
+                ?: throw Util.missingProperty("monotonicTimestamp", "monotonicTimestamp", reader),
             actionInfoBlock = actionInfoBlock
-                ?: throw c_2.o("actionInfoBlock", "actionInfoBlock", reader),
+                ?: throw Util.missingProperty("actionInfoBlock", "actionInfoBlock", reader),
             activitySessionId = activitySessionId,
             downloadSessionId = downloadSessionId,
             networkConnectionType = networkConnectionType
-                ?: throw c_2.o("networkConnectionType", "networkConnectionType", reader),
+                ?: throw Util.missingProperty("networkConnectionType", "networkConnectionType", reader),
             failReason = failReason
-                ?: throw c_2.o("failReason", "failReason", reader)
+                ?: throw Util.missingProperty("failReason", "failReason", reader)
         )
     }
 

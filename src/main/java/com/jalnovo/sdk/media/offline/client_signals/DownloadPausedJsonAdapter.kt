@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ia0.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi JSON adapter for [DownloadPaused].
@@ -57,13 +57,13 @@ internal class DownloadPausedJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadPau
                     reader.skipValue()
                 }
                 0 -> monotonicTimestamp = longAdapter.fromJson(reader)
-                    ?: throw c_2.x("monotonicTimestamp", "monotonicTimestamp", reader)
+                    ?: throw Util.unexpectedNull("monotonicTimestamp", "monotonicTimestamp", reader)
                 1 -> actionInfoBlock = stringAdapter.fromJson(reader)
-                    ?: throw c_2.x("actionInfoBlock", "actionInfoBlock", reader)
+                    ?: throw Util.unexpectedNull("actionInfoBlock", "actionInfoBlock", reader)
                 2 -> activitySessionId = nullableStringAdapter.fromJson(reader)
                 3 -> downloadSessionId = nullableStringAdapter.fromJson(reader)
                 4 -> pauseReason = pauseReasonAdapter.fromJson(reader)
-                    ?: throw c_2.x("pauseReason", "pauseReason", reader)
+                    ?: throw Util.unexpectedNull("pauseReason", "pauseReason", reader)
             }
         }
         reader.endObject()
@@ -71,13 +71,13 @@ internal class DownloadPausedJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadPau
         // If a name is repeated, the last value read is the one passed to the constructor.
         return DownloadPaused(
             monotonicTimestamp = monotonicTimestamp
-                ?: throw c_2.o("monotonicTimestamp", "monotonicTimestamp", reader),
+                ?: throw Util.missingProperty("monotonicTimestamp", "monotonicTimestamp", reader),
             actionInfoBlock = actionInfoBlock
-                ?: throw c_2.o("actionInfoBlock", "actionInfoBlock", reader),
+                ?: throw Util.missingProperty("actionInfoBlock", "actionInfoBlock", reader),
             activitySessionId = activitySessionId,
             downloadSessionId = downloadSessionId,
             pauseReason = pauseReason
-                ?: throw c_2.o("pauseReason", "pauseReason", reader)
+                ?: throw Util.missingProperty("pauseReason", "pauseReason", reader)
         )
     }
 
