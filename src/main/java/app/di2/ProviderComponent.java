@@ -3,9 +3,9 @@ package app.di2;
 /**
  * Adds no members; its whole contract comes from the interface it extends.
  */
-public interface ProviderComponent extends la0.b_2 {
+public interface ProviderComponent extends dagger.android.AndroidInjector {
   /**
    * Likewise adds nothing to what it extends.
    */
-  public interface Factory extends la0.b_2.a_2 {}
+  public interface Factory extends dagger.android.AndroidInjector.Factory {}
 }

@@ -1,10 +1,10 @@
 package app.di.factory;
 
-import la0.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Adds no members. It and its Builder only extend b_2 and b_2.a_2.
+ * Adds no members. It and its Builder only extend AndroidInjector and AndroidInjector.Factory.
  */
-public interface SubComponent extends b_2 {
-  interface Builder extends b_2.a_2 { }
+public interface SubComponent extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory { }
 }

@@ -3,8 +3,8 @@ package app.prinotia.injection;
 /**
  * Same shape as SubcomponentBuilder but a distinct type, so neither can stand in for the other.
  */
-public interface SubcomponentBuilderExt extends la0.b_2 {
+public interface SubcomponentBuilderExt extends dagger.android.AndroidInjector {
 
-    interface Builder extends la0.b_2.a_2 {
+    interface Builder extends dagger.android.AndroidInjector.Factory {
     }
 }
