@@ -1,13 +1,15 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.NavigationAction;
 import navigation.Navigator;
 
-public abstract class ActivityNavigationTargetModule implements na0.d {
+public abstract class ActivityNavigationTargetModule implements Factory {
     /**
-     * Delegates to ProviderHolder; the result passes through na0.f.e before the cast.
+     * Delegates to ProviderHolder; the result passes through checkNotNullFromProvides before the cast.
      */
     public static Navigator<NavigationAction> provideActivityNavigationTarget(ProviderHolder providerHolder) {
-        return (Navigator<NavigationAction>) na0.f.e(providerHolder.provideActivityNavigator());
+        return (Navigator<NavigationAction>) Preconditions.checkNotNullFromProvides(providerHolder.provideActivityNavigator());
     }
 }

@@ -4,12 +4,14 @@ import android.app.Application;
 
 import adrequests.AdSize;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for providing the application ad size.
  */
-public final class AppConfigFactory implements na0.d {
+public final class AppConfigFactory implements Factory {
   /**
    * Produces an AdSize from the Application. The Application provider is resolved on every get().
    */
@@ -56,7 +58,7 @@ public final class AppConfigFactory implements na0.d {
       Application application) {
     // Delegates to getAdSize. MediaRequestFactory takes an AdSize provider, which this factory can
     // supply.
-    return (AdSize) na0.f.e(
+    return (AdSize) Preconditions.checkNotNullFromProvides(
         instance.getAdSize(application));
   }
 }

@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.lifecycle.ForegroundMonitor;
 import app.lifecycle.LifecycleScope;
 
-public final class AppSessionTrackerFactory implements na0.d {
+public final class AppSessionTrackerFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
     public final Provider provider2;
@@ -26,7 +28,7 @@ public final class AppSessionTrackerFactory implements na0.d {
      */
     public static AppSessionTracker provideAppSessionTracker(AppModule module, ForegroundMonitor foregroundMonitor,
                                                              LifecycleScope lifecycleScope) {
-        return (AppSessionTracker) na0.f.e(module.provideAppSessionTracker(foregroundMonitor, lifecycleScope));
+        return (AppSessionTracker) Preconditions.checkNotNullFromProvides(module.provideAppSessionTracker(foregroundMonitor, lifecycleScope));
     }
 
     @Override

@@ -2,11 +2,13 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.cast.NetworkConnectivity;
 
-public final class ApplicationFactory implements na0.d {
+public final class ApplicationFactory implements Factory {
     public final AppServicesModule2 module;
     public final Provider provider;
 
@@ -25,7 +27,7 @@ public final class ApplicationFactory implements na0.d {
      */
     public static NetworkConnectivity provideAppComponent(AppServicesModule2 module,
                                                           Application application) {
-        return (NetworkConnectivity) na0.f.e(module.provideSessionStore(application));
+        return (NetworkConnectivity) Preconditions.checkNotNullFromProvides(module.provideSessionStore(application));
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.di;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationInstanceFactory implements na0.d {
+public final class ApplicationInstanceFactory implements Factory {
     public final AppModule module;
 
     public ApplicationInstanceFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class ApplicationInstanceFactory implements na0.d {
      * module.
      */
     public static Application provideApplication(AppModule module) {
-        return (Application) na0.f.e(module.provideApplication());
+        return (Application) Preconditions.checkNotNullFromProvides(module.provideApplication());
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import kotlin.jvm.functions.Function1;
 
-public final class AttributeMapperFactory implements na0.d {
+public final class AttributeMapperFactory implements Factory {
     public final ApplicationAttributesModule module;
 
     public AttributeMapperFactory(ApplicationAttributesModule module) {
@@ -18,7 +20,7 @@ public final class AttributeMapperFactory implements na0.d {
      * Function1 of the same raw type.
      */
     public static Function1 provideAttributeMapper(ApplicationAttributesModule module) {
-        return (Function1) na0.f.e(module.provideAttributeMapper());
+        return (Function1) Preconditions.checkNotNullFromProvides(module.provideAttributeMapper());
     }
 
     @Override

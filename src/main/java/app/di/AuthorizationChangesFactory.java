@@ -1,11 +1,13 @@
 package app.di;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import feedrepository.AuthorizationChanges;
 
-public final class AuthorizationChangesFactory implements na0.d {
+public final class AuthorizationChangesFactory implements Factory {
     public final AuthorizationModule module;
     public final Provider provider;
 
@@ -24,7 +26,7 @@ public final class AuthorizationChangesFactory implements na0.d {
      */
     public static AuthorizationChanges provideAuthorizationChanges(AuthorizationModule module,
                                                                    PublishRelay scheduler) {
-        return (AuthorizationChanges) na0.f.e(
+        return (AuthorizationChanges) Preconditions.checkNotNullFromProvides(
                 module.provideAuthorizationChanges(scheduler));
     }
 

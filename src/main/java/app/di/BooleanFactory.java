@@ -1,9 +1,10 @@
 package app.di;
 
 import app.config3.CastSettings;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class BooleanFactory implements na0.d {
+public final class BooleanFactory implements Factory {
     public final AppServicesModule2 module;
     public final Provider provider;
 

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.BrowserNavigator;
 
-public abstract class BrowserNavigationTargetModule implements na0.d {
+public abstract class BrowserNavigationTargetModule implements Factory {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
     public static BrowserNavigator provideBrowserNavigationTarget(ProviderHolder providerHolder) {
-        return (BrowserNavigator) na0.f.e(providerHolder.provideWebUrlNavigator());
+        return (BrowserNavigator) Preconditions.checkNotNullFromProvides(providerHolder.provideWebUrlNavigator());
     }
 }

@@ -1,8 +1,10 @@
 package app.di;
 
 import app.buildinfo.BuildConfiguration;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuildConfigurationFactory implements na0.d {
+public final class BuildConfigurationFactory implements Factory {
     public final AppModule module;
 
     public BuildConfigurationFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class BuildConfigurationFactory implements na0.d {
      * this class.
      */
     public static BuildConfiguration provideBuildConfiguration(AppModule module) {
-        return (BuildConfiguration) na0.f.e(module.provideBuildConfiguration());
+        return (BuildConfiguration) Preconditions.checkNotNullFromProvides(module.provideBuildConfiguration());
     }
 
     @Override

@@ -4,12 +4,14 @@ import courier.Courier;
 
 import app.repository.Repository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating Repository instances from the app services module.
  */
-public final class CacheEntryFactory implements na0.d {
+public final class CacheEntryFactory implements Factory {
   /**
    * Each get() asks the courier provider again and rebuilds the Repository through the module. No
    * instance is kept here.
@@ -59,7 +61,7 @@ public final class CacheEntryFactory implements na0.d {
       Courier request) {
     // The module method named for a secure courier sender supplies the Repository. The courier is
     // passed through unchanged.
-    return (Repository) na0.f.e(
+    return (Repository) Preconditions.checkNotNullFromProvides(
         instance.provideSecureCourierSender(request));
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.factory.ComponentFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the ComponentFactory that ClientFactory takes as an input. It depends only on the
  * module.
  */
-public final class CallbackFactory implements na0.d {
+public final class CallbackFactory implements Factory {
   public final ComponentModule component;
   
   public CallbackFactory(ComponentModule component) {
@@ -37,7 +39,7 @@ public final class CallbackFactory implements na0.d {
   public static ComponentFactory provideCallback(ComponentModule instance) {
     // The module method provideComponentToPinwheelItemMapper supplies the ComponentFactory, and
     // each call asks again.
-    return (ComponentFactory) na0.f.e(
+    return (ComponentFactory) Preconditions.checkNotNullFromProvides(
         instance.provideComponentToPinwheelItemMapper());
   }
 }

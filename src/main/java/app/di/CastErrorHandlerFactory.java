@@ -5,9 +5,11 @@ import android.app.Application;
 import app.cast.session.CastErrorHandler;
 import app.cast.session.SessionErrorListener;
 import app.lifecycle.AppLifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class CastErrorHandlerFactory implements na0.d {
+public final class CastErrorHandlerFactory implements Factory {
     public final AppServicesModule2 module;
     public final Provider provider;
     public final Provider provider2;
@@ -33,7 +35,7 @@ public final class CastErrorHandlerFactory implements na0.d {
     public static CastErrorHandler provideCastErrorHandler(AppServicesModule2 module, Application application,
                                                            AppLifecycle appLifecycle,
                                                            SessionErrorListener sessionErrorListener) {
-        return (CastErrorHandler) na0.f.e(
+        return (CastErrorHandler) Preconditions.checkNotNullFromProvides(
                 module.provideCastErrorHandler(application, appLifecycle, sessionErrorListener));
     }
 

@@ -3,9 +3,11 @@ package app.di;
 import android.app.Application;
 
 import app.config3.CastSettings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class CastSettingsFactory implements na0.d {
+public final class CastSettingsFactory implements Factory {
     public final AppServicesModule2 module;
     public final Provider provider;
     public final Provider provider2;
@@ -27,7 +29,7 @@ public final class CastSettingsFactory implements na0.d {
      */
     public static CastSettings provideCastSettings(AppServicesModule2 module, Application application,
                                                    boolean castEnabled) {
-        return (CastSettings) na0.f.e(module.provideCastSettingsRepository(application, castEnabled));
+        return (CastSettings) Preconditions.checkNotNullFromProvides(module.provideCastSettingsRepository(application, castEnabled));
     }
 
     @Override

@@ -5,6 +5,8 @@ import app.context.ApplicationContext2;
 
 import courier.Courier;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -12,7 +14,7 @@ import io.reactivex.Observable;
 /**
  * Factory class for creating the telemetry time context courier.
  */
-public final class ChainFactory implements na0.d {
+public final class ChainFactory implements Factory {
   /**
    * Builds the time context courier from a base courier, a source observable and a cache, all
    * resolved on each get().
@@ -79,7 +81,7 @@ public final class ChainFactory implements na0.d {
       Cache cache) {
     // Observable with a wildcard is the type StreamFactory produces: the application context
     // stream, which the module takes as such.
-    return (Courier) na0.f.e(instance.provideTelemetryTimeContextCourier(
+    return (Courier) Preconditions.checkNotNullFromProvides(instance.provideTelemetryTimeContextCourier(
         request, (Observable<ApplicationContext2>) source, cache));
   }
 }

@@ -2,12 +2,14 @@ package app.di;
 
 import channel.Channel;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating Channel instances.
  */
-public final class ChannelFactory implements na0.d {
+public final class ChannelFactory implements Factory {
   /**
    * Holds the module and an AppComponent provider. get() resolves the provider afresh each time it
    * is called.
@@ -52,7 +54,7 @@ public final class ChannelFactory implements na0.d {
   public static Channel provideChannel(AppModule instance, AppComponent app) {
     // The Channel is built from the AppComponent alone. Since nothing is cached here, the module
     // decides whether repeated calls share one instance.
-    return (Channel) na0.f.e(
+    return (Channel) Preconditions.checkNotNullFromProvides(
         instance.getChannel(app));
   }
 }

@@ -8,12 +8,14 @@ import app.factory.ComponentFactory;
 
 import images.ImageResourceIdProvider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating component catalog configurations.
  */
-public final class ClientFactory implements na0.d {
+public final class ClientFactory implements Factory {
   /**
    * Builds a subtitle.Config from four inputs. Three are resolved at get() time, while the
    * configuration dependencies stay behind a provider.
@@ -89,7 +91,7 @@ public final class ClientFactory implements na0.d {
       ComponentFactory componentFactory,
       ImageResourceIdProvider provider) {
     // The dagger Provider field is accepted as the javax.inject.Provider this parameter declares.
-    return (subtitle.Config) na0.f.e(
+    return (subtitle.Config) Preconditions.checkNotNullFromProvides(
         instance.provideComponentCatalog(application, providerRef, componentFactory, provider));
   }
 }

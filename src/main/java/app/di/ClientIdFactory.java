@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory class for providing the MParticle API key.
  * Retrieves the API key from VelmeDexApplicationCoreDependencies.
  */
-public final class ClientIdFactory implements na0.d {
+public final class ClientIdFactory implements Factory {
   /**
    * Needs no providers. The string comes straight from the dependencies object and is read again
    * on each get().
@@ -45,7 +48,7 @@ public final class ClientIdFactory implements na0.d {
   public static String provideClientId(VelmeDexApplicationCoreDependencies instance) {
     // Reads the API key getter. Every consumer of this String binding gets whatever it returns at
     // call time.
-    return (String) na0.f.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         instance.getMParticleApiKey());
   }
 }

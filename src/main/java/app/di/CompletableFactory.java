@@ -2,6 +2,8 @@ package app.di;
 
 import courier.Courier;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Completable;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Factory class for creating Completable instances from the OneID module.
  */
-public final class CompletableFactory implements na0.d {
+public final class CompletableFactory implements Factory {
   /**
    * The module that builds the Completable. Every get() call invokes it again, so nothing is
    * cached in this factory.
@@ -68,7 +70,7 @@ public final class CompletableFactory implements na0.d {
       ServiceSubcomponent source, Function2<?, ?, ?> function) {
     // Static, so a caller holding plain values can build the Completable without a factory.
     // Arguments go to the module unchanged and in order.
-    return (Completable) na0.f.e(
+    return (Completable) Preconditions.checkNotNullFromProvides(
         instance.provideOneIdListener(request, source, (Function2) function));
   }
 }

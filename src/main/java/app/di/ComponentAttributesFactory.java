@@ -2,11 +2,13 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import java.util.Set;
 
-public final class ComponentAttributesFactory implements na0.d {
+public final class ComponentAttributesFactory implements Factory {
     public final ApplicationAttributesModule module;
     public final Provider provider;
     public final Provider provider2;
@@ -28,7 +30,7 @@ public final class ComponentAttributesFactory implements na0.d {
      */
     public static Set provideComponentAttributes(ApplicationAttributesModule module, Application application,
                                                  AppComponent2 appComponent) {
-        return (Set) na0.f.e(module.provideComponentAttributes(application, appComponent));
+        return (Set) Preconditions.checkNotNullFromProvides(module.provideComponentAttributes(application, appComponent));
     }
 
     @Override

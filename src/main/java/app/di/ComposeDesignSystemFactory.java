@@ -1,9 +1,11 @@
 package app.di;
 
 import app.compose.ComposeDesignSystem;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ComposeDesignSystemFactory implements na0.d {
+public final class ComposeDesignSystemFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
 
@@ -21,7 +23,7 @@ public final class ComposeDesignSystemFactory implements na0.d {
      * whatever the provider binds.
      */
     public static ComposeDesignSystem provideComposeDesignSystem(AppModule module, ComposeDesignSystem.Builder builder) {
-        return (ComposeDesignSystem) na0.f.e(module.provideComposeDesignSystem(builder));
+        return (ComposeDesignSystem) Preconditions.checkNotNullFromProvides(module.provideComposeDesignSystem(builder));
     }
 
     @Override

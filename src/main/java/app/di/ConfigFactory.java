@@ -4,12 +4,14 @@ import alerts.AlertsRepository;
 
 import app.di2.AppComponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating AlertsRepository instances.
  */
-public final class ConfigFactory implements na0.d {
+public final class ConfigFactory implements Factory {
   /**
    * Produces an AlertsRepository from the di2 package's AppComponent (the one ObbeRaModule
    * takes), not from the app.di AppComponent most factories here use.
@@ -60,7 +62,7 @@ public final class ConfigFactory implements na0.d {
       AppComponent app) {
     // The module method named for an endpoint config supplies the repository. The AppComponent is
     // fetched again on each call.
-    return (AlertsRepository) na0.f.e(
+    return (AlertsRepository) Preconditions.checkNotNullFromProvides(
         instance.provideAldeRaEndpointConfig(app));
   }
 }

@@ -1,10 +1,12 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import courier.Courier;
 
-public final class CourierFactory implements na0.d {
+public final class CourierFactory implements Factory {
     public final TelemetryModule module;
     public final Provider provider;
 
@@ -22,7 +24,7 @@ public final class CourierFactory implements na0.d {
      * factory, or get() would recurse without end.
      */
     public static Courier provideCourier(TelemetryModule module, Courier courier) {
-        return (Courier) na0.f.e(module.provideMediaSpecificCourier(courier));
+        return (Courier) Preconditions.checkNotNullFromProvides(module.provideMediaSpecificCourier(courier));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.navigation.DeepLinkNavigationTarget;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DeepLinkNavigationTargetModule implements na0.d {
+public abstract class DeepLinkNavigationTargetModule implements Factory {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
     public static DeepLinkNavigationTarget provideDeepLinkNavigationTarget(ProviderHolder providerHolder) {
-        return (DeepLinkNavigationTarget) na0.f.e(providerHolder.provideDeepLinkNavigationTarget());
+        return (DeepLinkNavigationTarget) Preconditions.checkNotNullFromProvides(providerHolder.provideDeepLinkNavigationTarget());
     }
 }

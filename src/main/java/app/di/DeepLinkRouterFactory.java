@@ -2,12 +2,14 @@ package app.di;
 
 import android.content.res.AssetManager;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.deeplink.DeepLinkRouter;
 import app.json.JsonParser;
 
-public final class DeepLinkRouterFactory implements na0.d {
+public final class DeepLinkRouterFactory implements Factory {
     public final DeepLinkModule module;
     public final Provider provider;
     public final Provider provider2;
@@ -31,7 +33,7 @@ public final class DeepLinkRouterFactory implements na0.d {
      */
     public static DeepLinkRouter provideDeepLinkRouter(DeepLinkModule module, AppComponent2 appComponent,
                                                        JsonParser jsonParser, AssetManager assetManager) {
-        return (DeepLinkRouter) na0.f.e(module.provideDeepLinkRouter(appComponent, jsonParser, assetManager));
+        return (DeepLinkRouter) Preconditions.checkNotNullFromProvides(module.provideDeepLinkRouter(appComponent, jsonParser, assetManager));
     }
 
     @Override

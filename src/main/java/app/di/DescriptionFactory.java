@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory class for providing the Taboola publisher ID.
  * Retrieves the publisher ID from VelmeDexApplicationCoreDependencies.
  */
-public final class DescriptionFactory implements na0.d {
+public final class DescriptionFactory implements Factory {
   /**
    * Provides the publisher ID string from the dependencies object. It is read again on every
    * get().
@@ -46,7 +49,7 @@ public final class DescriptionFactory implements na0.d {
       VelmeDexApplicationCoreDependencies instance) {
     // The String binding is unqualified, so it reaches only consumers wired to this factory
     // explicitly.
-    return (String) na0.f.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         instance.getTaboolaPublisherId());
   }
 }

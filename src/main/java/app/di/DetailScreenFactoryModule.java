@@ -1,13 +1,15 @@
 package app.di;
 
 import app.navigation.DetailScreenFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DetailScreenFactoryModule implements na0.d {
+public abstract class DetailScreenFactoryModule implements Factory {
     /**
      * Relies on NavigationProvidersModule.provideHandler, which returns a new
      * DetailFragmentFactory.
      */
     public static DetailScreenFactory provideDetailScreenFactory(NavigationProvidersModule navigationProvidersModule) {
-        return (DetailScreenFactory) na0.f.e(navigationProvidersModule.provideHandler());
+        return (DetailScreenFactory) Preconditions.checkNotNullFromProvides(navigationProvidersModule.provideHandler());
     }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.ExternalWebViewNavigator;
 
-public abstract class ExternalNavigationTargetModule implements na0.d {
+public abstract class ExternalNavigationTargetModule implements Factory {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
     public static ExternalWebViewNavigator provideExternalNavigationTarget(ProviderHolder providerHolder) {
-        return (ExternalWebViewNavigator) na0.f.e(providerHolder.provideExternalNavigator());
+        return (ExternalWebViewNavigator) Preconditions.checkNotNullFromProvides(providerHolder.provideExternalNavigator());
     }
 }

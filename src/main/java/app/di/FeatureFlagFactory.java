@@ -1,8 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class FeatureFlagFactory implements na0.d {
+public final class FeatureFlagFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
 

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.navigation.FeedScreenFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FeedScreenFactoryModule implements na0.d {
+public abstract class FeedScreenFactoryModule implements Factory {
     /**
      * Each call returns a new FeedFragmentFactory from NavigationProvidersModule.
      */
     public static FeedScreenFactory provideFeedScreenFactory(NavigationProvidersModule navigationProvidersModule) {
-        return (FeedScreenFactory) na0.f.e(navigationProvidersModule.provideFeedScreenFactory());
+        return (FeedScreenFactory) Preconditions.checkNotNullFromProvides(navigationProvidersModule.provideFeedScreenFactory());
     }
 }

@@ -4,10 +4,12 @@ import app.analytics.PhotoRepository;
 import app.article.ArticleRepository;
 import app.content.ContentSettings;
 import app.environment.Environment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import video.VideoRepository;
 import app.personalization.FetchContentRepository;
 
-public abstract class FetchContentRepositoryModule implements na0.d {
+public abstract class FetchContentRepositoryModule implements Factory {
     /**
      * No factory instance exists for this binding. The caller resolves all five dependencies and
      * passes them in, and they are forwarded to the module in the same order.
@@ -18,7 +20,7 @@ public abstract class FetchContentRepositoryModule implements na0.d {
                                                                        VideoRepository videoRepository,
                                                                        ContentSettings contentSettings,
                                                                        Environment environment) {
-        return (FetchContentRepository) na0.f.e(
+        return (FetchContentRepository) Preconditions.checkNotNullFromProvides(
                 contentModule.provideContentRepository(articleRepository, photoRepository,
                         videoRepository, contentSettings, environment));
     }

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.settings.Filter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FilterFactory implements na0.d {
+public abstract class FilterFactory implements Factory {
   /**
    * Abstract and stateless. The filter is read from the holder on each call.
    */
   public static Filter provideFilter(ProviderHolder instance) {
-    return (Filter) na0.f.e(instance.getFilter());
+    return (Filter) Preconditions.checkNotNullFromProvides(instance.getFilter());
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.lifecycle.LifecycleScope;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 
-public final class FilteredAttributesFactory implements na0.d {
+public final class FilteredAttributesFactory implements Factory {
     public final ApplicationAttributesModule module;
     public final Provider provider;
     public final Provider provider2;
@@ -28,7 +30,7 @@ public final class FilteredAttributesFactory implements na0.d {
      */
     public static Set provideFilteredAttributes(ApplicationAttributesModule module, Function1 function,
                                                 LifecycleScope lifecycleScope) {
-        return (Set) na0.f.e(module.provideFilteredAttributes(function, lifecycleScope));
+        return (Set) Preconditions.checkNotNullFromProvides(module.provideFilteredAttributes(function, lifecycleScope));
     }
 
     @Override

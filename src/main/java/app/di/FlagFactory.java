@@ -1,11 +1,12 @@
 package app.di;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating a boolean flag based on the app component.
  */
-public final class FlagFactory implements na0.d {
+public final class FlagFactory implements Factory {
   /**
    * Produces a Boolean that the module derives from the AppComponent.
    */
@@ -49,7 +50,7 @@ public final class FlagFactory implements na0.d {
    */
   public static boolean provideFlag(AppModule instance, AppComponent component) {
     // Unlike the other provider methods here, the result is returned directly without passing
-    // through na0.f.e.
+    // through checkNotNullFromProvides.
     return instance.getFlag(component);
   }
 }

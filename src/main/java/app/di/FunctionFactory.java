@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Factory class for creating Function2 instances from the OneID module.
  */
-public final class FunctionFactory implements na0.d {
+public final class FunctionFactory implements Factory {
   /**
    * The only dependency is the module. The function takes no injected inputs here.
    */
@@ -39,7 +41,7 @@ public final class FunctionFactory implements na0.d {
   public static Function2<?, ?, ?> provideFunction(OneIdModule instance) {
     // Each call asks the module again, so whether the same function comes back depends on the
     // module.
-    return (Function2<?, ?, ?>) na0.f.e(
+    return (Function2<?, ?, ?>) Preconditions.checkNotNullFromProvides(
         instance.provideOneIdListenerFunction());
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Turns a ComponentWithExtras.Builder into a built component through buildTelxSubcomponent. A
  * builder is fetched on each get().
  */
-public final class HandlerFactory implements na0.d {
+public final class HandlerFactory implements Factory {
   public final AppServicesModule component;
 
   public final Provider<ComponentWithExtras.Builder> requestProvider;
@@ -46,7 +48,7 @@ public final class HandlerFactory implements na0.d {
                                                  ComponentWithExtras.Builder componentBuilder) {
     // Each call builds from whatever builder the provider returns, so repeated calls can yield
     // separate components.
-    return (ComponentWithExtras) na0.f.e(
+    return (ComponentWithExtras) Preconditions.checkNotNullFromProvides(
         instance.buildTelxSubcomponent(componentBuilder));
   }
 }

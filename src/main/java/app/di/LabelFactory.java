@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory class for providing the Sentry data source name.
  * Retrieves the data source name from VelmeDexApplicationCoreDependencies.
  */
-public final class LabelFactory implements na0.d {
+public final class LabelFactory implements Factory {
   /**
    * Reads the data source name from the dependencies object on every get(). No providers are
    * needed.
@@ -44,7 +47,7 @@ public final class LabelFactory implements na0.d {
   public static String provideLabel(VelmeDexApplicationCoreDependencies instance) {
     // This is the String that SourceFactory expects as its data source name, through an
     // unqualified String provider.
-    return (String) na0.f.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         instance.getSentryDataSourceName());
   }
 }

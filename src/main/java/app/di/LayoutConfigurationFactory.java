@@ -2,11 +2,13 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import prism.LayoutConfiguration;
 
-public final class LayoutConfigurationFactory implements na0.d {
+public final class LayoutConfigurationFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
 
@@ -24,7 +26,7 @@ public final class LayoutConfigurationFactory implements na0.d {
      * LayoutConfiguration as input, so this is what it consumes.
      */
     public static LayoutConfiguration provideLayoutConfiguration(AppModule module, Application application) {
-        return (LayoutConfiguration) na0.f.e(module.provideLayoutConfiguration(application));
+        return (LayoutConfiguration) Preconditions.checkNotNullFromProvides(module.provideLayoutConfiguration(application));
     }
 
     @Override

@@ -2,12 +2,14 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import prism.LayoutConfiguration;
 import app.layout.LayoutFeature;
 
-public final class LayoutFeatureFactory implements na0.d {
+public final class LayoutFeatureFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
     public final Provider provider2;
@@ -28,7 +30,7 @@ public final class LayoutFeatureFactory implements na0.d {
      */
     public static LayoutFeature provideLayoutFeature(AppModule module, Application application,
                                                      LayoutConfiguration configuration) {
-        return (LayoutFeature) na0.f.e(module.provideLayoutFeature(application, configuration));
+        return (LayoutFeature) Preconditions.checkNotNullFromProvides(module.provideLayoutFeature(application, configuration));
     }
 
     @Override

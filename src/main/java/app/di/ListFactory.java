@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import adloading.AdLoader;
 import app.tracking.Tracker2;
 import java.util.List;
 
-public final class ListFactory implements na0.d {
+public final class ListFactory implements Factory {
     public final AdsModule2 module;
     public final Provider provider;
     public final Provider provider2;
@@ -22,7 +24,7 @@ public final class ListFactory implements na0.d {
     }
 
     public static List provideList(AdsModule2 module, AdLoader adLoader, Tracker2 tracker) {
-        return (List) na0.f.e(module.provideAdsSources(adLoader, tracker));
+        return (List) Preconditions.checkNotNullFromProvides(module.provideAdsSources(adLoader, tracker));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.navigation.ListScreenFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ListScreenFactoryModule implements na0.d {
+public abstract class ListScreenFactoryModule implements Factory {
     /**
      * Each call returns a new ListFragmentFactory from NavigationProvidersModule.
      */
     public static ListScreenFactory provideListScreenFactory(NavigationProvidersModule navigationProvidersModule) {
-        return (ListScreenFactory) na0.f.e(navigationProvidersModule.provideListScreenFactory());
+        return (ListScreenFactory) Preconditions.checkNotNullFromProvides(navigationProvidersModule.provideListScreenFactory());
     }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
 import courier.Courier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Factory class for creating error handler listeners.
  */
-public final class ListenerFactory implements na0.d {
+public final class ListenerFactory implements Factory {
   /**
    * Yields a Function1 taking a Throwable, built by the module as an error handler.
    */
@@ -61,7 +63,7 @@ public final class ListenerFactory implements na0.d {
       OneIdModule instance,
       javax.inject.Provider<Courier> providerRef) {
     // The dagger Provider is accepted here, where a javax.inject.Provider is declared.
-    return (Function1) na0.f.e(
+    return (Function1) Preconditions.checkNotNullFromProvides(
         instance.provideErrorHandler(providerRef));
   }
 }

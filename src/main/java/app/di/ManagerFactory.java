@@ -1,11 +1,13 @@
 package app.di;
 
 import app.config.ApplicationConfigurationManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory class for providing an ApplicationConfigurationManager instance.
  */
-public final class ManagerFactory implements na0.d {
+public final class ManagerFactory implements Factory {
   /**
    * Needs only the module. The configuration manager takes no injected inputs at this level.
    */
@@ -43,7 +45,7 @@ public final class ManagerFactory implements na0.d {
    */
   public static ApplicationConfigurationManager provideManager(AppModule instance) {
     // Every get() asks the module again, so any instance sharing is decided by AppModule.
-    return (ApplicationConfigurationManager) na0.f.e(
+    return (ApplicationConfigurationManager) Preconditions.checkNotNullFromProvides(
         instance.getManager());
   }
 }

@@ -8,12 +8,14 @@ import adrequests.AdSize;
 
 import app.config3.AdsTestSettings;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating ad request parameters.
  */
-public final class MediaRequestFactory implements na0.d {
+public final class MediaRequestFactory implements Factory {
   /**
    * Five providers feed one AdRequestParams. Each get() resolves all five, so each call builds
    * parameters from current values.
@@ -86,7 +88,7 @@ public final class MediaRequestFactory implements na0.d {
       AdsTestSettings testSettings) {
     // The String is the ad unit ID. Any other String provider put in its place would still
     // compile, so wire it carefully.
-    return (AdRequestParams) na0.f.e(
+    return (AdRequestParams) Preconditions.checkNotNullFromProvides(
         module.provideAdRequestParams(adUnitId, adSize, application, appComponent, testSettings));
   }
 }

@@ -1,8 +1,10 @@
 package app.di;
 
 import app.audio.MuteService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MuteServiceFactory implements na0.d {
+public final class MuteServiceFactory implements Factory {
     public final CoreModule module;
 
     public MuteServiceFactory(CoreModule module) {
@@ -18,7 +20,7 @@ public final class MuteServiceFactory implements na0.d {
      * throws.
      */
     public static MuteService provideMuteService(CoreModule module) {
-        return (MuteService) na0.f.e(module.provideSettings());
+        return (MuteService) Preconditions.checkNotNullFromProvides(module.provideSettings());
     }
 
     @Override

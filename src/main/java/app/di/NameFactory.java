@@ -2,12 +2,14 @@ package app.di;
 
 import helpers.StringHelper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for providing the banner ad unit ID.
  */
-public final class NameFactory implements na0.d {
+public final class NameFactory implements Factory {
   /**
    * Builds a String ad unit ID. Apart from the module, the StringHelper is the only input.
    */
@@ -53,7 +55,7 @@ public final class NameFactory implements na0.d {
   public static String provideName(AdsModule instance, StringHelper stringHelper) {
     // The helper is resolved on each get() and handed to getBannerAdUnitId, so each call may read
     // a fresh value.
-    return (String) na0.f.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         instance.getBannerAdUnitId(stringHelper));
   }
 }

@@ -1,10 +1,12 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-public final class ObservableFactory3 implements na0.d {
+public final class ObservableFactory3 implements Factory {
     public final TelemetryModule module;
     public final Provider provider;
 
@@ -22,7 +24,7 @@ public final class ObservableFactory3 implements na0.d {
      * provider instead.
      */
     public static Observable provideObservable(TelemetryModule module, AppComponent2 appComponent) {
-        return (Observable) na0.f.e(module.provideOneIdProfileStream(appComponent));
+        return (Observable) Preconditions.checkNotNullFromProvides(module.provideOneIdProfileStream(appComponent));
     }
 
     @Override

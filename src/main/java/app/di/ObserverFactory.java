@@ -10,12 +10,14 @@ import images.ImageResourceIdProvider;
 
 import app.privacy.PrivacyConfiguration;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory for creating the deep link router.
  */
-public final class ObserverFactory implements na0.d {
+public final class ObserverFactory implements Factory {
   /**
    * Builds the deep link router, typed as subtitle, from a session component, an image ID source,
    * a photo deep link factory, and privacy and content configurations.
@@ -105,7 +107,7 @@ public final class ObserverFactory implements na0.d {
       ContentConfiguration content) {
     // Arguments reach provideDeepLinkRouter in the order received. Every parameter has a distinct
     // type, so a misordered call fails to compile.
-    return (subtitle) na0.f.e(
+    return (subtitle) Preconditions.checkNotNullFromProvides(
         instance.provideDeepLinkRouter(session, provider, factory, privacy, content));
   }
 }

@@ -1,8 +1,10 @@
 package app.di;
 
 import app.playback.PlayWhenReadyService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PlayWhenReadyServiceFactory implements na0.d {
+public final class PlayWhenReadyServiceFactory implements Factory {
     public final CoreModule module;
 
     public PlayWhenReadyServiceFactory(CoreModule module) {
@@ -18,7 +20,7 @@ public final class PlayWhenReadyServiceFactory implements na0.d {
      * cast throws ClassCastException.
      */
     public static PlayWhenReadyService providePlayWhenReadyService(CoreModule module) {
-        return (PlayWhenReadyService) na0.f.e(module.provideDeviceInfoProvider());
+        return (PlayWhenReadyService) Preconditions.checkNotNullFromProvides(module.provideDeviceInfoProvider());
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.di;
 
 import app.player.state.PlaylistNavigator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PlaylistNavigatorFactory implements na0.d {
+public final class PlaylistNavigatorFactory implements Factory {
     public final AppModule module;
 
     public PlaylistNavigatorFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class PlaylistNavigatorFactory implements na0.d {
      * this class.
      */
     public static PlaylistNavigator providePlaylistNavigator(AppModule module) {
-        return (PlaylistNavigator) na0.f.e(module.providePlaylistNavigator());
+        return (PlaylistNavigator) Preconditions.checkNotNullFromProvides(module.providePlaylistNavigator());
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.SettingsNavigator;
 
-public abstract class PolicyFactory implements na0.d {
+public abstract class PolicyFactory implements Factory {
   /**
    * Abstract and stateless. The navigator is read from the holder.
    */
   public static SettingsNavigator providePolicy(ProviderHolder instance) {
-    return (SettingsNavigator) na0.f.e(instance.getSettingsNavigator());
+    return (SettingsNavigator) Preconditions.checkNotNullFromProvides(instance.getSettingsNavigator());
   }
 }

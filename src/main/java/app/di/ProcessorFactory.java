@@ -2,12 +2,14 @@ package app.di;
 
 import app.monitoring.SentryDelegate;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating SentryDelegate instances.
  */
-public final class ProcessorFactory implements na0.d {
+public final class ProcessorFactory implements Factory {
   /**
    * Builds the SentryDelegate that SourceFactory consumes. Needs only the module and the
    * ServiceSubcomponent.
@@ -48,7 +50,7 @@ public final class ProcessorFactory implements na0.d {
   public static SentryDelegate provideProcessor(OneIdModule instance, ServiceSubcomponent app) {
     // A new ServiceSubcomponent is fetched from the provider on each get() and passed to
     // provideSentryWrapper.
-    return (SentryDelegate) na0.f.e(
+    return (SentryDelegate) Preconditions.checkNotNullFromProvides(
         instance.provideSentryWrapper(app));
   }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Factory class for creating the Telx context mapper function.
  */
-public final class ProcessorListFactory implements na0.d {
+public final class ProcessorListFactory implements Factory {
   /**
    * Two providers share the type Observable with a wildcard. They differ only by field and
    * position, so the compiler cannot catch a swap.
@@ -76,7 +78,7 @@ public final class ProcessorListFactory implements na0.d {
       Observable<?> second,
       Application application) {
     // The result is the Function1 type that SourceFactory accepts as its function input.
-    return (Function1<?, ?>) na0.f.e(
+    return (Function1<?, ?>) Preconditions.checkNotNullFromProvides(
         instance.provideTelxContextMapper((Observable) first, (Observable) second, application));
   }
 }

@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import images.ImageResourceIdProvider;
 
 /**
  * Factory class for providing an ImageResourceIdProvider instance.
  */
-public final class ProviderFactory implements na0.d {
+public final class ProviderFactory implements Factory {
   /**
    * Supplies the ImageResourceIdProvider that both ClientFactory and ObserverFactory take. It
    * depends only on the module.
@@ -44,7 +46,7 @@ public final class ProviderFactory implements na0.d {
    */
   public static ImageResourceIdProvider provideProvider(AppModule instance) {
     // Each call asks the module again, so any sharing of one instance happens there.
-    return (ImageResourceIdProvider) na0.f.e(
+    return (ImageResourceIdProvider) Preconditions.checkNotNullFromProvides(
         instance.getImageResourceIdProvider());
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.logging.Reporter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ReportingModule implements na0.d {
+public abstract class ReportingModule implements Factory {
     /**
      * Static only; the caller must supply the CoreModule instance.
      */
     public static Reporter provideReporter(CoreModule module) {
-        return (Reporter) na0.f.e(module.provideAnalyticsTracker());
+        return (Reporter) Preconditions.checkNotNullFromProvides(module.provideAnalyticsTracker());
     }
 }

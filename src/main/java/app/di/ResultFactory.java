@@ -2,12 +2,14 @@ package app.di;
 
 import app.cards2.subtitle;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating subtitle instances from a subtitle and its configuration.
  */
-public final class ResultFactory implements na0.d {
+public final class ResultFactory implements Factory {
   /**
    * The result has the same type as its first input: a subtitle goes in with its Config, and a
    * subtitle comes out.
@@ -60,7 +62,7 @@ public final class ResultFactory implements na0.d {
       subtitle.Config config) {
     // Delegates to createComponentCatalog. Nothing here requires the returned subtitle to be the
     // instance passed in.
-    return (subtitle) na0.f.e(
+    return (subtitle) Preconditions.checkNotNullFromProvides(
         instance.createComponentCatalog(subtitle, config));
   }
 }

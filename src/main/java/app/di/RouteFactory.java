@@ -1,12 +1,14 @@
 package app.di;
 
 import app.settings.Route;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class RouteFactory implements na0.d {
+public abstract class RouteFactory implements Factory {
   /**
    * Abstract and stateless, so only this static method is usable.
    */
   public static Route provideRoute(ProviderHolder instance) {
-    return (Route) na0.f.e(instance.getRoute());
+    return (Route) Preconditions.checkNotNullFromProvides(instance.getRoute());
   }
 }

@@ -2,11 +2,13 @@ package app.di;
 
 import com.google.common.base.Optional;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.scroll.ScrollStateProvider;
 
-public final class ScrollStateProviderFactory implements na0.d {
+public final class ScrollStateProviderFactory implements Factory {
     public final ScrollStateModule module;
     public final Provider provider;
 
@@ -24,7 +26,7 @@ public final class ScrollStateProviderFactory implements na0.d {
      * contents unchecked.
      */
     public static ScrollStateProvider provideScrollStateProvider(ScrollStateModule module, Optional optional) {
-        return (ScrollStateProvider) na0.f.e(module.createScrollStateProvider(optional));
+        return (ScrollStateProvider) Preconditions.checkNotNullFromProvides(module.createScrollStateProvider(optional));
     }
 
     @Override

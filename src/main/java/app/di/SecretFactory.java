@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory class for providing the OneID client ID.
  * Retrieves the client ID from VelmeDexApplicationCoreDependencies.
  */
-public final class SecretFactory implements na0.d {
+public final class SecretFactory implements Factory {
   /**
    * Provides the client ID string as read from the dependencies object. No providers are involved.
    */
@@ -43,7 +46,7 @@ public final class SecretFactory implements na0.d {
   public static String provideSecret(VelmeDexApplicationCoreDependencies instance) {
     // The String return type is unqualified, so consumers receive the client ID only if they are
     // wired to this factory.
-    return (String) na0.f.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         instance.getOneIdClientId());
   }
 }

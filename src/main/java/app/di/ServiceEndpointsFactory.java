@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ServiceEndpointsFactory implements na0.d {
+public final class ServiceEndpointsFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
     public final Provider provider2;
@@ -29,7 +31,7 @@ public final class ServiceEndpointsFactory implements na0.d {
      */
     public static ServiceEndpoints provideServiceEndpoints(AppModule module, ServiceEndpoints.Builder builder,
                                                            String appName, String appVersion, String buildType) {
-        return (ServiceEndpoints) na0.f.e(module.provideServiceEndpoints(builder, appName, appVersion, buildType));
+        return (ServiceEndpoints) Preconditions.checkNotNullFromProvides(module.provideServiceEndpoints(builder, appName, appVersion, buildType));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.context.Session2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the Session2 binding from the module's session ID method. Nothing is cached here; each
  * get() asks the module again.
  */
-public final class SessionFactory implements na0.d {
+public final class SessionFactory implements Factory {
   public final AppServicesModule component;
   
   public SessionFactory(AppServicesModule component) {
@@ -35,7 +37,7 @@ public final class SessionFactory implements na0.d {
    * @return The Session2 instance
    */
   public static Session2 provideSession(AppServicesModule instance) {
-    return (Session2) na0.f.e(
+    return (Session2) Preconditions.checkNotNullFromProvides(
         instance.provideSessionId());
   }
 }

@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
-public final class SetFactory implements na0.d {
+public final class SetFactory implements Factory {
     public final ApplicationAttributesModule module;
 
     public SetFactory(ApplicationAttributesModule module) {
@@ -14,7 +16,7 @@ public final class SetFactory implements na0.d {
      * on them.
      */
     public static Set provideSet(ApplicationAttributesModule module) {
-        return (Set) na0.f.e(module.provideAttributes());
+        return (Set) Preconditions.checkNotNullFromProvides(module.provideAttributes());
     }
 
     public static SetFactory create(ApplicationAttributesModule module) {

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.settings.Settings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SettingsFactory implements na0.d {
+public abstract class SettingsFactory implements Factory {
   /**
    * Abstract and stateless. The static method reads settings from the holder.
    */
   public static Settings provideSettings(ProviderHolder instance) {
-    return (Settings) na0.f.e(instance.getSettings());
+    return (Settings) Preconditions.checkNotNullFromProvides(instance.getSettings());
   }
 }

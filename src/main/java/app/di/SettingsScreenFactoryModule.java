@@ -1,12 +1,14 @@
 package app.di;
 
 import app.navigation.SettingsScreenFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SettingsScreenFactoryModule implements na0.d {
+public abstract class SettingsScreenFactoryModule implements Factory {
     /**
      * Each call yields a new SettingsFragmentFactory through SettingsNavigationModule.
      */
     public static SettingsScreenFactory provideSettingsScreenFactory(SettingsNavigationModule settingsNavigationModule) {
-        return (SettingsScreenFactory) na0.f.e(settingsNavigationModule.provideSettingsScreenFactory());
+        return (SettingsScreenFactory) Preconditions.checkNotNullFromProvides(settingsNavigationModule.provideSettingsScreenFactory());
     }
 }

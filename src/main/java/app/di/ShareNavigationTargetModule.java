@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.ShareNavigator;
 
-public abstract class ShareNavigationTargetModule implements na0.d {
+public abstract class ShareNavigationTargetModule implements Factory {
     /**
      * Delegates to ProviderHolder like the other navigation target modules.
      */
     public static ShareNavigator provideShareNavigationTarget(ProviderHolder providerHolder) {
-        return (ShareNavigator) na0.f.e(providerHolder.provideShareNavigator());
+        return (ShareNavigator) Preconditions.checkNotNullFromProvides(providerHolder.provideShareNavigator());
     }
 }

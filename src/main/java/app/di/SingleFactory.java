@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.context.Session2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Single;
@@ -11,7 +13,7 @@ import io.reactivex.Single;
 /**
  * Factory class for creating the Datadog user info Single.
  */
-public final class SingleFactory implements na0.d {
+public final class SingleFactory implements Factory {
     /**
      * Builds the user info Single from five inputs. Each get() resolves all of them, so each call
      * yields whatever Single the module returns for current values.
@@ -94,7 +96,7 @@ public final class SingleFactory implements na0.d {
                                         Session2 session) {
         // Parameters are forwarded in declared order. All five types differ, so a misordered call
         // fails to compile.
-        return (Single<?>) na0.f.e(
+        return (Single<?>) Preconditions.checkNotNullFromProvides(
             instance.provideDatadogUserInfoSingle(application,
                                                 config,
                                                 dependencies,

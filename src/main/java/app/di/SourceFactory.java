@@ -8,6 +8,8 @@ import events.EventReceiver;
 
 import app.monitoring.SentryDelegate;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Factory class for creating the Sentry EventReceiver.
  */
-public final class SourceFactory implements na0.d {
+public final class SourceFactory implements Factory {
   /**
    * Seven providers feed one EventReceiver. Every get() resolves all seven before the module is
    * called.
@@ -141,7 +143,7 @@ public final class SourceFactory implements na0.d {
       ApplicationConfigurationDependencies configurationDependencies) {
     // Arguments are forwarded in declared order. Each parameter type is distinct, so a misordered
     // call fails to compile.
-    return (EventReceiver) na0.f.e(
+    return (EventReceiver) Preconditions.checkNotNullFromProvides(
         module.provideSentryReceiver(
             application,
             appComponent,

@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.lifecycle.LifecycleScope;
 import app.startup.StartupInitializer;
 
-public final class StartupInitializerFactory implements na0.d {
+public final class StartupInitializerFactory implements Factory {
     public final AppModule module;
     public final Provider provider;
 
@@ -23,7 +25,7 @@ public final class StartupInitializerFactory implements na0.d {
      * FilteredAttributesFactory.
      */
     public static StartupInitializer provideStartupInitializer(AppModule module, LifecycleScope lifecycleScope) {
-        return (StartupInitializer) na0.f.e(module.provideStartupInitializer(lifecycleScope));
+        return (StartupInitializer) Preconditions.checkNotNullFromProvides(module.provideStartupInitializer(lifecycleScope));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Produces a ComponentSurface from a ComponentWithExtras, which is the type HandlerFactory
  * produces.
  */
-public final class StateFactory implements na0.d {
+public final class StateFactory implements Factory {
   public final AppServicesModule component;
   public final Provider<ComponentWithExtras> requestProvider;
 
@@ -47,7 +49,7 @@ public final class StateFactory implements na0.d {
       ComponentWithExtras state) {
     // Delegates to provideTelxComponent. Each call passes the component just obtained from the
     // provider.
-    return (ComponentSurface) na0.f.e(
+    return (ComponentSurface) Preconditions.checkNotNullFromProvides(
         instance.provideTelxComponent(state));
   }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import app.context.Session2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -9,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * Factory class for creating the telemetry context source Observable.
  */
-public final class StreamFactory implements na0.d {
+public final class StreamFactory implements Factory {
   /**
    * Builds the telemetry context source Observable. Its type matches what ChainFactory and
    * ProcessorListFactory take.
@@ -75,7 +77,7 @@ public final class StreamFactory implements na0.d {
       Session2 session) {
     // Arguments are forwarded unchanged. Each has a distinct type, so a misordered call fails to
     // compile.
-    return (Observable<?>) na0.f.e(
+    return (Observable<?>) Preconditions.checkNotNullFromProvides(
         instance.provideTelemetryContextSource(app, config, session));
   }
 }

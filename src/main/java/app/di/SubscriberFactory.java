@@ -4,12 +4,14 @@ import adloading.AdLoader;
 
 import app.ads.AdRequestParams;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating AdLoader instances.
  */
-public final class SubscriberFactory implements na0.d {
+public final class SubscriberFactory implements Factory {
   /**
    * Builds a banner AdLoader from request parameters and a session component. Both are resolved
    * again on each get().
@@ -71,7 +73,7 @@ public final class SubscriberFactory implements na0.d {
       SessionComponent sessionComponent) {
     // If the AdRequestParams provider is a MediaRequestFactory, each loader gets newly built
     // parameters rather than shared ones.
-    return (AdLoader) na0.f.e(
+    return (AdLoader) Preconditions.checkNotNullFromProvides(
         instance.provideBannerAdLoader(adRequestParams, sessionComponent));
   }
 }

@@ -1,8 +1,10 @@
 package app.di;
 
 import app.cache.Cache;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TelxSessionFactory implements na0.d {
+public final class TelxSessionFactory implements Factory {
     public final TelemetryModule module;
 
     public TelxSessionFactory(TelemetryModule module) {
@@ -18,7 +20,7 @@ public final class TelxSessionFactory implements na0.d {
      * is cached in this class.
      */
     public static Cache provideTelxSession(TelemetryModule module) {
-        return (Cache) na0.f.e(module.provideTelxSession());
+        return (Cache) Preconditions.checkNotNullFromProvides(module.provideTelxSession());
     }
 
     @Override

@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Factory class for providing the MParticle API secret.
  * Retrieves the API secret from VelmeDexApplicationCoreDependencies.
  */
-public final class TokenFactory implements na0.d {
+public final class TokenFactory implements Factory {
   /**
    * No providers are needed. The secret is read from the dependencies object on every get().
    */
@@ -43,7 +46,7 @@ public final class TokenFactory implements na0.d {
   public static String provideToken(VelmeDexApplicationCoreDependencies instance) {
     // Any String consumer bound to this factory receives the secret exactly as returned, with no
     // transformation here.
-    return (String) na0.f.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         instance.getMParticleApiSecret());
   }
 }

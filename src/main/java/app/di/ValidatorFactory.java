@@ -4,12 +4,14 @@ import app.content.Validator;
 
 import di.network.NetworkComponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory for creating Validator instances from a NetworkComponent.
  */
-public final class ValidatorFactory implements na0.d {
+public final class ValidatorFactory implements Factory {
   /**
    * Produces a Validator from a NetworkComponent through the module's JSON parser method.
    */
@@ -56,7 +58,7 @@ public final class ValidatorFactory implements na0.d {
       NetworkComponent component) {
     // The NetworkComponent is fetched from its provider on each get() before this runs. Here
     // instance is the module and component is the NetworkComponent.
-    return (Validator) na0.f.e(
+    return (Validator) Preconditions.checkNotNullFromProvides(
         instance.provideJsonParser(component));
   }
 }

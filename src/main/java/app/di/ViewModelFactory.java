@@ -1,11 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Factory class for creating ComponentFactoryHolder instances.
  */
-public final class ViewModelFactory implements na0.d {
+public final class ViewModelFactory implements Factory {
   /**
    * Produces a ComponentFactoryHolder. The builder provider is resolved on each get(), so each
    * call hands the module a builder from that provider.
@@ -57,7 +59,7 @@ public final class ViewModelFactory implements na0.d {
       ComponentFactoryHolder.Builder request) {
     // The module turns the builder into the holder. This class passes the builder in without
     // touching it.
-    return (ComponentFactoryHolder) na0.f.e(
+    return (ComponentFactoryHolder) Preconditions.checkNotNullFromProvides(
         instance.getComponentFactoryHolder(request));
   }
 }

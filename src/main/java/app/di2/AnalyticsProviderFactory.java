@@ -4,15 +4,16 @@ import android.app.Application;
 
 import app.config3.ExpressiveComponentsFeatures;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the ExpressiveComponentsFeatures built by StorageModule.provideFeatureStore from the
  * Application and AppSubcomponent.
  */
-public abstract class AnalyticsProviderFactory implements na0.d {
+public abstract class AnalyticsProviderFactory implements Factory {
   public static ExpressiveComponentsFeatures provideAnalytics(StorageModule instance,
       Application context, AppSubcomponent featureComponent) {
-    return f.e(instance.provideFeatureStore(context, featureComponent));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureStore(context, featureComponent));
   }
 }

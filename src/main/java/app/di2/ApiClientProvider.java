@@ -4,14 +4,15 @@ import common.PreferenceStore;
 
 import android.app.Application;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ApiClientProvider implements na0.d {
+public abstract class ApiClientProvider implements Factory {
   /**
    * Returns a PreferenceStore built by provideCommerceSession from the Application alone.
    */
   public static PreferenceStore provideApiClient(
       CommerceModule instance, Application application) {
-    return f.e(instance.provideCommerceSession(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideCommerceSession(application));
   }
 }

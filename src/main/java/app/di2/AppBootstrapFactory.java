@@ -6,15 +6,16 @@ import weather.FetchWeatherRepository;
 import weather.WeatherLocationLookupRepository;
 import weather.WeatherLocationPreferenceRepository;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a FetchWeatherRepository, made by the module's provideWeatherRepository from the application, a
  * consent value and a session handler.
  */
-public final class AppBootstrapFactory implements na0.d {
+public final class AppBootstrapFactory implements Factory {
   public final WeatherModule module;
 
   public final Provider<Application> applicationProvider;
@@ -52,7 +53,7 @@ public final class AppBootstrapFactory implements na0.d {
       Application application,
       WeatherLocationLookupRepository locationConsent,
       WeatherLocationPreferenceRepository dssSessionHandler) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideWeatherRepository(application, locationConsent, dssSessionHandler));
   }
 

@@ -6,14 +6,14 @@ import weather.WeatherLocationPreferenceRepository;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a WeatherLocationPreferenceRepository by passing the Application to
  * WeatherModule.provideWeatherLocationPreferences.
  */
-public final class ApplicationScopedFactory implements d<WeatherLocationPreferenceRepository> {
+public final class ApplicationScopedFactory implements Factory<WeatherLocationPreferenceRepository> {
   private final WeatherModule module;
 
   private final Provider<Application> applicationProvider;
@@ -39,6 +39,6 @@ public final class ApplicationScopedFactory implements d<WeatherLocationPreferen
 
   public static WeatherLocationPreferenceRepository provideApplicationScoped(WeatherModule instance,
       Application application) {
-    return f.e(instance.provideWeatherLocationPreferences(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideWeatherLocationPreferences(application));
   }
 }

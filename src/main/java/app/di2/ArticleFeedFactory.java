@@ -2,17 +2,18 @@ package app.di2;
 
 import com.evtetec.api.unison.ArticleApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the article fetcher as a raw Function1 from ArticleModule, a AppComponent and
  * an ArticleApi, so callers get no parameter types.
  */
-public final class ArticleFeedFactory implements na0.d {
+public final class ArticleFeedFactory implements Factory {
   public final ArticleModule module;
 
   public final Provider<AppComponent> dataSourceProvider;
@@ -39,6 +40,6 @@ public final class ArticleFeedFactory implements na0.d {
 
   public static Function1 provideArticleFeed(ArticleModule instance,
       AppComponent dataSource, ArticleApi api) {
-    return f.e(instance.provideArticleFetcher(dataSource, api));
+    return Preconditions.checkNotNullFromProvides(instance.provideArticleFetcher(dataSource, api));
   }
 }

@@ -12,14 +12,14 @@ import app.config3.DebugEnvironmentSettings;
 
 import configuration.ConfigurationRepository;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ConfigurationRepository from debug environment settings, app assets, a Moshi instance
  * and a Scheduler, through provideConfigurationRepository.
  */
-public final class AssetCatalogFactory implements d<ConfigurationRepository> {
+public final class AssetCatalogFactory implements Factory<ConfigurationRepository> {
   private final ConfigurationModule module;
 
   /**
@@ -64,6 +64,6 @@ public final class AssetCatalogFactory implements d<ConfigurationRepository> {
   public static ConfigurationRepository provideAssetCatalog(ConfigurationModule instance,
       DebugEnvironmentSettings networkConfig, AssetManager assetManager, Moshi moshi,
       Scheduler scheduler) {
-    return f.e(instance.provideConfigurationRepository(networkConfig, assetManager, moshi, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigurationRepository(networkConfig, assetManager, moshi, scheduler));
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the AudioApi from a RetrofitClient through AudioModule.provideAudioApi.
  */
-public final class AudioApiFactory implements d<AudioApi> {
+public final class AudioApiFactory implements Factory<AudioApi> {
   private final AudioModule module;
 
   private final Provider<RetrofitClient> clientProvider;
@@ -36,6 +36,6 @@ public final class AudioApiFactory implements d<AudioApi> {
   }
 
   public static AudioApi provideAudioApi(AudioModule instance, RetrofitClient retrofit) {
-    return f.e(instance.provideAudioApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAudioApi(retrofit));
   }
 }

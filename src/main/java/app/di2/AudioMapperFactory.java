@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a raw Function1 from AudioModule.audioFetcher using the AudioApi and the AppComponent.
  */
-public final class AudioMapperFactory implements d<Function1> {
+public final class AudioMapperFactory implements Factory<Function1> {
   private final AudioModule module;
 
   private final Provider<AudioApi> apiProvider;
@@ -42,6 +42,6 @@ public final class AudioMapperFactory implements d<Function1> {
 
   public static Function1 provideAudioMapper(AudioModule instance, AudioApi audioApi,
       AppComponent appComponent) {
-    return f.e(instance.audioFetcher(audioApi, appComponent));
+    return Preconditions.checkNotNullFromProvides(instance.audioFetcher(audioApi, appComponent));
   }
 }

@@ -2,18 +2,19 @@ package app.di2;
 
 import com.evtetec.experiments.api.ExperimentsApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.experiments.ExperimentsRepository;
 
 import io.reactivex.Single;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ExperimentsRepository, built from a raw Single and the ExperimentsApi.
  */
-public final class AuthRepositoryFactory implements na0.d {
+public final class AuthRepositoryFactory implements Factory {
   public final ExperimentsApiModule module;
 
   /**
@@ -44,7 +45,7 @@ public final class AuthRepositoryFactory implements na0.d {
       ExperimentsApiModule instance,
       Single single,
       ExperimentsApi experimentsApi) {
-    return f.e(instance.provideExperimentsRepository(single, experimentsApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperimentsRepository(single, experimentsApi));
   }
 
   @Override

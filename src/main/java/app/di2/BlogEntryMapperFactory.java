@@ -6,14 +6,14 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a raw Function1 through BlogModule.createBlogEntryFetcher from the AppComponent and the
  * BlogEntryEntityApi.
  */
-public final class BlogEntryMapperFactory implements d<Function1> {
+public final class BlogEntryMapperFactory implements Factory<Function1> {
   private final BlogModule module;
 
   private final Provider<AppComponent> configProvider;
@@ -42,6 +42,6 @@ public final class BlogEntryMapperFactory implements d<Function1> {
 
   public static Function1 provideBlogEntryMapper(BlogModule instance, AppComponent appComponent,
       BlogEntryEntityApi api) {
-    return f.e(instance.createBlogEntryFetcher(appComponent, api));
+    return Preconditions.checkNotNullFromProvides(instance.createBlogEntryFetcher(appComponent, api));
   }
 }

@@ -5,9 +5,10 @@ import app.browse.PrinoTiaMapper;
 
 import com.evtetec.api.unison.BrowseLandingApi;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BrowseLandingProvider implements na0.d {
+public abstract class BrowseLandingProvider implements Factory {
   /**
    * Static only; the API and the mapper come from the caller and go to
    * provideBrowseLandingRepository in that order.
@@ -16,7 +17,7 @@ public abstract class BrowseLandingProvider implements na0.d {
       BrowseModule instance,
       BrowseLandingApi browseLandingApi,
       PrinoTiaMapper mapper) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideBrowseLandingRepository(browseLandingApi, mapper));
   }
 }

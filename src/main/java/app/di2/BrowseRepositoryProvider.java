@@ -6,9 +6,10 @@ import app.data.source.ResultSource;
 
 import com.evtetec.api.unison.BrowseLandingApi;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class BrowseRepositoryProvider implements na0.d {
+public abstract class BrowseRepositoryProvider implements Factory {
   /**
    * Returns a ResultSource from provideBrowseLanding. Do not confuse it with
    * provideBrowseLandingRepository, which returns a BrowseLandingDataSource.
@@ -18,7 +19,7 @@ public abstract class BrowseRepositoryProvider implements na0.d {
       BrowseLandingApi browseLandingApi,
       PrinoTiaMapper prinoTiaMapper,
       AppComponent appComponent) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideBrowseLanding(browseLandingApi, prinoTiaMapper, appComponent));
   }
 }

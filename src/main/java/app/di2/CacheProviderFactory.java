@@ -4,14 +4,15 @@ import weather.ActivityModule2;
 
 import cache.CacheProvider;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CacheProvider from an ActivityModule2, via the module's provideCache.
  */
-public final class CacheProviderFactory implements na0.d {
+public final class CacheProviderFactory implements Factory {
   public final ApplicationModule module;
 
   public final Provider<ActivityModule2> activityModuleProvider;
@@ -28,7 +29,7 @@ public final class CacheProviderFactory implements na0.d {
 
   public static CacheProvider provideCache(ApplicationModule instance,
       ActivityModule2 activityModule) {
-    return f.e(instance.provideCache(activityModule));
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(activityModule));
   }
 
   @Override

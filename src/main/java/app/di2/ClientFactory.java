@@ -1,16 +1,17 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Takes a RetrofitClient and returns a RetrofitClient. If its input provider resolved back to this
  * factory, get() would recurse without end.
  */
-public final class ClientFactory implements na0.d {
+public final class ClientFactory implements Factory {
   public final RetrofitClientModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -33,6 +34,6 @@ public final class ClientFactory implements na0.d {
 
   public static RetrofitClient provideClient(RetrofitClientModule instance,
       RetrofitClient retrofit) {
-    return f.e(instance.provideRetrofitClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitClient(retrofit));
   }
 }

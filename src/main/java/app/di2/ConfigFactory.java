@@ -1,18 +1,19 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import courier.Courier;
 
 import app.di.SessionComponent;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Courier from ArticleModule and a SessionComponent. ProgramRepositoryFactory takes
  * this type as its last input.
  */
-public final class ConfigFactory implements na0.d {
+public final class ConfigFactory implements Factory {
   public final ArticleModule module;
 
   public final Provider<SessionComponent> sessionComponentProvider;
@@ -35,6 +36,6 @@ public final class ConfigFactory implements na0.d {
   }
 
   public static Courier provideConfig(ArticleModule instance, SessionComponent sessionComponent) {
-    return f.e(instance.provideCourier(sessionComponent));
+    return Preconditions.checkNotNullFromProvides(instance.provideCourier(sessionComponent));
   }
 }

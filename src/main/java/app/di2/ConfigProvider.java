@@ -5,9 +5,10 @@ import helpers.StringHelper;
 
 import app.browse.PrinoTiaMapper;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ConfigProvider implements na0.d {
+public abstract class ConfigProvider implements Factory {
   /**
    * Builds the PrinoTiaMapper via provideDataMapper from a string helper and an integer
    * helper.
@@ -16,7 +17,7 @@ public abstract class ConfigProvider implements na0.d {
       BrowseModule instance,
       StringHelper stringHelper,
       IntegerHelper integerHelper) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideDataMapper(stringHelper, integerHelper));
   }
 }

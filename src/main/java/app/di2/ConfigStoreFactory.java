@@ -6,14 +6,14 @@ import configuration.ConfigurationRepository;
 
 import alerts.AlertsRepository;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AlertsRepository by passing a ConfigurationRepository to
  * ConfigurationModule.provideEndpointConfigProvider.
  */
-public final class ConfigStoreFactory implements d<AlertsRepository> {
+public final class ConfigStoreFactory implements Factory<AlertsRepository> {
   private final ConfigurationModule module;
 
   private final Provider<ConfigurationRepository> profileProvider;
@@ -39,6 +39,6 @@ public final class ConfigStoreFactory implements d<AlertsRepository> {
 
   public static AlertsRepository provideConfigStore(ConfigurationModule instance,
       ConfigurationRepository profileSource) {
-    return f.e(instance.provideEndpointConfigProvider(profileSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideEndpointConfigProvider(profileSource));
   }
 }

@@ -8,14 +8,14 @@ import app.oneid.OneIdRepository;
 
 import helpers.StringHelper;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the OneTrustConfiguration through OneTrustModule.provideOneTrustConfiguration from a OneIdRepository
  * and a StringHelper.
  */
-public final class ConsentStoreFactory implements d<OneTrustConfiguration> {
+public final class ConsentStoreFactory implements Factory<OneTrustConfiguration> {
   private final OneTrustModule module;
 
   private final Provider<OneIdRepository> consentSourceProvider;
@@ -45,6 +45,6 @@ public final class ConsentStoreFactory implements d<OneTrustConfiguration> {
 
   public static OneTrustConfiguration provideConsentStore(OneTrustModule instance, OneIdRepository consentSource,
       StringHelper stringHelper) {
-    return f.e(instance.provideOneTrustConfiguration(consentSource, stringHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideOneTrustConfiguration(consentSource, stringHelper));
   }
 }

@@ -2,13 +2,14 @@ package app.di2;
 
 import mapping.BookmarkMapper;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BookmarkMapper from BookmarkModule2 alone. Each get() calls the module again, so
  * any reuse is up to the module.
  */
-public final class ContentCacheFactory2 implements na0.d {
+public final class ContentCacheFactory2 implements Factory {
   public final BookmarkModule2 module;
 
   public ContentCacheFactory2(BookmarkModule2 module) {
@@ -25,6 +26,6 @@ public final class ContentCacheFactory2 implements na0.d {
   }
 
   public static BookmarkMapper provideContentCache(BookmarkModule2 instance) {
-    return f.e(instance.provideBookmarkMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideBookmarkMapper());
   }
 }

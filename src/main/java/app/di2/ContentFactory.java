@@ -2,6 +2,7 @@ package app.di2;
 
 import network.query.StandardQueryParameters;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
@@ -9,13 +10,13 @@ import di.network.NetworkComponent;
 import network.retrofit.TokenProvider;
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a RetrofitClient from the ExperimentsApiModule's provideApiRequest. Several factories
  * in this package take a RetrofitClient provider.
  */
-public final class ContentFactory implements na0.d {
+public final class ContentFactory implements Factory {
   public final ExperimentsApiModule module;
 
   public final Provider<NetworkComponent> networkComponentProvider;
@@ -56,7 +57,7 @@ public final class ContentFactory implements na0.d {
       NetworkComponent networkComponent,
       TokenProvider clientSettings,
       StandardQueryParameters teamAssemblyEvent) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideApiRequest(
             networkComponent, clientSettings, teamAssemblyEvent));
   }

@@ -4,15 +4,15 @@ import app.media.AudioRepository;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.EntityStoreOutput;
 
 /**
  * Builds an AudioRepository from an EntityStoreOutput through AudioModule.createOutputRepository.
  */
-public final class ContentRatingFactory implements d<AudioRepository> {
+public final class ContentRatingFactory implements Factory<AudioRepository> {
   private final AudioModule module;
 
   private final Provider<EntityStoreOutput> outputProvider;
@@ -37,6 +37,6 @@ public final class ContentRatingFactory implements d<AudioRepository> {
 
   public static AudioRepository provideContentRating(AudioModule instance,
       EntityStoreOutput output) {
-    return f.e(instance.createOutputRepository(output));
+    return Preconditions.checkNotNullFromProvides(instance.createOutputRepository(output));
   }
 }

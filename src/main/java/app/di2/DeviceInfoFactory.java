@@ -2,17 +2,18 @@ package app.di2;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.config3.DevelopmentFeatures;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Produces DevelopmentFeatures from StorageModule.provideFeatureSettingsStore. It takes the same
  * Application and AppSubcomponent inputs as AnalyticsProviderFactory.
  */
-public final class DeviceInfoFactory implements na0.d {
+public final class DeviceInfoFactory implements Factory {
   public final StorageModule module;
 
   public final Provider<Application> applicationProvider;
@@ -39,6 +40,6 @@ public final class DeviceInfoFactory implements na0.d {
 
   public static DevelopmentFeatures provideDeviceInfo(StorageModule instance, Application context,
       AppSubcomponent featureComponent) {
-    return f.e(instance.provideFeatureSettingsStore(context, featureComponent));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureSettingsStore(context, featureComponent));
   }
 }

@@ -12,14 +12,14 @@ import io.reactivex.Single;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ConfigData through ExperimentsModule2.provideExperimentConfigLoader from the Application, a
  * raw Single, a NetworkComponent and a RetrofitClient.
  */
-public final class DeviceSessionFactory implements d<ConfigData> {
+public final class DeviceSessionFactory implements Factory<ConfigData> {
   private final ExperimentsModule2 module;
 
   private final Provider<Application> applicationProvider;
@@ -63,6 +63,6 @@ public final class DeviceSessionFactory implements d<ConfigData> {
   public static ConfigData provideDeviceSession(ExperimentsModule2 instance,
       Application application, Single endpointConfig,
       NetworkComponent networkComponent, RetrofitClient authClient) {
-    return f.e(instance.provideExperimentConfigLoader(application, endpointConfig, networkComponent, authClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperimentConfigLoader(application, endpointConfig, networkComponent, authClient));
   }
 }

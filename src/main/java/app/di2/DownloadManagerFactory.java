@@ -7,14 +7,14 @@ import featureconfig.NetworkBuilder.FeatureConfigurationCatalog;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the FeatureConfigurationCatalog through ConfigurationModule2.createConfigurationProvider
  * from the dependencies and four ConfigData values.
  */
-public final class DownloadManagerFactory implements d<FeatureConfigurationCatalog> {
+public final class DownloadManagerFactory implements Factory<FeatureConfigurationCatalog> {
   private final ConfigurationModule2 module;
 
   private final Provider<ApplicationConfigurationDependencies> configProvider;
@@ -62,6 +62,6 @@ public final class DownloadManagerFactory implements d<FeatureConfigurationCatal
   public static FeatureConfigurationCatalog provideDownloadManager(ConfigurationModule2 instance,
       ApplicationConfigurationDependencies dependencies, ConfigData deviceAuthClient,
       ConfigData tokenManagerClient, ConfigData clockClient, ConfigData sessionAuthClient) {
-    return f.e(instance.createConfigurationProvider(dependencies, deviceAuthClient, tokenManagerClient, clockClient, sessionAuthClient));
+    return Preconditions.checkNotNullFromProvides(instance.createConfigurationProvider(dependencies, deviceAuthClient, tokenManagerClient, clockClient, sessionAuthClient));
   }
 }

@@ -4,14 +4,14 @@ import com.evtetec.api.unison.EntityApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with no instance state; only the static provideEntityApi is usable.
  */
-public abstract class EntityApiFactory implements d<EntityApi> {
+public abstract class EntityApiFactory implements Factory<EntityApi> {
   public static EntityApi provideEntityApi(BrowseModule instance, RetrofitClient retrofit) {
-    return f.e(instance.provideEntityApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideEntityApi(retrofit));
   }
 }

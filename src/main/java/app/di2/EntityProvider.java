@@ -4,11 +4,12 @@ import weather.FetchWeatherRepository;
 
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import weatherdata.WeatherLayoutRepository;
 
-public abstract class EntityProvider implements na0.d {
+public abstract class EntityProvider implements Factory {
   /**
    * Returns a WeatherLayoutRepository from provideWeatherLayoutRepository, with the layout API
    * passed before the FetchWeatherRepository.
@@ -17,6 +18,6 @@ public abstract class EntityProvider implements na0.d {
       WeatherModule instance,
       ZalraTiaApi zalraTiaApi,
       FetchWeatherRepository activityModule2) {
-    return f.e(instance.provideWeatherLayoutRepository(zalraTiaApi, activityModule2));
+    return Preconditions.checkNotNullFromProvides(instance.provideWeatherLayoutRepository(zalraTiaApi, activityModule2));
   }
 }

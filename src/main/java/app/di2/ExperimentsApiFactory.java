@@ -2,13 +2,14 @@ package app.di2;
 
 import com.evtetec.experiments.api.ExperimentsApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
-public final class ExperimentsApiFactory implements na0.d {
+public final class ExperimentsApiFactory implements Factory {
   public final ExperimentsApiModule module;
 
   /**
@@ -29,7 +30,7 @@ public final class ExperimentsApiFactory implements na0.d {
 
   public static ExperimentsApi provideExperimentsApi(
       ExperimentsApiModule instance, RetrofitClient scope) {
-    return f.e(instance.provideExperimentsApi(scope));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperimentsApi(scope));
   }
 
   @Override

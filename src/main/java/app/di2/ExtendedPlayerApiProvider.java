@@ -4,14 +4,15 @@ import com.evtetec.api.unison.ExtendedPlayerApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ExtendedPlayerApiProvider implements na0.d {
+public abstract class ExtendedPlayerApiProvider implements Factory {
   /**
    * Static only; creates the ExtendedPlayerApi from a RetrofitClient supplied by the caller.
    */
   public static ExtendedPlayerApi provideExtendedPlayerApi(
       EntityModule instance, RetrofitClient retrofitClient) {
-    return f.e(instance.provideExtendedPlayerApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideExtendedPlayerApi(retrofitClient));
   }
 }

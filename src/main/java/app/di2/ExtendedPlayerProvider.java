@@ -4,9 +4,10 @@ import com.evtetec.api.unison.ExtendedPlayerApi;
 
 import app.layout.LayoutLoader;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ExtendedPlayerProvider implements na0.d {
+public abstract class ExtendedPlayerProvider implements Factory {
   /**
    * Builds a LayoutLoader from the AppComponent and the ExtendedPlayerApi through
    * provideLayoutLoader.
@@ -15,6 +16,6 @@ public abstract class ExtendedPlayerProvider implements na0.d {
       EntityModule instance,
       AppComponent appComponent,
       ExtendedPlayerApi apiClient) {
-    return f.e(instance.provideLayoutLoader(appComponent, apiClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideLayoutLoader(appComponent, apiClient));
   }
 }

@@ -4,9 +4,10 @@ import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
 import layouts.EntityLayoutLoader;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FcProvider implements na0.d {
+public abstract class FcProvider implements Factory {
   /**
    * Builds an EntityLayoutLoader from the AppComponent and the ZalraTiaApi through
    * provideZalraTiaLoader.
@@ -15,6 +16,6 @@ public abstract class FcProvider implements na0.d {
       EntityModule instance,
       AppComponent appComponent,
       ZalraTiaApi zalraTiaApi) {
-    return f.e(instance.provideZalraTiaLoader(appComponent, zalraTiaApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideZalraTiaLoader(appComponent, zalraTiaApi));
   }
 }

@@ -1,12 +1,13 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
 import entities.AssociatedEntityStoreRegistry;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.CacheStorage;
 import store.EntityStore;
@@ -15,7 +16,7 @@ import store.EntityStore;
  * Builds the article EntityStore from storage, the associated-store registry and a fetcher
  * function.
  */
-public final class FeedFactory implements na0.d {
+public final class FeedFactory implements Factory {
   public final ArticleModule module;
 
   public final Provider<CacheStorage> cacheStorageProvider;
@@ -53,6 +54,6 @@ public final class FeedFactory implements na0.d {
   public static EntityStore provideFeed(ArticleModule instance, CacheStorage state,
       AssociatedEntityStoreRegistry storeFactory,
       Function1 articleFetcher) {
-    return f.e(instance.provideArticleStore(state, storeFactory, articleFetcher));
+    return Preconditions.checkNotNullFromProvides(instance.provideArticleStore(state, storeFactory, articleFetcher));
   }
 }

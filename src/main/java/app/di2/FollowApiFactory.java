@@ -2,17 +2,18 @@ package app.di2;
 
 import com.evtetec.api.unison.FollowApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Creates FollowApi from a RetrofitClient through FollowModule. FollowRecommendedFactory uses the
  * same module and input for another API.
  */
-public final class FollowApiFactory implements na0.d {
+public final class FollowApiFactory implements Factory {
   public final FollowModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -35,6 +36,6 @@ public final class FollowApiFactory implements na0.d {
   }
 
   public static FollowApi provideFollowApi(FollowModule instance, RetrofitClient retrofitClient) {
-    return f.e(instance.provideFollowApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideFollowApi(retrofitClient));
   }
 }

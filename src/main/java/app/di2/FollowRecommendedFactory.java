@@ -2,16 +2,17 @@ package app.di2;
 
 import com.evtetec.api.unison.FollowRecommendedComponentsApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Creates FollowRecommendedComponentsApi from a RetrofitClient through FollowModule.
  */
-public final class FollowRecommendedFactory implements na0.d {
+public final class FollowRecommendedFactory implements Factory {
   public final FollowModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -36,6 +37,6 @@ public final class FollowRecommendedFactory implements na0.d {
 
   public static FollowRecommendedComponentsApi provideFollowRecommendedComponentsApi(
       FollowModule instance, RetrofitClient retrofitClient) {
-    return f.e(instance.provideFollowRecommendedComponentsApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideFollowRecommendedComponentsApi(retrofitClient));
   }
 }

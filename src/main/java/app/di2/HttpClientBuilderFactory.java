@@ -1,6 +1,7 @@
 package app.di2;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -8,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Creates an OkHttpClient from the module alone, with no providers. HttpClientFactory starts from
  * a RetrofitClient instead.
  */
-public final class HttpClientBuilderFactory implements na0.d {
+public final class HttpClientBuilderFactory implements Factory {
   public final RetrofitClientModule module;
 
   public HttpClientBuilderFactory(RetrofitClientModule module) {
@@ -25,6 +26,6 @@ public final class HttpClientBuilderFactory implements na0.d {
   }
 
   public static OkHttpClient provideOkHttpClient(RetrofitClientModule instance) {
-    return f.e(instance.createOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(instance.createOkHttpClient());
   }
 }

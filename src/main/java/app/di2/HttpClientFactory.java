@@ -1,10 +1,11 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -12,7 +13,7 @@ import okhttp3.OkHttpClient;
  * Derives an OkHttpClient from an existing RetrofitClient. HttpClientBuilderFactory is the variant
  * that creates one from the module alone.
  */
-public final class HttpClientFactory implements na0.d {
+public final class HttpClientFactory implements Factory {
   public final RetrofitClientModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -36,6 +37,6 @@ public final class HttpClientFactory implements na0.d {
 
   public static OkHttpClient provideHttpClient(RetrofitClientModule instance,
       RetrofitClient retrofit) {
-    return f.e(instance.provideOkHttpClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(retrofit));
   }
 }

@@ -2,16 +2,17 @@ package app.di2;
 
 import com.evtetec.api.unison.ImageGalleryApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ImageGalleryApi, built by the PhotoModule from a RetrofitClient.
  */
-public final class ImageGalleryFactory implements na0.d {
+public final class ImageGalleryFactory implements Factory {
   public final PhotoModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -28,7 +29,7 @@ public final class ImageGalleryFactory implements na0.d {
 
   public static ImageGalleryApi provideImageGalleryApi(PhotoModule instance,
       RetrofitClient retrofitClient) {
-    return f.e(instance.provideImageGalleryApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideImageGalleryApi(retrofitClient));
   }
 
   @Override

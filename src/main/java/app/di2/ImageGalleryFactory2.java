@@ -2,17 +2,18 @@ package app.di2;
 
 import com.evtetec.api.unison.ImageGalleryApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the gallery fetcher as a raw Function1 from GalleryModule. The raw type means argument
  * and result types are not checked here.
  */
-public final class ImageGalleryFactory2 implements na0.d {
+public final class ImageGalleryFactory2 implements Factory {
   public final GalleryModule module;
 
   public final Provider<AppComponent> configurationProvider;
@@ -42,6 +43,6 @@ public final class ImageGalleryFactory2 implements na0.d {
 
   public static Function1 provideImageGallery(GalleryModule instance,
       AppComponent configuration, ImageGalleryApi client) {
-    return f.e(instance.galleryFetcher(configuration, client));
+    return Preconditions.checkNotNullFromProvides(instance.galleryFetcher(configuration, client));
   }
 }

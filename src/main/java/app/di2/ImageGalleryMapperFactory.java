@@ -6,14 +6,14 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a raw Function1 through PhotoModule.fetcherFor, built from the AppComponent and the
  * ImageGalleryApi.
  */
-public final class ImageGalleryMapperFactory implements d<Function1> {
+public final class ImageGalleryMapperFactory implements Factory<Function1> {
   private final PhotoModule module;
 
   private final Provider<AppComponent> configProvider;
@@ -43,6 +43,6 @@ public final class ImageGalleryMapperFactory implements d<Function1> {
 
   public static Function1 provideImageGalleryMapper(PhotoModule instance, AppComponent config,
       ImageGalleryApi api) {
-    return f.e(instance.fetcherFor(config, api));
+    return Preconditions.checkNotNullFromProvides(instance.fetcherFor(config, api));
   }
 }

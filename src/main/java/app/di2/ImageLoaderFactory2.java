@@ -1,17 +1,18 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import mapping.BookmarkMapper;
 
 import bookmark.InMemoryBookmarks;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Builds InMemoryBookmarks on top of a BookmarkMapper from BookmarkModule2.
  */
-public final class ImageLoaderFactory2 implements na0.d {
+public final class ImageLoaderFactory2 implements Factory {
   public final BookmarkModule2 module;
 
   public final Provider<BookmarkMapper> bookmarkMapperProvider;
@@ -36,6 +37,6 @@ public final class ImageLoaderFactory2 implements na0.d {
 
   public static InMemoryBookmarks provideImageLoader(BookmarkModule2 instance,
       BookmarkMapper contentDao) {
-    return f.e(instance.provideMemoryBookmarks(contentDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideMemoryBookmarks(contentDao));
   }
 }

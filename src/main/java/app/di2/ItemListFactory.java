@@ -8,14 +8,14 @@ import java.util.List;
 
 import app.config3.DevelopmentFeatures;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a raw List from EntityModule.createItemList. The element type is unchecked, so nothing
  * here constrains what the list holds.
  */
-public final class ItemListFactory implements d<List> {
+public final class ItemListFactory implements Factory<List> {
   private final EntityModule module;
 
   private final Provider<EntityConfiguration> entityProvider;
@@ -44,6 +44,6 @@ public final class ItemListFactory implements d<List> {
 
   public static List provideItemList(EntityModule instance, EntityConfiguration appConfig,
       DevelopmentFeatures developerFeature) {
-    return f.e(instance.createItemList(appConfig, developerFeature));
+    return Preconditions.checkNotNullFromProvides(instance.createItemList(appConfig, developerFeature));
   }
 }

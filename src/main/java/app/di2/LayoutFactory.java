@@ -4,15 +4,16 @@ import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
 import layout.LayoutRepository;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. Turns an ZalraTiaApi into a LayoutRepository through EntityModule.
  */
-public abstract class LayoutFactory implements na0.d
+public abstract class LayoutFactory implements Factory
 {
   public static LayoutRepository provideLayout(EntityModule instance,
       ZalraTiaApi client) {
-    return f.e(instance.layout(client));
+    return Preconditions.checkNotNullFromProvides(instance.layout(client));
   }
 }

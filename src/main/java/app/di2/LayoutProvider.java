@@ -6,9 +6,10 @@ import app.selritia.PlaylistStateHolder;
 
 import java.util.List;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class LayoutProvider implements na0.d {
+public abstract class LayoutProvider implements Factory {
   /**
    * Returns whatever providePlaylistStateHolder builds; the untyped List goes through as the third
    * argument.
@@ -18,7 +19,7 @@ public abstract class LayoutProvider implements na0.d {
       AppComponent appComponent,
       ZalraTiaApi zalraTiaApi,
       List entityPlaylistRepository) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePlaylistStateHolder(appComponent, zalraTiaApi, entityPlaylistRepository));
   }
 }

@@ -6,9 +6,10 @@ import app.di.AppComponent2;
 
 import java.util.List;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ListProvider implements na0.d {
+public abstract class ListProvider implements Factory {
   /**
    * Returns a raw List from the module; its element type is not fixed here, so callers must cast.
    */
@@ -16,6 +17,6 @@ public abstract class ListProvider implements na0.d {
       EntityModule instance,
       AppComponent2 appComponent,
       DevelopmentFeatures developmentFeatures) {
-    return f.e(instance.provideList(appComponent, developmentFeatures));
+    return Preconditions.checkNotNullFromProvides(instance.provideList(appComponent, developmentFeatures));
   }
 }

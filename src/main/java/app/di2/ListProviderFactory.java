@@ -6,13 +6,14 @@ import app.config3.DevelopmentFeatures;
 
 import app.di.AppComponent2;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. The returned List is raw, so its element type is unchecked.
  */
-public abstract class ListProviderFactory implements na0.d {
+public abstract class ListProviderFactory implements Factory {
   public static List  provideList(EntityModule instance, AppComponent2 appComponent, DevelopmentFeatures deviceInfo) {
-    return f.e(instance.buildList(appComponent, deviceInfo));
+    return Preconditions.checkNotNullFromProvides(instance.buildList(appComponent, deviceInfo));
   }
 }

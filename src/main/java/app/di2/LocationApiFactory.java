@@ -4,15 +4,15 @@ import com.evtetec.api.unison.LocationApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with no state. Only the static provideLocationApi, backed by
  * EntityModule.createLocationApi, is used.
  */
-public abstract class LocationApiFactory implements d<LocationApi> {
+public abstract class LocationApiFactory implements Factory<LocationApi> {
   public static LocationApi provideLocationApi(EntityModule instance, RetrofitClient retrofit) {
-    return f.e(instance.createLocationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createLocationApi(retrofit));
   }
 }

@@ -5,14 +5,15 @@ import weather.WeatherLocationLookupRepository;
 import com.evtetec.api.unison.LocationLookupApi;
 import com.evtetec.api.unison.WeatherForecastApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a WeatherLocationLookupRepository, although the module method it calls is provideWeatherLookupRepository.
  */
-public final class LocationFactory implements na0.d {
+public final class LocationFactory implements Factory {
   public final WeatherModule module;
 
   public final Provider<LocationLookupApi> locationLookupApiProvider;
@@ -50,7 +51,7 @@ public final class LocationFactory implements na0.d {
       LocationLookupApi locationLookupApi,
       WeatherForecastApi weatherForecastApi,
       AppComponent appComponent) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideWeatherLookupRepository(
             locationLookupApi, weatherForecastApi, appComponent));
   }

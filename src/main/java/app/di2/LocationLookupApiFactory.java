@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the LocationLookupApi from a RetrofitClient through EntityModule.createLocationLookupApi.
  */
-public final class LocationLookupApiFactory implements d<LocationLookupApi> {
+public final class LocationLookupApiFactory implements Factory<LocationLookupApi> {
   private final EntityModule module;
 
   private final Provider<RetrofitClient> clientProvider;
@@ -37,6 +37,6 @@ public final class LocationLookupApiFactory implements d<LocationLookupApi> {
 
   public static LocationLookupApi provideLocationLookupApi(EntityModule instance,
       RetrofitClient retrofit) {
-    return f.e(instance.createLocationLookupApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createLocationLookupApi(retrofit));
   }
 }

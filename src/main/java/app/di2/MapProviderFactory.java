@@ -2,12 +2,13 @@ package app.di2;
 
 import java.util.Map;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the map from the module's provideKnownExperimentIds; it has no other inputs.
  */
-public final class MapProviderFactory implements na0.d {
+public final class MapProviderFactory implements Factory {
   public final ExperimentsModule module;
 
   public MapProviderFactory(ExperimentsModule module) {
@@ -22,7 +23,7 @@ public final class MapProviderFactory implements na0.d {
    * Static, so no factory instance is needed; each call asks the module again.
    */
   public static Map provideMap(ExperimentsModule instance) {
-    return f.e(instance.provideKnownExperimentIds());
+    return Preconditions.checkNotNullFromProvides(instance.provideKnownExperimentIds());
   }
 
   @Override

@@ -10,14 +10,14 @@ import app.consent.OneTrustConfiguration;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds MarketingPrivacy through OneTrustModule.provideMarketingPrivacy from the Application, a
  * OneTrustConfiguration, a NetworkComponent and an account provider.
  */
-public final class MarketingPrivacyFactory implements d<MarketingPrivacy> {
+public final class MarketingPrivacyFactory implements Factory<MarketingPrivacy> {
   private final OneTrustModule module;
 
   private final Provider<Application> applicationProvider;
@@ -61,6 +61,6 @@ public final class MarketingPrivacyFactory implements d<MarketingPrivacy> {
   public static MarketingPrivacy provideMarketingPrivacy(OneTrustModule instance,
       Application context, OneTrustConfiguration consentProvider, NetworkComponent clock,
       javax.inject.Provider accountProvider) {
-    return f.e(instance.provideMarketingPrivacy(context, consentProvider, clock, accountProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideMarketingPrivacy(context, consentProvider, clock, accountProvider));
   }
 }

@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import mapping.BookmarkMapper;
@@ -8,12 +9,12 @@ import bookmark.InMemoryBookmarks;
 import bookmark.RemoteBookmarks;
 import app.bookmarks.UpdateAwareBookmarks;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Combines InMemoryBookmarks, RemoteBookmarks and the BookmarkMapper into UpdateAwareBookmarks.
  */
-public final class MediaSessionFactory implements na0.d {
+public final class MediaSessionFactory implements Factory {
   public final BookmarkModule2 module;
 
   public final Provider<InMemoryBookmarks> inMemoryBookmarksProvider;
@@ -53,6 +54,6 @@ public final class MediaSessionFactory implements na0.d {
   public static UpdateAwareBookmarks provideMediaSession(BookmarkModule2 instance,
       InMemoryBookmarks imageLoader, RemoteBookmarks preferencesRepository,
       BookmarkMapper contentDao) {
-    return f.e(instance.provideUpdateAwareBookmarks(imageLoader, preferencesRepository, contentDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateAwareBookmarks(imageLoader, preferencesRepository, contentDao));
   }
 }

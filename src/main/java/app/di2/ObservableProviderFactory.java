@@ -2,14 +2,15 @@ package app.di2;
 
 import io.reactivex.Observable;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract and static-only. Callers pass the EmptyObservableProvider straight to
  * provideObservable.
  */
-public abstract class ObservableProviderFactory implements na0.d {
+public abstract class ObservableProviderFactory implements Factory {
   public static Observable provideObservable(EmptyObservableProvider instance) {
-    return f.e(instance.emptyObservable());
+    return Preconditions.checkNotNullFromProvides(instance.emptyObservable());
   }
 }

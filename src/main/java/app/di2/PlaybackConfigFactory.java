@@ -1,8 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.EntityStore;
 import store.EntityStoreOutput;
@@ -11,7 +12,7 @@ import store.EntityStoreOutput;
  * Wraps an EntityStore as EntityStoreOutput through VideoModule.asVideoEntityStore. ProgramFactory
  * produces the same type through ArticleModule instead.
  */
-public final class PlaybackConfigFactory implements na0.d {
+public final class PlaybackConfigFactory implements Factory {
   public final VideoModule module;
 
   public final Provider<EntityStore> entityStoreProvider;
@@ -34,6 +35,6 @@ public final class PlaybackConfigFactory implements na0.d {
 
   public static EntityStoreOutput providePlaybackConfig(VideoModule instance,
       EntityStore entityStore) {
-    return f.e(instance.asVideoEntityStore(entityStore));
+    return Preconditions.checkNotNullFromProvides(instance.asVideoEntityStore(entityStore));
   }
 }

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import entities.AssociatedEntityStoreRegistry;
 
@@ -16,7 +16,7 @@ import store.EntityStore;
  * Takes the same three input types as PlayerStateFactory2 but calls
  * BlogModule.createBlogEntryStore instead of createBlogStore.
  */
-public final class PlaybackControllerFactory implements d<EntityStore> {
+public final class PlaybackControllerFactory implements Factory<EntityStore> {
   private final BlogModule module;
 
   /**
@@ -56,6 +56,6 @@ public final class PlaybackControllerFactory implements d<EntityStore> {
   public static EntityStore providePlaybackController(BlogModule instance,
       CacheStorage sessionConfig, AssociatedEntityStoreRegistry cache,
       Function1 function) {
-    return f.e(instance.createBlogEntryStore(sessionConfig, cache, function));
+    return Preconditions.checkNotNullFromProvides(instance.createBlogEntryStore(sessionConfig, cache, function));
   }
 }

@@ -17,9 +17,10 @@ import helpers.StringHelper;
 import app.identity.DeviceInstallIdRepository;
 import app.identity.OneIdRepository;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PlaybackControllerProvider implements na0.d {
+public abstract class PlaybackControllerProvider implements Factory {
   /**
    * Eleven collaborators pass straight through to provideAccountRepository in the same order; the
    * result is typed SettingsPageRepository.
@@ -39,7 +40,7 @@ public abstract class PlaybackControllerProvider implements na0.d {
       SessionComponent sessionComponent) {
     // All eleven parameter types differ, so a reordered call fails to compile rather than passing
     // the wrong value.
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideAccountRepository(
             oneIdRepository,
             autoPlaySettings,

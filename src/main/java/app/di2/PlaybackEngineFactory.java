@@ -2,13 +2,14 @@ package app.di2;
 
 import app.bookmarks.BookmarkRepository;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.analytics.PhotoRepository;
 
 import mapping.BookmarkMapper;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.EntityStore;
 
@@ -16,7 +17,7 @@ import store.EntityStore;
  * Takes the same inputs as PlaybackStateFactory but calls provideImageGalleryRepository rather than
  * providePhotoRepository. Keep the two apart when rewiring.
  */
-public final class PlaybackEngineFactory implements na0.d {
+public final class PlaybackEngineFactory implements Factory {
   public final PhotoModule module;
 
   /**
@@ -64,7 +65,7 @@ public final class PlaybackEngineFactory implements na0.d {
           EntityStore entityStore2,
           BookmarkRepository bookmarkRepository,
           BookmarkMapper bookmarkMapper) {
-    return f.e(instance.provideImageGalleryRepository(entityStore1, entityStore2, bookmarkRepository, bookmarkMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideImageGalleryRepository(entityStore1, entityStore2, bookmarkRepository, bookmarkMapper));
   }
 
   @Override

@@ -6,15 +6,16 @@ import app.streaming.MediaService;
 
 import net.ConnectivityHelper;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. The PlaybackApi, the connectivity helper and the configuration must all be resolved
  * before the call.
  */
-public abstract class PlaybackFactory implements na0.d {
+public abstract class PlaybackFactory implements Factory {
   public static MediaService providePlayback(VideoModule instance, PlaybackApi api,
       ConnectivityHelper connectivity, AppComponent source) {
-    return f.e(instance.providePlaybackController(api, connectivity, source));
+    return Preconditions.checkNotNullFromProvides(instance.providePlaybackController(api, connectivity, source));
   }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.EntityStore;
 import store.EntityStoreOutput;
@@ -11,7 +11,7 @@ import store.EntityStoreOutput;
 /**
  * Turns an EntityStore into an EntityStoreOutput through AudioModule.asStore.
  */
-public final class PlaybackRequestFactory implements d<EntityStoreOutput> {
+public final class PlaybackRequestFactory implements Factory<EntityStoreOutput> {
   private final AudioModule module;
 
   private final Provider<EntityStore> storeProvider;
@@ -36,6 +36,6 @@ public final class PlaybackRequestFactory implements d<EntityStoreOutput> {
   }
 
   public static EntityStoreOutput providePlaybackRequest(AudioModule instance, EntityStore store) {
-    return f.e(instance.provideStoreOutput(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideStoreOutput(store));
   }
 }

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import entities.AssociatedEntityStoreRegistry;
 
@@ -16,7 +16,7 @@ import store.EntityStore;
  * Builds an EntityStore through AudioModule.createAudioStore from a Function1, a CacheStorage and
  * an AssociatedEntityStoreRegistry.
  */
-public final class PlaybackSessionFactory implements d<EntityStore> {
+public final class PlaybackSessionFactory implements Factory<EntityStore> {
   private final AudioModule module;
 
   private final Provider<Function1> functionProvider;
@@ -58,6 +58,6 @@ public final class PlaybackSessionFactory implements d<EntityStore> {
   public static EntityStore providePlaybackSession(AudioModule instance,
       Function1 function, CacheStorage sessionConfig,
       AssociatedEntityStoreRegistry cache) {
-    return f.e(instance.createAudioStore(function, sessionConfig, cache));
+    return Preconditions.checkNotNullFromProvides(instance.createAudioStore(function, sessionConfig, cache));
   }
 }

@@ -1,6 +1,7 @@
 package app.di2;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.CacheStorage;
 
@@ -8,7 +9,7 @@ import store.CacheStorage;
  * Supplies the gallery CacheStorage from GalleryModule. There are no providers, so get() depends
  * only on the module.
  */
-public final class PlaybackStateFactory3 implements na0.d {
+public final class PlaybackStateFactory3 implements Factory {
   public final GalleryModule module;
 
   public PlaybackStateFactory3(GalleryModule module) {
@@ -25,6 +26,6 @@ public final class PlaybackStateFactory3 implements na0.d {
   }
 
   public static CacheStorage provideState(GalleryModule instance) {
-    return f.e(instance.provideGalleryStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideGalleryStorage());
   }
 }

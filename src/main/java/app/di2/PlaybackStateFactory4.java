@@ -1,6 +1,7 @@
 package app.di2;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.CacheStorage;
 
@@ -8,7 +9,7 @@ import store.CacheStorage;
  * Supplies the video CacheStorage from VideoModule. Gallery and article storage share the
  * CacheStorage type.
  */
-public final class PlaybackStateFactory4 implements na0.d {
+public final class PlaybackStateFactory4 implements Factory {
   public final VideoModule module;
 
   public PlaybackStateFactory4(VideoModule module) {
@@ -25,6 +26,6 @@ public final class PlaybackStateFactory4 implements na0.d {
   }
 
   public static CacheStorage provideQueue(VideoModule instance) {
-    return f.e(instance.provideVideoStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoStorage());
   }
 }

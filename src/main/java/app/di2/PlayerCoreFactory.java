@@ -1,13 +1,14 @@
 package app.di2;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.CacheStorage;
 
 /**
  * Supplies CacheStorage from the PhotoModule, with no other dependencies.
  */
-public final class PlayerCoreFactory implements na0.d {
+public final class PlayerCoreFactory implements Factory {
   public final PhotoModule module;
 
   public PlayerCoreFactory(PhotoModule module) {
@@ -22,7 +23,7 @@ public final class PlayerCoreFactory implements na0.d {
    * Each call runs createStorage again; nothing here keeps the storage.
    */
   public static CacheStorage providePlayerCore(PhotoModule instance) {
-    return f.e(instance.createStorage());
+    return Preconditions.checkNotNullFromProvides(instance.createStorage());
   }
 
   @Override

@@ -1,12 +1,13 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import entities.AssociatedEntityStoreRegistry;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.CacheStorage;
 import store.EntityStore;
@@ -15,7 +16,7 @@ import store.EntityStore;
  * Builds an EntityStore from cache storage, an entity store registry and a callback, via
  * createPhotoStore.
  */
-public final class PlayerFactory implements na0.d {
+public final class PlayerFactory implements Factory {
   public final PhotoModule module;
 
   public final Provider<CacheStorage> cacheStorageProvider;
@@ -58,7 +59,7 @@ public final class PlayerFactory implements na0.d {
           CacheStorage cacheStorage,
           AssociatedEntityStoreRegistry associatedEntityStoreRegistry,
           Function1 onWindowFocusChanged) {
-    return f.e(instance.createPhotoStore(
+    return Preconditions.checkNotNullFromProvides(instance.createPhotoStore(
                     cacheStorage, associatedEntityStoreRegistry, onWindowFocusChanged));
   }
 

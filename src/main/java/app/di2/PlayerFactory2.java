@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.query.StandardQueryParameters;
@@ -12,13 +13,13 @@ import di.network.NetworkComponent;
 
 import device.DeviceInfo;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RetrofitClient from createRetrofitClient, built from device info, the network
  * component, client and request configs, and ScheduleParameters.
  */
-public final class PlayerFactory2 implements na0.d {
+public final class PlayerFactory2 implements Factory {
   public final RetrofitClientModule module;
 
   public final Provider<DeviceInfo> deviceInfoProvider;
@@ -65,6 +66,6 @@ public final class PlayerFactory2 implements na0.d {
   public static RetrofitClient providePlayer(RetrofitClientModule instance, DeviceInfo deviceInfo,
       NetworkComponent networkComponent, TokenProvider clientConfig, StandardQueryParameters requestConfig,
       ScheduleParameters fullUpdateObservable) {
-    return f.e(instance.createRetrofitClient(deviceInfo, networkComponent, clientConfig, requestConfig, fullUpdateObservable));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofitClient(deviceInfo, networkComponent, clientConfig, requestConfig, fullUpdateObservable));
   }
 }

@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import follow.InMemoryFollowRepository;
@@ -10,14 +11,14 @@ import follow.FollowToContentReferenceMapper;
 
 import follow.RemoteFollowRepository;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a CompositeFollowRepository from the module's provideSyncingFollowingRepository. It is
  * built from an in-memory repository, a remote repository and the mapper that gives a follow's
  * content reference.
  */
-public final class PlayerRepositoryFactory implements na0.d {
+public final class PlayerRepositoryFactory implements Factory {
   public final FollowModule module;
 
   public final Provider<InMemoryFollowRepository> inMemoryFollowRepositoryProvider;
@@ -58,7 +59,7 @@ public final class PlayerRepositoryFactory implements na0.d {
       InMemoryFollowRepository inMemoryFollowRepository,
       RemoteFollowRepository remoteFollowRepository,
       FollowToContentReferenceMapper syncSource) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSyncingFollowingRepository(
             inMemoryFollowRepository, remoteFollowRepository, syncSource));
   }

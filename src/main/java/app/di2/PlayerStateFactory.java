@@ -1,17 +1,18 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import follow.CompositeFollowRepository;
 import follow.FollowEventSource;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Turns the CompositeFollowRepository into a FollowEventSource through
  * provideFollowSyncRepository.
  */
-public final class PlayerStateFactory implements na0.d {
+public final class PlayerStateFactory implements Factory {
   public final FollowModule module;
 
   public final Provider<CompositeFollowRepository> compositeFollowRepositoryProvider;
@@ -31,7 +32,7 @@ public final class PlayerStateFactory implements na0.d {
 
   public static FollowEventSource providePlayerState(
       FollowModule instance, CompositeFollowRepository compositeFollowRepository) {
-    return f.e(instance.provideFollowSyncRepository(compositeFollowRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideFollowSyncRepository(compositeFollowRepository));
   }
 
   @Override

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import entities.AssociatedEntityStoreRegistry;
 
@@ -16,7 +16,7 @@ import store.EntityStore;
  * Builds an EntityStore through BlogModule.createBlogStore from a CacheStorage, an
  * AssociatedEntityStoreRegistry and a Function1.
  */
-public final class PlayerStateFactory2 implements d<EntityStore> {
+public final class PlayerStateFactory2 implements Factory<EntityStore> {
   private final BlogModule module;
 
   /**
@@ -55,6 +55,6 @@ public final class PlayerStateFactory2 implements d<EntityStore> {
 
   public static EntityStore providePlayerState(BlogModule instance, CacheStorage sessionConfig,
       AssociatedEntityStoreRegistry cache, Function1 function) {
-    return f.e(instance.createBlogStore(sessionConfig, cache, function));
+    return Preconditions.checkNotNullFromProvides(instance.createBlogStore(sessionConfig, cache, function));
   }
 }

@@ -2,16 +2,17 @@ package app.di2;
 
 import com.evtetec.api.unison.PreferenceApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the PreferenceApi from a RetrofitClient through BookmarkModule2.
  */
-public final class PreferenceApiFactory implements na0.d {
+public final class PreferenceApiFactory implements Factory {
   public final BookmarkModule2 module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -36,6 +37,6 @@ public final class PreferenceApiFactory implements na0.d {
 
   public static PreferenceApi providePreferenceApi(BookmarkModule2 instance,
       RetrofitClient retrofitClient) {
-    return f.e(instance.providePreferenceApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferenceApi(retrofitClient));
   }
 }

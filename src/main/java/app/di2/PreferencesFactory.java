@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 
 import helpers.StringHelper;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.ProfileStore;
 
@@ -14,7 +15,7 @@ import store.ProfileStore;
  * Builds the ProfileStore from SharedPreferences and a StringHelper via
  * provideSharedPreferenceStore.
  */
-public final class PreferencesFactory implements na0.d {
+public final class PreferencesFactory implements Factory {
   public final SessionStoreModule module;
 
   public final Provider<SharedPreferences> preferencesProvider;
@@ -39,7 +40,7 @@ public final class PreferencesFactory implements na0.d {
 
   public static ProfileStore providePreferences(
           SessionStoreModule instance, SharedPreferences preferences, StringHelper stringHelper) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSharedPreferenceStore(preferences, stringHelper));
   }
 

@@ -2,18 +2,19 @@ package app.di2;
 
 import com.evtetec.api.unison.PreferenceApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import mapping.BookmarkMapper;
 
 import bookmark.RemoteBookmarks;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Builds RemoteBookmarks from the PreferenceApi, a AppComponent and the BookmarkMapper.
  */
-public final class PreferencesRepositoryFactory implements na0.d {
+public final class PreferencesRepositoryFactory implements Factory {
   public final BookmarkModule2 module;
 
   public final Provider<PreferenceApi> preferenceApiProvider;
@@ -52,6 +53,6 @@ public final class PreferencesRepositoryFactory implements na0.d {
    */
   public static RemoteBookmarks providePreferencesRepository(BookmarkModule2 instance,
       PreferenceApi preferenceApi, AppComponent dataSource, BookmarkMapper contentDao) {
-    return f.e(instance.provideRemoteBookmarks(preferenceApi, dataSource, contentDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteBookmarks(preferenceApi, dataSource, contentDao));
   }
 }

@@ -2,13 +2,14 @@ package app.di2;
 
 import accounts.ProfileSource;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.identity.DeviceInstallIdRepository;
 
 import profile.ProfileRepository;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.ProfileStore;
 
@@ -16,7 +17,7 @@ import store.ProfileStore;
  * Builds the ProfileRepository through the SessionModule's provideSessionManager rather than a
  * repository-named method.
  */
-public final class ProfileRepositoryFactory implements na0.d {
+public final class ProfileRepositoryFactory implements Factory {
   public final SessionModule module;
 
   public final Provider<ProfileSource> profileSourceProvider;
@@ -57,7 +58,7 @@ public final class ProfileRepositoryFactory implements na0.d {
       ProfileSource profileSource,
       ProfileStore profileStore,
       DeviceInstallIdRepository deviceInstallIdRepository) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSessionManager(profileSource, profileStore, deviceInstallIdRepository));
   }
 

@@ -9,14 +9,14 @@ import endpoint.EndpointConfigurationRepository;
 import app.api.CombinedApi;
 import app.api.FeatureEndpointResolver;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the CombinedApi through ConfigurationModule.provideEndpointResolver from an endpoint
  * configuration, a configuration repository and a FeatureEndpointResolver.
  */
-public final class ProfileSourceFactory implements d<CombinedApi> {
+public final class ProfileSourceFactory implements Factory<CombinedApi> {
   private final ConfigurationModule module;
 
   /**
@@ -58,6 +58,6 @@ public final class ProfileSourceFactory implements d<CombinedApi> {
   public static CombinedApi provideProfileSource(ConfigurationModule instance,
       EndpointConfigurationRepository requestContext, ConfigurationRepository configRepository,
       FeatureEndpointResolver featureEndpointResolver) {
-    return f.e(instance.provideEndpointResolver(requestContext, configRepository, featureEndpointResolver));
+    return Preconditions.checkNotNullFromProvides(instance.provideEndpointResolver(requestContext, configRepository, featureEndpointResolver));
   }
 }

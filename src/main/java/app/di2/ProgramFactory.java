@@ -1,8 +1,9 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.EntityStore;
 import store.EntityStoreOutput;
@@ -11,7 +12,7 @@ import store.EntityStoreOutput;
  * Wraps an EntityStore as EntityStoreOutput through ArticleModule.asEntityStore.
  * PlaybackConfigFactory does the same through VideoModule.
  */
-public final class ProgramFactory implements na0.d {
+public final class ProgramFactory implements Factory {
   public final ArticleModule module;
 
   public final Provider<EntityStore> entityStoreProvider;
@@ -33,6 +34,6 @@ public final class ProgramFactory implements na0.d {
   }
 
   public static EntityStoreOutput provideProgram(ArticleModule instance, EntityStore entityStore) {
-    return f.e(instance.asEntityStore(entityStore));
+    return Preconditions.checkNotNullFromProvides(instance.asEntityStore(entityStore));
   }
 }

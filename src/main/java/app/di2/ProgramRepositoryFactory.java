@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import courier.Courier;
@@ -10,7 +11,7 @@ import video.VideoRepository;
 
 import app.analytics.PhotoRepository;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import store.EntityStoreOutput;
 
@@ -19,7 +20,7 @@ import store.EntityStoreOutput;
  * repositories and a Courier. All six collaborators sit behind providers, so none is resolved
  * before get().
  */
-public final class ProgramRepositoryFactory implements na0.d {
+public final class ProgramRepositoryFactory implements Factory {
   public final ArticleModule module;
 
   public final Provider<EntityStoreOutput> entityStoreOutputProvider;
@@ -67,6 +68,6 @@ public final class ProgramRepositoryFactory implements na0.d {
   public static ArticleRepository provideProgramRepository(ArticleModule instance,
       EntityStoreOutput entityStore, PhotoRepository photoRepository,
       AudioRepository audioRepository, VideoRepository videoRepository, Courier config) {
-    return f.e(instance.provideArticleRepository(entityStore, photoRepository, audioRepository, videoRepository, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideArticleRepository(entityStore, photoRepository, audioRepository, videoRepository, config));
   }
 }

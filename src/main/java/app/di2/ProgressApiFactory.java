@@ -6,13 +6,13 @@ import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ProgressApi from a RetrofitClient through ProgressModule.provideProgressApi.
  */
-public final class ProgressApiFactory implements d<ProgressApi> {
+public final class ProgressApiFactory implements Factory<ProgressApi> {
   private final ProgressModule module;
 
   private final Provider<RetrofitClient> clientProvider;
@@ -36,6 +36,6 @@ public final class ProgressApiFactory implements d<ProgressApi> {
   }
 
   public static ProgressApi provideProgressApi(ProgressModule instance, RetrofitClient retrofit) {
-    return f.e(instance.provideProgressApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideProgressApi(retrofit));
   }
 }

@@ -6,14 +6,14 @@ import configuration.ConfigurationRepository;
 
 import endpoint.EndpointConfigurationRepository;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the EndpointConfigurationRepository by passing a ConfigurationRepository to
  * ConfigurationModule.provideDelegateEndpointConfig.
  */
-public final class RequestContextFactory implements d<EndpointConfigurationRepository> {
+public final class RequestContextFactory implements Factory<EndpointConfigurationRepository> {
   private final ConfigurationModule module;
 
   private final Provider<ConfigurationRepository> configProvider;
@@ -39,6 +39,6 @@ public final class RequestContextFactory implements d<EndpointConfigurationRepos
 
   public static EndpointConfigurationRepository provideRequestContext(ConfigurationModule instance,
       ConfigurationRepository configRepository) {
-    return f.e(instance.provideDelegateEndpointConfig(configRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDelegateEndpointConfig(configRepository));
   }
 }

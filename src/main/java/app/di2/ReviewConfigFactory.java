@@ -1,17 +1,18 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import video.VideoRepository;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 import app.metadata.MediaMetadataRepository;
 
 /**
  * Turns a VideoRepository into a MediaMetadataRepository through VideoModule.provideVideoSource.
  */
-public final class ReviewConfigFactory implements na0.d {
+public final class ReviewConfigFactory implements Factory {
   public final VideoModule module;
 
   public final Provider<VideoRepository> videoRepositoryProvider;
@@ -35,6 +36,6 @@ public final class ReviewConfigFactory implements na0.d {
 
   public static MediaMetadataRepository provideReviewConfig(VideoModule instance,
       VideoRepository videoRepository) {
-    return f.e(instance.provideVideoSource(videoRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoSource(videoRepository));
   }
 }

@@ -4,14 +4,14 @@ import com.evtetec.api.unison.SearchApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract holder with no instance state; callers use the static provideSearchApi directly.
  */
-public abstract class SearchApiFactory implements d<SearchApi> {
+public abstract class SearchApiFactory implements Factory<SearchApi> {
   public static SearchApi provideSearchApi(BrowseModule instance, RetrofitClient retrofit) {
-    return f.e(instance.provideSearchApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchApi(retrofit));
   }
 }

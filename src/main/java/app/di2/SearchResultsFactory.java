@@ -6,16 +6,16 @@ import app.browse.PrinoTiaMapper;
 
 import search.SearchDataSource;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract holder. The static provideSearchResults builds the SearchDataSource from the SearchApi,
  * a PrinoTiaMapper and the AppComponent.
  */
-public abstract class SearchResultsFactory implements d<SearchDataSource> {
+public abstract class SearchResultsFactory implements Factory<SearchDataSource> {
   public static SearchDataSource provideSearchResults(BrowseModule instance, SearchApi searchApi,
       PrinoTiaMapper mapper, AppComponent config) {
-    return f.e(instance.provideSearchRepository(searchApi, mapper, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(searchApi, mapper, config));
   }
 }

@@ -4,15 +4,16 @@ import repository.PageRepository;
 
 import app.settings.SettingsPageRepository;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ServiceProvider implements na0.d {
+public abstract class ServiceProvider implements Factory {
   /**
    * Returns the page repository built from the settings page repository by provideAccountDataSource.
    */
   public static PageRepository provideService(
       AccountModule instance,
       SettingsPageRepository settingsPageRepository) {
-    return f.e(instance.provideAccountDataSource(settingsPageRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountDataSource(settingsPageRepository));
   }
 }

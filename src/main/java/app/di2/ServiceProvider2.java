@@ -2,15 +2,16 @@ package app.di2;
 
 import app.browse.BrowseLandingLayoutSource;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ServiceProvider2 implements na0.d {
+public abstract class ServiceProvider2 implements Factory {
   /**
    * Yields a BrowseLandingLayoutSource from provideBrowseConfig, given only the AppComponent.
    */
   public static BrowseLandingLayoutSource provideService2(
       BrowseModule instance,
       AppComponent appComponent) {
-    return f.e(instance.provideBrowseConfig(appComponent));
+    return Preconditions.checkNotNullFromProvides(instance.provideBrowseConfig(appComponent));
   }
 }

@@ -4,17 +4,18 @@ import com.evtetec.api.session.SessionApi;
 
 import network.query.StandardQueryParameters;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SessionApi from a NetworkComponent and a TeamAssemblyEvent, each held behind a
  * provider.
  */
-public final class SessionApiFactory implements na0.d {
+public final class SessionApiFactory implements Factory {
   public final SessionModule module;
 
   /**
@@ -42,7 +43,7 @@ public final class SessionApiFactory implements na0.d {
 
   public static SessionApi provideSessionApi(
       SessionModule instance, NetworkComponent event, StandardQueryParameters config) {
-    return f.e(instance.provideSessionApi(event, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionApi(event, config));
   }
 
   @Override

@@ -1,17 +1,18 @@
 package app.di2;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.bookmarks.BookmarkRepository;
 import app.bookmarks.UpdateAwareBookmarks;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a BookmarkRepository built on UpdateAwareBookmarks. MediaSessionFactory is the factory
  * here that yields that input type.
  */
-public final class SessionFactory implements na0.d {
+public final class SessionFactory implements Factory {
   public final BookmarkModule2 module;
 
   public final Provider<UpdateAwareBookmarks> updateAwareBookmarksProvider;
@@ -35,6 +36,6 @@ public final class SessionFactory implements na0.d {
 
   public static BookmarkRepository provideSession(BookmarkModule2 instance,
       UpdateAwareBookmarks state) {
-    return f.e(instance.provideBookmarkRepository(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideBookmarkRepository(state));
   }
 }

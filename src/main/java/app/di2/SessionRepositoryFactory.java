@@ -5,6 +5,7 @@ import common.PreferenceStore;
 import com.evtetec.api.session.MigrateApi;
 import com.evtetec.api.session.SessionApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import dependencies.SessionDependency;
@@ -15,14 +16,14 @@ import titles.title;
 
 import sessions.SessionRepository;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the SessionRepository from seven collaborators via the SessionStoreModule's
  * provideSessionManager. That method shares its name with the SessionModule method that yields a
  * ProfileRepository.
  */
-public final class SessionRepositoryFactory implements na0.d {
+public final class SessionRepositoryFactory implements Factory {
   public final SessionStoreModule module;
 
   public final Provider<SessionApi> sessionApiProvider;
@@ -91,7 +92,7 @@ public final class SessionRepositoryFactory implements na0.d {
       AppComponent appComponent,
       PreferenceStore preferenceStore,
       ProfileRepository profileRepository) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSessionManager(
             sessionApi, migrateApi, title, sessionDependency, appComponent, preferenceStore, profileRepository));
   }

@@ -2,16 +2,17 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.identity.DeviceInstallIdRepository;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DeviceInstallIdRepository. The SharedPreferences is only its input.
  */
-public final class SharedPreferencesFactory implements na0.d {
+public final class SharedPreferencesFactory implements Factory {
   public final DeviceInstallIdModule module;
 
   public final Provider<SharedPreferences> preferencesProvider;
@@ -36,6 +37,6 @@ public final class SharedPreferencesFactory implements na0.d {
 
   public static DeviceInstallIdRepository provideSharedPreferences(DeviceInstallIdModule instance,
       SharedPreferences preferences) {
-    return f.e(instance.provideDeviceInstallIdRepository(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceInstallIdRepository(preferences));
   }
 }

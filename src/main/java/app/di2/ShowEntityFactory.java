@@ -5,15 +5,16 @@ import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
 import app.hero.ShowHeroLoader;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. The caller must resolve the configuration, the layout API and the show API before
  * calling.
  */
-public abstract class ShowEntityFactory implements na0.d {
+public abstract class ShowEntityFactory implements Factory {
   public static ShowHeroLoader provideShowEntity(EntityModule instance,
       AppComponent dataSource, ZalraTiaApi layout, ShowEntityApi show) {
-    return f.e(instance.showHeroLoader(dataSource, layout, show));
+    return Preconditions.checkNotNullFromProvides(instance.showHeroLoader(dataSource, layout, show));
   }
 }

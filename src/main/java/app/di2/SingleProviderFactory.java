@@ -2,17 +2,18 @@ package app.di2;
 
 import app.di.ApplicationConfigurationDependencies;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import io.reactivex.Single;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a raw Single from the AppComponent and the configuration dependencies, via
  * provideExperimentsSource.
  */
-public final class SingleProviderFactory implements na0.d {
+public final class SingleProviderFactory implements Factory {
   public final ExperimentsApiModule module;
 
   public final Provider<AppComponent> appComponentProvider;
@@ -47,7 +48,7 @@ public final class SingleProviderFactory implements na0.d {
       ExperimentsApiModule instance,
       AppComponent appComponent,
       ApplicationConfigurationDependencies applicationConfigurationDependencies) {
-    return f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideExperimentsSource(
             appComponent, applicationConfigurationDependencies));
   }

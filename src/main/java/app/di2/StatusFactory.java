@@ -1,6 +1,7 @@
 package app.di2;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.CacheStorage;
 
@@ -8,7 +9,7 @@ import store.CacheStorage;
  * Supplies the article CacheStorage. The CacheStorage type alone does not tell it apart from
  * gallery or video storage.
  */
-public final class StatusFactory implements na0.d {
+public final class StatusFactory implements Factory {
   public final ArticleModule module;
 
   public StatusFactory(ArticleModule module) {
@@ -25,6 +26,6 @@ public final class StatusFactory implements na0.d {
   }
 
   public static CacheStorage provideStatus(ArticleModule instance) {
-    return f.e(instance.provideArticleStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideArticleStorage());
   }
 }

@@ -4,13 +4,14 @@ import com.evtetec.api.unison.entity.topic.TopicEntityApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. Derives the TopicEntityApi from a RetrofitClient that is already resolved.
  */
-public abstract class TopicEntityFactory implements na0.d {
+public abstract class TopicEntityFactory implements Factory {
   public static TopicEntityApi provideTopicEntity(EntityModule instance, RetrofitClient client) {
-    return f.e(instance.topicEntityApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.topicEntityApi(client));
   }
 }

@@ -7,16 +7,17 @@ import java.util.List;
 
 import app.hero.TopicLayoutSource;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only. topicIds is a raw List passed through as is, so its element type is not checked
  * here.
  */
-public abstract class TopicListFactory implements na0.d {
+public abstract class TopicListFactory implements Factory {
   public static TopicLayoutSource provideTopicList(EntityModule instance,
       AppComponent configurationComponent, TopicEntityApi topicEntityApi,
       ZalraTiaApi layout, List topicIds) {
-    return f.e(instance.topicLayoutSource(configurationComponent, topicEntityApi, layout, topicIds));
+    return Preconditions.checkNotNullFromProvides(instance.topicLayoutSource(configurationComponent, topicEntityApi, layout, topicIds));
   }
 }

@@ -4,14 +4,15 @@ import com.evtetec.libupdate.api.UpdateVersionApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class UpdateVersionApiProvider implements na0.d {
+public abstract class UpdateVersionApiProvider implements Factory {
   /**
    * Static only; the caller must supply the RetrofitClient.
    */
   public static UpdateVersionApi provideUpdateVersionApi(
       UpdateVersionModule instance, RetrofitClient retrofitClient) {
-    return f.e(instance.provideUpdateVersionApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateVersionApi(retrofitClient));
   }
 }

@@ -2,13 +2,14 @@ package app.di2;
 
 import follow.FollowToContentReferenceMapper;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FollowToContentReferenceMapper from FollowModule alone. There are no providers, so
  * get() only calls the module.
  */
-public final class UserProfileFactory implements na0.d {
+public final class UserProfileFactory implements Factory {
   public final FollowModule module;
 
   public UserProfileFactory(FollowModule module) {
@@ -25,6 +26,6 @@ public final class UserProfileFactory implements na0.d {
   }
 
   public static FollowToContentReferenceMapper provideUserProfile(FollowModule instance) {
-    return f.e(instance.provideFollowToContentReferenceMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideFollowToContentReferenceMapper());
   }
 }

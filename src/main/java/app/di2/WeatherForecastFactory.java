@@ -2,16 +2,17 @@ package app.di2;
 
 import com.evtetec.api.unison.WeatherForecastApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Creates WeatherForecastApi from a RetrofitClient through EntityModule.
  */
-public final class WeatherForecastFactory implements na0.d {
+public final class WeatherForecastFactory implements Factory {
   public final EntityModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -35,6 +36,6 @@ public final class WeatherForecastFactory implements na0.d {
 
   public static WeatherForecastApi provideWeatherForecast(EntityModule instance,
       RetrofitClient client) {
-    return f.e(instance.weatherForecastApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.weatherForecastApi(client));
   }
 }

@@ -4,16 +4,16 @@ import com.evtetec.api.unison.WebDeepLinkApi;
 
 import network.retrofit.RetrofitClient;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with no fields. Only the static provideWebDeepLinkApi is reachable, and it takes an
  * already resolved RetrofitClient.
  */
-public abstract class WebDeepLinkApiFactory implements d<WebDeepLinkApi> {
+public abstract class WebDeepLinkApiFactory implements Factory<WebDeepLinkApi> {
   public static WebDeepLinkApi provideWebDeepLinkApi(WebDeepLinkModule instance,
       RetrofitClient retrofitClient) {
-    return f.e(instance.provideWebDeepLinkApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebDeepLinkApi(retrofitClient));
   }
 }

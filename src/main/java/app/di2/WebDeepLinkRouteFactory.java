@@ -2,16 +2,16 @@ package app.di2;
 
 import com.evtetec.api.unison.WebDeepLinkApi;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract holder. The static provideWebDeepLinkRoute builds the WebDeepLinkServiceConfiguration
  * from the WebDeepLinkApi and the AppComponent.
  */
-public abstract class WebDeepLinkRouteFactory implements d<WebDeepLinkServiceConfiguration> {
+public abstract class WebDeepLinkRouteFactory implements Factory<WebDeepLinkServiceConfiguration> {
   public static WebDeepLinkServiceConfiguration provideWebDeepLinkRoute(WebDeepLinkModule instance,
       WebDeepLinkApi webDeepLinkApi, AppComponent appConfig) {
-    return f.e(instance.provideWebDeepLinkRepository(webDeepLinkApi, appConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebDeepLinkRepository(webDeepLinkApi, appConfig));
   }
 }

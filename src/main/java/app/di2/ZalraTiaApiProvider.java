@@ -2,17 +2,18 @@ package app.di2;
 
 import com.evtetec.api.unison.entity.layout.ZalraTiaApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import network.retrofit.RetrofitClient;
 
-import na0.f;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the Provider in its name, this is a factory holding the module and a RetrofitClient
  * provider.
  */
-public final class ZalraTiaApiProvider implements na0.d {
+public final class ZalraTiaApiProvider implements Factory {
   public final EntityModule module;
 
   public final Provider<RetrofitClient> retrofitClientProvider;
@@ -29,7 +30,7 @@ public final class ZalraTiaApiProvider implements na0.d {
 
   public static ZalraTiaApi provideZalraTiaApi(EntityModule instance,
       RetrofitClient retrofitClient) {
-    return f.e(instance.provideZalraTiaApi(retrofitClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideZalraTiaApi(retrofitClient));
   }
 
   @Override

@@ -8,14 +8,14 @@ import java.util.List;
 
 import app.bootstrap2.CachedIdentifierRepository;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a CachedIdentifierRepository from the ZalraTiaApi and a raw List through
  * EntityModule.createZalraTia.
  */
-public final class ZalraTiaFactory implements d<CachedIdentifierRepository> {
+public final class ZalraTiaFactory implements Factory<CachedIdentifierRepository> {
   private final EntityModule module;
 
   private final Provider<ZalraTiaApi> layoutApiProvider;
@@ -48,6 +48,6 @@ public final class ZalraTiaFactory implements d<CachedIdentifierRepository> {
 
   public static CachedIdentifierRepository provideZalraTia(EntityModule instance,
       ZalraTiaApi layoutApi, List itemList) {
-    return f.e(instance.createZalraTia(layoutApi, itemList));
+    return Preconditions.checkNotNullFromProvides(instance.createZalraTia(layoutApi, itemList));
   }
 }

@@ -2,13 +2,14 @@ package app.di2;
 
 import landing.LandingAdapter;
 
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ZsProvider implements na0.d {
+public abstract class ZsProvider implements Factory {
   /**
    * Needs nothing but the BrowseModule; every call asks provideLandingAdapter for an adapter.
    */
   public static LandingAdapter provideZs(BrowseModule instance) {
-    return f.e(instance.provideLandingAdapter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLandingAdapter());
   }
 }

@@ -2,6 +2,8 @@ package app.di4;
 
 import androidx.activity.ComponentActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import activityhelper.ActivityHelper;
@@ -10,7 +12,7 @@ import activityhelper.ActivityHelper;
  * Supplies the ActivityHelper made from a ComponentActivity. The activity provider is resolved
  * again on each get().
  */
-public final class ActivityComponentFactory implements na0.d {
+public final class ActivityComponentFactory implements Factory {
   public final ActivityHelperModule module;
 
   public final Provider<ComponentActivity> componentActivityProvider;
@@ -31,7 +33,7 @@ public final class ActivityComponentFactory implements na0.d {
    */
   public static ActivityHelper provideActivityComponent(ActivityHelperModule instance,
       ComponentActivity componentActivity) {
-    return (ActivityHelper) na0.f.e(instance.provideActivityHelper(componentActivity));
+    return (ActivityHelper) Preconditions.checkNotNullFromProvides(instance.provideActivityHelper(componentActivity));
   }
 
   @Override

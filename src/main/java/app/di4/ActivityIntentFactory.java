@@ -3,13 +3,15 @@ package app.di4;
 import android.app.Activity;
 import android.content.Intent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the Intent that the IntentModule takes from the provided Activity. Both are asked again
  * on every get().
  */
-public final class ActivityIntentFactory implements na0.d {
+public final class ActivityIntentFactory implements Factory {
   public final IntentModule module;
 
   public final Provider<Activity> activityProvider;
@@ -25,7 +27,7 @@ public final class ActivityIntentFactory implements na0.d {
   }
 
   public static Intent provideActivityIntent(IntentModule instance, Activity activity) {
-    return (Intent) na0.f.e(instance.provideIntent(activity));
+    return (Intent) Preconditions.checkNotNullFromProvides(instance.provideIntent(activity));
   }
 
   @Override

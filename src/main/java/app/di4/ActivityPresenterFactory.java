@@ -4,6 +4,8 @@ import helpers.StringHelper;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import activityhelper.ActivityHelper;
@@ -13,7 +15,7 @@ import uihelpers.DialogHelper;
  * Supplies the DialogHelper built from the Activity, the ActivityHelper and the StringHelper.
  * Providers resolve left to right on each get(), with no caching here.
  */
-public final class ActivityPresenterFactory implements na0.d {
+public final class ActivityPresenterFactory implements Factory {
   public final ActivityHelperModule module;
 
   public final Provider<Activity> activityProvider;
@@ -43,7 +45,7 @@ public final class ActivityPresenterFactory implements na0.d {
    */
   public static DialogHelper provideActivityPresenter(ActivityHelperModule instance,
       Activity activity, ActivityHelper activityHelper, StringHelper stringHelper) {
-    return (DialogHelper) na0.f.e(instance.provideDialogHelper(activity, activityHelper, stringHelper));
+    return (DialogHelper) Preconditions.checkNotNullFromProvides(instance.provideDialogHelper(activity, activityHelper, stringHelper));
   }
 
   @Override

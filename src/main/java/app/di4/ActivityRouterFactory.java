@@ -4,6 +4,8 @@ import helpers.StringHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import activityhelper.ActivityHelper;
@@ -14,7 +16,7 @@ import uihelpers.DialogHelper;
  * Builds the AlertHelper from the activity, the ActivityHelper, the StringHelper and the
  * DialogHelper. All four providers are resolved, left to right, on every get().
  */
-public final class ActivityRouterFactory implements na0.d {
+public final class ActivityRouterFactory implements Factory {
   public final AlertModule module;
 
   public final Provider<AppCompatActivity> appCompatActivityProvider;
@@ -52,7 +54,7 @@ public final class ActivityRouterFactory implements na0.d {
   public static AlertHelper provideActivityRouter(AlertModule instance,
       AppCompatActivity appCompatActivity, ActivityHelper activityHelper,
       StringHelper stringHelper, DialogHelper dialogHelper) {
-    return (AlertHelper) na0.f.e(instance.provideAlertHelper(appCompatActivity, activityHelper, stringHelper, dialogHelper));
+    return (AlertHelper) Preconditions.checkNotNullFromProvides(instance.provideAlertHelper(appCompatActivity, activityHelper, stringHelper, dialogHelper));
   }
 
   /**

@@ -3,13 +3,15 @@ package app.di4;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.savedstate.SavedStateRegistry;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the activity's SavedStateRegistry. SavedStateRegistryFactory, by contrast, reads the
  * registry from a FragmentHolder.
  */
-public final class ActivitySavedStateRegistryFactory implements na0.d {
+public final class ActivitySavedStateRegistryFactory implements Factory {
   public final ActivityProvidesModule module;
 
   public final Provider<AppCompatActivity> appCompatActivityProvider;
@@ -31,7 +33,7 @@ public final class ActivitySavedStateRegistryFactory implements na0.d {
    */
   public static SavedStateRegistry provideActivitySavedStateRegistry(
       ActivityProvidesModule instance, AppCompatActivity appCompatActivity) {
-    return (SavedStateRegistry) na0.f.e(instance.provideSavedStateRegistry(appCompatActivity));
+    return (SavedStateRegistry) Preconditions.checkNotNullFromProvides(instance.provideSavedStateRegistry(appCompatActivity));
   }
 
   @Override

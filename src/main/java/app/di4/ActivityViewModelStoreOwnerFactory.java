@@ -3,13 +3,15 @@ package app.di4;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the ViewModelStoreOwner from an AppCompatActivity. ViewModelStoreOwnerFactory, by
  * contrast, reads it from a FragmentHolder.
  */
-public final class ActivityViewModelStoreOwnerFactory implements na0.d {
+public final class ActivityViewModelStoreOwnerFactory implements Factory {
   public final ActivityProvidesModule module;
 
   public final Provider<AppCompatActivity> appCompatActivityProvider;
@@ -31,7 +33,7 @@ public final class ActivityViewModelStoreOwnerFactory implements na0.d {
    */
   public static ViewModelStoreOwner provideActivityViewModelStoreOwner(
       ActivityProvidesModule instance, AppCompatActivity componentActivity) {
-    return (ViewModelStoreOwner) na0.f.e(instance.provideViewModelStoreOwner(componentActivity));
+    return (ViewModelStoreOwner) Preconditions.checkNotNullFromProvides(instance.provideViewModelStoreOwner(componentActivity));
   }
 
   @Override

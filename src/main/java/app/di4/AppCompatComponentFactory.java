@@ -6,13 +6,15 @@ import app.mvi.BindingToolbarFragment;
 
 import app.toolbar.ToolbarBase;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the ToolbarBase from the BindingToolbarFragment and the AppCompatActivity. Both providers
  * are resolved on each get(), fragment first.
  */
-public final class AppCompatComponentFactory implements na0.d {
+public final class AppCompatComponentFactory implements Factory {
   public final FragmentHelperModule module;
 
   public final Provider<BindingToolbarFragment> bindingToolbarFragmentProvider;
@@ -39,7 +41,7 @@ public final class AppCompatComponentFactory implements na0.d {
    */
   public static ToolbarBase provideAppCompatComponent(FragmentHelperModule instance,
       BindingToolbarFragment presenter, AppCompatActivity appCompatActivity) {
-    return (ToolbarBase) na0.f.e(instance.provideFragmentHelper(presenter, appCompatActivity));
+    return (ToolbarBase) Preconditions.checkNotNullFromProvides(instance.provideFragmentHelper(presenter, appCompatActivity));
   }
 
   @Override

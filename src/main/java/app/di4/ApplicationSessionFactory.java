@@ -4,13 +4,15 @@ import helpers.StringHelper;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the StringHelper built from the Application. Each get() resolves the Application
  * provider and calls the module again.
  */
-public final class ApplicationSessionFactory implements na0.d {
+public final class ApplicationSessionFactory implements Factory {
   public final AppServicesModule module;
 
   public final Provider<Application> applicationProvider;
@@ -31,7 +33,7 @@ public final class ApplicationSessionFactory implements na0.d {
    */
   public static StringHelper provideApplicationSession(AppServicesModule instance,
       Application application) {
-    return (StringHelper) na0.f.e(instance.provideStringHelper(application));
+    return (StringHelper) Preconditions.checkNotNullFromProvides(instance.provideStringHelper(application));
   }
 
   @Override

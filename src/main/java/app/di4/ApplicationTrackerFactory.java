@@ -4,13 +4,15 @@ import device.DeviceInfo;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the DeviceInfo built from the Application. Each get() resolves the Application
  * provider and asks the module again.
  */
-public final class ApplicationTrackerFactory implements na0.d {
+public final class ApplicationTrackerFactory implements Factory {
   public final AppServicesModule module;
 
   public final Provider<Application> applicationProvider;
@@ -31,7 +33,7 @@ public final class ApplicationTrackerFactory implements na0.d {
    */
   public static DeviceInfo provideApplicationTracker(AppServicesModule instance,
       Application application) {
-    return (DeviceInfo) na0.f.e(instance.provideDeviceInfo(application));
+    return (DeviceInfo) Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo(application));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di4;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import courier.Courier;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Supplies the Function2 from createViewErrorHandler, built from the Courier. The courier provider
  * is resolved on each get().
  */
-public final class BinaryFunctionFactory implements na0.d {
+public final class BinaryFunctionFactory implements Factory {
   public final MviModule module;
 
   public final Provider<Courier> courierProvider;
@@ -29,7 +31,7 @@ public final class BinaryFunctionFactory implements na0.d {
    * The cast checks only the raw Function2 type.
    */
   public static Function2 provideBinaryFunction(MviModule instance, Courier courier) {
-    return (Function2) na0.f.e(instance.createViewErrorHandler(courier));
+    return (Function2) Preconditions.checkNotNullFromProvides(instance.createViewErrorHandler(courier));
   }
 
   @Override

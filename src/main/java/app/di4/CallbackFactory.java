@@ -1,5 +1,7 @@
 package app.di4;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import courier.Courier;
@@ -12,7 +14,7 @@ import uihelpers.DialogHelper;
  * Builds the Function0 dialog action from the DialogHelper and the Courier. Both providers are
  * resolved on each get().
  */
-public final class CallbackFactory implements na0.d {
+public final class CallbackFactory implements Factory {
   public final MviModule module;
 
   public final Provider<DialogHelper> dialogHelperProvider;
@@ -37,7 +39,7 @@ public final class CallbackFactory implements na0.d {
    */
   public static Function0 provideCallback(MviModule instance, DialogHelper dialogHelper,
       Courier courier) {
-    return (Function0) na0.f.e(instance.createDialogAction(dialogHelper, courier));
+    return (Function0) Preconditions.checkNotNullFromProvides(instance.createDialogAction(dialogHelper, courier));
   }
 
   @Override

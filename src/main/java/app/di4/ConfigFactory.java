@@ -1,12 +1,14 @@
 package app.di4;
 
 import app.events4.EventPublisher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EventPublisher from createBreadcrumbs. It takes no providers, so each get() calls
  * the module directly.
  */
-public final class ConfigFactory implements na0.d {
+public final class ConfigFactory implements Factory {
   public final MviModule module;
 
   public ConfigFactory(MviModule module) {
@@ -18,7 +20,7 @@ public final class ConfigFactory implements na0.d {
   }
 
   public static EventPublisher provideConfig(MviModule instance) {
-    return (EventPublisher) na0.f.e(instance.createBreadcrumbs());
+    return (EventPublisher) Preconditions.checkNotNullFromProvides(instance.createBreadcrumbs());
   }
 
   @Override

@@ -3,13 +3,15 @@ package app.di4;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the FragmentActivity's support FragmentManager. FragmentManagerFactory, by contrast,
  * takes the child manager from a FragmentHolder.
  */
-public final class FragmentActivityManagerFactory implements na0.d {
+public final class FragmentActivityManagerFactory implements Factory {
   public final ActivityProvidesModule module;
 
   public final Provider<FragmentActivity> fragmentActivityProvider;
@@ -31,7 +33,7 @@ public final class FragmentActivityManagerFactory implements na0.d {
    */
   public static FragmentManager provideFragmentActivityManager(ActivityProvidesModule instance,
       FragmentActivity fragmentActivity) {
-    return (FragmentManager) na0.f.e(instance.provideSupportFragmentManager(fragmentActivity));
+    return (FragmentManager) Preconditions.checkNotNullFromProvides(instance.provideSupportFragmentManager(fragmentActivity));
   }
 
   @Override

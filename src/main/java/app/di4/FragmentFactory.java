@@ -1,11 +1,13 @@
 package app.di4;
 
 import androidx.fragment.app.Fragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the holder's Fragment. Each get() reads it from the holder again, without caching.
  */
-public final class FragmentFactory implements na0.d {
+public final class FragmentFactory implements Factory {
   public final FragmentHolder module;
 
   public FragmentFactory(FragmentHolder module) {
@@ -17,7 +19,7 @@ public final class FragmentFactory implements na0.d {
   }
 
   public static Fragment provideFragment(FragmentHolder instance) {
-    return (Fragment) na0.f.e(instance.getFragment());
+    return (Fragment) Preconditions.checkNotNullFromProvides(instance.getFragment());
   }
 
   @Override

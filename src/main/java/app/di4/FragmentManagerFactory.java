@@ -1,12 +1,14 @@
 package app.di4;
 
 import androidx.fragment.app.FragmentManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FragmentManager from getChildFragmentManager on the holder. Each get() asks the
  * holder again.
  */
-public final class FragmentManagerFactory implements na0.d {
+public final class FragmentManagerFactory implements Factory {
   public final FragmentHolder module;
 
   public FragmentManagerFactory(FragmentHolder module) {
@@ -14,7 +16,7 @@ public final class FragmentManagerFactory implements na0.d {
   }
 
   public static FragmentManager provideFragmentManager(FragmentHolder instance) {
-    return (FragmentManager) na0.f.e(instance.getChildFragmentManager());
+    return (FragmentManager) Preconditions.checkNotNullFromProvides(instance.getChildFragmentManager());
   }
 
   public static FragmentManagerFactory create(FragmentHolder module) {

@@ -1,12 +1,14 @@
 package app.di4;
 
 import app.events4.LifecycleEventSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no providers. Every get() calls createLifecycleEventRelay again; any sharing is up to the
  * module.
  */
-public final class HandlerFactory implements na0.d {
+public final class HandlerFactory implements Factory {
   public final MviModule module;
 
   public HandlerFactory(MviModule module) {
@@ -18,7 +20,7 @@ public final class HandlerFactory implements na0.d {
   }
 
   public static LifecycleEventSource provideHandler(MviModule instance) {
-    return (LifecycleEventSource) na0.f.e(instance.createLifecycleEventRelay());
+    return (LifecycleEventSource) Preconditions.checkNotNullFromProvides(instance.createLifecycleEventRelay());
   }
 
   @Override

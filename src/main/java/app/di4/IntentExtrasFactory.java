@@ -3,13 +3,15 @@ package app.di4;
 import android.content.Intent;
 import android.os.Bundle;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the Bundle of extras that the IntentModule derives from the provided Intent. The Intent
  * is fetched afresh on each get().
  */
-public final class IntentExtrasFactory implements na0.d {
+public final class IntentExtrasFactory implements Factory {
   public final IntentModule module;
 
   public final Provider<Intent> intentProvider;
@@ -24,7 +26,7 @@ public final class IntentExtrasFactory implements na0.d {
   }
 
   public static Bundle provideIntentExtras(IntentModule instance, Intent intent) {
-    return (Bundle) na0.f.e(instance.provideExtras(intent));
+    return (Bundle) Preconditions.checkNotNullFromProvides(instance.provideExtras(intent));
   }
 
   @Override

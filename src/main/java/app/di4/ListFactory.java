@@ -2,6 +2,8 @@ package app.di4;
 
 import app.mvi.MviView;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import java.util.List;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the List of additional intents from a Set, the MviView and a Function2. Providers resolve
  * left to right on each get().
  */
-public final class ListFactory implements na0.d {
+public final class ListFactory implements Factory {
   public final MviModule module;
 
   public final Provider<Set> setProvider;
@@ -39,7 +41,7 @@ public final class ListFactory implements na0.d {
    * The casts check only the raw List type; element types and Function2 parameters are unchecked.
    */
   public static List provideList(MviModule instance, Set set, MviView view, Function2 function) {
-    return (List) na0.f.e(instance.createAdditionalIntents(set, view, function));
+    return (List) Preconditions.checkNotNullFromProvides(instance.createAdditionalIntents(set, view, function));
   }
 
   @Override

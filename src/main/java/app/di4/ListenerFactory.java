@@ -2,6 +2,8 @@ package app.di4;
 
 import app.mvi.MviView;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import au.AndroidMviView;
@@ -10,7 +12,7 @@ import au.AndroidMviView;
  * Exposes the AndroidMviView as an MviView through the module. The AndroidMviView provider is resolved on
  * each get().
  */
-public final class ListenerFactory implements na0.d {
+public final class ListenerFactory implements Factory {
   public final MviModule module;
 
   public final Provider<AndroidMviView> listenerProvider;
@@ -30,7 +32,7 @@ public final class ListenerFactory implements na0.d {
    * Static variant for callers already holding an AndroidMviView.
    */
   public static MviView provideListener(MviModule instance, AndroidMviView listener) {
-    return (MviView) na0.f.e(instance.asViewInterface(listener));
+    return (MviView) Preconditions.checkNotNullFromProvides(instance.asViewInterface(listener));
   }
 
   @Override

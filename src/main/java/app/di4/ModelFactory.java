@@ -1,12 +1,14 @@
 package app.di4;
 
 import app.mvi.MviCycleOptions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the MviCycleOptions from the customization module. There are no providers, so each
  * get() asks the module again.
  */
-public final class ModelFactory implements na0.d {
+public final class ModelFactory implements Factory {
   public final MviCycleCustomizationModule module;
 
   public ModelFactory(MviCycleCustomizationModule module) {
@@ -18,7 +20,7 @@ public final class ModelFactory implements na0.d {
   }
 
   public static MviCycleOptions provideModel(MviCycleCustomizationModule instance) {
-    return (MviCycleOptions) na0.f.e(instance.getMviCycleCustomization());
+    return (MviCycleOptions) Preconditions.checkNotNullFromProvides(instance.getMviCycleCustomization());
   }
 
   @Override

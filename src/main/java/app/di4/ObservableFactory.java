@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.mvi.MviIntent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -12,7 +14,7 @@ import io.reactivex.Observable;
  * Supplies the Observable from InitialReconnectIntents, built from a ViewModelStoreOwner and two
  * MviIntent values. All three providers are resolved on each get().
  */
-public final class ObservableFactory implements na0.d {
+public final class ObservableFactory implements Factory {
   public final InitialReconnectIntents module;
 
   public final Provider<ViewModelStoreOwner> viewModelStoreOwnerProvider;
@@ -42,7 +44,7 @@ public final class ObservableFactory implements na0.d {
 
   public static Observable provideObservable(InitialReconnectIntents instance,
       ViewModelStoreOwner owner, MviIntent intent, MviIntent secondIntent) {
-    return (Observable) na0.f.e(instance.createIntents(owner, intent, secondIntent));
+    return (Observable) Preconditions.checkNotNullFromProvides(instance.createIntents(owner, intent, secondIntent));
   }
 
   @Override

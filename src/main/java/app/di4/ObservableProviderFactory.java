@@ -6,6 +6,8 @@ import app.events4.LifecycleEventSource;
 
 import app.mvi.MviIntent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -14,7 +16,7 @@ import io.reactivex.Observable;
  * Supplies the lifecycle intents Observable from the owner, the lifecycle event source and the
  * MviIntent. All three providers are resolved on each get().
  */
-public final class ObservableProviderFactory implements na0.d {
+public final class ObservableProviderFactory implements Factory {
   public final LifecycleIntents module;
 
   public final Provider<ViewModelStoreOwner> viewModelStoreOwnerProvider;
@@ -46,7 +48,7 @@ public final class ObservableProviderFactory implements na0.d {
    */
   public static Observable provideObservableProvider(LifecycleIntents instance,
       ViewModelStoreOwner owner, LifecycleEventSource handler, MviIntent intent) {
-    return (Observable) na0.f.e(instance.createLifecycleIntents(owner, handler, intent));
+    return (Observable) Preconditions.checkNotNullFromProvides(instance.createLifecycleIntents(owner, handler, intent));
   }
 
   /**

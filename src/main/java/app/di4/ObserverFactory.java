@@ -4,13 +4,15 @@ import app.mvi.MviToolbarActivity;
 
 import app.toolbar.MviToolbar;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the MviToolbar from provideAlternateRouter. ProcessorFactory, by contrast, calls
  * provideRouter on the same activity type.
  */
-public final class ObserverFactory implements na0.d {
+public final class ObserverFactory implements Factory {
   public final NavigationModule module;
 
   public final Provider<MviToolbarActivity> toolbarActivityProvider;
@@ -31,7 +33,7 @@ public final class ObserverFactory implements na0.d {
    * provider again.
    */
   public static MviToolbar provideObserver(NavigationModule instance, MviToolbarActivity toolbar) {
-    return (MviToolbar) na0.f.e(instance.provideAlternateRouter(toolbar));
+    return (MviToolbar) Preconditions.checkNotNullFromProvides(instance.provideAlternateRouter(toolbar));
   }
 
   @Override

@@ -3,13 +3,15 @@ package app.di4;
 import app.mvi.MviStore;
 import app.mvi.MviViewModel;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Turns the provided MviViewModel into the MviStore through the module. The view-model provider is
  * resolved on each get().
  */
-public final class PresenterFactory implements na0.d {
+public final class PresenterFactory implements Factory {
   public final MviModule module;
 
   public final Provider<MviViewModel> viewModelProvider;
@@ -25,7 +27,7 @@ public final class PresenterFactory implements na0.d {
   }
 
   public static MviStore providePresenter(MviModule instance, MviViewModel viewModel) {
-    return (MviStore) na0.f.e(instance.toMviViewModel(viewModel));
+    return (MviStore) Preconditions.checkNotNullFromProvides(instance.toMviViewModel(viewModel));
   }
 
   @Override

@@ -4,13 +4,15 @@ import app.mvi.MviToolbarActivity;
 
 import app.toolbar.MenuBinder;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the MenuBinder from provideRouter on the toolbar activity. The activity provider is
  * resolved again on every get().
  */
-public final class ProcessorFactory implements na0.d {
+public final class ProcessorFactory implements Factory {
   public final NavigationModule module;
 
   public final Provider<MviToolbarActivity> toolbarActivityProvider;
@@ -30,7 +32,7 @@ public final class ProcessorFactory implements na0.d {
    * Static variant for callers already holding the toolbar activity.
    */
   public static MenuBinder provideProcessor(NavigationModule instance, MviToolbarActivity toolbar) {
-    return (MenuBinder) na0.f.e(instance.provideRouter(toolbar));
+    return (MenuBinder) Preconditions.checkNotNullFromProvides(instance.provideRouter(toolbar));
   }
 
   @Override

@@ -3,13 +3,15 @@ package app.di4;
 import helpers.TextFormatter;
 import helpers.StringHelper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the TextFormatter built from a StringHelper. No instance is kept here, so each get() asks the
  * module again.
  */
-public final class RequestFactory implements na0.d {
+public final class RequestFactory implements Factory {
   public final AppServicesModule module;
 
   public final Provider<StringHelper> stringHelperProvider;
@@ -28,7 +30,7 @@ public final class RequestFactory implements na0.d {
    * Static so callers already holding a StringHelper can skip the provider.
    */
   public static TextFormatter provideRequest(AppServicesModule instance, StringHelper stringHelper) {
-    return (TextFormatter) na0.f.e(instance.provideTextFormatter(stringHelper));
+    return (TextFormatter) Preconditions.checkNotNullFromProvides(instance.provideTextFormatter(stringHelper));
   }
 
   @Override

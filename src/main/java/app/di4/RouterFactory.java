@@ -1,5 +1,7 @@
 package app.di4;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import views.Sheet;
@@ -9,7 +11,7 @@ import au.AndroidMviView;
  * Builds the AndroidMviView from the provided Sheet. The Sheet provider is resolved on every get(), and
  * nothing is cached here.
  */
-public final class RouterFactory implements na0.d {
+public final class RouterFactory implements Factory {
   public final MviModule module;
 
   public final Provider<Sheet> sheetProvider;
@@ -24,7 +26,7 @@ public final class RouterFactory implements na0.d {
   }
 
   public static AndroidMviView provideRouter(MviModule instance, Sheet sheet) {
-    return (AndroidMviView) na0.f.e(instance.createView(sheet));
+    return (AndroidMviView) Preconditions.checkNotNullFromProvides(instance.createView(sheet));
   }
 
   @Override

@@ -1,12 +1,14 @@
 package app.di4;
 
 import android.os.Bundle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the holder's arguments Bundle. No provider is involved, so each get() reads the holder
  * directly.
  */
-public final class SavedArgumentsFactory implements na0.d {
+public final class SavedArgumentsFactory implements Factory {
   public final FragmentHolder module;
 
   public SavedArgumentsFactory(FragmentHolder module) {
@@ -14,7 +16,7 @@ public final class SavedArgumentsFactory implements na0.d {
   }
 
   public static Bundle provideSavedArguments(FragmentHolder instance) {
-    return (Bundle) na0.f.e(instance.getArguments());
+    return (Bundle) Preconditions.checkNotNullFromProvides(instance.getArguments());
   }
 
   public static SavedArgumentsFactory create(FragmentHolder module) {

@@ -1,12 +1,14 @@
 package app.di4;
 
 import androidx.savedstate.SavedStateRegistry;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the holder's SavedStateRegistry. Each get() reads it from the holder again, with
  * nothing cached in this factory.
  */
-public final class SavedStateRegistryFactory implements na0.d {
+public final class SavedStateRegistryFactory implements Factory {
   public final FragmentHolder module;
 
   public SavedStateRegistryFactory(FragmentHolder module) {
@@ -18,7 +20,7 @@ public final class SavedStateRegistryFactory implements na0.d {
   }
 
   public static SavedStateRegistry provideSavedStateRegistry(FragmentHolder instance) {
-    return (SavedStateRegistry) na0.f.e(instance.getSavedStateRegistry());
+    return (SavedStateRegistry) Preconditions.checkNotNullFromProvides(instance.getSavedStateRegistry());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di4;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import courier.Courier;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Same shape as BinaryFunctionFactory but calls createViewModelErrorHandler. Both return a raw
  * Function2, so the types do not tell them apart.
  */
-public final class SecondBinaryFunctionFactory implements na0.d {
+public final class SecondBinaryFunctionFactory implements Factory {
   public final MviModule module;
 
   public final Provider<Courier> courierProvider;
@@ -26,7 +28,7 @@ public final class SecondBinaryFunctionFactory implements na0.d {
   }
 
   public static Function2 provideSecondBinaryFunction(MviModule instance, Courier courier) {
-    return (Function2) na0.f.e(instance.createViewModelErrorHandler(courier));
+    return (Function2) Preconditions.checkNotNullFromProvides(instance.createViewModelErrorHandler(courier));
   }
 
   @Override

@@ -1,8 +1,10 @@
 package app.di4;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
-public final class SetFactory implements na0.d {
+public final class SetFactory implements Factory {
   public final MviModule module;
 
   public SetFactory(MviModule module) {
@@ -17,7 +19,7 @@ public final class SetFactory implements na0.d {
    * The cast checks only the raw Set type, not its element type.
    */
   public static Set provideSet(MviModule instance) {
-    return (Set) na0.f.e(instance.emptyIntentSources());
+    return (Set) Preconditions.checkNotNullFromProvides(instance.emptyIntentSources());
   }
 
   @Override

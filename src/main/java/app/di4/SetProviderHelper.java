@@ -1,12 +1,14 @@
 package app.di4;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Set;
 
 /**
  * Abstract, so the static method is its only entry point without a subclass.
  */
-public abstract class SetProviderHelper implements na0.d {
+public abstract class SetProviderHelper implements Factory {
   public static Set provideSet(MviModule instance) {
-    return (Set) na0.f.e(instance.emptyDisposables());
+    return (Set) Preconditions.checkNotNullFromProvides(instance.emptyDisposables());
   }
 }

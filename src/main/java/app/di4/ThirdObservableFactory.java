@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.mvi.MviIntent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -12,7 +14,7 @@ import io.reactivex.Observable;
  * Supplies the initial intents Observable from a ViewModelStoreOwner and one MviIntent. Both
  * providers resolve on each get(), owner first.
  */
-public final class ThirdObservableFactory implements na0.d {
+public final class ThirdObservableFactory implements Factory {
   public final InitialIntents module;
 
   public final Provider<ViewModelStoreOwner> viewModelStoreOwnerProvider;
@@ -38,7 +40,7 @@ public final class ThirdObservableFactory implements na0.d {
    */
   public static Observable provideThirdObservable(InitialIntents instance, ViewModelStoreOwner owner,
       MviIntent intent) {
-    return (Observable) na0.f.e(instance.createInitialIntents(owner, intent));
+    return (Observable) Preconditions.checkNotNullFromProvides(instance.createInitialIntents(owner, intent));
   }
 
   @Override

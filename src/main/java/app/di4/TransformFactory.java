@@ -3,6 +3,8 @@ package app.di4;
 import courier.Courier;
 import app.mvi.MviStore;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Builds the Function1 from the store, the courier and the Function0. All three providers are
  * resolved again on each get(), and nothing is cached here.
  */
-public final class TransformFactory implements na0.d {
+public final class TransformFactory implements Factory {
   public final MviModule module;
 
   public final Provider<MviStore> storeProvider;
@@ -39,7 +41,7 @@ public final class TransformFactory implements na0.d {
    */
   public static Function1 provideTransform(MviModule instance, MviStore store, Courier courier,
       Function0 function0) {
-    return (Function1) na0.f.e(instance.createViewModelExceptionHandler(store, courier, function0));
+    return (Function1) Preconditions.checkNotNullFromProvides(instance.createViewModelExceptionHandler(store, courier, function0));
   }
 
   @Override

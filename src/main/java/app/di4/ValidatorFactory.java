@@ -2,13 +2,15 @@ package app.di4;
 
 import app.mvi.BindingToolbarFragment;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Passes the provided BindingToolbarFragment through requireFragment and supplies the result under
  * the same type.
  */
-public final class ValidatorFactory implements na0.d {
+public final class ValidatorFactory implements Factory {
   public final FragmentPresenterBase module;
 
   public final Provider<BindingToolbarFragment> bindingToolbarFragmentProvider;
@@ -30,7 +32,7 @@ public final class ValidatorFactory implements na0.d {
    */
   public static BindingToolbarFragment provideValidator(FragmentPresenterBase instance,
       BindingToolbarFragment fragment) {
-    return (BindingToolbarFragment) na0.f.e(instance.requireFragment(fragment));
+    return (BindingToolbarFragment) Preconditions.checkNotNullFromProvides(instance.requireFragment(fragment));
   }
 
   @Override

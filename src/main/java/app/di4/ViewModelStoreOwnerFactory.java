@@ -1,12 +1,14 @@
 package app.di4;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the holder's ViewModelStoreOwner. Each get() asks the holder again, with nothing cached
  * in this factory.
  */
-public final class ViewModelStoreOwnerFactory implements na0.d {
+public final class ViewModelStoreOwnerFactory implements Factory {
   public final FragmentHolder module;
 
   public ViewModelStoreOwnerFactory(FragmentHolder module) {
@@ -18,7 +20,7 @@ public final class ViewModelStoreOwnerFactory implements na0.d {
   }
 
   public static ViewModelStoreOwner provideViewModelStoreOwner(FragmentHolder instance) {
-    return (ViewModelStoreOwner) na0.f.e(instance.getViewModelStoreOwner());
+    return (ViewModelStoreOwner) Preconditions.checkNotNullFromProvides(instance.getViewModelStoreOwner());
   }
 
   @Override

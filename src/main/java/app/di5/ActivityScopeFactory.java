@@ -4,9 +4,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.subjects.Subject;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ActivityScopeFactory implements na0.d {
+public final class ActivityScopeFactory implements Factory {
     public final HomeTabStreams module;
     public final Provider remoteProvider;
 
@@ -21,11 +23,11 @@ public final class ActivityScopeFactory implements na0.d {
 
     /**
      * Builds the Subject through module.getSelectionSubject from the given activity,
-     * and passes it through na0.f.e before returning.
+     * and passes it through checkNotNullFromProvides before returning.
      */
     public static Subject provideController(HomeTabStreams module, AppCompatActivity context) {
         final Subject controller = module.getSelectionSubject(context);
-        return (Subject) na0.f.e(controller);
+        return (Subject) Preconditions.checkNotNullFromProvides(controller);
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.di5;
 
 import app.analytics3.AppConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppConfigFactory implements na0.d {
+public final class AppConfigFactory implements Factory {
     public final HomeDependencies component;
 
     public AppConfigFactory(HomeDependencies component) {
@@ -14,11 +16,11 @@ public final class AppConfigFactory implements na0.d {
     }
 
     /**
-     * The AppConfig is whatever component.getBreadCrumber() returns, passed through na0.f.e.
+     * The AppConfig is whatever component.getBreadCrumber() returns, passed through checkNotNullFromProvides.
      */
     public static AppConfig provideAppConfig(HomeDependencies component) {
         final AppConfig appConfig = component.getBreadCrumber();
-        return (AppConfig) na0.f.e(appConfig);
+        return (AppConfig) Preconditions.checkNotNullFromProvides(appConfig);
     }
 
     /**

@@ -4,9 +4,11 @@ import app.home.HomeConfiguration;
 
 import app.home.HomeEvent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ArgsSourceFactory implements na0.d {
+public final class ArgsSourceFactory implements Factory {
     public final HomeModule component;
     /**
      * tabNameProvider must yield a String and dataSourceProvider a HomeConfiguration; get() casts
@@ -26,12 +28,12 @@ public final class ArgsSourceFactory implements na0.d {
     }
 
     /**
-     * Returns component.createTabSelectedEvent(name, dataSource) as HomeEvent, after na0.f.e.
+     * Returns component.createTabSelectedEvent(name, dataSource) as HomeEvent, after checkNotNullFromProvides.
      * The name comes first, matching the provider order.
      */
     public static HomeEvent provideArgsSource(HomeModule component, String name, HomeConfiguration dataSource) {
         final HomeEvent args = component.createTabSelectedEvent(name, dataSource);
-        return (HomeEvent) na0.f.e(args);
+        return (HomeEvent) Preconditions.checkNotNullFromProvides(args);
     }
 
     public HomeEvent get() {

@@ -2,9 +2,10 @@ package app.di5;
 
 import android.os.Bundle;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class BundleKeyFactory implements na0.d {
+public final class BundleKeyFactory implements Factory {
     public final HomeModule component;
     public final Provider providerSource;
 
@@ -19,7 +20,7 @@ public final class BundleKeyFactory implements na0.d {
 
     /**
      * Reads the tab name out of the arguments Bundle through getTabNameArgument and returns it
-     * unchanged, without a na0.f.e call.
+     * unchanged, without a checkNotNullFromProvides call.
      */
     public static String provideBundleKey(HomeModule component, Bundle arguments) {
         return component.getTabNameArgument(arguments);

@@ -2,11 +2,13 @@ package app.di5;
 
 import io.reactivex.subjects.Subject;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-public final class CallObservableFactory implements na0.d {
+public final class CallObservableFactory implements Factory {
     public final HomeTabStreams module;
     public final Provider remoteProvider;
 
@@ -21,11 +23,11 @@ public final class CallObservableFactory implements na0.d {
 
     /**
      * Delegates to module.tabSelections with a Subject, the type ActivityScopeFactory
-     * produces, and passes the result through na0.f.e.
+     * produces, and passes the result through checkNotNullFromProvides.
      */
     public static Observable provideObservable(HomeTabStreams module, Subject subjectContainer) {
         final Observable observable = module.tabSelections(subjectContainer);
-        return (Observable) na0.f.e(observable);
+        return (Observable) Preconditions.checkNotNullFromProvides(observable);
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.di5;
 
 import app.home.HomeConfiguration;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DataSourceFactory implements na0.d {
+public final class DataSourceFactory implements Factory {
     public final HomeDependencies component;
 
     public DataSourceFactory(HomeDependencies component) {
@@ -14,12 +16,12 @@ public final class DataSourceFactory implements na0.d {
     }
 
     /**
-     * Yields component.getConfiguration() as a HomeConfiguration, passed through na0.f.e. Nothing
+     * Yields component.getConfiguration() as a HomeConfiguration, passed through checkNotNullFromProvides. Nothing
      * else is computed here.
      */
     public static HomeConfiguration provideDataSource(HomeDependencies component) {
         final HomeConfiguration configuration = component.getConfiguration();
-        return (HomeConfiguration) na0.f.e(configuration);
+        return (HomeConfiguration) Preconditions.checkNotNullFromProvides(configuration);
     }
 
     /**

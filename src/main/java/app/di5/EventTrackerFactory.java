@@ -1,8 +1,10 @@
 package app.di5;
 
 import config.EventTracker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventTrackerFactory implements na0.d {
+public final class EventTrackerFactory implements Factory {
     public final HomeDependencies component;
 
     public EventTrackerFactory(HomeDependencies component) {
@@ -15,11 +17,11 @@ public final class EventTrackerFactory implements na0.d {
 
     /**
      * The EventTracker is taken from component.getConfigurationService() and then passed through
-     * na0.f.e.
+     * checkNotNullFromProvides.
      */
     public static EventTracker provideEventTracker(HomeDependencies component) {
         final EventTracker eventTracker = component.getConfigurationService();
-        return (EventTracker) na0.f.e(eventTracker);
+        return (EventTracker) Preconditions.checkNotNullFromProvides(eventTracker);
     }
 
     /**

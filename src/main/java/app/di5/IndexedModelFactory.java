@@ -1,10 +1,12 @@
 package app.di5;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import home2.HomeSideEffectCreator;
 
-public final class IndexedModelFactory implements na0.d {
+public final class IndexedModelFactory implements Factory {
     public final HomeViewModelModule module;
     public final Provider providerSource;
 
@@ -19,11 +21,11 @@ public final class IndexedModelFactory implements na0.d {
 
     /**
      * Creates a HomeSideEffectCreator from module.createTabState for the given index, then passes
-     * it through na0.f.e.
+     * it through checkNotNullFromProvides.
      */
     public static HomeSideEffectCreator provideIndexedModel(HomeViewModelModule module, int index) {
         final HomeSideEffectCreator indexedModel = module.createTabState(index);
-        return (HomeSideEffectCreator) na0.f.e(indexedModel);
+        return (HomeSideEffectCreator) Preconditions.checkNotNullFromProvides(indexedModel);
     }
 
     public HomeSideEffectCreator get() {

@@ -1,6 +1,9 @@
 package app.di5;
 
-public final class ItemsSourceFactory implements na0.d {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ItemsSourceFactory implements Factory {
     public final HomeDependencies component;
 
     public ItemsSourceFactory(HomeDependencies component) {
@@ -12,12 +15,12 @@ public final class ItemsSourceFactory implements na0.d {
     }
 
     /**
-     * The ItemsSource is component.getTabUpdateRepository(), passed through na0.f.e.
+     * The ItemsSource is component.getTabUpdateRepository(), passed through checkNotNullFromProvides.
      * PreferencesStoreFactory takes this type as its second dependency.
      */
     public static ItemsSource provideItemsSource(HomeDependencies component) {
         final ItemsSource source = component.getTabUpdateRepository();
-        return (ItemsSource) na0.f.e(source);
+        return (ItemsSource) Preconditions.checkNotNullFromProvides(source);
     }
 
     public ItemsSource get() {

@@ -2,11 +2,13 @@ package app.di5;
 
 import pages.Pages.PageKey;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import home2.HomeStateReducer;
 
-public final class PageModelFactory implements na0.d {
+public final class PageModelFactory implements Factory {
     public final HomeViewModelModule module;
     public final Provider pageIdProvider;
     public final Provider indexProvider;
@@ -30,7 +32,7 @@ public final class PageModelFactory implements na0.d {
     }
 
     /**
-     * Returns module.createSideEffectStore(id, index), a HomeStateReducer, passed through na0.f.e.
+     * Returns module.createSideEffectStore(id, index), a HomeStateReducer, passed through checkNotNullFromProvides.
      */
     public static HomeStateReducer providePageModel(
         HomeViewModelModule module,
@@ -38,7 +40,7 @@ public final class PageModelFactory implements na0.d {
         int index
     ) {
         final HomeStateReducer pageModel = module.createSideEffectStore(id, index);
-        return (HomeStateReducer) na0.f.e(pageModel);
+        return (HomeStateReducer) Preconditions.checkNotNullFromProvides(pageModel);
     }
 
     public HomeStateReducer get() {

@@ -10,9 +10,11 @@ import app.mvi.EffectHandler;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class PlayerFactory implements na0.d {
+public final class PlayerFactory implements Factory {
     public final HomeModule component;
     /**
      * Provider order is DeepLinkFactory, ActivityHelper, Courier, then two PublishRelay values. The
@@ -53,7 +55,7 @@ public final class PlayerFactory implements na0.d {
 
     /**
      * Builds an EffectHandler through component.createDeepLinkHandler and passes it through
-     * na0.f.e.
+     * checkNotNullFromProvides.
      */
     public static EffectHandler providePlayer(
         HomeModule component,
@@ -64,7 +66,7 @@ public final class PlayerFactory implements na0.d {
         PublishRelay workerScheduler
     ) {
         final EffectHandler player = component.createDeepLinkHandler(deepLinkFactory, activityHelper, courier, scheduler, workerScheduler);
-        return (EffectHandler) na0.f.e(player);
+        return (EffectHandler) Preconditions.checkNotNullFromProvides(player);
     }
 
     public EffectHandler get() {

@@ -1,8 +1,10 @@
 package app.di5;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PreferencesFactory implements na0.d {
+public final class PreferencesFactory implements Factory {
     public final HomeDependencies component;
 
     public PreferencesFactory(HomeDependencies component) {
@@ -14,11 +16,11 @@ public final class PreferencesFactory implements na0.d {
     }
 
     /**
-     * Returns the component's SharedPreferences after na0.f.e. PreferencesStoreFactory takes a
+     * Returns the component's SharedPreferences after checkNotNullFromProvides. PreferencesStoreFactory takes a
      * value of this type as its last dependency.
      */
     public static SharedPreferences providePreferences(HomeDependencies component) {
-        return na0.f.e(component.getSharedPreferences());
+        return Preconditions.checkNotNullFromProvides(component.getSharedPreferences());
     }
 
     public SharedPreferences get() {

@@ -8,11 +8,13 @@ import app.repository.DataSource2;
 
 import config.EventTracker;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import home2.HomeIntentHandler;
 
-public final class PreferencesStoreFactory implements na0.d {
+public final class PreferencesStoreFactory implements Factory {
     public final HomeViewModelModule module;
     /**
      * Provider order matches providePreferencesStore's parameters: EventTracker, ItemsSource,
@@ -54,7 +56,7 @@ public final class PreferencesStoreFactory implements na0.d {
 
     /**
      * Builds a HomeIntentHandler through module.createAlertStatusStore, with the five dependencies
-     * in the order received, then passes it through na0.f.e.
+     * in the order received, then passes it through checkNotNullFromProvides.
      */
     public static HomeIntentHandler providePreferencesStore(
         HomeViewModelModule module,
@@ -65,7 +67,7 @@ public final class PreferencesStoreFactory implements na0.d {
         SharedPreferences sharedPreferences
     ) {
         final HomeIntentHandler homeIntentHandler = module.createAlertStatusStore(eventTracker, sharedelayFollowObservable, objectBox, accountNumber, sharedPreferences);
-        return (HomeIntentHandler) na0.f.e(homeIntentHandler);
+        return (HomeIntentHandler) Preconditions.checkNotNullFromProvides(homeIntentHandler);
     }
 
     public HomeIntentHandler get() {

@@ -8,12 +8,15 @@ import courier.Courier;
 
 import app.mvi.PostInitAction;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Abstract with no instance members; only the static create method is declared.
  */
-public abstract class PresenterFactory implements na0.d {
+public abstract class PresenterFactory implements Factory {
 
     public static PostInitAction create(BackStackModule module, AppCompatActivity activity, Analytics analytics, Courier courier) {
-        return (PostInitAction) na0.f.e(module.createBackStackHandler(activity, analytics, courier));
+        return (PostInitAction) Preconditions.checkNotNullFromProvides(module.createBackStackHandler(activity, analytics, courier));
     }
 }

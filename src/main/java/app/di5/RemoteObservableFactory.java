@@ -2,11 +2,13 @@ package app.di5;
 
 import app.events4.EventPublisher;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-public final class RemoteObservableFactory implements na0.d {
+public final class RemoteObservableFactory implements Factory {
     public final HomeModule module;
     public final Provider remoteBus;
 
@@ -20,12 +22,12 @@ public final class RemoteObservableFactory implements na0.d {
     }
 
     /**
-     * Returns module.selectTabEvents(bus) after na0.f.e. StreamFactory takes the same
+     * Returns module.selectTabEvents(bus) after checkNotNullFromProvides. StreamFactory takes the same
      * EventPublisher type but calls tabNameEvents instead.
      */
     public static Observable provideObservable(HomeModule module, EventPublisher bus) {
         final Observable observable = module.selectTabEvents(bus);
-        return (Observable) na0.f.e(observable);
+        return (Observable) Preconditions.checkNotNullFromProvides(observable);
     }
 
     /**

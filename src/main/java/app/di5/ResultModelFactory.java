@@ -1,8 +1,10 @@
 package app.di5;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import home2.HomeViewState;
 
-public final class ResultModelFactory implements na0.d {
+public final class ResultModelFactory implements Factory {
     public final HomeModule component;
 
     public ResultModelFactory(HomeModule component) {
@@ -15,11 +17,11 @@ public final class ResultModelFactory implements na0.d {
 
     /**
      * Calls component.defaultViewState() on every request and passes the HomeViewState through
-     * na0.f.e; no result is kept.
+     * checkNotNullFromProvides; no result is kept.
      */
     public static HomeViewState provideResultModel(HomeModule component) {
         final HomeViewState resultModel = component.defaultViewState();
-        return (HomeViewState) na0.f.e(resultModel);
+        return (HomeViewState) Preconditions.checkNotNullFromProvides(resultModel);
     }
 
     public HomeViewState get() {

@@ -1,8 +1,10 @@
 package app.di5;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SchedulerFactory implements na0.d {
+public final class SchedulerFactory implements Factory {
     public final HomeModule module;
 
     public SchedulerFactory(HomeModule module) {
@@ -19,7 +21,7 @@ public final class SchedulerFactory implements na0.d {
      */
     public static PublishRelay provideScheduler(HomeModule module) {
         final PublishRelay scheduler = module.createReselectTabRelay();
-        return (PublishRelay) na0.f.e(scheduler);
+        return (PublishRelay) Preconditions.checkNotNullFromProvides(scheduler);
     }
 
     public PublishRelay get() {

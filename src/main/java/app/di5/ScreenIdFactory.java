@@ -1,6 +1,8 @@
 package app.di5;
 
-public final class ScreenIdFactory implements na0.d {
+import dagger.internal.Factory;
+
+public final class ScreenIdFactory implements Factory {
     public final HomeDependencies component;
 
     public ScreenIdFactory(HomeDependencies component) {

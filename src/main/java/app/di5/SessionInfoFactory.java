@@ -1,8 +1,10 @@
 package app.di5;
 
 import courier.Courier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionInfoFactory implements na0.d {
+public final class SessionInfoFactory implements Factory {
     public final HomeDependencies component;
 
     public SessionInfoFactory(HomeDependencies component) {
@@ -14,12 +16,12 @@ public final class SessionInfoFactory implements na0.d {
     }
 
     /**
-     * Returns component.getCourier() after na0.f.e. SessionUpdateFactory takes a Courier and
+     * Returns component.getCourier() after checkNotNullFromProvides. SessionUpdateFactory takes a Courier and
      * derives a child one from it.
      */
     public static Courier provideSessionInfo(HomeDependencies component) {
         final Courier sessionInfo = component.getCourier();
-        return (Courier) na0.f.e(sessionInfo);
+        return (Courier) Preconditions.checkNotNullFromProvides(sessionInfo);
     }
 
     public Courier get() {

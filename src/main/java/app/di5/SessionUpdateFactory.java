@@ -2,9 +2,11 @@ package app.di5;
 
 import courier.Courier;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class SessionUpdateFactory implements na0.d {
+public final class SessionUpdateFactory implements Factory {
     public final HomeModule component;
     public final Provider sessionInfoProvider;
 
@@ -19,11 +21,11 @@ public final class SessionUpdateFactory implements na0.d {
 
     /**
      * Derives a Courier from the supplied one through component.createChildCourier, then passes it
-     * through na0.f.e. Input and output share the type.
+     * through checkNotNullFromProvides. Input and output share the type.
      */
     public static Courier provideSessionInfo(HomeModule component, Courier sessionInfo) {
         final Courier sessionInfo2 = component.createChildCourier(sessionInfo);
-        return (Courier) na0.f.e(sessionInfo2);
+        return (Courier) Preconditions.checkNotNullFromProvides(sessionInfo2);
     }
 
     /**

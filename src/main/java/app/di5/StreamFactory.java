@@ -2,11 +2,13 @@ package app.di5;
 
 import app.events4.EventPublisher;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-public final class StreamFactory implements na0.d {
+public final class StreamFactory implements Factory {
     public final HomeModule module;
     public final Provider busProvider;
 
@@ -20,12 +22,12 @@ public final class StreamFactory implements na0.d {
     }
 
     /**
-     * Returns module.tabNameEvents(bus) after na0.f.e. RemoteObservableFactory takes the same
+     * Returns module.tabNameEvents(bus) after checkNotNullFromProvides. RemoteObservableFactory takes the same
      * EventPublisher type but calls selectTabEvents.
      */
     public static Observable provideStream(HomeModule module, EventPublisher bus) {
         final Observable observable = module.tabNameEvents(bus);
-        return (Observable) na0.f.e(observable);
+        return (Observable) Preconditions.checkNotNullFromProvides(observable);
     }
 
     /**

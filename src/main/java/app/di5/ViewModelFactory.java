@@ -4,13 +4,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics3.AppConfig;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import home2.HomeStore;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ViewModelFactory implements na0.d {
+public final class ViewModelFactory implements Factory {
     /**
      * Provider order is the activity, then four providers passed on unresolved, then the
      * Function2, then the AppConfig. Swapping two providers compiles and fails only when get()
@@ -74,7 +76,7 @@ public final class ViewModelFactory implements na0.d {
         AppConfig appConfig
     ) {
         final HomeStore homeViewModel = module.provideHomeViewModel(activity, releaseProvider, analyticsProvider, analyticsSenderProvider, busProvider, function, appConfig);
-        return (HomeStore) na0.f.e(homeViewModel);
+        return (HomeStore) Preconditions.checkNotNullFromProvides(homeViewModel);
     }
 
     public HomeStore get() {

@@ -1,8 +1,10 @@
 package app.di5;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class WorkerSchedulerFactory implements na0.d {
+public final class WorkerSchedulerFactory implements Factory {
     public final HomeModule module;
 
     public WorkerSchedulerFactory(HomeModule module) {
@@ -19,7 +21,7 @@ public final class WorkerSchedulerFactory implements na0.d {
      */
     public static PublishRelay provideWorkerScheduler(HomeModule module) {
         final PublishRelay workerScheduler = module.createSelectTabRelay();
-        return (PublishRelay) na0.f.e(workerScheduler);
+        return (PublishRelay) Preconditions.checkNotNullFromProvides(workerScheduler);
     }
 
     public PublishRelay get() {

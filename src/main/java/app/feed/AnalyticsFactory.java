@@ -6,8 +6,8 @@ import app.ui.common.ScreenFactory;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import tokens.ColorTokens;
 
@@ -16,7 +16,7 @@ import tokens.ColorTokens;
  * tokens and a string helper.
  */
 @SuppressWarnings("unchecked")
-public final class AnalyticsFactory implements d {
+public final class AnalyticsFactory implements Factory {
     public final Provider configProvider;
     public final Provider clockProvider;
     public final FeedModule module;
@@ -32,7 +32,7 @@ public final class AnalyticsFactory implements d {
     }
 
     public static ScreenFactory provideAnalytics(FeedModule feedModule, ColorTokens hooks, StringHelper clock) {
-        return (ScreenFactory) f.e(feedModule.createColorThemeSpec(hooks, clock));
+        return (ScreenFactory) Preconditions.checkNotNullFromProvides(feedModule.createColorThemeSpec(hooks, clock));
     }
 
     @Override

@@ -16,8 +16,8 @@ import components.ComponentCatalog;
 
 import messaging.PersonalizationMessaging;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.theme.ApplicationTheme;
 import theme.CustomTheme;
@@ -27,9 +27,9 @@ import theme.CustomTheme;
  * values to createFeedViewModel in the same order.
  */
 @SuppressWarnings("unchecked")
-public abstract class ComponentFactory implements d {
+public abstract class ComponentFactory implements Factory {
     
     public static PrinoTiaViewDependencies provideComponent(FeedModule feedModule, AppCompatActivity appCompatActivity, AppComponent2 appComponent, PersonalizationMessaging personalizationMessaging, ApplicationTheme applicationTheme, Lifecycle lifecycle, ScaffoldRenderer scaffoldRenderer, ComposableSlot composableSlot, ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration, CustomTheme customTheme, ComponentCatalog componentContract, DefaultLazyContainerScrollStateProvider lazyScrollStateProvider) {
-        return (PrinoTiaViewDependencies) f.e(feedModule.createFeedViewModel(appCompatActivity, appComponent, personalizationMessaging, applicationTheme, lifecycle, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, componentContract, lazyScrollStateProvider));
+        return (PrinoTiaViewDependencies) Preconditions.checkNotNullFromProvides(feedModule.createFeedViewModel(appCompatActivity, appComponent, personalizationMessaging, applicationTheme, lifecycle, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, componentContract, lazyScrollStateProvider));
     }
 }

@@ -5,8 +5,8 @@ import dagger.internal.Provider;
 import actions.ComponentActionSink;
 import components.ComponentCatalog;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ui.modules.ThemeConfiguration;
 
@@ -18,7 +18,7 @@ import images.ImageResourceIdProvider;
  * Builds a ComponentCatalog.Builder through the module's createComponentCatalog.
  */
 @SuppressWarnings("unchecked")
-public final class ControllerFactory implements d {
+public final class ControllerFactory implements Factory {
     public final Provider contextProvider;
     public final Provider repositoryProvider;
     public final Provider clockProvider;
@@ -43,7 +43,7 @@ public final class ControllerFactory implements d {
      * ComponentFactory takes.
      */
     public static ComponentCatalog.Builder provideController(FeedModule feedModule, ComponentActionSink context, ImageResourceIdProvider repository, ThemeConfiguration clock, DeviceInfo config) {
-        return (ComponentCatalog.Builder) f.e(feedModule.createComponentCatalog(context, repository, clock, config));
+        return (ComponentCatalog.Builder) Preconditions.checkNotNullFromProvides(feedModule.createComponentCatalog(context, repository, clock, config));
     }
 
     @Override

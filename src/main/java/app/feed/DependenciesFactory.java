@@ -28,8 +28,8 @@ import io.reactivex.Observable;
 
 import java.util.Set;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import share.ShareApplicationData;
 
@@ -40,7 +40,7 @@ import routing.ContentUriFactory;
  * objects and a boolean flag to createFeedDependencies in declaration order.
  */
 @SuppressWarnings("unchecked")
-public abstract class DependenciesFactory implements d {
+public abstract class DependenciesFactory implements Factory {
     
     /**
      * AppComponent here is app.prinotia.AppComponent (the personalization subcomponent), unlike the app.di one in other factories.
@@ -70,6 +70,6 @@ public abstract class DependenciesFactory implements d {
                                                                 Observable observable,
                                                                 Set set,
                                                                 boolean z) {
-        return (PrinoTiaDependencies) f.e(feedModule.createFeedDependencies(application, appCompatActivity, viewModelStoreOwner, cache, appComponent, componentFactory, appComponent2, activityComponent, xfComponent, adapter, config, contentUriFactory, componentConfigurationContextDependencies, prinoTiaConfiguration, componentPersonalization, activityController, zalraTiaDependencies, prinoTiaViewDependencies, prinoTiaArguments, observable, set, z));
+        return (PrinoTiaDependencies) Preconditions.checkNotNullFromProvides(feedModule.createFeedDependencies(application, appCompatActivity, viewModelStoreOwner, cache, appComponent, componentFactory, appComponent2, activityComponent, xfComponent, adapter, config, contentUriFactory, componentConfigurationContextDependencies, prinoTiaConfiguration, componentPersonalization, activityController, zalraTiaDependencies, prinoTiaViewDependencies, prinoTiaArguments, observable, set, z));
     }
 }

@@ -4,10 +4,10 @@ import dagger.internal.Provider;
 
 import entity.layout.view.ZalraTiaConfiguration;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FlagsFactory implements d {
+public final class FlagsFactory implements Factory {
     public final Provider enabledProvider;
     public final Provider debugProvider;
     public final LayoutModule module;
@@ -23,7 +23,7 @@ public final class FlagsFactory implements d {
     }
 
     public static ZalraTiaConfiguration provideFlags(LayoutModule layoutModule, boolean enabled, boolean debug) {
-        return (ZalraTiaConfiguration) f.e(layoutModule.createZalraTiaConfig(enabled, debug));
+        return (ZalraTiaConfiguration) Preconditions.checkNotNullFromProvides(layoutModule.createZalraTiaConfig(enabled, debug));
     }
 
     @Override

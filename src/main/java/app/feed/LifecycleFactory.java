@@ -4,15 +4,15 @@ import androidx.lifecycle.Lifecycle;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the field name, the provider must yield a Lifecycle, not an owner, which is then passed
  * to provideLifecycle.
  */
 @SuppressWarnings("unchecked")
-public final class LifecycleFactory implements d {
+public final class LifecycleFactory implements Factory {
     public final Provider ownerProvider;
     public final FeedModule module;
 
@@ -26,7 +26,7 @@ public final class LifecycleFactory implements d {
     }
 
     public static Lifecycle provideLifecycle(FeedModule feedModule, Lifecycle owner) {
-        return (Lifecycle) f.e(feedModule.provideLifecycle(owner));
+        return (Lifecycle) Preconditions.checkNotNullFromProvides(feedModule.provideLifecycle(owner));
     }
 
     @Override

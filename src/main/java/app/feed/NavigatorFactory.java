@@ -2,14 +2,14 @@ package app.feed;
 
 import app.content.DefaultFeatureContext;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no providers. Every get() calls createVideoBuilder on the module again.
  */
 @SuppressWarnings("unchecked")
-public final class NavigatorFactory implements d {
+public final class NavigatorFactory implements Factory {
     public final FeedModule module;
 
     public NavigatorFactory(FeedModule feedModule) {
@@ -21,7 +21,7 @@ public final class NavigatorFactory implements d {
     }
 
     public static DefaultFeatureContext.Builder provideNavigator(FeedModule feedModule) {
-        return (DefaultFeatureContext.Builder) f.e(feedModule.createVideoBuilder());
+        return (DefaultFeatureContext.Builder) Preconditions.checkNotNullFromProvides(feedModule.createVideoBuilder());
     }
 
     @Override

@@ -4,15 +4,15 @@ import app.zalratia.ZalraTiaDependencies;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static only. It maps ZalraTiaDependencies to an Observable through provideScrollToTopEvents.
  */
-public abstract class ObservableFactory implements d {
+public abstract class ObservableFactory implements Factory {
 
     public static Observable provideObservable(FeedModule feedModule, ZalraTiaDependencies session) {
-        return (Observable) f.e(feedModule.provideScrollToTopEvents(session));
+        return (Observable) Preconditions.checkNotNullFromProvides(feedModule.provideScrollToTopEvents(session));
     }
 }

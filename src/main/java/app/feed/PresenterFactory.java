@@ -7,15 +7,15 @@ import dagger.internal.Provider;
 import binding.ComponentBinding;
 import components.ComponentCatalog;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Combines an EventComponent with a ComponentBinder2, the type ViewModelFactory yields, into a
  * ComponentCatalog through createStickyCatalog.
  */
 @SuppressWarnings("unchecked")
-public final class PresenterFactory implements d {
+public final class PresenterFactory implements Factory {
     public final Provider viewProvider;
     public final Provider stateProvider;
     public final FeedModule module;
@@ -31,7 +31,7 @@ public final class PresenterFactory implements d {
     }
 
     public static ComponentCatalog providePresenter(FeedModule feedModule, EventComponent view, ComponentBinding.ComponentBinder2 state) {
-        return (ComponentCatalog) f.e(feedModule.createStickyCatalog(view, state));
+        return (ComponentCatalog) Preconditions.checkNotNullFromProvides(feedModule.createStickyCatalog(view, state));
     }
 
     @Override

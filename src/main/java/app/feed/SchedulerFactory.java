@@ -4,16 +4,16 @@ import app.di.AppComponent2;
 
 import io.reactivex.subjects.Subject;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the class name, this yields an Subject, built by stickyVideoRelay.
  */
 @SuppressWarnings("unchecked")
-public abstract class SchedulerFactory implements d {
+public abstract class SchedulerFactory implements Factory {
 
     public static Subject provideScheduler(FeedModule feedModule, AppComponent2 appComponent) {
-        return (Subject) f.e(feedModule.stickyVideoRelay(appComponent));
+        return (Subject) Preconditions.checkNotNullFromProvides(feedModule.stickyVideoRelay(appComponent));
     }
 }

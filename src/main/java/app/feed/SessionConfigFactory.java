@@ -4,15 +4,15 @@ import app.zalratia.LayoutArguments;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Passes the provided LayoutArguments through the module's provideLayoutArguments. Each get()
  * reads the provider again.
  */
 @SuppressWarnings("unchecked")
-public final class SessionConfigFactory implements d {
+public final class SessionConfigFactory implements Factory {
     public final Provider configProvider;
     public final LayoutModule module;
 
@@ -27,7 +27,7 @@ public final class SessionConfigFactory implements d {
     }
 
     public static LayoutArguments provideConfig(LayoutModule layoutModule, LayoutArguments config) {
-        return (LayoutArguments) f.e(layoutModule.provideLayoutArguments(config));
+        return (LayoutArguments) Preconditions.checkNotNullFromProvides(layoutModule.provideLayoutArguments(config));
     }
 
     @Override

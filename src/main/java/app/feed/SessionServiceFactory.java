@@ -38,8 +38,8 @@ import io.reactivex.Observable;
 
 import messaging.PersonalizationMessaging;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import share.ShareApplicationData;
 
@@ -48,7 +48,7 @@ import share.ShareApplicationData;
  * by position, to createLayoutDependencies.
  */
 @SuppressWarnings("unchecked")
-public final class SessionServiceFactory implements d {
+public final class SessionServiceFactory implements Factory {
     /**
      * Field names do not say what each provider yields; the cast in get() is the real type. For
      * example, viewProvider supplies the PersonalizationMessaging, validatorProvider the
@@ -216,7 +216,7 @@ public final class SessionServiceFactory implements d {
                                                                               ZalraTiaConfiguration zalraTiaConfiguration,
                                                                               ViewDependencies viewDependencies,
                                                                               SectionComposable sectionComposable) {
-        return (ZalraTiaDependencies) f.e(layoutModule.createLayoutDependencies(application, appCompatActivity, appComponent, cache, adapter, timer, config, lifecycleOwner, viewModelStoreOwner, personalizationMessaging, fetchContentRepository, bookmarkPersonalizationRepository, followPersonalizationRepository, progressPersonalizationRepository, downloadPersonalizationRepository, navigationPersonalizationRepository, playbackPersonalizationRepository, followingCountPersonalizationRepository, interestBasedRecommendationsPersonalizationRepository, appComponent2, courier, analytics, observable, layoutArguments, zalraTiaConfiguration, viewDependencies, sectionComposable));
+        return (ZalraTiaDependencies) Preconditions.checkNotNullFromProvides(layoutModule.createLayoutDependencies(application, appCompatActivity, appComponent, cache, adapter, timer, config, lifecycleOwner, viewModelStoreOwner, personalizationMessaging, fetchContentRepository, bookmarkPersonalizationRepository, followPersonalizationRepository, progressPersonalizationRepository, downloadPersonalizationRepository, navigationPersonalizationRepository, playbackPersonalizationRepository, followingCountPersonalizationRepository, interestBasedRecommendationsPersonalizationRepository, appComponent2, courier, analytics, observable, layoutArguments, zalraTiaConfiguration, viewDependencies, sectionComposable));
     }
 
     @Override

@@ -4,17 +4,17 @@ import app.di3.HomeSubcomponent;
 
 import java.util.Set;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the Set that providePersonalizationEvents returns for a HomeSubcomponent. There are no provider
  * fields.
  */
 @SuppressWarnings("unchecked")
-public abstract class SetFactory implements d {
+public abstract class SetFactory implements Factory {
 
     public static Set provideSet(FeedModule feedModule, HomeSubcomponent session) {
-        return (Set) f.e(feedModule.providePersonalizationEvents(session));
+        return (Set) Preconditions.checkNotNullFromProvides(feedModule.providePersonalizationEvents(session));
     }
 }

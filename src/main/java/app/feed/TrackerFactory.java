@@ -8,14 +8,14 @@ import entity.layout.view.SectionComposable;
 
 import prism.PrismContentConfiguration;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SectionComposable from layout arguments, a session builder and a content configuration.
  */
 @SuppressWarnings("unchecked")
-public final class TrackerFactory implements d {
+public final class TrackerFactory implements Factory {
     public final Provider sessionProvider;
     public final Provider builderProvider;
     public final Provider dispatcherProvider;
@@ -37,7 +37,7 @@ public final class TrackerFactory implements d {
      * in which createSectionComposable receives them.
      */
     public static SectionComposable provideTracker(LayoutModule layoutModule, LayoutArguments session, FeedSession.SessionBuilder builder, PrismContentConfiguration dispatcher) {
-        return (SectionComposable) f.e(layoutModule.createSectionComposable(session, builder, dispatcher));
+        return (SectionComposable) Preconditions.checkNotNullFromProvides(layoutModule.createSectionComposable(session, builder, dispatcher));
     }
 
     @Override

@@ -16,8 +16,8 @@ import dagger.internal.Provider;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import video.compose.binder.Clock;
 import video.UriFactory;
@@ -27,7 +27,7 @@ import video.UriFactory;
  * position.
  */
 @SuppressWarnings("unchecked")
-public final class ViewModelFactory implements d {
+public final class ViewModelFactory implements Factory {
     public final Provider contextProvider;
     public final Provider ioProvider;
     public final Provider uiProvider;
@@ -66,7 +66,7 @@ public final class ViewModelFactory implements d {
      * order therefore has to be checked by hand.
      */
     public static ComponentBinding.ComponentBinder2 provideViewModel(FeedModule feedModule, Resolver context, Config2 io, ComponentActionSink ui, AutoPlayStateProvider cache, DefaultLazyContainerScrollStateProvider source, AutoPlayStateProvider sink, AppComponent scheduler, UriFactory state, AppComponent2 host, Clock flags, BehaviorSubject subject) {
-        return (ComponentBinding.ComponentBinder2) f.e(feedModule.createPlayerBinder(context, io, ui, cache, source, sink, scheduler, state, host, flags, subject));
+        return (ComponentBinding.ComponentBinder2) Preconditions.checkNotNullFromProvides(feedModule.createPlayerBinder(context, io, ui, cache, source, sink, scheduler, state, host, flags, subject));
     }
 
     @Override

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands the provided owner to provideViewModelStore. What comes back is whatever the module
  * returns.
  */
 @SuppressWarnings("unchecked")
-public final class ViewModelStoreFactory implements d {
+public final class ViewModelStoreFactory implements Factory {
     public final Provider ownerProvider;
     public final FeedModule module;
 
@@ -29,7 +29,7 @@ public final class ViewModelStoreFactory implements d {
      * Static form for callers that already hold an owner and need no Provider.
      */
     public static ViewModelStoreOwner provideStore(FeedModule feedModule, ViewModelStoreOwner owner) {
-        return (ViewModelStoreOwner) f.e(feedModule.provideViewModelStore(owner));
+        return (ViewModelStoreOwner) Preconditions.checkNotNullFromProvides(feedModule.provideViewModelStore(owner));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import injection.ComponentComposeModule;
 
 import kotlin.jvm.functions.Function2;
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Function2.
  */
 public final class ProvideCallbackFactory
-    implements na0.d {
+    implements Factory {
   public final ComponentComposeModule module;
 
   public ProvideCallbackFactory(ComponentComposeModule module) {
@@ -26,6 +29,6 @@ public final class ProvideCallbackFactory
   }
 
   public static Function2 provideCallback(ComponentComposeModule instance) {
-    return na0.f.e(instance.provideApplyStyle());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplyStyle());
   }
 }

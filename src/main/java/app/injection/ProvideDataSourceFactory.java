@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import contentconfig.ContentConfiguration;
@@ -11,7 +13,7 @@ import parsing.JsonParser;
  * Each get reads the JsonParser provider again before calling provideLinkLanguageHandler.
  * Nothing is cached here.
  */
-public final class ProvideDataSourceFactory implements na0.d {
+public final class ProvideDataSourceFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<JsonParser> carouselRepositoryProvider;
@@ -37,6 +39,6 @@ public final class ProvideDataSourceFactory implements na0.d {
    */
   public static ContentConfiguration provideDataSource(
       ComponentComposeModule instance, JsonParser carouselRepository) {
-    return na0.f.e(instance.provideLinkLanguageHandler(carouselRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideLinkLanguageHandler(carouselRepository));
   }
 }

@@ -1,5 +1,8 @@
 package app.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import injection.ComponentComposeModule;
 
 import actions.ComponentActionSink;
@@ -7,7 +10,7 @@ import actions.ComponentActionSink;
 /**
  * Takes no providers. Each get calls provideComponentActionHandler on the module again.
  */
-public final class ProvideEventConfigFactory implements na0.d {
+public final class ProvideEventConfigFactory implements Factory {
     public final ComponentComposeModule module;
 
     public ProvideEventConfigFactory(ComponentComposeModule module) {
@@ -24,6 +27,6 @@ public final class ProvideEventConfigFactory implements na0.d {
     }
 
     public static ComponentActionSink provideEventConfig(ComponentComposeModule instance) {
-        return na0.f.e(instance.provideComponentActionHandler());
+        return Preconditions.checkNotNullFromProvides(instance.provideComponentActionHandler());
     }
 }

@@ -8,6 +8,8 @@ import com.google.common.base.Optional;
 
 import app.cards.PhotoDeepLinkFactory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import actions.ComponentActionSink;
@@ -19,7 +21,7 @@ import cards.lists.SectionRenderer;
 /**
  * Every get call resolves all nine providers again, so nothing is cached in this factory.
  */
-public final class ProvideEventPresenterFactory implements na0.d {
+public final class ProvideEventPresenterFactory implements Factory {
   public final ComponentComposeModule module;
 
   public final Provider<ListSectionRenderer> componentListHolderProvider;
@@ -135,7 +137,7 @@ public final class ProvideEventPresenterFactory implements na0.d {
       Optional optionalStickyContainerLayout,
           Optional recyclerViewOptional,
       SessionComponent deepLinkIntent) {
-    return na0.f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideCarouselComponentCatalog(
             innerListFactory,
             carouselFactory,

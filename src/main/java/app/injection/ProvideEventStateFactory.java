@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import components.ComponentCatalog;
@@ -11,7 +13,7 @@ import app.ui.common.ComposableSlot;
  * configVmProvider supplies the ComponentCatalog passed to provideComponentDataSource, and it is
  * read again on each get.
  */
-public final class ProvideEventStateFactory implements na0.d {
+public final class ProvideEventStateFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> configVmProvider;
@@ -40,6 +42,6 @@ public final class ProvideEventStateFactory implements na0.d {
      * Static form for callers that already hold a ComponentCatalog.
      */
     public static ComposableSlot provideEventState(ComponentComposeModule instance, ComponentCatalog event) {
-        return na0.f.e(instance.provideComponentDataSource(event));
+        return Preconditions.checkNotNullFromProvides(instance.provideComponentDataSource(event));
     }
 }

@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import components.ComponentCatalog;
@@ -10,7 +12,7 @@ import components.ComponentCatalog;
  * Each get call reads both providers again, so no instance is cached here. Scoping is left to the
  * providers.
  */
-public final class ProvideEventWithConfigFactory implements na0.d {
+public final class ProvideEventWithConfigFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> eventProvider;
@@ -43,6 +45,6 @@ public final class ProvideEventWithConfigFactory implements na0.d {
      */
     public static ComponentCatalog provideEventWithConfig(
             ComponentComposeModule instance, ComponentCatalog event, ComponentCatalog.Brand config) {
-        return na0.f.e(instance.provideBrandedCatalog(event, config));
+        return Preconditions.checkNotNullFromProvides(instance.provideBrandedCatalog(event, config));
     }
 }

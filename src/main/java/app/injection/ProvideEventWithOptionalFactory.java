@@ -4,6 +4,8 @@ import injection.ComponentComposeModule;
 
 import com.google.common.base.Optional;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import components.ComponentCatalog;
@@ -12,7 +14,7 @@ import components.ComponentCatalog;
  * Each get call reads both providers again before calling withOptionalBrand. Nothing is cached in
  * this factory.
  */
-public final class ProvideEventWithOptionalFactory implements na0.d {
+public final class ProvideEventWithOptionalFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<ComponentCatalog> eventProvider;
@@ -45,6 +47,6 @@ public final class ProvideEventWithOptionalFactory implements na0.d {
      */
     public static ComponentCatalog provideEventWithOptional(
             ComponentComposeModule instance, ComponentCatalog event, Optional optional) {
-        return na0.f.e(instance.withOptionalBrand(event, optional));
+        return Preconditions.checkNotNullFromProvides(instance.withOptionalBrand(event, optional));
     }
 }

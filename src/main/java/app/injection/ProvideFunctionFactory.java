@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
@@ -11,7 +13,7 @@ import entityview.EntityDeeplinkFactory;
 /**
  * The result is a raw Function1, so its argument and result types go unchecked.
  */
-public final class ProvideFunctionFactory implements na0.d {
+public final class ProvideFunctionFactory implements Factory {
   public final ComponentComposeModule module;
 
   public final Provider<EntityDeeplinkFactory> linkProvider;
@@ -35,6 +37,6 @@ public final class ProvideFunctionFactory implements na0.d {
    * linkProvider is read on each get, so the current EntityDeeplinkFactory is passed.
    */
   public static Function1 provideFunction(ComponentComposeModule instance, EntityDeeplinkFactory link) {
-    return na0.f.e(instance.provideDeeplinkMapper(link));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeeplinkMapper(link));
   }
 }

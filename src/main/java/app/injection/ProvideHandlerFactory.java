@@ -4,6 +4,8 @@ import injection.ComponentComposeModule;
 
 import app.di.AppComponent2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import privacy.PrivacyConfiguration;
@@ -12,7 +14,7 @@ import privacy.PrivacyConfiguration;
  * Each get reads the AppComponent2 provider again before calling provideServiceListener. Nothing
  * is cached here.
  */
-public final class ProvideHandlerFactory implements na0.d {
+public final class ProvideHandlerFactory implements Factory {
   public final ComponentComposeModule module;
 
   public final Provider<AppComponent2> flagManagerServiceProvider;
@@ -38,6 +40,6 @@ public final class ProvideHandlerFactory implements na0.d {
    */
   public static PrivacyConfiguration provideHandler(
       ComponentComposeModule instance, AppComponent2 flagManagerService) {
-    return na0.f.e(instance.provideServiceListener(flagManagerService));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceListener(flagManagerService));
   }
 }

@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import cards.lists.ListFactoryConfiguration;
@@ -11,7 +13,7 @@ import cards.lists.ListSectionRenderer;
  * Each get reads the configuration provider again before calling provideDefaultListFactory.
  * Nothing is cached in this factory.
  */
-public final class ProvideInteractorFactory implements na0.d {
+public final class ProvideInteractorFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<ListFactoryConfiguration> defaultListFactoryConfigProvider;
@@ -37,6 +39,6 @@ public final class ProvideInteractorFactory implements na0.d {
      */
     public static ListSectionRenderer provideInteractor(
             ComponentComposeModule instance, ListFactoryConfiguration defaultListFactoryConfig) {
-        return na0.f.e(instance.provideDefaultListFactory(defaultListFactoryConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideDefaultListFactory(defaultListFactoryConfig));
     }
 }

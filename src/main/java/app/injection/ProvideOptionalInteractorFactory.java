@@ -4,6 +4,8 @@ import injection.ComponentComposeModule;
 
 import com.google.common.base.Optional;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import cards.lists.ListSectionRenderer;
@@ -12,7 +14,7 @@ import cards.lists.ListSectionRenderer;
  * Builds a ListSectionRenderer from a default one plus an optional extension. Both are fetched on
  * every get.
  */
-public final class ProvideOptionalInteractorFactory implements na0.d {
+public final class ProvideOptionalInteractorFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<ListSectionRenderer> defaultInteractorProvider;
@@ -50,6 +52,6 @@ public final class ProvideOptionalInteractorFactory implements na0.d {
             ComponentComposeModule instance,
             ListSectionRenderer defaultInteractor,
             Optional extensionInteractorOptional) {
-        return na0.f.e(instance.provideInnerListFactory(defaultInteractor, extensionInteractorOptional));
+        return Preconditions.checkNotNullFromProvides(instance.provideInnerListFactory(defaultInteractor, extensionInteractorOptional));
     }
 }

@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
@@ -12,7 +14,7 @@ import parsing.JsonParser;
  * Each get reads the NetworkComponent provider again before calling provideJsonParser. Nothing is
  * cached in this factory.
  */
-public final class ProvideRepositoryFactory implements na0.d {
+public final class ProvideRepositoryFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<NetworkComponent> carouselServiceProvider;
@@ -38,6 +40,6 @@ public final class ProvideRepositoryFactory implements na0.d {
      */
     public static JsonParser provideRepository(
             ComponentComposeModule instance, NetworkComponent carouselService) {
-        return na0.f.e(instance.provideJsonParser(carouselService));
+        return Preconditions.checkNotNullFromProvides(instance.provideJsonParser(carouselService));
     }
 }

@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import prism.LayoutConfiguration;
@@ -12,7 +14,7 @@ import cards.lists.SectionRenderer;
  * Each get reads the LayoutConfiguration provider again before calling provideCarouselFactory.
  * Nothing is cached here.
  */
-public final class ProvideRouterFactory implements na0.d {
+public final class ProvideRouterFactory implements Factory {
     public final ComponentComposeModule module;
 
     public final Provider<LayoutConfiguration> carouselConfigProvider;
@@ -39,6 +41,6 @@ public final class ProvideRouterFactory implements na0.d {
      * Static form that takes the configuration directly, without a provider.
      */
     public static SectionRenderer provideRouter(ComponentComposeModule instance, LayoutConfiguration carouselConfig) {
-        return na0.f.e(instance.provideCarouselFactory(carouselConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideCarouselFactory(carouselConfig));
     }
 }

@@ -1,5 +1,8 @@
 package app.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import injection.ComponentComposeModule;
 
 import app.cards.PhotoDeepLinkFactory;
@@ -7,7 +10,7 @@ import app.cards.PhotoDeepLinkFactory;
 /**
  * Needs only the module. Each get calls providePhotoDeepLinkFactory again.
  */
-public final class ProvideSchedulerFactory implements na0.d {
+public final class ProvideSchedulerFactory implements Factory {
   public final ComponentComposeModule module;
 
   public ProvideSchedulerFactory(ComponentComposeModule module) {
@@ -24,6 +27,6 @@ public final class ProvideSchedulerFactory implements na0.d {
   }
 
   public static PhotoDeepLinkFactory provideScheduler(ComponentComposeModule instance) {
-    return na0.f.e(instance.providePhotoDeepLinkFactory());
+    return Preconditions.checkNotNullFromProvides(instance.providePhotoDeepLinkFactory());
   }
 }

@@ -6,6 +6,8 @@ import app.di.ActivityComponent;
 import app.di.AppComponent;
 import app.di.SessionComponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import privacy.PrivacyConfiguration;
@@ -40,7 +42,7 @@ import components.ComponentCatalog;
  * A factory with twenty inputs. Every get call resolves all of them before delegating to the
  * module.
  */
-public final class ProvideStateControllerFactory implements na0.d {
+public final class ProvideStateControllerFactory implements Factory {
 
   public final ComponentComposeModule module;
 
@@ -248,9 +250,9 @@ public final class ProvideStateControllerFactory implements na0.d {
         StackedCardStyleProvider brandcatalogoption,
       ColorTokens abcColorTokens,
       Function2 action) {
-    // The module builds the result, and its return value passes through na0.f.e before reaching
+    // The module builds the result, and its return value passes through checkNotNullFromProvides before reaching
     // the caller.
-    return na0.f.e(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideCustomComponentCatalogStore(
             activityComponent,
             listHolderRenderFactory,

@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import web.WebViewChromeClient;
@@ -12,7 +14,7 @@ import activityhelper.ActivityHelper;
  * Each get reads the ActivityHelper provider again before calling provideWebViewChromeClient.
  * Nothing is cached here.
  */
-public final class ProvideTrackerFactory implements na0.d {
+public final class ProvideTrackerFactory implements Factory {
   public final ComponentComposeModule module;
 
   public final Provider<ActivityHelper> webViewChromeHelperProvider;
@@ -38,6 +40,6 @@ public final class ProvideTrackerFactory implements na0.d {
    */
   public static WebViewChromeClient provideTracker(
       ComponentComposeModule instance, ActivityHelper webViewChromeHelper) {
-    return na0.f.e(instance.provideWebViewChromeClient(webViewChromeHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebViewChromeClient(webViewChromeHelper));
   }
 }

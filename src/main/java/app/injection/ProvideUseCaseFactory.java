@@ -2,6 +2,8 @@ package app.injection;
 
 import injection.ComponentComposeModule;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.ui.common.UriProvider;
@@ -12,7 +14,7 @@ import helpers.StringHelper;
  * Each get reads the StringHelper provider again before calling provideUriFactory. Nothing is
  * cached here.
  */
-public final class ProvideUseCaseFactory implements na0.d {
+public final class ProvideUseCaseFactory implements Factory {
   public final ComponentComposeModule module;
 
   public final Provider<StringHelper> carouselRepositoryProvider;
@@ -38,6 +40,6 @@ public final class ProvideUseCaseFactory implements na0.d {
    */
   public static UriProvider provideUseCase(
       ComponentComposeModule instance, StringHelper carouselRepository) {
-    return na0.f.e(instance.provideUriFactory(carouselRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideUriFactory(carouselRepository));
   }
 }

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 import actions.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import config.Config2;
 
@@ -19,7 +19,7 @@ import config.Config2;
  * Same seven inputs as SyncRequestFactory, but the binder comes from createStandardPlayerFactory
  * instead.
  */
-public final class AsyncRequestFactory implements d {
+public final class AsyncRequestFactory implements Factory {
   public final PlayerModule module;
 
   public final Provider<Resolver> sourceProvider;
@@ -105,8 +105,8 @@ public final class AsyncRequestFactory implements d {
       DefaultLazyContainerScrollStateProvider repository,
       AutoPlayStateProvider ioScheduler,
       AppComponent store) {
-    // The result passes through f.e and is cast to ComponentBinder2.
-    return (ComponentBinder2) f.e(
+    // The result passes through checkNotNullFromProvides and is cast to ComponentBinder2.
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.createStandardPlayerFactory(
             source, config, context, scheduler, repository, ioScheduler, store));
   }

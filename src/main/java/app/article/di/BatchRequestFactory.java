@@ -17,8 +17,8 @@ import io.reactivex.subjects.PublishSubject;
 import actions.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import config.Config2;
 
@@ -26,7 +26,7 @@ import config.Config2;
  * Takes the same fourteen inputs as StreamRequestFactory, but builds through
  * createReusablePlayerFactory.
  */
-public final class BatchRequestFactory implements d {
+public final class BatchRequestFactory implements Factory {
   public final PlayerModule module;
 
   public final Provider<Resolver> sourceProvider;
@@ -164,8 +164,8 @@ public final class BatchRequestFactory implements d {
       BehaviorSubject stateSubject,
       PublishSubject messageSubject,
       PlaylistNavigator session) {
-    // The result passes through f.e and is cast to ComponentBinder2.
-    return (ComponentBinder2) f.e(
+    // The result passes through checkNotNullFromProvides and is cast to ComponentBinder2.
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.createReusablePlayerFactory(
             source,
             config,

@@ -7,14 +7,14 @@ import dagger.internal.Provider;
 
 import actions.ComponentActionSink;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ComponentActionSink that ArticleFeedDependenciesModule derives from an
  * EventComponent.
  */
-public final class ClientFactory implements d {
+public final class ClientFactory implements Factory {
   public final ArticleFeedDependenciesModule module;
 
   public final Provider<EventComponent> sourceProvider;
@@ -40,7 +40,7 @@ public final class ClientFactory implements d {
 
   public static ComponentActionSink provideClient(
       ArticleFeedDependenciesModule instance, EventComponent source) {
-    return (ComponentActionSink) f.e(
+    return (ComponentActionSink) Preconditions.checkNotNullFromProvides(
         instance.provideComponentActionSink(source));
   }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps ArticleFeedDependenciesModule.provideVideoPlayerBinder around a ComponentBinder2 taken
  * from another provider.
  */
-public final class ConfigFactory implements d {
+public final class ConfigFactory implements Factory {
   public final ArticleFeedDependenciesModule module;
 
   public final Provider<ComponentBinder2> sourceProvider;
@@ -38,7 +38,7 @@ public final class ConfigFactory implements d {
 
   public static ComponentBinder2 provideConfig(
       ArticleFeedDependenciesModule instance, ComponentBinder2 source) {
-    return (ComponentBinder2) f.e(
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.provideVideoPlayerBinder(source));
   }
 }

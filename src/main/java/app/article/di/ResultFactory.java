@@ -5,14 +5,14 @@ import dagger.internal.Provider;
 
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps ArticleFeedDependenciesModule.provideLeadImmersiveVideoBinder around a ComponentBinder2
  * taken from another provider.
  */
-public final class ResultFactory implements d {
+public final class ResultFactory implements Factory {
   public final ArticleFeedDependenciesModule module;
 
   public final Provider<ComponentBinder2> sourceProvider;
@@ -38,7 +38,7 @@ public final class ResultFactory implements d {
 
   public static ComponentBinder2 provideResult(
       ArticleFeedDependenciesModule instance, ComponentBinder2 source) {
-    return (ComponentBinder2) f.e(
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.provideLeadImmersiveVideoBinder(source));
   }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Provider;
 
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the navigator binder that ArticleFeedDependenciesModule builds from an AppComponent.
  */
-public final class StoreFactory implements d {
+public final class StoreFactory implements Factory {
   public final ArticleFeedDependenciesModule module;
 
   public final Provider<AppComponent> storeProvider;
@@ -39,7 +39,7 @@ public final class StoreFactory implements d {
 
   public static ComponentBinder2 provideStore(
       ArticleFeedDependenciesModule instance, AppComponent store) {
-    return (ComponentBinder2) f.e(
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.provideNavigatorComponentBinder(store));
   }
 }

@@ -17,8 +17,8 @@ import io.reactivex.subjects.PublishSubject;
 import actions.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import config.Config2;
 
@@ -26,7 +26,7 @@ import config.Config2;
  * Extends the seven basic player inputs with playback-state objects: player state, clock, two
  * subjects and a PlaylistNavigator. Together they feed createPlaylistPlayerFactory.
  */
-public final class StreamRequestFactory implements d {
+public final class StreamRequestFactory implements Factory {
   public final PlayerModule module;
 
   public final Provider<Resolver> sourceProvider;
@@ -164,8 +164,8 @@ public final class StreamRequestFactory implements d {
       BehaviorSubject stateSubject,
       PublishSubject messageSubject,
       PlaylistNavigator session) {
-    // The module's result goes through f.e before the cast to ComponentBinder2.
-    return (ComponentBinder2) f.e(
+    // The module's result goes through checkNotNullFromProvides before the cast to ComponentBinder2.
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.createPlaylistPlayerFactory(
             source,
             config,

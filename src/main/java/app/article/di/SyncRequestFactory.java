@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 import actions.ComponentActionSink;
 import binding.ComponentBinding.ComponentBinder2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import config.Config2;
 
@@ -19,7 +19,7 @@ import config.Config2;
  * Builds a ComponentBinder2 through PlayerModule.createBasicPlayerFactory. Its inputs match
  * AsyncRequestFactory exactly; only the module method differs.
  */
-public final class SyncRequestFactory implements d {
+public final class SyncRequestFactory implements Factory {
   public final PlayerModule module;
 
   public final Provider<Resolver> sourceProvider;
@@ -107,8 +107,8 @@ public final class SyncRequestFactory implements d {
       DefaultLazyContainerScrollStateProvider repository,
       AutoPlayStateProvider ioScheduler,
       AppComponent store) {
-    // The module's result goes through f.e and is cast back to ComponentBinder2.
-    return (ComponentBinder2) f.e(
+    // The module's result goes through checkNotNullFromProvides and is cast back to ComponentBinder2.
+    return (ComponentBinder2) Preconditions.checkNotNullFromProvides(
         instance.createBasicPlayerFactory(
             source, config, context, scheduler, repository, ioScheduler, store));
   }

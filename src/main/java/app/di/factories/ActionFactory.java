@@ -1,12 +1,14 @@
 package app.di.factories;
 
 import app.settings2.SettingsReducer;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SettingsReducer from createDefaultResult. The method name suggests a result, but its
  * return value is cast to SettingsReducer.
  */
-public final class ActionFactory implements na0.d {
+public final class ActionFactory implements Factory {
     public final SettingsViewModelModule module;
 
     public ActionFactory(SettingsViewModelModule settingsViewModelModule) {
@@ -18,7 +20,7 @@ public final class ActionFactory implements na0.d {
     }
 
     public static SettingsReducer provideAction(SettingsViewModelModule settingsViewModelModule) {
-        return (SettingsReducer) na0.f.e(settingsViewModelModule.createDefaultResult());
+        return (SettingsReducer) Preconditions.checkNotNullFromProvides(settingsViewModelModule.createDefaultResult());
     }
 
     @Override

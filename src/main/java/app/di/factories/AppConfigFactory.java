@@ -4,13 +4,15 @@ import android.app.Application;
 
 import app.config3.AutoPlaySettings;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds AutoPlaySettings from the Application through createAutoPlayRepository. The Application
  * is resolved on each get(), and the factory keeps no instance of its own.
  */
-public final class AppConfigFactory implements na0.d {
+public final class AppConfigFactory implements Factory {
     public final Provider<Application> applicationProvider;
     public final SettingsAppModule module;
 
@@ -24,7 +26,7 @@ public final class AppConfigFactory implements na0.d {
     }
 
     public static AutoPlaySettings provideConfig(SettingsAppModule settingsAppModule, Application application) {
-        return (AutoPlaySettings) na0.f.e(settingsAppModule.createAutoPlayRepository(application));
+        return (AutoPlaySettings) Preconditions.checkNotNullFromProvides(settingsAppModule.createAutoPlayRepository(application));
     }
 
     @Override

@@ -4,13 +4,15 @@ import android.app.Application;
 
 import app.config3.DownloadSettingsRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the DownloadSettingsRepository from the Application through createDownloadRepository.
  * Nothing is cached here, so each get() resolves the Application and asks the module again.
  */
-public final class AppDataFactory implements na0.d {
+public final class AppDataFactory implements Factory {
     public final Provider<Application> applicationProvider;
     public final SettingsAppModule module;
 
@@ -24,7 +26,7 @@ public final class AppDataFactory implements na0.d {
     }
 
     public static DownloadSettingsRepository provideAppData(SettingsAppModule settingsAppModule, Application application) {
-        return (DownloadSettingsRepository) na0.f.e(settingsAppModule.createDownloadRepository(application));
+        return (DownloadSettingsRepository) Preconditions.checkNotNullFromProvides(settingsAppModule.createDownloadRepository(application));
     }
 
     @Override

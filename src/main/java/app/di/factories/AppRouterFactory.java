@@ -4,13 +4,15 @@ import android.app.Application;
 
 import app.config3.NotificationSettings;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Despite the class name, this produces NotificationSettings from the Application through
  * createNotificationRepository. Each get() asks the module again with the resolved Application.
  */
-public final class AppRouterFactory implements na0.d {
+public final class AppRouterFactory implements Factory {
     public final Provider<Application> applicationProvider;
     public final SettingsAppModule module;
 
@@ -24,7 +26,7 @@ public final class AppRouterFactory implements na0.d {
     }
 
     public static NotificationSettings provideAppRouter(SettingsAppModule settingsAppModule, Application application) {
-        return (NotificationSettings) na0.f.e(settingsAppModule.createNotificationRepository(application));
+        return (NotificationSettings) Preconditions.checkNotNullFromProvides(settingsAppModule.createNotificationRepository(application));
     }
 
     @Override

@@ -4,13 +4,15 @@ import android.app.Application;
 
 import app.config3.OneIdTestUrlSettings;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds OneIdTestUrlSettings from the Application. Each get() asks the module again, so any reuse
  * depends on the provider or the module.
  */
-public final class AppStoreFactory implements na0.d {
+public final class AppStoreFactory implements Factory {
     public final Provider<Application> applicationProvider;
     public final SettingsAppModule module;
 
@@ -24,8 +26,8 @@ public final class AppStoreFactory implements na0.d {
     }
 
     public static OneIdTestUrlSettings provideAppStore(SettingsAppModule settingsAppModule, Application application) {
-        // The module's result goes through na0.f.e and is cast back to OneIdTestUrlSettings.
-        return (OneIdTestUrlSettings) na0.f.e(settingsAppModule.createOneIdTestUrlRepository(application));
+        // The module's result goes through checkNotNullFromProvides and is cast back to OneIdTestUrlSettings.
+        return (OneIdTestUrlSettings) Preconditions.checkNotNullFromProvides(settingsAppModule.createOneIdTestUrlRepository(application));
     }
 
     @Override

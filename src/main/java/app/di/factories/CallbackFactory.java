@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.SnackBarHelper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the Function0 that the module builds as a snack bar error callback, bound to the
  * activity and the snackbar helper. Each get() builds it again from freshly resolved providers.
  */
-public final class CallbackFactory implements na0.d {
+public final class CallbackFactory implements Factory {
     public final Provider<AppCompatActivity> activityProvider;
     public final Provider<SnackBarHelper> loaderProvider;
     public final SettingsModule parent;
@@ -31,7 +33,7 @@ public final class CallbackFactory implements na0.d {
      * The raw Function0 result carries no type check on what the callback returns.
      */
     public static Function0 provideCallback(SettingsModule settingsModule, AppCompatActivity appCompatActivity, SnackBarHelper contentLoader) {
-        return (Function0) na0.f.e(settingsModule.snackBarErrorCallback(appCompatActivity, contentLoader));
+        return (Function0) Preconditions.checkNotNullFromProvides(settingsModule.snackBarErrorCallback(appCompatActivity, contentLoader));
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.di.factories;
 import pinwheel.PinwheelAdapter;
 import delegates.PinwheelDelegateAdapter;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.subjects.PublishSubject;
@@ -12,7 +14,7 @@ import io.reactivex.subjects.PublishSubject;
  * both providers again, so whether adapters share a subject depends on how the subject provider is
  * bound.
  */
-public final class EventHubFactory implements na0.d {
+public final class EventHubFactory implements Factory {
     public final SettingsAppModule module;
     public final Provider<PinwheelDelegateAdapter> sessionProvider;
     public final Provider<PublishSubject> subjectProvider;
@@ -31,7 +33,7 @@ public final class EventHubFactory implements na0.d {
      * The adapter comes before the subject here, the same order createPinwheelAdapter takes.
      */
     public static PinwheelAdapter provideEventHub(SettingsAppModule settingsAppModule, PinwheelDelegateAdapter pinwheelDelegateAdapter, PublishSubject publishSubject) {
-        return (PinwheelAdapter) na0.f.e(settingsAppModule.createPinwheelAdapter(pinwheelDelegateAdapter, publishSubject));
+        return (PinwheelAdapter) Preconditions.checkNotNullFromProvides(settingsAppModule.createPinwheelAdapter(pinwheelDelegateAdapter, publishSubject));
     }
 
     @Override

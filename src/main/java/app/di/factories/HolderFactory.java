@@ -4,13 +4,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import alert.MaterialAlertModal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the MaterialAlertModal for the AppCompatActivity through the module. The activity is resolved on
  * each get(), so the modal is built for whatever activity the provider returns at that moment.
  */
-public final class HolderFactory implements na0.d {
+public final class HolderFactory implements Factory {
     public final Provider<AppCompatActivity> activityProvider;
     public final SettingsModule parent;
 
@@ -24,7 +26,7 @@ public final class HolderFactory implements na0.d {
     }
 
     public static MaterialAlertModal provideHolder(SettingsModule settingsModule, AppCompatActivity appCompatActivity) {
-        return (MaterialAlertModal) na0.f.e(settingsModule.createAlertModal(appCompatActivity));
+        return (MaterialAlertModal) Preconditions.checkNotNullFromProvides(settingsModule.createAlertModal(appCompatActivity));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di.factories;
 
 import app.content.DefaultFeatureContext;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name, provideListener returns a DefaultFeatureContext.Builder, the same type
  * ProcessorFactory takes as input.
  */
-public final class ListenerFactory implements na0.d {
+public final class ListenerFactory implements Factory {
     public final SettingsFeatureModule module;
 
     public ListenerFactory(SettingsFeatureModule settingsFeatureModule) {
@@ -18,7 +20,7 @@ public final class ListenerFactory implements na0.d {
     }
 
     public static DefaultFeatureContext.Builder provideListener(SettingsFeatureModule settingsFeatureModule) {
-        return (DefaultFeatureContext.Builder) na0.f.e(settingsFeatureModule.createFeatureContextBuilder());
+        return (DefaultFeatureContext.Builder) Preconditions.checkNotNullFromProvides(settingsFeatureModule.createFeatureContextBuilder());
     }
 
     @Override

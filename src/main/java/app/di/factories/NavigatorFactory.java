@@ -1,12 +1,14 @@
 package app.di.factories;
 
 import app.settings2.SettingsPageFragmentViewState;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers. The view state comes only from the module's defaultViewState(), which is
  * called again on every get().
  */
-public final class NavigatorFactory implements na0.d {
+public final class NavigatorFactory implements Factory {
     public final SettingsModule parent;
 
     public NavigatorFactory(SettingsModule settingsModule) {
@@ -18,7 +20,7 @@ public final class NavigatorFactory implements na0.d {
     }
 
     public static SettingsPageFragmentViewState provideNavigator(SettingsModule settingsModule) {
-        return (SettingsPageFragmentViewState) na0.f.e(settingsModule.defaultViewState());
+        return (SettingsPageFragmentViewState) Preconditions.checkNotNullFromProvides(settingsModule.defaultViewState());
     }
 
     @Override

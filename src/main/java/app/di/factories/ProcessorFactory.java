@@ -3,6 +3,8 @@ package app.di.factories;
 import app.content.DefaultFeatureContext;
 import courier.Courier;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -10,7 +12,7 @@ import dagger.internal.Provider;
  * builder and listenerProvider holds the input Courier. That input is separate from the Courier
  * returned.
  */
-public final class ProcessorFactory implements na0.d {
+public final class ProcessorFactory implements Factory {
     public final Provider<Courier> listenerProvider;
     public final SettingsFeatureModule module;
     public final Provider<DefaultFeatureContext.Builder> processorProvider;
@@ -26,7 +28,7 @@ public final class ProcessorFactory implements na0.d {
     }
 
     public static Courier provideProcessor(SettingsFeatureModule settingsFeatureModule, DefaultFeatureContext.Builder builder, Courier courier) {
-        return (Courier) na0.f.e(settingsFeatureModule.createCourier(builder, courier));
+        return (Courier) Preconditions.checkNotNullFromProvides(settingsFeatureModule.createCourier(builder, courier));
     }
 
     @Override

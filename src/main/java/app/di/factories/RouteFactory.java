@@ -2,13 +2,15 @@ package app.di.factories;
 
 import app.settingsintent.SettingsIntent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Turns the page id string into a SettingsIntent through loadPageIntent. The id is read from
  * routeIdProvider on every get(), so each call uses whatever id the provider currently gives.
  */
-public final class RouteFactory implements na0.d {
+public final class RouteFactory implements Factory {
     public final SettingsModule parent;
     public final Provider<String> routeIdProvider;
 
@@ -22,7 +24,7 @@ public final class RouteFactory implements na0.d {
     }
 
     public static SettingsIntent provideRoute(SettingsModule settingsModule, String str) {
-        return (SettingsIntent) na0.f.e(settingsModule.loadPageIntent(str));
+        return (SettingsIntent) Preconditions.checkNotNullFromProvides(settingsModule.loadPageIntent(str));
     }
 
     @Override

@@ -2,13 +2,15 @@ package app.di.factories;
 
 import android.os.Bundle;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Reads the page id out of the Bundle through getPageId. The Bundle is taken from its provider on
  * each get(), so the id reflects whichever Bundle that provider returns.
  */
-public final class SavedArgFactory implements na0.d {
+public final class SavedArgFactory implements Factory {
     public final Provider<Bundle> bundleProvider;
     public final SettingsModule parent;
 
@@ -22,7 +24,7 @@ public final class SavedArgFactory implements na0.d {
     }
 
     public static String provideSavedArg(SettingsModule settingsModule, Bundle bundle) {
-        return (String) na0.f.e(settingsModule.getPageId(bundle));
+        return (String) Preconditions.checkNotNullFromProvides(settingsModule.getPageId(bundle));
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.di.factories;
 import app.resources.SettingsFragment;
 import settings.SettingsDependencies;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -10,7 +12,7 @@ import dagger.internal.Provider;
  * SettingsComponentFactory, stored here as module. A builder is resolved on every get(), so each
  * call uses whatever builder instance the provider gives.
  */
-public final class ScreenComponentFactory implements na0.d {
+public final class ScreenComponentFactory implements Factory {
     public final Provider<SettingsDependencies> scopeProvider;
     public final Provider<SettingsFragment> stateProvider;
     public final Provider<ScreenComponent.ScreenBuilder> builderProvider;
@@ -32,7 +34,7 @@ public final class ScreenComponentFactory implements na0.d {
     }
 
     public static ScreenComponent provideScreen(SettingsComponentFactory settingsComponentFactory, ScreenComponent.ScreenBuilder screenBuilder, SettingsFragment screenState, SettingsDependencies screenScope) {
-        return (ScreenComponent) na0.f.e(settingsComponentFactory.createSettingsComponent(screenBuilder, screenState, screenScope));
+        return (ScreenComponent) Preconditions.checkNotNullFromProvides(settingsComponentFactory.createSettingsComponent(screenBuilder, screenState, screenScope));
     }
 
     @Override

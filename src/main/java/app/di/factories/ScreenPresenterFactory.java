@@ -18,6 +18,8 @@ import app.teams.TeamAssemblyEvent;
 
 import app.toolbar.ToolbarBase;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function2;
@@ -28,7 +30,7 @@ import kotlin.jvm.functions.Function2;
  * fetcherProvider SettingsItemMapper, cacheProvider ToolbarBase, clockProvider
  * LifecycleEventSource, scopeProvider TeamAssemblyEvent, and settingsProvider ScreenScope.
  */
-public final class ScreenPresenterFactory implements na0.d {
+public final class ScreenPresenterFactory implements Factory {
     public final SettingsAppModule module;
     public final Provider<SavedStateRegistry> registryProvider;
     public final Provider<StringHelper> stateProvider;
@@ -72,10 +74,10 @@ public final class ScreenPresenterFactory implements na0.d {
 
     /**
      * This static form takes values that are already resolved. The module's result goes through
-     * na0.f.e and is cast to SettingsPresenter.
+     * checkNotNullFromProvides and is cast to SettingsPresenter.
      */
     public static SettingsPresenter providePresenter(SettingsAppModule settingsAppModule, StringHelper stringHelper, ActivityHolder activityHolder, PinwheelAdapter pinwheelAdapter, SettingsItemMapper settingsItemMapper, ServiceSourceProvider serviceSourceProvider, ContentLoader contentLoader, PreferenceStore preferenceStore, TeamAssemblyEvent teamAssemblyEvent, ToolbarBase toolbarBase, LifecycleEventSource lifecycleEventSource, SavedStateRegistry savedStateRegistry, ScreenScope screenScope, Function2 function2) {
-        return (SettingsPresenter) na0.f.e(settingsAppModule.createSettingsPresenter(stringHelper, activityHolder, pinwheelAdapter, settingsItemMapper, serviceSourceProvider, contentLoader, preferenceStore, teamAssemblyEvent, toolbarBase, lifecycleEventSource, savedStateRegistry, screenScope, function2));
+        return (SettingsPresenter) Preconditions.checkNotNullFromProvides(settingsAppModule.createSettingsPresenter(stringHelper, activityHolder, pinwheelAdapter, settingsItemMapper, serviceSourceProvider, contentLoader, preferenceStore, teamAssemblyEvent, toolbarBase, lifecycleEventSource, savedStateRegistry, screenScope, function2));
     }
 
     @Override

@@ -19,6 +19,8 @@ import app.resources.SettingsService;
 import settings.SettingsConfiguration;
 import app.settings2.SettingsActor;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.token.TokenRepository;
@@ -33,7 +35,7 @@ import app.token.TokenRepository;
  * loggerProvider TokenRepository, fetcherProvider OneIdRepository, and appStoreProvider
  * OneIdTestUrlSettings.
  */
-public final class ScreenRepositoryFactory implements na0.d {
+public final class ScreenRepositoryFactory implements Factory {
     public final Provider<SettingsService> configProvider;
     public final Provider<SettingsConfiguration> scopeProvider;
     public final Provider<OneIdTestUrlSettings> appStoreProvider;
@@ -94,7 +96,7 @@ public final class ScreenRepositoryFactory implements na0.d {
      * AppRouterFactory in this package each build one of these types from the Application.
      */
     public static SettingsActor provideRepository(SettingsViewModelModule settingsViewModelModule, SettingsService screenConfig, SettingsItemMapper settingsItemMapper, DownloadSettingsRepository downloadSettingsRepository, AdsTestSettings adsTestSettings, SearchIndexCache searchIndexCache, DebugEnvironmentSettings debugEnvironmentSettings, ComposeFeatures composeFeatures, CastSettings castSettings, AutoPlaySettings autoPlaySettings, ExpressiveComponentsFeatures expressiveComponentsFeatures, DevelopmentFeatures developmentFeatures, NotificationSettings notificationSettings, PreferenceStore preferenceStore, TokenRepository teamAssemblyEvent, OneIdRepository oneIdRepository, SettingsConfiguration scopeOwner, OneIdTestUrlSettings oneIdTestUrlSettings, String str, Courier courier) {
-        return (SettingsActor) na0.f.e(settingsViewModelModule.createSettingsResult(screenConfig, settingsItemMapper, autoPlaySettings, castSettings, composeFeatures, expressiveComponentsFeatures, developmentFeatures, adsTestSettings, downloadSettingsRepository, debugEnvironmentSettings, searchIndexCache, notificationSettings, oneIdRepository, teamAssemblyEvent, preferenceStore, scopeOwner, oneIdTestUrlSettings, str, courier));
+        return (SettingsActor) Preconditions.checkNotNullFromProvides(settingsViewModelModule.createSettingsResult(screenConfig, settingsItemMapper, autoPlaySettings, castSettings, composeFeatures, expressiveComponentsFeatures, developmentFeatures, adsTestSettings, downloadSettingsRepository, debugEnvironmentSettings, searchIndexCache, notificationSettings, oneIdRepository, teamAssemblyEvent, preferenceStore, scopeOwner, oneIdTestUrlSettings, str, courier));
     }
 
     @Override

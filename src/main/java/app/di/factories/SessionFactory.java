@@ -5,13 +5,15 @@ import android.app.Activity;
 import delegates.PinwheelDelegateAdapter;
 import app.scope.ScreenScope;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the PinwheelDelegateAdapter from the current Activity and ScreenScope. Both are read from
  * providers on every get() and are never stored here.
  */
-public final class SessionFactory implements na0.d {
+public final class SessionFactory implements Factory {
     public final Provider<Activity> activityProvider;
     public final SettingsAppModule module;
     public final Provider<ScreenScope> scopeProvider;
@@ -30,7 +32,7 @@ public final class SessionFactory implements na0.d {
      * This static form lets callers pass values directly instead of going through the providers.
      */
     public static PinwheelDelegateAdapter provideSession(SettingsAppModule settingsAppModule, Activity activity, ScreenScope screenScope) {
-        return (PinwheelDelegateAdapter) na0.f.e(settingsAppModule.createPinwheelDelegateAdapter(activity, (settings.SettingsDependencies) screenScope));
+        return (PinwheelDelegateAdapter) Preconditions.checkNotNullFromProvides(settingsAppModule.createPinwheelDelegateAdapter(activity, (settings.SettingsDependencies) screenScope));
     }
 
     @Override

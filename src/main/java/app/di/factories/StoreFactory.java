@@ -3,6 +3,8 @@ package app.di.factories;
 import app.config3.SettingsItemMapper;
 import delegates.PinwheelDelegateAdapter;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -10,7 +12,7 @@ import dagger.internal.Provider;
  * createContentTransformer, and its result is cast to SettingsItemMapper, so look it up under that
  * name.
  */
-public final class StoreFactory implements na0.d {
+public final class StoreFactory implements Factory {
     public final SettingsAppModule module;
     public final Provider<PinwheelDelegateAdapter> sessionProvider;
 
@@ -24,7 +26,7 @@ public final class StoreFactory implements na0.d {
     }
 
     public static SettingsItemMapper provideStore(SettingsAppModule settingsAppModule, PinwheelDelegateAdapter pinwheelDelegateAdapter) {
-        return (SettingsItemMapper) na0.f.e(settingsAppModule.createContentTransformer(pinwheelDelegateAdapter));
+        return (SettingsItemMapper) Preconditions.checkNotNullFromProvides(settingsAppModule.createContentTransformer(pinwheelDelegateAdapter));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di.factories;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.reactivex.subjects.PublishSubject;
 
 /**
  * Each get() asks the module for a subject again. Whether callers share one depends on the module
  * or on how this factory is bound.
  */
-public final class SubjectFactory implements na0.d {
+public final class SubjectFactory implements Factory {
     public final SettingsModule parent;
 
     public SubjectFactory(SettingsModule settingsModule) {
@@ -18,7 +20,7 @@ public final class SubjectFactory implements na0.d {
     }
 
     public static PublishSubject provideSubject(SettingsModule settingsModule) {
-        return (PublishSubject) na0.f.e(settingsModule.createSubject());
+        return (PublishSubject) Preconditions.checkNotNullFromProvides(settingsModule.createSubject());
     }
 
     @Override

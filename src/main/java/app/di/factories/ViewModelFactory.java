@@ -5,6 +5,8 @@ import app.resources.SettingsFragment;
 import app.settings2.SettingsPageFragmentViewState;
 import app.settings2.SettingsStateMachine;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Builds the SettingsStateMachine. Three providers are raw, so their element types are not checked
  * here, and the module alone decides what it reads from them.
  */
-public final class ViewModelFactory implements na0.d {
+public final class ViewModelFactory implements Factory {
     public final Provider<AppConfig> effectProvider;
     public final Provider handlerProvider;
     public final SettingsViewModelModule module;
@@ -48,7 +50,7 @@ public final class ViewModelFactory implements na0.d {
      * passed because Dagger's internal Provider extends that interface.
      */
     public static SettingsStateMachine provideViewModel(SettingsViewModelModule settingsViewModelModule, SettingsFragment screenState, javax.inject.Provider provider, javax.inject.Provider provider2, SettingsPageFragmentViewState settingsPageViewState, javax.inject.Provider provider3, Function2 function2, AppConfig appConfig) {
-        return (SettingsStateMachine) na0.f.e(settingsViewModelModule.createSettingsViewModel(screenState, provider, provider2, settingsPageViewState, provider3, function2, appConfig));
+        return (SettingsStateMachine) Preconditions.checkNotNullFromProvides(settingsViewModelModule.createSettingsViewModel(screenState, provider, provider2, settingsPageViewState, provider3, function2, appConfig));
     }
 
     @Override

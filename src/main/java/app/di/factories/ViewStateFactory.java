@@ -1,12 +1,14 @@
 package app.di.factories;
 
 import app.settings2.SettingsSideEffectFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a SettingsSideEffectFactory from createSideEffectFactory. Despite the class name, no
  * view state is produced here, and the module is asked again on each get().
  */
-public final class ViewStateFactory implements na0.d {
+public final class ViewStateFactory implements Factory {
     public final SettingsViewModelModule module;
 
     public ViewStateFactory(SettingsViewModelModule settingsViewModelModule) {
@@ -18,7 +20,7 @@ public final class ViewStateFactory implements na0.d {
     }
 
     public static SettingsSideEffectFactory provideViewState(SettingsViewModelModule settingsViewModelModule) {
-        return (SettingsSideEffectFactory) na0.f.e(settingsViewModelModule.createSideEffectFactory());
+        return (SettingsSideEffectFactory) Preconditions.checkNotNullFromProvides(settingsViewModelModule.createSideEffectFactory());
     }
 
     @Override

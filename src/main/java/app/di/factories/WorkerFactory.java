@@ -7,6 +7,8 @@ import navigation.IdentityNavigator;
 import navigation.HomeStyleProvider;
 import share.ShareHelper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function0;
@@ -20,7 +22,7 @@ import app.mvi.EffectHandler;
  * type: contextProvider holds AndroidMviCycleFacade, handlerProvider HomeStyleProvider,
  * clockProvider DeepLinkFactory, processorProvider Courier, and monitorProvider ShareHelper.
  */
-public final class WorkerFactory implements na0.d {
+public final class WorkerFactory implements Factory {
     public final Provider<AndroidMviCycleFacade> contextProvider;
     public final Provider<Function1> callbackProvider;
     public final Provider<HomeStyleProvider> handlerProvider;
@@ -54,7 +56,7 @@ public final class WorkerFactory implements na0.d {
     }
 
     public static EffectHandler provideWorker(SettingsModule settingsModule, ExternalWebViewNavigator homeParams, AndroidMviCycleFacade androidMviCycleFacade, Function1 function1, IdentityNavigator homeSource, HomeStyleProvider homeStyleProvider, DeepLinkFactory deepLinkFactory, Courier courier, ShareHelper shareHelper, Function0 function0) {
-        return (EffectHandler) na0.f.e(settingsModule.createSettingsInteractor(homeParams, androidMviCycleFacade, function1, homeSource, homeStyleProvider, deepLinkFactory, courier, shareHelper, function0));
+        return (EffectHandler) Preconditions.checkNotNullFromProvides(settingsModule.createSettingsInteractor(homeParams, androidMviCycleFacade, function1, homeSource, homeStyleProvider, deepLinkFactory, courier, shareHelper, function0));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import skin.PipSkinProvider;
 
@@ -9,7 +9,7 @@ import skin.PipSkinProvider;
  * Backed by the module's pipSkinProvider(). It takes no providers, so get() depends only on the
  * CoreModule.
  */
-public final class AccountFactory implements d<PipSkinProvider> {
+public final class AccountFactory implements Factory<PipSkinProvider> {
     public final CoreModule module;
 
     public AccountFactory(final CoreModule module) {
@@ -26,6 +26,6 @@ public final class AccountFactory implements d<PipSkinProvider> {
     }
     
     public static PipSkinProvider provideAccount(final CoreModule instance) {
-        return f.e(instance.pipSkinProvider());
+        return Preconditions.checkNotNullFromProvides(instance.pipSkinProvider());
     }
 }

@@ -4,8 +4,8 @@ import android.media.AudioManager;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import audiofocus.AudioFocusManager2;
 
@@ -13,7 +13,7 @@ import audiofocus.AudioFocusManager2;
  * Builds the AudioFocusManager2 with the module's createAudioFocusManager. The AudioManager comes
  * from managerProvider, which is resolved on every get(), so no manager is stored here.
  */
-public final class AudioControllerFactory implements d<AudioFocusManager2> {
+public final class AudioControllerFactory implements Factory<AudioFocusManager2> {
     public final DmpPlayerModule module;
     public final Provider<AudioManager> managerProvider;
 
@@ -37,6 +37,6 @@ public final class AudioControllerFactory implements d<AudioFocusManager2> {
     
     public static AudioFocusManager2 provideAudioController(
     final DmpPlayerModule instance, final AudioManager audioManager) {
-        return f.e(instance.createAudioFocusManager(audioManager));
+        return Preconditions.checkNotNullFromProvides(instance.createAudioFocusManager(audioManager));
     }
 }

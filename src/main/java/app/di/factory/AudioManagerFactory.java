@@ -5,13 +5,13 @@ import android.media.AudioManager;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AudioManager from the module's own provideAudioManager(Application).
  */
-public final class AudioManagerFactory implements d<AudioManager> {
+public final class AudioManagerFactory implements Factory<AudioManager> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
 
@@ -37,6 +37,6 @@ public final class AudioManagerFactory implements d<AudioManager> {
      */
     public static AudioManager provideAudioManager(final DmpPlayerModule instance,
     final Application application) {
-        return f.e(instance.provideAudioManager(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideAudioManager(application));
     }
 }

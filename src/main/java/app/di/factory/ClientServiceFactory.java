@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import walkman.WalkmanFactory;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * Supplies the WalkmanFactory that the module's createWalkmanFactory builds from the Application
  * and an OkHttpClient.
  */
-public final class ClientServiceFactory implements d<WalkmanFactory> {
+public final class ClientServiceFactory implements Factory<WalkmanFactory> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<OkHttpClient> clientProvider;
@@ -45,10 +45,10 @@ public final class ClientServiceFactory implements d<WalkmanFactory> {
     }
     
     /**
-     * The module result passes through f.e before it is returned.
+     * The module result passes through checkNotNullFromProvides before it is returned.
      */
     public static WalkmanFactory provideClientService(final DmpPlayerModule instance,
     final Application application, final OkHttpClient okHttpClient) {
-        return f.e(instance.createWalkmanFactory(application, okHttpClient));
+        return Preconditions.checkNotNullFromProvides(instance.createWalkmanFactory(application, okHttpClient));
     }
 }

@@ -2,14 +2,14 @@ package app.di.factory;
 
 import authentication.AuthenticationManager;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's createAuthenticationManager() result. Look it up by type, because the method
  * name differs.
  */
-final public class ConfigFactory implements d<AuthenticationManager> {
+final public class ConfigFactory implements Factory<AuthenticationManager> {
     public final DmpPlayerModule module;
 
     public ConfigFactory(final DmpPlayerModule module) {
@@ -26,6 +26,6 @@ final public class ConfigFactory implements d<AuthenticationManager> {
     }
     
     public static AuthenticationManager provideConfig(final DmpPlayerModule instance) {
-        return f.e(instance.createAuthenticationManager());
+        return Preconditions.checkNotNullFromProvides(instance.createAuthenticationManager());
     }
 }

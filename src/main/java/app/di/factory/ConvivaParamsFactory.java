@@ -8,13 +8,13 @@ import com.evtetec.dmp.ConvivaServiceParameters;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ConvivaServiceParameters from the Application and the ServiceSubcomponent.
  */
-public final class ConvivaParamsFactory implements d<ConvivaServiceParameters> {
+public final class ConvivaParamsFactory implements Factory<ConvivaServiceParameters> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
     /**
@@ -47,6 +47,6 @@ public final class ConvivaParamsFactory implements d<ConvivaServiceParameters> {
     
     public static ConvivaServiceParameters provideConvivaParams(final DmpPlayerModule instance,
     final Application application, final ServiceSubcomponent serviceSubcomponent) {
-        return f.e(instance.createConvivaParameters(application, serviceSubcomponent));
+        return Preconditions.checkNotNullFromProvides(instance.createConvivaParameters(application, serviceSubcomponent));
     }
 }

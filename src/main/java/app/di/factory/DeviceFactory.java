@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import skin.PipSkinProvider;
 
@@ -9,7 +9,7 @@ import skin.PipSkinProvider;
  * Backed by devicePipSkinProvider(). The module is the only input, so each get() makes exactly one
  * module call.
  */
-public final class DeviceFactory implements d<PipSkinProvider> {
+public final class DeviceFactory implements Factory<PipSkinProvider> {
     public final CoreModule module;
 
     public DeviceFactory(final CoreModule module) {
@@ -26,6 +26,6 @@ public final class DeviceFactory implements d<PipSkinProvider> {
     }
     
     public static PipSkinProvider provideDevice(final CoreModule instance) {
-        return f.e(instance.devicePipSkinProvider());
+        return Preconditions.checkNotNullFromProvides(instance.devicePipSkinProvider());
     }
 }

@@ -2,8 +2,8 @@ package app.di.factory;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import cfa.CfaMediaItemDataSource;
 
@@ -13,7 +13,7 @@ import datasource.DataSourceManager;
  * Supplies the DataSourceManager that createDataSourceManager builds from the CfaMediaItemDataSource given by
  * sourceProvider.
  */
-public final class EventSinkFactory implements d<DataSourceManager> {
+public final class EventSinkFactory implements Factory<DataSourceManager> {
     public final DmpPlayerModule module;
     public final Provider<CfaMediaItemDataSource> sourceProvider;
 
@@ -37,6 +37,6 @@ public final class EventSinkFactory implements d<DataSourceManager> {
      * The parameter named cfa is that CfaMediaItemDataSource, passed straight to the module.
      */
     public static DataSourceManager provideEventSink(final DmpPlayerModule instance, final CfaMediaItemDataSource cfa) {
-        return f.e(instance.createDataSourceManager(cfa));
+        return Preconditions.checkNotNullFromProvides(instance.createDataSourceManager(cfa));
     }
 }

@@ -4,12 +4,12 @@ import app.di.ServiceSubcomponent;
 
 import dagger.internal.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Exposes the module's isDmpExoEnabled answer for the ServiceSubcomponent as a Boolean dependency.
  */
-public final class FeatureFlagFactory implements d<Boolean> {
+public final class FeatureFlagFactory implements Factory<Boolean> {
     public final DmpPlayerModule module;
     public final Provider<ServiceSubcomponent> valueProvider;
 
@@ -30,7 +30,7 @@ public final class FeatureFlagFactory implements d<Boolean> {
     }
     
     /**
-     * Returns a primitive boolean without f.e. get() autoboxes it, so get() never returns a null
+     * Returns a primitive boolean without checkNotNullFromProvides. get() autoboxes it, so get() never returns a null
      * Boolean.
      */
     public static boolean provideFeatureFlag(final DmpPlayerModule instance,

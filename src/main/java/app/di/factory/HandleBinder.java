@@ -1,16 +1,16 @@
 package app.di.factory;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import courier.Courier;
 
-public abstract class HandleBinder implements d<Courier> {
+public abstract class HandleBinder implements Factory<Courier> {
   /**
    * Derives a Courier from an existing Courier plus the SessionComponent through the
    * MediaPlayerModule.
    */
   public static Courier bindHandle(MediaPlayerModule dmpModule, Courier courier, SessionComponent sessionComponent) {
-    return f.e(dmpModule.createChildCourier(courier, sessionComponent));
+    return Preconditions.checkNotNullFromProvides(dmpModule.createChildCourier(courier, sessionComponent));
   }
 }

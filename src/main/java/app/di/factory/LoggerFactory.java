@@ -5,14 +5,14 @@ import cfa.CfaService;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the CfaMediaItemDataSource that createCfaDataSource builds from a CfaService. EventSinkFactory takes
  * a CfaMediaItemDataSource provider as its only input besides the module.
  */
-public final class LoggerFactory implements d<CfaMediaItemDataSource> {
+public final class LoggerFactory implements Factory<CfaMediaItemDataSource> {
     public final DmpPlayerModule module;
     public final Provider<CfaService> loggerSourceProvider;
 
@@ -36,6 +36,6 @@ public final class LoggerFactory implements d<CfaMediaItemDataSource> {
     
     public static CfaMediaItemDataSource provideLogger(final DmpPlayerModule instance,
     final CfaService service) {
-        return f.e(instance.createCfaDataSource(service));
+        return Preconditions.checkNotNullFromProvides(instance.createCfaDataSource(service));
     }
 }

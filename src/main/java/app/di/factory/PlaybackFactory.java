@@ -2,8 +2,8 @@ package app.di.factory;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import qq.PipSkinProvider;
 import qq.TextStyles;
@@ -12,7 +12,7 @@ import qq.TextStyles;
  * Builds a PipSkinProvider from a TextStyles. Unlike the no-argument CoreModule factories, its
  * result depends on what requestProvider supplies at each get().
  */
-public final class PlaybackFactory implements d<PipSkinProvider> {
+public final class PlaybackFactory implements Factory<PipSkinProvider> {
     public final CoreModule module;
     public final Provider<TextStyles> requestProvider;
 
@@ -36,6 +36,6 @@ public final class PlaybackFactory implements d<PipSkinProvider> {
     
     public static PipSkinProvider providePlayback(final CoreModule instance,
     final TextStyles textStyles) {
-        return f.e(instance.playbackPipSkinProvider(textStyles));
+        return Preconditions.checkNotNullFromProvides(instance.playbackPipSkinProvider(textStyles));
     }
 }

@@ -8,8 +8,8 @@ import com.evtetec.dmp.AuthorizationData;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import conviva.ConvivaTracking;
 
@@ -21,7 +21,7 @@ import app.playback3.PlaybackSessionFactory;
  * Builds the PlaybackSessionFactory with createDmpRustMediaPlayerFactory from six inputs, the last
  * being the isDmpExoEnabled flag.
  */
-public final class PlayerConfigFactory implements d<PlaybackSessionFactory> {
+public final class PlayerConfigFactory implements Factory<PlaybackSessionFactory> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<PlaybackServiceManager> paramsProvider;
@@ -79,6 +79,6 @@ public final class PlayerConfigFactory implements d<PlaybackSessionFactory> {
     final AuthorizationData auth,
     final StringHelper sessionParams, final ConvivaTracking convivaTracking,
     final boolean isDmpExoEnabled) {
-        return f.e(instance.createDmpRustMediaPlayerFactory(application, applicationInfoSource, auth, sessionParams, convivaTracking, isDmpExoEnabled));
+        return Preconditions.checkNotNullFromProvides(instance.createDmpRustMediaPlayerFactory(application, applicationInfoSource, auth, sessionParams, convivaTracking, isDmpExoEnabled));
     }
 }

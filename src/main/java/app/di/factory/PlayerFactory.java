@@ -11,8 +11,8 @@ import app.content.DefaultFeatureContext;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dss.TeamAssemblyEvent;
 
@@ -23,7 +23,7 @@ import device.DeviceInfo;
 /**
  * Builds ConvivaTracking through createConvivaTracking from seven inputs resolved on every get().
  */
-public final class PlayerFactory implements d<ConvivaTracking> {
+public final class PlayerFactory implements Factory<ConvivaTracking> {
     public final DmpPlayerModule module;
     /**
      * Go by each field's type parameter, not its name. clockProvider gives the MediaPlayerContext,
@@ -87,6 +87,6 @@ public final class PlayerFactory implements d<ConvivaTracking> {
     final TeamAssemblyEvent userHandler,
     final DeviceInfo deviceInfo,
     final DefaultFeatureContext.Builder builder) {
-        return f.e(instance.createConvivaTracking(stringHelper, serviceSubcomponent, mediaPlayerContext, sessionConfig, userHandler, deviceInfo, builder));
+        return Preconditions.checkNotNullFromProvides(instance.createConvivaTracking(stringHelper, serviceSubcomponent, mediaPlayerContext, sessionConfig, userHandler, deviceInfo, builder));
     }
 }

@@ -2,8 +2,8 @@ package app.di.factory;
 
 import android.app.Application;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.playback4.PendingIntentProvider;
 
@@ -11,9 +11,9 @@ import app.playback4.PendingIntentProvider;
  * Abstract, so only the static bindService can be used directly. It takes a MediaPlayerModule, not
  * a DmpPlayerModule.
  */
-public abstract class ServiceBinder implements d<PendingIntentProvider> {
+public abstract class ServiceBinder implements Factory<PendingIntentProvider> {
   public static PendingIntentProvider bindService(MediaPlayerModule dmpModule,
                                   Application application) {
-    return f.e(dmpModule.createPlayerEventSink(application));
+    return Preconditions.checkNotNullFromProvides(dmpModule.createPlayerEventSink(application));
   }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the CourierRepository from the key Set and the MediaPlayerContext. SessionManagerFactory
  * takes a CourierRepository as one of its inputs.
  */
-public final class SessionCacheFactory implements d<CourierRepository> {
+public final class SessionCacheFactory implements Factory<CourierRepository> {
     public final DmpPlayerModule module;
     public final Provider<Set> keysProvider;
     public final Provider<MediaPlayerContext> clockProvider;
@@ -47,6 +47,6 @@ public final class SessionCacheFactory implements d<CourierRepository> {
      */
     public static CourierRepository provideSessionCache(final DmpPlayerModule instance,
     final Set set, final MediaPlayerContext clock) {
-        return f.e(instance.createCourierRepository(set, clock));
+        return Preconditions.checkNotNullFromProvides(instance.createCourierRepository(set, clock));
     }
 }

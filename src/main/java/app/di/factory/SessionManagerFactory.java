@@ -12,14 +12,14 @@ import app.playback.events.TransformingPlaybackListener;
 
 import java.util.Set;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TransformingPlaybackListener built by the module's createAnalyticsTracker. Only the
  * module and four providers are stored, never a built listener.
  */
-public final class SessionManagerFactory implements d<TransformingPlaybackListener> {
+public final class SessionManagerFactory implements Factory<TransformingPlaybackListener> {
     public final DmpPlayerModule module;
     public final Provider<CourierRepository> sessionParamsProvider;
     public final Provider<Set> keysProvider;
@@ -66,6 +66,6 @@ public final class SessionManagerFactory implements d<TransformingPlaybackListen
     final Set keys,
     final TelemetrySubcomponent sessionConfig,
     final MediaPlayerContext mediaPlayerContext) {
-        return f.e(instance.createAnalyticsTracker(courierRepository, keys, sessionConfig, mediaPlayerContext));
+        return Preconditions.checkNotNullFromProvides(instance.createAnalyticsTracker(courierRepository, keys, sessionConfig, mediaPlayerContext));
     }
 }

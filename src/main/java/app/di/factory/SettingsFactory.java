@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import skin.PipSkinProvider;
 
@@ -9,7 +9,7 @@ import skin.PipSkinProvider;
  * Returns the same PipSkinProvider type as the other CoreModule factories, but this one is backed
  * by settingsPipSkinProvider().
  */
-public final class SettingsFactory implements d<PipSkinProvider> {
+public final class SettingsFactory implements Factory<PipSkinProvider> {
     public final CoreModule module;
 
     public SettingsFactory(final CoreModule module) {
@@ -26,6 +26,6 @@ public final class SettingsFactory implements d<PipSkinProvider> {
     }
     
     public static PipSkinProvider provideSettings(final CoreModule instance) {
-        return f.e(instance.settingsPipSkinProvider());
+        return Preconditions.checkNotNullFromProvides(instance.settingsPipSkinProvider());
     }
 }

@@ -6,14 +6,14 @@ import dagger.internal.Provider;
 
 import net.ConnectivityHelper;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ConnectivityHelper from createConnectivityService(Application). The class and
  * method names differ from the type, so look it up by type.
  */
-public final class StorageFactory implements d<ConnectivityHelper> {
+public final class StorageFactory implements Factory<ConnectivityHelper> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
 
@@ -37,6 +37,6 @@ public final class StorageFactory implements d<ConnectivityHelper> {
     
     public static ConnectivityHelper provideStorage(final DmpPlayerModule instance,
     final Application application) {
-        return f.e(instance.createConnectivityService(application));
+        return Preconditions.checkNotNullFromProvides(instance.createConnectivityService(application));
     }
 }

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import qq.StreamSource;
 import qq.TextStyles;
@@ -13,7 +13,7 @@ import qq.TextStyles;
 /**
  * Builds the StreamSource from two TextStyles and a raw key Set.
  */
-public final class StreamFactory implements d<StreamSource> {
+public final class StreamFactory implements Factory<StreamSource> {
     public final CoreModule module;
     /**
      * Both TextStyles fields share a type, so swapping them still compiles. Their position decides
@@ -52,6 +52,6 @@ public final class StreamFactory implements d<StreamSource> {
     
     public static StreamSource provideStream(final CoreModule instance, final TextStyles primary,
     final TextStyles secondary, final Set sk) {
-        return f.e(instance.createStreamSource(primary, secondary, sk));
+        return Preconditions.checkNotNullFromProvides(instance.createStreamSource(primary, secondary, sk));
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ak.MediaPlayerContext;
 
@@ -13,7 +13,7 @@ import ak.MediaPlayerContext;
  * Supplies the MediaPlayerContext built by createMediaPlayerBuilderContext from the Application.
  * SessionCacheFactory, SessionManagerFactory and PlayerFactory all take this type.
  */
-public final class TimeSourceFactory implements d<MediaPlayerContext> {
+public final class TimeSourceFactory implements Factory<MediaPlayerContext> {
     public final DmpPlayerModule module;
     public final Provider<Application> applicationProvider;
 
@@ -37,6 +37,6 @@ public final class TimeSourceFactory implements d<MediaPlayerContext> {
     
     public static MediaPlayerContext provideTimeSource(final DmpPlayerModule instance,
     final Application application) {
-        return f.e(instance.createMediaPlayerBuilderContext(application));
+        return Preconditions.checkNotNullFromProvides(instance.createMediaPlayerBuilderContext(application));
     }
 }

@@ -23,8 +23,8 @@ import deeplink.DeepLinkFactory;
 import entity.layout.view.ZalraTiaConfiguration;
 import entity.layout.view.SectionComposable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import messaging.PersonalizationMessaging;
 
@@ -37,7 +37,7 @@ import share.ShareApplicationData;
  * from ServiceFactory2, SectionComposable from PlaybackFactory and PersonalizationMessaging from
  * AnalyticsFactory.
  */
-public final class ActivityPresenterFactory implements d {
+public final class ActivityPresenterFactory implements Factory {
   public final Banner module;
 
   public final Provider<Application> applicationProvider;
@@ -137,7 +137,7 @@ public final class ActivityPresenterFactory implements d {
 
   /**
    * Forwards every argument to createDependencies in the declared order. The result passes through
-   * f.e.
+   * checkNotNullFromProvides.
    */
   public static ZalraTiaDependencies provideActivityPresenter(Banner instance,
       Application application, AppCompatActivity activity, BaseFragment baseFragment,
@@ -148,7 +148,7 @@ public final class ActivityPresenterFactory implements d {
       ListStyle listStyle,
       LayoutArguments layoutArguments, ZalraTiaConfiguration configuration,
       ViewDependencies viewDependencies, SectionComposable sectionComposable) {
-    return f.e(instance.createDependencies(application, activity, baseFragment, appComponent2, sessionComponent, shareApplicationData, deepLinkFactory, appComponent, personalizationMessaging, courier, analytics, listStyle, layoutArguments, configuration, viewDependencies, sectionComposable));
+    return Preconditions.checkNotNullFromProvides(instance.createDependencies(application, activity, baseFragment, appComponent2, sessionComponent, shareApplicationData, deepLinkFactory, appComponent, personalizationMessaging, courier, analytics, listStyle, layoutArguments, configuration, viewDependencies, sectionComposable));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di.factory2;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import messaging.PersonalizationMessaging;
 
@@ -12,7 +12,7 @@ import helpers.StringHelper;
 /**
  * Supplies the PersonalizationMessaging that ActivityPresenterFactory consumes.
  */
-public final class AnalyticsFactory implements d {
+public final class AnalyticsFactory implements Factory {
   public final Banner module;
 
   /**
@@ -31,10 +31,10 @@ public final class AnalyticsFactory implements d {
   }
 
   /**
-   * The StringHelper goes straight to the module method. The result passes through f.e.
+   * The StringHelper goes straight to the module method. The result passes through checkNotNullFromProvides.
    */
   public static PersonalizationMessaging provideAnalytics(Banner instance, StringHelper event) {
-    return f.e(instance.createPersonalizationMessaging(event));
+    return Preconditions.checkNotNullFromProvides(instance.createPersonalizationMessaging(event));
   }
 
   @Override

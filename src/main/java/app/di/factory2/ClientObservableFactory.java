@@ -4,15 +4,15 @@ import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.mediaplayer.MediaPlayerEventRelay;
 
 /**
  * Builds an Observable from a MediaPlayerEventRelay through mediaEventStream.
  */
-public final class ClientObservableFactory implements d {
+public final class ClientObservableFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   /**
@@ -32,11 +32,11 @@ public final class ClientObservableFactory implements d {
   }
 
   /**
-   * The result passes through f.e before it is returned.
+   * The result passes through checkNotNullFromProvides before it is returned.
    */
   public static Observable provideClientObservable(ExtendedPlayerIntents instance,
       MediaPlayerEventRelay session) {
-    return f.e(instance.mediaEventStream(session));
+    return Preconditions.checkNotNullFromProvides(instance.mediaEventStream(session));
   }
 
   @Override

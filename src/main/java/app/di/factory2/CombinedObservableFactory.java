@@ -6,15 +6,15 @@ import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.mediaplayer.MediaPlayerEventRelay;
 
 /**
  * Builds an Observable through castEventStream from a MediaPlayerEventRelay and an AppSessionComponent.
  */
-public final class CombinedObservableFactory implements d {
+public final class CombinedObservableFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   public final Provider<MediaPlayerEventRelay> sourceProvider;
@@ -40,11 +40,11 @@ public final class CombinedObservableFactory implements d {
   }
 
   /**
-   * The result passes through f.e. The parameters map straight onto castEventStream.
+   * The result passes through checkNotNullFromProvides. The parameters map straight onto castEventStream.
    */
   public static Observable provideCombinedObservable(ExtendedPlayerIntents instance,
       MediaPlayerEventRelay source, AppSessionComponent filter) {
-    return f.e(instance.castEventStream(source, filter));
+    return Preconditions.checkNotNullFromProvides(instance.castEventStream(source, filter));
   }
 
   @Override

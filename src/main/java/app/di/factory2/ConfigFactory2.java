@@ -3,13 +3,13 @@ package app.di.factory2;
 import app.prinotia.injection.TelemetryModule;
 import app.telemetry.GroupContext.Builder;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the GroupContext.Builder that PipelineFactory takes through its sessionProvider.
  */
-public final class ConfigFactory2 implements d {
+public final class ConfigFactory2 implements Factory {
   public final TelemetryModule module;
 
   public ConfigFactory2(TelemetryModule module) {
@@ -21,10 +21,10 @@ public final class ConfigFactory2 implements d {
   }
 
   /**
-   * No inputs besides the module. The result passes through f.e.
+   * No inputs besides the module. The result passes through checkNotNullFromProvides.
    */
   public static Builder provideConfig(TelemetryModule instance) {
-    return f.e(instance.createAbcGroupContextBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.createAbcGroupContextBuilder());
   }
 
   @Override

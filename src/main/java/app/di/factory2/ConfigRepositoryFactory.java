@@ -4,13 +4,13 @@ import app.zalratia.LayoutArguments;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ListStyle that ActivityPresenterFactory consumes.
  */
-public final class ConfigRepositoryFactory implements d {
+public final class ConfigRepositoryFactory implements Factory {
   public final Banner module;
 
   /**
@@ -30,10 +30,10 @@ public final class ConfigRepositoryFactory implements d {
   }
 
   /**
-   * Derives the ListStyle from the LayoutArguments alone. The result passes through f.e.
+   * Derives the ListStyle from the LayoutArguments alone. The result passes through checkNotNullFromProvides.
    */
   public static ListStyle provideConfigRepository(Banner instance, LayoutArguments session) {
-    return f.e(instance.createListStyle(session));
+    return Preconditions.checkNotNullFromProvides(instance.createListStyle(session));
   }
 
   @Override

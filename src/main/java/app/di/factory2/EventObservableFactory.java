@@ -6,13 +6,13 @@ import app.events4.EventPublisher;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an Observable from an EventPublisher through intentStream.
  */
-public final class EventObservableFactory implements d {
+public final class EventObservableFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   public final Provider<EventPublisher> eventProvider;
@@ -29,11 +29,11 @@ public final class EventObservableFactory implements d {
   }
 
   /**
-   * The EventPublisher goes straight to intentStream. The result passes through f.e.
+   * The EventPublisher goes straight to intentStream. The result passes through checkNotNullFromProvides.
    */
   public static Observable provideEventObservable(ExtendedPlayerIntents instance,
       EventPublisher event) {
-    return f.e(instance.intentStream(event));
+    return Preconditions.checkNotNullFromProvides(instance.intentStream(event));
   }
 
   @Override

@@ -6,14 +6,14 @@ import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ContentViewSource that TitleFactory, SubtitleFactory, IsEnabledFactory,
  * IsPlayingFactory and FragmentManagerFactory take as their module.
  */
-public final class ExtendedPlayerControllerFactory implements d {
+public final class ExtendedPlayerControllerFactory implements Factory {
   public final ExtendedPlayerModule module;
 
   public final Provider<ExtendedPlayerActivity> activityProvider;
@@ -36,11 +36,11 @@ public final class ExtendedPlayerControllerFactory implements d {
 
   /**
    * Pairs the activity with the AppSessionComponent through createPlayerModule. The result passes
-   * through f.e.
+   * through checkNotNullFromProvides.
    */
   public static ContentViewSource provideExtendedPlayerController(ExtendedPlayerModule instance,
       ExtendedPlayerActivity activity, AppSessionComponent session) {
-    return f.e(instance.createPlayerModule(activity, session));
+    return Preconditions.checkNotNullFromProvides(instance.createPlayerModule(activity, session));
   }
 
   @Override

@@ -4,15 +4,15 @@ import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.video.VideoEventRelay;
 
 /**
  * Builds an Observable from a VideoEventRelay through videoEventStream.
  */
-public final class FeedObservableFactory implements d {
+public final class FeedObservableFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   /**
@@ -31,11 +31,11 @@ public final class FeedObservableFactory implements d {
   }
 
   /**
-   * The result passes through f.e before it is returned.
+   * The result passes through checkNotNullFromProvides before it is returned.
    */
   public static Observable provideFeedObservable(ExtendedPlayerIntents instance,
       VideoEventRelay feed) {
-    return f.e(instance.videoEventStream(feed));
+    return Preconditions.checkNotNullFromProvides(instance.videoEventStream(feed));
   }
 
   @Override

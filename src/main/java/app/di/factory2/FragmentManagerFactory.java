@@ -2,14 +2,14 @@ package app.di.factory2;
 
 import androidx.fragment.app.FragmentManager;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FragmentManager that PlayerPresenterFactory takes through its
  * fragmentManagerProvider.
  */
-public final class FragmentManagerFactory implements d {
+public final class FragmentManagerFactory implements Factory {
   public final ContentViewSource module;
 
   public FragmentManagerFactory(ContentViewSource module) {
@@ -21,10 +21,10 @@ public final class FragmentManagerFactory implements d {
   }
 
   /**
-   * Unlike the title and subtitle readers, this passes the result through f.e.
+   * Unlike the title and subtitle readers, this passes the result through checkNotNullFromProvides.
    */
   public static FragmentManager provideFragmentManager(ContentViewSource instance) {
-    return f.e(instance.fragmentManager());
+    return Preconditions.checkNotNullFromProvides(instance.fragmentManager());
   }
 
   /**

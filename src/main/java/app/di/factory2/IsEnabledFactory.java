@@ -1,11 +1,11 @@
 package app.di.factory2;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Reads isEnabled from the ContentViewSource that ExtendedPlayerControllerFactory builds.
  */
-public final class IsEnabledFactory implements d {
+public final class IsEnabledFactory implements Factory {
   public final ContentViewSource module;
 
   public IsEnabledFactory(ContentViewSource module) {

@@ -1,11 +1,11 @@
 package app.di.factory2;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Reads isPlaying from the ContentViewSource that ExtendedPlayerControllerFactory builds.
  */
-public final class IsPlayingFactory implements d {
+public final class IsPlayingFactory implements Factory {
   public final ContentViewSource module;
 
   public IsPlayingFactory(ContentViewSource module) {

@@ -4,13 +4,13 @@ import dagger.internal.Provider;
 
 import app.extendedplayer.mvi.ExtendedPlayerIntent;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ExtendedPlayerIntent that ResultFactory takes through its resultProvider.
  */
-public final class ItemFactory implements d {
+public final class ItemFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   public final Provider<String> firstProvider;
@@ -42,7 +42,7 @@ public final class ItemFactory implements d {
    */
   public static ExtendedPlayerIntent provideItem(ExtendedPlayerIntents instance, String first, String second,
       String third) {
-    return f.e(instance.createLoadAction(first, second, third));
+    return Preconditions.checkNotNullFromProvides(instance.createLoadAction(first, second, third));
   }
 
   @Override

@@ -9,14 +9,14 @@ import dagger.internal.Provider;
 import activityhelper.ActivityHelper;
 import share.ShareHelper;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an EffectHandler through createShareAction. AppComponent here is app.di.AppComponent, not
  * the app.prinotia type that ActivityPresenterFactory uses.
  */
-public final class LayoutFactory implements d {
+public final class LayoutFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   /**
@@ -45,11 +45,11 @@ public final class LayoutFactory implements d {
 
   /**
    * The types are all distinct, so the compiler catches a reordering. The result passes through
-   * f.e.
+   * checkNotNullFromProvides.
    */
   public static EffectHandler provideLayout(ExtendedPlayerIntents instance, AppComponent stream,
       ShareHelper repository, ActivityHelper session) {
-    return f.e(instance.createShareAction(stream, repository, session));
+    return Preconditions.checkNotNullFromProvides(instance.createShareAction(stream, repository, session));
   }
 
   @Override

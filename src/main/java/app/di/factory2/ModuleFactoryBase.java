@@ -2,19 +2,19 @@ package app.di.factory2;
 
 import app.di.AppSessionComponent;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import unit.Unit;
 
 /**
- * Declares d but holds only a static helper, so it builds nothing itself.
+ * Declares Factory but holds only a static helper, so it builds nothing itself.
  */
-public abstract class ModuleFactoryBase implements d {
+public abstract class ModuleFactoryBase implements Factory {
   /**
-   * Forwards config to createUnit and passes the result through f.e.
+   * Forwards config to createUnit and passes the result through checkNotNullFromProvides.
    */
   public static Unit provideUnit(UnitSource instance, AppSessionComponent config) {
-    return f.e(instance.createUnit(config));
+    return Preconditions.checkNotNullFromProvides(instance.createUnit(config));
   }
 }

@@ -2,14 +2,14 @@ package app.di.factory2;
 
 import entity.layout.view.ZalraTiaConfiguration;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ZalraTiaConfiguration that ActivityPresenterFactory takes through its
  * configurationProvider.
  */
-public final class NavigatorFactory2 implements d {
+public final class NavigatorFactory2 implements Factory {
   public final Banner module;
 
   public NavigatorFactory2(Banner module) {
@@ -21,10 +21,10 @@ public final class NavigatorFactory2 implements d {
   }
 
   /**
-   * No inputs besides the module. The result passes through f.e.
+   * No inputs besides the module. The result passes through checkNotNullFromProvides.
    */
   public static ZalraTiaConfiguration provideNavigator(Banner instance) {
-    return f.e(instance.createConfiguration());
+    return Preconditions.checkNotNullFromProvides(instance.createConfiguration());
   }
 
   @Override

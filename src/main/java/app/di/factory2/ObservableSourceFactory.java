@@ -6,14 +6,14 @@ import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an Observable by handing the source Observable and a Courier to
  * ExtendedPlayerIntents.backPressedActions.
  */
-public final class ObservableSourceFactory implements d {
+public final class ObservableSourceFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   public final Provider<Observable> observableProvider;
@@ -37,11 +37,11 @@ public final class ObservableSourceFactory implements d {
 
   /**
    * Takes already-resolved arguments, so a caller holding the instances can skip the providers.
-   * The result passes through f.e before it is returned.
+   * The result passes through checkNotNullFromProvides before it is returned.
    */
   public static Observable provideObservable(ExtendedPlayerIntents instance,
       Observable observable, Courier scheduler) {
-    return f.e(instance.backPressedActions(observable, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.backPressedActions(observable, scheduler));
   }
 
   @Override

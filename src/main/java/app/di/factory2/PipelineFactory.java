@@ -9,14 +9,14 @@ import dagger.internal.Provider;
 import app.prinotia.injection.TelemetryModule;
 import app.telemetry.GroupContext.Builder;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Courier from an ActivityMviComponent and the GroupContext.Builder that ConfigFactory2
  * supplies.
  */
-public final class PipelineFactory implements d {
+public final class PipelineFactory implements Factory {
   public final TelemetryModule module;
 
   /**
@@ -41,11 +41,11 @@ public final class PipelineFactory implements d {
   }
 
   /**
-   * The argument order follows createTelemetryComponent. The result passes through f.e.
+   * The argument order follows createTelemetryComponent. The result passes through checkNotNullFromProvides.
    */
   public static Courier providePipeline(TelemetryModule instance, ActivityMviComponent scheduler,
       Builder session) {
-    return f.e(instance.createTelemetryComponent(scheduler, session));
+    return Preconditions.checkNotNullFromProvides(instance.createTelemetryComponent(scheduler, session));
   }
 
   @Override

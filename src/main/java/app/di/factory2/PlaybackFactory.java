@@ -8,8 +8,8 @@ import dagger.internal.Provider;
 
 import entity.layout.view.SectionComposable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import helpers.IntegerHelper;
 
@@ -17,7 +17,7 @@ import helpers.IntegerHelper;
  * Builds the SectionComposable that ActivityPresenterFactory consumes, using LayoutArguments from
  * RepositoryFactory2.
  */
-public final class PlaybackFactory implements d {
+public final class PlaybackFactory implements Factory {
   public final Banner module;
 
   /**
@@ -50,11 +50,11 @@ public final class PlaybackFactory implements d {
 
   /**
    * The order follows createSectionComposable, and the distinct types make a swap fail to compile.
-   * The result passes through f.e.
+   * The result passes through checkNotNullFromProvides.
    */
   public static SectionComposable providePlayback(Banner instance, ComponentFactoryHolder media,
       LayoutArguments repository, BaseFragment session, IntegerHelper options) {
-    return f.e(instance.createSectionComposable(media, repository, session, options));
+    return Preconditions.checkNotNullFromProvides(instance.createSectionComposable(media, repository, session, options));
   }
 
   @Override

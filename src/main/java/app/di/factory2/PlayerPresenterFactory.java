@@ -17,8 +17,8 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import kotlin.jvm.functions.Function2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import player.PlayerAction;
 import player.PlayerEvent;
@@ -31,7 +31,7 @@ import theme.CustomTheme;
  * Builds the Sheet returned by createPresenterController from fifteen resolved dependencies. It
  * takes the FragmentManager that FragmentManagerFactory supplies.
  */
-public final class PlayerPresenterFactory implements d {
+public final class PlayerPresenterFactory implements Factory {
   public final ExtendedPlayerPresenterModule module;
 
   public final Provider<ActivityHelper> activityHelperProvider;
@@ -126,7 +126,7 @@ public final class PlayerPresenterFactory implements d {
 
   /**
    * Forwards every argument to createPresenterController in the declared order, then passes the
-   * result through f.e. flag is a primitive, so callers cannot pass null for it.
+   * result through checkNotNullFromProvides. flag is a primitive, so callers cannot pass null for it.
    */
   public static Sheet providePlayerPresenter(ExtendedPlayerPresenterModule instance,
       ActivityHelper activityHelper, ScreenComponent screenComponent,
@@ -134,7 +134,7 @@ public final class PlayerPresenterFactory implements d {
       PlayerAction playerAction, PlayerEvent playerEvent, String first, String second, boolean flag,
       Function2 function, Courier courier, AppComponent2 appComponent, CustomTheme customTheme,
       BehaviorSubject subject, PlaylistNavigator playlistNavigator) {
-    return f.e(instance.createPresenterController(activityHelper, screenComponent, savedStateRegistry, fragmentManager, playerAction, playerEvent, first, second, flag, function, courier, appComponent, customTheme, subject, playlistNavigator));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenterController(activityHelper, screenComponent, savedStateRegistry, fragmentManager, playerAction, playerEvent, first, second, flag, function, courier, appComponent, customTheme, subject, playlistNavigator));
   }
 
   @Override

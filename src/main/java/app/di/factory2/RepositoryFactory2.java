@@ -5,14 +5,14 @@ import app.zalratia.LayoutArguments;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LayoutArguments used by ConfigRepositoryFactory, PlaybackFactory and
  * ActivityPresenterFactory.
  */
-public final class RepositoryFactory2 implements d {
+public final class RepositoryFactory2 implements Factory {
   public final Banner module;
 
   /**
@@ -31,10 +31,10 @@ public final class RepositoryFactory2 implements d {
   }
 
   /**
-   * The LayoutArguments come from the fragment alone. The result passes through f.e.
+   * The LayoutArguments come from the fragment alone. The result passes through checkNotNullFromProvides.
    */
   public static LayoutArguments provideRepository(Banner instance, BaseFragment session) {
-    return f.e(instance.createArguments(session));
+    return Preconditions.checkNotNullFromProvides(instance.createArguments(session));
   }
 
   @Override

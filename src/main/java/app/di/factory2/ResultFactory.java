@@ -4,13 +4,13 @@ import dagger.internal.Provider;
 
 import app.extendedplayer.mvi.ExtendedPlayerIntent;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns the ExtendedPlayerIntent from ItemFactory into the ExtendedPlayerIntent returned by passInitialIntent.
  */
-public final class ResultFactory implements d {
+public final class ResultFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   public final Provider<ExtendedPlayerIntent> resultProvider;
@@ -26,10 +26,10 @@ public final class ResultFactory implements d {
   }
 
   /**
-   * The input and the output share the ExtendedPlayerIntent type. The result passes through f.e.
+   * The input and the output share the ExtendedPlayerIntent type. The result passes through checkNotNullFromProvides.
    */
   public static ExtendedPlayerIntent provideResult(ExtendedPlayerIntents instance, ExtendedPlayerIntent result) {
-    return f.e(instance.passInitialIntent(result));
+    return Preconditions.checkNotNullFromProvides(instance.passInitialIntent(result));
   }
 
   @Override

@@ -5,8 +5,8 @@ import app.zalratia.ViewDependencies;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import layout.Theme;
 
@@ -17,7 +17,7 @@ import theme.CustomTheme;
  * Builds ViewDependencies from a BaseFragment, an ApplicationTheme, a Theme and a CustomTheme.
  * ActivityPresenterFactory consumes them.
  */
-public final class ServiceFactory2 implements d {
+public final class ServiceFactory2 implements Factory {
   public final Banner module;
 
   /**
@@ -50,11 +50,11 @@ public final class ServiceFactory2 implements d {
 
   /**
    * The parameter names do not describe the types. The order follows createViewDependencies, and
-   * the distinct types make a swap fail to compile. The result passes through f.e.
+   * the distinct types make a swap fail to compile. The result passes through checkNotNullFromProvides.
    */
   public static ViewDependencies provideService(Banner instance, BaseFragment session,
       ApplicationTheme data, Theme analytics, CustomTheme repository) {
-    return f.e(instance.createViewDependencies(session, data, analytics, repository));
+    return Preconditions.checkNotNullFromProvides(instance.createViewDependencies(session, data, analytics, repository));
   }
 
   @Override

@@ -6,15 +6,15 @@ import courier.Courier;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.telemetry.context.TelemetryContext.Builder;
 
 /**
  * Builds a Courier from a SessionComponent and the Builder supplied by ViewModelFactory2.
  */
-public final class SessionPipelineFactory implements d {
+public final class SessionPipelineFactory implements Factory {
   public final PlaybackCourierModule module;
 
   /**
@@ -40,11 +40,11 @@ public final class SessionPipelineFactory implements d {
 
   /**
    * The argument order follows createPlaybackCourier: the SessionComponent, then the Builder.
-   * The result passes through f.e.
+   * The result passes through checkNotNullFromProvides.
    */
   public static Courier provideSessionPipeline(PlaybackCourierModule instance,
       SessionComponent config, Builder viewModel) {
-    return f.e(instance.createPlaybackCourier(config, viewModel));
+    return Preconditions.checkNotNullFromProvides(instance.createPlaybackCourier(config, viewModel));
   }
 
   @Override

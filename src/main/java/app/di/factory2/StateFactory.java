@@ -1,14 +1,14 @@
 package app.di.factory2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.epe.EpeEventRelay;
 
 /**
  * Supplies the EpeEventRelay built by ExtendedPlayerModule.createEpeRelay.
  */
-public final class StateFactory implements d {
+public final class StateFactory implements Factory {
   public final ExtendedPlayerModule module;
 
   public StateFactory(ExtendedPlayerModule module) {
@@ -20,10 +20,10 @@ public final class StateFactory implements d {
   }
 
   /**
-   * No inputs besides the module. The result passes through f.e.
+   * No inputs besides the module. The result passes through checkNotNullFromProvides.
    */
   public static EpeEventRelay provideState(ExtendedPlayerModule instance) {
-    return f.e(instance.createEpeRelay());
+    return Preconditions.checkNotNullFromProvides(instance.createEpeRelay());
   }
 
   @Override

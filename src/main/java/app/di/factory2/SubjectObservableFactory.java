@@ -5,13 +5,13 @@ import dagger.internal.Provider;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an Observable from a BehaviorSubject through pictureInPictureStream.
  */
-public final class SubjectObservableFactory implements d {
+public final class SubjectObservableFactory implements Factory {
   public final ExtendedPlayerIntents module;
 
   public final Provider<BehaviorSubject> subjectProvider;
@@ -28,11 +28,11 @@ public final class SubjectObservableFactory implements d {
   }
 
   /**
-   * The BehaviorSubject is forwarded as resolved. The result passes through f.e.
+   * The BehaviorSubject is forwarded as resolved. The result passes through checkNotNullFromProvides.
    */
   public static Observable provideSubjectObservable(ExtendedPlayerIntents instance,
       BehaviorSubject subject) {
-    return f.e(instance.pictureInPictureStream(subject));
+    return Preconditions.checkNotNullFromProvides(instance.pictureInPictureStream(subject));
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.di.factory2;
 
 import io.reactivex.subjects.Subject;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Subject built by ExtendedPlayerModule.createSubject.
  */
-public final class SubscriptionFactory implements d {
+public final class SubscriptionFactory implements Factory {
   public final ExtendedPlayerModule module;
 
   public SubscriptionFactory(ExtendedPlayerModule module) {
@@ -20,10 +20,10 @@ public final class SubscriptionFactory implements d {
   }
 
   /**
-   * Takes no inputs besides the module. The result passes through f.e before it is returned.
+   * Takes no inputs besides the module. The result passes through checkNotNullFromProvides before it is returned.
    */
   public static Subject provideSubscription(ExtendedPlayerModule instance) {
-    return f.e(instance.createSubject());
+    return Preconditions.checkNotNullFromProvides(instance.createSubject());
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.di.factory2;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Reads subtitle from the ContentViewSource that ExtendedPlayerControllerFactory builds.
  */
-public final class SubtitleFactory implements d {
+public final class SubtitleFactory implements Factory {
   public final ContentViewSource module;
 
   public SubtitleFactory(ContentViewSource module) {
@@ -17,7 +17,7 @@ public final class SubtitleFactory implements d {
   }
 
   /**
-   * Returned as is, without the f.e step that the object-building factories apply.
+   * Returned as is, without the checkNotNullFromProvides step that the object-building factories apply.
    */
   public static String provideSubtitle(ContentViewSource instance) {
     return instance.subtitle();

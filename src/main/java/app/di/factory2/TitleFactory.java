@@ -1,11 +1,11 @@
 package app.di.factory2;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Reads title from the ContentViewSource that ExtendedPlayerControllerFactory builds.
  */
-public final class TitleFactory implements d {
+public final class TitleFactory implements Factory {
   public final ContentViewSource module;
 
   public TitleFactory(ContentViewSource module) {
@@ -17,7 +17,7 @@ public final class TitleFactory implements d {
   }
 
   /**
-   * Returned as is, without the f.e step that the object-building factories apply.
+   * Returned as is, without the checkNotNullFromProvides step that the object-building factories apply.
    */
   public static String provideTitle(ContentViewSource instance) {
     return instance.title();

@@ -1,7 +1,7 @@
 package app.di.factory2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.telemetry.context.TelemetryContext.Builder;
 
@@ -9,7 +9,7 @@ import app.telemetry.context.TelemetryContext.Builder;
  * Supplies the TelemetryContext.Builder that SessionPipelineFactory takes through its
  * viewModelProvider.
  */
-public final class ViewModelFactory2 implements d {
+public final class ViewModelFactory2 implements Factory {
   public final PlaybackCourierModule module;
 
   public ViewModelFactory2(PlaybackCourierModule module) {
@@ -21,10 +21,10 @@ public final class ViewModelFactory2 implements d {
   }
 
   /**
-   * No inputs besides the module. The result passes through f.e.
+   * No inputs besides the module. The result passes through checkNotNullFromProvides.
    */
   public static Builder provideViewModel(PlaybackCourierModule instance) {
-    return f.e(instance.createPlaybackBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.createPlaybackBuilder());
   }
 
   @Override

@@ -4,13 +4,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless holder of the provider method for the activity's list of action handlers.
  */
-public abstract class ActivityListModule implements d {
+public abstract class ActivityListModule implements Factory {
 
     /**
      * Returns a raw List, so element types are not checked by the compiler at this point.
@@ -18,6 +18,6 @@ public abstract class ActivityListModule implements d {
     public static List provideActivityList(HomeFeedDependenciesModule component, 
             AppCompatActivity activity) {
         List actionHandlers = component.createBrazeActionHandlers(activity);
-        return (List) f.e(actionHandlers);
+        return (List) Preconditions.checkNotNullFromProvides(actionHandlers);
     }
 }

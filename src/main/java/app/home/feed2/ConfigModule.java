@@ -2,15 +2,15 @@ package app.home.feed2;
 
 import app.feed2.PrinoTiaConfiguration;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import scroll.ScrollListener;
 
 /**
  * Stateless holder of the provider method for PrinoTiaConfiguration.
  */
-public abstract class ConfigModule implements d {
+public abstract class ConfigModule implements Factory {
 
     /**
      * The scroll listener and flag are passed to the component unchanged and in this order.
@@ -19,6 +19,6 @@ public abstract class ConfigModule implements d {
             ScrollListener scrollListener, boolean backgroundExecutor) {
         PrinoTiaConfiguration config = component.createFeedConfiguration(scrollListener, 
                 backgroundExecutor);
-        return (PrinoTiaConfiguration) f.e(config);
+        return (PrinoTiaConfiguration) Preconditions.checkNotNullFromProvides(config);
     }
 }

@@ -2,15 +2,15 @@ package app.home.feed2;
 
 import helpers.StringHelper;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import snackbar.SnackbarActionFactory;
 
 /**
  * Stateless holder of the provider method for SnackbarActionFactory.
  */
-public abstract class ConfiguredModule implements d {
+public abstract class ConfiguredModule implements Factory {
 
     /**
      * The flag is passed to the component unchanged, together with the string helper.
@@ -19,6 +19,6 @@ public abstract class ConfiguredModule implements d {
             StringHelper stringHelper, boolean viewHostEnabled) {
         SnackbarActionFactory configurator = component.createStringDependentStyle(stringHelper, 
                 viewHostEnabled);
-        return (SnackbarActionFactory) f.e(configurator);
+        return (SnackbarActionFactory) Preconditions.checkNotNullFromProvides(configurator);
     }
 }

@@ -3,15 +3,15 @@ package app.home.feed2;
 import homefeed.HomeFeedLayoutDependenciesModule;
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import layout.Theme;
 
 /**
  * Provider for Theme. It takes a Theme and returns the result of provideTheme on it.
  */
-public final class EventFactory implements d {
+public final class EventFactory implements Factory {
 
     public final HomeFeedLayoutDependenciesModule module;
     public final Provider<Theme> sourceProvider;
@@ -30,12 +30,12 @@ public final class EventFactory implements d {
     }
 
     /**
-     * The input and output are both Theme, and the returned value is whatever the module and f.e
+     * The input and output are both Theme, and the returned value is whatever the module and checkNotNullFromProvides
      * yield, not necessarily the source.
      */
     public static Theme provideEvent(HomeFeedLayoutDependenciesModule module, Theme source) {
         Theme event = module.provideTheme(source);
-        return (Theme) f.e(event);
+        return (Theme) Preconditions.checkNotNullFromProvides(event);
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.home.feed2;
 
 import cards.lists.LayoutRenderer;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for LayoutRenderer, the type PresenterFactory takes as its third input. Its only input
  * is the component.
  */
-public final class HolderFactory implements d {
+public final class HolderFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
 
@@ -26,7 +26,7 @@ public final class HolderFactory implements d {
      */
     public static LayoutRenderer provideHolder(HomeFeedDependenciesModule component) {
         LayoutRenderer renderer = component.createContentDecorator();
-        return (LayoutRenderer) f.e(renderer);
+        return (LayoutRenderer) Preconditions.checkNotNullFromProvides(renderer);
     }
 
     @Override

@@ -9,13 +9,13 @@ import app.zalratia.LayoutArguments;
 
 import entity.layout.view.SectionComposable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for SectionComposable, the type MainComponentFactory takes as an input.
  */
-public final class ListenerFactory implements d {
+public final class ListenerFactory implements Factory {
 
     public final HomeFeedLayoutDependenciesModule module;
     public final Provider<LayoutArguments> firstProvider;
@@ -52,7 +52,7 @@ public final class ListenerFactory implements d {
     public static SectionComposable provideListener(HomeFeedLayoutDependenciesModule module, LayoutArguments first,
             DependencyHolder.Builder builder, PrismContentConfiguration logger) {
         SectionComposable listener = module.provideSectionComposable(first, builder, logger);
-        return (SectionComposable) f.e(listener);
+        return (SectionComposable) Preconditions.checkNotNullFromProvides(listener);
     }
 
     @Override

@@ -31,8 +31,8 @@ import entity.layout.view.SectionComposable;
 
 import messaging.PersonalizationMessaging;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.personalization.BookmarkPersonalizationRepository;
 import app.personalization.DownloadPersonalizationRepository;
@@ -50,7 +50,7 @@ import share.ShareApplicationData;
  * Provider for ZalraTiaDependencies. It gathers twenty-six inputs plus the module and forwards
  * them all to provideZalraTiaDependencies.
  */
-public final class MainComponentFactory implements d {
+public final class MainComponentFactory implements Factory {
 
     /**
      * Field names do not follow the provided types. Go by each field's declared type when wiring
@@ -217,7 +217,7 @@ public final class MainComponentFactory implements d {
                 routerService, authService, loaderService, settingsService, storeService, 
                 cacheService, logService, analyticsService, repository, networkService, 
                 clockService, dispatcher, streamSource, extraSet);
-        return f.e(dependencies);
+        return Preconditions.checkNotNullFromProvides(dependencies);
     }
 
     @Override

@@ -4,21 +4,21 @@ import app.zalratia.ZalraTiaDependencies;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless holder of a static provider method. Every call goes through HomeFeedDependenciesModule.
  */
-public abstract class ObservableModule implements d {
+public abstract class ObservableModule implements Factory {
 
     /**
-     * Passes the component's mapping of the layout dependencies through f.e and returns the result
+     * Passes the component's mapping of the layout dependencies through checkNotNullFromProvides and returns the result
      * as a raw Observable.
      */
     public static Observable provideObservable(HomeFeedDependenciesModule component, 
             ZalraTiaDependencies dependencies) {
         Observable observable = component.mapLayoutDependencies(dependencies);
-        return (Observable) f.e(observable);
+        return (Observable) Preconditions.checkNotNullFromProvides(observable);
     }
 }

@@ -9,14 +9,14 @@ import app.di3.HomeSubcomponent;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for a raw Observable of home feed items, built from HomeSubcomponent and
  * LayoutArguments.
  */
-public final class ObservableSourceFactory implements d {
+public final class ObservableSourceFactory implements Factory {
 
     public final HomeFeedLayoutDependenciesModule module;
     public final Provider<HomeSubcomponent> firstProvider;
@@ -46,7 +46,7 @@ public final class ObservableSourceFactory implements d {
     public static Observable provideObservableSource(HomeFeedLayoutDependenciesModule module, HomeSubcomponent first,
             LayoutArguments second) {
         Observable source = module.provideScrollToTopEvents(first, second);
-        return f.e(source);
+        return Preconditions.checkNotNullFromProvides(source);
     }
 
     @Override

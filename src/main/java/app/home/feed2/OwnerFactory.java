@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import dagger.internal.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for ViewModelStoreOwner, routed through HomeFeedDependenciesModule.
  */
-public final class OwnerFactory implements d {
+public final class OwnerFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
     public final Provider<ViewModelStoreOwner> ownerProvider;
@@ -31,12 +31,12 @@ public final class OwnerFactory implements d {
 
     /**
      * The owner passed in is handed to the component, and what the component returns is passed
-     * through f.e. The result may not be the same owner.
+     * through checkNotNullFromProvides. The result may not be the same owner.
      */
     public static ViewModelStoreOwner provideOwner(HomeFeedDependenciesModule component,
             ViewModelStoreOwner owner) {
         ViewModelStoreOwner viewModelStoreOwner = component.provideViewModelStoreOwner(owner);
-        return f.e(viewModelStoreOwner);
+        return Preconditions.checkNotNullFromProvides(viewModelStoreOwner);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.home.feed2;
 
 import downloadstate.DownloadStateResult;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless holder of the provider method for the personalization builder.
  */
-public abstract class PreferenceModule implements d {
+public abstract class PreferenceModule implements Factory {
 
     /**
      * The flag is passed to the component unchanged. It is the builder's only input.
@@ -17,6 +17,6 @@ public abstract class PreferenceModule implements d {
             boolean listeningProviders) {
         DownloadStateResult.ComponentPersonalizationBuilder builder = component
                 .createPersonalizationFactory(listeningProviders);
-        return f.e(builder);
+        return Preconditions.checkNotNullFromProvides(builder);
     }
 }

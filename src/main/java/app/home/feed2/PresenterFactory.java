@@ -7,13 +7,13 @@ import cards.lists.LayoutRenderer;
 import cards.lists.ListFactoryConfiguration;
 import cards.lists.ListSectionRenderer;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for ListSectionRenderer, the type ServiceFactory takes as an input.
  */
-public final class PresenterFactory implements d {
+public final class PresenterFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
     public final Provider<ListFactoryConfiguration> firstProvider;
@@ -52,7 +52,7 @@ public final class PresenterFactory implements d {
             ListFactoryConfiguration first, ConfigurationProvider2 second,
             LayoutRenderer third) {
         ListSectionRenderer renderer = component.createInnerListFactory(first, second, third);
-        return (ListSectionRenderer) f.e(renderer);
+        return (ListSectionRenderer) Preconditions.checkNotNullFromProvides(renderer);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.home.feed2;
 
 import app.content.DefaultFeatureContext;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for DefaultFeatureContext. It has no inputs apart from the component.
  */
-public final class ProviderFactory implements d {
+public final class ProviderFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
 
@@ -25,7 +25,7 @@ public final class ProviderFactory implements d {
      */
     public static DefaultFeatureContext.Builder provideProvider(HomeFeedDependenciesModule component) {
         DefaultFeatureContext.Builder featureContext = component.buildHomeVideoConfig();
-        return (DefaultFeatureContext.Builder) f.e(featureContext);
+        return (DefaultFeatureContext.Builder) Preconditions.checkNotNullFromProvides(featureContext);
     }
 
     @Override

@@ -18,8 +18,8 @@ import cards.lists.ScaffoldRenderer;
 
 import messaging.PersonalizationMessaging;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import snackbar.SnackbarActionFactory;
 
@@ -31,7 +31,7 @@ import app.theme2.ThemeConfiguration;
 /**
  * Stateless holder of the provider method for PrinoTiaViewDependencies.
  */
-public abstract class ScreenPresenterModule implements d {
+public abstract class ScreenPresenterModule implements Factory {
 
     /**
      * Thirteen inputs are forwarded by position to createComposeView. Among them,
@@ -50,6 +50,6 @@ public abstract class ScreenPresenterModule implements d {
         PrinoTiaViewDependencies view = component.createComposeView(activity, appComponent, 
                 storageService, applicationTheme, layoutDependencies, lifecycle, 
                 scaffoldRenderer, slot, sink, themeConfig, theme, provider, presenter);
-        return (PrinoTiaViewDependencies) f.e(view);
+        return (PrinoTiaViewDependencies) Preconditions.checkNotNullFromProvides(view);
     }
 }

@@ -24,8 +24,8 @@ import cards.lists.ListSectionRenderer;
 
 import segments.SegmentsControlsStyleProvider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import cardstyles.StackedCardStyleProvider;
 
@@ -40,7 +40,7 @@ import theme.PrismColorPalette;
  * Provider for ComponentCatalog.Builder. It gathers eighteen inputs plus the component and
  * forwards them to createComponentRenderer.
  */
-public final class ServiceFactory implements d {
+public final class ServiceFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
     public final Provider<Boolean> enabled;
@@ -150,8 +150,8 @@ public final class ServiceFactory implements d {
                 sink, telemetry, imageIds, colors, listSectionRenderer, screenFactory, binder,
                 textField, notifications, uriProvider, dataSource, loader, photos, themeConfig,
                 deviceInfo, palette);
-        // What the component returns is passed through f.e before it is returned.
-        return f.e(result);
+        // What the component returns is passed through checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(result);
     }
 
     @Override

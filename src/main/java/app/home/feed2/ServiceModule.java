@@ -2,15 +2,15 @@ package app.home.feed2;
 
 import app.di.AppComponent2;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.updates.ComponentUpdatesRepository;
 
 /**
  * Stateless holder of the provider method for ComponentUpdatesRepository.
  */
-public abstract class ServiceModule implements d {
+public abstract class ServiceModule implements Factory {
 
     /**
      * The repository is obtained from the component using only the app-level component.
@@ -18,6 +18,6 @@ public abstract class ServiceModule implements d {
     public static ComponentUpdatesRepository provideService(HomeFeedDependenciesModule component, 
             AppComponent2 appComponent) {
         ComponentUpdatesRepository repository = component.provideComponentUpdatesRepository(appComponent);
-        return (ComponentUpdatesRepository) f.e(repository);
+        return (ComponentUpdatesRepository) Preconditions.checkNotNullFromProvides(repository);
     }
 }

@@ -6,13 +6,13 @@ import cards.lists.ConfigurationProvider2;
 
 import listspacing.ListItemSpacingConfiguration;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for ConfigurationProvider2, the type PresenterFactory takes as its second input.
  */
-public final class SessionFactory implements d {
+public final class SessionFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
     public final Provider<Boolean> enabled;
@@ -40,7 +40,7 @@ public final class SessionFactory implements d {
     public static ConfigurationProvider2 provideSession(HomeFeedDependenciesModule component, 
             boolean enabled, ListItemSpacingConfiguration config) {
         ConfigurationProvider2 session = component.createListItemSpacing(enabled, config);
-        return f.e(session);
+        return Preconditions.checkNotNullFromProvides(session);
     }
 
     @Override

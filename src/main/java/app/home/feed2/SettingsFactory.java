@@ -8,13 +8,13 @@ import dagger.internal.Provider;
 
 import helpers.StringHelper;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for ScreenFactory, the type ServiceFactory takes as an input.
  */
-public final class SettingsFactory implements d {
+public final class SettingsFactory implements Factory {
 
     public final HomeFeedDependenciesModule component;
     public final Provider<Boolean> enabled;
@@ -46,7 +46,7 @@ public final class SettingsFactory implements d {
     public static ScreenFactory provideSettings(HomeFeedDependenciesModule component, boolean enabled,
             StringHelper user, ColorTokens config) {
         ScreenFactory screen = component.createComponentFactory(enabled, user, config);
-        return f.e(screen);
+        return Preconditions.checkNotNullFromProvides(screen);
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for a raw Observable derived from an Entry through HomeFeedLayoutDependenciesModule.
  */
-public final class StreamFactory implements d {
+public final class StreamFactory implements Factory {
 
     public final HomeFeedLayoutDependenciesModule module;
     public final Provider<Relay<Object>> sourceProvider;
@@ -32,11 +32,11 @@ public final class StreamFactory implements d {
     }
 
     /**
-     * The stream comes from provideZalraTiaIntents on the given Entry and then goes through f.e.
+     * The stream comes from provideZalraTiaIntents on the given Entry and then goes through checkNotNullFromProvides.
      */
     public static Observable provideStream(HomeFeedLayoutDependenciesModule module, Relay<Object> source) {
         Observable stream = module.provideZalraTiaIntents(source);
-        return f.e(stream);
+        return Preconditions.checkNotNullFromProvides(stream);
     }
 
     @Override

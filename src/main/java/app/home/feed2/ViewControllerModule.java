@@ -35,8 +35,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import share.ShareApplicationData;
 
@@ -46,7 +46,7 @@ import app.updates.ComponentUpdatesRepository;
  * Stateless holder of the provider method for PrinoTiaDependencies, the type DependencyHolder
  * exposes.
  */
-public abstract class ViewControllerModule implements d {
+public abstract class ViewControllerModule implements Factory {
 
     /**
      * Twenty-three inputs are forwarded by position. The raw List and Observable accept any List
@@ -75,6 +75,6 @@ public abstract class ViewControllerModule implements d {
                 layoutDependencies, viewModelOwner, contentUriFactory, feedConfig,
                 personalizationBuilder, contextDeps, imageSource, viewDeps, activityController,
                 updatesRepository, linkHandlers, observable);
-        return (PrinoTiaDependencies) f.e(dependencies);
+        return (PrinoTiaDependencies) Preconditions.checkNotNullFromProvides(dependencies);
     }
 }

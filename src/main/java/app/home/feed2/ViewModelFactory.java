@@ -9,8 +9,8 @@ import dagger.internal.Provider;
 
 import app.zalratia.ViewDependencies;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import theme.BrandResources;
 import layout.Theme;
@@ -20,7 +20,7 @@ import app.theme.ApplicationTheme;
 /**
  * Provider for ViewDependencies, the type MainComponentFactory takes as an input.
  */
-public final class ViewModelFactory implements d {
+public final class ViewModelFactory implements Factory {
 
     public final HomeFeedLayoutDependenciesModule module;
     public final Provider<AppCompatActivity> activityProvider;
@@ -68,7 +68,7 @@ public final class ViewModelFactory implements d {
             AppCompatActivity activity, Theme theme,
             ApplicationTheme dialog, BrandResources nav, Courier host) {
         ViewDependencies viewModel = module.provideZalraTiaViewDependencies(activity, theme, dialog, nav, host);
-        return (ViewDependencies) f.e(viewModel);
+        return (ViewDependencies) Preconditions.checkNotNullFromProvides(viewModel);
     }
 
     @Override

@@ -18,6 +18,8 @@ import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import routing.ContentUriFactory;
 import courier.Courier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;
 import downloadstate.DownloadStateResult;
@@ -29,7 +31,7 @@ import share.ShareApplicationData;
  * model factory. It holds only the module and the providers, so it carries no state of its own
  * between calls.
  */
-public final class ActivityComponentFactory implements na0.d {
+public final class ActivityComponentFactory implements Factory {
   private final PrinoTiaModule3 module;
 
   private final Provider<Application> applicationProvider;
@@ -166,6 +168,6 @@ public final class ActivityComponentFactory implements na0.d {
       ImageSource imageSource, FetchContentPredicate fetchPredicate, Courier courier,
       PrinoTiaViewDependencies viewDependencies, PrinoTiaArguments arguments,
       Observable observable) {
-    return na0.f.e(module.createPrinoTiaViewModel(application, activity, toolbarFragment, session, appComponent2, factoryHolder, appComponent, xfComponent, shareData, deepLinkFactory, contentUriFactory, config, personalization, imageSource, fetchPredicate, courier, viewDependencies, arguments, observable));
+    return Preconditions.checkNotNullFromProvides(module.createPrinoTiaViewModel(application, activity, toolbarFragment, session, appComponent2, factoryHolder, appComponent, xfComponent, shareData, deepLinkFactory, contentUriFactory, config, personalization, imageSource, fetchPredicate, courier, viewDependencies, arguments, observable));
   }
 }

@@ -17,6 +17,8 @@ import app.di.AuthorizationComponent;
 import app.feed2.PrinoTiaConfiguration;
 import app.prinotia.AppComponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import routing.ContentUriFactory;
@@ -31,7 +33,7 @@ import share.ShareApplicationData;
  * providers. ExtendedPresenterFactory does the same through ScrollablePrinoTiaModule, with
  * the last two inputs swapped.
  */
-public final class ActivityPresenterFactory implements na0.d {
+public final class ActivityPresenterFactory implements Factory {
     public final Provider activityComponentProvider;
     public final Provider activityProvider;
     public final Provider applicationProvider;
@@ -94,7 +96,7 @@ public final class ActivityPresenterFactory implements na0.d {
      * arguments.
      */
     public static PrinoTiaDependencies providePresenter(PrinoTiaModule prinoTiaModule, Application application, AppCompatActivity appCompatActivity, PrinoTiaToolbarFragment prinoTiaToolbarFragment, SessionComponent sessionComponent, ServiceSubcomponent serviceSubcomponent, ComponentFactoryHolder componentFactoryHolder, AppComponent hostComponent, ActivityComponent activityComponent, AuthorizationComponent xfComponent, ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory, ContentUriFactory contentUriFactory, PrinoTiaConfiguration prinoTiaConfiguration, DownloadStateResult.ComponentPersonalizationBuilder componentPersonalizationBuilder, ComponentConfigurationContextDependencies componentConfigurationContextDependencies, Courier courier, PrinoTiaViewDependencies prinoTiaViewDependencies, PrinoTiaArguments prinoTiaArguments, Observable observable) {
-        return (PrinoTiaDependencies) na0.f.e(prinoTiaModule.createPrinoTia(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, activityComponent, xfComponent, shareApplicationData, deepLinkFactory, contentUriFactory, prinoTiaConfiguration, componentPersonalizationBuilder, componentConfigurationContextDependencies, courier, prinoTiaViewDependencies, prinoTiaArguments, observable));
+        return (PrinoTiaDependencies) Preconditions.checkNotNullFromProvides(prinoTiaModule.createPrinoTia(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, activityComponent, xfComponent, shareApplicationData, deepLinkFactory, contentUriFactory, prinoTiaConfiguration, componentPersonalizationBuilder, componentConfigurationContextDependencies, courier, prinoTiaViewDependencies, prinoTiaArguments, observable));
     }
 
     @Override

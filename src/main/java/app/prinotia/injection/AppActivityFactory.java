@@ -10,6 +10,8 @@ import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 import routing.ContentUriFactory;
 import courier.Courier;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import deeplink.DeepLinkFactory;
 import app.di.ComponentFactoryHolder;
@@ -30,7 +32,7 @@ import java.util.List;
  * Builds PrinoTiaDependencies from the module and twenty providers. Every provider is asked
  * again on each get() call, and no result is held between calls.
  */
-public final class AppActivityFactory implements na0.d {
+public final class AppActivityFactory implements Factory {
     /**
      * Field names do not match what each provider supplies: viewModelProvider yields the toolbar
      * fragment, cacheProvider the SessionComponent, feedProvider the HostComponent. The cast in
@@ -97,10 +99,10 @@ public final class AppActivityFactory implements na0.d {
 
     /**
      * Static so that a caller holding concrete values can skip the providers. The module's result
-     * goes through na0.f.e before the cast.
+     * goes through checkNotNullFromProvides before the cast.
      */
     public static PrinoTiaDependencies provideAppActivity(PrinoTiaDependenciesModule prinoTiaDependenciesModule, Application application, AppCompatActivity appCompatActivity, PrinoTiaToolbarFragment prinoTiaToolbarFragment, SessionComponent sessionComponent, ServiceSubcomponent serviceSubcomponent, ComponentFactoryHolder componentFactoryHolder, HostComponent hostComponent, ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory, ComponentUpdatesRepository componentUpdatesRepository, XfComponent xfComponent, ContentUriFactory contentUriFactory, PrinoTiaConfiguration prinoTiaConfiguration, FetchContentPredicate fetchContentPredicate, InternalDestination.InternalDestinationBuilder internalDestinationBuilder, ComponentConfigurationContextDependencies componentConfigurationContextDependencies, AdSlotFilterPredicate adSlotFilterPredicate, Courier courier, PrinoTiaViewDependencies prinoTiaViewDependencies, List list) {
-        return (PrinoTiaDependencies) na0.f.e(prinoTiaDependenciesModule.createFragmentDependencies(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, shareApplicationData, deepLinkFactory, componentUpdatesRepository, xfComponent, contentUriFactory, prinoTiaConfiguration, fetchContentPredicate, internalDestinationBuilder, componentConfigurationContextDependencies, adSlotFilterPredicate, courier, prinoTiaViewDependencies, list));
+        return (PrinoTiaDependencies) Preconditions.checkNotNullFromProvides(prinoTiaDependenciesModule.createFragmentDependencies(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, shareApplicationData, deepLinkFactory, componentUpdatesRepository, xfComponent, contentUriFactory, prinoTiaConfiguration, fetchContentPredicate, internalDestinationBuilder, componentConfigurationContextDependencies, adSlotFilterPredicate, courier, prinoTiaViewDependencies, list));
     }
 
     @Override

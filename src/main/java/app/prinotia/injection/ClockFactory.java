@@ -1,5 +1,7 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import messaging.PersonalizationMessaging;
@@ -10,7 +12,7 @@ import helpers.StringHelper;
  * Supplies PersonalizationMessaging, which the module builds from a StringHelper through
  * provideStringHelper. The helper is fetched on every get().
  */
-public final class ClockFactory implements na0.d {
+public final class ClockFactory implements Factory {
     public final FragmentModule module;
     public final Provider stringHelperProvider;
 
@@ -24,7 +26,7 @@ public final class ClockFactory implements na0.d {
     }
 
     public static PersonalizationMessaging provideClock(FragmentModule fragmentModule, StringHelper stringHelper) {
-        return (PersonalizationMessaging) na0.f.e(fragmentModule.provideStringHelper(stringHelper));
+        return (PersonalizationMessaging) Preconditions.checkNotNullFromProvides(fragmentModule.provideStringHelper(stringHelper));
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import downloadstate.DownloadStateResult;
 
 /**
  * Takes no providers, so every get() calls the module's default personalization factory again.
  */
-public final class ConfigFactory implements na0.d {
+public final class ConfigFactory implements Factory {
   private final PrinoTiaModule3 module;
 
   public ConfigFactory(PrinoTiaModule3 module) {
@@ -26,6 +28,6 @@ public final class ConfigFactory implements na0.d {
 
   public static DownloadStateResult.ComponentPersonalizationBuilder provideConfig(
       PrinoTiaModule3 module) {
-    return na0.f.e(module.createDefaultPersonalizationFactory());
+    return Preconditions.checkNotNullFromProvides(module.createDefaultPersonalizationFactory());
   }
 }

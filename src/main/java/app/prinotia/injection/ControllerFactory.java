@@ -4,13 +4,15 @@ import cards.lists.ListFactoryConfiguration;
 import cards.lists.PaddingProvider;
 import cards.lists.ScaffoldRenderer;
 import cards.lists.TopLevelContainerDecorator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
 
 /**
  * Assembles the list renderer from four list layout inputs through the module.
  */
-public final class ControllerFactory implements na0.d {
+public final class ControllerFactory implements Factory {
   private final ListLayoutModule module;
 
   private final Provider<ListFactoryConfiguration> stateProvider;
@@ -55,6 +57,6 @@ public final class ControllerFactory implements na0.d {
   public static ScaffoldRenderer provideController(ListLayoutModule module,
       ListFactoryConfiguration state, ListItemSpacingConfiguration clock, PaddingProvider router,
       TopLevelContainerDecorator log) {
-    return na0.f.e(module.createListFactory(state, clock, router, log));
+    return Preconditions.checkNotNullFromProvides(module.createListFactory(state, clock, router, log));
   }
 }

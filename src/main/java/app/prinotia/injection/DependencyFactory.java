@@ -1,11 +1,13 @@
 package app.prinotia.injection;
 
 import cards.lists.PaddingProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no providers. Each get() calls the module's list padding provider factory again.
  */
-public final class DependencyFactory implements na0.d {
+public final class DependencyFactory implements Factory {
   private final ListLayoutModule module;
 
   public DependencyFactory(ListLayoutModule module) {
@@ -22,6 +24,6 @@ public final class DependencyFactory implements na0.d {
   }
 
   public static PaddingProvider provideDependency(ListLayoutModule module) {
-    return na0.f.e(module.createListPaddingProvider());
+    return Preconditions.checkNotNullFromProvides(module.createListPaddingProvider());
   }
 }

@@ -1,5 +1,7 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import cards.lists.ListFactoryConfiguration;
@@ -9,7 +11,7 @@ import cards.lists.ScaffoldRenderer;
  * Supplies a ScaffoldRenderer, which the module's createListFactory builds from the list factory
  * configuration.
  */
-public final class DeviceFactory implements na0.d {
+public final class DeviceFactory implements Factory {
     public final Provider listFactoryConfigurationProvider;
     public final PrinoTiaDependenciesModule module;
 
@@ -23,7 +25,7 @@ public final class DeviceFactory implements na0.d {
     }
 
     public static ScaffoldRenderer provideDevice(PrinoTiaDependenciesModule prinoTiaDependenciesModule, ListFactoryConfiguration listFactoryConfiguration) {
-        return (ScaffoldRenderer) na0.f.e(prinoTiaDependenciesModule.createListFactory(listFactoryConfiguration));
+        return (ScaffoldRenderer) Preconditions.checkNotNullFromProvides(prinoTiaDependenciesModule.createListFactory(listFactoryConfiguration));
     }
 
     @Override

@@ -17,6 +17,8 @@ import app.di.AuthorizationComponent;
 import app.feed2.PrinoTiaConfiguration;
 import app.prinotia.AppComponent;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import routing.ContentUriFactory;
@@ -31,7 +33,7 @@ import share.ShareApplicationData;
  * ScrollablePrinoTiaModule. Every signature here puts the Observable before the
  * PrinoTiaArguments.
  */
-public final class ExtendedPresenterFactory implements na0.d {
+public final class ExtendedPresenterFactory implements Factory {
     public final Provider activityComponentProvider;
     public final Provider activityProvider;
     public final Provider applicationProvider;
@@ -94,7 +96,7 @@ public final class ExtendedPresenterFactory implements na0.d {
      * scrollable module receives them in.
      */
     public static PrinoTiaDependencies providePresenter(ScrollablePrinoTiaModule scrollablePrinoTiaModule, Application application, AppCompatActivity appCompatActivity, PrinoTiaToolbarFragment prinoTiaToolbarFragment, SessionComponent sessionComponent, ServiceSubcomponent serviceSubcomponent, ComponentFactoryHolder componentFactoryHolder, AppComponent hostComponent, ActivityComponent activityComponent, AuthorizationComponent xfComponent, ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory, ContentUriFactory contentUriFactory, PrinoTiaConfiguration prinoTiaConfiguration, DownloadStateResult.ComponentPersonalizationBuilder componentPersonalizationBuilder, ComponentConfigurationContextDependencies componentConfigurationContextDependencies, Courier courier, PrinoTiaViewDependencies prinoTiaViewDependencies, Observable observable, PrinoTiaArguments prinoTiaArguments) {
-        return (PrinoTiaDependencies) na0.f.e(scrollablePrinoTiaModule.createPrinoTia(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, activityComponent, xfComponent, shareApplicationData, deepLinkFactory, contentUriFactory, prinoTiaConfiguration, componentPersonalizationBuilder, componentConfigurationContextDependencies, courier, prinoTiaViewDependencies, observable, prinoTiaArguments));
+        return (PrinoTiaDependencies) Preconditions.checkNotNullFromProvides(scrollablePrinoTiaModule.createPrinoTia(application, appCompatActivity, prinoTiaToolbarFragment, sessionComponent, serviceSubcomponent, componentFactoryHolder, hostComponent, activityComponent, xfComponent, shareApplicationData, deepLinkFactory, contentUriFactory, prinoTiaConfiguration, componentPersonalizationBuilder, componentConfigurationContextDependencies, courier, prinoTiaViewDependencies, observable, prinoTiaArguments));
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.prinotia.injection;
 
 import com.evtetec.api.unison.component.PrinoTiaApi;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.prinotia.PrinoTiaDataSource;
@@ -13,7 +15,7 @@ import app.feed.PrinoTiaRepository;
  * Builds the ComponentFeedDataSource from the feed API, the filter transformer, the entity store
  * registry and the repository.
  */
-public final class FeedFactory implements na0.d {
+public final class FeedFactory implements Factory {
     public final Provider apiProvider;
     public final Provider associatedEntityStoreRegistryProvider;
     public final Provider prinoTiaRepositoryProvider;
@@ -38,7 +40,7 @@ public final class FeedFactory implements na0.d {
     }
 
     public static PrinoTiaDataSource provideFeed(PrinoTiaNetworkModule prinoTiaNetworkModule, PrinoTiaApi prinoTiaApi, FilterQueryParameterTransformer filterQueryParameterTransformer, AssociatedEntityStoreRegistry associatedEntityStoreRegistry, PrinoTiaRepository prinoTiaRepository) {
-        return (PrinoTiaDataSource) na0.f.e(prinoTiaNetworkModule.createPrinoTiaDataSource(prinoTiaApi, filterQueryParameterTransformer, associatedEntityStoreRegistry, prinoTiaRepository));
+        return (PrinoTiaDataSource) Preconditions.checkNotNullFromProvides(prinoTiaNetworkModule.createPrinoTiaDataSource(prinoTiaApi, filterQueryParameterTransformer, associatedEntityStoreRegistry, prinoTiaRepository));
     }
 
     @Override

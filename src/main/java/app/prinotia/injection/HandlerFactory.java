@@ -1,5 +1,7 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import theme.PrismColorPalette;
@@ -10,7 +12,7 @@ import app.theme2.ThemeConfiguration;
  * Applies a PrismColorPalette to a ThemeConfiguration. sourceProvider (the constructor's provider)
  * supplies the configuration, and optionsProvider (provider2) supplies the palette.
  */
-public final class HandlerFactory implements na0.d {
+public final class HandlerFactory implements Factory {
     public final Provider optionsProvider;
     public final PrinoTiaModule module;
     public final Provider sourceProvider;
@@ -26,7 +28,7 @@ public final class HandlerFactory implements na0.d {
     }
 
     public static ThemeConfiguration provideHandler(PrinoTiaModule prinoTiaModule, ThemeConfiguration themeConfiguration, PrismColorPalette prismColorPalette) {
-        return (ThemeConfiguration) na0.f.e(prinoTiaModule.applyPrismPalette(themeConfiguration, prismColorPalette));
+        return (ThemeConfiguration) Preconditions.checkNotNullFromProvides(prinoTiaModule.applyPrismPalette(themeConfiguration, prismColorPalette));
     }
 
     @Override

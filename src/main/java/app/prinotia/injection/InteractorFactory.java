@@ -1,6 +1,8 @@
 package app.prinotia.injection;
 
 import cards.lists.TopLevelContainerDecorator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
 
@@ -8,7 +10,7 @@ import listspacing.ListItemSpacingConfiguration;
  * Builds the top level container decorator from the list spacing configuration through the layout
  * module.
  */
-public final class InteractorFactory implements na0.d {
+public final class InteractorFactory implements Factory {
   private final ListLayoutModule module;
 
   private final Provider<ListItemSpacingConfiguration> gatewayProvider;
@@ -33,6 +35,6 @@ public final class InteractorFactory implements na0.d {
 
   public static TopLevelContainerDecorator provideInteractor(ListLayoutModule module,
       ListItemSpacingConfiguration gateway) {
-    return na0.f.e(module.createTopLevelContainerDecorator(gateway));
+    return Preconditions.checkNotNullFromProvides(module.createTopLevelContainerDecorator(gateway));
   }
 }

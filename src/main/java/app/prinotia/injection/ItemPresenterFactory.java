@@ -3,13 +3,15 @@ package app.prinotia.injection;
 import app.di.AppComponent2;
 import prinotia.ComponentConfigurationContextDependencies;
 import prinotia.PrinoTiaToolbarFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Supplies the configuration context dependencies that the module builds from an AppComponent2 and
  * the toolbar fragment. It keeps no state beyond its inputs.
  */
-public final class ItemPresenterFactory implements na0.d {
+public final class ItemPresenterFactory implements Factory {
   private final FragmentModule module;
 
   private final Provider<AppComponent2> workerProvider;
@@ -43,6 +45,6 @@ public final class ItemPresenterFactory implements na0.d {
   public static ComponentConfigurationContextDependencies provideItemPresenter(
       FragmentModule module, AppComponent2 worker,
       PrinoTiaToolbarFragment session) {
-    return na0.f.e(module.provideFragmentHelper(worker, session));
+    return Preconditions.checkNotNullFromProvides(module.provideFragmentHelper(worker, session));
   }
 }

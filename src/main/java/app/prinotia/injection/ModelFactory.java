@@ -1,11 +1,13 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import scroll.ScrollListener;
 
 /**
  * Takes no providers, so every get() asks the player module for a scroll listener again.
  */
-public final class ModelFactory implements na0.d {
+public final class ModelFactory implements Factory {
   private final PlayerModule module;
 
   public ModelFactory(PlayerModule module) {
@@ -22,6 +24,6 @@ public final class ModelFactory implements na0.d {
   }
 
   public static ScrollListener provideModel(PlayerModule module) {
-    return na0.f.e(module.createScrollListener());
+    return Preconditions.checkNotNullFromProvides(module.createScrollListener());
   }
 }

@@ -1,11 +1,13 @@
 package app.prinotia.injection;
 
 import app.content.DefaultFeatureContext;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers. Each get() returns whatever the module's playback builder factory creates.
  */
-public final class NavigatorFactory implements na0.d {
+public final class NavigatorFactory implements Factory {
   private final PrinoTiaModule2 module;
 
   public NavigatorFactory(PrinoTiaModule2 module) {
@@ -22,6 +24,6 @@ public final class NavigatorFactory implements na0.d {
   }
 
   public static DefaultFeatureContext.Builder provideNavigator(PrinoTiaModule2 module) {
-    return na0.f.e(module.createPlaybackBuilder());
+    return Preconditions.checkNotNullFromProvides(module.createPlaybackBuilder());
   }
 }

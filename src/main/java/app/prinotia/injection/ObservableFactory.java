@@ -1,5 +1,7 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.events4.EventPublisher;
@@ -10,7 +12,7 @@ import io.reactivex.Observable;
  * Supplies an Observable, which the module's provideObservable builds from an EventPublisher. The
  * publisher is fetched on each get().
  */
-public final class ObservableFactory implements na0.d {
+public final class ObservableFactory implements Factory {
     public final Provider eventPublisherProvider;
     public final FragmentModule module;
 
@@ -24,7 +26,7 @@ public final class ObservableFactory implements na0.d {
     }
 
     public static Observable provideObservable(FragmentModule fragmentModule, EventPublisher eventPublisher) {
-        return (Observable) na0.f.e(fragmentModule.provideObservable(eventPublisher));
+        return (Observable) Preconditions.checkNotNullFromProvides(fragmentModule.provideObservable(eventPublisher));
     }
 
     @Override

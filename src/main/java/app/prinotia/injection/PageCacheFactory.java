@@ -1,12 +1,14 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import internalnav.InternalDestination;
 
 /**
  * Wraps PageCacheModule. That module builds a new builder on each call, so each get() here asks
  * for a fresh one.
  */
-public final class PageCacheFactory implements na0.d {
+public final class PageCacheFactory implements Factory {
     public final PageCacheModule module;
 
     public PageCacheFactory(PageCacheModule pageCacheModule) {
@@ -18,7 +20,7 @@ public final class PageCacheFactory implements na0.d {
     }
 
     public static InternalDestination.InternalDestinationBuilder providePageCache(PageCacheModule pageCacheModule) {
-        return (InternalDestination.InternalDestinationBuilder) na0.f.e(pageCacheModule.providePageCache());
+        return (InternalDestination.InternalDestinationBuilder) Preconditions.checkNotNullFromProvides(pageCacheModule.providePageCache());
     }
 
     @Override

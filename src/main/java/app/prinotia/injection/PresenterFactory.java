@@ -3,6 +3,8 @@ package app.prinotia.injection;
 import app.calvifen.AutoPlayStateProvider;
 import app.di.AppComponent2;
 import app.di.AppSessionComponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import io.reactivex.subjects.BehaviorSubject;
 import scroll.ScrollListener;
@@ -10,7 +12,7 @@ import scroll.ScrollListener;
 /**
  * Produces the auto-play state provider from the player module and four inputs.
  */
-public final class PresenterFactory implements na0.d {
+public final class PresenterFactory implements Factory {
   private final PlayerModule module;
 
   private final Provider<AppComponent2> contextProvider;
@@ -56,6 +58,6 @@ public final class PresenterFactory implements na0.d {
    */
   public static AutoPlayStateProvider providePresenter(PlayerModule module, AppComponent2 context,
       AppSessionComponent repository, BehaviorSubject subject, ScrollListener state) {
-    return na0.f.e(module.createPlaybackController(context, repository, subject, state));
+    return Preconditions.checkNotNullFromProvides(module.createPlaybackController(context, repository, subject, state));
   }
 }

@@ -1,12 +1,14 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import filterquery.FilterQueryParameterTransformer;
 
 /**
  * Supplies the FilterQueryParameterTransformer from the network module alone. FeedFactory takes it
  * as its provider2 input.
  */
-public final class ProviderFactory implements na0.d {
+public final class ProviderFactory implements Factory {
     public final PrinoTiaNetworkModule module;
 
     public ProviderFactory(PrinoTiaNetworkModule prinoTiaNetworkModule) {
@@ -18,7 +20,7 @@ public final class ProviderFactory implements na0.d {
     }
 
     public static FilterQueryParameterTransformer provideProvider(PrinoTiaNetworkModule prinoTiaNetworkModule) {
-        return (FilterQueryParameterTransformer) na0.f.e(prinoTiaNetworkModule.provideFilterQueryTransformer());
+        return (FilterQueryParameterTransformer) Preconditions.checkNotNullFromProvides(prinoTiaNetworkModule.provideFilterQueryTransformer());
     }
 
     @Override

@@ -3,13 +3,15 @@ package app.prinotia.injection;
 import app.injection.EventComponent;
 import binding.ComponentBinding;
 import components.ComponentCatalog;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * Builds the component repository from the module's stacked catalog, given an EventComponent and a
  * binder.
  */
-public final class RepositoryFactory implements na0.d {
+public final class RepositoryFactory implements Factory {
   private final PrinoTiaModule2 module;
 
   private final Provider<EventComponent> contextProvider;
@@ -40,6 +42,6 @@ public final class RepositoryFactory implements na0.d {
    */
   public static ComponentCatalog provideRepository(PrinoTiaModule2 module,
       EventComponent context, ComponentBinding.ComponentBinder2 source) {
-    return na0.f.e(module.createStackedCatalog(context, source));
+    return Preconditions.checkNotNullFromProvides(module.createStackedCatalog(context, source));
   }
 }

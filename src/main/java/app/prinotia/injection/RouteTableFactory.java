@@ -1,11 +1,13 @@
 package app.prinotia.injection;
 
 import app.content.DefaultFeatureContext;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() asks newBuilder for a DefaultFeatureContext.Builder.
  */
-public final class RouteTableFactory implements na0.d {
+public final class RouteTableFactory implements Factory {
     public final ScrollablePrinoTiaModule module;
 
     public RouteTableFactory(ScrollablePrinoTiaModule scrollablePrinoTiaModule) {
@@ -17,7 +19,7 @@ public final class RouteTableFactory implements na0.d {
     }
 
     public static DefaultFeatureContext.Builder provideRouteTable(ScrollablePrinoTiaModule scrollablePrinoTiaModule) {
-        return (DefaultFeatureContext.Builder) na0.f.e(scrollablePrinoTiaModule.newBuilder());
+        return (DefaultFeatureContext.Builder) Preconditions.checkNotNullFromProvides(scrollablePrinoTiaModule.newBuilder());
     }
 
     @Override

@@ -7,6 +7,8 @@ import app.ui.common.ComposableSlot;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.di.ServiceSubcomponent;
@@ -26,7 +28,7 @@ import app.theme2.ThemeConfiguration;
  * View dependencies for PrinoTiaModule. It takes a PrismContentConfiguration where
  * SessionControllerFactory takes a scroll-state provider and a palette.
  */
-public final class ScopedSessionFactory implements na0.d {
+public final class ScopedSessionFactory implements Factory {
     public final Provider applicationThemeProvider;
     public final Provider componentActionSinkProvider;
     public final Provider composableSlotProvider;
@@ -63,7 +65,7 @@ public final class ScopedSessionFactory implements na0.d {
     }
 
     public static PrinoTiaViewDependencies provideScopedSession(PrinoTiaModule prinoTiaModule, PrinoTiaToolbarFragment prinoTiaToolbarFragment, ServiceSubcomponent serviceSubcomponent, PersonalizationMessaging personalizationMessaging, ApplicationTheme applicationTheme, ScaffoldRenderer scaffoldRenderer, ComposableSlot composableSlot, ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration, CustomTheme customTheme, PrismContentConfiguration prismContentConfiguration) {
-        return (PrinoTiaViewDependencies) na0.f.e(prinoTiaModule.createViewDependencies(prinoTiaToolbarFragment, serviceSubcomponent, personalizationMessaging, applicationTheme, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, prismContentConfiguration));
+        return (PrinoTiaViewDependencies) Preconditions.checkNotNullFromProvides(prinoTiaModule.createViewDependencies(prinoTiaToolbarFragment, serviceSubcomponent, personalizationMessaging, applicationTheme, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, prismContentConfiguration));
     }
 
     @Override

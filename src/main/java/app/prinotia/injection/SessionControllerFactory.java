@@ -7,6 +7,8 @@ import app.ui.common.ComposableSlot;
 import prinotia.PrinoTiaToolbarFragment;
 import prinotia.PrinoTiaViewDependencies;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.di.ServiceSubcomponent;
@@ -26,7 +28,7 @@ import app.theme2.ThemeConfiguration;
  * View dependencies for ScrollablePrinoTiaModule. Unlike ScopedSessionFactory, it also takes
  * a scroll-state provider and a PrismColorPalette and has no PrismContentConfiguration.
  */
-public final class SessionControllerFactory implements na0.d {
+public final class SessionControllerFactory implements Factory {
     public final Provider applicationThemeProvider;
     public final Provider componentActionSinkProvider;
     public final Provider composableSlotProvider;
@@ -69,7 +71,7 @@ public final class SessionControllerFactory implements na0.d {
      * and the module's must change together.
      */
     public static PrinoTiaViewDependencies provideSessionController(ScrollablePrinoTiaModule scrollablePrinoTiaModule, PrinoTiaToolbarFragment prinoTiaToolbarFragment, ServiceSubcomponent serviceSubcomponent, PersonalizationMessaging personalizationMessaging, ApplicationTheme applicationTheme, ScaffoldRenderer scaffoldRenderer, ComposableSlot composableSlot, ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration, CustomTheme customTheme, DefaultLazyContainerScrollStateProvider defaultLazyContainerScrollStateProvider, PrismColorPalette prismColorPalette) {
-        return (PrinoTiaViewDependencies) na0.f.e(scrollablePrinoTiaModule.createViewDependencies(prinoTiaToolbarFragment, serviceSubcomponent, personalizationMessaging, applicationTheme, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, defaultLazyContainerScrollStateProvider, prismColorPalette));
+        return (PrinoTiaViewDependencies) Preconditions.checkNotNullFromProvides(scrollablePrinoTiaModule.createViewDependencies(prinoTiaToolbarFragment, serviceSubcomponent, personalizationMessaging, applicationTheme, scaffoldRenderer, composableSlot, componentActionSink, themeConfiguration, customTheme, defaultLazyContainerScrollStateProvider, prismColorPalette));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.prinotia.injection;
 
 import app.feed2.PrinoTiaConfiguration;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import helpers.StringHelper;
 
@@ -8,7 +10,7 @@ import helpers.StringHelper;
  * Produces the empty feed overrides from the module, given a StringHelper that is resolved on each
  * call.
  */
-public final class SettingsFactory implements na0.d {
+public final class SettingsFactory implements Factory {
   private final PrinoTiaModule3 module;
 
   private final Provider<StringHelper> settingsProvider;
@@ -35,6 +37,6 @@ public final class SettingsFactory implements na0.d {
    */
   public static PrinoTiaConfiguration.EmptyFeedConfigurationOverrides provideSettings(
       PrinoTiaModule3 module, StringHelper settings) {
-    return na0.f.e(module.createEmptyFeedConfigurationOverrides(settings));
+    return Preconditions.checkNotNullFromProvides(module.createEmptyFeedConfigurationOverrides(settings));
   }
 }

@@ -1,12 +1,14 @@
 package app.prinotia.injection;
 
 import app.killswitch.TimeoutKillSwitch;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TimeoutKillSwitch from the network module alone. SearchServiceModule takes this
  * value to produce the KillSwitch.
  */
-public final class StoreFactory implements na0.d {
+public final class StoreFactory implements Factory {
     public final PrinoTiaNetworkModule module;
 
     public StoreFactory(PrinoTiaNetworkModule prinoTiaNetworkModule) {
@@ -18,7 +20,7 @@ public final class StoreFactory implements na0.d {
     }
 
     public static TimeoutKillSwitch provideStore(PrinoTiaNetworkModule prinoTiaNetworkModule) {
-        return (TimeoutKillSwitch) na0.f.e(prinoTiaNetworkModule.provideTimeoutKillSwitch());
+        return (TimeoutKillSwitch) Preconditions.checkNotNullFromProvides(prinoTiaNetworkModule.provideTimeoutKillSwitch());
     }
 
     @Override

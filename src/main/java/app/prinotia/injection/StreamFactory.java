@@ -2,6 +2,8 @@ package app.prinotia.injection;
 
 import prinotia.PrinoTiaArguments;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -12,7 +14,7 @@ import app.di6.ActivityMviComponent;
  * Supplies the Observable from PrinoTiaModule.observeComponent for the activity MVI component
  * and the feed arguments. StreamFactoryExt does the same through ScrollablePrinoTiaModule.
  */
-public final class StreamFactory implements na0.d {
+public final class StreamFactory implements Factory {
     public final Provider activityMviComponentProvider;
     public final Provider prinoTiaArgumentsProvider;
     public final PrinoTiaModule module;
@@ -31,7 +33,7 @@ public final class StreamFactory implements na0.d {
     }
 
     public static Observable provideStream(PrinoTiaModule prinoTiaModule, ActivityMviComponent activityMviComponent, PrinoTiaArguments prinoTiaArguments) {
-        return (Observable) na0.f.e(prinoTiaModule.observeComponent(activityMviComponent, prinoTiaArguments));
+        return (Observable) Preconditions.checkNotNullFromProvides(prinoTiaModule.observeComponent(activityMviComponent, prinoTiaArguments));
     }
 
     @Override

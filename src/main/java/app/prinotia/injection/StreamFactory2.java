@@ -2,6 +2,8 @@ package app.prinotia.injection;
 
 import app.di6.ActivityMviComponent;
 import prinotia.PrinoTiaArguments;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import io.reactivex.Observable;
 
@@ -9,7 +11,7 @@ import io.reactivex.Observable;
  * Builds the component update stream through the module. The type is a raw Observable, so the
  * element type is not checked here.
  */
-public final class StreamFactory2 implements na0.d {
+public final class StreamFactory2 implements Factory {
   private final PrinoTiaModule2 module;
 
   private final Provider<ActivityMviComponent> schedulerProvider;
@@ -39,6 +41,6 @@ public final class StreamFactory2 implements na0.d {
 
   public static Observable provideStream(PrinoTiaModule2 module,
       ActivityMviComponent scheduler, PrinoTiaArguments controller) {
-    return na0.f.e(module.provideComponentUpdates(scheduler, controller));
+    return Preconditions.checkNotNullFromProvides(module.provideComponentUpdates(scheduler, controller));
   }
 }

@@ -2,6 +2,8 @@ package app.prinotia.injection;
 
 import prinotia.PrinoTiaArguments;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import io.reactivex.Observable;
@@ -12,7 +14,7 @@ import app.di6.ActivityMviComponent;
  * Counterpart of StreamFactory for ScrollablePrinoTiaModule. The provider order, MVI
  * component then arguments, is the same in both.
  */
-public final class StreamFactoryExt implements na0.d {
+public final class StreamFactoryExt implements Factory {
     public final Provider activityMviComponentProvider;
     public final Provider prinoTiaArgumentsProvider;
     public final ScrollablePrinoTiaModule module;
@@ -28,7 +30,7 @@ public final class StreamFactoryExt implements na0.d {
     }
 
     public static Observable provideStream(ScrollablePrinoTiaModule scrollablePrinoTiaModule, ActivityMviComponent activityMviComponent, PrinoTiaArguments prinoTiaArguments) {
-        return (Observable) na0.f.e(scrollablePrinoTiaModule.observeComponent(activityMviComponent, prinoTiaArguments));
+        return (Observable) Preconditions.checkNotNullFromProvides(scrollablePrinoTiaModule.observeComponent(activityMviComponent, prinoTiaArguments));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import app.di.AppSessionComponent;
@@ -15,7 +17,7 @@ import scroll.ScrollListener;
  * Supplies an AutoPlayStateProvider. The module's providePictureInPicture builds it from a service
  * subcomponent, an app session component, a BehaviorSubject and a scroll listener.
  */
-public final class SubjectFactory implements na0.d {
+public final class SubjectFactory implements Factory {
     public final Provider appSessionComponentProvider;
     public final FragmentModule module;
     public final Provider scrollListenerProvider;
@@ -39,7 +41,7 @@ public final class SubjectFactory implements na0.d {
     }
 
     public static AutoPlayStateProvider provideSubject(FragmentModule fragmentModule, ServiceSubcomponent serviceSubcomponent, AppSessionComponent appSessionComponent, BehaviorSubject behaviorSubject, ScrollListener scrollListener) {
-        return (AutoPlayStateProvider) na0.f.e(fragmentModule.providePictureInPicture(serviceSubcomponent, appSessionComponent, behaviorSubject, scrollListener));
+        return (AutoPlayStateProvider) Preconditions.checkNotNullFromProvides(fragmentModule.providePictureInPicture(serviceSubcomponent, appSessionComponent, behaviorSubject, scrollListener));
     }
 
     @Override

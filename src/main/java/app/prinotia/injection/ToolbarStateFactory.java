@@ -1,6 +1,8 @@
 package app.prinotia.injection;
 
 import app.feed2.PrinoTiaConfiguration;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import scroll.ScrollListener;
 
@@ -8,7 +10,7 @@ import scroll.ScrollListener;
  * Wraps ToolbarStateProvider. The only varying input is the ScrollListener, which is resolved on
  * each call.
  */
-public final class ToolbarStateFactory implements na0.d {
+public final class ToolbarStateFactory implements Factory {
   private final ToolbarStateProvider module;
 
   private final Provider<ScrollListener> paramsProvider;
@@ -35,6 +37,6 @@ public final class ToolbarStateFactory implements na0.d {
    */
   public static PrinoTiaConfiguration provideToolbarState(ToolbarStateProvider module,
       ScrollListener params) {
-    return na0.f.e(module.buildToolbarState(params));
+    return Preconditions.checkNotNullFromProvides(module.buildToolbarState(params));
   }
 }

@@ -1,12 +1,14 @@
 package app.prinotia.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import scroll.ScrollListener;
 
 /**
  * Supplies the ScrollListener, which the module builds through provideSchedulers. No other input
  * is needed.
  */
-public final class ViewStateFactory implements na0.d {
+public final class ViewStateFactory implements Factory {
     public final FragmentModule module;
 
     public ViewStateFactory(FragmentModule fragmentModule) {
@@ -18,7 +20,7 @@ public final class ViewStateFactory implements na0.d {
     }
 
     public static ScrollListener provideViewState(FragmentModule fragmentModule) {
-        return (ScrollListener) na0.f.e(fragmentModule.provideSchedulers());
+        return (ScrollListener) Preconditions.checkNotNullFromProvides(fragmentModule.provideSchedulers());
     }
 
     @Override

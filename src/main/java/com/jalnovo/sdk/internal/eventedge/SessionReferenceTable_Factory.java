@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a SessionReferenceTable from three providers. It keeps no instance of its own, so any
  * reuse of a table is up to whatever holds this factory.
  */
-public final class SessionReferenceTable_Factory implements d {
+public final class SessionReferenceTable_Factory implements Factory {
     private final Provider<SessionReferenceDao> daoProvider;
     private final Provider<RxConfigurationProvider> configurationProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;

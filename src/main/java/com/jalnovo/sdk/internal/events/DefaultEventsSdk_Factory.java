@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import na0.d;
+import dagger.internal.Factory;
 
-public final class DefaultEventsSdk_Factory implements d {
+public final class DefaultEventsSdk_Factory implements Factory {
     private final Provider<EventEdgeApi> eventEdgeApiProvider;
     private final Provider<CoroutineDispatcher> dispatcherProvider;
     private final Provider<EventBuffer> v1BufferProvider;

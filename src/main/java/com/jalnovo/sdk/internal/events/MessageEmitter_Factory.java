@@ -1,11 +1,11 @@
 package com.jalnovo.sdk.internal.events;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so a single factory instance serves every caller.
  */
-public final class MessageEmitter_Factory implements d {
+public final class MessageEmitter_Factory implements Factory {
     @Override
     public MessageEmitter get() {
         return newInstance();

@@ -12,14 +12,14 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a DefaultApolloGraphQlManager from eight positional providers. Each has a distinct type
  * argument, so a swapped argument fails to compile, unlike the raw transaction providers in other
  * factories.
  */
-public final class DefaultApolloGraphQlManager_Factory implements d {
+public final class DefaultApolloGraphQlManager_Factory implements Factory {
     private final Provider<AccessContextUpdater> accessContextUpdaterProvider;
     private final Provider<ConfigurationProvider> configurationProvider;
     private final Provider<EdgeSdkContainer> edgeSdkContainerProvider;

@@ -4,12 +4,12 @@ import com.disneystreaming.core.networking.converters.Converter;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a DefaultGraphQlClient around a single Converter.
  */
-public final class DefaultGraphQlClient_Factory implements d {
+public final class DefaultGraphQlClient_Factory implements Factory {
     private final Provider<Converter> converterProvider;
 
     public DefaultGraphQlClient_Factory(Provider<Converter> converterProvider) {

@@ -6,13 +6,13 @@ import com.jalnovo.sdk.internal.location.LocationSharingHeaderUpdater;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a DefaultGraphQlManagerBlocking from configuration, a GraphQlClient, a location resolver
  * and a location sharing header updater.
  */
-public final class DefaultGraphQlManagerBlocking_Factory implements d {
+public final class DefaultGraphQlManagerBlocking_Factory implements Factory {
     private final Provider<ConfigurationProvider> configurationProvider;
     /**
      * Typed as GraphQlClient rather than DefaultGraphQlClient, so whichever GraphQlClient the

@@ -6,14 +6,14 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the other factories, this one holds a module instance, because provideRequestPreparers is
  * called on a GraphQlRequestPreparerModule object.
  */
-public final class GraphQlRequestPreparerModule_ProvideRequestPreparersFactory implements d {
+public final class GraphQlRequestPreparerModule_ProvideRequestPreparersFactory implements Factory {
     private final GraphQlRequestPreparerModule module;
     private final Provider<LocationHeaderPreparer> locationHeaderPreparerProvider;
     private final Provider<PlatformIdHeaderPreparer> platformIdHeaderPreparerProvider;
@@ -35,8 +35,8 @@ public final class GraphQlRequestPreparerModule_ProvideRequestPreparersFactory i
     }
 
     public static List<RequestPreparer> provideRequestPreparers(GraphQlRequestPreparerModule module, LocationHeaderPreparer locationHeaderPreparer, PlatformIdHeaderPreparer platformIdHeaderPreparer) {
-        // The module's result passes through f.e before the raw cast to List. The cast is
+        // The module's result passes through checkNotNullFromProvides before the raw cast to List. The cast is
         // unchecked, so element types are not verified here.
-        return (List) f.e(module.provideRequestPreparers(locationHeaderPreparer, platformIdHeaderPreparer));
+        return (List) Preconditions.checkNotNullFromProvides(module.provideRequestPreparers(locationHeaderPreparer, platformIdHeaderPreparer));
     }
 }

@@ -5,13 +5,13 @@ import com.jalnovo.sdk.internal.session.SessionInfoUpdater;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Builds a GraphQlSDKExtensionHandler from Storage and a SessionInfoUpdater. The handler is also
  * one of the inputs to DefaultApolloGraphQlManager_Factory.
  */
-public final class GraphQlSDKExtensionHandler_Factory implements d {
+public final class GraphQlSDKExtensionHandler_Factory implements Factory {
     private final Provider<Storage> storageProvider;
     private final Provider<SessionInfoUpdater> sessionInfoUpdaterProvider;
 

@@ -4,9 +4,9 @@ import com.jalnovo.sdk.internal.location.LocationResolver;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
-public final class LocationHeaderPreparer_Factory implements d {
+public final class LocationHeaderPreparer_Factory implements Factory {
     private final Provider<LocationResolver> locationResolverProvider;
     /**
      * Raw Provider that is passed on without being resolved, so the preparer reads the transaction

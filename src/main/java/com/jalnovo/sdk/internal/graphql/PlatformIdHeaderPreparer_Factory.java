@@ -4,9 +4,9 @@ import com.jalnovo.sdk.internal.configuration.ConfigurationProvider;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
-public final class PlatformIdHeaderPreparer_Factory implements d {
+public final class PlatformIdHeaderPreparer_Factory implements Factory {
     private final Provider<ConfigurationProvider> configurationProvider;
     /**
      * Raw Provider handed on unresolved; only the configuration is resolved when get() runs.

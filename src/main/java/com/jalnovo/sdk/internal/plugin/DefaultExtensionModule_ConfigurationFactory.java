@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.internal.configuration.ConfigurationProvider;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_ConfigurationFactory implements d {
+public final class DefaultExtensionModule_ConfigurationFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -28,11 +28,11 @@ public final class DefaultExtensionModule_ConfigurationFactory implements d {
 
   /**
    * Static entry point for callers that already hold a module and a registry. The module's result
-   * is passed through f.e before it is returned.
+   * is passed through checkNotNullFromProvides before it is returned.
    */
   public static ConfigurationProvider configuration(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.configuration(registry));
+    return Preconditions.checkNotNullFromProvides(instance.configuration(registry));
   }
 
   public static DefaultExtensionModule_ConfigurationFactory create(DefaultExtensionModule module,

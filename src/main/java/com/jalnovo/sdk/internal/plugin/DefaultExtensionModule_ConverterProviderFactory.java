@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.internal.networking.ConverterProvider;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_ConverterProviderFactory implements d {
+public final class DefaultExtensionModule_ConverterProviderFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -28,11 +28,11 @@ public final class DefaultExtensionModule_ConverterProviderFactory implements d 
 
   /**
    * Lets a caller with a resolved registry get the converter provider without a factory object.
-   * The result goes through f.e first.
+   * The result goes through checkNotNullFromProvides first.
    */
   public static ConverterProvider converterProvider(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.converterProvider(registry));
+    return Preconditions.checkNotNullFromProvides(instance.converterProvider(registry));
   }
 
   public static DefaultExtensionModule_ConverterProviderFactory create(

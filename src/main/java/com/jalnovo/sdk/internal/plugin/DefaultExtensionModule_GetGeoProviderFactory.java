@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.location.GeoProvider;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_GetGeoProviderFactory implements d {
+public final class DefaultExtensionModule_GetGeoProviderFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -32,9 +32,9 @@ public final class DefaultExtensionModule_GetGeoProviderFactory implements d {
 
   /**
    * Static form for callers that already have both arguments. The module's return value is handed
-   * to f.e.
+   * to checkNotNullFromProvides.
    */
   public static GeoProvider getGeoProvider(DefaultExtensionModule instance, PluginRegistry registry) {
-    return f.e(instance.getGeoProvider(registry));
+    return Preconditions.checkNotNullFromProvides(instance.getGeoProvider(registry));
   }
 }

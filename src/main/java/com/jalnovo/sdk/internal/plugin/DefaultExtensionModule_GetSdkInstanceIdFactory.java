@@ -2,10 +2,10 @@ package com.jalnovo.sdk.internal.plugin;
 
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_GetSdkInstanceIdFactory implements d {
+public final class DefaultExtensionModule_GetSdkInstanceIdFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -30,10 +30,10 @@ public final class DefaultExtensionModule_GetSdkInstanceIdFactory implements d {
   }
 
   /**
-   * Static form usable without a factory. The id the module returns goes through f.e before
+   * Static form usable without a factory. The id the module returns goes through checkNotNullFromProvides before
    * reaching the caller.
    */
   public static String getSdkInstanceId(DefaultExtensionModule instance, PluginRegistry registry) {
-    return f.e(instance.getSdkInstanceId(registry));
+    return Preconditions.checkNotNullFromProvides(instance.getSdkInstanceId(registry));
   }
 }

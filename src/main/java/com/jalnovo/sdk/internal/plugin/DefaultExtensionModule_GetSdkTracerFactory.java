@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 import com.jalnovo.sdk.trace.SdkTracer;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_GetSdkTracerFactory implements d {
+public final class DefaultExtensionModule_GetSdkTracerFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -32,9 +32,9 @@ public final class DefaultExtensionModule_GetSdkTracerFactory implements d {
 
   /**
    * Static form for callers holding a module and registry. The tracer from the module passes
-   * through f.e.
+   * through checkNotNullFromProvides.
    */
   public static SdkTracer getSdkTracer(DefaultExtensionModule instance, PluginRegistry registry) {
-    return f.e(instance.getSdkTracer(registry));
+    return Preconditions.checkNotNullFromProvides(instance.getSdkTracer(registry));
   }
 }

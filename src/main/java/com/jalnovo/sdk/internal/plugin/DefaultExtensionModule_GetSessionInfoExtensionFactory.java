@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.internal.session.SessionInfoUpdater;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_GetSessionInfoExtensionFactory implements d {
+public final class DefaultExtensionModule_GetSessionInfoExtensionFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -34,10 +34,10 @@ public final class DefaultExtensionModule_GetSessionInfoExtensionFactory impleme
   /**
    * Static form for callers that already hold both arguments. The module method is named
    * getSessionInfoExtension, yet the returned type is SessionInfoUpdater. The result goes through
-   * f.e.
+   * checkNotNullFromProvides.
    */
   public static SessionInfoUpdater getSessionInfoExtension(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.getSessionInfoExtension(registry));
+    return Preconditions.checkNotNullFromProvides(instance.getSessionInfoExtension(registry));
   }
 }

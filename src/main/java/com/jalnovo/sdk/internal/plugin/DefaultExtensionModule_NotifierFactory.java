@@ -4,10 +4,10 @@ import com.jalnovo.sdk.plugin.PluginRegistry;
 
 import io.reactivex.subjects.PublishSubject;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_NotifierFactory implements d {
+public final class DefaultExtensionModule_NotifierFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -32,11 +32,11 @@ public final class DefaultExtensionModule_NotifierFactory implements d {
   }
 
   /**
-   * Static form callable without a factory. The subject the module returns is passed through f.e
+   * Static form callable without a factory. The subject the module returns is passed through checkNotNullFromProvides
    * before it is returned.
    */
   public static PublishSubject notifier(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.notifier(registry));
+    return Preconditions.checkNotNullFromProvides(instance.notifier(registry));
   }
 }

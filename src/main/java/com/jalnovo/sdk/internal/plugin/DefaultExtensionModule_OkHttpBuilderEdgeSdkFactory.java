@@ -2,12 +2,12 @@ package com.jalnovo.sdk.internal.plugin;
 
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-public final class DefaultExtensionModule_OkHttpBuilderEdgeSdkFactory implements d {
+public final class DefaultExtensionModule_OkHttpBuilderEdgeSdkFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -32,11 +32,11 @@ public final class DefaultExtensionModule_OkHttpBuilderEdgeSdkFactory implements
   }
 
   /**
-   * Static form for callers holding a module and registry. The module's client passes through f.e
+   * Static form for callers holding a module and registry. The module's client passes through checkNotNullFromProvides
    * before the caller receives it.
    */
   public static OkHttpClient okHttpBuilderEdgeSdk(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.okHttpBuilderEdgeSdk(registry));
+    return Preconditions.checkNotNullFromProvides(instance.okHttpBuilderEdgeSdk(registry));
   }
 }

@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 import com.jalnovo.sdk.session.RenewSessionTransformers;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_RenewSessionTransformerFactory implements d {
+public final class DefaultExtensionModule_RenewSessionTransformerFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -33,10 +33,10 @@ public final class DefaultExtensionModule_RenewSessionTransformerFactory impleme
 
   /**
    * Static form usable without a factory object. The module method is singular, while the returned
-   * type is RenewSessionTransformers. The result goes through f.e.
+   * type is RenewSessionTransformers. The result goes through checkNotNullFromProvides.
    */
   public static RenewSessionTransformers renewSessionTransformer(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.renewSessionTransformer(registry));
+    return Preconditions.checkNotNullFromProvides(instance.renewSessionTransformer(registry));
   }
 }

@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.internal.configuration.RxConfigurationProvider;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_RxConfigurationFactory implements d {
+public final class DefaultExtensionModule_RxConfigurationFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -32,11 +32,11 @@ public final class DefaultExtensionModule_RxConfigurationFactory implements d {
   }
 
   /**
-   * Static form for callers that already hold both arguments. The module's result is handed to f.e
+   * Static form for callers that already hold both arguments. The module's result is handed to checkNotNullFromProvides
    * before returning.
    */
   public static RxConfigurationProvider rxConfiguration(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.rxConfiguration(registry));
+    return Preconditions.checkNotNullFromProvides(instance.rxConfiguration(registry));
   }
 }

@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.internal.service.ServiceTransaction;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_ServiceTransactionFactory implements d {
+public final class DefaultExtensionModule_ServiceTransactionFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -32,10 +32,10 @@ public final class DefaultExtensionModule_ServiceTransactionFactory implements d
 
   /**
    * Static form callable without a factory. The transaction returned by the module passes through
-   * f.e before it reaches the caller.
+   * checkNotNullFromProvides before it reaches the caller.
    */
   public static ServiceTransaction serviceTransaction(DefaultExtensionModule instance,
       PluginRegistry registry) {
-    return f.e(instance.serviceTransaction(registry));
+    return Preconditions.checkNotNullFromProvides(instance.serviceTransaction(registry));
   }
 }

@@ -3,10 +3,10 @@ package com.jalnovo.sdk.internal.plugin;
 import com.jalnovo.sdk.internal.core.Storage;
 import com.jalnovo.sdk.plugin.PluginRegistry;
 
-import na0.d;
-import na0.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_StorageFactory implements d {
+public final class DefaultExtensionModule_StorageFactory implements Factory {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
@@ -31,9 +31,9 @@ public final class DefaultExtensionModule_StorageFactory implements d {
   }
 
   /**
-   * Static form for callers with both arguments in hand. The module's storage goes through f.e.
+   * Static form for callers with both arguments in hand. The module's storage goes through checkNotNullFromProvides.
    */
   public static Storage storage(DefaultExtensionModule instance, PluginRegistry registry) {
-    return f.e(instance.storage(registry));
+    return Preconditions.checkNotNullFromProvides(instance.storage(registry));
   }
 }

@@ -2,12 +2,12 @@ package com.jalnovo.sdk.internal.eventedge.db;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Supplies the EnvelopeDao by handing the database to DBModule.provideEnvelopeDao.
  */
-public final class DBModule_ProvideEnvelopeDaoFactory implements d {
+public final class DBModule_ProvideEnvelopeDaoFactory implements Factory {
     private final Provider<EventEdgeDatabase> databaseProvider;
 
     public DBModule_ProvideEnvelopeDaoFactory(Provider<EventEdgeDatabase> databaseProvider) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Supplies an EventEdgeDatabase from an Android Context through
  * DBModule.provideSessionReferenceDB.
  */
-public final class DBModule_ProvideSessionReferenceDBFactory implements d {
+public final class DBModule_ProvideSessionReferenceDBFactory implements Factory {
     private final Provider<Context> contextProvider;
 
     public DBModule_ProvideSessionReferenceDBFactory(Provider<Context> contextProvider) {

@@ -2,13 +2,13 @@ package com.jalnovo.sdk.internal.eventedge.db;
 
 import javax.inject.Provider;
 
-import na0.d;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SessionReferenceDao from the EventEdgeDatabase through DBModule, in the same shape
  * as the EnvelopeDao factory.
  */
-public final class DBModule_ProvideSessionReferenceDaoFactory implements d {
+public final class DBModule_ProvideSessionReferenceDaoFactory implements Factory {
     private final Provider<EventEdgeDatabase> databaseProvider;
 
     public DBModule_ProvideSessionReferenceDaoFactory(Provider<EventEdgeDatabase> databaseProvider) {

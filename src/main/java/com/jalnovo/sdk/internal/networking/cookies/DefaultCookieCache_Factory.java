@@ -1,8 +1,8 @@
 package com.jalnovo.sdk.internal.networking.cookies;
 
-import na0.d;
+import dagger.internal.Factory;
 
-public final class DefaultCookieCache_Factory implements d {
+public final class DefaultCookieCache_Factory implements Factory {
   /**
    * Each call builds a new cache; only the factory object is shared.
    */

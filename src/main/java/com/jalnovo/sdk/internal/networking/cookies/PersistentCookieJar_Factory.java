@@ -1,8 +1,8 @@
 package com.jalnovo.sdk.internal.networking.cookies;
 
-import na0.d;
+import dagger.internal.Factory;
 
-public final class PersistentCookieJar_Factory implements d {
+public final class PersistentCookieJar_Factory implements Factory {
   private final javax.inject.Provider<CookieCache> cacheProvider;
 
   private final javax.inject.Provider<CookiePersistor> persistorProvider;
