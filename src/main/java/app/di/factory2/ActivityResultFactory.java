@@ -45,7 +45,7 @@ public final class ActivityResultFactory implements Factory {
    * Throws NullPointerException if the module returns null.
    */
   public static ResultFactory provideResult(ExtendedPlayerViewModelModule module,
-      AppSessionComponent session, Courier p2, PlayerResult.ResultBuilder p3) {
-    return Preconditions.checkNotNullFromProvides(module.provideResultFactory(session, p2, p3));
+      AppSessionComponent session, Courier courier, PlayerResult.ResultBuilder builder) {
+    return Preconditions.checkNotNullFromProvides(module.provideResultFactory(session, courier, builder));
   }
 }

@@ -34,7 +34,7 @@ public final class AppBarConfigProviderFactory implements Factory {
    * Null results are rejected with NullPointerException.
    */
   public static PrinoTiaConfiguration provideAppBarConfig(AppBarConfigModule module,
-      ScrollListener p1) {
-    return Preconditions.checkNotNullFromProvides(module.provideAppBarConfig(p1));
+      ScrollListener scrollListener) {
+    return Preconditions.checkNotNullFromProvides(module.provideAppBarConfig(scrollListener));
   }
 }

@@ -40,8 +40,8 @@ public final class HolderFactory implements Factory {
   /**
    * Throws NullPointerException when createCourier returns null.
    */
-  public static Courier provideHolder(TelemetryCourierModule module, SessionComponent p1,
-      TelemetryContext.Builder p2) {
-    return Preconditions.checkNotNullFromProvides(module.createCourier(p1, p2));
+  public static Courier provideHolder(TelemetryCourierModule module, SessionComponent telemetrySubcomponent,
+      TelemetryContext.Builder builder) {
+    return Preconditions.checkNotNullFromProvides(module.createCourier(telemetrySubcomponent, builder));
   }
 }

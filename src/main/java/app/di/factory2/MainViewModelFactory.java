@@ -102,12 +102,12 @@ public final class MainViewModelFactory implements Factory {
    * Parameters arrive in provider order, from the application first to the view dependencies last.
    */
   public static PrinoTiaDependencies provideMainViewModel(
-      ExtendedPlayerFragmentModule module, Application p1, AppCompatActivity p2,
-      PrinoTiaToolbarFragment p3, SessionComponent p4, AppComponent2 p5,
-      ComponentFactoryHolder p6, AppComponent p7, ShareApplicationData p8, DeepLinkFactory p9,
-      ExtendedPlayerEventRelay p10, AuthorizationComponent p11, ContentUriFactory p12, PrinoTiaConfiguration p13,
-      Courier p14, PrinoTiaViewDependencies p15) {
+      ExtendedPlayerFragmentModule module, Application application, AppCompatActivity activity,
+      PrinoTiaToolbarFragment fragment, SessionComponent telemetrySubcomponent, AppComponent2 serviceSubcomponent,
+      ComponentFactoryHolder fragmentFactorySubcomponent, AppComponent personalizationSubcomponent, ShareApplicationData shareApplicationData, DeepLinkFactory deepLinkFactory,
+      ExtendedPlayerEventRelay extendedPlayerEventRelay, AuthorizationComponent userSessionSubcomponent, ContentUriFactory contentUriFactory, PrinoTiaConfiguration prinoTiaConfiguration,
+      Courier courier, PrinoTiaViewDependencies viewDependencies) {
     // Throws NullPointerException if providePresenter returns null.
-    return Preconditions.checkNotNullFromProvides(module.providePresenter(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(application, activity, fragment, telemetrySubcomponent, serviceSubcomponent, fragmentFactorySubcomponent, personalizationSubcomponent, shareApplicationData, deepLinkFactory, extendedPlayerEventRelay, userSessionSubcomponent, contentUriFactory, prinoTiaConfiguration, courier, viewDependencies));
   }
 }

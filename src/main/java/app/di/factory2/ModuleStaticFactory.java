@@ -11,7 +11,7 @@ import component.PlayerComponent;
 public abstract class ModuleStaticFactory implements Factory {
 
   public static PlayerComponent provideFromRequest(ExtendedPlayerViewModelModule module,
-      PlaylistNavigator p1) {
-    return Preconditions.checkNotNullFromProvides(module.providePlaylistState(p1));
+      PlaylistNavigator playlistStateHolder) {
+    return Preconditions.checkNotNullFromProvides(module.providePlaylistState(playlistStateHolder));
   }
 }

@@ -34,7 +34,7 @@ public final class ObservableFactory implements Factory {
    * A null stream from backPressedStream throws NullPointerException.
    */
   public static Observable provideObservable(ExtendedPlayerIntents module,
-      EventPublisher p1) {
-    return Preconditions.checkNotNullFromProvides(module.backPressedStream(p1));
+      EventPublisher relay) {
+    return Preconditions.checkNotNullFromProvides(module.backPressedStream(relay));
   }
 }

@@ -33,7 +33,7 @@ public final class PresenterFactory implements Factory {
    * A null renderer from provideListFactory throws NullPointerException here.
    */
   public static ListSectionRenderer providePresenter(ExtendedPlayerFeedLayoutModule module,
-      ListFactoryConfiguration p1) {
-    return Preconditions.checkNotNullFromProvides(module.provideListFactory(p1));
+      ListFactoryConfiguration listFactoryConfiguration) {
+    return Preconditions.checkNotNullFromProvides(module.provideListFactory(listFactoryConfiguration));
   }
 }

@@ -50,7 +50,7 @@ public final class ProcessorFactory implements Factory {
    * A null result from createPlayerComponent throws NullPointerException.
    */
   public static ExtendedPlayerDependencies provideProcessor(ExtendedPlayerModule module,
-      SessionComponent p1, AppComponent p2, AppSessionComponent p3, CustomTheme p4) {
-    return Preconditions.checkNotNullFromProvides(module.createPlayerComponent(p1, p2, p3, p4));
+      SessionComponent telemetrySubcomponent, AppComponent navigatorSubcomponent, AppSessionComponent castSubcomponent, CustomTheme customThemeConfiguration) {
+    return Preconditions.checkNotNullFromProvides(module.createPlayerComponent(telemetrySubcomponent, navigatorSubcomponent, castSubcomponent, customThemeConfiguration));
   }
 }

@@ -39,7 +39,7 @@ public final class RepositoryFactory implements Factory {
    * A null renderer from provideFeedListFactory throws NullPointerException.
    */
   public static ScaffoldRenderer provideRepository(ExtendedPlayerFeedLayoutModule module,
-      ListFactoryConfiguration p1, PaddingProvider p2) {
-    return Preconditions.checkNotNullFromProvides(module.provideFeedListFactory(p1, p2));
+      ListFactoryConfiguration listFactoryConfiguration, PaddingProvider listPaddingProvider) {
+    return Preconditions.checkNotNullFromProvides(module.provideFeedListFactory(listFactoryConfiguration, listPaddingProvider));
   }
 }

@@ -40,8 +40,8 @@ public final class RouteFactory implements Factory {
   /**
    * Null components are rejected with NullPointerException.
    */
-  public static ScreenComponent provideRoute(ComponentFactory module, ScreenComponent.Builder p1,
-      ExtendedPlayerDependencies p2, ContentViewSource p3) {
-    return Preconditions.checkNotNullFromProvides(module.buildComponent(p1, p2, p3));
+  public static ScreenComponent provideRoute(ComponentFactory module, ScreenComponent.Builder builder,
+      ExtendedPlayerDependencies dependencies, ContentViewSource contentViewSource) {
+    return Preconditions.checkNotNullFromProvides(module.buildComponent(builder, dependencies, contentViewSource));
   }
 }

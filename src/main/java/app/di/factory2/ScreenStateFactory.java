@@ -49,7 +49,7 @@ public final class ScreenStateFactory implements Factory {
    * Null view states are rejected with NullPointerException.
    */
   public static ExtendedPlayerViewState provideScreenState(ExtendedPlayerViewModelModule module,
-      String p1, String p2, String p3, boolean p4, String p5) {
-    return Preconditions.checkNotNullFromProvides(module.provideDefaultViewState(p1, p2, p3, p4, p5));
+      String videoId, String selectedPlaylistId, String startType, boolean autoPlayMode, String selectedQualityLevel) {
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultViewState(videoId, selectedPlaylistId, startType, autoPlayMode, selectedQualityLevel));
   }
 }

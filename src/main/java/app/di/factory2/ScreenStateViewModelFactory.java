@@ -77,11 +77,11 @@ public final class ScreenStateViewModelFactory implements Factory {
    * The module receives every dependency already resolved and cannot defer any of them.
    */
   public static PrinoTiaViewDependencies provideScreenViewModel(
-      ExtendedPlayerFragmentModule module, PrinoTiaToolbarFragment p1, AppComponent2 p2,
-      PersonalizationMessaging p3, ApplicationTheme p4, ScaffoldRenderer p5, ComposableSlot p6,
-      ComponentActionSink p7, ThemeConfiguration p8, CustomTheme p9,
-      DefaultLazyContainerScrollStateProvider p10) {
+      ExtendedPlayerFragmentModule module, PrinoTiaToolbarFragment fragment, AppComponent2 serviceSubcomponent,
+      PersonalizationMessaging personalizationMessaging, ApplicationTheme applicationTheme, ScaffoldRenderer listFactory, ComposableSlot componentToComposeRender,
+      ComponentActionSink componentActionSink, ThemeConfiguration themeConfiguration, CustomTheme customTheme,
+      DefaultLazyContainerScrollStateProvider listScrollStateProvider) {
     // Throws NullPointerException if provideViewDependencies returns null.
-    return Preconditions.checkNotNullFromProvides(module.provideViewDependencies(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10));
+    return Preconditions.checkNotNullFromProvides(module.provideViewDependencies(fragment, serviceSubcomponent, personalizationMessaging, applicationTheme, listFactory, componentToComposeRender, componentActionSink, themeConfiguration, customTheme, listScrollStateProvider));
   }
 }

@@ -38,7 +38,7 @@ public final class ServiceFactory implements Factory {
    * Throws NullPointerException if applyPrismTheme returns null.
    */
   public static ThemeConfiguration provideService(ExtendedPlayerFeedLayoutModule module,
-      ThemeConfiguration p1, PrismColorPalette p2) {
-    return Preconditions.checkNotNullFromProvides(module.applyPrismTheme(p1, p2));
+      ThemeConfiguration themeConfiguration, PrismColorPalette prismColorPalette) {
+    return Preconditions.checkNotNullFromProvides(module.applyPrismTheme(themeConfiguration, prismColorPalette));
   }
 }

@@ -64,9 +64,9 @@ public final class ViewModelFactory implements Factory {
    * because it extends that interface.
    */
   public static ExtendedPlayerViewModel provideViewModel(ExtendedPlayerViewModelModule module,
-      ViewModelStoreOwner p1, javax.inject.Provider p2, javax.inject.Provider p3,
-      ExtendedPlayerViewState p4, javax.inject.Provider p5, Function2 p6, AppConfig p7) {
+      ViewModelStoreOwner viewModelStoreOwner, javax.inject.Provider resultFactory, javax.inject.Provider viewStateFactory,
+      ExtendedPlayerViewState defaultViewState, javax.inject.Provider sideEffectFactory, Function2 exceptionHandler, AppConfig breadCrumber) {
     // Throws NullPointerException if the module returns null.
-    return Preconditions.checkNotNullFromProvides(module.getExtendedPlayerViewModel(p1, p2, p3, p4, p5, p6, p7));
+    return Preconditions.checkNotNullFromProvides(module.getExtendedPlayerViewModel(viewModelStoreOwner, resultFactory, viewStateFactory, defaultViewState, sideEffectFactory, exceptionHandler, breadCrumber));
   }
 }
