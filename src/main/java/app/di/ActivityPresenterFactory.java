@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the activity-level AppComponent from a builder, the activity, the subcomponent, the

@@ -5,8 +5,8 @@ import android.content.res.AssetManager;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AssetManager the module derives from the Application.

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the module's isEnabled flag as a Boolean.

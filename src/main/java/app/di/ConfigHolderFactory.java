@@ -2,8 +2,8 @@ package app.di;
 
 import mparticle.receiver.MParticleConfiguration;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the receiver configuration straight from the module, with no provider inputs.

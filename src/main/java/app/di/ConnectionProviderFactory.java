@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import mparticle.receiver.EventReceiverScope;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import events.EventReceiver;
 

@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import di.network.NetworkComponent;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the NetworkComponent through the module's provideOkHttpCache, from the Application and

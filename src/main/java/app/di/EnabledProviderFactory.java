@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes isCastEnabled from the core dependencies as a Boolean.

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Asks the module whether the feature is on for the given subcomponent.

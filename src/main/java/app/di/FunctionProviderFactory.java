@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's data-source handler function for the service subcomponent.

@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import kotlin.jvm.functions.Function1;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import events.EventReceiver;
 

@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import courier.Courier;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Courier through provideCourier, using the extras and the Application.

@@ -2,8 +2,8 @@ package app.di;
 
 import followtype.ComponentDataToFollowTypeAdapter;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's type adapter and needs no other inputs.

@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import routing.ContentUriFactory;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ContentUriFactory from a StringHelper through the module.

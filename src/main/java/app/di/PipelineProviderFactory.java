@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import mparticle.receiver.EventReceiverScope;
 import mparticle.receiver.MParticleConfiguration;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the EventReceiverScope from a profile Single, the receiver configuration, a data-source

@@ -7,8 +7,8 @@ import helpers.StringHelper;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SharedPreferences from the Application and a StringHelper through the module.

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import deeplink.DeepLinkFactory;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains the DeepLinkFactory from an AppComponent through provideNavigationItems.

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import courier.Courier;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Courier through provideCourierWithoutCallback, from the extras only.

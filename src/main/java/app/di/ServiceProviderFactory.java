@@ -7,8 +7,8 @@ import dagger.internal.Provider;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the profile Single from the application, the subcomponent, two strings and a timeout

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the feature-service set from the service subcomponent.

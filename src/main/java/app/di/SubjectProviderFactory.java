@@ -2,8 +2,8 @@ package app.di;
 
 import io.reactivex.subjects.PublishSubject;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the module's PublishSubject.

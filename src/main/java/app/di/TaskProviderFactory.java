@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import datadog.logging.filter.DatadogLogHandler;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AppConfig through the module's provideCrumbWriter from a DatadogLogHandler.

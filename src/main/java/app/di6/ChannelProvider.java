@@ -2,16 +2,16 @@ package app.di6;
 
 import app.zalratia.LayoutAssembly;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.mvi.PostInitAction;
 
-public abstract class ChannelProvider implements BindingFactory {
+public abstract class ChannelProvider implements Factory {
     /**
-     * Delegates to the module and passes the result through Checks.requireProvided before casting.
+     * Delegates to the module and passes the result through Preconditions.checkNotNullFromProvides before casting.
      */
     public static PostInitAction provideChannel(ActivityMviModule instance, LayoutAssembly request) {
-        return (PostInitAction) Checks.requireProvided(instance.createPostInitAction(request));
+        return (PostInitAction) Preconditions.checkNotNullFromProvides(instance.createPostInitAction(request));
     }
 }

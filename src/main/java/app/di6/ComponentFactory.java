@@ -4,7 +4,7 @@ import app.zalratia.LayoutAssembly;
 
 import app.events4.EventPublisher;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import courier.Courier;
 
@@ -74,7 +74,7 @@ public abstract class ComponentFactory {
         @Override
         public ActivityMviComponent create(LayoutAssembly request) {
             // Checked before the module is built, so a null request creates nothing.
-            Checks.requireNonNull(request);
+            Preconditions.checkNotNull(request);
             // Each component gets its own ActivityMviModule.
             return new DefaultComponent(new ActivityMviModule(), request);
         }

@@ -2,16 +2,16 @@ package app.di6;
 
 import app.zalratia.LayoutAssembly;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.mvi.AndroidMviCycleFacade;
 
-public abstract class JobProvider implements BindingFactory {
+public abstract class JobProvider implements Factory {
     /**
-     * Delegates to the module and passes the result through Checks.requireProvided before casting.
+     * Delegates to the module and passes the result through Preconditions.checkNotNullFromProvides before casting.
      */
     public static AndroidMviCycleFacade provideJob(ActivityMviModule instance, LayoutAssembly request) {
-        return (AndroidMviCycleFacade) Checks.requireProvided(instance.createMviFacade(request));
+        return (AndroidMviCycleFacade) Preconditions.checkNotNullFromProvides(instance.createMviFacade(request));
     }
 }

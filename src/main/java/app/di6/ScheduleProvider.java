@@ -4,14 +4,14 @@ import app.zalratia.LayoutAssembly;
 
 import app.events4.EventPublisher;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ScheduleProvider implements BindingFactory {
+public abstract class ScheduleProvider implements Factory {
     /**
-     * Delegates to the module and passes the result through Checks.requireProvided before casting.
+     * Delegates to the module and passes the result through Preconditions.checkNotNullFromProvides before casting.
      */
     public static EventPublisher provideSchedule(ActivityMviModule instance, LayoutAssembly request) {
-        return (EventPublisher) Checks.requireProvided(instance.createEventPublisher(request));
+        return (EventPublisher) Preconditions.checkNotNullFromProvides(instance.createEventPublisher(request));
     }
 }

@@ -4,14 +4,14 @@ import dagger.internal.Provider;
 
 import app.zalratia.ZalraTiaDependencies;
 
-import inject.BindingFactory;
-import inject.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binding for ActivityMviComponent, built from the module and the dependencies supplied by the
  * provider.
  */
-public final class ServiceFactory implements BindingFactory {
+public final class ServiceFactory implements Factory {
     public final TeamAssemblyEvent module;
     public final Provider provider;
 
@@ -21,7 +21,7 @@ public final class ServiceFactory implements BindingFactory {
     }
 
     public static ActivityMviComponent provide(TeamAssemblyEvent instance, ZalraTiaDependencies dependencies) {
-        return (ActivityMviComponent) Checks.requireProvided(instance.createComponent(dependencies));
+        return (ActivityMviComponent) Preconditions.checkNotNullFromProvides(instance.createComponent(dependencies));
     }
 
     public static ServiceFactory create(TeamAssemblyEvent module, Provider provider) {

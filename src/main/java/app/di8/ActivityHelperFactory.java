@@ -6,8 +6,8 @@ import app.di.AppComponent2;
 
 import prinotia.ComponentConfigurationContextDependencies;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with no get(), so only the static method is used. The AppComponent2 and activity are

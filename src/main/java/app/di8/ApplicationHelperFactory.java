@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.feed2.PrinoTiaConfiguration;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import scroll.ScrollListener;
 

@@ -4,8 +4,8 @@ import app.di.AppComponent2;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.subjects.Subject;
 

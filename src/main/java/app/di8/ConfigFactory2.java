@@ -1,7 +1,7 @@
 package app.di8;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import scroll.ScrollListener;
 

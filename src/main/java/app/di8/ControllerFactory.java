@@ -6,8 +6,8 @@ import binding.ComponentBinding.ComponentBinder2;
 
 import components.ComponentCatalog;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides ComponentCatalog.Builder through provideBinderRegistry, from two ComponentBinder2 inputs.

@@ -4,8 +4,8 @@ import app.injection.EventComponent;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import actions.ComponentActionSink;
 

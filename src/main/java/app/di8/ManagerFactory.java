@@ -4,8 +4,8 @@ import helpers.StringHelper;
 
 import messaging.PersonalizationMessaging;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract. The StringHelper goes to provideStringFormatter, and the result is returned through

@@ -4,8 +4,8 @@ import app.injection.EventComponent;
 
 import app.ui.common.ComposableSlot;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with only a static method, which forwards the EventComponent to provideComponentHost.

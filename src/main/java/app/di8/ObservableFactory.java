@@ -6,8 +6,8 @@ import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a raw Observable through observeEvents. The EventPublisher is read from its provider on

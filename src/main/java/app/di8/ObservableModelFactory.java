@@ -6,8 +6,8 @@ import io.reactivex.Observable;
 
 import app.calvifen.AutoPlayStateProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import focus.Config2;
 

@@ -15,8 +15,8 @@ import actions.ComponentActionSink;
 
 import binding.ComponentBinding.ComponentBinder2;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import focus.Config2;
 

@@ -2,8 +2,8 @@ package app.di8;
 
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides DefaultLazyContainerScrollStateProvider from the module alone. Each get() calls

@@ -6,8 +6,8 @@ import app.events4.EventPublisher;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides EventPublisher through provideMviRelay. The SharedBaseComponent is read from its

@@ -2,8 +2,8 @@ package app.di8;
 
 import java.util.Set;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract. The static method returns the set from provideEmptyIds after a null check.

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import scroll.ScrollListener;
 

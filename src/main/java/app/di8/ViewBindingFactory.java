@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import binding.ComponentBinding.ComponentBinder2;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ViewBindingFactory implements Factory<ComponentBinder2> {
   public final VideoBindingModule module;

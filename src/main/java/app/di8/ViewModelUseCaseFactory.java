@@ -10,8 +10,8 @@ import app.zalratia.ZalraTiaDependencies;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ub.PlayerDependencies;
 

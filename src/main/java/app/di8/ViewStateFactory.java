@@ -2,8 +2,8 @@ package app.di8;
 
 import downloadstate.DownloadStateResult.ComponentPersonalizationBuilder;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract. The static method needs only the module, since provideDefaultSettings takes no

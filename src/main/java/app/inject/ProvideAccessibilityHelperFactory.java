@@ -3,8 +3,8 @@ package app.inject;
 import android.view.accessibility.AccessibilityManager;
 
 import accessibility.AccessibilityHelper;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideAccessibilityHelperFactory implements Factory<AccessibilityHelper> {
   public static AccessibilityHelper provide(ServicesModule servicesModule, AccessibilityManager accessibilityManager) {

@@ -3,8 +3,8 @@ package app.inject;
 import android.app.Application;
 import android.view.accessibility.AccessibilityManager;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideAccessibilityManagerFactory implements Factory<AccessibilityManager> {
   public static AccessibilityManager provide(ServicesModule servicesModule, Application application) {

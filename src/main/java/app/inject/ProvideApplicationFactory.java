@@ -3,8 +3,8 @@ package app.inject;
 import android.app.Application;
 
 import component.PlayerComponent;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideApplicationFactory implements Factory<PlayerComponent> {
   /**

@@ -1,7 +1,7 @@
 package app.inject;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.saved.SaveMediaService;
 
 public abstract class ProvideCacheFactory implements Factory<SaveMediaService> {

@@ -1,8 +1,8 @@
 package app.inject;
 
 import app.content.DefaultFeatureContext;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls createFeatureContextBuilder again, so callers may get a

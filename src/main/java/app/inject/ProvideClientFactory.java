@@ -1,8 +1,8 @@
 package app.inject;
 
 import app.content.DefaultFeatureContext;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds one MediaDependencies and asks it for a feature context builder on every get(). Nothing is

@@ -1,8 +1,8 @@
 package app.inject;
 
 import component.PlayerComponent;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideContextFactory implements Factory<PlayerComponent> {
   /**

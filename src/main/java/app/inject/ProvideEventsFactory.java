@@ -2,8 +2,8 @@ package app.inject;
 
 import accessibility.AccessibilityHelper;
 import component.PlayerComponent;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideEventsFactory implements Factory<PlayerComponent> {
   /**

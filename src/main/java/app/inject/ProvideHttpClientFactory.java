@@ -1,7 +1,7 @@
 package app.inject;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 public abstract class ProvideHttpClientFactory implements Factory<OkHttpClient> {

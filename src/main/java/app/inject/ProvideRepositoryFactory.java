@@ -2,8 +2,8 @@ package app.inject;
 
 import component.PlayerComponent;
 import app.events4.EventPublisher;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideRepositoryFactory implements Factory<PlayerComponent> {
   /**

@@ -1,8 +1,8 @@
 package app.inject;
 
 import dagger.internal.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ScreenComponent from a MediaDependencies and a builder on each get(). This class keeps

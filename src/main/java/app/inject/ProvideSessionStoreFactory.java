@@ -3,8 +3,8 @@ package app.inject;
 import app.content.DefaultFeatureContext;
 import dagger.internal.Provider;
 import app.di.AppComponent2;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProvideSessionStoreFactory implements Factory<MediaDependencies> {
 	/**

@@ -2,8 +2,8 @@ package app.inject;
 
 import component.PlayerComponent;
 import context.PlayerContext;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideStateFactory implements Factory<PlayerComponent> {
   /**

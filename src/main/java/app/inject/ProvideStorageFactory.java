@@ -2,8 +2,8 @@ package app.inject;
 
 import component.PlayerComponent;
 import app.di.AppSessionComponent;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProvideStorageFactory implements Factory<PlayerComponent> {
   /**

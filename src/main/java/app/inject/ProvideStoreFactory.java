@@ -4,8 +4,8 @@ import app.content.DefaultFeatureContext;
 import context.PlayerContext;
 import courier.Courier;
 import dagger.internal.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ak.MediaPlayerContext;
 import app.playback.CourierRepository;
 

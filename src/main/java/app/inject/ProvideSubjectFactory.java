@@ -4,8 +4,8 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import component.PlayerComponent;
 import context.PlayerContext;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.audio.MuteService;
 
 public abstract class ProvideSubjectFactory implements Factory<PlayerComponent> {

@@ -4,8 +4,8 @@ import component.PlayerComponent;
 import app.epe.EpeEventRelay;
 import app.di.AppSessionComponent;
 import app.events4.EventPublisher;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.player.state.PlaylistNavigator;
 
 public abstract class ProvideViewModelFactory implements Factory<PlayerComponent> {

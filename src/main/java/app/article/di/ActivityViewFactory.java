@@ -8,8 +8,8 @@ import com.google.common.base.Optional;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EventComponent from createScrollStateProvider on ScrollStateModule, given the activity,

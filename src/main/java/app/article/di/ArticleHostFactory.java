@@ -24,8 +24,8 @@ import courier.Courier;
 
 import deeplinks.DeepLinkParserFactory;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import share.ShareApplicationData;
 

@@ -6,8 +6,8 @@ import app.zalratia.NavigationBar;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives LayoutArguments from the layout screen's activity alone, through extractLayoutArguments.

@@ -21,8 +21,8 @@ import deeplink.DeepLinkFactory;
 
 import kotlin.jvm.functions.Function1;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import share.ShareApplicationData;
 

@@ -3,8 +3,8 @@ package app.article.di;
 import article.ArticleFeedDependenciesModule;
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.theme.ApplicationTheme;
 import theme.PrismColorPalette;

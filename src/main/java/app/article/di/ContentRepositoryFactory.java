@@ -5,8 +5,8 @@ import dagger.internal.Provider;
 
 import prinotia.PrinoTiaToolbarFragment;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.subjects.Subject;
 

@@ -5,8 +5,8 @@ import dagger.internal.Provider;
 
 import binding.ComponentBinding;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes a ComponentBinder2 and returns a ComponentBinder2 from provideInlineAmbientVideoBinder.

@@ -4,7 +4,7 @@ import com.evtetec.cuento.entity.article.ArticleEntityActivity;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a Boolean from isInlineVideoMuted on ArticleEntityModule, given the activity.

@@ -4,8 +4,8 @@ import dagger.internal.Provider;
 
 import io.reactivex.Observable;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.di6.ActivityMviComponent;
 

@@ -9,8 +9,8 @@ import actions.ComponentActionSink;
 import binding.ComponentBinding;
 import components.ComponentCatalog;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ComponentCatalog.Builder from a StringHelper, a ComponentActionSink and four

@@ -8,8 +8,8 @@ import dagger.internal.Provider;
 import binding.ComponentBinding;
 import components.ComponentCatalog;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ComponentCatalog from createStickyPlayerCatalog, given an EventComponent and one

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 
 import entity.layout.view.SectionComposable;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SectionComposable from createSectionComposable. Its LayoutArguments and

@@ -3,8 +3,8 @@ package app.article.di;
 import article.ArticleFeedDependenciesModule;
 import cards.lists.DefaultLazyContainerScrollStateProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DefaultLazyContainerScrollStateProvider from createListScrollStateProvider, which takes

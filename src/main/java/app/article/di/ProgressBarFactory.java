@@ -4,8 +4,8 @@ import app.di.ServiceSubcomponent;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.updates.ComponentUpdatesRepository;
 

@@ -7,8 +7,8 @@ import cards.lists.ScaffoldRenderer;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ScaffoldRenderer from provideListFactory, given a ListFactoryConfiguration and a

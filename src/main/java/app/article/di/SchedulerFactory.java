@@ -1,8 +1,8 @@
 package app.article.di;
 
 import article.ArticleFeedDependenciesModule;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.subjects.Subject;
 

@@ -3,8 +3,8 @@ package app.article.di;
 import article.ArticleFeedDependenciesModule;
 import app.ui.common.StyleProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies StyleProvider from createPlaybackTracker, which takes no inputs. Each get() calls the

@@ -5,8 +5,8 @@ import helpers.StringHelper;
 
 import dagger.internal.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ui.ConfiguredPresenter;
 

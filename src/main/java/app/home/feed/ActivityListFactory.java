@@ -4,8 +4,8 @@ import app.home.feed2.HomeFeedDependenciesModule;
 import androidx.appcompat.app.AppCompatActivity;
 import dagger.internal.Provider;
 import java.util.List;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ActivityListFactory implements Factory<List> {
   private final HomeFeedDependenciesModule module;
@@ -25,7 +25,7 @@ public final class ActivityListFactory implements Factory<List> {
 
   public static List provideActivityList(HomeFeedDependenciesModule instance,
       AppCompatActivity activity) {
-    return Preconditions.checkNonNull(instance.createBrazeActionHandlers(activity));
+    return Preconditions.checkNotNullFromProvides(instance.createBrazeActionHandlers(activity));
   }
 
   @Override public List get() {

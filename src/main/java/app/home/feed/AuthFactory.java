@@ -4,8 +4,8 @@ import app.home.feed2.HomeFeedDependenciesModule;
 import cards.lists.ConfigurationProvider2;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AuthFactory implements Factory<ConfigurationProvider2> {
   private final HomeFeedDependenciesModule module;
@@ -29,7 +29,7 @@ public final class AuthFactory implements Factory<ConfigurationProvider2> {
 
   public static ConfigurationProvider2 provideAuth(HomeFeedDependenciesModule instance, boolean enabled,
       ListItemSpacingConfiguration spacingConfiguration) {
-    return Preconditions.checkNonNull(instance.createListItemSpacing(enabled, spacingConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.createListItemSpacing(enabled, spacingConfiguration));
   }
 
   @Override public ConfigurationProvider2 get() {

@@ -4,8 +4,8 @@ import app.prinotia.injection.PrinoTiaModule;
 import prinotia.PrinoTiaArguments;
 import prinotia.PrinoTiaToolbarFragment;
 import dagger.internal.Provider;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChannelFactory implements Factory<PrinoTiaArguments> {
   private final PrinoTiaModule module;
@@ -25,7 +25,7 @@ public final class ChannelFactory implements Factory<PrinoTiaArguments> {
 
   public static PrinoTiaArguments provideChannel(PrinoTiaModule instance,
       PrinoTiaToolbarFragment toolbarFragment) {
-    return Preconditions.checkNonNull(instance.provideToolbarConfiguration(toolbarFragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideToolbarConfiguration(toolbarFragment));
   }
 
   @Override public PrinoTiaArguments get() {

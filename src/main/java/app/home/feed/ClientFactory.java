@@ -4,8 +4,8 @@ import app.home.feed2.HomeFeedDependenciesModule;
 import dagger.internal.Provider;
 import helpers.StringHelper;
 import snackbar.SnackbarActionFactory;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ClientFactory implements Factory<SnackbarActionFactory> {
   private final HomeFeedDependenciesModule module;
@@ -28,7 +28,7 @@ public final class ClientFactory implements Factory<SnackbarActionFactory> {
 
   public static SnackbarActionFactory provideClient(HomeFeedDependenciesModule instance,
       StringHelper string, boolean enabled) {
-    return Preconditions.checkNonNull(instance.createStringDependentStyle(string, enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createStringDependentStyle(string, enabled));
   }
 
   @Override public SnackbarActionFactory get() {

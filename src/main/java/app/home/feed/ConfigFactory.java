@@ -1,8 +1,8 @@
 package app.home.feed;
 
 import dagger.internal.Provider;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import layout.Theme;
 
 public final class ConfigFactory implements Factory<Theme> {
@@ -25,7 +25,7 @@ public final class ConfigFactory implements Factory<Theme> {
   }
 
   public static Theme provideConfig(ContentViewSource instance, Theme override, boolean enabled) {
-    return Preconditions.checkNonNull(instance.createConfig(override, enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createConfig(override, enabled));
   }
 
   @Override public Theme get() {

@@ -3,8 +3,8 @@ package app.home.feed;
 import app.home.feed2.HomeFeedDependenciesModule;
 import app.feed2.PrinoTiaConfiguration;
 import dagger.internal.Provider;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import scroll.ScrollListener;
 
 public final class ConsentFactory implements Factory<PrinoTiaConfiguration> {
@@ -28,7 +28,7 @@ public final class ConsentFactory implements Factory<PrinoTiaConfiguration> {
 
   public static PrinoTiaConfiguration provideConsent(HomeFeedDependenciesModule instance,
       ScrollListener scrollListener, boolean enabled) {
-    return Preconditions.checkNonNull(instance.createFeedConfiguration(scrollListener, enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createFeedConfiguration(scrollListener, enabled));
   }
 
   @Override public PrinoTiaConfiguration get() {

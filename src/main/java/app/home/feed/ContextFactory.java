@@ -1,8 +1,8 @@
 package app.home.feed;
 
 import app.personalization.BookmarkPersonalizationRepository;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ContextFactory implements Factory<BookmarkPersonalizationRepository> {
   private final ContentViewSource module;
@@ -16,7 +16,7 @@ public final class ContextFactory implements Factory<BookmarkPersonalizationRepo
   }
 
   public static BookmarkPersonalizationRepository provideContext(ContentViewSource instance) {
-    return Preconditions.checkNonNull(instance.bookmarkRepository());
+    return Preconditions.checkNotNullFromProvides(instance.bookmarkRepository());
   }
 
   @Override public BookmarkPersonalizationRepository get() {

@@ -1,8 +1,8 @@
 package app.home.feed;
 
 import app.personalization.NavigationPersonalizationRepository;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DataSourceFactory implements Factory<NavigationPersonalizationRepository> {
   private final ContentViewSource module;
@@ -16,7 +16,7 @@ public final class DataSourceFactory implements Factory<NavigationPersonalizatio
   }
 
   public static NavigationPersonalizationRepository provideDataSource(ContentViewSource instance) {
-    return Preconditions.checkNonNull(instance.navigationRepository());
+    return Preconditions.checkNotNullFromProvides(instance.navigationRepository());
   }
 
   @Override public NavigationPersonalizationRepository get() {

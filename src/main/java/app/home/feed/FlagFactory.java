@@ -3,8 +3,8 @@ package app.home.feed;
 import app.home.feed2.HomeFeedDependenciesModule;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FlagFactory implements Factory<ListItemSpacingConfiguration> {
   private final HomeFeedDependenciesModule module;
@@ -23,7 +23,7 @@ public final class FlagFactory implements Factory<ListItemSpacingConfiguration> 
 
   public static ListItemSpacingConfiguration provideFlag(HomeFeedDependenciesModule instance,
       boolean enabled) {
-    return Preconditions.checkNonNull(instance.createListSpacingConfiguration(enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createListSpacingConfiguration(enabled));
   }
 
   @Override public ListItemSpacingConfiguration get() {

@@ -5,8 +5,8 @@ import app.ui.common.ScreenFactory;
 import tokens.ColorTokens;
 import dagger.internal.Provider;
 import helpers.StringHelper;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ItemsFactory implements Factory<ScreenFactory> {
   private final HomeFeedDependenciesModule module;
@@ -33,7 +33,7 @@ public final class ItemsFactory implements Factory<ScreenFactory> {
 
   public static ScreenFactory provideItems(HomeFeedDependenciesModule instance, boolean enabled,
       StringHelper string, ColorTokens colorTokens) {
-    return Preconditions.checkNonNull(instance.createComponentFactory(enabled, string, colorTokens));
+    return Preconditions.checkNotNullFromProvides(instance.createComponentFactory(enabled, string, colorTokens));
   }
 
   @Override public ScreenFactory get() {

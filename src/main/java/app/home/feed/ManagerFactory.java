@@ -1,8 +1,8 @@
 package app.home.feed;
 
 import app.personalization.DownloadPersonalizationRepository;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ManagerFactory implements Factory<DownloadPersonalizationRepository> {
   private final ContentViewSource module;
@@ -16,7 +16,7 @@ public final class ManagerFactory implements Factory<DownloadPersonalizationRepo
   }
 
   public static DownloadPersonalizationRepository provideManager(ContentViewSource instance) {
-    return Preconditions.checkNonNull(instance.downloadRepository());
+    return Preconditions.checkNotNullFromProvides(instance.downloadRepository());
   }
 
   @Override public DownloadPersonalizationRepository get() {

@@ -4,8 +4,8 @@ import app.home.feed2.HomeFeedDependenciesModule;
 import app.ui.common.UriProvider;
 import dagger.internal.Provider;
 import helpers.StringHelper;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ModelFactory implements Factory<UriProvider> {
   private final HomeFeedDependenciesModule module;
@@ -23,7 +23,7 @@ public final class ModelFactory implements Factory<UriProvider> {
   }
 
   public static UriProvider provideModel(HomeFeedDependenciesModule instance, StringHelper string) {
-    return Preconditions.checkNonNull(instance.createUriFactory(string));
+    return Preconditions.checkNotNullFromProvides(instance.createUriFactory(string));
   }
 
   @Override public UriProvider get() {

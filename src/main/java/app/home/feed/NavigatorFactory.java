@@ -26,8 +26,8 @@ import entity.layout.view.ZalraTiaConfiguration;
 import entity.layout.view.SectionComposable;
 import io.reactivex.Observable;
 import messaging.PersonalizationMessaging;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import share.ShareApplicationData;
 
 public final class NavigatorFactory implements Factory<ZalraTiaDependencies> {
@@ -180,7 +180,7 @@ public final class NavigatorFactory implements Factory<ZalraTiaDependencies> {
       Analytics analytics, Observable observable, LayoutArguments layoutArguments,
       ZalraTiaConfiguration zalraTiaConfiguration, ViewDependencies viewDependencies,
       SectionComposable sectionComposable) {
-    return Preconditions.checkNonNull(instance.createDependencies(application, appCompatActivity, baseFragment, appComponent2, sessionComponent, appSessionComponent, shareApplicationData, deepLinkFactory, enabled, messaging, fetchContentRepository, bookmarkRepository, followRepository, progressRepository, downloadRepository, navigationRepository, playbackRepository, followingCountRepository, interestRepository, courier, analytics, observable, layoutArguments, zalraTiaConfiguration, viewDependencies, sectionComposable));
+    return Preconditions.checkNotNullFromProvides(instance.createDependencies(application, appCompatActivity, baseFragment, appComponent2, sessionComponent, appSessionComponent, shareApplicationData, deepLinkFactory, enabled, messaging, fetchContentRepository, bookmarkRepository, followRepository, progressRepository, downloadRepository, navigationRepository, playbackRepository, followingCountRepository, interestRepository, courier, analytics, observable, layoutArguments, zalraTiaConfiguration, viewDependencies, sectionComposable));
   }
 
   @Override public ZalraTiaDependencies get() {

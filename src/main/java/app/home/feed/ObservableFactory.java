@@ -5,8 +5,8 @@ import app.di6.ActivityMviComponent;
 import prinotia.PrinoTiaArguments;
 import dagger.internal.Provider;
 import io.reactivex.Observable;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ObservableFactory implements Factory<Observable> {
   private final PrinoTiaModule module;
@@ -31,7 +31,7 @@ public final class ObservableFactory implements Factory<Observable> {
 
   public static Observable provideObservable(PrinoTiaModule instance,
       ActivityMviComponent activityComponent, PrinoTiaArguments feedArguments) {
-    return Preconditions.checkNonNull(instance.observeComponent(activityComponent, feedArguments));
+    return Preconditions.checkNotNullFromProvides(instance.observeComponent(activityComponent, feedArguments));
   }
 
   @Override public Observable get() {

@@ -2,8 +2,8 @@ package app.home.feed;
 
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PolicyFactory implements Factory<ListItemSpacingConfiguration> {
   private final HomeComposeListFactoryModule module;
@@ -22,7 +22,7 @@ public final class PolicyFactory implements Factory<ListItemSpacingConfiguration
 
   public static ListItemSpacingConfiguration providePolicy(HomeComposeListFactoryModule instance,
       boolean enabled) {
-    return Preconditions.checkNonNull(instance.createFeedSpacing(enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createFeedSpacing(enabled));
   }
 
   @Override public ListItemSpacingConfiguration get() {

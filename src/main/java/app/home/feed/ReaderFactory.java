@@ -3,8 +3,8 @@ package app.home.feed;
 import dagger.internal.Provider;
 import helpers.StringHelper;
 import messaging.PersonalizationMessaging;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ReaderFactory implements Factory<PersonalizationMessaging> {
   private final ContentViewSource module;
@@ -23,7 +23,7 @@ public final class ReaderFactory implements Factory<PersonalizationMessaging> {
 
   public static PersonalizationMessaging provideReader(ContentViewSource instance,
       StringHelper string) {
-    return Preconditions.checkNonNull(instance.createMessaging(string));
+    return Preconditions.checkNotNullFromProvides(instance.createMessaging(string));
   }
 
   @Override public PersonalizationMessaging get() {

@@ -1,8 +1,8 @@
 package app.home.feed;
 
 import app.personalization.ProgressPersonalizationRepository;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class RepositoryFactory implements Factory<ProgressPersonalizationRepository> {
   private final ContentViewSource module;
@@ -16,7 +16,7 @@ public final class RepositoryFactory implements Factory<ProgressPersonalizationR
   }
 
   public static ProgressPersonalizationRepository provideRepository(ContentViewSource instance) {
-    return Preconditions.checkNonNull(instance.progressRepository());
+    return Preconditions.checkNotNullFromProvides(instance.progressRepository());
   }
 
   @Override public ProgressPersonalizationRepository get() {

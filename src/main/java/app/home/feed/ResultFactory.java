@@ -6,8 +6,8 @@ import cards.lists.ScaffoldRenderer;
 import cards.lists.TopLevelContainerDecorator;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ResultFactory implements Factory<ScaffoldRenderer> {
   private final HomeComposeListFactoryModule module;
@@ -43,7 +43,7 @@ public final class ResultFactory implements Factory<ScaffoldRenderer> {
   public static ScaffoldRenderer provideResult(HomeComposeListFactoryModule instance,
       ListFactoryConfiguration listConfiguration, ListItemSpacingConfiguration spacingConfiguration,
       PaddingProvider spacingProvider, TopLevelContainerDecorator containerDecorator) {
-    return Preconditions.checkNonNull(instance.createListFactory(listConfiguration, spacingConfiguration, spacingProvider, containerDecorator));
+    return Preconditions.checkNotNullFromProvides(instance.createListFactory(listConfiguration, spacingConfiguration, spacingProvider, containerDecorator));
   }
 
   @Override public ScaffoldRenderer get() {

@@ -6,8 +6,8 @@ import app.zalratia.ViewDependencies;
 import dagger.internal.Provider;
 import entity.layout.view.SectionComposable;
 import helpers.IntegerHelper;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ScreenFactory implements Factory<SectionComposable> {
   private final ContentViewSource module;
@@ -43,7 +43,7 @@ public final class ScreenFactory implements Factory<SectionComposable> {
   public static SectionComposable provideScreen(ContentViewSource instance,
       ComponentFactoryHolder componentFactoryHolder, LayoutArguments layoutArguments,
       ViewDependencies dependencies, IntegerHelper integer) {
-    return Preconditions.checkNonNull(instance.createSectionComposable(componentFactoryHolder, layoutArguments, dependencies, integer));
+    return Preconditions.checkNotNullFromProvides(instance.createSectionComposable(componentFactoryHolder, layoutArguments, dependencies, integer));
   }
 
   @Override public SectionComposable get() {

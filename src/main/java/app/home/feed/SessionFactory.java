@@ -6,8 +6,8 @@ import cards.lists.LayoutRenderer;
 import cards.lists.ListFactoryConfiguration;
 import cards.lists.ListSectionRenderer;
 import dagger.internal.Provider;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SessionFactory implements Factory<ListSectionRenderer> {
   private final HomeFeedDependenciesModule module;
@@ -35,7 +35,7 @@ public final class SessionFactory implements Factory<ListSectionRenderer> {
 
   public static ListSectionRenderer provideSession(HomeFeedDependenciesModule instance,
       ListFactoryConfiguration executor, ConfigurationProvider2 request, LayoutRenderer handler) {
-    return Preconditions.checkNonNull(instance.createInnerListFactory(executor, request, handler));
+    return Preconditions.checkNotNullFromProvides(instance.createInnerListFactory(executor, request, handler));
   }
 
   @Override public ListSectionRenderer get() {

@@ -4,8 +4,8 @@ import cards.lists.ConfigStateProvider;
 import cards.lists.TopLevelContainerDecorator;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SettingsFactory implements Factory<TopLevelContainerDecorator> {
   private final HomeComposeListFactoryModule module;
@@ -35,7 +35,7 @@ public final class SettingsFactory implements Factory<TopLevelContainerDecorator
   public static TopLevelContainerDecorator provideSettings(HomeComposeListFactoryModule instance,
       boolean enabled, ListItemSpacingConfiguration spacingConfiguration,
       ConfigStateProvider configProvider) {
-    return Preconditions.checkNonNull(instance.createTopLevelContainerDecorator(enabled, spacingConfiguration, configProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createTopLevelContainerDecorator(enabled, spacingConfiguration, configProvider));
   }
 
   @Override public TopLevelContainerDecorator get() {

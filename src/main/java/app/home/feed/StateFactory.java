@@ -2,8 +2,8 @@ package app.home.feed;
 
 import cards.lists.PaddingProvider;
 import dagger.internal.Provider;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StateFactory implements Factory<PaddingProvider> {
   private final HomeComposeListFactoryModule module;
@@ -21,7 +21,7 @@ public final class StateFactory implements Factory<PaddingProvider> {
   }
 
   public static PaddingProvider provideState(HomeComposeListFactoryModule instance, boolean enabled) {
-    return Preconditions.checkNonNull(instance.createVerticalPaddingProvider(enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createVerticalPaddingProvider(enabled));
   }
 
   @Override public PaddingProvider get() {

@@ -1,8 +1,8 @@
 package app.home.feed;
 
 import app.personalization.PlaybackPersonalizationRepository;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StoreFactory implements Factory<PlaybackPersonalizationRepository> {
   private final ContentViewSource module;
@@ -16,7 +16,7 @@ public final class StoreFactory implements Factory<PlaybackPersonalizationReposi
   }
 
   public static PlaybackPersonalizationRepository provideStore(ContentViewSource instance) {
-    return Preconditions.checkNonNull(instance.playbackRepository());
+    return Preconditions.checkNotNullFromProvides(instance.playbackRepository());
   }
 
   @Override public PlaybackPersonalizationRepository get() {

@@ -3,8 +3,8 @@ package app.home.feed;
 import cards.lists.ConfigStateProvider;
 import dagger.internal.Provider;
 import listspacing.ListItemSpacingConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TokenFactory implements Factory<ConfigStateProvider> {
   private final HomeComposeListFactoryModule module;
@@ -28,7 +28,7 @@ public final class TokenFactory implements Factory<ConfigStateProvider> {
 
   public static ConfigStateProvider provideToken(HomeComposeListFactoryModule instance,
       boolean enabled, ListItemSpacingConfiguration spacingConfiguration) {
-    return Preconditions.checkNonNull(instance.createSpacingProvider(enabled, spacingConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.createSpacingProvider(enabled, spacingConfiguration));
   }
 
   @Override public ConfigStateProvider get() {

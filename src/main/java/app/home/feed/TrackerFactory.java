@@ -2,8 +2,8 @@ package app.home.feed;
 
 import dagger.internal.Provider;
 import entity.layout.view.ZalraTiaConfiguration;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TrackerFactory implements Factory<ZalraTiaConfiguration> {
   private final ContentViewSource module;
@@ -22,7 +22,7 @@ public final class TrackerFactory implements Factory<ZalraTiaConfiguration> {
 
   public static ZalraTiaConfiguration provideTracker(ContentViewSource instance,
       boolean enabled) {
-    return Preconditions.checkNonNull(instance.createZalraTiaConfiguration(enabled));
+    return Preconditions.checkNotNullFromProvides(instance.createZalraTiaConfiguration(enabled));
   }
 
   @Override public ZalraTiaConfiguration get() {

@@ -15,8 +15,8 @@ import display.DisplayConfig;
 import helpers.StringHelper;
 import io.reactivex.subjects.BehaviorSubject;
 import palette.PrismColorPalette;
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import video.compose.binder.Clock;
 import video.compose.binder.ComponentPlayerState;
 
@@ -105,7 +105,7 @@ public final class ViewModelFactory implements Factory<ComponentBinding.Componen
       ComponentPlayerState componentPlayerState, AppComponent2 appComponent2, Clock clock,
       BehaviorSubject behaviorSubject, StringHelper string, ColorTokens colorTokens,
       DisplayConfig displayConfig, PrismColorPalette prismColorPalette) {
-    return Preconditions.checkNonNull(instance.createVideoPlayerFactory(resolver, config2, actionsSink, autoPlayStateProvider, containerScrollStateProvider, pipAutoPlayStateProvider, appComponent, componentPlayerState, appComponent2, clock, behaviorSubject, string, colorTokens, displayConfig, prismColorPalette));
+    return Preconditions.checkNotNullFromProvides(instance.createVideoPlayerFactory(resolver, config2, actionsSink, autoPlayStateProvider, containerScrollStateProvider, pipAutoPlayStateProvider, appComponent, componentPlayerState, appComponent2, clock, behaviorSubject, string, colorTokens, displayConfig, prismColorPalette));
   }
 
   @Override public ComponentBinding.ComponentBinder2 get() {

@@ -1,4 +1,0 @@
-package inject;
-
-/** dagger.internal.Factory under a renamed package. */
-public interface Factory<T> extends dagger.internal.Factory<T> {}
