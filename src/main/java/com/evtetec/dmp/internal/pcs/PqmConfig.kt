@@ -1,13 +1,13 @@
 package com.evtetec.dmp.internal.pcs
 
 import androidx.annotation.Keep
-import jsonsupport.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * document is required; parsing fails when the key is absent or null.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PqmConfig(
         val document: PqmDocument
 )

@@ -1,13 +1,13 @@
 package com.evtetec.dmp.internal.pcs
 
 import androidx.annotation.Keep
-import jsonsupport.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * pqmGroupID is a required, non-null Int with no default.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PqmDocument(
         val pqmGroupID: Int
 )

@@ -2,13 +2,13 @@ package com.evtetec.dmp.internal.pcs
 
 import androidx.annotation.Keep
 import com.jalnovo.sdk.media.SlugDuration
-import jsonsupport.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * slugDuration is required; parsing fails when it is absent or null.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VodConfig(
     val slugDuration: SlugDuration
 )

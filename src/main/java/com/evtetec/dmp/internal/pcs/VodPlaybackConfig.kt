@@ -1,13 +1,13 @@
 package com.evtetec.dmp.internal.pcs
 
 import androidx.annotation.Keep
-import jsonsupport.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * PCS-side configuration fields for VOD playback.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VodPlaybackConfig(
     val scenario: String,
     val maxVideoHeight: Int?,
