@@ -121,6 +121,7 @@ data class DefaultTopLevelListFactory(
             layoutInfo,
             verticalSpacing,
         )
+        val renderable = componentDataList.filter { isRenderable(it) }
         LazyColumn(
             modifier = Modifier
                 .testTag("lazyColumn")
@@ -145,7 +146,7 @@ data class DefaultTopLevelListFactory(
             contentPadding = calculatedVerticalPaddingValues,
             content = {
                 itemsIndexed(
-                    items = componentDataList.filter { isRenderable(it) },
+                    items = renderable,
                     key = ::componentKey,
                 ) { index, componentData ->
                     val needsTextSelection =
@@ -158,7 +159,7 @@ data class DefaultTopLevelListFactory(
                                 containerDecorator.render(
                                     item = componentData,
                                     index = index,
-                                    list = componentDataList.filter { isRenderable(it) },
+                                    list = renderable,
                                     onClick = onClick,
                                 )
                             }
@@ -167,7 +168,7 @@ data class DefaultTopLevelListFactory(
                         containerDecorator.render(
                             item = componentData,
                             index = index,
-                            list = componentDataList.filter { isRenderable(it) },
+                            list = renderable,
                             onClick = onClick,
                         )
                     }
