@@ -230,12 +230,12 @@ class AmbientVideoPlayerComposeBinder(
     }
 
     fun isFullscreen(detail: InlineAmbientComponentDetail): Boolean {
-        return detail.loopVideo
+        return false
     }
 
     /**
-     * These answers are fixed and ignore the detail: autoplay always visible, no title, never
-     * looping, playback always enabled.
+     * These answers are fixed and ignore the detail: autoplay always visible, no title, playback
+     * always enabled.
      */
     fun isAutoPlayVisible(detail: InlineAmbientComponentDetail): Boolean {
         return true
@@ -250,7 +250,7 @@ class AmbientVideoPlayerComposeBinder(
     }
 
     fun isLooping(detail: InlineAmbientComponentDetail): Boolean {
-        return false
+        return detail.loopVideo
     }
 
     fun isPlaybackEnabled(detail: InlineAmbientComponentDetail): Boolean {
