@@ -193,10 +193,9 @@ class AbcVideoComposePlayerComponentBinder(
     detail.container?.let { StoryConverters.toStory(it) }
 
   /**
-   * Returns whether the component is marked sticky.
+   * Always false: the detail carries no live flag.
    */
-  fun checkLiveStream(detail: VideoComponentDetail): Boolean =
-    detail.isSticky
+  fun checkLiveStream(@Suppress("UNUSED_PARAMETER") detail: VideoComponentDetail): Boolean = false
 
   /**
    * Returns the thumbnail caption of a video card's item, if any.
