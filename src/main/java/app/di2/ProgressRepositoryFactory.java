@@ -5,13 +5,13 @@ import courier.Courier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import progress.ProgressRepository;
+import lw.UpdateAwareProgressRepository;
 
 /**
  * Builds a ProgressRepository from the API, the whole AppComponent and a Courier. No
  * instance is cached here.
  */
-public final class ProgressRepositoryFactory implements Factory<ProgressRepository> {
+public final class ProgressRepositoryFactory implements Factory<UpdateAwareProgressRepository> {
   public final ProgressModule module;
 
   public final Provider<ProgressApi> apiProvider;
@@ -36,7 +36,7 @@ public final class ProgressRepositoryFactory implements Factory<ProgressReposito
    * provideProgressRepository's parameters.
    */
   @Override
-  public ProgressRepository get() {
+  public UpdateAwareProgressRepository get() {
     return provideProgressRepository(module, apiProvider.get(), sessionProvider.get(), clockProvider.get());
   }
 
@@ -51,7 +51,7 @@ public final class ProgressRepositoryFactory implements Factory<ProgressReposito
   /**
    * A null from the module throws NullPointerException, so consumers never see a null repository.
    */
-  public static ProgressRepository provideProgressRepository(
+  public static UpdateAwareProgressRepository provideProgressRepository(
       ProgressModule instance,
       ProgressApi api,
       AppComponent session,
