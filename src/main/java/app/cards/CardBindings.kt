@@ -59,7 +59,6 @@ internal fun CardLayoutBinding.bindCard(
     cardTitleDescription.setTextOrHide(detail.header?.secondaryText)
 
     viewMore.setVisibleWith(uri != null && !action?.title.isNullOrBlank()) { viewMore.text = action?.title }
-    viewMore.hide()
 
     // A null anywhere along the header icon chain gives a null resource id, which hides the card
     // icon.
