@@ -137,7 +137,6 @@ internal class NewsGroupCard(
             binding.breakingNewsBannerTitle.hideView()
             binding.takeoverBannerImage.hideView()
             binding.cardTitle.setTextOrHide(header?.primaryText)
-            binding.cardTitle.ensureVisible()
         }
 
         // The icon is hidden when the header has no icon URL.

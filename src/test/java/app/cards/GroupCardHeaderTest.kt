@@ -3,13 +3,20 @@ package app.cards
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.cards2.ComponentCatalog
+import app.cards2.ComponentData
 import app.cards2.ContentBlock
 import app.content.Action2
 import app.content.ActionItem
 import app.content.GroupCardSection2
+import app.factory.ComponentFactory
 import app.res.R
 import app.ui.binding.CardLayoutBinding
+import databinding.NewsGroupCardBinding
+import feed.cards.NewsGroupCard
 import images.ImageResourceIdProvider
+import layouts.ListType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +44,17 @@ class GroupCardHeaderTest {
             noIcons,
         )
         assertEquals(View.VISIBLE to "View all", binding.viewMore.visibility to binding.viewMore.text.toString())
+    }
+
+    @Test
+    fun aNewsGroupWithoutATitleShowsNeitherTitleNorItsSpacing() {
+        val view = LayoutInflater.from(context).inflate(R.layout.abc_component_node, null)
+        val stylist = object : GroupRecyclerViewStylist {
+            override fun style(recyclerView: RecyclerView, style: ListType, itemProvider: (Int) -> Any) = Unit
+        }
+        NewsGroupCard(RecyclerView.RecycledViewPool(), view, ComponentCatalog.Builder(), stylist, ComponentFactory { _, _ -> error("no items") }, noIcons)
+            .bind(ComponentData.Standard(ContentBlock.Block.ArticleBlock("news", emptyList(), header = GroupCardSection2(null, null, null, null, null, null, null))))
+        val binding = NewsGroupCardBinding.bind(view)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(binding.cardTitle.visibility, binding.titleBottomSpace.visibility))
     }
 }
