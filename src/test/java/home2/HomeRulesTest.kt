@@ -1,19 +1,31 @@
 package home2
 
 import android.content.Context
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import activityhelper.ActivityHelper
 import app.analytics3.AppConfig
 import app.analytics3.BreadCrumbCategory
 import app.di5.HomeViewModelModule
 import app.di5.ItemUpdate
 import app.di5.ItemsSource
+import app.home.HomeConfiguration
 import app.home.HomeEvent
+import app.home.HomePagerAdapter
 import app.home.HomePopupView
+import app.home.HomePresenter
+import app.mvi.ViewState
+import app.navigation.R
 import app.mvi.SideEffect
 import app.repository.DataSource2
 import config.EventTracker
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import courier.Courier
+import databinding.ActivityHomeBinding
 import eventbus.EventContextChain
+import helpers.DrawableHelper
+import helpers.LayoutHelper
 import homestate.HomeSideEffect
 import hometab.HomeTab
 import hometab.TabIcon
@@ -130,5 +142,23 @@ class HomeRulesTest {
         send(HomeEvent.Initialize("watch", null))
         assertEquals(watch, states.last().first.selectedTab)
         assertEquals(HomeSideEffect.SelectTab(watch), states.last().second)
+    }
+
+    /** The tab bar of the view-drawn home, laid out in [activity]'s content. */
+    private fun legacyHome(activity: FragmentActivity) = HomePresenter(
+        DrawableHelper(activity), HomePagerAdapter(activity.supportFragmentManager), HomeConfiguration(),
+        ActivityHelper(activity), LayoutHelper(activity), activity.savedStateRegistry,
+    ) { throw it }.apply {
+        bindView(ActivityHomeBinding.inflate(activity.layoutInflater, activity.findViewById<ViewGroup>(android.R.id.content), true))
+    }
+
+    private fun tab(title: String) = HomeTab(title, TabIcon.Static(R.drawable.icon_home), { Fragment() })
+
+    @Test
+    fun theViewDrawnTabBarHoldsOneItemForOneTabAcrossRenders() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val state: ViewState = HomeViewState(listOf(tab("Home")), 0)
+        legacyHome(activity).apply { render(state); render(state) }
+        assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.home_bottom_navigation)!!.menu.size())
     }
 }

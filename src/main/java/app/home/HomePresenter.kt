@@ -78,9 +78,9 @@ class HomePresenter(
      */
     private fun bindTabs(viewState: HomeViewState) {
         val menuSize = binding.homeBottomNavigation.menu.size()
-        // A menu with at most one item counts as not yet populated. Empty tabs are skipped, so the
-        // pager has no adapter until tabs arrive.
-        if (menuSize <= 1 && viewState.tabs.isNotEmpty()) {
+        // An empty menu counts as not yet populated. Empty tabs are skipped, so the pager has no
+        // adapter until tabs arrive.
+        if (menuSize == 0 && viewState.tabs.isNotEmpty()) {
             populateMenu(binding.homeBottomNavigation, viewState.tabs)
             binding.viewPager.adapter = pagerAdapter.apply { tabs = viewState.tabs }
 
