@@ -1,6 +1,7 @@
 package home2
 
 import android.content.Context
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +35,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.IOException
+import java.time.Duration
 import javax.inject.Provider
 import navigation.NavClickEvent
 import org.junit.Assert.assertEquals
@@ -43,7 +45,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import pages.Pages
 
 /** Home's rules that the tab bar rests on: the popup and its preference, reselecting, an empty tab list, failing tab updates. */
@@ -160,5 +165,17 @@ class HomeRulesTest {
         val state: ViewState = HomeViewState(listOf(tab("Home")), 0)
         legacyHome(activity).apply { render(state); render(state) }
         assertEquals(1, activity.findViewById<BottomNavigationView>(R.id.home_bottom_navigation)!!.menu.size())
+    }
+
+    @Test
+    fun theViewDrawnHomeShowsItsPopupOnceWhileTheStateStaysShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        val before = windows.views.size
+        val state = HomeViewState(listOf(tab("Home"), tab("Watch")), 0, PopupViewState.Show(popup.text, 1, 0L))
+        // Selecting the other tab renders again while the popup still shows.
+        legacyHome(activity).apply { render(state as ViewState); render(state.copy(selectedTabIndex = 1) as ViewState) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(before + 1, windows.views.size)
     }
 }

@@ -58,15 +58,18 @@ class HomePresenter(
         syncMenuSelection(viewState)
         notifyTabsShown(viewState)
 
-        // The popup is anchored to the bottom navigation, so it needs a laid out root
+        // The popup is anchored to the bottom navigation, so it needs a laid out root. A popup state
+        // that the previous render already had is shown already.
+        val popupViewState = viewState.popupViewState
+            .takeIf { it != this.viewState?.popupViewState } ?: PopupViewState.Hidden
         val view = binding.root
         // Already laid out with no pending layout means it can be shown now; otherwise it waits
         // for the next layout pass.
         if (view.isLaidOut && !view.isLayoutRequested) {
-            showPopupFor(binding.homeBottomNavigation, viewState.popupViewState, binding.root)
+            showPopupFor(binding.homeBottomNavigation, popupViewState, binding.root)
         } else {
             view.doOnNextLayout {
-                showPopupFor(binding.homeBottomNavigation, viewState.popupViewState, binding.root)
+                showPopupFor(binding.homeBottomNavigation, popupViewState, binding.root)
             }
         }
 
