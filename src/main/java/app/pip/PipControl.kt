@@ -15,8 +15,8 @@ import viewstate.PlayerViewState
 import skin.PipSkinProvider
 
 /**
- * Draws a picture-in-picture button only while the context is in PiP and shouldShow accepts the
- * state; otherwise it draws nothing.
+ * Draws a picture-in-picture button only while the context is not in PiP and shouldShow accepts
+ * the state; otherwise it draws nothing.
  */
 internal class PipControl(
   @StringRes private val labelResId: Int,
@@ -31,7 +31,7 @@ internal class PipControl(
     onControlClick: (StickyTag) -> Unit,
     modifier: Modifier
   ) {
-    if (LocalContext.current.isPip && shouldShow(playerViewState)) {
+    if (!LocalContext.current.isPip && shouldShow(playerViewState)) {
       val skin = skinProvider.skin()
       PipIconButton(
         painterResource(skin.iconRes),

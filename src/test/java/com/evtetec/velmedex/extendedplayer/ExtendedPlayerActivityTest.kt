@@ -3,6 +3,16 @@ package com.evtetec.velmedex.extendedplayer
 import android.app.Activity
 import android.app.PictureInPictureParams
 import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import app.pip.PipControlDefaults
 import app.player.launch.PlayerIntents
 import app.player.state.PlaybackState2
 import org.junit.After
@@ -29,6 +39,7 @@ import screens.settleUntilShown
 import screens.showScreen
 import screens.startStandIn
 import stubs.ContentServer
+import viewstate.PlayerViewState
 import org.junit.Rule
 import screens.ClosesScreens
 
@@ -113,5 +124,19 @@ class ExtendedPlayerActivityTest {
         assertFalse(settleUntilShown(root, done = { title !in it }).contains(title))
         activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
         assertTrue(settleUntilShown(root, listOf(title)).contains(title))
+    }
+
+    /** Full screen and not yet in picture-in-picture, the player's control offers to enter it. */
+    @Test
+    fun thePictureInPictureControlShowsOutsidePictureInPicture() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PipControlDefaults.defaultControl.Render(PlayerViewState(status = PlaybackState2.PLAYING), {}, Modifier) }
+        settleUntilShown(activity.window.decorView, done = { true })
+        fun nodeDescriptions(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { nodeDescriptions(it) }
+        fun descriptions(view: View): List<String> =
+            (if (view is ViewRootForTest) nodeDescriptions(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+                (if (view is ViewGroup) (0 until view.childCount).flatMap { descriptions(view.getChildAt(it)) } else emptyList())
+        assertTrue(descriptions(activity.window.decorView).contains("Picture in picture"))
     }
 }
