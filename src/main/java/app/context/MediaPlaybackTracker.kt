@@ -10,10 +10,9 @@ class MediaPlaybackTracker(
 
     override fun onForegroundChanged(isInForeground: Boolean) {
         super.onForegroundChanged(isInForeground)
-        // Sent on both entering and leaving the foreground, and only while a media item is
-        // current.
+        // Sent only on entering the foreground, and only while a media item is current.
         val mediaItem = currentMediaItem()
-        if (mediaItem != null) {
+        if (isInForeground && mediaItem != null) {
             courier.send(
                 OpenMediaEvent(
                     contentId = mediaItem.getId(),

@@ -5,11 +5,18 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import app.analytics.events.OpenMediaEvent
 import app.content.ConsentState
+import app.context.MediaPlaybackTracker
+import app.media.MediaType
 import app.search.NavigationEvent
 import app.telemetry.NetworkEvent
 import com.evtetec.velmedex.extendedplayer.ExtendedPlayerActivity
 import com.mparticle.MParticle
+import courier.Courier
+import eventbus.EventContextChain
+import media.MediaItem2
+import media.banner
 import com.prilero.androidsdk.Tracker
 import com.evtetec.libmarketingprivacy.MarketingPrivacyActivity
 import com.evtetec.velmedex.VelmeDexApplication
@@ -217,5 +224,18 @@ class TelemetryReceiversTest {
         val chain = chains.firstOrNull().orEmpty()
         assertTrue(chain.toString(), MediaMetadata("News", "News", "News Android", "News") in chain)
         assertTrue(chain.toString(), chain.any { it is Map<*, *> && it["connected"] == "true" })
+    }
+
+    /** The player's tracker counts an open of the current item when the app comes to the foreground, not when it leaves it. */
+    @Test
+    fun leavingTheForegroundSendsNoOpenOfTheCurrentItem() {
+        val sent = CopyOnWriteArrayList<Any>()
+        val tracker = MediaPlaybackTracker(object : Courier { override fun send(event: Any, contextChain: EventContextChain) { sent += event } })
+        tracker.setCurrentMediaItem(MediaItem2("morning-brief-1", "", "", banner.VOD, null, null, MediaType.AUDIO))
+
+        tracker.onForegroundChanged(false)
+        tracker.onForegroundChanged(true)
+
+        assertEquals(listOf(OpenMediaEvent("morning-brief-1", "podcast")), sent.toList())
     }
 }
