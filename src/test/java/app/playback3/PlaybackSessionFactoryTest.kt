@@ -65,10 +65,20 @@ class PlaybackSessionFactoryTest {
         }
     }
 
-    @Test
-    fun aVideosIdIsResolvedToItsStreamAndPlayedByTheDmpEngine() {
-        val server = screens.startStandIn()
-        val app = RuntimeEnvironment.getApplication() as VelmeDexApplication
+    private val app get() = RuntimeEnvironment.getApplication() as VelmeDexApplication
+
+    /** The player SDK's parts that every player is made with. */
+    private val dependencies by lazy {
+        PlaybackDependencies(
+            DataSourceManager().apply { add(DataSourceType.Cfa.TYPE, CfaMediaItemDataSource(app.serviceSubcomponent.mediaService())) },
+            AuthenticationManager(), SessionManager(), { emptyMap<Any, Any>() },
+            AudioFocusManager2(app.getSystemService(AudioManager::class.java)!!, AudioManager.STREAM_MUSIC),
+            emptyList(), BaseMediaTracker(object : Courier { override fun send(event: Any, contextChain: eventbus.EventContextChain) = Unit }), TrackData(app),
+        )
+    }
+
+    /** The DMP factory's player for watch-1. */
+    private fun makePlayer(): VideoPlayer {
         val capabilities = DmpMediaCapabilitiesProvider(DrmRepository.getInstance(BroadcastReceiverRegistrar(app)))
         val sessions = SdkSessionProvider(app, capabilities, DssConfiguration("", ServiceEnvironmentName.PROD, ConfigurationHostName("localhost")))
         val services = PlaybackServiceProvider(
@@ -80,26 +90,36 @@ class PlaybackSessionFactoryTest {
         val tracking = ConvivaTracking("1.0", "player", "app", Observable.just(identity), "", PlaybackSession.Platform.ANDROID,
             MediaPlayerContext(app, "1.4.0"), "session", null, null, DefaultFeatureContext.Builder())
         val factory = PlaybackSessionFactory(services, AuthorizationData.DIRECT, "key", "Android", tracking, true)
-        val dependencies = PlaybackDependencies(
-            DataSourceManager().apply { add(DataSourceType.Cfa.TYPE, CfaMediaItemDataSource(app.serviceSubcomponent.mediaService())) },
-            AuthenticationManager(), SessionManager(), { emptyMap<Any, Any>() },
-            AudioFocusManager2(app.getSystemService(AudioManager::class.java)!!, AudioManager.STREAM_MUSIC),
-            emptyList(), BaseMediaTracker(object : Courier { override fun send(event: Any, contextChain: eventbus.EventContextChain) = Unit }), TrackData(app),
-        )
         val media = MediaDataSourceData(SourceType.PODCAST, createMetadata("watch-1", "", "news", "android", sourcesFor(true)))
 
         var player: VideoPlayer? = null
         factory.createPlayer(dependencies, media, sessions, AudioFocusMode.AUDIO_FOCUS_ALWAYS).subscribe({ player = it as VideoPlayer }, { throw it })
         idleUntil { player != null }
+        return player!!
+    }
+
+    @Test
+    fun aVideosIdIsResolvedToItsStreamAndPlayedByTheDmpEngine() {
+        val server = screens.startStandIn()
+        val player = makePlayer()
         val states = mutableListOf<PlaybackState2>()
-        player!!.stateChanges().subscribe { states += it }
-        player!!.prepare(0).subscribe()
+        player.stateChanges().subscribe { states += it }
+        player.prepare(0).subscribe()
         idleUntil { PlaybackState2.READY in states }
-        player!!.start()
+        player.start()
         idleUntil { PlaybackState2.PLAYING in states }
         assertTrue(states.toString(), PlaybackState2.PLAYING in states)
-        assertEquals(PlaybackState2.PLAYING, player!!.state)
-        player!!.release()
+        assertEquals(PlaybackState2.PLAYING, player.state)
+        player.release()
+        server.stop()
+    }
+
+    /** Ads are turned off only for a player's ads source: the next player's tracks read the shared setting as it was. */
+    @Test
+    fun makingAPlayerLeavesTheSharedAdsSettingAsItWas() {
+        val server = screens.startStandIn()
+        makePlayer().release()
+        assertTrue(dependencies.playerTracksData.adsConfig())
         server.stop()
     }
 }

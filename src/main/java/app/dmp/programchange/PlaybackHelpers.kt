@@ -213,8 +213,9 @@ private fun buildPlayer(
         // Main thread scheduler when requested, otherwise the computation scheduler
         val observeScheduler: Scheduler =
             AndroidSchedulers.mainThread().takeIf { shouldBeObservedOnMainThread } ?: Schedulers.computation()
-        // This runs on every build, before the ads callback below, so the shared player config has
-        // ads disabled whenever a player has been built.
+        // The shared player config has ads disabled only for the ads callback below; its own value
+        // is put back after it, so the next build's tracks read it unchanged.
+        val adsEnabled = dependencies.playerTracksData.adsConfig()
         dependencies.playerTracksData.setAdsEnabled(false)
 
         // Create ads and player
@@ -223,6 +224,7 @@ private fun buildPlayer(
         // The ads callback receives dependencies.trackConfig() together with the session created
         // above.
         val adParams = adsGetDecisionFn(dependencies.playerTracksData, playbackSession, mediaItem)
+        dependencies.playerTracksData.setAdsEnabled(adsEnabled)
         // The stream type is LIVE only for LIVE items, matching the rule that decides whether a
         // monitor is created.
         val playbackConfig = PlaybackConfig(
