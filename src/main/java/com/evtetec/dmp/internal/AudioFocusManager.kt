@@ -166,7 +166,6 @@ class AudioFocusManager(private val audioManager: AudioManager, private val scop
 
   override fun onAudioFocusLossCanDuck() {
     log(LogPriority.INFO) { "Audio focus lost transiently - can duck" }
-    acquired = false
     for (entry in sessionToFocusState) {
       val session = entry.key
       val focusState = entry.value

@@ -1,5 +1,6 @@
 package com.evtetec.dmp.media3
 
+import android.media.AudioManager
 import android.os.Looper
 import com.evtetec.dmp.AuthorizationData
 import com.evtetec.dmp.Partner
@@ -34,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +143,48 @@ class ExoPlaybackServiceTest {
         playbackSession.release(ReleaseCause.User)
         idleUntil { PlaybackSessionState.Released in states }
         assertEquals(3, service.getAvailablePlayersCount())
+        server.stop()
+    }
+
+    @Test
+    fun pausingWhileDuckedForAnotherAppGivesUpTheAudioFocus() {
+        val server = ContentServer(File("stubs/content")).start(0)
+        val service = newService()
+        service.initialize(
+            PlaybackService.Parameters(
+                Partner.Standalone,
+                PlatformParameters(PcsClientConfig(PcsClientConfig.PartnerDefaults.ABC_MOBILE, PcsClientConfig.Environment.PROD)),
+            ),
+        )
+        idle()
+        val playbackSession = service.createPlaybackSession(PlaybackSession.CreationParameters())
+        val states = playbackSession.states()
+        val parameters = PlaybackSession.MediaParameters(
+            authorizationData = AuthorizationData.DIRECT,
+            positionType = PositionType.Start,
+            playbackParameters = PlaybackSession.PlaybackParameters(
+                partner = Partner.Standalone,
+                playlist = server.baseUrl() + "/media/watch-1/playlist.m3u8",
+            ),
+            loadThumbnails = false,
+        )
+        playbackSession.prepare(parameters)
+        idleUntil { PlaybackSessionState.Prepared in states }
+        playbackSession.start(parameters, playWhenReady = true)
+        idleUntil { PlaybackSessionState.Playing in states }
+        val audio = shadowOf(application.getSystemService(AudioManager::class.java))
+        val request = audio.lastAudioFocusRequest
+
+        // Another app takes the focus with ducking allowed: the ducked session keeps the focus it
+        // holds and asks for none, then gives it up when the user pauses.
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        idle()
+        assertSame(request, audio.lastAudioFocusRequest)
+        playbackSession.pause()
+        idleUntil { PlaybackSessionState.Paused in states }
+        idle()
+        assertEquals(request.audioFocusRequest, audio.lastAbandonedAudioFocusRequest)
+        playbackSession.release(ReleaseCause.User)
         server.stop()
     }
 
