@@ -4,13 +4,20 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
+import java.lang.reflect.Type
 
-internal class SerializeAsNullAdapter : JsonAdapter<Any?>() {
+internal class SerializeAsNullAdapter(
+    moshi: Moshi,
+    factory: JsonAdapter.Factory,
+    type: Type,
+    annotations: Set<Annotation>
+) : JsonAdapter<Any?>() {
     internal lateinit var nonNullableFields: List<String>
-    private lateinit var delegateAdapterWithNulls: JsonAdapter<Any?>
-    private lateinit var elementAdapter: JsonAdapter<Any?>
-    private lateinit var delegateAdapter: JsonAdapter<Any?>
+    private val delegateAdapterWithNulls: JsonAdapter<Any?> = moshi.nextAdapter<Any?>(factory, type, annotations).serializeNulls()
+    private val elementAdapter: JsonAdapter<Any?> = moshi.adapter<Any?>(Any::class.java).serializeNulls()
+    private val delegateAdapter: JsonAdapter<Any?> = moshi.nextAdapter(factory, type, annotations)
 
     @FromJson
     override fun fromJson(reader: JsonReader): Any? {
