@@ -23,7 +23,9 @@ import com.evtetec.dmp.internal.capabilities.util.DecodersInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -113,11 +115,12 @@ internal class MediaRouteObserver(application: Application) {
      */
     private val pattern = Regex("(/e?ac3)|(\\.dolby)|(\\.dts)")
     /**
-     * A StateFlow drops a value equal to the current one, so a repeat of the same cause string
-     * does not reach the collector. The initial "" reaches it once, after the debounce, and gives
-     * the first full update.
+     * A repeat of the same cause string reaches the collector too, so a second device added later
+     * still updates the route. The initial "" reaches it once, after the debounce, and gives the
+     * first full update.
      */
-    private val routeUpdaterFlow = MutableStateFlow("")
+    private val routeUpdaterFlow =
+        MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).apply { tryEmit("") }
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
     @get:RequiresApi(Build.VERSION_CODES.M)
@@ -133,21 +136,21 @@ internal class MediaRouteObserver(application: Application) {
                 router: MediaRouter,
                 route: MediaRouter.RouteInfo,
             ) {
-                routeUpdaterFlow.value = "MediaRouter::Added"
+                routeUpdaterFlow.tryEmit("MediaRouter::Added")
             }
 
             override fun onRouteChanged(
                 router: MediaRouter,
                 route: MediaRouter.RouteInfo,
             ) {
-                routeUpdaterFlow.value = "MediaRouter::Changed"
+                routeUpdaterFlow.tryEmit("MediaRouter::Changed")
             }
 
             override fun onRouteRemoved(
                 router: MediaRouter,
                 route: MediaRouter.RouteInfo,
             ) {
-                routeUpdaterFlow.value = "MediaRouter::Removed"
+                routeUpdaterFlow.tryEmit("MediaRouter::Removed")
             }
 
             override fun onRouteSelected(
@@ -155,7 +158,7 @@ internal class MediaRouteObserver(application: Application) {
                 route: MediaRouter.RouteInfo,
                 reason: Int,
             ) {
-                routeUpdaterFlow.value = "MediaRouter::Selected"
+                routeUpdaterFlow.tryEmit("MediaRouter::Selected")
             }
         }
     private val labelHDMI: String by lazy {
@@ -340,11 +343,11 @@ internal class MediaRouteObserver(application: Application) {
         val audioDeviceCallback =
             object : AudioDeviceCallback() {
                 override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>?) {
-                    routeUpdaterFlow.value = "AudioManager::onAudioDevicesAdded"
+                    routeUpdaterFlow.tryEmit("AudioManager::onAudioDevicesAdded")
                 }
 
                 override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) {
-                    routeUpdaterFlow.value = "AudioManager::onAudioDevicesRemoved"
+                    routeUpdaterFlow.tryEmit("AudioManager::onAudioDevicesRemoved")
                 }
             }
         // A null handler delivers the callbacks on the main looper.
