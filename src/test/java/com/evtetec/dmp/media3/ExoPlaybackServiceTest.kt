@@ -102,6 +102,17 @@ class ExoPlaybackServiceTest {
         return states
     }
 
+    /** The stand-in's watch-1 stream, played from its start. */
+    private fun watchParameters(server: ContentServer) = PlaybackSession.MediaParameters(
+        authorizationData = AuthorizationData.DIRECT,
+        positionType = PositionType.Start,
+        playbackParameters = PlaybackSession.PlaybackParameters(
+            partner = Partner.Standalone,
+            playlist = server.baseUrl() + "/media/watch-1/playlist.m3u8",
+        ),
+        loadThumbnails = false,
+    )
+
     @Test
     fun aStandaloneStreamIsPreparedAndPlayedOnAPooledPlayer() {
         val server = ContentServer(File("stubs/content")).start(0)
@@ -120,15 +131,7 @@ class ExoPlaybackServiceTest {
 
         val playbackSession = service.createPlaybackSession(PlaybackSession.CreationParameters())
         val states = playbackSession.states()
-        val parameters = PlaybackSession.MediaParameters(
-            authorizationData = AuthorizationData.DIRECT,
-            positionType = PositionType.Start,
-            playbackParameters = PlaybackSession.PlaybackParameters(
-                partner = Partner.Standalone,
-                playlist = server.baseUrl() + "/media/watch-1/playlist.m3u8",
-            ),
-            loadThumbnails = false,
-        )
+        val parameters = watchParameters(server)
         playbackSession.prepare(parameters)
         idleUntil { PlaybackSessionState.Prepared in states }
         assertTrue(states.toString(), PlaybackSessionState.Prepared in states)
@@ -150,6 +153,7 @@ class ExoPlaybackServiceTest {
     fun pausingWhileDuckedForAnotherAppGivesUpTheAudioFocus() {
         val server = ContentServer(File("stubs/content")).start(0)
         val service = newService()
+        // Unlike the other cases, the service handles the audio focus.
         service.initialize(
             PlaybackService.Parameters(
                 Partner.Standalone,
@@ -159,15 +163,7 @@ class ExoPlaybackServiceTest {
         idle()
         val playbackSession = service.createPlaybackSession(PlaybackSession.CreationParameters())
         val states = playbackSession.states()
-        val parameters = PlaybackSession.MediaParameters(
-            authorizationData = AuthorizationData.DIRECT,
-            positionType = PositionType.Start,
-            playbackParameters = PlaybackSession.PlaybackParameters(
-                partner = Partner.Standalone,
-                playlist = server.baseUrl() + "/media/watch-1/playlist.m3u8",
-            ),
-            loadThumbnails = false,
-        )
+        val parameters = watchParameters(server)
         playbackSession.prepare(parameters)
         idleUntil { PlaybackSessionState.Prepared in states }
         playbackSession.start(parameters, playWhenReady = true)
