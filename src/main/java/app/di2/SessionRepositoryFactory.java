@@ -1,6 +1,6 @@
 package app.di2;
 
-import common.PreferenceStore;
+import auth.SessionManager;
 
 import com.evtetec.api.session.MigrateApi;
 import com.evtetec.api.session.SessionApi;
@@ -8,20 +8,20 @@ import com.evtetec.api.session.SessionApi;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import dependencies.SessionDependency;
+import oneid.OneIdRepository;
 
-import profile.ProfileRepository;
+import purchase.PurchaseRepository;
 
-import titles.title;
+import session.SessionConfiguration;
 
-import sessions.SessionRepository;
+import util.PreferenceStore;
 
 import dagger.internal.Preconditions;
 
 /**
- * Assembles the SessionRepository from seven collaborators via the SessionStoreModule's
+ * Assembles the SessionManager from seven collaborators via the SessionStoreModule's
  * provideSessionManager. That method shares its name with the SessionModule method that yields a
- * ProfileRepository.
+ * session.SessionManager.
  */
 public final class SessionRepositoryFactory implements Factory {
   public final SessionStoreModule module;
@@ -30,85 +30,86 @@ public final class SessionRepositoryFactory implements Factory {
 
   public final Provider<MigrateApi> migrateApiProvider;
 
-  public final Provider<title> titleProvider;
+  public final Provider<OneIdRepository> oneIdRepositoryProvider;
 
-  public final Provider<SessionDependency> sessionDependencyProvider;
+  public final Provider<PurchaseRepository> purchaseRepositoryProvider;
 
   public final Provider<AppComponent> appComponentProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public final Provider<ProfileRepository> profileRepositoryProvider;
+  public final Provider<SessionConfiguration> sessionConfigurationProvider;
 
   public SessionRepositoryFactory(
       SessionStoreModule module,
       Provider<SessionApi> sessionApiProvider,
       Provider<MigrateApi> migrateApiProvider,
-      Provider<title> titleProvider,
-      Provider<SessionDependency> sessionDependencyProvider,
+      Provider<OneIdRepository> oneIdRepositoryProvider,
+      Provider<PurchaseRepository> purchaseRepositoryProvider,
       Provider<AppComponent> appComponentProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<ProfileRepository> profileRepositoryProvider) {
+      Provider<SessionConfiguration> sessionConfigurationProvider) {
     this.module = module;
     this.sessionApiProvider = sessionApiProvider;
     this.migrateApiProvider = migrateApiProvider;
-    this.titleProvider = titleProvider;
-    this.sessionDependencyProvider = sessionDependencyProvider;
+    this.oneIdRepositoryProvider = oneIdRepositoryProvider;
+    this.purchaseRepositoryProvider = purchaseRepositoryProvider;
     this.appComponentProvider = appComponentProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
-    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.sessionConfigurationProvider = sessionConfigurationProvider;
   }
 
   public static SessionRepositoryFactory create(
       SessionStoreModule module,
       Provider<SessionApi> sessionApiProvider,
       Provider<MigrateApi> migrateApiProvider,
-      Provider<title> titleProvider,
-      Provider<SessionDependency> sessionDependencyProvider,
+      Provider<OneIdRepository> oneIdRepositoryProvider,
+      Provider<PurchaseRepository> purchaseRepositoryProvider,
       Provider<AppComponent> appComponentProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
-      Provider<ProfileRepository> profileRepositoryProvider) {
+      Provider<SessionConfiguration> sessionConfigurationProvider) {
     return new SessionRepositoryFactory(
         module,
         sessionApiProvider,
         migrateApiProvider,
-        titleProvider,
-        sessionDependencyProvider,
+        oneIdRepositoryProvider,
+        purchaseRepositoryProvider,
         appComponentProvider,
         preferenceStoreProvider,
-        profileRepositoryProvider);
+        sessionConfigurationProvider);
   }
 
   /**
-   * The parameters keep provideSessionManager's order: session API, migrate API, title, session
-   * dependency, AppComponent, preference store, profile repository.
+   * The parameters keep provideSessionManager's order: session API, migrate API, OneID repository,
+   * purchase repository, AppComponent, preference store, session configuration.
    */
-  public static SessionRepository provideSessionRepository(
+  public static SessionManager provideSessionRepository(
       SessionStoreModule instance,
       SessionApi sessionApi,
       MigrateApi migrateApi,
-      title title,
-      SessionDependency sessionDependency,
+      OneIdRepository oneIdRepository,
+      PurchaseRepository purchaseRepository,
       AppComponent appComponent,
       PreferenceStore preferenceStore,
-      ProfileRepository profileRepository) {
+      SessionConfiguration sessionConfiguration) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideSessionManager(
-            sessionApi, migrateApi, title, sessionDependency, appComponent, preferenceStore, profileRepository));
+            sessionApi, migrateApi, oneIdRepository, purchaseRepository, appComponent,
+            preferenceStore, sessionConfiguration));
   }
 
   @Override
-  public SessionRepository get() {
+  public SessionManager get() {
     // All seven providers are resolved on every call, left to right. If one throws, the providers
-    // after it are never asked and no repository is built.
+    // after it are never asked and no session manager is built.
     return provideSessionRepository(
         module,
         sessionApiProvider.get(),
         migrateApiProvider.get(),
-        titleProvider.get(),
-        sessionDependencyProvider.get(),
+        oneIdRepositoryProvider.get(),
+        purchaseRepositoryProvider.get(),
         appComponentProvider.get(),
         preferenceStoreProvider.get(),
-        profileRepositoryProvider.get());
+        sessionConfigurationProvider.get());
   }
 }
