@@ -1,6 +1,7 @@
 package com.jalnovo.sdk.graphql
 
 import com.jalnovo.sdk.internal.graphql.ApolloGraphQlManager
+import com.jalnovo.sdk.internal.service.ServiceTransaction
 import com.jalnovo.sdk.session.RenewSessionTransformers
 import com.jalnovo.sdk.trace.SdkTracer
 import javax.inject.Inject
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * [GraphQlApi] has no operation yet.
  */
 internal class DefaultGraphQlApi @Inject constructor(
-    private val transactionProvider: Provider<*>,
+    private val transactionProvider: Provider<ServiceTransaction>,
     private val graphQlManager: ApolloGraphQlManager,
     private val renewSessionTransformers: RenewSessionTransformers,
     private val sdkTracer: SdkTracer,

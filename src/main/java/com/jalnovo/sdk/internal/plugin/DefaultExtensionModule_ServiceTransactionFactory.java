@@ -6,7 +6,7 @@ import com.jalnovo.sdk.plugin.PluginRegistry;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DefaultExtensionModule_ServiceTransactionFactory implements Factory {
+public final class DefaultExtensionModule_ServiceTransactionFactory implements Factory<ServiceTransaction> {
   private final DefaultExtensionModule module;
 
   private final javax.inject.Provider<PluginRegistry> registryProvider;
