@@ -21,7 +21,7 @@ object PrinoTiaItemsBuilder {
         // The navigation and default handlers are always appended last, after every other handler.
         return ComponentActionHandlers(
             items = baseHandlers + listOf<ComponentActionHandler>(
-                ActivityNavigationHandler(dependencies.activityController),
+                ActivityNavigationHandler(dependencies.activityHelper),
                 DefaultActionHandler()
             )
         )
