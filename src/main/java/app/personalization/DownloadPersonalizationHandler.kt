@@ -30,14 +30,14 @@ class DownloadPersonalizationHandler(private val downloadPersonalizationReposito
     }
 
     /**
-     * Available restarts only a paused or errored download, Removed emits nothing, Pending starts
-     * the download outright, and Success reuses its status to decide on a retry.
+     * Available and Pending start the download outright, Removed emits nothing, and Success reuses
+     * its status to decide on a retry.
      */
     fun download(componentData: ComponentData): Observable<DownloadStateResult.DownloadStateValue> {
         return componentData.downloadState(DownloadStateFilter.ANY)?.let { state ->
             when(state) {
                 is DownloadStateResult.DownloadStateValue.Available -> {
-                    observeDownload(componentData)
+                    observeDownloadState(componentData)
                 }
                 is DownloadStateResult.DownloadStateValue.Removed -> {
                     Observable.empty()

@@ -314,6 +314,24 @@ class PrinoTiaViewTest {
     }
 
     @Test
+    fun theDownloadActionOnACardNotYetDownloadedStartsItsDownload() {
+        val started = mutableListOf<app.content.Content2.ContentReference2?>()
+        val downloads = object : app.personalization.DownloadPersonalizationRepository by app.personalization.EmptyDownloadPersonalizationRepository() {
+            override fun startDownload(reference: app.content.Content2.ContentReference2?) =
+                Observable.fromCallable { started += reference; app.content.DownloadStatus2.QUEUED }
+        }
+        val reference = card.contentReferenceOf(cards.first())!!
+        val key = app.action.ComponentAction.DownloadStateKey(reference)
+        // The card as the feed shows it when nothing of it is downloaded.
+        val shown = brivetia.ZalraTiaPersonalization.withPersonalization(cards.first(), mapOf(key.personalizationKey to DownloadStateValue.Available))
+        val resultFactory = component.feed.PrinoTiaResultFactory(repository(cards, mutableListOf()), app.feed.component.UnexpectedSectionFetcher(), arguments(),
+            downloadRepository = downloads, ioScheduler = io.reactivex.schedulers.Schedulers.trampoline(), mainScheduler = io.reactivex.schedulers.Schedulers.trampoline())
+        assertEquals(listOf(PrinoTiaResult.Personalized(key, DownloadStateValue.Success(app.content.DownloadStatus2.QUEUED))),
+            resultFactory.act(app.feed2.PrinoTiaAction.Action(ComponentAction(action.DetailUris.download(), shown))).test().values())
+        assertEquals(listOf(reference), started)
+    }
+
+    @Test
     fun theSectionsActionBarGivesTheFeedsMenusAndABookmarkChangesOnlyItsCard() {
         val sort = Section.ActionBar2.Item.SortItem("sort", null, "Sort", null, null, null, Sort("latest", listOf(SortOption2("Latest", "latest"))))
         val view = Section.ActionBar2.Item.ViewOptionItem("view", null, "View", null, null, null,
